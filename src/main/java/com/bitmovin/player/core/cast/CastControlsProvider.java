@@ -1,0 +1,38 @@
+package com.bitmovin.player.core.cast;
+
+import android.os.Handler;
+
+import com.bitmovin.player.core.events.EventEmitter2;
+
+import unnamed.Provider2;
+import unnamed.ResultCallback4;
+
+/**
+ * Builds a new CastControlsImpl on every get(). The first provider must yield a Handler and the
+ * second an EventEmitter2.
+ */
+public final class CastControlsProvider implements ResultCallback4 {
+    private final Provider2 handlerProvider;
+    private final Provider2 eventEmitterProvider;
+
+    public CastControlsProvider(Provider2 handlerProvider, Provider2 eventEmitterProvider) {
+        this.handlerProvider = handlerProvider;
+        this.eventEmitterProvider = eventEmitterProvider;
+    }
+
+    @Override
+    public CastControlsImpl get() {
+        return newCastControls((Handler) handlerProvider.get(), (EventEmitter2) eventEmitterProvider.get());
+    }
+
+    public static CastControlsProvider create(Provider2 handler, Provider2 eventEmitter) {
+        return new CastControlsProvider(handler, eventEmitter);
+    }
+
+    /**
+     * A null handler or emitter fails in the constructor.
+     */
+    public static CastControlsImpl newCastControls(Handler handler, EventEmitter2 eventEmitter) {
+        return new CastControlsImpl(handler, eventEmitter);
+    }
+}

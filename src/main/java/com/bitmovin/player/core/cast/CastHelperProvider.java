@@ -1,0 +1,41 @@
+package com.bitmovin.player.core.cast;
+
+import com.bitmovin.player.base.internal.util.ScopeProvider;
+import com.bitmovin.player.core.events.EventEmitter2;
+import com.bitmovin.player.core.state.PlaybackStateSource;
+import com.google.android.gms.cast.framework.CastContext;
+
+import unnamed.Provider2;
+import unnamed.ResultCallback4;
+
+/**
+ * Each get() builds a new CastScopedController.
+ */
+public final class CastHelperProvider implements ResultCallback4 {
+    private final Provider2 scopeProviderSource;
+    private final Provider2 playerProvider;
+    private final Provider2 eventBusProvider;
+    private final Provider2 castContextProvider;
+
+    public CastHelperProvider(Provider2 scopeProviderSource, Provider2 playerProvider, Provider2 eventBusProvider, Provider2 castContextProvider) {
+        this.scopeProviderSource = scopeProviderSource;
+        this.playerProvider = playerProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.castContextProvider = castContextProvider;
+    }
+
+    @Override
+    public CastScopedController get() {
+        // Despite the field names, the second provider must yield a PlaybackStateSource and the
+        // third an EventEmitter2; other types throw ClassCastException.
+        return newCastHelper((ScopeProvider) scopeProviderSource.get(), (PlaybackStateSource) playerProvider.get(), (EventEmitter2) eventBusProvider.get(), (CastContext) castContextProvider.get());
+    }
+
+    public static CastHelperProvider create(Provider2 scopeProviderSource, Provider2 playerProvider, Provider2 eventBusProvider, Provider2 castContextProvider) {
+        return new CastHelperProvider(scopeProviderSource, playerProvider, eventBusProvider, castContextProvider);
+    }
+
+    public static CastScopedController newCastHelper(ScopeProvider scopeProviderSource, PlaybackStateSource playbackStateSource, EventEmitter2 eventEmitter, CastContext castContext) {
+        return new CastScopedController(scopeProviderSource, playbackStateSource, eventEmitter, castContext);
+    }
+}

@@ -1,0 +1,15 @@
+package com.bitmovin.player.core.cast;
+
+import unnamed.MediaRouter;
+import unnamed.MediaRouteSelector;
+
+/**
+ * The three router operations callers use, behind a replaceable interface.
+ */
+public interface MediaRouterFacade {
+    MediaRouter.RouteInfo defaultRoute();
+
+    void addCallback(MediaRouteSelector selector, MediaRouter.Callback callback);
+
+    void removeCallback(MediaRouter.Callback callback);
+}

@@ -1,0 +1,19 @@
+package com.bitmovin.player.core.connection;
+
+import unnamed.ClassAndStreamUtils;
+import unnamed.EnumSerializer;
+
+/**
+ * The set of connection states.
+ */
+public enum ConnectionState {
+  /**
+   * The states run in order from no connection to a full one.
+   */
+  Disconnected,
+  Disconnecting,
+  Connecting,
+  Connected;
+
+  private static final EnumSerializer entries = ClassAndStreamUtils.enumSerializer(ConnectionState.values());
+}

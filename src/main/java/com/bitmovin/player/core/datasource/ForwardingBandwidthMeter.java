@@ -1,0 +1,70 @@
+package com.bitmovin.player.core.datasource;
+
+import android.os.Handler;
+
+import androidx.media3.datasource.DataSource;
+
+import unnamed.BandwidthEstimateProvider;
+import unnamed.DataSpecInfo;
+import unnamed.TransferListenerHolder;
+
+/**
+ * Splits two roles. Estimates and event listeners go to bandwidthMeter, transfer callbacks go to
+ * transferListener. BandwidthMeters passes the same meter for both.
+ */
+public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider, TransferListenerHolder {
+   private final BandwidthEstimateProvider bandwidthMeter;
+   private final TransferListenerHolder transferListener;
+
+   public ForwardingBandwidthMeter(BandwidthEstimateProvider bandwidthMeter, TransferListenerHolder transferListener) {
+      this.bandwidthMeter = bandwidthMeter;
+      this.transferListener = transferListener;
+   }
+
+   @Override
+   public void addEventListener(Handler eventHandler, BandwidthEstimateProvider.EventListener eventListener) {
+      this.bandwidthMeter.addEventListener(eventHandler, eventListener);
+   }
+
+   @Override
+   public long getBitrateEstimate() {
+      return this.bandwidthMeter.getBitrateEstimate();
+   }
+
+   // No time-to-first-byte estimate is provided (unset time value)
+   @Override
+   public long getTimeToFirstByteEstimateUs() {
+      return -9223372036854775807L;
+   }
+
+   @Override
+   public TransferListenerHolder getTransferListener() {
+      // Returns the wrapped meter's own listener, not this wrapper and not transferListener.
+      return this.bandwidthMeter.getTransferListener();
+   }
+
+   @Override
+   public void onBytesTransferred(DataSource source, DataSpecInfo dataSpec, boolean isNetwork, int bytesTransferred) {
+      this.transferListener.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
+   }
+
+   @Override
+   public void onTransferEnd(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+      this.transferListener.onTransferEnd(source, dataSpec, isNetwork);
+   }
+
+   @Override
+   public void onTransferInitializing(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+      this.transferListener.onTransferInitializing(source, dataSpec, isNetwork);
+   }
+
+   @Override
+   public void onTransferStart(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+      this.transferListener.onTransferStart(source, dataSpec, isNetwork);
+   }
+
+   @Override
+   public void removeEventListener(BandwidthEstimateProvider.EventListener eventListener) {
+      this.bandwidthMeter.removeEventListener(eventListener);
+   }
+}

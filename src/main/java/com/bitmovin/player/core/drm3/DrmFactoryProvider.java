@@ -1,0 +1,35 @@
+package com.bitmovin.player.core.drm3;
+
+import unnamed.InstanceFactory;
+
+/**
+ * Only the provider itself is a singleton. get returns a new FrameworkMediaDrmFactory on every
+ * call.
+ */
+public final class DrmFactoryProvider implements InstanceFactory {
+
+    /**
+     * The holder class defers creating the singleton until the first getInstance call.
+     */
+    public static abstract class InstanceHolder {
+
+        private static final DrmFactoryProvider instance = new DrmFactoryProvider();
+
+        public static DrmFactoryProvider getInstance() {
+            return instance;
+        }
+    }
+
+    public static FrameworkMediaDrmFactory newInstance() {
+        return new FrameworkMediaDrmFactory();
+    }
+
+    public static DrmFactoryProvider getInstance() {
+        return InstanceHolder.getInstance();
+    }
+
+    @Override
+    public FrameworkMediaDrmFactory get() {
+        return newInstance();
+    }
+}

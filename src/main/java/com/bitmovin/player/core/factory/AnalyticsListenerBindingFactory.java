@@ -1,0 +1,39 @@
+package com.bitmovin.player.core.factory;
+
+import com.bitmovin.player.core.decoder.PlayerAdapter;
+import com.bitmovin.player.core.state.PlaybackStateHolder;
+import com.bitmovin.player.core.support.SourceProvider;
+
+import unnamed.InstanceFactory;
+import unnamed.Provider2;
+
+/**
+ * Each call to get() builds a new AnalyticsListenerBinding. Because a binding registers a listener
+ * on construction, every instance handed out needs its own dispose().
+ */
+public final class AnalyticsListenerBindingFactory implements InstanceFactory {
+    private final Provider2 playerProvider;
+    private final Provider2 timelineProvider;
+    private final Provider2 analyticsProvider;
+
+    public AnalyticsListenerBindingFactory(Provider2 playerProvider, Provider2 timelineProvider, Provider2 analyticsProvider) {
+        this.playerProvider = playerProvider;
+        this.timelineProvider = timelineProvider;
+        this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public AnalyticsListenerBinding get() {
+        // Provider values are cast to the constructor's types, so a provider of another type fails
+        // here with ClassCastException.
+        return newInstance((PlaybackStateHolder) this.playerProvider.get(), (SourceProvider) this.timelineProvider.get(), (PlayerAdapter) this.analyticsProvider.get());
+    }
+
+    public static AnalyticsListenerBindingFactory create(Provider2 playerProvider, Provider2 timelineProvider, Provider2 analyticsProvider) {
+        return new AnalyticsListenerBindingFactory(playerProvider, timelineProvider, analyticsProvider);
+    }
+
+    public static AnalyticsListenerBinding newInstance(PlaybackStateHolder playerBridge, SourceProvider timeline, PlayerAdapter analytics) {
+        return new AnalyticsListenerBinding(playerBridge, timeline, analytics);
+    }
+}

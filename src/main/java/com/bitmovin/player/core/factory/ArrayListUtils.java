@@ -1,0 +1,23 @@
+package com.bitmovin.player.core.factory;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.TrackGroup2;
+
+public abstract class ArrayListUtils {
+    /**
+     * Copies the first length formats in index order. A zero length gives an empty list.
+     */
+    public static final List toList(TrackGroup2 trackGroup) {
+        Intrinsics.checkNotNullParameter(trackGroup, "");
+        int length = trackGroup.length;
+        ArrayList arrayList = new ArrayList(length);
+        for (int i = 0; i < length; i++) {
+            arrayList.add(trackGroup.formats[i]);
+        }
+        return arrayList;
+    }
+}

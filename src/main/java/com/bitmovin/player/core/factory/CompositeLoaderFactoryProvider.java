@@ -1,0 +1,29 @@
+package com.bitmovin.player.core.factory;
+
+import com.bitmovin.player.core.support.PlayerConfigHolder;
+
+import unnamed.InstanceFactory;
+import unnamed.Provider2;
+
+public final class CompositeLoaderFactoryProvider implements InstanceFactory {
+    private final Provider2 configProvider;
+
+    public CompositeLoaderFactoryProvider(Provider2 configProvider) {
+        this.configProvider = configProvider;
+    }
+
+    @Override
+    public CompositeLoaderFactory get() {
+        // Each get() returns a new factory, so the remembered last loader is kept per factory
+        // instance.
+        return newInstance((PlayerConfigHolder) this.configProvider.get());
+    }
+
+    public static CompositeLoaderFactoryProvider create(Provider2 configProvider) {
+        return new CompositeLoaderFactoryProvider(configProvider);
+    }
+
+    public static CompositeLoaderFactory newInstance(PlayerConfigHolder playerConfigProvider) {
+        return new CompositeLoaderFactory(playerConfigProvider);
+    }
+}

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.offline;
+
+import unnamed.ClassAndStreamUtils;
+import unnamed.EnumEntryList;
+
+enum PlaybackState {
+    None,
+    Paused,
+    Resumed;
+
+    private static final EnumEntryList allStates;
+
+    static {
+        // Built once when the class initializes, from values() in declaration order.
+        allStates = ClassAndStreamUtils.enumSerializer(values());
+    }
+}

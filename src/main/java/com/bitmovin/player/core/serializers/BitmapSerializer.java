@@ -1,0 +1,50 @@
+package com.bitmovin.player.core.serializers;
+
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import java.io.ByteArrayOutputStream;
+
+import unnamed.Decoder;
+import unnamed.Encoder;
+import unnamed.ElementDescriptor;
+import unnamed.JsonDeserializer;
+import unnamed.PrimitiveDescriptors;
+import unnamed.PrimitiveKind;
+import unnamed.ResourceHelper;
+
+/**
+ * Write-only: a Bitmap becomes a PNG data URI string. Reading always throws.
+ */
+public final class BitmapSerializer implements JsonDeserializer {
+
+    public static final BitmapSerializer INSTANCE = new BitmapSerializer();
+
+    private static final ElementDescriptor descriptor = PrimitiveDescriptors.create("bitmap", PrimitiveKind.StringKind.INSTANCE);
+
+    private BitmapSerializer() {}
+
+    public void encode(Encoder encoder, Bitmap value) {
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        // PNG is lossless, so quality 100 has no effect. The whole image is held in memory before
+        // encoding.
+        value.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        // Flag 0 is Base64.DEFAULT, which breaks the output into lines with newlines.
+        encoder.encodeString("data:image/png;base64," + Base64.encodeToString(stream.toByteArray(), 0));
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, (Bitmap) obj);
+    }
+
+    @Override
+    public Void deserialize(Decoder d) {
+        throw ResourceHelper.createHandle(d, "Deserializing Bitmap not implemented");
+    }
+}

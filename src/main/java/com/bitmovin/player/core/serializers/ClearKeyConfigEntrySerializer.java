@@ -1,0 +1,97 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.drm.ClearKeyConfigEntry;
+
+import unnamed.ClassDescriptor;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.JsonDeserializer;
+import unnamed.LibraryBridge;
+import unnamed.SerializerHelper;
+import unnamed.StringSerializer;
+import unnamed.UiHelpersKt;
+
+/**
+ * Reads and writes ClearKeyConfigEntry as two elements: "key" at index 0, which is required, and
+ * "kid" at index 1, which may be absent.
+ */
+public final class ClearKeyConfigEntrySerializer implements JsonDeserializer {
+    public static final ClearKeyConfigEntrySerializer INSTANCE = new ClearKeyConfigEntrySerializer();
+    private static final ClassDescriptor descriptor;
+
+    private ClearKeyConfigEntrySerializer() {
+    }
+
+    static {
+        // The order of names here fixes the indices used in deserialize and write, so "key" must
+        // stay first. The boolean given with each name matches whether deserialize treats that
+        // element as optional.
+        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.drm.ClearKeyConfigEntry", null, 2, "key", false);
+        classDescriptor.addElement("kid", true);
+        descriptor = classDescriptor;
+    }
+
+    @Override
+    public ClearKeyConfigEntry deserialize(Decoder decoder) {
+        ElementDescriptor descriptor2 = getDescriptor();
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+        boolean reading = true;
+        // one bit per element that was read
+        int readMask = 0;
+        String key = null;
+        String kid = null;
+        while (reading) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+            if (decodeElementIndex != -1) {
+                if (decodeElementIndex == 0) {
+                    key = beginStructure.decodeStringElement(descriptor2, 0);
+                    readMask |= 1;
+                } else if (decodeElementIndex == 1) {
+                    kid = beginStructure.decodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, kid);
+                    readMask |= 2;
+                } else {
+                    SerializerHelper.throwUnknownIndex(decodeElementIndex);
+                    return null;
+                }
+            } else {
+                reading = false;
+            }
+        }
+        beginStructure.endStructure(descriptor2);
+        // Only bit 1 (key) is required, and a missing kid becomes null. Example: input with only
+        // "key" gives readMask 1, and 1 & 1 = 1, so the entry is built.
+        if (1 == (readMask & 1)) {
+            return new ClearKeyConfigEntry(key, ((readMask & 2) != 0) ? kid : null);
+        }
+        // If throwMissingFields returns, throw null raises a NullPointerException, so an entry is
+        // never built without a key.
+        UiHelpersKt.throwMissingFields(readMask, 1, descriptor2);
+        throw null;
+    }
+
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        write(encoder, (ClearKeyConfigEntry) obj);
+    }
+
+    public void write(Encoder encoder, ClearKeyConfigEntry value) {
+        ElementDescriptor descriptor2 = getDescriptor();
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+        beginStructure.encodeStringElement(descriptor2, 0, value.getKey());
+        // A null kid is left out unless the encoder asks for defaults. Reading the result back
+        // still gives null, because an absent kid decodes to null.
+        if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.getKid() != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, value.getKid());
+        }
+        beginStructure.endStructure(descriptor2);
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,17 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.core.ads2.BitmovinAdBreak;
+
+import unnamed.Reflection;
+
+/**
+ * Singleton bound to BitmovinAdBreak; all its behaviour comes from ViewCallback.
+ */
+public final class CoreValueSerializer extends ViewCallback {
+
+    public static final CoreValueSerializer INSTANCE = new CoreValueSerializer();
+
+    private CoreValueSerializer() {
+        super(Reflection.kotlinClass(BitmovinAdBreak.class));
+    }
+}

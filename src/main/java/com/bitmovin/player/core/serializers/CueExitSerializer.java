@@ -1,0 +1,43 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.PlayerEvent;
+
+import unnamed.ElementDescriptor;
+import unnamed.JsonDeserializer;
+import unnamed.ResourceHelper;
+import unnamed.Decoder;
+import unnamed.Encoder;
+import unnamed.DescriptorFactory;
+
+public final class CueExitSerializer implements JsonDeserializer {
+    public static final CueExitSerializer INSTANCE = new CueExitSerializer();
+    /**
+     * The descriptor reuses CueData's layout under the name "PlayerEvent.CueExit", so a CueExit
+     * event is written in exactly the shape of a CueData.
+     */
+    private static final ElementDescriptor descriptor = DescriptorFactory.createRenamed("PlayerEvent.CueExit", CueData.Companion.serializer().getDescriptor());
+
+    @Override
+    public Void deserialize(Decoder decoder) {
+        // Deserialization always throws; this serializer can only write.
+        throw ResourceHelper.createHandle(decoder, "Deserializing PlayerEvent.CueExit not implemented");
+    }
+
+    private CueExitSerializer() {
+    }
+
+    public void serialize(Encoder encoder, PlayerEvent.CueExit cueExit) {
+        // The cue's fields are flattened into a CueData, and the last field comes from CueMapper.
+        encoder.encodeSerializable(CueData.Companion.serializer(), new CueData(cueExit.getCue().getStart(), cueExit.getCue().getEnd(), cueExit.getCue().getText(), cueExit.getCue().getStyledText(), cueExit.getCue().getHtml(), cueExit.getCue().getImage(), CueMapper.map(cueExit.getCue())));
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (PlayerEvent.CueExit) value);
+    }
+}

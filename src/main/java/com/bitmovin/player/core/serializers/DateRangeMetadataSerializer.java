@@ -1,0 +1,44 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata;
+
+import unnamed.JsonDeserializer;
+import unnamed.Encoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.ResourceHelper;
+
+public final class DateRangeMetadataSerializer implements JsonDeserializer {
+    public static final DateRangeMetadataSerializer INSTANCE = new DateRangeMetadataSerializer();
+    /**
+     * The schema is DateRangeSurrogate's, not DateRangeMetadata's, so any change to the surrogate
+     * changes this output.
+     */
+    private static final ElementDescriptor descriptor = DateRangeSurrogate.Companion.serializer().getDescriptor();
+
+    @Override
+    public Void deserialize(Decoder decoder) {
+        // Deserialization always throws; this serializer can only write.
+        throw ResourceHelper.createHandle(decoder, "Deserializing DateRangeMetadata not implemented");
+    }
+
+    private DateRangeMetadataSerializer() {
+    }
+
+    public void serialize(Encoder encoder, DateRangeMetadata value) {
+        // The argument order must match the DateRangeSurrogate constructor, because several
+        // neighbouring fields may share a type.
+        DateRangeSurrogate surrogate = new DateRangeSurrogate(value.getId(), value.getClassLabel(), value.getStartDate(), value.getDuration(), value.getPlannedDuration(), value.getEndOnNext(), value.getClientAttributes(), value.getType());
+        encoder.encodeSerializable(DateRangeSurrogate.Companion.serializer(), surrogate);
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (DateRangeMetadata) value);
+    }
+}

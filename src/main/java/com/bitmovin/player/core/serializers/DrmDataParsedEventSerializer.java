@@ -1,0 +1,103 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.drm.DrmData;
+import com.bitmovin.player.api.event.SourceEvent;
+
+import unnamed.ClassDescriptor;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.ContextualSerializer;
+import unnamed.DecodingErrors;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.JsonDeserializer;
+import unnamed.LibraryBridge;
+import unnamed.Reflection;
+import unnamed.UiHelpersKt;
+
+/**
+ * The single element, data, is required.
+ */
+public final class DrmDataParsedEventSerializer implements JsonDeserializer {
+
+    public static final DrmDataParsedEventSerializer INSTANCE = new DrmDataParsedEventSerializer();
+
+    private static final ClassDescriptor descriptor = LibraryBridge.createConfigured(
+            "com.bitmovin.player.api.event.SourceEvent.DrmDataParsed",
+            null,
+            1,
+            "data",
+            false
+        );
+
+    private DrmDataParsedEventSerializer() {}
+
+    @Override
+    public SourceEvent.DrmDataParsed deserialize(Decoder decoder) {
+        ElementDescriptor descriptor = getDescriptor();
+        CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
+        boolean doInput = true;
+        DrmData data = null;
+        int bitMask0 = 0;
+        while (doInput) {
+            int inputByte = inputHandle.decodeElementIndex(descriptor);
+            if (inputByte != -1) {
+                if (inputByte == 0) {
+                    // The DrmData serializer is looked up contextually by class rather than fixed
+                    // here, and a new one is built for each element.
+                    data = (DrmData) inputHandle.decodeSerializableElement(
+                            descriptor,
+                            0,
+                            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new JsonDeserializer[0]
+                        ),
+                            data
+                        );
+                    bitMask0 |= 1;
+                } else {
+                    DecodingErrors.unknownIndex(inputByte);
+                    return null;
+                }
+            } else {
+                doInput = false;
+            }
+        }
+        inputHandle.endStructure(descriptor);
+        int decodeFlag = 0 | 1;
+        // Input {} leaves the mask at 0 and ends in the missing-fields error. Any index other than
+        // 0 is rejected earlier as unknown.
+        if (1 == (bitMask0 & decodeFlag)) {
+            return new SourceEvent.DrmDataParsed(data);
+        }
+        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        // Not reached: the missing-fields check throws
+        throw null;
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, (SourceEvent.DrmDataParsed) obj);
+    }
+
+    public void encode(
+        Encoder encoder,
+        SourceEvent.DrmDataParsed value
+    ) {
+        ElementDescriptor descriptor = getDescriptor();
+        CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
+        // Uses the same contextual form as deserialize, so what is written can be read back.
+        outputHandle.encodeSerializableElement(
+            descriptor,
+            0,
+            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new JsonDeserializer[0]),
+            value.getData()
+        );
+        outputHandle.endStructure(descriptor);
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.drm.DrmData;
+
+import unnamed.ByteArrays;
+import unnamed.ClassDescriptor;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.DecodingErrors;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.EnumSerializer;
+import unnamed.JsonDeserializer;
+import unnamed.LibraryBridge;
+import unnamed.UiHelpersKt;
+
+/**
+ * Both data and type are required.
+ */
+public final class DrmDataSerializer implements JsonDeserializer {
+
+    public static final DrmDataSerializer INSTANCE = new DrmDataSerializer();
+
+    private static final ClassDescriptor descriptor;
+
+    static {
+        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+                "com.bitmovin.player.api.drm.DrmData",
+                null,
+                2,
+                "data",
+                false
+            );
+        classDescriptor.addElement("type", false);
+        descriptor = classDescriptor;
+    }
+
+    private DrmDataSerializer() {}
+
+    @Override
+    public DrmData deserialize(Decoder decoder) {
+        ElementDescriptor descriptor = getDescriptor();
+        CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
+        boolean doInput = true;
+        byte[] data = null;
+        DrmData.Type type = null;
+        int bitMask0 = 0;
+        while (doInput) {
+            int inputByte = inputHandle.decodeElementIndex(descriptor);
+            if (inputByte != -1) {
+                if (inputByte == 0) {
+                    data = (byte[]) inputHandle.decodeSerializableElement(descriptor, 0, ByteArrays.INSTANCE, data);
+                    bitMask0 |= 1;
+                } else if (inputByte == 1) {
+                    // The enum serializer is built from values(), so adding or renaming
+                    // DrmData.Type constants changes the set of values it accepts.
+                    DrmData.Type[] enums = DrmData.Type.values();
+                    type = (DrmData.Type) inputHandle.decodeSerializableElement(
+                            descriptor, 1, new EnumSerializer<>("com.bitmovin.player.api.drm.DrmData.Type", enums), type
+                        );
+                    bitMask0 |= 2;
+                } else {
+                    DecodingErrors.unknownIndex(inputByte);
+                    return null;
+                }
+            } else {
+                doInput = false;
+            }
+        }
+        inputHandle.endStructure(descriptor);
+        int decodeFlag = 0 | 1 | 2;
+        // For example, data without type gives mask 1; 1 & 3 != 3, so the missing-fields error is
+        // raised.
+        if (3 == (bitMask0 & decodeFlag)) {
+            return new DrmData(data, type);
+        }
+        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        // Not reached: the missing-fields check throws
+        throw null;
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        encode(encoder, (DrmData) obj);
+    }
+
+    public void encode(Encoder encoder, DrmData value) {
+        ElementDescriptor descriptor = getDescriptor();
+        CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
+        outputHandle.encodeSerializableElement(descriptor, 0, ByteArrays.INSTANCE, value.getData());
+        // This must be the same enum serializer form as in deserialize so the written type reads
+        // back.
+        DrmData.Type[] enums = DrmData.Type.values();
+        outputHandle.encodeSerializableElement(
+            descriptor,
+            1,
+            new EnumSerializer<>("com.bitmovin.player.api.drm.DrmData.Type", enums),
+            value.getType()
+        );
+        outputHandle.endStructure(descriptor);
+    }
+
+}

@@ -1,0 +1,83 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.LoadErrorFallbackConfig;
+
+import java.util.List;
+
+import unnamed.ArrayListSerializer;
+import unnamed.ClassDescriptor;
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.IntSerializer;
+import unnamed.JsonDeserializer;
+import unnamed.LibraryBridge;
+import unnamed.SerializerHelper;
+import unnamed.UiHelpersKt;
+
+/**
+ * One required element, "statusCodes": a list of ints at index 0.
+ */
+public final class HttpStatusCodeSerializer implements JsonDeserializer {
+    public static final HttpStatusCodeSerializer INSTANCE = new HttpStatusCodeSerializer();
+    /**
+     * With a single element, the count is 1 and no addElement call follows.
+     */
+    private static final ClassDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.LoadErrorFallbackConfig.HttpStatusCode", null, 1, "statusCodes", false);
+
+    private HttpStatusCodeSerializer() {
+    }
+
+
+    @Override
+    public LoadErrorFallbackConfig.HttpStatusCode deserialize(Decoder decoder) {
+        ElementDescriptor descriptor2 = getDescriptor();
+        CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
+        boolean reading = true;
+        // set to 1 once the only element was read
+        int readMask = 0;
+        List statusCodes = null;
+        while (reading) {
+            int decodeElementIndex = beginStructure.decodeElementIndex(descriptor2);
+            if (decodeElementIndex == -1) {
+                reading = false;
+            } else if (decodeElementIndex == 0) {
+                // The list decoder must match the one in write. The previous statusCodes value is
+                // passed in case the element repeats.
+                statusCodes = beginStructure.decodeSerializableElement(descriptor2, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), statusCodes);
+                readMask = 1;
+            } else {
+                SerializerHelper.throwUnknownIndex(decodeElementIndex);
+                return null;
+            }
+        }
+        beginStructure.endStructure(descriptor2);
+        // An absent statusCodes fails. An empty list still counts as present: it sets readMask to
+        // 1 and yields an HttpStatusCode with no codes.
+        if (1 == readMask) {
+            return new LoadErrorFallbackConfig.HttpStatusCode(statusCodes);
+        }
+        UiHelpersKt.throwMissingFields(readMask, 1, descriptor2);
+        throw null;
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object obj) {
+        write(encoder, (LoadErrorFallbackConfig.HttpStatusCode) obj);
+    }
+
+    public void write(Encoder encoder, LoadErrorFallbackConfig.HttpStatusCode value) {
+        ElementDescriptor descriptor2 = getDescriptor();
+        CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
+        // The list is always written, so the output always carries the one required element.
+        beginStructure.encodeSerializableElement(descriptor2, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), value.getStatusCodes());
+        beginStructure.endStructure(descriptor2);
+    }
+}

@@ -1,0 +1,95 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.SourceEvent;
+import com.bitmovin.player.api.metadata.Metadata;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.ContextSerializer;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.JsonDeserializer;
+import unnamed.LibraryBridge;
+import unnamed.Reflection;
+import unnamed.SerializationHelper;
+import unnamed.SerialDescriptorImpl;
+import unnamed.UiHelpersKt;
+
+/**
+ * Hand-written structure serializer for MetadataParsed, with "metadata" at index 0 and "type" at
+ * index 1.
+ */
+public final class MetadataParsedSerializer implements JsonDeserializer {
+    public static final MetadataParsedSerializer INSTANCE = new MetadataParsedSerializer();
+    private static final SerialDescriptorImpl descriptor;
+
+    static {
+        SerialDescriptorImpl serialDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.MetadataParsed", null, 2, "metadata", false);
+        // Registration order fixes the element indices. Encode and decode both rely on index 1
+        // being "type".
+        serialDescriptor.addElement("type", false);
+        descriptor = serialDescriptor;
+    }
+
+    private MetadataParsedSerializer() {
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public SourceEvent.MetadataParsed deserialize(Decoder decoder) {
+        ElementDescriptor desc = getDescriptor();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
+        boolean reading = true;
+        Metadata metadata = null;
+        // One bit per required element that has been read
+        int seenMask = 0;
+        String type = null;
+        // Elements may arrive in any order. If one repeats, the later value wins, and the loop
+        // ends only on the -1 end marker.
+        while (reading) {
+            int index = compositeDecoder.decodeElementIndex(desc);
+            if (index == -1) {
+                reading = false;
+            } else if (index == 0) {
+                // The previous value is passed in so a repeated element can be merged with it.
+                metadata = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new JsonDeserializer[0]), metadata);
+                seenMask |= 1;
+            } else if (index != 1) {
+                // Any index other than 0 or 1 throws, so the structure cannot carry extra
+                // elements.
+                SerializationHelper.throwUnknownIndex(index);
+                return null;
+            } else {
+                type = compositeDecoder.decodeStringElement(desc, 1);
+                seenMask |= 2;
+            }
+        }
+        compositeDecoder.endStructure(desc);
+        // Both bits must be set. For example, reading only metadata gives mask 1, and 3 & 1 = 1 ≠
+        // 3, so the missing-fields error is thrown.
+        if (3 == (3 & seenMask)) {
+            return new SourceEvent.MetadataParsed(metadata, type);
+        }
+        UiHelpersKt.throwMissingFields(seenMask, 3, desc);
+        throw null;
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (SourceEvent.MetadataParsed) value);
+    }
+
+    public void serialize(Encoder encoder, SourceEvent.MetadataParsed value) {
+        ElementDescriptor desc = getDescriptor();
+        CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
+        // Write order must match the descriptor indices used by deserialize.
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new JsonDeserializer[0]), value.getMetadata());
+        compositeEncoder.encodeStringElement(desc, 1, value.getType());
+        compositeEncoder.endStructure(desc);
+    }
+}

@@ -1,0 +1,46 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.deficiency.OfflineWarningCode;
+
+import unnamed.Decoder;
+import unnamed.Encoder;
+import unnamed.KSerializer;
+import unnamed.PrimitiveKind;
+import unnamed.SerialDescriptor;
+import unnamed.SerialDescriptorsKt;
+import unnamed.SerializerErrors;
+
+/**
+ * Encodes OfflineWarningCode as one string, its getValue(), with no surrounding structure.
+ */
+public final class OfflineWarningCodeSerializer implements KSerializer {
+    public static final OfflineWarningCodeSerializer INSTANCE = new OfflineWarningCodeSerializer();
+    /**
+     * The STRING kind must stay in step with the encodeString call below. "OfflineWarningCode" is
+     * the serial name formats see.
+     */
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("OfflineWarningCode", PrimitiveKind.STRING.INSTANCE);
+
+    private OfflineWarningCodeSerializer() {
+    }
+
+    @Override
+    public Void deserialize(Decoder decoder) {
+        // Always throws, which is why the return type is Void.
+        throw SerializerErrors.deserializationUnsupported(decoder, "Deserialization of OfflineWarningCode not implemented");
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (OfflineWarningCode) value);
+    }
+
+    public void serialize(Encoder encoder, OfflineWarningCode offlineWarningCode) {
+        encoder.encodeString(offlineWarningCode.getValue());
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+}

@@ -1,0 +1,42 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.casting.RemoteControlConfig;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import unnamed.EmptyList;
+import unnamed.Lambda;
+import unnamed.SerialDescriptorBuilder;
+import unnamed.StringSerialization;
+
+/**
+ * Fills the descriptor built in encodeRemoteControlConfig: the optional receiverStylesheetUrl
+ * element first, then one string element per custom key.
+ */
+final class RemoteControlConfigDescriptorBuilder extends Lambda implements Function1 {
+    final boolean hasStylesheetUrl;
+    final RemoteControlConfig value;
+
+    public RemoteControlConfigDescriptorBuilder(boolean hasStylesheetUrl, RemoteControlConfig remoteControlConfig) {
+        super(1);
+        this.hasStylesheetUrl = hasStylesheetUrl;
+        this.value = remoteControlConfig;
+    }
+
+    @Override
+    public Object invoke(Object o) {
+        invoke((SerialDescriptorBuilder) o);
+        return Unit.INSTANCE;
+    }
+
+    public final void invoke(SerialDescriptorBuilder builder) {
+        // This must be the same flag the encoder uses, or every custom index would be off by one.
+        if (this.hasStylesheetUrl) {
+            builder.element("receiverStylesheetUrl", StringSerialization.DESCRIPTOR, EmptyList.INSTANCE);
+        }
+        for (String key : this.value.getCustomReceiverConfig().keySet()) {
+            builder.element(key, StringSerialization.DESCRIPTOR, EmptyList.INSTANCE);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.PlayerEvent;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.JsonDeserializer;
+import unnamed.PluginDescriptor;
+import unnamed.SerialErrors;
+
+/**
+ * @see PlayerEvent.Seeked
+ */
+public final class SeekedSerializer implements JsonDeserializer {
+    /**
+     * Shared stateless instance; the private constructor makes it the only one.
+     */
+    public static final SeekedSerializer INSTANCE = new SeekedSerializer();
+
+    /**
+     * Zero elements: a Seeked event carries no data and always serializes to an empty structure.
+     */
+    private static final PluginDescriptor descriptor =
+            new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.Seeked", null, 0);
+
+    private SeekedSerializer() {
+    }
+
+    @Override
+    public PlayerEvent.Seeked deserialize(Decoder decoder) {
+        CompositeDecoder dec = decoder.beginStructure(getDescriptor());
+        int index = dec.decodeElementIndex(getDescriptor());
+        // The structure has no elements, so only the end of input is expected
+        if (index == -1) {
+            dec.endStructure(getDescriptor());
+            return new PlayerEvent.Seeked();
+        }
+        SerialErrors.throwUnknownIndex(index);
+        return null;
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Any other type fails the cast. A null value passes the cast, and because encodeSeeked
+        // never reads it, it still encodes as an empty structure.
+        encodeSeeked(encoder, (PlayerEvent.Seeked) value);
+    }
+
+    public void encodeSeeked(Encoder encoder, PlayerEvent.Seeked value) {
+        CompositeEncoder composite = encoder.beginStructure(getDescriptor());
+        composite.endStructure(getDescriptor());
+    }
+}

@@ -1,0 +1,43 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.deficiency.SourceWarningCode;
+
+import unnamed.JsonDeserializer;
+import unnamed.Encoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.DescriptorFactory;
+import unnamed.PrimitiveKind;
+import unnamed.ResourceHelper;
+
+public final class SourceWarningCodeSerializer implements JsonDeserializer {
+    public static final SourceWarningCodeSerializer INSTANCE = new SourceWarningCodeSerializer();
+    /**
+     * A primitive descriptor means the warning code is written as a bare value, not as an object.
+     */
+    private static final ElementDescriptor descriptor = DescriptorFactory.createPrimitive("SourceWarningCode", PrimitiveKind.ValueKind.INSTANCE);
+
+    @Override
+    public Void deserialize(Decoder decoder) {
+        // Deserialization always throws; this serializer can only write.
+        throw ResourceHelper.createHandle(decoder, "Deserialization of SourceWarningCode not implemented");
+    }
+
+    private SourceWarningCodeSerializer() {
+    }
+
+    public void serialize(Encoder encoder, SourceWarningCode value) {
+        // Only getValue() is written, so no other state of the code reaches the output.
+        encoder.encodePrimitive(value.getValue());
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (SourceWarningCode) value);
+    }
+}

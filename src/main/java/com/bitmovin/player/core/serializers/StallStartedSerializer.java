@@ -1,0 +1,53 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.PlayerEvent;
+
+import unnamed.CompositeDecoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.JsonDeserializer;
+import unnamed.SerializationHelper;
+import unnamed.SerialDescriptorImpl;
+
+/**
+ * Serializer for an event that carries no fields. The descriptor declares zero elements.
+ */
+public final class StallStartedSerializer implements JsonDeserializer {
+    public static final StallStartedSerializer INSTANCE = new StallStartedSerializer();
+    private static final SerialDescriptorImpl descriptor = new SerialDescriptorImpl("com.bitmovin.player.api.event.PlayerEvent.StallStarted", null, 0);
+
+    private StallStartedSerializer() {
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public PlayerEvent.StallStarted deserialize(Decoder decoder) {
+        ElementDescriptor desc = getDescriptor();
+        CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
+        // Only the end marker is accepted. Any element index is rejected, because the structure
+        // must be empty.
+        int index = compositeDecoder.decodeElementIndex(desc);
+        if (index == -1) {
+            compositeDecoder.endStructure(desc);
+            return new PlayerEvent.StallStarted();
+        }
+        SerializationHelper.throwUnknownIndex(index);
+        return null;
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override // unnamed.JsonDeserializer
+    public void serialize(Encoder encoder, Object value) {
+        serialize(encoder, (PlayerEvent.StallStarted) value);
+    }
+
+    public void serialize(Encoder encoder, PlayerEvent.StallStarted value) {
+        ElementDescriptor desc = getDescriptor();
+        // Writes an empty structure, which is exactly what deserialize expects.
+        encoder.beginStructure(desc).endStructure(desc);
+    }
+}

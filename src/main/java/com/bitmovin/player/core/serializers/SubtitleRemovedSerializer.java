@@ -1,0 +1,97 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.SourceEvent;
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
+
+import unnamed.CompositeDecoder;
+import unnamed.CompositeEncoder;
+import unnamed.ContextualSerializer;
+import unnamed.Decoder;
+import unnamed.DescriptorFactory;
+import unnamed.Encoder;
+import unnamed.FieldIndexErrors;
+import unnamed.KSerializer;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.SerialDescriptor;
+import unnamed.no;
+import unnamed.q18;
+
+/**
+ * A {@link KSerializer} implementation that allows to serialize/deserialize the {@link SourceEvent.SubtitleRemoved}
+ * event.
+ */
+public final class SubtitleRemovedSerializer implements KSerializer {
+    /**
+     * Holds no per-instance state, so this one instance is shared. The constructor is private.
+     */
+    public static final SubtitleRemovedSerializer INSTANCE = new SubtitleRemovedSerializer();
+
+    private SubtitleRemovedSerializer() {}
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        // Any value that is not a SubtitleRemoved throws ClassCastException at this cast.
+        serialize(encoder, (SourceEvent.SubtitleRemoved) value);
+    }
+
+    public void serialize(Encoder encoder, SourceEvent.SubtitleRemoved subtitleRemoved) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeEncoder structure = encoder.c(descriptor);
+        // The only element, index 0, is named "subtitle". The track is resolved contextually with
+        // no fallback.
+        structure.w(descriptor, 0, new ContextualSerializer<>(q18.a(SubtitleTrack.class), null, new KSerializer[0]),
+                subtitleRemoved.getSubtitleTrack());
+        structure.b(descriptor);
+    }
+
+    @Override
+    public SourceEvent.SubtitleRemoved deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = getDescriptor();
+        CompositeDecoder data = decoder.c(descriptor);
+        int seen = 0;
+        SubtitleTrack subtitleTrack = null;
+
+        loop:
+        while (true) {
+            int index = data.p(descriptor);
+            switch (index) {
+                case -1: // no more elements
+                    break loop;
+
+                case 0:
+                    subtitleTrack = data.r(descriptor, 0,
+                            new ContextualSerializer<>(q18.a(SubtitleTrack.class), null, new KSerializer[0]),
+                            subtitleTrack);
+                    // Plain assignment, not a bit flag, because there is only one element. A
+                    // repeated "subtitle" keeps seen at 1.
+                    seen = 1;
+                    break;
+
+                default:
+                    FieldIndexErrors.unknownIndex(index);
+                    return null;
+            }
+        }
+
+        data.b(descriptor);
+        // the element is required
+        if (1 != seen) {
+            // Example: an empty structure leaves seen at 0, which is not 1, so this path runs.
+            no.h(seen, 1, descriptor);
+            // throw null raises NullPointerException, so no event is built without its track.
+            throw null;
+        }
+        return new SourceEvent.SubtitleRemoved(subtitleTrack);
+    }
+
+    @Override
+    public SerialDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    /**
+     * One element, "subtitle", at index 0.
+     */
+    private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create(
+            "com.bitmovin.player.api.event.SourceEvent.SubtitleRemoved", null, 1, "subtitle", false);
+}

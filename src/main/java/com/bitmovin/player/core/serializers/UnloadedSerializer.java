@@ -1,0 +1,55 @@
+package com.bitmovin.player.core.serializers;
+
+import com.bitmovin.player.api.event.SourceEvent;
+
+import unnamed.CompositeDecoder;
+import unnamed.Decoder;
+import unnamed.ElementDescriptor;
+import unnamed.Encoder;
+import unnamed.GeneratedDescriptor;
+import unnamed.JsonDeserializer;
+import unnamed.SerializationErrors;
+
+/**
+ * Serializes SourceEvent.Unloaded as an empty structure with no elements.
+ */
+public final class UnloadedSerializer implements JsonDeserializer {
+    public static final UnloadedSerializer INSTANCE = new UnloadedSerializer();
+    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.SourceEvent.Unloaded", null, 0);
+
+    private UnloadedSerializer() {
+    }
+
+    @Override
+    public SourceEvent.Unloaded deserialize(Decoder decoder) {
+        ElementDescriptor descriptor = getDescriptor();
+        CompositeDecoder input = decoder.beginStructure(descriptor);
+        // Only the end marker -1 is accepted. Any element in the input is rejected, and
+        // endStructure runs only on the success path.
+        int index = input.decodeElementIndex(descriptor);
+        switch (index) {
+            case -1:
+                input.endStructure(descriptor);
+                return new SourceEvent.Unloaded();
+            default:
+                SerializationErrors.throwUnknownIndex(index);
+                return null;
+        }
+    }
+
+    @Override
+    public ElementDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    @Override
+    public void serialize(Encoder encoder, Object value) {
+        encodeUnloaded(encoder, (SourceEvent.Unloaded) value);
+    }
+
+    public void encodeUnloaded(Encoder encoder, SourceEvent.Unloaded value) {
+        ElementDescriptor descriptor = getDescriptor();
+        // Writes an empty structure, which is exactly what deserialize expects.
+        encoder.beginStructure(descriptor).endStructure(descriptor);
+    }
+}

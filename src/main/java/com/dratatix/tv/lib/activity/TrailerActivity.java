@@ -1,0 +1,216 @@
+package com.dratatix.tv.lib.activity;
+
+import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
+import com.dratatix.tv.lib.player.trailer.TrailerVideo;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.obmemex.media.data.tracking.client.viu.Screen;
+import com.gallelio.pad.R;
+import com.gallelio.tracking.analytics.ViuFAVideoEvent;
+
+import unnamed.ActivityTracker;
+import unnamed.AdConstants;
+import unnamed.AnalyticsHelper;
+import unnamed.AnalyticsLogging;
+import unnamed.AppSettings;
+import unnamed.DefaultLocale;
+import unnamed.FocusSource;
+import unnamed.MultiWindowState;
+import unnamed.PlayerSession;
+import unnamed.ResolutionSettings;
+import unnamed.SourceTracker;
+import unnamed.SubtitleState;
+import unnamed.TrackingDimensions;
+import unnamed.TrackingHelper;
+import unnamed.TrailerBaseActivity;
+import unnamed.TrailerPlayInfo;
+import unnamed.TrailerPlayerConstants;
+import unnamed.VideoTypeHelper;
+
+/**
+ * Full-screen trailer player that saves position and releases the player when it stops being
+ * visible.
+ */
+public class TrailerActivity extends TrailerBaseActivity {
+    public TrailerVideo trailerVideo;
+    public final int source = FocusSource.TRAILER.getSource();
+
+    @Override
+    public final boolean isVideoPlaying() {
+        return trailerVideo != null && trailerVideo.getVideo() != null && trailerVideo.getVideo().getPlayWhenReady();
+    }
+
+    /**
+     * With isOnlyPauseAd only the ad is paused. Otherwise this toggles: it pauses if playWhenReady
+     * is set and resumes if not.
+     */
+    @Override
+    public final void pausePlaybackOrAd(boolean isOnlyPauseAd) {
+        if (isOnlyPauseAd) {
+            if (trailerVideo != null) trailerVideo.playOrPauseToAd(true);
+        } else {
+            if (trailerVideo != null) {
+                if (trailerVideo.getVideo().getPlayWhenReady()) {
+                    trailerVideo.pausePlayback();
+                } else {
+                    trailerVideo.resumePlayback();
+                }
+            }
+
+        }
+    }
+
+    /**
+     * Mirrors pausePlaybackOrAd: the non-ad branch also toggles on playWhenReady rather than
+     * always resuming.
+     */
+    @Override
+    public final void resumePlaybackOrAd(boolean isOnlyResumeAd) {
+        if (isOnlyResumeAd) {
+            if (trailerVideo != null) trailerVideo.playOrPauseToAd(false);
+        } else {
+            if (trailerVideo != null) {
+                if (trailerVideo.getVideo().getPlayWhenReady()) {
+                    trailerVideo.pausePlayback();
+                } else {
+                    trailerVideo.resumePlayback();
+                }
+            }
+        }
+    }
+
+
+    @Override
+    public final int getSource() {
+        return source;
+    }
+
+    /**
+     * Back-press exit: logs analytics, stops tracking, clears queued handler work and tears down
+     * ads before finishing.
+     */
+    public final void exitTrailer() {
+        // The exit event is logged only once playback has moved past position 0.
+        if (trailerVideo.getVideo().getCurrentPosition() > 0) {
+            AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(TrailerPlayerConstants.source));
+        }
+
+        trailerVideo.isStopped = true;
+        long currentPosition = trailerVideo.getVideo().getCurrentPosition();
+        TrackingHelper.getTracker().event_videoLeave(TrailerPlayerConstants.screen, TrackingHelper.formatPosition(currentPosition));
+        // Clears pending posts so none run against the player after finish.
+        trailerVideo.getMHandler().removeCallbacksAndMessages(null);
+        BaseVideoAdManager adManager = trailerVideo.adManager;
+        if (adManager != null) {
+            adManager.destroyAll();
+        }
+
+        finish();
+    }
+
+    @Override
+    public final void init() {
+        // Screen dimension and locale are set before the layout is inflated and playback starts.
+        TrackingDimensions.screen = Screen.TRAILER_PLAYER;
+        DefaultLocale.setLocale(AppSettings.INSTANCE.currentLanguageId);
+
+        setContentView(R.layout.activity_trailer);
+        // Subtitle state is reset before playback is retried.
+        SubtitleState.INSTANCE.reSet();
+        trailerVideo = findViewById(R.id.video);
+        trailerVideo.retryPlayback();
+
+        AnalyticsHelper.fetchOthersRecommendations();
+    }
+
+    @Override
+    public final void onBackPressed() {
+        exitTrailer();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        // The stop event is sent on every pause, including in multi-window mode.
+        long currentPosition = trailerVideo.getVideo().getCurrentPosition();
+        if (!VideoTypeHelper.INSTANCE.isAd(TrailerPlayerConstants.source)) {
+            TrackingHelper.getTracker().event_videoStop(TrailerPlayerConstants.screen, TrackingHelper.formatPosition(currentPosition));
+        }
+        // In multi-window mode the activity stays visible, so release is left to onStop.
+        if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
+            return;
+        }
+        if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+            BaseVideoAdManager adManager = trailerVideo.adManager;
+            adManager.pause();
+        } else {
+            // The position is recorded before release so it survives releasePlayer.
+            TrailerPlayInfo.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
+            trailerVideo.releasePlayer();
+        }
+        trailerVideo.getMHandler().removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        ActivityTracker.setCurrentActivity(this);
+        TrackingHelper.getTracker().screen_trailerPlayer();
+        TrackingHelper.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
+        TrackingDimensions.setProduct(TrailerPlayInfo.INSTANCE.product);
+        // Play mode and screen mode are always reported as "remote" and "landscape" for this
+        // screen.
+        TrackingHelper.setDimension(Dimension.VIDEO_PLAY_MODE, "remote");
+        TrackingHelper.setDimension(Dimension.SCREEN_MODE, "landscape");
+        TrackingHelper.setDimension(Dimension.EPISODE_RESOLUTION, ResolutionSettings.INSTANCE.hd);
+        trailerVideo.onResume();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        ActivityTracker.setCurrentActivity(this);
+        isFullScreen = true;
+        trailerVideo.isStopped = false;
+        // Restart happens only in multi-window mode, mirroring onStop: an ad resumes, otherwise
+        // the trailer replays only if shouldReplay is set.
+        if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
+            if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+                BaseVideoAdManager adManager = trailerVideo.adManager;
+                adManager.resume();
+                return;
+            }
+            if (trailerVideo.shouldReplay) {
+                trailerVideo.replay();
+            }
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        trailerVideo.isStopped = true;
+        // In multi-window mode the activity stays visible after onPause, so playback is stopped here instead
+        if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
+            if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+                BaseVideoAdManager adManager = trailerVideo.adManager;
+                adManager.pause();
+            } else {
+                TrailerPlayInfo.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
+                trailerVideo.releasePlayer();
+            }
+            trailerVideo.getMHandler().removeCallbacksAndMessages(null);
+        }
+        // Runs on every stop, in or out of multi-window mode.
+        SourceTracker.onStop(source);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        trailerVideo.releasePlayer();
+        trailerVideo.getMBtnChromeCast().removeUserStateChangedMonitor();
+        trailerVideo.getVideo().onDestroy();
+        AdConstants.resetPlayerBean();
+    }
+
+}

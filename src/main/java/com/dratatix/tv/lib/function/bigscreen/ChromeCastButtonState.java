@@ -1,0 +1,44 @@
+package com.dratatix.tv.lib.function.bigscreen;
+
+import org.greenrobot.eventbus.EventBus;
+
+import unnamed.CastSessionConstants;
+import unnamed.WifiStateChangedEvent;
+
+/**
+ * State 1 means no cast devices; any other value means some are available.
+ */
+public class ChromeCastButtonState {
+    private static boolean isInit = false;
+    private static int mState = 1;
+    private static boolean sIsDevicesAvailable = false;
+
+    /**
+     * The first call only records state without posting anything. Every later call posts an event,
+     * even when the state did not change.
+     */
+    public static void setState(int state) {
+        boolean available = true;
+        mState = state;
+        if (state == 1) {
+            available = false;
+        }
+        if (isInit) {
+            int i = CastSessionConstants.value;
+            onDevicesAvailableStateChanged();
+            return;
+        }
+        // This is written only on the first call. hasDevicesAvailable reads mState instead.
+        sIsDevicesAvailable = available;
+        isInit = true;
+    }
+
+    private static void onDevicesAvailableStateChanged() {
+        int i = CastSessionConstants.value;
+        EventBus.getDefault().post(new WifiStateChangedEvent());
+    }
+
+    public static boolean hasDevicesAvailable() {
+        return mState != 1;
+    }
+}

@@ -1,0 +1,355 @@
+package com.dratatix.tv.lib.service;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.dratatix.tv.lib.domain.download.Product_Info;
+import com.dratatix.tv.lib.receiver.DownloadNotificationReceiver;
+import com.gallelio.pad.R;
+
+import unnamed.ActivityRegistry;
+import unnamed.BaseApplication;
+import unnamed.DownloadProductManager;
+import unnamed.DownloadStateTracker;
+import unnamed.EpisodeFormatter;
+import unnamed.NotificationBuilder;
+import unnamed.NotificationStyle;
+import unnamed.NumberFormatHelper;
+import unnamed.ResourceUtils;
+import unnamed.StringBuilderHelper;
+import unnamed.StringFormatHelper;
+import unnamed.StringUtils2;
+
+/**
+ * Drives download notifications through the "notification_state" extra. 1001 starts progress, 1006
+ * updates it, 1002 shows no-Wi-Fi, 1003 cancels, 1004 shows complete and 1005 shows error.
+ * Progress and no-Wi-Fi share id 100001, while complete and error use the product id.
+ */
+public class DownloadNotificationService extends Service {
+    /**
+     * Static, so it survives across commands. It is set by 1001, reset by 1005 when it matches,
+     * and read by 1002 and 1004.
+     */
+    public static int currentProductId = -1;
+    public static Notification foregroundNotification;
+    public static NotificationManager notificationManager;
+    /**
+     * Created by 1001 and reused by 1006. While null, 1006 shows nothing.
+     */
+    public static NotificationBuilder notificationBuilder;
+    public final BaseApplication appContext = BaseApplication.instance;
+    public DownloadNotificationReceiver receiver;
+
+    /**
+     * The manager is fetched lazily, so this works before onCreate. Posting failures are ignored.
+     */
+    public static void showNotification(int id, Notification notification) {
+        NotificationManager nm = notificationManager;
+        if (nm == null) {
+            nm = (NotificationManager) BaseApplication.instance.getSystemService("notification");
+            notificationManager = nm;
+        }
+        try {
+            nm.notify(id, notification);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override // android.app.Service
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override // android.app.Service
+    public final void onCreate() {
+        super.onCreate();
+        if (this.receiver == null) {
+            this.receiver = new DownloadNotificationReceiver();
+        }
+        notificationManager = (NotificationManager) this.appContext.getSystemService("notification");
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel("VIU_DOWNLOAD", "VIU_DOWNLOAD", NotificationManager.IMPORTANCE_LOW);
+            channel.enableLights(false);
+            channel.setShowBadge(false);
+            notificationManager.createNotificationChannel(channel);
+        }
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("com.gallelio.download.pause");
+        // From API 34 a runtime receiver must state whether it is exported. 4 is
+        // RECEIVER_NOT_EXPORTED.
+        if (Build.VERSION.SDK_INT >= 34) {
+            registerReceiver(this.receiver, filter, 4);
+        } else {
+            registerReceiver(this.receiver, filter);
+        }
+    }
+
+    @Override // android.app.Service
+    public final void onDestroy() {
+        // Pairs with the registration in onCreate. Unregistering a receiver that is not registered
+        // throws.
+        if (this.receiver != null) {
+            unregisterReceiver(this.receiver);
+        }
+        super.onDestroy();
+        // Removes only the foreground notification with id 1, not 100001.
+        stopForeground(Service.STOP_FOREGROUND_REMOVE);
+    }
+
+    /**
+     * Builds the notification required by startForeground. Tapping it opens this app's system
+     * settings page.
+     */
+    public final void createForegroundNotification() {
+        Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from outside an activity.
+        permissionIntent.addFlags(268435456);
+        permissionIntent.setData(Uri.fromParts("package", getPackageName(), null));
+        // From API 31 a mutability flag is mandatory. This uses FLAG_MUTABLE, and older versions
+        // use FLAG_ONE_SHOT.
+        PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 33554432) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 1073741824);
+        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "VIU_DOWNLOAD");
+        notificationBuilder.setFlag(16, true);
+        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
+        notificationBuilder.importanceLevel = 2;
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.contentIntent = permissionPendingIntent;
+        foregroundNotification = notificationBuilder.build();
+    }
+
+    @Override // android.app.Service
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        // A null intent, as on a sticky restart, is answered without startForeground or any
+        // notification.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            // Every command posts the same foreground id 1, which updates rather than stacks. From
+            // API 29 the type passed is 1, FOREGROUND_SERVICE_TYPE_DATA_SYNC. Failures are logged
+            // and the command is still handled.
+            if (Build.VERSION.SDK_INT >= 26) {
+                createForegroundNotification();
+                if (Build.VERSION.SDK_INT >= 29) {
+                    startForeground(1, foregroundNotification, 1);
+                } else {
+                    startForeground(1, foregroundNotification);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // A missing or unknown state matches no case and falls to the default return.
+        int state = intent.getIntExtra("notification_state", -1);
+        BaseApplication context = this.appContext;
+        switch (state) {
+            case 1001:
+                // Set even when the product is not found, so later commands target this id.
+                currentProductId = intent.getIntExtra("product_id", -1);
+                Product_Info productInfo = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
+                if (productInfo != null) {
+                    Intent uintent = new Intent("com.gallelio.download.pause");
+                    uintent.putExtra("currentProductId", currentProductId);
+                    PendingIntent piIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 100, uintent, 33554432) : PendingIntent.getBroadcast(context, 100, uintent, 1073741824);
+                    String contentTitle = productInfo.getProduct_name();
+                    if (productInfo.getProduct_number() > 0) {
+                        contentTitle = StringFormatHelper.concatToBuilder(contentTitle, " - ").append(EpisodeFormatter.formatNumber(productInfo.getProduct_number())).toString();
+                    }
+                    int progress = 0;
+                    int current_download_ts = productInfo.getCurrent_download_ts();
+                    int total_ts = productInfo.getTotal_ts();
+                    if (total_ts != 0) {
+                        // Integer percent from segment counts: 37 of 120 gives 30. Zero total
+                        // segments gives 0.
+                        progress = (current_download_ts * 100) / total_ts;
+                    }
+                    NotificationBuilder notificationBuilder = new NotificationBuilder(context, "VIU_DOWNLOAD");
+                    DownloadNotificationService.notificationBuilder = notificationBuilder;
+                    notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
+                    notificationBuilder.importanceLevel = 2;
+                    notificationBuilder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), piIntent);
+                    String contentText = progress + "%";
+                    if (productInfo.total_size != 0 && total_ts != 0) {
+                        // Bytes done are estimated from the segment ratio in long arithmetic: 37
+                        // of 120 segments of 600 MB gives 185 MB.
+                        contentText = StringBuilderHelper.appendToBuilder(contentText, " (").append(StringUtils2.formatSize((((long) current_download_ts) * productInfo.total_size) / ((long) total_ts))).append("/").append(StringUtils2.formatSize(productInfo.total_size)).append(")").toString();
+                    }
+                    NotificationBuilder notificationBuilder2 = DownloadNotificationService.notificationBuilder;
+                    notificationBuilder2.contentTitle = NotificationBuilder.limitLength(contentTitle);
+                    notificationBuilder2.setProgress(100, progress, false);
+                    notificationBuilder2.setContentText(contentText);
+                    Notification notification = DownloadNotificationService.notificationBuilder.build();
+                    // FLAG_NO_CLEAR replaces the built flags, so the progress entry cannot be
+                    // swiped away.
+                    notification.flags = 32;
+                    Intent activityIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, 33554432);
+                    } else {
+                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, 1073741824);
+                    }
+                    // A shared id, so progress and the no-Wi-Fi message replace each other.
+                    showNotification(100001, notification);
+                    break;
+                }
+                break;
+            case 1002:
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
+                Product_Info productInfo2 = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
+                if (productInfo2 != null) {
+                    // The tap and the action button both open Wi-Fi settings.
+                    Intent settingIntent = new Intent("android.settings.WIFI_SETTINGS");
+                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(context, 104, settingIntent, 33554432) : PendingIntent.getActivity(context, 104, settingIntent, 1073741824);
+                    String title = productInfo2.getProduct_name();
+                    if (productInfo2.getProduct_number() > 0) {
+                        title = StringFormatHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
+                    }
+                    String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
+                    NotificationBuilder notificationBuilder3 = new NotificationBuilder(context, "VIU_DOWNLOAD");
+                    notificationBuilder3.contentTitle = NotificationBuilder.limitLength(title);
+                    notificationBuilder3.contentText = NotificationBuilder.limitLength(description);
+                    notificationBuilder3.baseNotification.icon = R.drawable.viu_logo_notification;
+                    notificationBuilder3.importanceLevel = 2;
+                    notificationBuilder3.setStyle(new NotificationStyle());
+                    notificationBuilder3.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), piIntent2);
+                    Notification notification2 = notificationBuilder3.build();
+                    notification2.contentIntent = piIntent2;
+                    // FLAG_AUTO_CANCEL replaces the built flags, so tapping dismisses it.
+                    notification2.flags = 16;
+                    showNotification(100001, notification2);
+                    break;
+                }
+                break;
+            case 1003:
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
+                // The static manager stays null until onCreate or showNotification has set it.
+                if (notificationManager != null) {
+                    notificationManager.cancel(100001);
+                    break;
+                }
+                break;
+            case 1004:
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
+                Product_Info productInfo3 = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
+                if (productInfo3 != null) {
+                    String contentTitle2 = ResourceUtils.getString(R.string.download_notification_download_complete);
+                    String contentText2 = productInfo3.getProduct_name();
+                    if (productInfo3.getProduct_number() > 0) {
+                        contentText2 = StringFormatHelper.concatToBuilder(contentText2, " - ").append(EpisodeFormatter.formatNumber(productInfo3.getProduct_number())).toString();
+                    }
+                    NotificationBuilder notificationBuilder4 = new NotificationBuilder(context, "VIU_DOWNLOAD");
+                    notificationBuilder4.contentTitle = NotificationBuilder.limitLength(contentTitle2);
+                    notificationBuilder4.contentText = NotificationBuilder.limitLength(contentText2);
+                    notificationBuilder4.baseNotification.icon = R.drawable.viu_logo_notification;
+                    notificationBuilder4.importanceLevel = 0;
+                    Notification notification3 = notificationBuilder4.build();
+                    notification3.flags = 16;
+                    Intent activityIntent2 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, 33554432);
+                    } else {
+                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, 1073741824);
+                    }
+                    // Progress is cleared first. The completion entry uses the product id, so
+                    // completions for several products coexist.
+                    if (notificationManager != null) {
+                        notificationManager.cancel(100001);
+                    }
+                    showNotification(currentProductId, notification3);
+                    Integer finishedProductId = productInfo3.product_id;
+                    // Compared by int value. The tracker is cleared only when the finished product
+                    // is the active one.
+                    if (DownloadStateTracker.activeProductId == finishedProductId.intValue()) {
+                        // Passing the Integer, not an int, matters if this is a List: remove(int)
+                        // would remove by index.
+                        DownloadStateTracker.trackedProductIds.remove(finishedProductId);
+                        DownloadStateTracker.activeProductId = -1;
+                        break;
+                    }
+                }
+                break;
+            case 1005:
+                int errorProductId = intent.getIntExtra("product_id", -1);
+                stopForeground(Service.STOP_FOREGROUND_REMOVE);
+                // Progress is cleared only when the failing product is the one shown. Other
+                // failures leave it in place.
+                if (errorProductId == currentProductId) {
+                    currentProductId = -1;
+                    if (notificationManager != null) {
+                        notificationManager.cancel(100001);
+                    }
+                }
+                Product_Info productInfo4 = DownloadProductManager.INSTANCE.getProductInfo(errorProductId);
+                // The error entry appears only when the product's download_state is 5.
+                if (productInfo4 != null && productInfo4.getDownload_state() == 5) {
+                    BaseApplication context2 = BaseApplication.instance;
+                    String contentTitle3 = ResourceUtils.getString(R.string.download_notification_download_error);
+                    String contentText3 = productInfo4.getProduct_name();
+                    if (productInfo4.getProduct_number() > 0) {
+                        contentText3 = StringFormatHelper.concatToBuilder(contentText3, " - ").append(EpisodeFormatter.formatNumber(productInfo4.getProduct_number())).toString();
+                    }
+                    NotificationBuilder notificationBuilder5 = new NotificationBuilder(context2, "VIU_DOWNLOAD");
+                    notificationBuilder5.contentTitle = NotificationBuilder.limitLength(contentTitle3);
+                    notificationBuilder5.contentText = NotificationBuilder.limitLength(contentText3);
+                    notificationBuilder5.baseNotification.icon = R.drawable.viu_logo_notification;
+                    notificationBuilder5.importanceLevel = 0;
+                    Notification notification4 = notificationBuilder5.build();
+                    notification4.flags = 16;
+                    Intent activityIntent3 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                    if (Build.VERSION.SDK_INT >= 31) {
+                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, 33554432);
+                    } else {
+                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, 1073741824);
+                    }
+                    showNotification(errorProductId, notification4);
+                    break;
+                }
+                break;
+            case 1006:
+                int progressProductId = intent.getIntExtra("product_id", -1);
+                if (notificationBuilder != null) {
+                    Product_Info productInfo5 = DownloadProductManager.INSTANCE.getProductInfo(progressProductId);
+                    if (productInfo5 != null) {
+                        int cts = productInfo5.getCurrent_download_ts();
+                        int ts = productInfo5.getTotal_ts();
+                        if (cts == ts && notificationManager != null) {
+                            notificationManager.cancel(100001);
+                        }
+                        // Same integer percent as in 1001, with zero total segments giving 0.
+                        int progress2 = ts == 0 ? 0 : (cts * 100) / ts;
+                        String progressDescription = NumberFormatHelper.concatIntString(progress2, "%");
+                        if (productInfo5.total_size != 0 && ts != 0) {
+                            progressDescription = StringBuilderHelper.appendToBuilder(progressDescription, " (").append(StringUtils2.formatSize((((long) cts) * productInfo5.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(productInfo5.total_size)).append(")").toString();
+                        }
+                        NotificationBuilder notificationBuilder6 = notificationBuilder;
+                        notificationBuilder6.setProgress(100, progress2, false);
+                        notificationBuilder6.setContentText(progressDescription);
+                        Notification notification5 = notificationBuilder.build();
+                        Intent activityIntent4 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                        if (Build.VERSION.SDK_INT >= 31) {
+                            // Request code 101 matches 1001, so the same tap target is reused.
+                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, 33554432);
+                        } else {
+                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, 1073741824);
+                        }
+                        showNotification(100001, notification5);
+                        break;
+                    } else {
+                        break;
+                    }
+                } else {
+                    return super.onStartCommand(intent, flags, startId);
+                }
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,131 @@
+package com.dratatix.tv.lib.v2.presentation.inbox
+
+import androidx.lifecycle.viewModelScope
+import com.braze.Braze
+import com.braze.events.ContentCardsUpdatedEvent
+import com.braze.models.cards.Card
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import unnamed.AnalyticsReporter
+import unnamed.AppContext
+import unnamed.BaseViewModel
+import unnamed.ContentCardsSubscriber
+import unnamed.InboxState
+import unnamed.MediaSourceFactory2
+import unnamed.PlaybackLifecycle
+
+class InboxViewModel(
+    private val context: AppContext,
+    private val dataSource: MediaSourceFactory2
+) : BaseViewModel(), PlaybackLifecycle {
+
+    private val stateFlow = MutableStateFlow(InboxState())
+    fun getStateFlow() = stateFlow.asStateFlow()
+
+    /**
+     * No replay and no buffer. With no collector, emit returns at once and the effect is lost.
+     * With a collector, emit waits until it is received.
+     */
+    private val effectsFlow = MutableSharedFlow<InboxEffect>()
+    val effects: SharedFlow<InboxEffect>
+        get() = effectsFlow.asSharedFlow()
+
+    override fun viewOnStart() = Unit
+    override fun viewOnStop() = Unit
+
+    override fun viewOnCreate() {
+        viewModelScope.launch(Dispatchers.Main) {
+            stateFlow.value = stateFlow.value.copy(
+                loaded = dataSource.runSuspend()
+            )
+        }
+
+        Braze.getInstance(context).deviceId
+
+        // Kept in a field so viewOnDestroy removes this same instance. Calling viewOnDestroy
+        // before viewOnCreate throws, because the field is lateinit.
+        contentCardsUpdatedSubscriber = ContentCardsSubscriber(this)
+
+        // The subscription is made before the refresh request, so the refreshed cards reach the
+        // subscriber.
+        Braze.getInstance(context).subscribeToContentCardsUpdates(contentCardsUpdatedSubscriber)
+        Braze.getInstance(context).requestContentCardsRefresh()
+    }
+
+    override fun viewOnDestroy() {
+        Braze.getInstance(context).removeSingleSubscription(contentCardsUpdatedSubscriber, ContentCardsUpdatedEvent::class.java)
+    }
+
+    private lateinit var contentCardsUpdatedSubscriber: ContentCardsSubscriber
+
+    fun onEvent(event: InboxEvent) {
+        when (event) {
+            is InboxEvent.BackClicked -> {
+                viewModelScope.launch {
+                    effectsFlow.emit(InboxEffect.PopFragment)
+                }
+            }
+            is InboxEvent.CardClicked -> handleCardClick(event.card)
+            is InboxEvent.LogImpression -> event.card.logImpression()
+        }
+    }
+
+    private fun handleCardClick(card: Card) {
+        // The click is logged before the extras check, so it is recorded even when no URL is
+        // opened.
+        card.logClick()
+
+        card.isClicked
+        card.url
+
+        // Only the first extra is checked; any extra at all keeps the URL from being opened.
+        val isClickedAny = card.extras.entries.firstOrNull()?.let {
+            val key = it.key
+            val value = it.value
+
+            when (key) {
+                "params" -> {
+                    // The "params" value goes to analytics, then the activity is asked to close.
+                    AnalyticsReporter.handleParams(value)
+                    viewModelScope.launch {
+                        effectsFlow.emit(InboxEffect.CloseActivity)
+                    }
+                    true
+                }
+                else -> {
+                    false
+                }
+            }
+        }
+
+        // Non-null means the card had an extra, whether or not its key was "params". Both cases
+        // stop here.
+        if (isClickedAny != null) return
+
+        val uri = card.url ?: return
+
+        // The "http" prefix also matches "https". The card's openUriInWebView decides between
+        // in-app and external.
+        if (uri.startsWith("http")) {
+            viewModelScope.launch {
+                effectsFlow.emit(
+                    InboxEffect.OpenWebView(
+                        inside = card.openUriInWebView,
+                        url = uri
+                    )
+                )
+            }
+        } else if (uri.startsWith("viu")) {
+            // "viu" URIs always go to an external ACTION_VIEW. URLs with any other prefix are
+            // ignored.
+            viewModelScope.launch {
+                effectsFlow.emit(InboxEffect.OpenWebView(false, uri))
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dratatix.tv.lib.v2.presentation.profile
+
+/**
+ * Data-free UI events. Each is an object, so it compares by identity. The ordinal names carry no
+ * meaning of their own, and there is no Fourth.
+ */
+sealed interface ProfileEvent {
+    object ProfileDefault : ProfileEvent
+    object ProfileActionFirst : ProfileEvent
+    object ProfileActionSecond : ProfileEvent
+    object ProfileActionThird : ProfileEvent
+    object ProfileActionFifth : ProfileEvent
+    object ProfileActionSixth : ProfileEvent
+    object ProfileActionSeventh : ProfileEvent
+    object ProfileActionEighth : ProfileEvent
+    object ProfileActionNinth : ProfileEvent
+    object ProfileActionTenth : ProfileEvent
+    object ProfileActionEleventh : ProfileEvent
+    object ProfileActionTwelfth: ProfileEvent
+    object ProfileActionThirteenth: ProfileEvent
+    object ProfileActionFourteenth: ProfileEvent
+    object ProfileActionFifteenth : ProfileEvent
+    object ProfileActionSixteenth : ProfileEvent
+    object ProfileActionSeventeenth : ProfileEvent
+}

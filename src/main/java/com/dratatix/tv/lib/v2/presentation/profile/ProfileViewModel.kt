@@ -1,0 +1,438 @@
+package com.dratatix.tv.lib.v2.presentation.profile
+
+import androidx.lifecycle.viewModelScope
+import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
+import com.obmemex.media.data.tracking.client.viu.Dimension
+import com.obmemex.media.data.tracking.client.viu.Screen
+import com.obmemex.media.data.tracking.tracker.BasicTracker
+import com.gallelio.pad.R
+import com.gallelio.tracking.analytics.ViuFAUserEvent
+import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.ActivityTracker
+import unnamed.AdTracker
+import unnamed.Analytics
+import unnamed.ApiResult
+import unnamed.AppBaseActivity
+import unnamed.AppConfig
+import unnamed.AppEventBus
+import unnamed.AppUrlHelper
+import unnamed.BaseApplication
+import unnamed.BaseViewModel
+import unnamed.ChatbotUseCase
+import unnamed.FileUtils
+import unnamed.LifecycleCallback
+import unnamed.LoadingHelper
+import unnamed.LoginEvent
+import unnamed.MediaSourceFactory2
+import unnamed.MembershipReferrer
+import unnamed.NavigationEvent
+import unnamed.Navigator
+import unnamed.PartnerTrackingConfig
+import unnamed.PreferenceSource
+import unnamed.PreferenceStore
+import unnamed.PremiumStatus
+import com.dratatix.tv.lib.v2.presentation.profile.ProfileEvent
+import unnamed.ProfileRepository
+import unnamed.ProfileSessionReset
+import unnamed.ProfileShortcut
+import unnamed.ProfileUiState
+import unnamed.ScreenTracker
+import unnamed.StateHandle
+import unnamed.TrackingEvents
+import unnamed.UserManagerState
+import unnamed.UserUtils
+
+class ProfileViewModel(
+    val repository: ProfileRepository,
+    val preferences: PreferenceSource,
+    val chatbotUseCase: ChatbotUseCase,
+    savedStateHandle: StateHandle,
+    val loginChecker: MediaSourceFactory2
+) : BaseViewModel(), LifecycleCallback {
+    /**
+     * Profile menu UI state.
+     */
+    val uiState = MutableStateFlow(ProfileUiState())
+
+    /**
+     * Logout / navigation effects.
+     */
+    val effects = MutableSharedFlow<NavigationEvent>()
+    /**
+     * refreshUserState runs first so that hadVideoAD is copied onto the refreshed state.
+     * hadVideoAD defaults to true when the key is absent.
+     */
+    init {
+        refreshUserState()
+        uiState.value = uiState.value.copy(hadVideoAD = PreferenceStore.getBoolean("had_video_ad", true))
+        // This is cancelled with the ViewModel's scope.
+        viewModelScope.launch { repository.profileSelection() }
+    }
+    override fun onStart(){}
+    override fun onStop(){}
+    override fun onDestroy() {}
+
+    override fun trackScreen() {
+        Analytics.getInstance().event_screen_name("Profile - Menu")
+        AdTracker.track(ViuFirebaseAnalyticsScreenView.ProfileV2())
+    }
+
+    /**
+     * Refresh all fields of [uiState] from the cached user and plan state.
+     */
+    fun refreshUserState() {
+        val userInfo = BaseApplication.getUserInfo()
+        val isLoggedIn = BaseApplication.isLogin
+
+        if (isLoggedIn) {
+            uiState.value = uiState.value.copy(isLogin = true)
+            // user type 6 is a temporary account
+            if (UserUtils.getUserType() == 6) {
+                uiState.value = uiState.value.copy(isTemporaryAccount = true)
+            } else {
+                uiState.value = uiState.value.copy(isTemporaryAccount = false)
+            }
+
+            val id = Navigator.getFormattedString(R.string.user_id, userInfo.userId)
+            uiState.value = uiState.value.copy(
+                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
+                uid = id
+            )
+            val headFilePath = FileUtils.getSdDir("head") + "s"
+            val headFile = File(headFilePath)
+            // a locally cached head image is used only when it has content
+            if (headFile.exists() && headFile.length() >= 10) {
+                uiState.value = uiState.value.copy(icon = headFilePath)
+            } else {
+                uiState.value = uiState.value.copy(icon = userInfo.netSmallHead)
+            }
+            // A null nickname becomes an empty string.
+            uiState.value = uiState.value.copy(userName = userInfo.nickName ?: "")
+        } else {
+            // The logged-out state clears the icon and shows the login label in place of a name.
+            uiState.value = uiState.value.copy(
+                isLogin = false,
+                isTemporaryAccount = false,
+                icon = null,
+                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
+                userName = Navigator.getString(R.string.common_login)
+            )
+        }
+
+        val plan = user_plan()
+        uiState.value = uiState.value.copy(
+            showQuotaSection = UserUtils.isShowQuotaSection(),
+            isPremiumPlanWithAds = UserUtils.isPremiumWithAds(),
+            plan = plan,
+            lastRefreshTime = System.currentTimeMillis()
+        )
+
+        // The VIP icon shows below level 2, or at level 2 only with premium plus and
+        // is_upgrade_plus 1. For example, level 1 shows it, while level 2 without premium plus and
+        // level 3 hide it.
+        val showVipIcon = UserUtils.getUserLevel() < 2 || (UserUtils.getUserLevel() == 2 && PremiumStatus.hasPremiumPlus && BaseApplication.getUserInfo().getIs_upgrade_plus() == 1)
+        val hasPremiumPlus = PremiumStatus.hasPremiumPlus
+        // The plus icon stays only when level is 3 or more and premium plus is held.
+        var planIcon = R.drawable.viu_vip_plus_white
+        uiState.value = uiState.value.copy(
+            showVipIcon = showVipIcon,
+            vipIcon = if (hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip
+        )
+        // Otherwise level 2 or more with ads gets the lite icon and everything else gets the plain
+        // VIP icon. For example, level 2 with ads gives lite, and level 3 without premium plus or
+        // ads gives plain VIP.
+        if (UserUtils.getUserLevel() < 3 || !PremiumStatus.hasPremiumPlus) {
+            planIcon = if (UserUtils.getUserLevel() >= 2 && UserUtils.isPremiumWithAds()) {
+                R.drawable.viu_vip_lite
+            } else {
+                R.drawable.viu_vip
+            }
+        }
+        // The quota link shows only when the quota link type is 0.
+        uiState.value = uiState.value.copy(showQuotaLink = UserUtils.getQuotaLinkType() == 0, planIcon = planIcon)
+    }
+
+    /**
+     * Resolve the display text of the user's plan from its plan name prefix.
+     */
+    private fun user_plan(): String {
+        val plan_info = UserUtils.getPlanName()
+        // The prefixes cannot overlap, because "Premium_" needs an underscore right after
+        // "Premium", so the branch order does not change the result. An unmatched name uses
+        // planTitle when it is non-empty, or else the Basic label.
+        return if (plan_info.startsWith("Basic_")) {
+            Navigator.getString(R.string.Basic_)
+        } else if (plan_info.startsWith("Premium_")) {
+            Navigator.getString(R.string.Premium_)
+        } else if (plan_info.startsWith("PremiumwithAds_")) {
+            Navigator.getString(R.string.PremiumwithAds_)
+        } else if (plan_info.startsWith("PremiumP_")) {
+            Navigator.getString(R.string.PremiumP_)
+        } else if (UserUtils.planTitle.length > 0) {
+            UserUtils.planTitle
+        } else {
+            Navigator.getString(R.string.Basic_)
+        }
+    }
+
+    /**
+     * Logout.
+     */
+    suspend fun logout() {
+        // When logged out, nothing is shown, tracked or sent.
+        if (!BaseApplication.isLogin) return
+        // Loading is shown through a Main launch rather than directly because logout() runs on
+        // Dispatchers.Default when started from ProfileActionSeventh; the launch is not awaited.
+        viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
+        val log_out = ViuFAUserEvent.logout_click()
+        // The account type is converted to its string form for the label.
+        log_out.event_label = "" + UserUtils.getAccountType()
+        AdTracker.track(log_out)
+
+        val result = withContext(Dispatchers.Main) {
+            repository.logout()
+        }
+
+        when (result) {
+            is ApiResult.Success -> {
+                val ret = result.data
+                // Only result 10013 resets the session, after setting login method 4; any other
+                // success value leaves the session as is and emits nothing.
+                if (ret == 10013) {
+                    UserManagerState.setLoginMethod(4)
+                    ProfileSessionReset().resetSession()
+                }
+            }
+            else -> {
+                // MutableSharedFlow() has no replay or buffer, so emit waits for collectors and an
+                // event emitted while nothing collects effects is lost.
+                effects.emit(NavigationEvent.LogoutFailed)
+            }
+        }
+        // Hiding the loading runs after both the success and failure branches; the early return
+        // above never shows it.
+        viewModelScope.launch(Dispatchers.Main) { LoadingHelper.hideLoading() }
+
+    }
+
+    // ==================================================================
+    // ProfileEvent handling
+    // ==================================================================
+
+    fun onEvent(event: ProfileEvent) {
+        when (event) {
+            // Header: login, bind or account info
+            ProfileEvent.ProfileActionEleventh -> {
+                // Logged-out users go to login, temporary accounts bind or log in, and other users
+                // open account info.
+                viewModelScope.launch {
+                    if (!uiState.value.isLogin) {
+                        effects.emit(NavigationEvent.OpenLogin(5, "HOME_LOGIN_REGISTER", null))
+                        ScreenTracker.trackEntry(Screen.HOME.value, "HOME_LOGIN_REGISTER")
+                    } else if (uiState.value.isTemporaryAccount) {
+                        if (UserUtils.isBindDeviceLogin()) {
+                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        } else {
+                            effects.emit(NavigationEvent.OpenLogin(3, null, null))
+                        }
+                    } else {
+                        effects.emit(NavigationEvent.OpenAccountInfo)
+                    }
+                }
+            }
+
+            // Bookmark
+            ProfileEvent.ProfileActionFirst -> {
+                viewModelScope.launch {
+                    if (uiState.value.isLogin) {
+                        effects.emit(NavigationEvent.OpenBookmark)
+                    } else {
+                        // When logged out, this starts the login activity on the foreground
+                        // activity instead of emitting an effect; the analytics call below fires
+                        // either way.
+                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                    }
+                    Analytics.getInstance().screen_bookmark()
+
+                }
+            }
+
+            ProfileEvent.ProfileActionSecond -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionSecondSelected)
+                }
+            }
+
+            ProfileEvent.ProfileActionThird -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionThirdSelected)
+                }
+            }
+
+            // Connect to TV
+            ProfileEvent.ProfileActionFourth -> {
+                viewModelScope.launch {
+                    if (uiState.value.isLogin) {
+                        if (uiState.value.isTemporaryAccount){
+                            TvLoginTempUserDialog(3).showDialog()
+                        } else{
+                            effects.emit(NavigationEvent.OpenTvLogin)
+                        }
+                    } else {
+                        effects.emit(NavigationEvent.OpenLogin(4, "CONNECT_TV_ENJOY_TV_ACCESS", 3))
+                    }
+                    Analytics.getInstance().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
+                }
+            }
+
+            // Contact us: web page, chatbot or contact us page
+            ProfileEvent.ProfileActionFifth -> {
+                // The click is tracked synchronously, before any routing.
+                Analytics.getInstance().event_1viu_contact_us_clicked()
+                viewModelScope.launch {
+                    val viuContactUs = NavigationEvent.OpenContactUs
+                    // The web page is used only when the page is enabled and the area is 1000;
+                    // otherwise control falls through to the chat or contact us checks.
+                    if (loginChecker.isContactUsPageEnabled()) {
+                        if (AppConfig.area == 1000) {
+                            val files_server = AppUrlHelper.getCurrentServer().getFileServer()
+                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppConfig.currentLanguageId
+                            val title = Navigator.getString(R.string.sidemenu_contact_us)
+                            val webPage = NavigationEvent.OpenWebPage()
+                            webPage.title = title
+                            webPage.url = url
+                            effects.emit(webPage)
+                            return@launch
+                        }
+                    }
+                    // Level 0 or below, or a hidden chat entry, opens contact us without
+                    // requesting the chatbot quota.
+                    if (UserUtils.getUserLevel() <= 0 || !BaseApplication.flagShowViuChatEntry) {
+                        effects.emit(viuContactUs)
+                        return@launch
+                    }
+                    // The chat loading flag is set only on the quota path, and it is cleared at
+                    // the end for every quota outcome.
+                    uiState.value = uiState.value.copy(showChatEntryLoading = true)
+                    val quotaResult = chatbotUseCase.getChatbotQuota()
+                    // Any result other than Success also falls back to contact us.
+                    when (quotaResult) {
+                        is ApiResult.Success -> {
+                            if (quotaResult.data.has_chatbot_quota) {
+                                effects.emit(NavigationEvent.OpenChatbot)
+                            } else {
+                                effects.emit(viuContactUs)
+                            }
+                        }
+                        else -> {
+                            effects.emit(viuContactUs)
+                        }
+                    }
+                    uiState.value = uiState.value.copy(showChatEntryLoading = false)
+                }
+            }
+            // Click "Log out"
+            ProfileEvent.ProfileActionSixth -> {
+                viewModelScope.launch {
+                    // This only asks for confirmation; ProfileActionSeventh performs the logout.
+                    effects.emit(NavigationEvent.ConfirmLogout)
+                }
+            }
+            ProfileEvent.ProfileActionSeventh -> {
+                viewModelScope.launch(Dispatchers.Default) {
+                    logout()
+                }
+            }
+            ProfileEvent.ProfileActionEighth -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionEighthSelected)
+                }
+            }
+            // Download
+            ProfileEvent.ProfileActionNinth -> {
+                viewModelScope.launch {
+                    if (uiState.value.isLogin) {
+                        Analytics.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download")
+                        effects.emit(NavigationEvent.OpenDownload)
+                    } else {
+                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                    }
+                }
+
+            }
+
+            ProfileEvent.ProfileActionTenth -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionTenthSelected)
+                }
+            }
+
+            // History
+            ProfileEvent.ProfileActionTwelfth -> {
+                viewModelScope.launch {
+                    if (uiState.value.isLogin) {
+                        effects.emit(NavigationEvent.OpenHistory)
+                    } else {
+                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                    }
+                    Analytics.getInstance().screen_history()
+                }
+            }
+
+            ProfileEvent.ProfileActionThirteenth -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionThirteenthSelected)
+                }
+            }
+
+            // Upgrade: set the upgrade referrer and trigger point, then route to login or member center
+            ProfileEvent.ProfileActionFourteenth -> {
+                viewModelScope.launch {
+                    // The referrer must be set before the dimension, which reads
+                    // AMA_UPGRADE_REFERRER, and the trigger point is set before any routing.
+                    MembershipReferrer.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    MembershipReferrer.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, MembershipReferrer.AMA_UPGRADE_REFERRER)
+                    TrackingEvents.trackScreen(Screen.MEMBER_CENTER)
+                    PartnerTrackingConfig.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM"
+                    // This reads the user type directly rather than uiState.isTemporaryAccount, so
+                    // it reflects the current value rather than the last refresh.
+                    if (UserUtils.getUserType() == 6) {
+                        if (UserUtils.isBindDeviceLogin()) {
+                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        }
+                        else {
+                            effects.emit(NavigationEvent.OpenLogin("PROFILE_MENU_UPGRADE", "ul_complete_register", 6))
+                        }
+                    }
+                    else {
+                        effects.emit(NavigationEvent.OpenMemberCenter())
+                        Analytics.getInstance().event_profileSubscriptionInterest(Screen.HOME)
+                    }
+                }
+            }
+
+            ProfileEvent.ProfileActionFifteenth -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionFifteenthSelected)
+                }
+            }
+            ProfileEvent.ProfileActionSixteenth -> {
+                viewModelScope.launch {
+                    effects.emit(NavigationEvent.ActionSixteenthSelected)
+                }
+            }
+
+            ProfileEvent.ProfileActionSeventeenth -> {
+                // This runs synchronously, with no coroutine.
+                ProfileShortcut.open()
+            }
+        }
+    }
+}

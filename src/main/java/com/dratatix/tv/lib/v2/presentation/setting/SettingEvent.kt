@@ -1,0 +1,17 @@
+package com.dratatix.tv.lib.v2.presentation.setting
+
+/**
+ * One-off navigation requests. Adding a case needs a matching branch in SettingFragment's when.
+ */
+sealed interface SettingEvent {
+    object LoginEvent : SettingEvent
+    /**
+     * The default label applies when the sender passes none.
+     */
+    data class ToWebLoginPage(val eventLabel: String = "HOME_DOWNLOAD_SETTINGS") : SettingEvent
+    object UserCenterProfileEvent : SettingEvent
+    object UserCenterItem13Event : SettingEvent
+    object UserCenterItem10Event : SettingEvent
+    object UserCenterItem11Event : SettingEvent
+    object UserCenterItem4Event : SettingEvent
+}

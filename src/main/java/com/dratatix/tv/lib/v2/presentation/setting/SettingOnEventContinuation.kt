@@ -1,0 +1,38 @@
+package com.dratatix.tv.lib.v2.presentation.setting
+
+import com.obmemex.media.data.tracking.client.viu.Screen
+import unnamed.AnalyticsEvents
+
+/**
+ * Each action emits exactly one event on userStateTracker; only the language switch also logs an
+ * analytics trigger point.
+ */
+suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
+    when (action) {
+        SettingAction.BackAction -> {
+            viewModel.userStateTracker.emit(SettingEvent.LoginEvent)
+        }
+        SettingAction.ParentalControlsAction -> {
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem4Event)
+        }
+        SettingAction.DownloadSettingsAction -> {
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem10Event)
+        }
+        SettingAction.LanguageSwitchAction -> {
+            // Logged-out users go to the web login page instead of the language screen.
+            if (viewModel.uiState.value.isLoggedIn) {
+                viewModel.userStateTracker.emit(SettingEvent.UserCenterItem11Event)
+            } else {
+                // Unlike the other events, this one is built as a new instance on every call.
+                viewModel.userStateTracker.emit(SettingEvent.WebLoginPageEvent())
+                AnalyticsEvents.logTriggerPointLogin(Screen.HOME.value, "HOME_DOWNLOAD_SETTINGS")
+            }
+        }
+        SettingAction.NotificationPreferenceAction -> {
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem13Event)
+        }
+        SettingAction.SubtitlePreferenceAction -> {
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterProfileEvent)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.dratatix.tv.lib.view.dialog.VipPrompt;
+
+import unnamed.PrivilegeStore;
+import unnamed.AppContext;
+
+public class UpgradePrompt {
+
+    public static void show(int userId, String nickname, PrivilegeStore privilegeStore) {
+
+        // Only the different-user path needs privilegeStore, for the logout-and-switch flow that
+        // follows.
+        if (AppContext.isLogin) {
+            if (userId == AppContext.getUserInfo().getUserId()) {//同一个userId
+                new UpgradeReturnSameUserDialog(nickname).showDialog();
+            } else {
+                new UpgradeReturnAnotherUserDialog(nickname,privilegeStore).showDialog();
+            }
+        } else {
+            new UpgradeReturnNotLoginDialog(nickname).showDialog();
+        }
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.dratatix.tv.lib.view.dialog.VipPrompt;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
+import com.dratatix.tv.lib.view.dialog.ViuDialog;
+import com.obmemex.media.data.tracking.client.viu.Screen;
+import com.gallelio.pad.R;
+
+import unnamed.Navigator;
+import unnamed.ActivityTracker;
+import unnamed.PartnerTriggers;
+import unnamed.AppContext;
+import unnamed.Analytics;
+
+/**
+ * Prompts a logged-out user to log in to the account, named by nickName, that received the
+ * redemption.
+ */
+public class UpgradeReturnNotLoginDialog {
+
+   private Context context;
+   private String nickName;
+
+
+    public UpgradeReturnNotLoginDialog(String nickName) {
+        context = ActivityTracker.getNoNullActivity();
+        this.nickName = nickName;
+    }
+
+    public void showDialog(){
+        if (context == null) {
+            return;
+        }
+
+        // The button setters may be called in any order. The builder places each text on its fixed
+        // button.
+        String message  = String.format(Navigator.getString(R.string. viu_premium_login_the_account_to_enjoy_premium_service), nickName);
+        new ViuDialog.Builder((Activity) context)
+                .setContent(message)
+                .setConfirmButtonText(Navigator.getString(R.string.pay_login_now))
+                .setCancelButtonText(Navigator.getString(R.string.later))
+                .setConfirmListener(v -> {
+                    String partner_trigger = "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN";
+                    // Set before the login activity starts, so the login flow can read the trigger
+                    // point.
+                    PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
+
+                    // Confirm and cancel report the trigger string as the box name. Appear uses
+                    // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
+                    Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, partner_trigger);
+
+                    Intent intent = new Intent(AppContext.context, CommonNavGraphActivity.class);
+                    intent.putExtra("destination_extra", "ul_nav_graph");
+                    Navigator.startActivity(intent);
+                })
+                .setCancelListener(v ->{
+                    Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN");
+                })
+                .build()
+                .showDialog();
+        // Unlike the other prompts, appear is sent after showDialog() rather than before it.
+        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX");
+
+    }
+
+}

@@ -1,0 +1,110 @@
+package com.gallelio.pad.ui.view.autolistview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dratatix.tv.lib.domain.HomePageInfo;
+
+import unnamed.AutoListView;
+import unnamed.ColorParser;
+import unnamed.EpisodeFormatter;
+import unnamed.ImageLoader;
+import unnamed.PremiumBadge;
+import unnamed.SearchItemHolder;
+import unnamed.ShowAllCategoryClickListener;
+import unnamed.ShowAllFocusClickListener;
+import unnamed.ShowAllItemClickListener;
+import unnamed.StringUtils2;
+
+/**
+ * Show-all grid of home products. displayMode, use_series_title and listType decide the texts,
+ * click handlers and progress bar of each cell.
+ */
+public class HomeShowAllListView extends AutoListView {
+    /**
+     * A value of 2 selects focus_name titles with the focus click handler. Any other value uses
+     * the series or synopsis layout.
+     */
+    public int displayMode = 1;
+    public int lastFocusedId = -1;
+    public int listType = -1;
+    public String pendingTitle = "";
+    public int extraSpanCount = 0;
+
+    public HomeShowAllListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void bindItemRow(Object item, LinearLayout row, int index, final int pageIndex) {
+        HomePageInfo.HomePageProgram.Grid.Product product = (HomePageInfo.HomePageProgram.Grid.Product) item;
+        if (product == null) return;
+
+        LinearLayout container = (LinearLayout) row.getChildAt(index);
+        container.setVisibility(View.VISIBLE);
+        SearchItemHolder holder = (SearchItemHolder) container.getTag();
+
+        String imageUrl = product.series_cover_landscape_image_url;
+
+        ImageLoader.loadImage(holder.image, imageUrl);
+
+        // Mode 2 sets only the two texts and the cell click. Subtitle visibility and listener keep
+        // what an earlier binding set.
+        if (displayMode == 2) {
+            holder.title.setText(product.focus_name);
+            holder.subtitle.setText(product.series_name);
+            container.setOnClickListener(new ShowAllFocusClickListener(this, product));
+        } else {
+            if (product.use_series_title == 1) {
+                holder.title.setText(product.series_name);
+                if (StringUtils2.isEmpty(product.series_category_name)) {
+                    holder.subtitle.setVisibility(View.GONE);
+                } else {
+                    holder.subtitle.setVisibility(View.VISIBLE);
+                    holder.subtitle.setText(product.series_category_name);
+                }
+                holder.subtitle.setOnClickListener(new ShowAllCategoryClickListener(product));
+            } else {
+                holder.title.setText(product.synopsis);
+                holder.subtitle.setText(product.series_name);
+                // Clears a category listener left by an earlier binding of this reused cell.
+                holder.subtitle.setOnClickListener(null);
+            }
+            container.setOnClickListener(new ShowAllItemClickListener(this, product));
+        }
+
+        // Only exactly 1 hides the count.
+        if (product.is_movie == 1) {
+            holder.count.setVisibility(View.GONE);
+        } else {
+            holder.count.setVisibility(View.VISIBLE);
+            // number is unboxed, so non-movie products must carry a non-null number.
+            holder.count.setText(EpisodeFormatter.formatEpisode(product.number.intValue()));
+        }
+
+        PremiumBadge.bind(product.user_level, product.free_time, holder.badge);
+
+        if (StringUtils2.isEmpty(product.title)) {
+            holder.label.setVisibility(View.GONE);
+        } else {
+            holder.label.setVisibility(View.VISIBLE);
+            holder.label.setText(product.title);
+            // The label background comes from the product's own color string.
+            holder.label.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
+        }
+        // Watch progress is only shown for list types 5 and 6
+        if (listType == 5 || listType == 6) {
+            // A zero or negative percentage hides the bar, so unstarted items show no progress.
+            if (product.watched_percent > 0) {
+                holder.progress.setVisibility(View.VISIBLE);
+                holder.progress.setProgress(product.watched_percent);
+            } else {
+                holder.progress.setVisibility(View.GONE);
+            }
+        } else {
+            holder.progress.setVisibility(View.GONE);
+        }
+    }
+}

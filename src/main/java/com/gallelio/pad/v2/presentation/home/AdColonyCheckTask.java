@@ -1,0 +1,19 @@
+package com.gallelio.pad.v2.presentation.home;
+
+import unnamed.StartupManager;
+import unnamed.BaseStep;
+
+/**
+ * Advances the "ad colony" step only when its state is 1. Other states are left untouched.
+ */
+public final class AdColonyCheckTask implements Runnable {
+    @Override
+    public final void run() {
+        BaseStep adColonyStep = StartupManager.getStep("ad colony");
+        if (adColonyStep != null) {
+            if (1 == adColonyStep.state) {
+                adColonyStep.proceed();
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.obmemex.media.data.tracking.mapping;
+
+import com.obmemex.media.data.tracking.constants.EnumConstant;
+
+/**
+ * Arguments are key, previous value, new value; null means unset or removed.
+ */
+public interface CustomVariableChangeListener {
+    void onDimensionChange(EnumConstant<Integer> key, String value, String value2);
+    void onDimensionChange(String key, String value, String value2);
+    void onMetricChange(EnumConstant<Integer> key, String value, String value2);
+    void onMetricChange(String key, String value, String value2);
+}

@@ -1,0 +1,44 @@
+package com.obmemex.media.data.tracking.mapping;
+
+import com.obmemex.media.data.tracking.Helper;
+import com.obmemex.media.data.tracking.constants.EnumConstant;
+
+import unnamed.StringConcat;
+
+/**
+ * Writes each change to the debug log and keeps no state. Register it with addListener to trace
+ * updates.
+ */
+public class EcholaliaChangeListener implements CustomVariableChangeListener {
+
+    public static final String tagName = "Echolalia";
+
+    public EcholaliaChangeListener() {
+    }
+
+    @Override
+    public void onDimensionChange(String key, String value, String value2) {
+
+        Helper.getInstance(null).getLogger().debug(tagName, StringConcat.concatToBuilder("Change ", key.toString(), " from ", value, " to ").append(value2).toString());
+    }
+
+    @Override
+    public void onMetricChange(String key, String value, String value2) {
+        Helper.getInstance(null).getLogger().debug(tagName, StringConcat.concatToBuilder("Change ", key.toString(), " from ", value, " to ").append(value2).toString());
+    }
+
+    @Override
+    public void onDimensionChange(EnumConstant<Integer> key, String value, String value2) {
+        // %d takes the Integer from getValue(); null old or new values print as "null".
+        Helper.getInstance(null).getLogger().debug(tagName, String.format("Change %d(%s) from %s to %s",
+                key.getValue(), key.toString(),
+                value, value2));
+    }
+
+    @Override
+    public void onMetricChange(EnumConstant<Integer> key, String value, String value2) {
+        Helper.getInstance(null).getLogger().debug(tagName, String.format("Change %d(%s) from %s to %s",
+                key.getValue(), key.toString(),
+                value, value2));
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Both fields are nullable; data class equality compares label and action.
+ */
+data class AccessibilityAction<T : l44<out Boolean>>(
+    public val label: String?,
+    public val action: T?,
+)

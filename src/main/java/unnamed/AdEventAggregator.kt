@@ -1,0 +1,62 @@
+package unnamed
+
+import android.os.Handler
+import android.os.SystemClock
+import com.bitmovin.analytics.api.AnalyticsConfig
+import com.bitmovin.analytics.data.AdEventData
+
+class AdEventAggregator(
+    val analytics: AnalyticsContext,
+    val config: AnalyticsConfig,
+    val beaconSender: EventDataProvider,
+    val handler: Handler
+) {
+    var pendingAdEvent: AdEventData? = null
+    var adInProgress: Boolean = false
+
+    init {
+        LinkedHashSet<Any>()
+    }
+
+    @Synchronized
+    fun flushPendingAd() {
+        // When this flag is off, the pending event is kept and handler callbacks stay queued.
+        if (!config.n) {
+            return
+        }
+        pendingAdEvent?.let {
+            // Stamps the elapsed-realtime clock at flush time, not at ad start.
+            it.timeSinceAdStartedInMs = SystemClock.elapsedRealtime()
+            analytics.eventDispatcher.addAd(it)
+        }
+        pendingAdEvent = null
+        // Drops every queued callback and message on this handler, not only ad ones.
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * The first event is stored as-is. Later ones are folded in: a progress flag stays at 1 once
+     * set, otherwise it takes the newer value (midpoint 1 merged with 0 stays 1). Failure URLs and
+     * errors keep the first non-null value.
+     */
+    fun mergePendingAd(event: AdEventData) {
+        val current = pendingAdEvent
+        if (current == null) {
+            pendingAdEvent = event
+            return
+        }
+        current.also {
+            it.started = if (it.started == 1L) 1L else event.started
+            it.quartile1 = if (it.quartile1 == 1L) 1L else event.quartile1
+            it.midpoint = if (it.midpoint == 1L) 1L else event.midpoint
+            it.quartile3 = if (it.quartile3 == 1L) 1L else event.quartile3
+            it.completed = if (it.completed == 1L) 1L else event.completed
+            it.quartile1FailedBeaconUrl = it.quartile1FailedBeaconUrl ?: event.quartile1FailedBeaconUrl
+            it.midpointFailedBeaconUrl = it.midpointFailedBeaconUrl ?: event.midpointFailedBeaconUrl
+            it.quartile3FailedBeaconUrl = it.quartile3FailedBeaconUrl ?: event.quartile3FailedBeaconUrl
+            it.completedFailedBeaconUrl = it.completedFailedBeaconUrl ?: event.completedFailedBeaconUrl
+            it.errorCode = it.errorCode ?: event.errorCode
+            it.errorMessage = it.errorMessage ?: event.errorMessage
+        }.also { pendingAdEvent = current }
+    }
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.dratatix.tv.lib.function.adstatic.splash.CurrentPage;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.obmemex.media.data.tracking.client.viu.Screen;
+import com.gallelio.tracking.analytics.ViuFAAdEvent;
+
+/**
+ * Kind is fixed by the constructor: 0 handles a loaded splash interstitial, and 1 runs a task and
+ * then finishes its tracker.
+ */
+public final class AdLoadRunnable implements Runnable {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public AdLoadRunnable(Runnable runnable, TaskTracker tracker) {
+        this.kind = 1;
+        this.first = runnable;
+        this.second = tracker;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                final InterstitialAd interstitialAd = (InterstitialAd) this.first;
+                String adId = (String) this.second;
+                // Dimensions are set before event_displayAdInit so that the init event carries
+                // them.
+                Analytics.setDimension(Dimension.AD_LIFE_ID, PartnerTriggers.INSTANCE.splashAdLifeId);
+                Analytics.setDimension(Dimension.AD_SPACE_ID, PartnerTriggers.INSTANCE.splashAdSpaceId);
+                Analytics.setNumericDimension(Dimension.AD_WIDTH, PartnerTriggers.INSTANCE.splashAdWidth);
+                Analytics.setNumericDimension(Dimension.AD_HEIGHT, PartnerTriggers.INSTANCE.splashAdHeight);
+                Analytics.setDimension(Dimension.AD_TYPE, PartnerTriggers.INSTANCE.splashAdType);
+                Analytics.tracker().event_displayAdInit(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                // Stored in the shared holder, which the show check below and the callback line
+                // read from.
+                SplashInterstitialHolder.interstitialAd = interstitialAd;
+                EventReporter.trackScreen(Screen.HOME.getValue(), "splash");
+                ViuFAAdEvent.InterstitialAdLoaded interstitialAdLoaded = new ViuFAAdEvent.InterstitialAdLoaded();
+                interstitialAdLoaded.setEvent_label(adId);
+                // Width and height are sent as decimal strings.
+                interstitialAdLoaded.setAd_width(PartnerTriggers.INSTANCE.splashAdWidth + "");
+                interstitialAdLoaded.setAd_height(PartnerTriggers.INSTANCE.splashAdHeight + "");
+                interstitialAdLoaded.setAd_id(adId);
+                interstitialAdLoaded.setAd_space_id(PartnerTriggers.INSTANCE.splashAdSpaceId);
+                interstitialAdLoaded.setContent_group(StreamUtils.currentScreenInfo().contentGroup);
+                interstitialAdLoaded.setScreen_group(StreamUtils.currentScreenInfo().screenGroup);
+                AdTracker.track(interstitialAdLoaded);
+                SplashInterstitialHolder.interstitialAd.setAdEventCallback(new SplashAdEventCallback(adId));
+                // The loaded time is recorded before the loaded event is reported.
+                PartnerTriggers.INSTANCE.splashAdLoadedTime = System.currentTimeMillis();
+                Analytics.tracker().event_displayAdLoaded(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                // Showing needs the resume-ads config, the holder and the current page to allow
+                // it, plus an ad present and none already showing. Otherwise the ad stays stored
+                // and nothing is shown.
+                if (ConfigHolder.INSTANCE.resumeAdsIsShow() && SplashInterstitialHolder.canShow() && CurrentPage.getInstance().allowDisplayStaticAd()) {
+                    if (SplashInterstitialHolder.interstitialAd != null && !SplashInterstitialHolder.isShowing) {
+                        Navigator.execute(new SplashAdShowTask());
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                Runnable runnable = (Runnable) this.first;
+                TaskTracker tracker = (TaskTracker) this.second;
+                try {
+                    runnable.run();
+                    return;
+                } finally {
+                    tracker.finish();
+                }
+        }
+    }
+
+    public AdLoadRunnable(SplashAdLoadCallback callback, InterstitialAd interstitialAd, String adId) {
+        this.kind = 0;
+        this.first = interstitialAd;
+        this.second = adId;
+    }
+}

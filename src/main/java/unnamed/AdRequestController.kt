@@ -1,0 +1,371 @@
+package unnamed
+
+import android.text.TextUtils
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Builds ad tag requests and plays the queued ads one after another, publishing progress through
+ * state.
+ */
+class AdRequestController {
+
+    val state = MutableStateFlow(NetworkState(0))
+
+    val pendingAds = mutableListOf<AdRequest2>()
+    val playQueue = mutableListOf<AdRequest2>()
+    var selectedAds = mutableListOf<AdRequest2>()
+    var currentIndex = 0
+    val loadingAds = mutableListOf<AdRequest2>()
+
+    lateinit var tracking: VideoAnalyticsTracker
+
+    var listener: AdListener? = null
+
+    var adWindow: AdTimeWindow? = null
+
+    /**
+     * Returns false when ads are off, when adWindow is unset or when nothing new is queued.
+     * Returns true when an ad is already active, even though nothing is queued then.
+     */
+    fun requestAds(startTime: Long): Boolean {
+        if (!canRequestAds()) {
+            return false
+        }
+        if (!state.value.isActive) {
+            loadingAds.clear()
+            pendingAds.forEach {
+                // A pending request is queued at most once until resetAds clears used. A negative
+                // startTime queues nothing, so the call returns false.
+                if (!it.used && startTime >= 0L) {
+                    it.used = true
+                    loadingAds.add(it)
+                }
+            }
+            // selectedAds now shares the loadingAds list, so the next clear() on loadingAds also
+            // empties selectedAds.
+            selectedAds = loadingAds
+            if (selectedAds.isEmpty()) {
+                return false
+            }
+            playQueue.addAll(selectedAds)
+            listener?.onAdsQueued()
+            if (playQueue.isNotEmpty()) {
+                currentIndex = 0
+                playNextAd()
+            }
+
+        }
+        return true
+    }
+
+
+    /**
+     * Shows one ad per call, each with a fresh id. Past the end of the queue, it clears the queue,
+     * resets the index and reports finish.
+     */
+    fun playNextAd() {
+        if (playQueue.size > currentIndex) {
+            val ad = playQueue[currentIndex]
+            state.value = state.value.copy(
+                    isActive = true,
+                    ad = AdTrackingEvent(
+                            adId = AdIdGenerator.newId(),
+                            url = ad.url,
+                            type = AdType.VAST_AD,
+                            pos = ad.position,
+                            videoT = tracking,
+                    )
+            )
+            // currentIndex points at the next ad to show, not at the one now showing.
+            currentIndex++
+        } else {
+            state.value = state.value.copy(
+                    isActive = false,
+                    ad = null,
+            )
+            playQueue.clear()
+            currentIndex = 0
+            listener?.onAdsFinished()
+        }
+    }
+
+    fun canRequestAds(): Boolean {
+        if (!UserUtils.isShowAds()) { //广告开关关闭
+            return false
+        }
+
+        val window = adWindow ?: return false
+
+        return window.count > window.limit
+    }
+
+    fun buildCustomParams(baseAdTagUrl: String, baseTitleAdTagUrl: Int?, baseEndingAdTagUrl: Int?, params: AdTargetingParams) {
+        // Only the first call with a non-empty URL does anything, because it sets adWindow. An
+        // empty URL leaves adWindow null, and canRequestAds then stays false.
+        if (baseAdTagUrl.isEmpty() || adWindow != null) return
+
+        // A null start becomes 0 and a null end becomes Int.MAX_VALUE.
+        val titleWindow = baseTitleAdTagUrl ?: 0
+        val endingWindow = baseEndingAdTagUrl ?: Int.MAX_VALUE
+        adWindow = AdTimeWindow(titleWindow, endingWindow)
+
+        val position = AdPosition.PRE_AD
+        val cp = params.cpName
+        val lang = params.contentLanguage
+        val productId = params.productId
+        val seriesId = params.seriesId
+        val cate = params.category
+
+
+        // The pairs are nested inside one cust_params value, with %26 standing for '&' and %3D for
+        // '='. For example: isProjection%3Dfalse%26ott_lang%3Den.
+        var custom = "&cust_params=isProjection%3Dfalse"
+        //融合ott_user_type
+        if (!baseAdTagUrl.contains("ott_user_type")) {
+            val key = "ott_user_type"
+            var value = "" + SubscriptionTier.current()
+            // A failed encode drops only this pair, and the later pairs are still appended.
+            try {
+                value = AdCustomParamsBuilder.encode(value)
+                custom += "%26" + "$key%3D$value"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+        }
+        try {
+            //融合语言ott_lang
+            if (!baseAdTagUrl.contains("ott_lang")) {
+                val key = "ott_lang"
+                var value = DefaultLocales.language()
+                value = AdCustomParamsBuilder.encode(value)
+                custom += "%26" + "$key%3D$value"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+        }
+        // Profile keys are added only when userInfo is set. An empty age, gender or income is sent
+        // as "0"; an empty city or isp is omitted.
+        if (BaseApplication.userInfo != null) {
+            try {
+                //融合年龄ott_age_group
+                if (!baseAdTagUrl.contains("ott_age_group")) {
+                    var value = if (TextUtils.isEmpty(OttProfileManager.age)) "0" else OttProfileManager.age
+                    value = AdCustomParamsBuilder.encode(value)
+                    custom += "%26ott_age_group%3D$value"
+                }
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+            try {
+                //融合性别ott_gender
+                if (!baseAdTagUrl.contains("ott_gender")) {
+                    var value = if (TextUtils.isEmpty(OttProfileManager.gender)) "0" else OttProfileManager.gender
+                    value = AdCustomParamsBuilder.encode(value)
+                    custom += "%26ott_gender%3D$value"
+                }
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+            try {
+                //融合收入status ott_income
+                if (!baseAdTagUrl.contains("ott_income")) {
+                    var value = if (TextUtils.isEmpty(OttProfileManager.income)) "0" else OttProfileManager.income
+                    value = AdCustomParamsBuilder.encode(value)
+                    custom += "%26ott_income%3D$value"
+                }
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+            try {
+                //融合城市ott_city
+                if (!TextUtils.isEmpty(OttProfileManager.city)) {
+                    if (!baseAdTagUrl.contains("ott_city")) {
+                        var value = OttProfileManager.city
+                        value = AdCustomParamsBuilder.encode(value)
+                        custom += "%26ott_city%3D$value"
+                    }
+                }
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+            try {
+                //融合isp ott_isp
+                if (!TextUtils.isEmpty(OttProfileManager.isP)) {
+                    if (!baseAdTagUrl.contains("ott_isp")) {
+                        var value = OttProfileManager.isP
+                        value = AdCustomParamsBuilder.encode(value)
+                        custom += "%26ott_isp%3D$value"
+                    }
+                }
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+            if (!baseAdTagUrl.contains("ott_interests")) {
+                // ottInterestsUrl is appended as is, with no encoding and outside any try block.
+                custom += "%26" + OttProfileManager.ottInterestsUrl
+            }
+        }
+        if (!baseAdTagUrl.contains("ott_cate") && cate != null && cate.isNotEmpty()) {
+            try {
+                val value = AdCustomParamsBuilder.encode(cate)
+                val str = "%26" + "ott_cate" + "%3D" + value
+                custom += str
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "Ad_cust_tag")
+            }
+
+        }
+        // 系列剧id
+        if (!baseAdTagUrl.contains("ott_series_id") && seriesId != null && seriesId.isNotEmpty()) {
+            // seriesId is appended without encoding.
+            custom += "%26" + "ott_series_id%3D$seriesId"
+        }
+        if (!baseAdTagUrl.contains("ott_privileges")) {
+            if (!TextUtils.isEmpty(
+                    UserUtils.getDisplayAdsStatus()
+                )
+            ) {
+                try {
+                    val value = AdCustomParamsBuilder.encode(UserUtils.getDisplayAdsStatus())
+                    val str = "%26" + "ott_privileges" + "%3D" + value
+                    custom += str
+                } catch (e: Exception) {
+                    AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                }
+            }
+        }
+
+        // This pair is added whenever the display status is non-empty, whether or not the base URL
+        // already has it. Its value is the tier, an underscore, then the encoded status.
+        if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
+            try {
+                val str =
+                    "%26" + "ott_user_privileges" + "%3D" + SubscriptionTier.current() + "_" + AdCustomParamsBuilder.encode(
+                        UserUtils.getDisplayAdsStatus()
+                    )
+                custom += str
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            }
+        }
+
+        // The URL is checked for "product_id", but the key written is ott_product_id.
+        if (!baseAdTagUrl.contains("product_id") && productId != null && productId.isNotEmpty()) {
+            try {
+                val value = AdCustomParamsBuilder.encode(productId)
+                val str = "%26" + "ott_product_id" + "%3D" + value
+                custom += str
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "product_id")
+            }
+        }
+        // This check, and the two after it, match only when the key is preceded by '&'.
+        if (!baseAdTagUrl.contains("&ott_content_language") && lang != null && lang.isNotEmpty()) {
+            try {
+                val key = "ott_content_language"
+                var value = lang
+                value = AdCustomParamsBuilder.encode(value)
+                custom += "%26" + "$key%3D$value"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "language")
+            }
+        }
+        if (!baseAdTagUrl.contains("&ott_cpname") && cp != null && cp.isNotEmpty()) {
+            try {
+                val key = "ott_cpname"
+                var value = cp
+                value = AdCustomParamsBuilder.encode(value)
+                custom += "%26" + "$key%3D$value"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "cpname")
+            }
+        }
+        if (!baseAdTagUrl.contains("&ott_app_ver")) {
+            try {
+                val key = "ott_app_ver"
+                var value = VersionFormatter.format(BaseApplication.instance);
+                // The version is written without encoding.
+                custom += "%26" + "$key%3D$value"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "ott_app_ver")
+            }
+        }
+        // An existing cust_params gets these pairs spliced in front of its value. For example,
+        // &cust_params=a%3Db becomes &cust_params=isProjection%3Dfalse...%26a%3Db. Every
+        // occurrence is replaced.
+        val currentUrl = if (baseAdTagUrl.contains("&cust_params=")) {
+            baseAdTagUrl.replace("&cust_params=", "$custom%26")
+        } else {
+            "$baseAdTagUrl$custom"
+        }
+        // correlator and scor share one timestamp, fixed when the request is built rather than
+        // when it plays.
+        val currentTimeMillis = System.currentTimeMillis()
+        val adTagUrlParam = StringBuilder(currentUrl)
+            .append("&correlator=").append(currentTimeMillis)
+            .append("&scor=").append(currentTimeMillis)
+            .toString()
+
+        val ads = AdRequest2(position, adTagUrlParam)
+        val arrays = arrayListOf(ads)
+        pendingAds.addAll(arrays)
+    }
+
+    /**
+     * When a VAST ad completes or fails, the next queued ad is played. For other types the state
+     * is only marked inactive, and the queue is left as it is.
+     */
+    fun onAdEvent(event: AdEvent2) {
+        if (event is AdEvent2.Started) {
+            state.value = state.value.copy(
+                    isActive = true,
+            )
+        } else if (event is AdEvent2.Resumed) {
+            state.value = state.value.copy(
+                    isActive = true,
+            )
+        } else if (event is AdEvent2.Completed){
+            if (event.ad.type == AdType.VAST_AD) {
+                playNextAd()
+            } else {
+                state.value = state.value.copy(
+                        isActive = false,
+                )
+            }
+        } else if (event is AdEvent2.Failed){
+            if (event.ad.type == AdType.VAST_AD) {
+                playNextAd()
+            } else {
+                state.value = state.value.copy(
+                        isActive = false,
+                )
+            }
+        } else if (event is AdEvent2.PositionUpdate){
+            state.value = state.value.copy(
+                    currentPos = event.position,
+            )
+        }
+    }
+
+    /**
+     * The listener is told only if an ad was showing. Pending requests are kept and marked unused,
+     * so the next requestAds queues them again.
+     */
+    fun resetAds(){
+        if (state.value.ad != null && state.value.isActive) {
+            listener?.onAdsStopped()
+        }
+
+        state.value = state.value.copy(
+                isActive = false,
+                ad = null,
+        )
+        pendingAds.forEach {
+            it.used = false
+        }
+        playQueue.clear()
+        currentIndex = 0
+    }
+
+
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public final class AdSdkEmptyComponent extends ads_mobile_sdk.jl {
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.telephony.TelephonyManager;
+
+import java.util.List;
+
+public final class AisBundleLauncher extends BaseTask {
+    @Override
+    public final void init() {
+        super.init();
+        name = "ais hard bundle";
+    }
+
+    @Override
+    public final void start() {
+        // state becomes 1 before any of the early exits below.
+        state = 1;
+        // Premium users finish the task rather than skip it.
+        if (UserUtils.isPremiumOrAbove()) {
+            super.finish();
+            return;
+        }
+        int nowArea = AppSettings.INSTANCE.area;
+        // Only area 4 continues. Every other area skips.
+        if (nowArea != 4) {
+            super.skip();
+            return;
+        }
+        String simOperator = ((TelephonyManager) BaseApplication.instance.getSystemService("phone")).getSimOperator();
+        List<String> list = UpgradeFlowState.INSTANCE.aisCodeList;
+        // without a configured code list, fall back to the built-in operator codes
+        boolean s = list != null && !list.isEmpty()
+                ? list.contains(simOperator)
+                : "52003".equals(simOperator) || "52015".equals(simOperator);
+        // Needs a matching operator, a mobile connection and entranceReference 0. Otherwise the
+        // task skips.
+        if (s && NetworkUtils3.isMobileConnected() && EntranceTracker.INSTANCE.entranceReference == 0) {
+            AisSubscriptionChecker checker = AisSubscriptionChecker.instance;
+            // The checker is created on first use and reused through the static instance.
+            if (checker == null) {
+                checker = new AisSubscriptionChecker();
+                AisSubscriptionChecker.instance = checker;
+            }
+            Object callback = new Object() {};
+            // The check runs on the background executor. start returns here without finishing or
+            // skipping.
+            EventBus2.background().execute(new SubscriptionCallback(checker, callback));
+        } else {
+            super.skip();
+        }
+    }
+
+    @Override
+    public final void show() {
+        super.show();
+        ResourceUtils.post(new ViuBundleTransferRunnable());
+    }
+
+    public AisBundleLauncher(int i) {
+        super(i);
+    }
+}

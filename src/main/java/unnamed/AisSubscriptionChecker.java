@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.dratatix.tv.lib.domain.vip.AISCheckPackageInfo;
+import com.obmemex.media.data.tracking.client.viu.Screen;
+
+import org.json.JSONObject;
+
+public final class AisSubscriptionChecker {
+
+    public static AisSubscriptionChecker instance;
+
+    /**
+     * Success requires code 20000, non-null data, subscription_status 1 and is_suspended 0. Any
+     * other outcome, including a null response or an unparsable body, calls onFailure and logs a
+     * binding-failure event.
+     */
+    public static void checkSubscription(AisSubscriptionStep.CheckTask callback, String partnerUserId) {
+        BaseStep baseStep = callback.this$0;
+        String url = UrlBuilder.build("/telco/ais/v3/api/subscription/get");
+        JSONObject requestJson = new JSONObject();
+        JsonUtils2.put(requestJson, "partner_user_id", partnerUserId);
+        JsonUtils2.put(requestJson, "can_activate", 1);
+        String requestBody = requestJson.toString();
+        AisConfig config = AisConfig.INSTANCE;
+        HttpClient.ResponseWrapper response = HttpClient.post2(url, requestBody, config.UNIVERSAL_TOKEN);
+        if (response != null) {
+            response.getBodyText();
+            AISCheckPackageInfo info = (AISCheckPackageInfo) JsonUtils3.parseJson(AISCheckPackageInfo.class, response.getBodyText(), null);
+            if (info != null) {
+                boolean success = info.code.intValue() == 20000 && info.data != null && info.data.subscription_status.intValue() == 1 && info.data.is_suspended.intValue() == 0;
+                if (success) {
+                    // The config fields are filled before onSuccess, so the success step sees the
+                    // new values.
+                    config.operatorId = DateParser.parse(info.data.operators_flag_id);
+                    AISCheckPackageInfo.Data data = info.data;
+                    config.PARTNER_USER_ID = data.partner_user_id;
+                    config.SKU_ID = data.sku_id;
+                    config.UUID = data.uuid;
+                    config.AIS_BIND_STATUS = DateParser.parse(data.binding_status);
+                    config.operatorName = "ais_hard_bundle";
+                    config.campaign_name = "ais_hard_bundle";
+                    Analytics.createEventFacade().screen_aisHardBundleSubscription();
+                    baseStep.onSuccess();
+                    return;
+                }
+            }
+        }
+        baseStep.onFailure();
+        String str = Screen.SCREEN_AIS_HARD_BUNDLE_SUBSCRIPTION.getValue();
+        Analytics.createEventFacade().event_profileSubscriptionBindingFailure(str);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Every array is in ascending order, which obtainStyledAttributes expects. Results come back in
+ * array order, so inserting or reordering ids shifts every later index.
+ */
+public final class AttrIds {
+    public static final int[] ATTR_IDS_A = {16843247, 16843248, 16843249, 2130969070, 2130969937, 2130969938};
+    public static final int[] ATTR_IDS_B = {16843250, 16843251, 16843252, 16843253, 16843254, 16843255, 2130969063, 2130969064, 2130969065, 2130969069, 2130969650, 2130969729};
+    public static final int[] ATTR_IDS_C = {2130970150};
+    public static final int[] ATTR_IDS_D = {16842930, 16843256, 2130969130, 2130969131, 2130970150};
+    /**
+     * This is ATTR_IDS_D without its last entry, so the first four indices match.
+     */
+    public static final int[] ATTR_IDS_E = {16842930, 16843256, 2130969130, 2130969131};
+    public static final int[] ATTR_IDS_F = {16842754, 16842765, 16842766, 16842994, 16843233, 16843238, 16843240, 16843241, 16843242, 16843243, 16843244, 16843245, 16843246, 16843491, 16844124, 16844129, 2130968629, 2130968631, 2130969055, 2130969059, 2130969114, 2130969116, 2130969235, 2130969268, 2130969273, 2130969317, 2130969351, 2130969363, 2130969671, 2130969704, 2130969804, 2130969827, 2130969863, 2130969936, 2130970090, 2130970172};
+    public static final int[] ATTR_IDS_G = {16843239, 2130969303, 2130969672};
+    public static final int[] ATTR_IDS_H = {16843039, 16843040, 2130969551, 2130969558};
+    public static final int[] ATTR_IDS_I = {16842994, 16843062, 2130968622, 2130969583, 2130969801, 2130969839, 2130970145};
+    public static final int[] ATTR_IDS_J = {16843247, 16843248, 16843249, 16843627, 16843628, 2130969070, 2130969937, 2130969938, 2130969947, 2130969948};
+    /**
+     * Holds the same ids in the same order as ATTR_IDS_J.
+     */
+    public static final int[] ATTR_IDS_K = {16843247, 16843248, 16843249, 16843627, 16843628, 2130969070, 2130969937, 2130969938, 2130969947, 2130969948};
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Width comes before Height, so reordering changes each ordinal.
+ */
+enum class Axis {
+    Width,
+    Height
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+import com.gallelio.pad.ui.activity.FastChannelLiveActivity
+
+class BackButtonListener(
+    private val activity: FastChannelLiveActivity
+) : View.OnClickListener {
+    /**
+     * Delegates to the player view's back handling and ignores the clicked view.
+     */
+    override fun onClick(v: View) {
+        activity.vb.playerView.back()
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.window.BackEvent
+
+class BackEventCompat(backEvent: BackEvent) {
+    val touchX: Float
+    val touchY: Float
+    val progress: Float
+    val swipeEdge: Int
+
+    /**
+     * All four values are read once at construction. Later reads never go back to backEvent.
+     */
+    init {
+        val c = BackEventAccess.touchX(backEvent)
+        this.touchX = c
+        this.touchY = BackEventAccess.touchY(backEvent)
+        this.progress = BackEventAccess.progress(backEvent)
+        this.swipeEdge = BackEventAccess.swipeEdge(backEvent)
+    }
+
+    override fun toString(): String {
+        return "BackEventCompat{touchX=$touchX, touchY=$touchY, progress=$progress, swipeEdge=$swipeEdge}"
+    }
+}

@@ -1,0 +1,153 @@
+package unnamed;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.dratatix.tv.lib.domain.User.UserInfo;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Restores login across recreation and reloads data when the user state changes.
+ */
+public abstract class BaseActivity extends UserAwareActivity {
+    public abstract VideoPagePresenter getPresenter();
+
+    public abstract void reloadData();
+
+    /**
+     * reason is ignored; the referrer is always set to "VOD".
+     */
+    public void setReferrerToVod(int reason) {
+        PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
+        String value = "VOD";
+        partnerTrackingConfig.referrer = value;
+    }
+
+    public void onResumeRefresh() {
+    }
+
+    public void onBackgroundUpdate() {
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only request 9 with result 90 shows an error, passing the intent's reason, which
+        // defaults to 0 without an intent.
+        if (requestCode == 9) {
+            if (resultCode == 90) {
+                int mode = 0;
+                if (data != null) {
+                    mode = data.getIntExtra("intent_key_reason", 0);
+                }
+                int level = LogConfig.level;
+                getPresenter().showError(mode);
+                return;
+            }
+            if (data != null) {
+                data.getIntExtra("intent_key_reason", 0);
+            }
+        }
+    }
+
+    /**
+     * Priority 1 makes this run ahead of default-priority subscribers for the same event.
+     */
+    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
+    public void onCastVideoEnded(ChromeCastEndedEvent event) {
+        EventBus bus = EventBus.getDefault();
+        bus.cancelEventDelivery(event);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        Objects.toString(savedInstanceState);
+        // Login is restored before super.onCreate, and only when the saved state says logged in
+        // and the app currently is not.
+        if (savedInstanceState != null && savedInstanceState.getBoolean("isLogin") && !SubscriptionTier.isLogin()) {
+            Serializable userInfo = savedInstanceState.getSerializable("UserInfo");
+            if (userInfo instanceof UserInfo) {
+                BaseApplication.userInfo = (UserInfo) userInfo;
+                BaseApplication.setLoggedIn(true);
+            }
+        }
+        super.onCreate(savedInstanceState);
+        // A new activity starts with no pending refresh and resets the shared singletons.
+        UserState.needRefreshData = false;
+        SubtitleManager.INSTANCE.reSet();
+        AppPathProvider pathProvider = AppPathProvider.INSTANCE;
+        pathProvider.reSet();
+        AdInfoManager.INSTANCE.reSet();
+        pathProvider.isFirstEnterVodPage = true;
+        ContextTracker.init(this);
+        // Registration here is paired with unregister in onDestroy.
+        EventBus.getDefault().register(this);
+        PlayerScreenState.INSTANCE.isFullScreen = false;
+        AnalyticsReporter.counter = 0;
+    }
+
+    @Override
+    public void onDestroy() {
+        // This clears every pending callback on the shared main handler, not just ones this
+        // activity posted.
+        BaseApplication.mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+        EventBus bus = EventBus.getDefault();
+        bus.unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (UserState.needRefreshData) {
+            // The flag is cleared before reloading, so the refresh runs once per resume.
+            UserState.needRefreshData = false;
+            int level = LogConfig.level;
+            onResumeRefresh();
+            reloadData();
+        }
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        boolean isLogin = SubscriptionTier.isLogin();
+        // These keys must match the ones read back in onCreate.
+        outState.putBoolean("isLogin", isLogin);
+        outState.putSerializable("UserInfo", BaseApplication.getUserInfo());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (isFullScreen) {
+            ContextTracker.enterFullScreen(this);
+        }
+    }
+
+    @Override
+    public final void onUserStateChanged(int state) {
+        super.onUserStateChanged(state);
+        int level = LogConfig.level;
+        // Only states 1, 2 and 4 trigger a reload.
+        if (state != 2 && state != 1 && state != 4) {
+            return;
+        }
+        if (AppBaseActivity.getForegroundActivity() == this) {
+            UserState.needRefreshData = false;
+            reloadData();
+            return;
+        }
+        // Not in the foreground: refresh once the activity resumes.
+        UserState.needRefreshData = true;
+    }
+
+    public void onErrorCode(int code) {
+    }
+}

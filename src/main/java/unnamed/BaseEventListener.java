@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no methods beyond MediaEventListener.
+ */
+public interface BaseEventListener extends MediaEventListener {
+}

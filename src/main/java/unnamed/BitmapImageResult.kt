@@ -1,0 +1,32 @@
+package unnamed
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+
+/**
+ * Serves a bitmap already in memory: nothing is decoded or sampled, hence isSampled false and
+ * MEMORY.
+ */
+class BitmapImageResult(
+    val bitmap: Bitmap,
+    val request: Options,
+) : Fetcher {
+
+    override suspend fun fetch(): FetchResult {
+        return DrawableResult(
+            drawable = BitmapDrawable(request.context.resources, bitmap),
+            isSampled = false,
+            dataSource = DataSource.MEMORY,
+        )
+    }
+
+    class Factory : Fetcher.Factory<Bitmap> {
+        override fun create(
+            data: Bitmap,
+            options: Options,
+        ): Fetcher = BitmapImageResult(
+            bitmap = data,
+            request = options,
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import android.graphics.RenderEffect
+
+/**
+ * Creates a RenderEffect for the given blur radii.
+ *
+ * @param radiusX The horizontal blur radius
+ * @param radiusY The vertical blur radius
+ * @param tileMode The tile mode value, converted through ol.a
+ * @return A zero offset effect when both radii are zero, otherwise a blur effect
+ */
+object BlurEffects {
+    @JvmStatic
+    fun createBlurEffect(radiusX: Float, radiusY: Float, tileMode: Int): RenderEffect {
+        // Handle special case for no blur
+        return if (radiusX == 0f && radiusY == 0f) {
+            // A zero offset leaves content unchanged, so no blur is built when both radii are
+            // zero.
+            RenderEffect.createOffsetEffect(0f, 0f)
+        } else {
+            // Reached when either radius is nonzero.
+            RenderEffect.createBlurEffect(radiusX, radiusY, ol.a(tileMode))
+        }
+    }
+}

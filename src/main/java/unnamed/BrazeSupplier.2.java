@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.braze.push.BrazeNotificationFactory;
+
+import kotlin.jvm.functions.Function0;
+
+public final class BrazeSupplier implements Function0 {
+
+    public BrazeSupplier(int i) {
+
+        this.kind = i;
+    }
+
+    @Override
+    public final Object invoke() {
+
+        switch (this.kind) {
+            case 0:
+                return BrazeNotificationFactory.a();
+            default:
+                return com.braze.requests.r.l();
+        }
+    }
+
+    // Selects which value invoke() supplies
+    public final int kind;
+}

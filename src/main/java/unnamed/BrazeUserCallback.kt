@@ -1,0 +1,75 @@
+package unnamed
+
+import com.braze.Braze
+import com.braze.BrazeUser
+import com.braze.events.IValueCallback
+import com.google.android.libraries.ads.mobile.sdk.h5.H5AdsWebViewClient
+import com.google.android.libraries.ads.mobile.sdk.h5.OnH5AdsEventListener
+import java.util.regex.Pattern
+
+/**
+ * One object serves two callbacks: onSuccess casts target to Braze, onH5AdsEvent casts it to
+ * H5AdsWebViewClient, so an instance works only for the callback that matches its target.
+ */
+class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventListener {
+
+    override fun onSuccess(t: Any?) {
+        val braze = target as Braze
+        val currentUser = t as BrazeUser
+        // Use deviceId as alias
+        currentUser.addAlias(braze.deviceId, "braze_uuid")
+        //Last Name
+        currentUser.setLastName(DeviceInfo.getDeviceId())
+        //Custom User Attribute
+        val device_id = DeviceInfo.getDeviceId()
+        currentUser.setCustomUserAttribute("viu_device_id", device_id)
+
+        currentUser.setCustomUserAttribute("user_type", UserUtils.getUserLevel())
+        // User ID, first name, email and account type are set only for a logged-in user.
+        if (BaseApplication.userLoggedIn) {
+            val userInfo = BaseApplication.getUserInfo()
+            //User ID
+            val encrypt_id = UserUtils.getUserId2().toString()
+            currentUser.setUserId(encrypt_id)
+            //First Name
+            currentUser.setFirstName(userInfo.nickName)
+
+            //Email
+            var email: String? = ""
+            if (BaseApplication.userLoggedIn) {
+                val emailInfo = BaseApplication.getUserInfo()
+                if (!StringUtils2.isEmpty(emailInfo.social_account_email)) {
+                    email = emailInfo.social_account_email
+                } else {
+
+                    email = emailInfo.userName
+
+                    // A userName that is not an email address is sent as an empty email, not as
+                    // the raw name.
+                    val emailPattern =
+                        "^[_A-Za-z0-9-+]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$"
+                    val isEmailValid = Pattern.compile(emailPattern).matcher(email).matches()
+                    if (!isEmailValid) {
+                        email = ""
+                    }
+                }
+            }
+            currentUser.setEmail(email)
+            currentUser.setCustomUserAttribute("user_show_ads", UserUtils.isShowAds())
+            currentUser.setCustomUserAttribute("account_type", userInfo.userType)
+        } else {
+            // Logged-out users always get user_show_ads set to true.
+            currentUser.setCustomUserAttribute("user_show_ads", true)
+        }
+
+        // Both flags default to true when the preference was never stored.
+        currentUser.setCustomAttribute("new_video_status", PreferenceStore.getBoolean("is_notification_collect", true))
+        currentUser.setCustomAttribute("important_message_status", PreferenceStore.getBoolean("is_receive_broadcast", true))
+
+    }
+
+    override fun onH5AdsEvent(event: String?) {
+        H5AdsWebViewClient.b(target as H5AdsWebViewClient?, event)
+
+    }
+}

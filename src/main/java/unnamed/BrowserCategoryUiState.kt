@@ -1,0 +1,16 @@
+package unnamed
+
+import android.view.View
+import com.dratatix.tv.lib.domain.micro_drama.Series
+
+/**
+ * Defaults describe an idle screen with no items, no ad and no error shown.
+ */
+data class BrowserCategoryUiState(
+    val isLoading: Boolean = false,
+    val isLoadMoreLoading: Boolean = false,
+    val adView: View? = null,
+    val categoryList: PagingProducts<Series> = PagingProducts.Empty,
+    val isShowError: Boolean = false,
+    val errorMsg: String = ""
+)

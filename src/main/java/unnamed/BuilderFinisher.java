@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.function.Function;
+
+import org.jsoup.internal.StringUtil;
+
+public final class BuilderFinisher
+implements Function {
+    public final int index;
+
+    @Override
+    public final Object apply(Object object) {
+        // Index 0 builds an ImmutableList, and every other index completes a StringJoiner, so the
+        // argument must be the type its index expects.
+        switch (index) {
+            default: {
+                return ((StringUtil.StringJoiner)object).complete();
+            }
+            case 0:
+        }
+        return ((ImmutableList.Builder)object).build();
+    }
+
+    public BuilderFinisher(int n) {
+        this.index = n;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+import com.google.common.util.concurrent.ListenableFuture
+
+class CancelFutureOnFailure(private val future: ListenableFuture<*>) : BaseLambda(1), Function1<Throwable?, Unit> {
+    override fun invoke(it: Throwable?) {
+        // Runs for any cause, including null; false leaves a running task uninterrupted.
+        future.cancel(false)
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.dratatix.tv.lib.view.dialog.ChangeAreaDialog;
+
+/**
+ * Lets the area-change dialog be shown later, when this Runnable is run.
+ */
+public final class ChangeAreaRunnable implements Runnable {
+    public final String areaName;
+
+    public ChangeAreaRunnable(String areaName) {
+        this.areaName = areaName;
+    }
+
+    @Override
+    public final void run() {
+        new ChangeAreaDialog(areaName).showDialog();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Asks for the next page of products when the list reaches its end.
+ */
+public final class ChatLoadListener implements LoadMoreListView.OnLoadListener {
+    public final CategoryFragment loader;
+
+    public ChatLoadListener(CategoryFragment categoryFragment) {
+        this.loader = categoryFragment;
+    }
+
+    @Override
+    public final void onLoad() {
+        CategoryFragment categoryFragment = this.loader;
+        CategoryProductProtocol productLoader = categoryFragment.productLoader;
+        Integer categoryId = categoryFragment.categoryId;
+        Integer pageSize = 20;
+        // Offset is the current series count plus 2, e.g. 18 loaded gives 20.
+        Integer size = Integer.valueOf(categoryFragment.seriesList.size() + 2);
+        // Throws NullPointerException here if productLoader is null, before anything is
+        // dispatched.
+        productLoader.getClass();
+        TaskDispatcher.getInstance().dispatch(new ProductFetchTask(productLoader, categoryId, pageSize, size));
+    }
+}

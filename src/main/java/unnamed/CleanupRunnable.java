@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class CleanupRunnable implements Runnable {
+    @Override
+    public final void run() {
+        // Runs UserUtils.clearHeadCache on whichever thread executes it.
+        UserUtils.clearHeadCache();
+    }
+}

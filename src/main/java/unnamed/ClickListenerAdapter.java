@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * kind 0 dismisses the target as Dismissible, and any other kind finishes it as an activity. A
+ * mismatched target fails the cast on click.
+ */
+public final class ClickListenerAdapter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickListenerAdapter(Object obj, int kind) {
+        this.kind = kind;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                ((Dismissible) obj).dismiss();
+                return;
+            default:
+                ((androidx.fragment.app.e) obj).finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.function.BiConsumer;
+
+import org.jsoup.internal.StringUtil;
+
+/**
+ * Accumulator for two collectors. Kind 0 adds to an ImmutableList.Builder; any other kind appends
+ * a CharSequence to a StringJoiner.
+ */
+public final class CollectorAccumulator implements BiConsumer {
+    public final int kind;
+
+    public CollectorAccumulator(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void accept(final Object o, final Object o2) {
+        switch (kind) {
+            default: {
+                ((StringUtil.StringJoiner) o).add((CharSequence) o2);
+                return;
+            }
+            case 0: {
+                ((ImmutableList.Builder) o).add(o2);
+                return;
+            }
+        }
+    }
+}

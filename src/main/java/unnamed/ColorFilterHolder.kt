@@ -1,0 +1,10 @@
+package unnamed
+
+import android.graphics.ColorFilter
+
+/**
+ * Open holder. The filter is fixed at construction and never reassigned here.
+ */
+open class ColorFilterHolder(
+    @JvmField val colorFilter: ColorFilter
+)

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class ColorRoleMapper implements Function {
+    @Override
+    public final Object apply(final Object o) {
+        // Input must be a DynamicScheme, or the cast throws.
+        return MaterialDynamicColors.D1((DynamicScheme)o);
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+class ColorSet(
+    val primary: Color2,
+    val secondary: Color2,
+    val tertiary: Color2,
+    val surface: Color2,
+    val background: Color2,
+) {
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other == null || other !is ColorSet) return false
+
+        if (!primary.equals(other.primary)) return false
+        if (!secondary.equals(other.secondary)) return false
+        if (!tertiary.equals(other.tertiary)) return false
+        if (!surface.equals(other.surface)) return false
+        if (!background.equals(other.background)) return false
+
+        return true
+    }
+
+    /**
+     * All five colors feed the hash, matching equals. Primary and background use the value class
+     * hashCode, while the middle three go through combineHash on the packed value.
+     */
+    override fun hashCode(): Int {
+        var result = primary.hashCode() * 31
+        result = CommonUtils.combineHash(result, 31, secondary.packedValue)
+        result = CommonUtils.combineHash(result, 31, tertiary.packedValue)
+        result = CommonUtils.combineHash(result, 31, surface.packedValue)
+        return background.hashCode() + result
+    }
+}

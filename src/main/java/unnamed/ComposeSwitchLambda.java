@@ -1,0 +1,35 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeSwitchLambda implements Function2 {
+	public final DiscoverViewModel state;
+	public final boolean expanded;
+	public final boolean selected;
+
+	/**
+	 * mask is not stored.
+	 */
+	public ComposeSwitchLambda(
+			DiscoverViewModel discoverViewModel, boolean isExpanded, boolean isSelected, int mask) {
+		this.state = discoverViewModel;
+		this.expanded = isExpanded;
+		this.selected = isSelected;
+	}
+
+	@Override
+	public Object invoke(Object arg1, Object arg2) {
+		androidx.compose.runtime.a composer = (androidx.compose.runtime.a) arg1;
+		int flags = ((Integer) arg2).intValue();
+
+		DiscoverViewModel viewModel = this.state;
+		boolean isExpanded = this.expanded;
+		boolean isSelected = this.selected;
+
+		// The incoming flags are ignored. The changed flags passed on are always
+		// ChangedFlags.update(1), with the captured view model and booleans unchanged.
+		ToggleButtonComposable.render(viewModel, isExpanded, isSelected, composer, ChangedFlags.update(1));
+		return Unit.INSTANCE;
+	}
+}

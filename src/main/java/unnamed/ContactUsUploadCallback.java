@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.gallelio.pad.ui.activity.zendesk.ContactUsActivity;
+
+import zendesk.support.UploadResponse;
+
+public final class ContactUsUploadCallback extends ZendeskCallback {
+   public final ContactUsActivity activity;
+   public final Uri imageUri;
+
+   public ContactUsUploadCallback(ContactUsActivity activity, Uri imageUri) {
+      super();
+      this.activity = activity;
+      this.imageUri = imageUri;
+   }
+
+   @Override
+   public final void onError(HttpErrorResponse error) {
+      // 8 is View.GONE. The progress view is hidden on both error and success.
+      this.activity.progressView.setVisibility(8);
+      ResourceUtils.showToast("upload attachment error");
+      error.getReason();
+      error.getResponseBody();
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      UploadResponse response = (UploadResponse)result;
+      ContactUsActivity activity = this.activity;
+      activity.progressView.setVisibility(8);
+
+      try {
+         // The count goes up before a slot is chosen, so the first success fills slot 1. Counts
+         // above 3 only show the limit toast.
+         ++activity.attachmentCount;
+         String token = response.getToken();
+         int count = activity.attachmentCount;
+         Uri uri = this.imageUri;
+         if (count == 1) {
+            activity.firstAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
+            activity.attachmentPath1 = token;
+         } else if (count == 2) {
+            activity.secondAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
+            activity.attachmentPath2 = token;
+         } else if (count == 3) {
+            activity.thirdAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
+            activity.attachmentPath3 = token;
+         } else {
+            ResourceUtils.showToast("Picture exceeds maximum limit");
+         }
+
+         ResourceUtils.showToast("upload attachment success");
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class CryptoDefaults {
+    /**
+     * Created once, when this class is first initialized.
+     */
+    public static final DatabaseHelper DEFAULT_PARAMETERS = DbFactory.create();
+}

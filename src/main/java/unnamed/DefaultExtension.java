@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members; all behaviour comes from ExtensionBase.
+ */
+public final class DefaultExtension extends ExtensionBase {}

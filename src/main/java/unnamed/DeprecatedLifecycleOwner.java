@@ -1,0 +1,12 @@
+package unnamed;
+
+@Deprecated
+public interface DeprecatedLifecycleOwner extends LifecycleOwner {
+
+    /**
+     * Narrows the return type of getLifecycle to OwnedLifecycle.
+     */
+    @Override
+	OwnedLifecycle getLifecycle();
+
+}

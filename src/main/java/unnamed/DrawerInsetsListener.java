@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
+    @Override
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        DrawerLayout drawerLayout = (DrawerLayout) view;
+        boolean hasTopInset = true;
+        int systemWindowInsetTop = windowInsets.getSystemWindowInsetTop();
+        // A zero or negative top inset counts as no inset.
+        if (systemWindowInsetTop <= 0) {
+            hasTopInset = false;
+        }
+        drawerLayout.D = windowInsets;
+        drawerLayout.E = hasTopInset;
+        // Drawing is skipped only when there is no top inset and no background.
+        boolean willNotDraw = !hasTopInset && drawerLayout.getBackground() == null;
+        drawerLayout.setWillNotDraw(willNotDraw);
+        drawerLayout.requestLayout();
+        // Returns the consumed copy, so the system window insets are not passed on.
+        return windowInsets.consumeSystemWindowInsets();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class DynamicColorMapperC0 implements Function {
+    @Override
+    public final Object apply(Object o) {
+        // The input must be a DynamicScheme, or the cast throws ClassCastException.
+        DynamicScheme dynamicScheme = (DynamicScheme) o;
+        return MaterialDynamicColors.c0(dynamicScheme);
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.material.color.utilities.DynamicScheme;
+import com.google.android.material.color.utilities.MaterialDynamicColors;
+
+import java.util.function.Function;
+
+public final class DynamicSchemeTokenMapper implements Function {
+    /**
+     * The argument must be a DynamicScheme, or the cast throws ClassCastException.
+     */
+    public final Object apply(final Object dynamicScheme) {
+        return MaterialDynamicColors.P((DynamicScheme)dynamicScheme);
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContent;
+import com.dratatix.tv.lib.v2.presentation.error_dialog.UiState;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ErrorDialogComposable implements Function2 {
+    public final UiState $errorInfo;
+    public final Function1 $onAction;
+
+    /**
+     * The int argument is ignored. Only onAction and uiState are kept.
+     */
+    public ErrorDialogComposable(Function1 function1, UiState uiState, int i) {
+        this.$onAction = function1;
+        this.$errorInfo = uiState;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        ((Integer) obj2).getClass();
+        // The Integer argument is only null-checked through getClass(). The flags passed on always
+        // come from 1, never from that argument.
+        ErrorDialogContent.NoConnectionContent(this.$onAction, this.$errorInfo, composer, ComposeIntUtils.updateChangedFlags(1));
+        return Unit.a;
+    }
+}

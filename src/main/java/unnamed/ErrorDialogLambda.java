@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ErrorDialogLambda implements Function2 {
+    public final boolean closable;
+    public final Function1 onAction;
+    public final int flags;
+
+    public ErrorDialogLambda(int flags, Function1 onAction, boolean closable) {
+        this.closable = closable;
+        this.onAction = onAction;
+        this.flags = flags;
+    }
+
+    @Override
+    public Object invoke(Object obj, Object obj2) {
+        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        ((Integer) obj2).intValue();
+        // Bit 0 is forced on before conversion: flags 6 becomes 7, and flags 7 stays 7.
+        ErrorDialogContent.ActionButtons(ComposeIntUtils.changedFlags(flags | 1), composer, onAction, closable);
+        return Unit.INSTANCE;
+    }
+}

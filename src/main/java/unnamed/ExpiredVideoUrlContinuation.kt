@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.coroutines.delay
+
+class ExpiredVideoUrlContinuation(private val viewModel: MicroDramaItemViewModel) {
+    suspend operator fun invoke() {
+        // Waits 500 ms first. Prefetching is skipped when retryCount is null.
+        delay(500)
+        viewModel.retryCount?.let { viewModel.discoverController.prefetchAround(it) }
+    }
+}

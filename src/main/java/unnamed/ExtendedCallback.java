@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Marker subtype of BaseCallback that adds no members.
+ */
+public interface ExtendedCallback extends BaseCallback{}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Adds no members; any StreamSource behaviour applies as is.
+ */
+interface ExtendedStreamSource : StreamSource

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.dratatix.tv.lib.view.dialog.ViuDialog;
+import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.FAQActivity;
+
+public final class FaqWebViewClient extends WebViewClient {
+    public final FAQActivity activity;
+
+    public FaqWebViewClient(FAQActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        // Every SSL error cancels the load, so a page with a certificate problem never shows.
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+        if (str.startsWith("tel:")) {
+            // ACTION_DIAL opens the dialer with the number filled in, without placing the call.
+            ResourceUtils.startActivitySafely(new Intent(Intent.ACTION_DIAL, Uri.parse(str)));
+            return true;
+        } else if (str.startsWith("viu://check_login_and_premium_page")) {
+            // Logged-in users go straight to the pay page. Everyone else gets a login prompt
+            // first.
+            if (BaseApplication.isUserLoggedIn) {
+                PayPageLauncher.launch();
+            } else {
+                new ViuDialog.Builder(this.activity).setContent(ResourceUtils.getString(R.string.login_required)).setCancelButtonText(ResourceUtils.getString(R.string.common_cancel)).setConfirmButtonText(ResourceUtils.getString(R.string.common_login)).setConfirmListener(new ConfirmClickListener(1)).build().showDialog();
+            }
+            return true;
+        } else if (str.startsWith("viu://open_browser")) {
+            // The target page comes from the url query parameter and opens in an external viewer.
+            String queryParameter = Uri.parse(str).getQueryParameter("url");
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(queryParameter));
+            ResourceUtils.startActivitySafely(intent);
+            return true;
+        } else if (str.startsWith("mailto")) {
+            Intent intent2 = new Intent("android.intent.action.SENDTO");
+            intent2.setData(Uri.parse(str));
+            ResourceUtils.startActivitySafely(intent2);
+            return true;
+        } else {
+            webView.loadUrl(str);
+            return true;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class FloatCallbackAdapter2 implements Function1 {
+    public final Function1 callback;
+
+    public FloatCallbackAdapter2(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ((Float) obj).floatValue();
+        this.callback.invoke((Float) obj);
+        return Unit.a;
+    }
+}

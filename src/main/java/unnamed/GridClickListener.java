@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.dratatix.tv.lib.domain.HomePageInfo;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.gallelio.pad.ui.activity.HomeShowAllActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class GridClickListener implements View.OnClickListener {
+    public final HomePageInfo.HomePageProgram.Grid grid;
+    public final int position;
+    public final List products;
+    public final String title;
+
+    public GridClickListener(HomePageInfo.HomePageProgram.Grid grid, int i, List list, String str) {
+        this.grid = grid;
+        this.position = i;
+        this.products = list;
+        this.title = str;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TrackingDimensions2.trackText(Dimension.VIDEO_CATEGORY_NAME, this.grid.name);
+        TrackingDimensions2.trackId(Dimension.GRID_POSITION_IDENTIFIER, this.grid.grid_id);
+        // The same position plus 2 is used here and in the extra below. For example, position 0 is
+        // reported as 2.
+        TrackingDimensions2.trackNumber(Dimension.GRID_POSITION, this.position + 2);
+        Intent intent = new Intent(BaseApplication.instance, HomeShowAllActivity.class);
+        // The product list must be an ArrayList, or this cast throws ClassCastException.
+        intent.putExtra("products", (ArrayList) this.products);
+        intent.putExtra("title", this.title);
+        intent.putExtra("gridId", this.grid.grid_id);
+        intent.putExtra("dataType", this.grid.data_type);
+        intent.putExtra("gridPosition", this.position + 2);
+        ResourceUtils.startActivity(intent);
+        SessionManager2.getInstance();
+        // Marks a refresh as pending after the show-all screen is launched.
+        SessionManager2.setRefreshPending(true);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
+import kotlin.reflect.javaType
+import kotlin.reflect.typeOf
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * Posts the history list to the sync endpoint and maps the reply to a ResultState. A non-2xx
+ * status becomes TokenInvalid or NetworkError.
+ */
+internal suspend fun historySync(
+    repository: NetworkApiRepository,
+    token: String,
+    historyItems: ArrayList<*>
+): ResultState {
+
+    val baseUrl = AppUrlHelper.getCurrentServer().baseUrl()
+    val url = "$baseUrl/api/user/history/sync"
+
+    val urlBuilder = RequestUrlBuilder(0).apply {
+        RequestUrlUtils.applyUrl(this, url)
+        NetworkRequestHelper.addCommonQueryParams(this.parameters)
+    }.build()
+
+    val client = repository.httpClient
+    val requestConfig = RequestConfig()
+    RequestBodyUtils.applyUrl(requestConfig.url, urlBuilder)
+    val gson: Gson = Gson()
+    // The whole list is serialized into one JSON string and sent as the single "history_json"
+    // value.
+    val body: String = gson.toJson(historyItems)
+    val historyBody: Map<String, String>? = mapOf("history_json" to body)
+    // Prebuilt outgoing content carries no body type; anything else is typed as Map<String, String>
+    if (historyBody == null) {
+        requestConfig.body = EmptyBody
+        requestConfig.setBodyType(mapTypeInfo())
+    } else if (historyBody is OutgoingBody) {
+        requestConfig.body = historyBody
+        requestConfig.setBodyType(null)
+    } else {
+        requestConfig.body = historyBody
+        requestConfig.setBodyType(mapTypeInfo())
+    }
+    requestConfig.setMethod(ExpectSuccessConfig.post)
+    val response = HttpCall(requestConfig, client).execute()
+    val json = response.call().receive(stringTypeInfo()) as String
+    val responseCode = response.status().code
+    val responseUrl = response.call().request().url.url
+
+    // The reporter is looked up by token. When none is found, response and error reporting are
+    // skipped.
+    val logger = ReportKeys.findReporter(token)?.also { logger ->
+        logger.onResponse(response)
+    }
+
+    return if (responseCode !in 200..299) {
+        val failureReason = "Http request error,url:$responseUrl, responseCode:$responseCode"
+        FirebaseCrashlytics.getInstance().log(failureReason)
+
+        // An error body that is not valid JSON yields a null ErrorResponse instead of throwing.
+        val errorResponse = try {
+            Gson().fromJson(json, ErrorResponse::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        logger.let {
+            it?.reportError("2", "HTTP Error")
+        }
+        // When the status check fails, login state is cleared and LoginRequiredEvent is posted
+        // before TokenInvalid is returned.
+        if (!HttpStatusChecker.check(responseCode, json)) {
+            AppContext.setLoginState(false)
+            EventBus.getDefault().post(LoginRequiredEvent())
+            ResultState.TokenInvalid
+        } else {
+            ResultState.NetworkError(responseCode, errorResponse, Exception("Something went wrong!"))
+        }
+    } else {
+        // The area check runs before parsing, and only when the body is non-empty.
+        if (json.isNotEmpty()) {
+            if (AreaUtils.isAreaChanged(json, responseUrl)) {
+                return ResultState.ChangedArea
+            }
+        }
+        try {
+            val gson = Gson()
+            val fromLast = response.call().receive(stringTypeInfo()) as String
+            return ResultState.Success(gson.fromJson(fromLast, Any::class.java))
+        } catch (e: Exception) {
+            logger.let {
+                it?.reportError("4", "JSON parsing Error")
+            }
+            return ResultState.NetworkError(exception = e)
+        }
+
+
+    }
+}
+
+@OptIn(ExperimentalStdlibApi::class)
+private fun stringTypeInfo(): BodyTypeInfo {
+    val kotlinType = typeOf<String>()
+    return BodyTypeInfo(String::class, kotlinType.javaType, kotlinType)
+}
+
+@OptIn(ExperimentalStdlibApi::class)
+private fun mapTypeInfo(): BodyTypeInfo {
+    val kotlinType = typeOf<Map<String, String>>()
+    return BodyTypeInfo(Map::class, kotlinType.javaType, kotlinType)
+}

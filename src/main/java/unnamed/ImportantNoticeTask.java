@@ -1,0 +1,41 @@
+package unnamed;
+
+public final class ImportantNoticeTask extends BaseTask {
+    public ImportantNoticeTask(int taskId) {
+        super(taskId);
+    }
+
+    public AppBaseActivity noticeConfig;
+
+    @Override
+    public final void initialize() {
+        super.initialize();
+        this.name = "important notice";
+    }
+
+    @Override
+    public final void configure() {
+        this.mode = 1;
+    }
+
+    @Override
+    public final void start() {
+        // Skipped when notifications are enabled, when the switch is 0, or when the latest version
+        // equals the last opened one.
+        if (BaseApplication.isNotificationsEnabled) {
+            super.skip();
+            return;
+        }
+        if (PreferenceStore.getInt("important_notice_switch", 1) == 0) {
+            super.skip();
+        } else if (PreferenceStore.getInt("important_notice_version_latest", -1) == PreferenceStore.getInt("important_notice_version_last_open", -1)) {
+            super.skip();
+        } else if (StringUtils2.isEmpty(PreferenceStore.getString("important_notice_content", ""))) {
+            super.finish();
+        } else {
+            super.start();
+            // The work runs posted, after start returns.
+            ResourceUtils.post(new DispatchRunnable(this, 2));
+        }
+    }
+}

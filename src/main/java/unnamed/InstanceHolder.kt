@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Has no members; the single shared instance is its only value.
+ */
+object InstanceHolder

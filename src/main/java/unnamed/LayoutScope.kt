@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Layout context giving density, layout direction and a size as a Long.
+ */
+interface LayoutScope {
+    val density: DensityScope
+    val layoutDirection: LayoutDirection
+    fun getSize():Long
+}

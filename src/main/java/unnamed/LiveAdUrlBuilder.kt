@@ -1,0 +1,263 @@
+package unnamed
+
+import android.text.TextUtils
+
+object LiveAdUrlBuilder {
+
+    @JvmField
+    val ZERO = 0
+    const val DEFAULT_VALUE = 0
+
+    @JvmField
+    val SHORT_TIMEOUT: wk = wk(1000)
+
+    /**
+     * Object initialisers run in textual order, so this runs after SHORT_TIMEOUT and before
+     * LONG_TIMEOUT; the instance is not kept.
+     */
+    init {
+        wk(1007)
+    }
+
+    @JvmField
+    val LONG_TIMEOUT: wk = wk(1008)
+
+    @JvmField
+    val ALTERNATE_TIMEOUT: wk = wk(1002)
+
+    @JvmField
+    val lazyHolder = DeferredValue2(DefaultValueFactory(2))
+
+    @JvmStatic
+    fun packFloatAndFlags(f: Float, z: Boolean, z1: Boolean): Long {
+        // Infix calls group left to right, so the mask applies to both flags: bit 0 is z, bit 1 is
+        // z1. Example: 1.0f, true, false gives 0x3F80000000000001.
+        val unit = (if (z) 1L else 0L) or (if (z1) 2L else 0L) and 4294967295L
+        val bits = f.toRawBits().toLong()
+        return (bits shl 32) or unit
+    }
+
+    @JvmStatic
+    fun buildLanguageKey(setting: SerializableSetting): StatusResult {
+        // Uses the first character of title, or an empty string when title has no text.
+        val firstCharOrNull = if (StringUtils.hasText(setting.title)) setting.title.take(1) else ""
+        return StatusResult(setting.url, firstCharOrNull, setting.count)
+    }
+
+    @JvmStatic
+    fun buildAdUrl(url: String, fastChannelId: String?, givn: String?): String {
+        val appName: String
+        val appBundle: String
+        val appStoreUrl: String
+        // appName and appStoreUrl are appended as written without urlEncode; only appBundle goes
+        // through urlEncode.
+        if (AppSettings.vuclip) {
+            appName = "flick%25253A%252520asian%252520dramas%252520%252526%252520movies"
+            appBundle = "com.example.flick"
+            appStoreUrl = "https%25253A%25252F%25252Fplay.google.com%25252Fstore%25252Fapps%25252Fdetails%25253Fid%25253Dcom.example.flick"
+        } else if (DeviceUtils.isPhone()) {
+            appName = "flick%252520%25253A%252520korean%252520%252526%252520asian%252520content"
+            appBundle = "com.flick.phone"
+            appStoreUrl = "https%25253A%25252F%25252Fplay.google.com%25252Fstore%25252Fapps%25252Fdetails%25253Fid%25253Dcom.flick.phone"
+        } else if (DeviceUtils.isTablet()) {
+            appName = "flick%252520for%252520tablet"
+            appBundle = "com.flick.pad"
+            appStoreUrl = "https%25253A%25252F%25252Fplay.google.com%25252Fstore%25252Fapps%25252Fdetails%25253Fid%25253Dcom.flick.pad"
+        } else {
+            // With no matching device type all three are empty, but the parameters are still
+            // appended with empty values.
+            appName = ""
+            appBundle = ""
+            appStoreUrl = ""
+        }
+
+        var params = ""
+
+        // Each parameter has its own try, so one failure drops and logs only that parameter while
+        // the rest are still added.
+        try {
+            // A parameter is skipped when its name already appears anywhere in url, as a plain
+            // substring match.
+            if (!url.contains("ads.app_name")) {
+                params += "&ads.app_name=$appName"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live app_name")
+        }
+
+        try {
+            if (!url.contains("ads.app_bundle")) {
+                params += "&ads.app_bundle=${urlEncode(appBundle)}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live app_bundle")
+        }
+
+        try {
+            if (!url.contains("ads.app_store_url")) {
+                params += "&ads.app_store_url=$appStoreUrl"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live app_store_url")
+        }
+
+        try {
+            if (!url.contains("ads.did")) {
+                params += "&ads.did=${urlEncode(DeviceIdProvider.getDeviceId())}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live did")
+        }
+
+        try {
+            if (!url.contains("ads.ifa_type")) {
+                params += "&ads.ifa_type=${urlEncode("aaid")}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ifa_type")
+        }
+
+        try {
+            if (!url.contains("ads.ott_lang")) {
+                params += "&ads.ott_lang=${urlEncode(DefaultLocales.getLanguage())}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_lang")
+        }
+
+        try {
+            if (!url.contains("ads.ott_user_type")) {
+                params += "&ads.ott_user_type=${urlEncode(SubscriptionTier.getUserType().toString())}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_user_type")
+        }
+
+        // Privileges are sent only when the display-ads status is non-empty.
+        if (!url.contains("ads.ott_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
+            try {
+                params += "&ads.ott_privileges=${urlEncode(UserUtils.getDisplayAdsStatus())}"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "live ott_privileges")
+            }
+        }
+
+        try {
+            if (!url.contains("ads.ott_age_group")) {
+                // Empty profile values are sent as "0".
+                params += "&ads.ott_age_group=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.age)) "0" else OttProfileManager.age)}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_age_group")
+        }
+
+        try {
+            if (!url.contains("ads.ott_gender")) {
+                params += "&ads.ott_gender=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.gender)) "0" else OttProfileManager.gender)}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_gender")
+        }
+
+        try {
+            if (!url.contains("ads.ott_income")) {
+                params += "&ads.ott_income=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.income)) "0" else OttProfileManager.income)}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_income")
+        }
+
+        try {
+            if (!url.contains("ads.ott_interests")) {
+                params += "&ads.ott_interests=${urlEncode(getInterestsParam())}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_interests")
+        }
+
+        try {
+            if (!url.contains("ads.ott_app_ver")) {
+                params += "&ads.ott_app_ver=${urlEncode(VersionFormatter.getVersionName(BaseApplication.instance))}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live ott_app_ver")
+        }
+
+        try {
+            if (!url.contains("ads.ott_fast_channel_id")) {
+                params += "&ads.ott_fast_channel_id=${urlEncode(fastChannelId ?: "")}"
+            }
+        } catch (e: Exception) {
+            AdLogger.log("Exception: ", e.message, "live fast_channel_id")
+        }
+
+        if (!url.contains("ads.ott_user_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
+            try {
+                // The user type goes in unencoded and the status encoded, joined as type_status.
+                params += "&ads.ott_user_privileges=${SubscriptionTier.getUserType()}_${urlEncode(UserUtils.getDisplayAdsStatus())}"
+            } catch (e: Exception) {
+                AdLogger.log("Exception: ", e.message, "live user_privileges")
+            }
+        }
+
+        // givn is appended only when non-empty.
+        val allParams = if (!TextUtils.isEmpty(givn)) "$params&ads.givn=${urlEncode(givn)}" else params
+
+        // params always starts with '&'. Example: "x" becomes "x?&ads..." and is collapsed to
+        // "x?ads..."; "x?a=1&" gives "&&" collapsed to "&". Only one of the two replacements runs.
+        var result = "$url${if (url.contains("?")) "&" else "?"}$allParams"
+        if (result.contains("?&")) {
+            result = result.replace("?&", "?")
+        } else if (result.contains("&&")) {
+            result = result.replace("&&", "&")
+        }
+        return result
+    }
+
+    @JvmStatic
+    fun getInterestsParam(): String {
+        return try {
+            val interests = OttProfileManager.interests
+            if (interests != null) {
+                var interestName = ""
+                interests.forEachIndexed { i, name ->
+                    interestName = if (i == 0) interestName + name else "$interestName,$name"
+                }
+                interestName
+            } else {
+                ""
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    @JvmStatic
+    fun readPcr(
+        data: sf7,
+        offset: Int,
+        packetId: Int
+    ): Long {
+        // Long.MIN_VALUE plus one is returned whenever any check below fails.
+        var j = -9223372036854775807L
+        data.G(offset)
+        // At least 5 readable bytes are needed before g is read, and 7 before the 6-byte copy.
+        if (data.a() >= 5) {
+            val g = data.g()
+            // Bits 8 to 20 of g must equal packetId.
+            if ((8388608 and g) == 0 && ((2096896 and g) shr 8) == packetId && (g and 32) != 0 && data.u() >= 7 && data.a() >= 7 && (data.u() and 16) == 16) {
+                val bytes = ByteArray(6)
+                data.e(bytes, 0, 6)
+                // Builds a 33-bit value from bytes 0 to 3 plus the top bit of byte 4. Example:
+                // bytes 0,0,0,1,0x80 give 2 or 1 = 3.
+                j = ((bytes[0].toLong() and 255) shl 25
+                    or ((bytes[1].toLong() and 255) shl 17)
+                    or ((bytes[2].toLong() and 255) shl 9)
+                    or ((bytes[3].toLong() and 255) shl 1)
+                    or ((bytes[4].toLong() and 255) shr 7))
+            }
+        }
+        return j
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+/**
+ * Lookahead phases come before the regular measure and place phases.
+ */
+enum class MeasurePhase {
+
+    LookaheadMeasurement,
+
+
+    LookaheadPlacement,
+
+
+    Measurement,
+
+
+    Placement
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Log tag computed once, when the object is initialised, via Logger2.tagWithPrefix.
+ */
+object InputMerger { @JvmField val TAG: String = Logger2.tagWithPrefix("InputMerger") }

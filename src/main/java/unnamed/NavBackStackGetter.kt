@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Maps a navigation back stack entry to its destination.
+ */
+object NavBackStackGetter : kotlin.jvm.internal.Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+
+    override fun invoke(obj1: Any?): Any? {
+        // Throws ClassCastException when the argument is not a back stack entry.
+        val navBackStackEntry = obj1 as androidx.navigation.g
+        val destination = navBackStackEntry.o
+        return destination
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.gallelio.pad.ui.activity.HomeActivity;
+
+public final class NavDrawerToggleListener implements View.OnClickListener {
+    public final HomeActivity activity;
+
+    public NavDrawerToggleListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        HomeActivity activity = this.activity;
+        // The second tooltip is closed only when no dialog is pending.
+        if (activity.tooltipManager.getTooltip_2() != null && DialogState.pending.isEmpty()) {
+            activity.tooltipManager.getTooltip_2().closeNow();
+        }
+        DrawerLayout drawerLayout = activity.drawerLayout;
+        // 8388611 is Gravity.START
+        View drawer = drawerLayout.d(8388611);
+        if (drawer != null) {
+            drawerLayout.l(drawer);
+            return;
+        }
+        // Without a start drawer, fails with the gravity name added to the message.
+        ErrorUtils.fail(DrawerLayout.h(8388611), "No drawer view found with gravity ");
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.dratatix.tv.lib.v2.presentation.maintenance_dialog.MaintenanceDialogViewModel;
+import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogViewModel;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 sends the maintenance-dialog retry press, and any other kind sends the no-service button
+ * press. Each call sends its event again.
+ */
+public final class NavigationClickAction implements Function0 {
+
+    public NavigationClickAction(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    public final int kind;
+    public final Function1 callback;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                Function1 cb0 = this.callback;
+                cb0.invoke(MaintenanceDialogViewModel.ViewAction.RetryAgainPressDown.INSTANCE);
+                return Unit.INSTANCE;
+            default:
+                Function1 cb1 = this.callback;
+                cb1.invoke(NoServiceDialogViewModel.ViewModelEvent.ButtonPressed.INSTANCE);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Empty implementation of [ie4].
+ */
+public class NoOpHandler : ie4

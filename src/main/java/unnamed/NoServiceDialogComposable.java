@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class NoServiceDialogComposable implements Function2 {
+    public final Function1 onAction;
+    public final boolean enabled;
+
+    /**
+     * The int argument is neither stored nor used.
+     */
+    public NoServiceDialogComposable(int i, Function1 function1, boolean z) {
+        this.onAction = function1;
+        this.enabled = z;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument is ignored. The button always uses the stored callback and enabled
+        // flag.
+        Composer composer = (Composer) obj;
+        NoServiceDialogKt.DownloadListButton(ComposeIntUtils.updateChangedFlags(1), composer, this.onAction, this.enabled);
+        return Unit.INSTANCE;
+    }
+}

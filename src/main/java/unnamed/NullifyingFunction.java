@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.google.common.base.Function;
+
+public final class NullifyingFunction implements Function {
+    @Override
+    public final Object apply(Object obj) {
+        // Always returns null. A non-null input that is not a Boolean throws ClassCastException.
+        Boolean value = (Boolean) obj;
+        return null;
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One abstract method, so implementations can be given as lambdas.
+ */
+public interface NumberProvider {
+    int getNumber();
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+class OnCreateLifecycleObserver(val onCreateCallback: SavedStateBundleProvider) : LifecycleEventObserver {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event2) {
+        // Runs once: the observer removes itself before restoring, and any other first event
+        // fails.
+        if (event == Lifecycle.Event2.ON_CREATE) {
+            source.lifecycle.removeObserver(this)
+            onCreateCallback.restoreState()
+        } else {
+            StateChecks.fail(event, "Next event must be ON_CREATE, it was ")
+        }
+    }
+}

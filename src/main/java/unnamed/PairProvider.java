@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Supplies the two halves of a pair through separate getters.
+ */
+public interface PairProvider {
+
+    FirstComponent getFirstComponent();
+
+    SecondComponent getSecondComponent();
+}

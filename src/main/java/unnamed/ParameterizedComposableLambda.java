@@ -1,0 +1,26 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ParameterizedComposableLambda implements Function2 {
+    public final MicroDramaGridView delegate;
+
+    /**
+     * The int argument is not stored.
+     */
+    public ParameterizedComposableLambda(MicroDramaGridView microDramaGridView, int i) {
+        this.delegate = microDramaGridView;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // The Integer argument is checked only by the cast. A fixed 1 goes to updateFlags.
+        this.delegate.Content(composer, ComposeIntUtils.updateFlags(1));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
+
+public final class PdpaGuardStep extends BaseStep {
+    public boolean pdpaChecked;
+
+    @Override // unnamed.BaseStep
+    public final void setup() {
+        super.setup();
+        this.tag = "pdpa";
+    }
+
+    @Override // unnamed.BaseStep
+    public final void execute() {
+        // Marks the step running before deciding.
+        this.status = 1;
+        int area = AppSettings.INSTANCE.area;
+        // Only area 4 posts the pdpa task and leaves the step open; other areas complete at once.
+        if (area == 4) {
+            SourceHolder holder = new SourceHolder(new Object() {});
+            if (area == 4) {
+                TaskRunner.getInstance().post(new Task2(holder, 0));
+                return;
+            }
+            return;
+        }
+        super.complete();
+    }
+
+    @Override // unnamed.BaseStep
+    public final void resume() {
+        super.resume();
+        // Skips the pdpa screen when it has already been checked or no pdpa path is configured.
+        if (this.pdpaChecked || StringUtils2.isEmpty(RemoteConfigManager2.INSTANCE.pdpaPath)) {
+            super.complete();
+            return;
+        }
+        Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
+        intent.putExtra("destination_extra", "pdpa_nav_graph");
+        ResourceUtils.launchIntent(intent);
+        // complete is called right after the launch, without waiting for a result from the screen.
+        super.complete();
+    }
+
+    public PdpaGuardStep(int index) {
+        super(index);
+    }
+}

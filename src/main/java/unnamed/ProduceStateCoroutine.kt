@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The producer runs in the caller's context; the call returns when it completes.
+ */
+suspend fun CoroutineScope.runProduceState(state: MutableState<Any?>, producer: suspend ProduceStateScope<Any?>.() -> Unit) = ProduceStateScopeImpl(state, coroutineContext).run { producer() }

@@ -1,0 +1,60 @@
+package unnamed;
+
+import com.lidroid.xutils.exception.DbException;
+import com.dratatix.tv.lib.domain.DownloadProductInfo;
+import com.dratatix.tv.lib.domain.download.Product_Info;
+
+/**
+ * Downloads the product's watermark image, if it has one, and stores its fields and local path in
+ * the product row.
+ */
+public final class ProductWatermarkUpdater implements Runnable {
+    public final DownloadProductInfo productInfo;
+    public final Integer productId;
+
+    public ProductWatermarkUpdater(DownloadProductInfo downloadProductInfo, Integer num) {
+        this.productInfo = downloadProductInfo;
+        this.productId = num;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Product_Info product_Info = new Product_Info();
+        DownloadProductInfo downloadProductInfo = this.productInfo;
+        boolean z = false;
+        Integer num = 0;
+        if (ValueUtils.toInt(downloadProductInfo.data.product.is_watermark) == 1) {
+            product_Info.setIs_watermark(downloadProductInfo.data.product.is_watermark);
+            product_Info.setWatermark_position(downloadProductInfo.data.product.watermark_position);
+            product_Info.setWatermark_url(downloadProductInfo.data.product.watermark_url);
+            HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.fetch(product_Info.getWatermark_url());
+            // A null response returns before any database write, so the stored watermark columns
+            // keep their earlier values.
+            if (responseWrapper == null) {
+                product_Info.getWatermark_url();
+                return;
+            }
+            String watermark_url = product_Info.getWatermark_url();
+            // The file name keeps the URL from its last slash on, slash included; for example
+            // "a/b/w.png" gives "/w.png".
+            String substring = watermark_url.substring(watermark_url.lastIndexOf("/"));
+            String watermarkPath = FileUtils.getFilesSubDir("download") + StringUtils.encode("" + this.productId) + substring;
+            product_Info.setWatermark_path(watermarkPath);
+            z = FileUtils.writeStreamToFile(responseWrapper.getStream(), watermarkPath);
+        }
+        // Without a saved watermark the stored watermark fields are cleared.
+        if (!z) {
+            product_Info.setIs_watermark(num);
+            product_Info.setWatermark_position(num);
+            product_Info.setWatermark_url("");
+            product_Info.setWatermark_path("");
+        }
+        // Only the four listed columns are written, on the row matching product_id; a database
+        // error is printed and otherwise ignored.
+        try {
+            ProductDatabase.db.update(product_Info, ColumnUtils.whereEquals(this.productId, "product_id"), new String[]{"is_watermark", "watermark_position", "watermark_url", "watermark_path"});
+        } catch (DbException dbException) {
+            dbException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ProfileContentLambda implements Function2 {
+    public final ProfileUiState state;
+    public final Function1 onAction;
+
+    public ProfileContentLambda(ProfileUiState state, Function1 onAction, int flags) {
+        this.state = state;
+        this.onAction = onAction;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        androidx.compose.runtime.a p1Composer = (androidx.compose.runtime.a) p1;
+        ((Integer) p2).intValue();
+        int mask = ComposeIntUtils.changedFlags(1);
+        com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposables.DebugOptions(state, onAction, p1Composer, mask);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposables;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+public final class ProfileSectionContent implements Function2 {
+    public final ProfileUiState viewModel;
+    public final Function1 onAction;
+
+    /**
+     * The int argument is ignored.
+     */
+    public ProfileSectionContent(ProfileUiState profileUiState, Function1 function1, int i) {
+        this.viewModel = profileUiState;
+        this.onAction = function1;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int changed = ComposeIntUtils.updateChangedFlags(1);
+        ProfileMenuComposables.MenuActions(this.viewModel, this.onAction, composer, changed);
+        return Unit.INSTANCE;
+    }
+}

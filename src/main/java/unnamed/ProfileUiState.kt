@@ -1,0 +1,59 @@
+package unnamed
+
+import com.gallelio.pad.R
+
+data class ProfileUiState(
+    val isLogin: Boolean,
+    val isVip: Boolean,
+    val isViuPremiumLite: Boolean,
+    val isTemporaryAccount: Boolean,
+    val canUpgrade: Boolean,
+    val vipIconResId: Int,
+    val avatarUrl: String?,
+    val avatarBorderColor: Int,
+    val userId: String,
+    val userName: String,
+    val userPlan: String,
+    val showUserVipIcon: Boolean,
+    val userVipIconResId: Int,
+    val isLoading: Boolean,
+    val hasTvLogin: Boolean,
+    val timeStamp: Long,
+    val showChangeServer: Boolean,
+    val showDumpLogs: Boolean,
+    var showVideoAd: Boolean,
+    val showFeedBack: Boolean,
+    val showLogger: Boolean,
+    val showChangeRegions: Boolean,
+    val videAdShow: Boolean
+    ) {
+    /**
+     * Reads login, plan and preference values at call time. Because timeStamp is part of
+     * data-class equality, two instances built here almost never compare equal.
+     */
+    constructor() : this(
+        isLogin = AppContext.userLoggedIn,
+        isVip = UserUtils.isPremiumOrAbove(),
+        isViuPremiumLite = UserUtils.isPremiumWithAds(),
+        isTemporaryAccount = UserUtils.getUserType2() == 6,
+        canUpgrade = false,
+        vipIconResId = if (PremiumStatus.hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip,
+        avatarUrl = "",
+        avatarBorderColor = UserUtils.getVipColor(),
+        userId = AppContext.currentUser().userId.toString(),
+        userName = AppContext.currentUser().nickName ?: "",
+        userPlan = UserUtils.getPlanLabel(),
+        showUserVipIcon = false,
+        userVipIconResId = R.drawable.viu_vip,
+        isLoading = false,
+        hasTvLogin = PreferenceStore.getBoolean("has_tv_login", false),
+        timeStamp = System.currentTimeMillis(),
+        showChangeServer = false,
+        showDumpLogs = false,
+        showVideoAd = false,
+        showFeedBack = false,
+        showLogger = false,
+        showChangeRegions = false,
+        videAdShow = false
+        )
+}

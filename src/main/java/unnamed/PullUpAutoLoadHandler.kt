@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler
+
+class PullUpAutoLoadHandler(
+    val isLoadingState: MutableState<Boolean>,
+    val onClick: () -> Unit
+) : PointerInputEventHandler {
+    override suspend fun PointerInputScope.invoke() {
+        // Each new gesture runs its own wait-for-release step from a fresh start.
+        awaitEachGesture {
+            PullUpAutoLoadContinuation(onClick, isLoadingState)
+        }
+    }
+}

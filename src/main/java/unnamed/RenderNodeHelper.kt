@@ -1,0 +1,10 @@
+package unnamed
+
+import android.view.RenderNode
+
+object RenderNodeHelper {
+    @JvmStatic
+    fun discardRenderNode(renderNode: RenderNode) {
+        renderNode.discardDisplayList()
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Binding launches the pay page for the given position. The count is always two.
+ */
+public final class ReportingListener implements ViewHolderBinder {
+
+    @Override
+    public final void bind(AppBaseActivity appBaseActivity, int i) {
+        PayPageLauncher.launch(i);
+    }
+
+    @Override
+    public final int getCount() {
+        return 2;
+    }
+}

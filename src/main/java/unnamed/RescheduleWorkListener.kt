@@ -1,0 +1,11 @@
+package unnamed
+
+import android.content.Context
+import androidx.work.impl.background.systemalarm.RescheduleReceiver
+
+/**
+ * Only forwards followActual to setComponentEnabled for RescheduleReceiver.
+ */
+suspend fun rescheduleWorkListener(context: Context, followActual: Boolean) {
+    setComponentEnabled(context, RescheduleReceiver::class.java, followActual)
+}

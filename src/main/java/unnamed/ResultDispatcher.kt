@@ -1,0 +1,35 @@
+package unnamed
+
+class ResultDispatcher(
+    val sink: ResultSink,
+    val result: ResultValue,
+) : Scheduler {
+    /**
+     * Image results go to onSuccess and error results to onError; any other result type is
+     * ignored.
+     */
+    override fun dispose() {
+        when (result) {
+            is ImageResult -> sink.onSuccess(result.drawable)
+            is ErrorResult -> sink.onError(result.drawable)
+        }
+    }
+
+    class Factory : Scheduler.Factory {
+
+        override fun create(sink: ResultSink, result: ResultValue): Scheduler {
+            return ResultDispatcher(sink, result)
+        }
+
+        /**
+         * Factory holds no state, so all instances are equal and share one class-based hash.
+         */
+        override fun equals(other: Any?): Boolean {
+            return other is Factory
+        }
+
+        override fun hashCode(): Int {
+            return Factory::class.java.hashCode()
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import java.util.UUID;
+
+public final class SchemeData implements CryptoConfig {
+
+	public static final boolean isAmazonFireTv;
+	public final byte[] data;
+	public final UUID uuid;
+
+	static {
+		boolean fireTv;
+		// Computed once at class load. It is true only when the manufacturer is Amazon and the
+		// model is AFTM or AFTB.
+		if ("Amazon".equals(Constants.MANUFACTURER)) {
+			String str = Constants.MODEL;
+			if ("AFTM".equals(str) || "AFTB".equals(str)) {
+				fireTv = true;
+			} else {
+				fireTv = false;
+			}
+		} else {
+			fireTv = false;
+		}
+		isAmazonFireTv = fireTv;
+	}
+
+	public SchemeData(UUID uuid, byte[] data) {
+		this.uuid = uuid;
+		this.data = data;
+	}
+}

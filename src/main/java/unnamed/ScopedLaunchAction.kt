@@ -1,0 +1,21 @@
+package unnamed
+
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+
+class ScopedLaunchAction(
+    val scope: CoroutineScope,
+    val callback: Function1<LaunchEvent, Unit>,
+    val state: MicroDramaViewModel2,
+    val mode: Int,
+) : Function0<Unit> {
+    /**
+     * The callback gets Started once launch returns, which does not depend on the coroutine
+     * finishing.
+     */
+    override fun invoke() {
+        CoroutineBuilders.launch(scope, block = TabLoadCoroutine(state, mode, null))
+        callback.invoke(LaunchEvent.Started)
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Passes itself as BaseOptions' type argument.
+ */
+public final class SelfTypedOptions extends BaseOptions<SelfTypedOptions> {
+}

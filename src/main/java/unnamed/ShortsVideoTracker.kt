@@ -1,0 +1,50 @@
+package unnamed
+
+import com.gallelio.tracking.analytics.ViuFAVideoEvent
+
+object ShortsVideoTracker : ShortsTrackingHelper() {
+    @JvmStatic
+    fun trackVideoExit(tracker: VideoAnalyticsTracker, exitType: Int) {
+        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(tracker.buildGtmBean()))
+        EventFacadeProvider.createEventFacade()
+            .event_shortsStream(resolveScreen(tracker), buildEvent(tracker))
+        // 1 maps to the back button and 2 to a page exit. Every other value, including 0, counts
+        // as a video change.
+        val trigger2: String = if (exitType == 1) {
+            "VIDEO_BACK_BUTTON"
+        } else if (exitType == 2) {
+            "PAGE_EXIT"
+        } else {
+            "VIDEO_CHANGE"
+        }
+        EventFacadeProvider.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
+        // The extra back-button event is sent only when leaving an MD_VOD source via back.
+        if (exitType == 1 && tracker.source === FocusSource.MD_VOD) {
+            ImportantMessageStatusHelper.track("shorts_back_btn", buildVideoGtmMap(tracker))
+        }
+        ImportantMessageStatusHelper.track(
+            "video_player_video_exit",
+            buildVideoGtmMap(tracker).apply { put("trigger", trigger2) },
+        )
+    }
+
+    @JvmStatic
+    fun trackContentPlay(tracker: VideoAnalyticsTracker) {
+        val source = tracker.source
+        val productId = tracker.gtmBean.productId
+        // A count rises only when the product differs from the last one played for that source, so
+        // replaying the same item in a row is not counted again.
+        if (source.source == FocusSource.FOR_YOU.source && PageSourceMapper.lastForYouProductId != productId) {
+            PageSourceMapper.lastForYouProductId = productId
+            PageSourceMapper.forYouPlayCount++
+        } else if (source.source == FocusSource.MD_VOD.source && PageSourceMapper.lastMdVodProductId != productId) {
+            PageSourceMapper.lastMdVodProductId = productId
+            PageSourceMapper.mdVodPlayCount++
+        }
+        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoWatching(tracker.buildGtmBean()))
+        EventFacadeProvider.createEventFacade()
+            .event_shortsWatching(resolveScreen(tracker), buildEvent(tracker))
+        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoContentPlays(tracker.buildGtmBean()))
+        ImportantMessageStatusHelper.track("content_play", buildVideoGtmMap(tracker))
+    }
+}

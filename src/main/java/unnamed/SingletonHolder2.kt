@@ -1,0 +1,6 @@
+package unnamed
+
+object SingletonHolder2 {
+    @JvmField
+    var sharedInstance: SharedInstance? = null
+}

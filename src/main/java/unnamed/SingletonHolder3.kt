@@ -1,0 +1,6 @@
+package unnamed
+
+object SingletonHolder3 {
+    @JvmField
+    val entries = ItemCollection<Any?>()
+}

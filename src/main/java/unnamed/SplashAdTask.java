@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback;
+import com.dratatix.tv.lib.function.adstatic.splash.CurrentPage;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.gallelio.pad.ui.activity.CategoryActivity;
+import com.gallelio.pad.ui.activity.HomePublishActivity;
+import com.gallelio.pad.v2.presentation.home.MainActivity;
+
+import java.util.UUID;
+
+/**
+ * Loads the interstitial shown as the splash and resume ad. The loaded ad and the shown flag are
+ * static, so every instance shares them.
+ */
+public final class SplashAdTask extends BaseTask {
+    public String adUnitPath;
+    public SerializerHolder adStateListener;
+    public static InterstitialAd splashAd;
+    public static boolean adShown;
+
+    public SplashAdTask(int i) {
+        super(i);
+    }
+
+    @Override // unnamed.BaseTask
+    public final void initAdProvider() {
+        super.initAdProvider();
+        providerName = "ad colony";
+    }
+
+    @Override // unnamed.BaseTask
+    public final void loadSplashAd() {
+        // The stage is set first, so it reads 1 even when an early exit below skips the ad.
+        stage = 1;
+        // When this flag is set, or remote config turns resume ads off, no ad is requested and the
+        // task chain moves on.
+        if (BaseApplication.isNotificationsEnabled) {
+            super.proceed();
+            return;
+        }
+        if (!RemoteConfigManager2.INSTANCE.resumeAdsIsShow()) {
+            super.proceed();
+            return;
+        }
+        // The ad unit path has the form "/<account>/<unit>": account 123 and unit "splash" give
+        // "/123/splash".
+        final String str = "/" + AdConfigCache.getAdAccount() + "/" + adUnitPath;
+        PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
+        // A fresh life id per request ties the tracking dimensions below to this single ad
+        // lifecycle.
+        partnerTrackingConfig.splashAdLifeId = UUID.randomUUID().toString();
+        partnerTrackingConfig.splashAdSpaceId = str;
+        partnerTrackingConfig.splashAdType = "Splash Ad";
+        partnerTrackingConfig.splashAdPageClassName = CurrentPage.getInstance().getCurrentPageClassName();
+        final String str2 = "" + SubscriptionTier.getTierCode();
+        AdRequest.Builder putCustomTargeting = new AdRequest.Builder(str).putCustomTargeting("ott_user_type", str2).putCustomTargeting("ott_lang", DefaultLocales.getLanguageCode());
+        // Privilege tags are added only for a non-empty status. An exception is logged and the
+        // request goes ahead without any tag not yet added.
+        if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
+            try {
+                putCustomTargeting.putCustomTargeting("ott_privileges", StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
+                // The value has the form "<tier>_<encoded status>".
+                putCustomTargeting.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
+            } catch (Exception e) {
+                StringBuilder sb = new StringBuilder("Exception: ");
+                AdLogger2.logException(e, sb, "Ad_cust_tag");
+            }
+        }
+        putCustomTargeting.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));
+        Log.d("Ad_cust_tag", "TaskSplashAd: ott_lang=" + DefaultLocales.getLanguageCode() + "&ott_user_type=" + str2);
+        OttProfileManager ottProfileManager = OttProfileManager.INSTANCE;
+        ottProfileManager.addProfileToSplashAd(putCustomTargeting);
+        ottProfileManager.addOttInterestsUrl(putCustomTargeting);
+        AdRequest adRequestBuild = putCustomTargeting.build();
+        Dimension dimension = Dimension.AD_LIFE_ID;
+        PartnerTrackingConfig partnerTrackingConfig2 = PartnerTrackingConfig.INSTANCE;
+        // The width and height come from the shared tracking config, so they are whatever values
+        // were last stored there.
+        TrackingDimensions2.setDimensionString(dimension, partnerTrackingConfig2.splashAdLifeId);
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, partnerTrackingConfig2.splashAdSpaceId);
+        TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, partnerTrackingConfig2.splashAdWidth);
+        TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, partnerTrackingConfig2.splashAdHeight);
+        TrackingDimensions2.setDimensionString(Dimension.AD_TYPE, partnerTrackingConfig2.splashAdType);
+        TrackingDimensions2.createEventFacade().event_displayAdInit(partnerTrackingConfig2.splashAdPageClassName);
+        // Every ad callback posts its work to the UI thread before acting.
+        final InterstitialAdEventCallback interstitialAdEventCallback = new InterstitialAdEventCallback() {
+            @Override
+            public final void onAdClicked() {
+                ResourceUtils.runOnUiThread(new AdClickTask(1, this, str));
+            }
+
+            @Override
+            public final void onAdDismissedFullScreenContent() {
+                ResourceUtils.runOnUiThread(new AdDismissTask(this, 0));
+            }
+
+            @Override
+            public final void onAdFailedToShowFullScreenContent(FullScreenContentError fullScreenContentError) {
+                ResourceUtils.runOnUiThread(new AdShowFailedTask(1, this, fullScreenContentError));
+            }
+
+            @Override
+            public final void onAdShowedFullScreenContent() {
+                ResourceUtils.runOnUiThread(new AdShownTask(1));
+            }
+        };
+        final AdLoadCallback adLoadCallback = new AdLoadCallback() {
+            @Override
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
+                ResourceUtils.runOnUiThread(new RunnableTask(1, this, loadAdError));
+            }
+
+            @Override
+            public final void onAdLoaded(Object obj) {
+                InterstitialAd interstitialAd = (InterstitialAd) obj;
+                ResourceUtils.runOnUiThread(new InterstitialAdLoadedTask(this, interstitialAd, interstitialAdEventCallback, str));
+            }
+        };
+        ResourceUtils.runOnUiThread(new LoadAdTask(adRequestBuild, adLoadCallback));
+    }
+
+    @Override // unnamed.BaseTask
+    public final void onResumeAd() {
+        super.onResumeAd();
+        if (BaseApplication.isNotificationsEnabled) {
+            super.proceed();
+            return;
+        }
+        if (!RemoteConfigManager2.INSTANCE.resumeAdsIsShow()) {
+            super.proceed();
+            return;
+        }
+        if (!(AppBaseActivity.getCurrentActivity() instanceof MainActivity) && !(AppBaseActivity.getCurrentActivity() instanceof HomePublishActivity) && !(AppBaseActivity.getCurrentActivity() instanceof CategoryActivity)) {
+            super.proceed();
+            return;
+        }
+        // Returns without proceeding when no ad is loaded, there is no active fragment, or an ad
+        // was already shown.
+        if (splashAd == null || BaseApplication.activeFragment == null || adShown) {
+            return;
+        }
+        if (BaseApplication.lastPlayerEvent == 5 && !UserUtils.isPremiumOrAbove()) {
+            super.showAndProceed();
+        } else {
+            ResourceUtils.runOnUiThread(new ShowAdTask(1));
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.util.Comparator;
+import java.util.Map;
+
+/**
+ * Orders Map.Entry objects by String key; a non-String key throws ClassCastException.
+ */
+public final class StringEntryComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return NullSafeComparator.compareNullable((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+    }
+}

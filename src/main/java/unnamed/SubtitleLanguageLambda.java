@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SubtitleLanguageLambda implements Function2 {
+    public final PagingProducts pagingProducts;
+    public final boolean enabled;
+    public final int verticalPadding;
+    public final Function2 onSubtitleClick;
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ComposerUtils.updateChangedFlags(1);
+        PagingProducts pagingProducts = this.pagingProducts;
+        boolean enabled = this.enabled;
+        int verticalPadding = this.verticalPadding;
+        Function2 onSubtitleClick = this.onSubtitleClick;
+        SubtitleBottomSheetKt.subtitleLanguageList(
+                pagingProducts,
+                enabled,
+                verticalPadding,
+                onSubtitleClick,
+                composer,
+                changed
+        );
+        return Unit.INSTANCE;
+    }
+
+    public SubtitleLanguageLambda(PagingProducts products, boolean enabled, int playerPaddingValues, Function2 onSubtitleClick, int consumed) {
+        this.pagingProducts = products;
+        this.enabled = enabled;
+        this.verticalPadding = playerPaddingValues;
+        this.onSubtitleClick = onSubtitleClick;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.dratatix.tv.lib.domain.ViuSubtitle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class SubtitleSelectedHandler implements Function2 {
+
+    public final ViuSubtitleBottomSheetConfig config;
+    public final CoroutineScope scope;
+
+    public SubtitleSelectedHandler(ViuSubtitleBottomSheetConfig config, CoroutineScope scope) {
+        this.config = config;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        // Unboxed immediately, so a null p1 throws.
+        int position = ((Integer) p1);
+        ViuSubtitle option = (ViuSubtitle) p2;
+
+        /* Trigger the onSelected lambda function with the given position and option */
+        config.onSelected.invoke(position, option);
+
+        // Dismissal runs in a coroutine launched after onSelected returns, so the selection is
+        // applied first.
+        DismissAfterDelay dismiss = new DismissAfterDelay(config,null);
+        CoroutineBuilders.launch(scope, null, null, dismiss, 3);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Immutable holder for a creation time plus a list of items, stored as given.
+ */
+public final class TimedItems {
+
+    /**
+     * A named span. Start and end are stored without any check on their order.
+     */
+    public static final class TimedEntry {
+
+        public final String name;
+        public final long startTime;
+        public final long endTime;
+
+        public TimedEntry(String str, long j, long j2) {
+            this.name = str;
+            this.startTime = j;
+            this.endTime = j2;
+        }
+    }
+
+    public final long createdAt;
+
+    public final ImmutableList items;
+
+    public TimedItems(long j, ImmutableList immutableList) {
+        this.createdAt = j;
+        this.items = immutableList;
+    }
+}

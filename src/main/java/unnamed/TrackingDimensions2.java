@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
+import com.obmemex.media.data.tracking.constants.EnumConstant;
+import com.obmemex.media.data.tracking.tracker.BasicTracker;
+
+public final class TrackingDimensions2 {
+
+    /**
+     * Read once when the class initialises. If BaseApplication.instance is still null at that
+     * moment, this field stays null.
+     */
+    public static final BaseApplication appContext = BaseApplication.instance;
+
+    public static TrackingEventFacade createEventFacade() {
+        return new TrackingEventFacade(appContext);
+    }
+
+    public static void setDimension(Dimension dimension, Integer num) {
+        setDimensionInt(dimension, ValueUtils.unboxInt(num));
+    }
+
+    public static void setDimensionInt(EnumConstant<Integer> enumConstant, int i) {
+        // An input of -1 formats to null, and that null is passed to addDimension as is.
+        BasicTracker.getGlobalCustomVariables().addDimension(enumConstant, formatDimensionValue(i));
+    }
+
+    public static void setDimensionString(EnumConstant<Integer> enumConstant, String str) {
+        BasicTracker.getGlobalCustomVariables().addDimension(enumConstant, str);
+    }
+
+    public static String getDimensionValue(EnumConstant<Integer> enumConstant) {
+        return BasicTracker.getGlobalCustomVariables().getDimension(enumConstant);
+    }
+
+    // -1 means no value, -2 is reported as "-1".
+    public static String formatDimensionValue(int i) {
+        // Values other than -1 and -2, including other negatives, go through concatIntString with
+        // an empty suffix.
+        return i == -1 ? null : i == -2 ? "-1" : CallbackUtils.concatIntString(i, "");
+    }
+
+    // -1 -> null (omit), matching the int helpers.
+    public static String formatLongValue(long value) {
+        // Unlike formatDimensionValue, this has no special case for -2, so it becomes "-2".
+        return value == -1L ? null : String.valueOf(value);
+    }
+
+    public interface Clock2
+    {
+        long getMillis();
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed
+
+import android.net.Uri
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
+import com.obmemex.media.data.tracking.constants.GlobalDimension
+import com.gallelio.tracking.analytics.ViuFAGlobalDimensions
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.coroutines.CoroutineContext
+
+class TrackingUtils : StringTransformer, CoroutineContext.a {
+
+    /**
+     * Returns the decimal hash code, which may be negative; for example, "abc" becomes "96354".
+     */
+    override fun transform(s: String): String {
+        return s.hashCode().toString()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createListWrapper(s: String): ListWrapper2 = ListWrapper2(StringListFactory.create(s))
+
+        @JvmStatic
+        fun onInstallReferrer(uri: Uri?, i: Int) {
+            // Only codes 0, 2, 101, 102 and 104 apply UTM values; any other code, including -1,
+            // leaves every dimension as it was.
+            if (i != -1 && (i == 0 || i == 2 || i == 104 || i == 101 || i == 102)) {
+                applyNotificationUtm(uri)
+            }
+        }
+
+        @JvmStatic
+        fun applyNotificationUtm(uri: Uri?) {
+            // Each dimension is written to both stores when there is no notification info, which
+            // clears it to "", or when that field is present. A null field keeps the previous
+            // value.
+            if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_source() != null }) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_SOURCE,
+                    AnalyticsReporter.notificationInfo?.getUtm_source() ?: ""
+                )
+                ViuFAGlobalDimensions.setUtmSource(AnalyticsReporter.notificationInfo?.getUtm_source() ?: "")
+            }
+
+            if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_campaign() != null }) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_CAMPAIGN,
+                    AnalyticsReporter.notificationInfo?.getUtm_campaign() ?: ""
+                )
+                ViuFAGlobalDimensions.setUtmCampaign(AnalyticsReporter.notificationInfo?.getUtm_campaign() ?: "")
+            }
+
+            if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_medium() != null }) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_MEDIUM,
+                    AnalyticsReporter.notificationInfo?.getUtm_medium() ?: ""
+                )
+                ViuFAGlobalDimensions.setUtmMedium(AnalyticsReporter.notificationInfo?.getUtm_medium() ?: "")
+            }
+            if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_term() != null }) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_TERM,
+                    AnalyticsReporter.notificationInfo?.getUtm_term() ?: ""
+                )
+                ViuFAGlobalDimensions.setUtmTerm(AnalyticsReporter.notificationInfo?.getUtm_term() ?: "")
+            }
+
+            if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_content() != null }) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_CONTENT,
+                    AnalyticsReporter.notificationInfo?.getUtm_content() ?: ""
+                )
+                ViuFAGlobalDimensions.setUtmContent(AnalyticsReporter.notificationInfo?.getUtm_content() ?: "")
+            }
+            // A null uri throws here, after the notification values have already been written.
+            applyUriUtm(uri!!)
+        }
+
+        @JvmStatic
+        fun applyUriUtm(uri: Uri) {
+            // Uri parameters are applied after the notification values, so any parameter present
+            // here overrides them. Absent parameters leave earlier values unchanged, and each key
+            // is checked on its own.
+            if (uri.getQueryParameter("utm_source") != null) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_SOURCE,
+                    uri.getQueryParameter("utm_source")
+                )
+                ViuFAGlobalDimensions.setUtmSource(uri.getQueryParameter("utm_source"))
+            }
+            if (uri.getQueryParameter("utm_campaign") != null) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_CAMPAIGN,
+                    uri.getQueryParameter("utm_campaign")
+                )
+                ViuFAGlobalDimensions.setUtmCampaign(uri.getQueryParameter("utm_campaign"))
+            }
+            if (uri.getQueryParameter("utm_medium") != null) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_MEDIUM,
+                    uri.getQueryParameter("utm_medium")
+                )
+                ViuFAGlobalDimensions.setUtmMedium(uri.getQueryParameter("utm_medium"))
+            }
+            if (uri.getQueryParameter("utm_term") != null) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_TERM,
+                    uri.getQueryParameter("utm_term")
+                )
+                ViuFAGlobalDimensions.setUtmTerm(uri.getQueryParameter("utm_term"))
+            }
+            if (uri.getQueryParameter("utm_content") != null) {
+                TrackingDimensions2.setDimensionString(
+                    GlobalDimension.UTM_CONTENT,
+                    uri.getQueryParameter("utm_content")
+                )
+                ViuFAGlobalDimensions.setUtmContent(uri.getQueryParameter("utm_content"))
+            }
+        }
+
+        @JvmStatic
+        @Throws(IOException::class)
+        fun openConnection2(s: String?): ConnectionResult {
+            // A malformed string fails with MalformedURLException, an IOException. The request is
+            // sent by connect() before returning, and the caller owns the open connection.
+            val httpUrlConnection = FirebasePerfUrlConnection.instrument(
+                URL(s).openConnection()
+            ) as HttpURLConnection
+            httpUrlConnection.requestMethod = "GET"
+            httpUrlConnection.connect()
+            return ConnectionResult(httpUrlConnection)
+        }
+
+        @JvmStatic
+        fun hexDigitValue(c: Char): Int {
+            val c10 =  ('0'.code)
+            when {
+                c10 <= c.code && c.code < (c10+10) -> return c.code - c10
+                ('a'.code) <= c.code && c.code < ('a'.code) + 6 -> return (c.code - ('a'.code)) + 10
+                ('A'.code) <= c.code && c.code < ('A'.code) + 6 -> return (c.code - ('A'.code)) + 10
+                else -> {
+                    Logger3.reportError(
+                        UtilityHelpers.appendChar("Unexpected hex digit: ", c)
+                    )
+                    return 0
+                }
+            }
+        }
+
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun toStringArray(p: AutofillHints): Array<String> {
+            // Throws ClassCastException unless p is a ListWrapper2; its items are assumed to be
+            // strings.
+            val lw = p as ListWrapper2
+            return (lw.items as Collection<String>).toTypedArray()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.datatransport.TransportRegistrar;
+
+/**
+ * Component factory that hands the container unchanged to TransportRegistrar for creation.
+ */
+public final class TransportComponentFactory implements ComponentFactory {
+    @Override // com.google.firebase.components.ComponentFactory
+    public final Object create(ComponentContainer componentContainer) {
+        return TransportRegistrar.c(componentContainer);
+    }
+}

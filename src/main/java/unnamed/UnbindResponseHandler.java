@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class UnbindResponseHandler {
+    public final Handler handler;
+
+    public UnbindResponseHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    public final void sendResult(int what) {
+        // A pooled Message with obj cleared, so receivers read only the code in what.
+        Message obtain = Message.obtain();
+        obtain.what = what;
+        obtain.obj = null;
+        this.handler.sendMessage(obtain);
+    }
+
+    /**
+     * Malformed JSON, or a status of 1 without a code, throws before any message is sent.
+     */
+    public final void handleResponse(String response) throws JSONException {
+        JSONObject jSONObject = new JSONObject(response);
+        if (jSONObject.has("status") && jSONObject.getInt("status") == 1) {
+            int code = jSONObject.getInt("code");
+            // On success the message sent depends on the user status check.
+            if (code == 20000) {
+                if (UserStatus.check(null, true)) {
+                    sendResult(1000017);
+                    return;
+                } else {
+                    sendResult(1000008);
+                    return;
+                }
+            } else {
+                FirebaseCrashlytics.getInstance().log("UserUnbindOperatorsProtocol,vip unbind failed,code:" + code);
+            }
+        }
+        // Reached when status is missing or not 1, or when code is not 20000.
+        sendResult(1000009);
+        FirebaseCrashlytics.getInstance().log("UserUnbindOperatorsProtocol,vip unbind failed");
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holds no state, so every instance is interchangeable.
+ */
+class UnspecifiedMarker : Marker

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.gallelio.pad.ui.activity.UsageTermsActivity;
+
+public final class UsageTermsWebViewClient extends WebViewClient {
+
+    public UsageTermsWebViewClient(UsageTermsActivity activity) {
+        this.activity = activity;
+    }
+
+    public final UsageTermsActivity activity;
+
+    /**
+     * Always returns true, so the WebView never loads a URL by itself; ordinary pages go through
+     * loadUrl explicitly. Branches are checked in order and the first match wins. Any exception is
+     * recorded and swallowed.
+     */
+    @Override
+    public final boolean shouldOverrideUrlLoading(WebView view, String url) {
+        try {
+            // The PDF opens only if some activity resolves the intent; otherwise the tap does
+            // nothing.
+            if (url.endsWith(".pdf")) {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(url));
+                if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
+                    this.activity.startActivity(intent);
+                }
+            } else if (url.startsWith("tel:")) {
+                ResourceUtils.navigate(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+            } else if (url.contains("action=viuexternal")) {
+                Intent intent2 = new Intent();
+                intent2.setAction("android.intent.action.VIEW");
+                intent2.setData(Uri.parse(url));
+                ResourceUtils.navigate(intent2);
+            } else if (url.startsWith("viu://open_browser")) {
+                // A missing url parameter makes Uri.parse throw, which ends up in the catch.
+                String target = Uri.parse(url).getQueryParameter("url");
+                Intent intent3 = new Intent();
+                intent3.setAction("android.intent.action.VIEW");
+                intent3.setData(Uri.parse(target));
+                ResourceUtils.navigate(intent3);
+            } else if (url.startsWith("mailto")) {
+                Intent intent4 = new Intent("android.intent.action.SENDTO");
+                intent4.setData(Uri.parse(url));
+                ResourceUtils.navigate(intent4);
+            } else {
+                view.loadUrl(url);
+            }
+        } catch (Exception e) {
+            AppStartupHelper.recordCrash(e, e);
+        }
+        return true;
+    }
+}

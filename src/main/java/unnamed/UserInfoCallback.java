@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.gallelio.pad.ui.activity.UserInfoActivity;
+
+import zendesk.support.Request;
+
+/**
+ * Handles the account deletion request result. Both outcomes close the loading dialog first and
+ * then log the result event.
+ */
+public final class UserInfoCallback extends ResultCallback {
+    public final UserInfoActivity activity;
+
+    public UserInfoCallback(UserInfoActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(HttpErrorResponse response) {
+        activity.loadingDialog.closeDialog();
+        Analytics.getInstance().event_account_del("failure");
+        Navigator.showMessage("Send Error");
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        Request request = (Request) obj;
+        UserInfoActivity activity = this.activity;
+        activity.loadingDialog.closeDialog();
+        Analytics.getInstance().event_account_del("success");
+        // 8 is View.GONE, so the back and edit buttons disappear and free their space before the
+        // done layout is shown.
+        activity.backButton.setVisibility(8);
+        activity.editButton.setVisibility(8);
+        activity.switchViews(activity.deleteRequestLayout, activity.deleteRequestDoneLayout);
+    }
+}

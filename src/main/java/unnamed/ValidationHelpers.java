@@ -1,0 +1,43 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.crypto.tink.Parameters;
+import com.google.crypto.tink.internal.ParametersParser;
+import com.google.crypto.tink.internal.ProtoParametersSerialization;
+import com.google.crypto.tink.internal.Serialization;
+import com.google.crypto.tink.signature.internal.RsaSsaPssProtoSerialization;
+
+public final class ValidationHelpers implements ParametersParser.ParametersParsingFunction {
+    public static String concatStrings(String part1, String part2, String part3, String part4) {
+        // A null part1 throws NullPointerException. Later null parts are appended as the text
+        // "null".
+        return new StringBuilder(part1).append(part2).append(part3).append(part4).toString();
+    }
+
+    /**
+     * Each value is checked in argument order, starting with i.
+     */
+    public static void validateAll(int i, int i2, int i3, int i4, int i5) {
+        IntValidator.validate(i);
+        IntValidator.validate(i2);
+        IntValidator.validate(i3);
+        IntValidator.validate(i4);
+        IntValidator.validate(i5);
+    }
+
+    public static void throwInvalidDimensions(int i, int i2, String str) {
+        // Calling it with 640, 480 and "Bad size " gives the message "Bad size 640x480".
+        throw new IllegalArgumentException(str + i + 'x' + i2);
+    }
+
+    public static void throwAlreadyAttached(Fragment fragment, String str) {
+        // The fragment's own toString identifies it in the message.
+        throw new IllegalStateException(str + fragment.toString() + " is already attached to a FragmentManager.");
+    }
+
+    @Override
+    public Parameters parseParameters(Serialization serialization) {
+        return RsaSsaPssProtoSerialization.b((ProtoParametersSerialization) serialization);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+interface ValueHolder<T> : androidx.compose.ui.d.b {
+    /**
+     * T appears in no member; only a HeldValue is exposed.
+     */
+    val value: HeldValue
+}

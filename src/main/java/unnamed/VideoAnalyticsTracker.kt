@@ -1,0 +1,59 @@
+package unnamed
+
+import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.gallelio.tracking.bean.VideoGTMBean
+
+class VideoAnalyticsTracker {
+    var retryCount = 0
+    /**
+     * buildGtmBean throws if this is read before it is assigned.
+     */
+    lateinit var source: DiscoverTab
+    var isPlaybackStarted = false
+    /**
+     * buildGtmBean fills in and returns this same instance on every call.
+     */
+    val gtmBean = VideoGTMBean()
+
+    /**
+     * 补全并返回 gtmBean
+     */
+    fun buildGtmBean(): VideoGTMBean {
+        if (source == DiscoverTab.MD_VOD) {
+            // Listing and grid fields are copied only when the tracked episode matches
+            // FullscreenHelper's episode. Otherwise earlier values stay.
+            if (gtmBean.episodeNo == FullscreenHelper.episodeNo.toString()) {
+                gtmBean.listingId = FullscreenHelper.listingId
+                gtmBean.listingName = FullscreenHelper.listingName
+                gtmBean.gridId = FullscreenHelper.listingId
+                gtmBean.gridName = FullscreenHelper.listingName
+                gtmBean.gridPosition = FullscreenHelper.gridPosition
+                gtmBean.gridModelType = FullscreenHelper.gridModelType
+            }
+            gtmBean.contentEntry = FullscreenHelper.contentEntry
+            gtmBean.screenReferrer = FullscreenHelper.screenReferrer
+        }
+
+        gtmBean.accumVvPage = PageCounter.pageForSource(source.source)
+        gtmBean.heartbeatInterval = interval
+
+        return gtmBean
+    }
+
+    fun setDataUsage(dataUsage: Long) {
+        // Negative usage is recorded as 0. Values above the Int range wrap when converted.
+        gtmBean.dataUsage = if (dataUsage < 0) 0 else dataUsage.toInt()
+    }
+
+    fun updateResolution(videoQuality: VideoQuality?) {
+        videoQuality?.run {
+            // The width is used as the label, so a width of 1920 gives "1920p". A null quality
+            // leaves the label unchanged.
+            gtmBean.episodeResolution = "${width}p"
+        }
+    }
+
+    fun updateSubtitleStatus(status: String) {
+        gtmBean.subtitleStatus = status
+    }
+}

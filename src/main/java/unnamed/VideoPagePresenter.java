@@ -1,0 +1,213 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.BaseBundle;
+import android.os.Message;
+
+import com.dratatix.tv.lib.function.parentallock.ParentalLockVODHelper;
+import com.dratatix.tv.lib.view.dialog.PrivilegesAllowedDialog;
+import com.dratatix.tv.lib.view.dialog.VideoNotAvailableDialog;
+import com.dratatix.tv.lib.view.dialog.ViuDialog;
+import com.gallelio.pad.R;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+
+public abstract class VideoPagePresenter extends BasePresenter implements MessageHandler {
+    public String instanceId;
+
+    public final MessageHandler.WeakMessageHandler listener = new MessageHandler.WeakMessageHandler(this);
+    
+    public String videoId;
+
+    public VideoPagePresenter() {
+        super(0);
+    }
+
+    /**
+     * Order matters: the view is told first, then playback either starts or waits on the low-RAM
+     * dialog, and the parental-lock check runs afterwards in every case.
+     */
+    public final void checkPlaybackRestrictions() {
+        if (isViewAttached()) ((VideoPageView) ((WeakReference) this.viewRef).get()).onPlaybackCheck();
+
+        if (CastPreferences.INSTANCE.isChromecastNext()) {
+            playVideo(this.listener, this.instanceId);
+        } else {
+            String memInf = "/proc/meminfo";
+            String str = "";
+            long ramSize = 0;
+            long availableRam;
+
+            try {
+                FileReader fileReader = new FileReader(memInf);
+                BufferedReader bufferedReader = new BufferedReader(fileReader, 2048);
+                str = bufferedReader.readLine();
+                // Expects the first line of /proc/meminfo to contain "MemTotal:"; the kernel
+                // reports that value in kB.
+                str = str.substring(str.indexOf("MemTotal:"));
+                bufferedReader.close();
+                // Every non-digit is stripped, so "MemTotal: 3918700 kB" gives 3918700, and times
+                // 1024 gives 4012748800 bytes.
+                ramSize = Integer.parseInt(str.replaceAll("\\D+", "")) * 1024L;
+            } catch (IOException iOException) {
+                iOException.printStackTrace();
+            }
+
+            int level = CastSessionConstants.level;
+            // Bytes to MiB, e.g. 4012748800 / 1024 / 1024 = 3826, which is above the 512 limit.
+            availableRam = ramSize / 1024L / 1024L;
+            // A ramSize of 0 means the read failed, so playback goes ahead without a warning. Once
+            // the stored flag is false the warning never shows again.
+            if (ramSize != 0L && availableRam < 512L && PreferenceStore.getBoolean(
+                    "need_low_ram_show",
+                    true)) {
+                // With no view attached, this branch neither shows the dialog nor starts playback.
+                if (isViewAttached()) {
+                    // The flag is cleared before the dialog is built, so the warning appears at
+                    // most once. playVideo is not called on this branch.
+                    PreferenceStore.putBoolean("need_low_ram_show", false);
+                    new ViuDialog.Builder(((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity())
+                            .setContent(ResourceUtils.getString(R.string.low_ram))
+                            .setConfirmButtonText(ResourceUtils.getString(
+                                    R.string.common_confirm))
+                            .setConfirmListener(new VideoPageListener(this, 0))
+                            .build()
+                            .showDialog();
+                }
+            } else {
+                playVideo(this.listener, this.instanceId);
+            }
+        }
+
+        if (isViewAttached()) {
+            Activity activity = ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity();
+            // The lock check needs a live activity that is not finishing.
+            if (activity != null && !activity.isDestroyed() && !activity.isFinishing() &&
+                    ContentWindowState.INSTANCE.isParentalLockLimited()) {
+                // A compulsory lock shows the restriction. Otherwise the user is sent to the
+                // unlock page, and phones request orientation 1 (portrait).
+                if (FeatureGate.isEnabled(
+                        ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+                    showError(1);
+                } else {
+                    ((VideoPageView) ((WeakReference) this.viewRef).get()).onParentalLockRedirect();
+                    ParentalLockVODHelper.goToUnlockPageFromVODPage(
+                            ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity(),
+                             1 );
+                    if (BaseApplication.isPhone() &&
+                            (((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity() instanceof BaseActivity)) {
+                        ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity()
+                                .setRequestedOrientation(1);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        int what;
+        // Messages tagged with another instanceId are dropped. Each startPlayback makes a new id,
+        // so replies to earlier requests are ignored, as is everything while the view is detached.
+        if (ViewUtils.isSameInstance(message, this.instanceId) && isViewAttached()) {
+            what = message.what;
+            // Code 205 goes to the subclass first. arg1 values 105 and 106 skip the restriction
+            // check.
+            if (what == 205) { this.onMessage((VideoPageView) ((WeakReference) this.viewRef).get(), message, this.listener, this.instanceId) ;
+                int arg1 = message.arg1;
+                if (arg1 != 105) {
+                    if (arg1 != 106) {
+                        this.checkPlaybackRestrictions();
+                    } }
+                return;
+            } else  if (what == 206) {
+                // When online, the unavailable dialog opens on the previous activity and the
+                // current one is finished. When offline, only the view is told.
+                if (NetworkUtils3.isAnyConnected()) {
+                    (new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new VideoPageCallback(0))).showDialog();
+                    AppBaseActivity.getNoNullActivity().finish();
+                } else {
+                    ((VideoPageView) ((WeakReference) this.viewRef).get()).onVideoUnavailable();
+                }
+                return;
+            } else if (what == 209) {
+                this.onPlayRequested((VideoPageView) ((WeakReference) this.viewRef).get(), this.instanceId) ;
+                return;
+            } else if (what == 210) {
+                ResourceUtils.showToast(ResourceUtils.getString(
+                        R.string.video_page_request_failed));
+                int level = CastSessionConstants.level;
+                return;
+
+            } else {
+                if (what == 240) {
+                    BaseBundle bundle2 = message.getData();
+                    // A missing bundle gives an empty message code.
+                    String msg = bundle2 != null ? bundle2.getString(
+                            "videoLimitMessageCode",
+                                                                              "") : "";
+                    (new PrivilegesAllowedDialog(msg)).showDialog();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * Both branches end in startPlayback. The activity only decides whether the premium check is
+     * called first.
+     */
+    public final void start2(Activity activity, String videoId) {
+        DurationHolder.INSTANCE.reset();
+        this.videoId = videoId;
+
+        int appConstant = CastSessionConstants.level;
+        UserStateTracker broadcastFlow = UserManagerState.broadcastFlow;
+        EventBus2.get("UserManager")
+                .execute( new UserStateTask(true));
+
+        if (CastPreferences.INSTANCE.isChromecastNext()) {
+            startPlayback();
+        } else {
+            if (activity != null) {
+                UserUtils.isPremiumOrAbove();
+            }
+            startPlayback();
+        }
+    }
+
+    public final void startPlayback() {
+        // A fresh id here makes handleMessage ignore messages from any earlier request.
+        this.instanceId = ViewUtils.generateInstanceId();
+        this.requestPlayback(this.listener, this.videoId, this.instanceId);
+    }
+
+    public abstract void onMessage(VideoPageView player, Message message, WeakMessageHandler listener, String instanceId);
+
+    public abstract void onPlayRequested(VideoPageView player,
+            String instanceId);
+
+    public abstract void playVideo(WeakMessageHandler listener, String instanceId);
+
+    public abstract void requestPlayback(WeakMessageHandler listener, String videoId, String instanceId
+    );
+
+    public final void showError(int errorType) {
+        if (!isViewAttached()) {
+            return;
+        }
+
+        ((VideoPageView) ((WeakReference) this.viewRef).get()).showRestriction(errorType);
+
+        if (BaseApplication.isPhone() && ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity() instanceof BaseActivity) {
+            // A configuration orientation of 2 means landscape. Only a non-landscape phone screen
+            // gets setRequestedOrientation(2).
+            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity().getResources().getConfiguration().orientation != 2) {
+                ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity().setRequestedOrientation(2);
+            }
+        }
+    }
+}

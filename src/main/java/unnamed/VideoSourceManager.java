@@ -1,0 +1,155 @@
+package unnamed;
+
+import com.dratatix.tv.lib.domain.VideoPathInfo;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Process-wide holder for the current stream's quality choice, its URL and DRM data.
+ */
+public enum VideoSourceManager {
+    INSTANCE;
+
+    public String path;
+    public String authorization;
+    public String license_url;
+    public boolean isDrm;
+    public Map<String, String> pathMap = new HashMap<>();
+    public ArrayList<String> hdKeyList = new ArrayList<>();
+    public String hd;
+    public int num;
+    private String hdCache = "480p";
+
+    private boolean isZAQualityInitialized = false;
+
+    /**
+     * The position indexes hdKeyList. An out-of-range position is caught and printed, and the
+     * previous choice stays in place.
+     */
+    public void changeHd(int position) {
+        try {
+            hd = hdKeyList.get(position);
+            path = pathMap.get(hd);
+            num = position;
+            // hdCache is remembered so that the next initPath prefers this quality.
+            hdCache = hd;
+            Track.setDimension(Dimension.EPISODE_RESOLUTION, hdCache);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void initDrm(boolean isDrm, VideoPathInfo.Data.Stream.Drm drm) {
+
+        this.isDrm = isDrm;
+        if (drm != null) {
+            this.license_url = drm.getLicenseUrl();
+            VideoPathInfo.Data.Stream.Drm.Token token = drm.token;
+            if (token != null && token.authorization != null) {
+                this.authorization = token.authorization;
+            }
+        }
+    }
+
+    public boolean initHd(VideoPathInfo.Data.Stream.Url url) {
+
+        // reSet also clears license_url and authorization, so initDrm must run after initHd or its
+        // values are lost.
+        reSet();
+
+        // Keys are added highest first, so hdKeyList runs 1080p, 720p, 480p, 240p, skipping
+        // missing ones. changeHd positions index this order.
+        if (!StringUtils.isEmpty(url.s1080p)) {
+            pathMap.put("1080p", url.s1080p);
+            hdKeyList.add("1080p");
+        }
+
+        if (!StringUtils.isEmpty(url.s720p)) {
+            pathMap.put("720p", url.s720p);
+            hdKeyList.add("720p");
+        }
+
+        if (!StringUtils.isEmpty(url.s480p)) {
+            pathMap.put("480p", url.s480p);
+            hdKeyList.add("480p");
+        }
+
+
+        if (!StringUtils.isEmpty(url.s240p)) {
+            pathMap.put("240p", url.s240p);
+            hdKeyList.add("240p");
+        }
+
+        // With no usable URL this returns false and leaves path null and num -1.
+        if (pathMap.size() != 0) {
+            initPath();
+            return true;
+        }
+
+        return false;
+    }
+
+
+    public void initPath() {
+
+        ArrayList<String> videoQualityKeys = new ArrayList<>();
+        videoQualityKeys.add("480p");
+        videoQualityKeys.add("720p");
+        videoQualityKeys.add("1080p");
+        videoQualityKeys.add("240p");
+
+
+
+        // The isZAQualityInitialized flag means this drops to 240p only once, and reSet never
+        // clears it.
+        if ("ZA".equals(AppSettings.INSTANCE.countryCode) && NetworkUtils.isMobileConnected() && !isZAQualityInitialized) {
+            isZAQualityInitialized = true;
+            hdCache = "240p";
+        }
+
+        // The checks run from high to low so a drop can cascade. For example, 1080p with 1080p and
+        // 720p disallowed ends at 480p.
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse1080p && StringUtils.isEqual(hdCache, "1080p"))
+            hdCache = "720p";
+
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse720p && StringUtils.isEqual(hdCache, "720p"))
+            hdCache = "480p";
+
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse480p && StringUtils.isEqual(hdCache, "480p"))
+            hdCache = "240p";
+
+        // the preferred quality is tried first, then the fixed fallback order
+        videoQualityKeys.add(0, hdCache);
+        for (String key : videoQualityKeys) {
+            if (!StringUtils.isEmpty(pathMap.get(key))) {
+                path = pathMap.get(key);
+                break;
+            }
+        }
+
+        // num and hd are found by matching the URL. If two qualities share a URL, the earlier key
+        // wins.
+        for (int i = 0; i < hdKeyList.size(); i++) {
+            if (StringUtils.isEqual(path, pathMap.get(hdKeyList.get(i)))) {
+                num = i;
+                hd = hdKeyList.get(i);
+                break;
+            }
+        }
+    }
+
+
+    public void reSet() {
+        // hdCache is kept on purpose and num -1 marks that no quality is selected.
+        pathMap.clear();
+        hdKeyList.clear();
+        hd = null;
+        num = -1;
+        path = null;
+        license_url = null;
+        authorization = null;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.dratatix.tv.lib.domain.ViuSubtitle
+
+/**
+ * Because it holds lambdas, equality compares onSelected and onClosed by reference.
+ */
+data class ViuSubtitleBottomSheetConfig(
+    val isVisible: Boolean,
+    val isSmallWindowMode: Boolean,
+    val title: String,
+    val subtitleList: StableList<ViuSubtitle>?,
+    val selectedIndex: Int,
+    val onSelected: (Int, ViuSubtitle) -> Unit,
+    val onClosed: () -> Unit
+)

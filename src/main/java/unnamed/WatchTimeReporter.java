@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.os.Handler;
+import android.text.TextUtils;
+
+import okhttp3.FormBody;
+
+public final class WatchTimeReporter {
+    public static long lastReportedTime = -1;
+    public static FormBody.Builder pendingBody;
+
+    /**
+     * Sends nothing unless the user is subscribed, productId is not -1 and ccsProductId is
+     * non-empty. Callers pass playTime in seconds.
+     */
+    public static void reportWatchTime(long playTime) {
+        if (UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && !TextUtils.isEmpty(DemandContentHolder.INSTANCE.ccsProductId)) {
+            DemandContentHolder analyticsProfile = DemandContentHolder.INSTANCE;
+            String encryptedProductId = analyticsProfile.productId + "";
+            String trackingId = analyticsProfile.ccsProductId;
+            String startTime = playTime + "";
+
+            String url = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/log/user/watchTimeline"), null);
+            // pendingBody is static and is replaced on every call.
+            pendingBody = new FormBody.Builder()
+                    .add("productId", encryptedProductId)
+                    .add("playTime", startTime);
+            if (AppSettings.INSTANCE.vuclip) {
+                String serialName = "";
+                // A playProductNum of 0 or less yields a title ending in " - EP 0". For example,
+                // number 3 yields "<seriesName> - EP 3".
+                if (analyticsProfile.playProductNum > 0) {
+                    serialName = new StringBuilder()
+                            .append(analyticsProfile.seriesName)
+                            .append(" - EP ")
+                            .append(analyticsProfile.playProductNum).toString();
+                } else {
+                    serialName = analyticsProfile.seriesName + " - EP " + 0;
+                }
+                pendingBody.add("contentTitle", serialName);
+                pendingBody.add("contentId", trackingId);
+            }
+            HttpClientUtils.postForm(url, pendingBody.build(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN, null);
+        }
+    }
+
+    /**
+     * The position is in milliseconds. It is saved in seconds, while lastReportedTime keeps
+     * milliseconds.
+     */
+    public static void startWatchTimeSync(long position, Handler handler) {
+        PlaybackSyncHandler.saveSyncPosition(position / 1000);
+        lastReportedTime = position;
+        EventBus2.getInstance().post(new Runnable() {
+            @Override
+            public final void run() {
+                WatchTimeReporter.reportWatchTime(position / 1000);
+            }
+        });
+        // Message 203 is scheduled after the configured interval each time this runs.
+        handler.sendEmptyMessageDelayed(203, AdConfig2.INSTANCE.getIntervalSyncPlayOfVideo());
+    }
+
+    public static void reportInitialWatchTime() {
+        // Unlike reportWatchTime, this does not check ccsProductId, so the posted report can still
+        // send nothing.
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1) {
+            PlaybackSyncHandler.saveSyncPosition(0);
+            int castValue = CastSessionConstants.VALUE;
+            lastReportedTime = 0L;
+            EventBus2.getInstance().post(new Runnable() {
+                @Override
+                public final void run() {
+                    WatchTimeReporter.reportWatchTime(0);
+                }
+            });
+        }
+    }
+
+    public static void reportWatchTimeProgress(final VideoPlayer mediaPlayer) {
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && mediaPlayer != null) {
+            mediaPlayer.getCurrentPosition();
+            mediaPlayer.getDuration();
+            // Positions within 500 ms of the end are not reported.
+            if (mediaPlayer.getCurrentPosition() < mediaPlayer.getDuration() - 500) {
+                // The same position is never reported twice in a row.
+                if (UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && lastReportedTime != mediaPlayer.getCurrentPosition()) {
+                    PlaybackSyncHandler.saveSyncPosition(mediaPlayer.getCurrentPosition() / 1000);
+                    lastReportedTime = mediaPlayer.getCurrentPosition();
+
+                    EventBus2.getInstance().post(new Runnable() {
+                        @Override
+                        public final void run() {
+                            // The position is read again when the runnable runs, so it can differ
+                            // from the value saved above.
+                            WatchTimeReporter.reportWatchTime(mediaPlayer.getCurrentPosition() / 1000);
+                        }
+                    });
+                }
+            }
+        }
+    }
+}

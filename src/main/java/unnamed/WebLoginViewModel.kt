@@ -1,0 +1,214 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Reads the login arguments from the SavedStateHandle once, at construction; subclasses supply the
+ * notify callbacks used when the page closes.
+ */
+abstract class WebLoginViewModel(
+    savedStateHandle: SavedStateHandle,
+) : BaseViewModel() {
+
+    sealed class LoginState {
+        object Loading : LoginState()
+        data class Failed(val message: String) : LoginState()
+        object LoginSuccessState : LoginState()
+    }
+
+    val status = MutableStateFlow<LoginState>(LoginState.Loading)
+    val message = MutableStateFlow("")
+    val loading = MutableStateFlow(false)
+
+    val eventLabel: String? = savedStateHandle["eventLabel"]
+    /**
+     * Missing arguments become -1, so checks such as requestCode == 300 fail rather than throw.
+     */
+    val action: Int = savedStateHandle["action"] ?: -1
+    val requestCode: Int = savedStateHandle["requestCode"] ?: -1
+    val referrer: String? = savedStateHandle["login_referrer"]
+    val singtelJwt: String? = savedStateHandle["singtel_jwt"]
+    val ula: String? = savedStateHandle["ula"]
+    val path: String? = savedStateHandle["path"]
+    val bindAccount: Boolean? = savedStateHandle["ul_binding_account"]
+    val offerDoLogin: String? = savedStateHandle["OFFER_DO_LOGIN"]
+    /**
+     * Defaults to 2 when the argument is absent.
+     */
+    val requestUserLevel: Int = savedStateHandle["requestUserLevel"] ?: 2
+    val isDeeplink: Boolean = savedStateHandle["is_deeplink"] ?: false
+    val code: String? = savedStateHandle["code"]
+
+    var credentials: LinkedHashMap<String, Any?>? = null
+    var savedEmail: String? = null
+    var savedPassword: String? = null
+    var offerSubscriptionPackageUrl: String? = null
+    var loginInProgress = false
+
+    var pendingEvents: List<Map<String, Any?>> = emptyList()
+    var pendingEventsFallback: List<Map<String, Any?>> = emptyList()
+
+    /**
+     * Buffered, so events sent while nothing collects wait in the buffer; receiveAsFlow hands each
+     * event to one collector only.
+     */
+    protected val eventChannel = Channel<Any?>(Channel.BUFFERED)
+    protected val eventFlow = eventChannel.receiveAsFlow()
+
+    abstract fun notifyLoginSuccess()
+    abstract fun notifyLoginCancelled()
+    abstract fun notifyNavigationDone()
+    abstract fun notifyDataRefreshed()
+
+    /**
+     * The two launched jobs run independently: the dialogs are dismissed on Main at least 500 ms
+     * later, whatever the result handling below does.
+     */
+    fun closeLoginPage(fragment: Fragment?) {
+        viewModelScope.launch(Dispatchers.Main) {
+            delay(500)
+            DialogManager.find("ula")?.dismiss()
+            DialogManager.find("universal login")?.dismiss()
+        }
+
+        viewModelScope.launch {
+            val activity = fragment?.activity
+            val context = fragment?.context?.applicationContext
+
+            // Every state except success, including Loading and Failed, is reported as a cancel.
+            if (status.value != LoginState.LoginSuccessState) {
+                activity?.setResult(Activity.RESULT_CANCELED)
+                notifyLoginCancelled()
+            } else {
+                // loginWithCredentials suspends, so the activity result and notifications below
+                // come only after the credential save returns.
+                credentials?.let {
+                    if (context != null) {
+                        loginWithCredentials(context)
+                    }
+                }
+
+                // Request code 300 with an offer URL answers 301 and carries the URL; every other
+                // success answers 888.
+                if (requestCode == 300 && offerSubscriptionPackageUrl != null) {
+                    val result = Intent()
+                        .putExtra("KEY_OFFER_SUBSCRIPTION_PACKAGE_URL", offerSubscriptionPackageUrl)
+                    activity?.setResult(301, result)
+                } else {
+                    activity?.setResult(888)
+                }
+                notifyLoginSuccess()
+                notifyDataRefreshed()
+                notifyNavigationDone()
+            }
+
+            // Dismiss dialog or navigate
+            if (fragment is androidx.fragment.app.DialogFragment && fragment.dialog != null) {
+                // Allowing state loss avoids an exception when the host state is already saved.
+                fragment.dismissAllowingStateLoss()
+                if (activity is com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity) {
+                    activity.finish()
+                }
+            } else if (fragment != null) {
+                fragment.finishIfNoBackStack()
+            }
+        }
+    }
+
+    /**
+     * Does nothing while a save is running, with no credentials, with a blank email or password,
+     * or when the pair matches the saved one (email case-insensitive). Only an attempted save
+     * clears credentials.
+     */
+    suspend fun loginWithCredentials(context: Context) {
+        if (loginInProgress) return
+        val credentials = this.credentials ?: return
+        val email = credentials["email"] as? String ?: ""
+        val password = credentials["password"] as? String ?: ""
+
+        if (email.isBlank() || password.isBlank()) return
+        if (email.equals(savedEmail, ignoreCase = true) && password == savedPassword) return
+
+        loginInProgress = true
+        try {
+            val credentialManager = CredentialBinder(context)
+            val passwordCredentialData = PasswordCredentialData(email, password)
+            credentialManager.createCredential(context, passwordCredentialData)
+
+        } catch (e: Exception) {
+            loginInProgress = false
+            e.localizedMessage
+        }
+        loginInProgress = false
+        this.credentials = null
+    }
+
+    /**
+     * Logs pendingEvents when the lifecycle is active, else the fallback list, then clears both.
+     * An empty chosen list returns before clearing, so the other list is kept. A failing event
+     * stops the rest, but both lists are still cleared.
+     */
+    fun flushEvents(lifecycleActive: Boolean) {
+        try {
+            if (lifecycleActive) {
+                if (pendingEvents.isEmpty()) return
+                pendingEvents.forEach {
+                    val analyticsData = it.toAnalyticsParams()
+                    AnalyticsLogging.logMapEvent(analyticsData)
+                    analyticsData.toString()
+                }
+            } else {
+                if (pendingEventsFallback.isEmpty()) return
+                pendingEventsFallback.forEach {
+                    val analyticsData = it.toAnalyticsParams()
+                    AnalyticsLogging.logMapEvent(analyticsData)
+                    analyticsData.toString()
+                }
+            }
+        } catch (e: Exception) {
+            e.message
+        }
+        pendingEventsFallback = emptyList()
+        pendingEvents = emptyList()
+    }
+
+    companion object {
+        /**
+         * Copies present keys under snake_case names, null values included, then flattens
+         * eventDimensions entries with a non-empty key. A dimension can overwrite a fixed key, and
+         * a later dimension wins. Example: {eventGroup=a, eventDimensions=[{key=x, value=1}]}
+         * gives {event_group=a, x=1}.
+         */
+        fun Map<String, Any?>.toAnalyticsParams(): HashMap<String, Any?> {
+            val out = HashMap<String, Any?>()
+
+            if (containsKey("eventName")) out["eventName"] = this["eventName"]
+            if (containsKey("eventGroup")) out["event_group"] = this["eventGroup"]
+            if (containsKey("eventCategory")) out["event_category"] = this["eventCategory"]
+            if (containsKey("eventAction")) out["event_action"] = this["eventAction"]
+            if (containsKey("eventLabel")) out["event_label"] = this["eventLabel"]
+            if (containsKey("screenGroup")) out["screen_group"] = this["screenGroup"]
+
+            (this["eventDimensions"] as? List<*>)?.forEach { item ->
+                val m = item as? Map<*, *>
+                val key = m?.get("key") as? String
+                val value = m?.get("value")
+                if (!key.isNullOrEmpty()) out[key] = value
+            }
+
+            return out
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.gallelio.pad.ui.activity.web.DoOpenWebActivity;
+
+public final class WebTitleChromeClient extends WebChromeClient {
+    public final DoOpenWebActivity activity;
+
+    public WebTitleChromeClient(DoOpenWebActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView webView, String str) {
+        super.onReceivedTitle(webView, str);
+        // Null or empty titles are ignored, so the previous title stays. The title view may not be
+        // set yet, so it is null-checked.
+        if (!StringUtils.isEmpty(str)) {
+            TextView titleView = this.activity.titleView;
+            if (titleView != null) {
+                titleView.setText(str);
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * A plain holder pairing input data with a tag; neither is validated.
+ */
+class WorkInputSpec(
+    val inputData: androidx.work.b,
+    val tag: String
+)

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class WrappedComposable implements Function2 {
+    public final androidx.compose.ui.d modifier;
+    public final float width;
+    public final long color;
+    public final int changed;
+    public final int extraFlags;
+
+    public WrappedComposable(androidx.compose.ui.d modifier, float width, long color, int changed, int extraFlags) {
+        this.modifier = modifier;
+        this.width = width;
+        this.color = color;
+        this.changed = changed;
+        this.extraFlags = extraFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The composer comes from the caller. The second argument is only null-checked.
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        // Bit 1 is always ORed into the stored changed flags before they are updated and
+        // forwarded, together with extraFlags, to LoadingSpinner.
+        int flags = ComposeIntUtils.updateChangedFlags(this.changed | 1);
+        SpinnerUi.LoadingSpinner(this.modifier, this.width, this.color, composer, flags, this.extraFlags);
+        return Unit.a;
+    }
+}
