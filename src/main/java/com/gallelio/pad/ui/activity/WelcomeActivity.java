@@ -182,7 +182,7 @@ public class WelcomeActivity extends BaseActivity
      * 计算宽高比并存储，获取到有效尺寸后即刻移除监听器。
      */
     private void recordViewSize() {
-        welcomeText = findViewById(R.id_2.tv_welcome);
+        welcomeText = findViewById(R.id.tv_welcome);
         welcomeText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
@@ -552,10 +552,10 @@ public class WelcomeActivity extends BaseActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             setupPreDrawGate();
         }
-        progressBar = findViewById(R.id_2.pb_loading);
+        progressBar = findViewById(R.id.pb_loading);
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
-        progressText = findViewById(R.id_2.tv_progress);
+        progressText = findViewById(R.id.tv_progress);
         recordViewSize();
 
         animateProgressTo(progressValue += 25);
