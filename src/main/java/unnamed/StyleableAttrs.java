@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gallelio.pad.R;
+
 /**
  * The ids are kept in ascending order, as obtainStyledAttributes expects.
  */
@@ -19,4 +21,9 @@ public final class StyleableAttrs {
             2130969872,
             2130969890,
     };
+
+    // Styleables of RippleFastRelativeLayout, FoldSplitLayout and WrapView (res/values/attrs.xml).
+    public static final int[] rippleStyleable = R.styleable.RippleFastRelativeLayout;
+    public static final int[] foldSplitStyleable = R.styleable.FoldSplitLayout;
+    public static final int[] WRAP_VIEW = R.styleable.WrapView;
 }
