@@ -58,7 +58,7 @@ public final class AdLoadRunnable implements Runnable {
                 // and nothing is shown.
                 if (ConfigHolder.INSTANCE.resumeAdsIsShow() && SplashInterstitialHolder.canShow() && CurrentPage.getInstance().allowDisplayStaticAd()) {
                     if (SplashInterstitialHolder.interstitialAd != null && !SplashInterstitialHolder.isShowing) {
-                        Navigator.execute(new SplashAdShowTask());
+                        ResourceUtils.execute(new SplashAdShowTask());
                         return;
                     }
                     return;

@@ -70,7 +70,7 @@ suspend fun addBookMark(
         // An invalid token clears the logged-in flag and posts LoginRequiredEvent before
         // returning.
         if (!HttpStatusChecker.isTokenValid(responseCode, jsonStr)) {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
 
             return ResultState.TokenInvalid

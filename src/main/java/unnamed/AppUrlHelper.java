@@ -18,14 +18,14 @@ public final class AppUrlHelper {
     public static String appendPlatformFlag(String str) {
         // Uses "?" when the URL has no query yet, else "&". So "a/b" becomes
         // "a/b?platformFlagLabel=..." with the flag value after it.
-        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platformFlagLabel=").append(AppContext.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platformFlagLabel=").append(AppContext.getPlatformFlag()).toString();
+        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString();
         StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&languageFlagId=");
         AppConfig appConfig = AppConfig.INSTANCE;
         return appendToBuilder.append(appConfig.currentLanguageId).append("&ut=").append(PrivilegeStore.getUserLevel()).append("&areaId=").append(appConfig.area).append("&countryCode=").append(appConfig.countryCode).toString();
     }
 
     public static String buildLanguageUrl(String str, String str2) {
-        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platform_flag_label=").append(AppContext.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platform_flag_label=").append(AppContext.getPlatformFlag()).toString();
+        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString();
         StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&language_flag_id=");
         Object obj = str2;
         // A null or empty language id falls back to the configured current language id.
@@ -62,16 +62,16 @@ public final class AppUrlHelper {
         AppState.INSTANCE.status = 0;
         PreferenceStore.putBoolean("sp_is_broadcast_success", false);
         CacheManager.getInstance().clear();
-        AppContext.pendingItems.clear();
-        AppContext.cachedResponses.clear();
+        BaseApplication.pendingItems.clear();
+        BaseApplication.cachedResponses.clear();
         HashMap hashMap = AdConfigCache.adInfoMap;
         if (hashMap != null) {
             hashMap.clear();
         }
-        Intent intent = new Intent(AppContext.instance, ActivityRegistry.INSTANCE.routerActivityClz);
+        Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.routerActivityClz);
         intent.addFlags(268468224);
         StartupManager.pending.clear();
         StartupManager.current = null;
-        Navigator.navigateTo(intent);
+        ResourceUtils.navigateTo(intent);
     }
 }

@@ -66,7 +66,7 @@ public final class AreaUtils {
                         bundle.putString("current_area_id", String.valueOf(AppSettings.INSTANCE.area));
                         bundle.putString("API_area_id", String.valueOf(i));
                         bundle.putString("API_country_code", string);
-                        FirebaseAnalytics.getInstance(AppContext.instance).logEvent("ChangeAreaDialog", bundle);
+                        FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent("ChangeAreaDialog", bundle);
                         return true;
                     }
                 } catch (JSONException unused) {

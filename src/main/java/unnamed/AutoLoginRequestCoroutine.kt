@@ -17,7 +17,7 @@ class AutoLoginRequestCoroutine(
         val request = UniversalTokenManager()
         request.handler = handlerRef
         request.token = userToken
-        request.userInfo = AppContext.getUserInfo()
+        request.userInfo = BaseApplication.getUserInfo()
         // The request is posted to the event bus; only the handler's reply resumes this call.
         EventBus2.getInstance().post(TokenUpdateTask(request, false, true))
     }

@@ -109,17 +109,17 @@ object BidiRunOrdering {
         }
 
         // Rows are ordered first; nodes inside each row are then sorted by direction.
-        CollectionUtils.sortWith(nodesAndBoundsMixedAxis, RowComparator.instance)
+        ListUtils2.sortWith(nodesAndBoundsMixedAxis, RowComparator.instance)
 
         val result = ArrayList<ReorderNode>()
         val comparator = comparators[if (isRtl) 0 else 1]
         for (k in 0 until nodesAndBoundsMixedAxis.size) {
             val pair = nodesAndBoundsMixedAxis[k]
-            CollectionUtils.sortWith(pair.second, comparator)
+            ListUtils2.sortWith(pair.second, comparator)
             result.addAll(pair.second)
         }
         // The sort-index comparison runs on the flattened list, after row ordering.
-        CollectionUtils.sortWith(result, ComparatorAdapter(startComparator))
+        ListUtils2.sortWith(result, ComparatorAdapter(startComparator))
 
         // Insert each group's own ordering after its node; the node itself is dropped if not kept.
         var index = 0

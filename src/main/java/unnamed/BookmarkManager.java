@@ -39,7 +39,7 @@ public enum BookmarkManager {
      * DemandContentHolder, not from the caller.
      */
     public void addBookmark(AppBaseActivity appBaseActivity, Handler handler) {
-        if (!BaseApplication.isLogin) {
+        if (!BaseApplication.userLoggedIn) {
             CastingTracker.openLogin(appBaseActivity, 2, "VOD_BOOKMARK", null);
             handler.sendEmptyMessage(8);
             return;

@@ -24,7 +24,7 @@ public final class BookmarkSimpleFetcher implements Runnable {
             }
             UserBookMarkSimpleInfo userBookMarkSimpleInfo = (UserBookMarkSimpleInfo) JsonUtils3.parseJson(UserBookMarkSimpleInfo.class, instancesStr, null);
             // An empty series list leaves BookmarkManager untouched and posts no change event.
-            if (userBookMarkSimpleInfo == null || userBookMarkSimpleInfo.data == null || userBookMarkSimpleInfo.data.bookmarkSimple == null || CollectionUtils.isEmpty(userBookMarkSimpleInfo.data.bookmarkSimple.series_id)) {
+            if (userBookMarkSimpleInfo == null || userBookMarkSimpleInfo.data == null || userBookMarkSimpleInfo.data.bookmarkSimple == null || ListUtils2.isEmpty(userBookMarkSimpleInfo.data.bookmarkSimple.series_id)) {
                 return;
             }
 

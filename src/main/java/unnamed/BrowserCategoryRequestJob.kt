@@ -107,7 +107,7 @@ suspend fun requestCategoryApi(viewModel: BrowserCategoryViewModel) {
 
     } else {
 
-        AppContext.errorCode =
+        BaseApplication.errorCode =
             "A0002"
 
         val errorMsg =

@@ -129,7 +129,7 @@ fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
 
 fun searchUrl(pageNumber: Int, keywords: List<String>): String {
     // has_micro_drama is sent as 1 or 0.
-    val hasMicroDrama = if (BaseApplication.H) 1 else 0
+    val hasMicroDrama = if (BaseApplication.hasMicroDrama) 1 else 0
     val sb = StringBuilder(UrlBuilder.a("/api/mobile?r=/search/video"))
     sb.append("&limit=18&page=")
     sb.append(pageNumber)

@@ -44,7 +44,7 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
         // The token check runs only on failed statuses; an invalid token clears login state and
         // posts LoginRequiredEvent before returning.
         if (!isTokenValid(response.status.value, json)) {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
         }

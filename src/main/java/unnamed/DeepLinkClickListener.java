@@ -99,9 +99,9 @@ public final class DeepLinkClickListener implements View.OnClickListener {
 						if (ids.size() >= 2) {
 							// The last id and its arguments belong to the leaf. The remaining ids
 							// rebuild the stack.
-							int leafId = ((Number) CollectionUtils.removeLast(ids)).intValue();
+							int leafId = ((Number) ListUtils2.removeLast(ids)).intValue();
 							if (deepLinkArgs != null) {
-								Bundle leafArgs = (Bundle) CollectionUtils.removeLast(deepLinkArgs);
+								Bundle leafArgs = (Bundle) ListUtils2.removeLast(deepLinkArgs);
 							}
 							androidx.navigation.g leaf = androidx.navigation.c.e(leafId, navController.i(), null, false);
 							if (leaf instanceof androidx.navigation.i) {

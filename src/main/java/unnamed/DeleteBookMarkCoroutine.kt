@@ -86,7 +86,7 @@ suspend fun DeleteBookMarkCoroutine(
         if (HttpStatusChecker.isSessionValid(responseCode, bodyString)) {
             return ResultState.NetworkError(responseCode, bodyModel, Exception("Something went wrong!"))
         } else {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
         }

@@ -486,7 +486,7 @@ public enum DemandContentHolder {
         // Divides the difference by 86400, so both times are read as seconds. For example,
         // 2,600,000 s ahead gives 30 (integer division) and still counts. An unset offlineTime of
         // -1 gives a negative value and also counts.
-        return (offlineTime - AppContext.getCurrentTime()) / 60 / 60 / 24 <= 30;
+        return (offlineTime - BaseApplication.getCurrentTime()) / 60 / 60 / 24 <= 30;
     }
 
     public String getFocusName(DemandPageInfo.Data.CurrentProduct.Focus focus) {

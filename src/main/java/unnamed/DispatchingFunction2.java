@@ -27,7 +27,7 @@ public final class DispatchingFunction2 implements Function2 {
                 Object[] elementsArray2 = new Object[2];
                 elementsArray2[0] = it.key;
                 elementsArray2[1] = SaverSupport.save(it.value, SaverSupport.DEFAULT_SAVER, surface);
-                return CollectionUtils.listOf(elementsArray2);
+                return ListUtils2.listOf(elementsArray2);
                 
             default:
                 ClassReference myContext = (ClassReference) firstArg;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class DownloadSphereManager {
     public static DownloadSphereManager instance;
     public static final HashMap downloadTasks = new HashMap<>();
-    public AppContext currentActivity;
+    public BaseApplication currentActivity;
     public FloatBallView floatBallView;
     public float touchStartRawX;
     public float touchStartRawY;
@@ -61,7 +61,7 @@ public final class DownloadSphereManager {
 
             manager.dragListener = new DownloadSphereTouchListener(manager);
             manager.clickListener = new DownloadSphereClickListener(manager);
-            manager.currentActivity = AppContext.instance;
+            manager.currentActivity = BaseApplication.instance;
             manager.ballHelper = DbFactory.getDownloadDao();
 
             Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -81,7 +81,7 @@ public final class DownloadSphereManager {
      * Reads the internal status_bar_height resource id through reflection. Any failure returns 0,
      * so callers lose that offset rather than crash.
      */
-    public static int getStatusBarHeight(AppContext activity) {
+    public static int getStatusBarHeight(BaseApplication activity) {
         try {
             Class<?> c = Class.forName("com.android.internal.R$dimen");
             Object obj = c.newInstance();
@@ -257,7 +257,7 @@ public final class DownloadSphereManager {
      */
     public final void showFloatBall(ViewGroup parentView, Integer position) {
         if (position == null) {
-            int[] screenSize = AppContext.getScreenSize();
+            int[] screenSize = BaseApplication.getScreenSize();
             this.screenWidth = screenSize[0];
         }
         ResourceUtils.post(new FloatBallShowTask(this, parentView, position));

@@ -32,10 +32,10 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
                 float upX = event.getRawX();
                 float upY = event.getRawY();
                 // The side is chosen by where the finger lifts, not where the ball is.
-                if (upX >= AppContext.getScreenSize()[0] / 2) {
+                if (upX >= BaseApplication.getScreenSize()[0] / 2) {
                     // One tenth of the ball hangs past the right edge. Example: a screen 1080 wide
                     // and a ball 100 wide give x = 990.
-                    manager.ballX = AppContext.getScreenSize()[0] - (manager.floatBallView.getWidth() * 9 / 10);
+                    manager.ballX = BaseApplication.getScreenSize()[0] - (manager.floatBallView.getWidth() * 9 / 10);
                     Analytics.getInstance().event_sphereMovement(Screen.BACKGROUND, "Download Sphere Movement", "Park", "Right");
                 } else {
                     manager.ballX = -manager.floatBallView.getWidth() / 10;
@@ -68,7 +68,7 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
                 }
                 // Example bottom limit: screen height 1920 minus 110 for a ball 100 high, minus
                 // the status bar height, minus 40 dp.
-                int screenSize = AppContext.getScreenSize()[1] - (manager.floatBallView.getHeight() * 11 / 10);
+                int screenSize = BaseApplication.getScreenSize()[1] - (manager.floatBallView.getHeight() * 11 / 10);
                 int statusBarHeight = DownloadSphereManager.getStatusBarHeight(manager.currentActivity);
                 int offset = ResourceUtils.dp2px(40);
                 int maxY = screenSize - statusBarHeight - offset;

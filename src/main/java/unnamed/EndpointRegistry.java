@@ -89,7 +89,7 @@ public final class EndpointRegistry {
     try {
         // Credentials come from the US_EAST_1 identity pool, while SNS calls go to AP_SOUTHEAST_1.
         // Any failure here makes the method return null, and callers treat that as "skip".
-        com.amazonaws.auth.AWSSessionCredentials credentials = (new com.amazonaws.auth.CognitoCachingCredentialsProvider(AppContext.appContext, "us-east-1:YOUR_IDENTITY_POOL_ID", Regions.US_EAST_1)).getCredentials();
+        com.amazonaws.auth.AWSSessionCredentials credentials = (new com.amazonaws.auth.CognitoCachingCredentialsProvider(BaseApplication.appContext, "us-east-1:YOUR_IDENTITY_POOL_ID", Regions.US_EAST_1)).getCredentials();
         com.amazonaws.services.sns.AmazonSNSClient client = new com.amazonaws.services.sns.AmazonSNSClient(credentials);
         client.setRegion(com.amazonaws.regions.Region.getRegion(Regions.AP_SOUTHEAST_1));
         return client;
@@ -120,7 +120,7 @@ public final class EndpointRegistry {
 
                 com.amazonaws.services.sns.model.CreatePlatformEndpointRequest request = new com.amazonaws.services.sns.model.CreatePlatformEndpointRequest();
                 request.setToken(registrationId);
-                Context context = AppContext.appContext;
+                Context context = BaseApplication.appContext;
                 // 128 is PackageManager.GET_META_DATA. Without it, metaData is null and reading
                 // the application ARN throws.
                 android.content.pm.ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
@@ -130,7 +130,7 @@ public final class EndpointRegistry {
                 com.amazonaws.services.sns.model.CreatePlatformEndpointResult result = client.createPlatformEndpoint(request);
                 endpointArn = result.getEndpointArn();
                 // Runs only after a fresh endpoint is created, not on the "already exists" path.
-                com.appsflyer.AppsFlyerLib.getInstance().updateServerUninstallToken(AppContext.appContext, registrationId);
+                com.appsflyer.AppsFlyerLib.getInstance().updateServerUninstallToken(BaseApplication.appContext, registrationId);
             } catch (InvalidParameterException e) {
                 String errorMessage = e.getErrorMessage();
                 android.util.Log.e("FCMAndAWS", "SNS Exception message: " + errorMessage);

@@ -33,7 +33,7 @@ public final class FaqWebViewClient extends WebViewClient {
         } else if (str.startsWith("viu://check_login_and_premium_page")) {
             // Logged-in users go straight to the pay page. Everyone else gets a login prompt
             // first.
-            if (BaseApplication.isUserLoggedIn) {
+            if (BaseApplication.userLoggedIn) {
                 PayPageLauncher.launch();
             } else {
                 new ViuDialog.Builder(this.activity).setContent(ResourceUtils.getString(R.string.login_required)).setCancelButtonText(ResourceUtils.getString(R.string.common_cancel)).setConfirmButtonText(ResourceUtils.getString(R.string.common_login)).setConfirmListener(new ConfirmClickListener(1)).build().showDialog();

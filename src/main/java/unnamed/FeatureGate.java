@@ -31,17 +31,17 @@ public final class FeatureGate {
      * Checks if we are within the compulsory lock time window.
      */
     public static boolean isLockWindowOpen(boolean isCompulsory) {
-        AppContext.getServerTimeSeconds();
+        BaseApplication.getServerTimeSeconds();
         int flags = AppConstants.flags;
         if (isCompulsory || isLockState()) {
-            return (AppContext.getServerTimeSeconds() - lastLockTime) < lockDurationSeconds;
+            return (BaseApplication.getServerTimeSeconds() - lastLockTime) < lockDurationSeconds;
         }
-        return !AppContext.restricted;
+        return !BaseApplication.restricted;
     }
 
     public static void updateLastLockTime() {
         int flags = AppConstants.flags;
-        lastLockTime = AppContext.getServerTimeSeconds();
+        lastLockTime = BaseApplication.getServerTimeSeconds();
     }
 
     public static void checkAndStartPolling() {

@@ -28,7 +28,7 @@ public final class GuestPermissionRunnable implements Runnable {
             // Any exception reading the parsed bean, such as a missing data, user, permit or
             // resolution, falls to the catch below.
             try {
-                UserInfo userInfo = AppContext.getUserInfo();
+                UserInfo userInfo = BaseApplication.getUserInfo();
                 UserBean.Data.User user = userBean.data.user;
                 UserBean.Data.User.Permit permit = user.permit;
                 UserBean.Data.User.Permit.Resolution resolution = permit.resolution;
@@ -41,9 +41,9 @@ public final class GuestPermissionRunnable implements Runnable {
                 int nonPremiumPreviewTime = permit.non_premium_preview_time;
                 // A preview time of zero falls back to 180 seconds.
                 if (nonPremiumPreviewTime != 0) {
-                    AppContext.sessionTimeoutSeconds = nonPremiumPreviewTime;
+                    BaseApplication.sessionTimeoutSeconds = nonPremiumPreviewTime;
                 } else {
-                    AppContext.sessionTimeoutSeconds = 180L;
+                    BaseApplication.sessionTimeoutSeconds = 180L;
                 }
                 PermitCache.update(permit);
                 SessionManager2.updatePermit(permit);

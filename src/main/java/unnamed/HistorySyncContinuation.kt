@@ -71,7 +71,7 @@ internal suspend fun historySync(
         // When the status check fails, login state is cleared and LoginRequiredEvent is posted
         // before TokenInvalid is returned.
         if (!HttpStatusChecker.check(responseCode, json)) {
-            AppContext.setLoginState(false)
+            BaseApplication.setLoginState(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             ResultState.TokenInvalid
         } else {

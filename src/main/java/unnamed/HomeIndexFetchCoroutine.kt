@@ -50,7 +50,7 @@ suspend fun NetworkApiRepository.getHomeIndex(url: String): ResultState<HomePage
         // An invalid token logs the user out and posts LoginRequiredEvent instead of returning a
         // network error.
         if (!HttpStatusChecker.isTokenValid(httpCode, responseString)) {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
         }

@@ -201,7 +201,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
 
         val wrapper = BitmovinPlayerWrapper(
             this,
-            AppContext.instance
+            BaseApplication.instance
         )
 
         wrapper.registerListeners()
@@ -209,7 +209,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
         playerListener?.let(wrapper.listeners::add)
 
         addView(
-            PlayerView(AppContext.instance!!, wrapper.player),
+            PlayerView(BaseApplication.instance!!, wrapper.player),
             LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.MATCH_PARENT
@@ -217,7 +217,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
         )
         playerWrapper = wrapper
 
-        val audioManager = AppContext.instance!!
+        val audioManager = BaseApplication.instance!!
             .getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         val adPlayer: BitmovinAdPlayer = BitmovinAdPlayer().apply {

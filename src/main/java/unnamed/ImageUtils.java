@@ -22,7 +22,7 @@ public final class ImageUtils {
         // so it is closed once on each path.
         try {
             try {
-                cursor = AppContext.instance.getContentResolver().query(uri, projection, null, null, null);
+                cursor = BaseApplication.instance.getContentResolver().query(uri, projection, null, null, null);
                 if (cursor == null) {
                     throw new Exception("没有拿到游标");
                 }

@@ -13,7 +13,7 @@ public final class InstanceMessageHandler extends BaseRequest2 {
     @Override
     public final void prepareRequest(Message message) {
         // Sets a static region code that every other user of AppContext also sees.
-        AppContext.regionCode = "A0009";
+        BaseApplication.regionCode = "A0009";
         message.what = 206;
 
         // The request and the response both carry instanceId under the same "instanceID" key.

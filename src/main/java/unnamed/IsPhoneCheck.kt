@@ -1,12 +1,12 @@
 package unnamed
 
 suspend fun isPhoneCheck(): Boolean {
-    val cached = AppContext.platformFlag
+    val cached = BaseApplication.platformFlagLabel
     // The stored label is read only when the in-memory flag is null or empty.
     val isPhone = if (cached.isNullOrEmpty()) {
-        AppPreferences.getString("platform_flag_label", AppContext.platformFlag)
+        AppPreferences.getString("platform_flag_label", BaseApplication.platformFlagLabel)
     } else {
-        AppContext.platformFlag
+        BaseApplication.platformFlagLabel
     }
     return isPhone == "phone"
 }

@@ -433,7 +433,7 @@ class MDVodItemViewModel(
                 viewModelScope.launch {
                     val detail = uiState.value.productDetail ?: return@launch
                     val productId = uiState.value.productDetail?.productDetail?.product_id
-                    if (AppContext.isLoggedIn && !productId.isNullOrEmpty()) {
+                    if (BaseApplication.userLoggedIn && !productId.isNullOrEmpty()) {
                         val source = StringKeyedCache.store("md_player")
                         // The cached set makes the remote history add happen at most once per
                         // product id.
@@ -447,8 +447,8 @@ class MDVodItemViewModel(
                     val seriesId = vodController.seriesId
                     val id = detail.id
                     if (!seriesId.isNullOrEmpty() && !productId.isNullOrEmpty()) {
-                        val time = AppContext.currentTime()
-                        val loggedIn = AppContext.isLoggedIn
+                        val time = BaseApplication.currentTime()
+                        val loggedIn = BaseApplication.userLoggedIn
                         // The local watch history is written whether or not the user is logged in.
                         // The login state is stored with the entry.
                         WatchHistoryStore.dataStore.updateData { history ->
@@ -461,7 +461,7 @@ class MDVodItemViewModel(
 
         // Progress sync needs a login. With mdSyncPlayInterval at 10, every tenth playing tick
         // uploads the position and restarts the count.
-        if (!AppContext.isLoggedIn) return
+        if (!BaseApplication.userLoggedIn) return
         if (syncCounter < AdConstants.mdSyncPlayInterval - 1) {
             syncCounter++
             return
@@ -725,12 +725,12 @@ class MDVodItemViewModel(
             }
         }
 
-        if (AppContext.versionCheckEnabled) {
+        if (BaseApplication.versionCheckEnabled) {
             val newestVersion = AppConfig.versionCode ?: 0
             var currentVersion = 0
             try {
-                val packageManager: PackageManager = AppContext.context.packageManager
-                val pInfo: PackageInfo = packageManager.getPackageInfo(AppContext.context.packageName, 0)
+                val packageManager: PackageManager = BaseApplication.context.packageManager
+                val pInfo: PackageInfo = packageManager.getPackageInfo(BaseApplication.context.packageName, 0)
                 // If the lookup throws, currentVersion stays 0.
                 currentVersion = pInfo.versionCode
             } catch (e: Exception) {

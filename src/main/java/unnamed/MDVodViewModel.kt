@@ -169,7 +169,7 @@ class MDVodViewModel(
                         playerViewModel.resumeSource = ResumeSource.FROM_LINK
                     } else if (pendingIndex == 1 && fromForYou == true) {
                         playerViewModel.resumeSource = ResumeSource.FROM_FOR_YOU
-                    } else if (AppContext.isFromWatchTimeline) {
+                    } else if (BaseApplication.isFromWatchTimeline) {
                         playerViewModel.resumeSource = ResumeSource.FROM_WATCHTIMELINE
                     } else {
                         // The database path drops any play time passed in at entry.
@@ -239,7 +239,7 @@ class MDVodViewModel(
     private fun validateNetwork(): Boolean {
         val isConnected = NetworkUtils3.isAnyConnected
         if (!isConnected) {
-            AppContext.regionCode = "A0000"
+            BaseApplication.regionCode = "A0000"
             this.uiState.value = this.uiState.value.copy(
                     showError = true,
                     errorMessage = context.getString(R.string.Error_Code) + "：A0000"

@@ -84,7 +84,7 @@ class MdProductListRequest(private val cur: Int, private val seriesId: String, p
             // An invalid token logs the user out and posts LoginRequiredEvent. This outcome wins
             // over the generic error.
             if (!HttpStatusChecker.isTokenValid(responseCode, responseBody)) {
-                AppContext.setLoggedIn(false)
+                BaseApplication.setLoggedIn(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
                 return ApiResult.TokenInvalid
             }

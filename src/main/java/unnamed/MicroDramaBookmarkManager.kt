@@ -57,7 +57,7 @@ class MicroDramaBookmarkManager(
         )
 
         if (result !is ApiResult.Success) {
-            AppContext.errorCode = "MD0001"
+            BaseApplication.errorCode = "MD0001"
             val errorMsg = StringFormat.concat(
                 resourceProvider.getString(R.string.Error_Code),
                 "\uff1aMD0001",
@@ -119,7 +119,7 @@ class MicroDramaBookmarkManager(
         )
 
         if (result !is ApiResult.Success) {
-            AppContext.errorCode = "MD0002"
+            BaseApplication.errorCode = "MD0002"
             val errorMsg = StringFormat.concat(
                 resourceProvider.getString(R.string.Error_Code),
                 "\uff1aMD0002",
@@ -129,7 +129,7 @@ class MicroDramaBookmarkManager(
         }
         cached.remove(nextIds)
 
-        val now = AppContext.currentTimeSeconds()
+        val now = BaseApplication.currentTimeSeconds()
         val data = (result.data as MDVideoPathInfo).data
         val streamMap = data?.stream?.microDramaProducts ?: emptyMap()
         val pairs = ArrayList<Pair<ProductDetail, DiscoverProductDetailInfo>>()
@@ -204,7 +204,7 @@ class MicroDramaBookmarkManager(
     suspend fun syncBookmarks() {
         val key = ReportKeys.create("md_foryou")
         // Signed-out users are never synced, and their bookmark states are left as they are.
-        val synced = if (!AppContext.isLoggedIn) {
+        val synced = if (!BaseApplication.userLoggedIn) {
             false
         } else {
             withContext(Dispatchers.Main) {
@@ -225,9 +225,9 @@ class MicroDramaBookmarkManager(
         // store either way.
         updateBookmarkStates()
         if (success) {
-            Navigator.showToast(R.string.add_bookmark_success)
+            ResourceUtils.showToast(R.string.add_bookmark_success)
         } else {
-            Navigator.showToast(R.string.add_bookmark_failed)
+            ResourceUtils.showToast(R.string.add_bookmark_failed)
         }
     }
 
@@ -238,9 +238,9 @@ class MicroDramaBookmarkManager(
         }
         updateBookmarkStates()
         if (success) {
-            Navigator.showToast(R.string.remove_bookmark_success)
+            ResourceUtils.showToast(R.string.remove_bookmark_success)
         } else {
-            Navigator.showToast(R.string.remove_bookmark_failed)
+            ResourceUtils.showToast(R.string.remove_bookmark_failed)
         }
     }
 
@@ -257,7 +257,7 @@ class MicroDramaBookmarkManager(
             val data = (result.data as MDVideoPathInfo).data
             val products = data?.stream?.microDramaProducts ?: HashMap()
             val discoverList = state.value.discoverList
-            val now = AppContext.currentTimeSeconds()
+            val now = BaseApplication.currentTimeSeconds()
 
             products.forEach { ccsId, product ->
                 for (info in discoverList) {
@@ -301,13 +301,13 @@ class MicroDramaBookmarkManager(
         for (i in start..end) {
             val item = list[i]
             // An expiry of 0 means never fetched, so the item counts as stale.
-            if (item.videoGetExpiredTime != 0L && AppContext.currentTimeSeconds() < item.videoGetExpiredTime) {
+            if (item.videoGetExpiredTime != 0L && BaseApplication.currentTimeSeconds() < item.videoGetExpiredTime) {
                 continue
             }
 
             val staleList = ArrayList<DiscoverProductDetailInfo>()
             for (candidate in state.value.discoverList) {
-                if (candidate.videoGetExpiredTime != 0L && AppContext.currentTimeSeconds() < candidate.videoGetExpiredTime) {
+                if (candidate.videoGetExpiredTime != 0L && BaseApplication.currentTimeSeconds() < candidate.videoGetExpiredTime) {
                     continue
                 }
                 staleList.add(candidate)
@@ -358,7 +358,7 @@ class MicroDramaBookmarkManager(
             val data = (result.data as MDVideoPathInfo).data
             val streamMap = data?.stream?.microDramaProducts ?: HashMap()
             if (streamMap.isNotEmpty()) {
-                val now = AppContext.currentTimeSeconds()
+                val now = BaseApplication.currentTimeSeconds()
                 for (info in currentList) {
                     val ccsId = info.product.ccs_product_id
                     if (!ccsId.isNullOrEmpty() && streamMap.containsKey(ccsId)) {

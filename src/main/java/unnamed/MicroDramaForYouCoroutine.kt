@@ -63,7 +63,7 @@ class MicroDramaForYouCoroutine(
             return if (HttpStatusChecker.check(code, requestBody)) {
                 ApiResult.NetworkError(code, error, Exception("Something went wrong!"))
             } else {
-                AppContext.setLoggedIn(false)
+                BaseApplication.setLoggedIn(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
                 ApiResult.TokenInvalid
             }

@@ -177,7 +177,7 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
          */
         fun onShowAllClick(grid: HomePageInfo.HomePageProgram.Grid, view: MicroDramaGridView) {
             var position = view.adapterPosition
-            val intent = Intent(AppContext.instance, CommonNavGraphActivity::class.java).apply {
+            val intent = Intent(BaseApplication.instance, CommonNavGraphActivity::class.java).apply {
                 putExtra("destination_extra", "micro_drama_show_all_graph")
                 val gridData = Grid(
                     data_type = grid.data_type?.toString(),
@@ -220,7 +220,7 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
                 if (isMicroDrama) {
                     ProductRouter.open(product, grid, position)
                 } else {
-                    Intent(AppContext.instance, ActivityRegistry.demandActivityClz).apply {
+                    Intent(BaseApplication.instance, ActivityRegistry.demandActivityClz).apply {
                         putExtra("product_id", product.id.toInt())
                         putExtra("video_referrer", "主頁")
                     }.launchActivity()

@@ -23,7 +23,7 @@ class MicroDramaPlayerViewModel(
         @JvmStatic
         fun isPlayable(item: EpisodeItem): Boolean {
             return item.status == LoadStatus.SUCCESS &&
-                    (item.expireTime == 0L || AppContext.getServerTimeSeconds() >= item.expireTime)
+                    (item.expireTime == 0L || BaseApplication.getServerTimeSeconds() >= item.expireTime)
         }
     }
 
@@ -55,7 +55,7 @@ class MicroDramaPlayerViewModel(
     suspend fun syncBookmarks() {
         val logTag = ReportKeys.getKey("md_player")
         // Logged-out users skip the sync and the mode refresh.
-        val synced = if (!AppContext.userLoggedIn) false else withContext(Dispatchers.Main) {
+        val synced = if (!BaseApplication.userLoggedIn) false else withContext(Dispatchers.Main) {
             bookmarkRepository.syncBookmarkList(logTag)
         }
         if (synced) refreshBookmarkState()
@@ -362,7 +362,7 @@ class MicroDramaPlayerViewModel(
      * 批量结果处理统一函数。
      */
     fun applyProductResults(products: HashMap<String, MDProduct>, items: List<EpisodeItem>) {
-        val now = AppContext.getServerTimeSeconds()
+        val now = BaseApplication.getServerTimeSeconds()
 
         // Items whose id is absent from products are left untouched, keeping whatever status they
         // had.

@@ -84,7 +84,7 @@ class MicroDramaViewModel(
 
     suspend fun fetchContinueWatch() {
         // When the feature is off, neither the stored info nor the grids change.
-        if (!AppContext.continueWatchEnabled) return
+        if (!BaseApplication.continueWatchEnabled) return
         val entries = ErrorCodeRegistry.behaviorMap
         val traceKey = StringKeyedCache.store("md_browse")
         // A null result makes applyContinueWatch clear the type-5 grids.

@@ -28,7 +28,7 @@ public final class MultiModeLambda implements Function2 {
                 TwoFloatValue pair = (TwoFloatValue) obj;
                 // Mode 0 saves a two-float value as a list of first then second. The scope is
                 // unused.
-                return CollectionUtils.listOf(new Float[]{pair.first, pair.second});
+                return ListUtils2.listOf(new Float[]{pair.first, pair.second});
             default:
                 Composer composer = (Composer) sc;
                 ((Integer) obj).getClass();

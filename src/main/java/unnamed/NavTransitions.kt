@@ -11,7 +11,7 @@ object NavTransitions {
     
     /**
      * Navigate to the specified destination with slide animations,
-     * or with fade animations when [AppContext.isPhone] is false.
+     * or with fade animations when [BaseApplication.isPhone] is false.
      * 
      * @param navController The NavController
      * @param destinationId The destination ID
@@ -25,7 +25,7 @@ object NavTransitions {
         val popExitAnim: Int
         
         // Phones slide, with directions swapped for right-to-left layouts; other devices fade.
-        if (AppContext.isPhone()) {
+        if (BaseApplication.isPhone()) {
             if (ResourceUtils.isRtl()) {
                 enterAnim = R.anim.slide_out_left
                 exitAnim = R.anim.slide_in_right

@@ -33,7 +33,7 @@ public final class NavigateClickListener implements View.OnClickListener {
             this.activity.toTranslatePage();
         }
 
-        if (!BaseApplication.isUserLoggedIn) {
+        if (!BaseApplication.userLoggedIn) {
             // The current activity, not the stored one, decides which screen is reported below.
             AppBaseActivity activity = AppBaseActivity.getCurrentActivity();
             if (!(activity == null || !DeviceUtils.isTablet())) {

@@ -11,8 +11,8 @@ object NetworkRequestHelper {
         val config = AppConfig.INSTANCE
         val lang = config.currentLanguageId.toString()
         // Each value is sent under both a snake_case key and a camelCase key.
-        params["platform_flag_label"] = AppContext.getPlatformFlagLabel()
-        params["platformFlagLabel"] = AppContext.getPlatformFlagLabel()
+        params["platform_flag_label"] = BaseApplication.getPlatformFlagLabel()
+        params["platformFlagLabel"] = BaseApplication.getPlatformFlagLabel()
         params["language_flag_id"] = lang
         params["languageFlagId"] = lang
         params["ut"] = UserUtils.getUserLevel().toString()

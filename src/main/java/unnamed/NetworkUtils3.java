@@ -15,7 +15,7 @@ public final class NetworkUtils3 {
 	 * True only when mobile network info exists and reports connected.
 	 */
 	public static boolean isMobileConnected() {
-		ConnectivityManager connMgr = (ConnectivityManager) AppContext.instance
+		ConnectivityManager connMgr = (ConnectivityManager) BaseApplication.instance
 				.getSystemService("connectivity");
 		// Any failure, including a null ConnectivityManager, is recorded and reported as not
 		// connected.
@@ -36,7 +36,7 @@ public final class NetworkUtils3 {
     }
 
     public static boolean isWifiConnected() {
-        ConnectivityManager connMgr = (ConnectivityManager) AppContext.instance.getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager) BaseApplication.instance.getSystemService("connectivity");
         try {
             NetworkInfo netInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Also requires the reported type to be Wi-Fi.

@@ -60,19 +60,19 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
             AnalyticsLogging.log(ViuFASystemEvent.AppStart())
-            AppContext.appStarted = true
-            val downloadValue = AppContext.startPage
+            BaseApplication.appStarted = true
+            val downloadValue = BaseApplication.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".
             if (downloadValue != "1" && AnalyticsReporter.getLaunchState() == 0) {
                 var actionCode = "0"
                 when (downloadValue) {
                     "2" -> {
-                        if (AppContext.startPageEnabled) {
+                        if (BaseApplication.startPageEnabled) {
                             actionCode = "401"
                         }
                     }
                     "3" -> {
-                        if (AppContext.startPageEnabled) {
+                        if (BaseApplication.startPageEnabled) {
                             actionCode = "400"
                         }
                     }

@@ -53,7 +53,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
 
   suspend fun syncHistoryToServer() {
     // When H is false, the background sync below is skipped too.
-    if (!BaseApplication.H) {
+    if (!BaseApplication.hasMicroDrama) {
       return
     }
     val historys = su3.a(IntegerResolver.c)

@@ -46,8 +46,8 @@ abstract class OrientationFragment : Fragment() {
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenWidth = AppContext.getScreenSize()[0]
-        screenHeight = AppContext.getScreenSize()[1]
+        screenWidth = BaseApplication.getScreenSize()[0]
+        screenHeight = BaseApplication.getScreenSize()[1]
         // Makes the first onStart skip resetting requestedOrientation.
         firstStart = true
 
@@ -56,11 +56,11 @@ abstract class OrientationFragment : Fragment() {
 
         if (!DeviceUtils.canRotate()) return
 
-        val ctx = AppContext.instance
+        val ctx = BaseApplication.instance
         orientationListener = object : OrientationListener(ctx) {
             override fun onRotation(rotation: Int) {
                 // Rotation events are ignored unless system auto-rotate is on.
-                if (Settings.System.getInt(AppContext.instance.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) != 1) return
+                if (Settings.System.getInt(BaseApplication.instance.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 0) != 1) return
 
                 when (rotation) {
                     51 -> {
@@ -88,7 +88,7 @@ abstract class OrientationFragment : Fragment() {
         }.also { it.enable() }
 
         // DelayedOrientationTask runs 1000 ms after creation.
-        AppContext.handler.postDelayed(DelayedOrientationTask(this), 1000)
+        BaseApplication.handler.postDelayed(DelayedOrientationTask(this), 1000)
     }
 
     final override fun onDestroy() {
@@ -96,7 +96,7 @@ abstract class OrientationFragment : Fragment() {
         orientationListener?.disable()
         super.onDestroy()
         // Phones return to portrait; other devices go to sensor landscape and leave full screen.
-        if (AppContext.isPhone()) {
+        if (BaseApplication.isPhone()) {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE

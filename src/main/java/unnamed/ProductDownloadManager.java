@@ -91,11 +91,11 @@ public enum ProductDownloadManager {
                         final Product_Info product_info = productInfo;
                         // Listeners see the product reset to STATE_NONE before any check can fail,
                         // so a retry never shows its old state.
-                        product_info.setInit_time(AppContext.getServerTimeSeconds());
+                        product_info.setInit_time(BaseApplication.getServerTimeSeconds());
                         product_info.setDownload_state(ProductDownloadManager.STATE_NONE);
                         notifyDownloadStateChanged(product_info);
                         if (ProtectedChildPref.contentAuth == 2) {
-                            Navigator.showToast(R.string.download_copyright_restricted_toast);
+                            ResourceUtils.showToast(R.string.download_copyright_restricted_toast);
                             product_info.setDownload_state(STATE_ERROR);
                             notifyDownloadStateChanged(product_info);
                             return;
@@ -110,9 +110,9 @@ public enum ProductDownloadManager {
                         DownloadProductInfo protocol = null;
                         try {
                             JSONObject body = new JSONObject();
-                            body.put("user_id", AppContext.getUserInfo().getUserId());
+                            body.put("user_id", BaseApplication.getUserInfo().getUserId());
                             body.put("product_id", productId);
-                            body.put("platform_flag_label", AppContext.getPlatformFlagLabel());
+                            body.put("platform_flag_label", BaseApplication.getPlatformFlagLabel());
                             body.put("os_flag_id", 2);
                             String bodyText = body.toString();
                             HttpClient.ResponseWrapper response = HttpClient.postBody(productUrl, RequestBodyEncoder.encode(bodyText).getBytes());
@@ -175,7 +175,7 @@ public enum ProductDownloadManager {
                             }
 
                             if (null == protocol.data.product) {
-                                Navigator.showToast(R.string.network_error_msg);
+                                ResourceUtils.showToast(R.string.network_error_msg);
                                 product_info.setDownload_state(STATE_ERROR);
                                 notifyDownloadStateChanged(product_info);
                                 return;
@@ -183,7 +183,7 @@ public enum ProductDownloadManager {
 
                             // Any allow_download value other than 1 blocks the download.
                             if (protocol.data.product.allow_download.intValue() != 1) {
-                                Navigator.showToast(R.string.download_copyright_restricted_toast);
+                                ResourceUtils.showToast(R.string.download_copyright_restricted_toast);
                                 product_info.setDownload_state(STATE_ERROR);
                                 notifyDownloadStateChanged(product_info);
                                 return;
@@ -191,8 +191,8 @@ public enum ProductDownloadManager {
 
                             product_info.setCcs_id(protocol.data.product.ccs_product_id);
                             // Casting needs both conditions: the user level must be at least
-                            // AppContext.cachedCount, and the product flag must be 1.
-                            product_info.setAllowCast(UserLevelManager.getUserLevel() >= AppContext.cachedCount
+                            // BaseApplication.cachedCount, and the product flag must be 1.
+                            product_info.setAllowCast(UserLevelManager.getUserLevel() >= BaseApplication.cachedCount
                                     && protocol.data.product.allow_chromecast_play_big_screen == 1);
 
                             // An empty URL in the response keeps any censorship ad URL already on
@@ -205,7 +205,7 @@ public enum ProductDownloadManager {
                             try {
                                 QueryBuilder query = QueryBuilder.forClass(User_Product.class);
                                 query.whereCondition = WhereCondition.equalTo(product_info.getProduct_id(), "product_id");
-                                query.whereCondition.and("user_id", "=", AppContext.getUserInfo().getUserId());
+                                query.whereCondition.and("user_id", "=", BaseApplication.getUserInfo().getUserId());
                                 user_product = (User_Product) getDbUtils().findFirst(query);
                             } catch (DbException e) {
                                 e.printStackTrace();
@@ -218,9 +218,9 @@ public enum ProductDownloadManager {
                                 notifyDownloadStateChanged(product_info);
                                 return;
                             }
-                            // Expiry days are refreshed from AppContext.adHeight on every init,
+                            // Expiry days are refreshed from BaseApplication.adHeight on every init,
                             // not only when the row is created.
-                            user_product.setExpire_days(AppContext.adHeight);
+                            user_product.setExpire_days(BaseApplication.adHeight);
                             try {
                                 getDbUtils().saveOrUpdate(user_product);
                             } catch (DbException e) {
@@ -253,7 +253,7 @@ public enum ProductDownloadManager {
                                 }
 
                                 //广告不在数据库, 下载广告
-                                if (CollectionUtils.isEmpty(download_censorship_ads)) {
+                                if (ListUtils2.isEmpty(download_censorship_ads)) {
                                     EventBus2.getBackgroundPool().post(new DispatchRunnable14(product_info.getCensorship_ads_mp4_url(), 1));
                                 }
                             }
@@ -338,7 +338,7 @@ public enum ProductDownloadManager {
                             // stream are non-null, because productResolution is only set inside
                             // that guarded block.
                             if (null == urlMap || urlMap.isEmpty() || null == productResolution) {
-                                Navigator.showToast(R.string.network_error_msg);
+                                ResourceUtils.showToast(R.string.network_error_msg);
                                 product_info.setDownload_state(STATE_ERROR);
                                 notifyDownloadStateChanged(product_info);
                                 return;
@@ -398,7 +398,7 @@ public enum ProductDownloadManager {
                                 totalSize = -1L;
                             }
                             if(totalSize == -1){
-                                Navigator.showToast(R.string.network_error_msg);
+                                ResourceUtils.showToast(R.string.network_error_msg);
                                 product_info.setDownload_state(STATE_ERROR);
                                 notifyDownloadStateChanged(product_info);
                                 return;
@@ -408,7 +408,7 @@ public enum ProductDownloadManager {
                             //检查剩余空间是否足够
                             long rest = -1;
                             try {
-                                File path = AppContext.instance.getFilesDir();
+                                File path = BaseApplication.instance.getFilesDir();
                                 String absolutePath = null;
                                 if (path != null) {
                                     absolutePath = path.getAbsolutePath() + "/";
@@ -429,7 +429,7 @@ public enum ProductDownloadManager {
                             }
 
                             if (totalSize > rest) {
-                                Navigator.showToast(R.string.download_not_enough_capacity);
+                                ResourceUtils.showToast(R.string.download_not_enough_capacity);
                                 product_info.setDownload_state(STATE_ERROR);
                                 notifyDownloadStateChanged(product_info);
                                 return;
@@ -484,7 +484,7 @@ public enum ProductDownloadManager {
                             }
                             // Init time is taken again after the network calls, so it reflects
                             // when the product became ready to queue.
-                            product_info.setInit_time(AppContext.getServerTimeSeconds());
+                            product_info.setInit_time(BaseApplication.getServerTimeSeconds());
                             product_info.setIs_bitmovin(1);
                             try {
                                 // Only the listed columns are written, matched by product_id
@@ -517,7 +517,7 @@ public enum ProductDownloadManager {
                             try {
                                 QueryBuilder query = QueryBuilder.forClass(User_Product.class);
                                 query.whereCondition = WhereCondition.equalTo(product_info.getProduct_id(), "product_id");
-                                query.whereCondition.and("user_id", "=", AppContext.getUserInfo().getUserId());
+                                query.whereCondition.and("user_id", "=", BaseApplication.getUserInfo().getUserId());
                                 user_product2 = (User_Product) getDbUtils().findFirst(query);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -551,7 +551,7 @@ public enum ProductDownloadManager {
                         } else {
                             // Covers no response, a non-zero status, a parse failure and missing
                             // data.
-                            Navigator.showToast(R.string.network_error_msg);
+                            ResourceUtils.showToast(R.string.network_error_msg);
                             product_info.setDownload_state(STATE_ERROR);
                             notifyDownloadStateChanged(product_info);
                         }
@@ -577,7 +577,7 @@ public enum ProductDownloadManager {
             public void run() {
                 try {
                     product_info.setIs_bitmovin(1);
-                    int userId = AppContext.getUserInfo().getUserId();
+                    int userId = BaseApplication.getUserInfo().getUserId();
                     Integer product_id = product_info.product_id;
                     int productIdValue = product_id;
                     QueryBuilder userProductQuery = QueryBuilder.forClass(User_Product.class);
@@ -597,9 +597,9 @@ public enum ProductDownloadManager {
                     countQuery.whereCondition = WhereCondition.equalTo(userId, "user_id");
                     List<User_Product> byWhere = ProductDownloadManager.getDbUtils().findAll(countQuery);
 
-                    // At the limit of AppContext.adWidth rows for this user, the call returns
+                    // At the limit of BaseApplication.adWidth rows for this user, the call returns
                     // silently without any state notification.
-                    if (byWhere != null && byWhere.size() >= AppContext.adWidth) {
+                    if (byWhere != null && byWhere.size() >= BaseApplication.adWidth) {
                         return;
                     }
 
@@ -617,7 +617,7 @@ public enum ProductDownloadManager {
                         user_product.setProduct_id(product_id);
                         user_product.setUser_id(userId);
                         user_product.setStart_time(System.currentTimeMillis());
-                        user_product.setExpire_days(AppContext.adHeight);
+                        user_product.setExpire_days(BaseApplication.adHeight);
 
                         getDbUtils().saveOrUpdate(user_product);
                         QueryBuilder oldInfoQuery = QueryBuilder.forClass(Product_Info.class);
@@ -645,8 +645,8 @@ public enum ProductDownloadManager {
                         // are refreshed, and the method returns before initDownloadProductInfo, so
                         // nothing is fetched again.
                         if (TextUtils.equals(old_product_info.getResolution(), browseResolution) && old_product_info.getDownload_state() == STATE_DOWNLOADED) {
-                            old_product_info.setInit_time(AppContext.getServerTimeSeconds());
-                            old_product_info.setAdd_time(AppContext.getServerTimeSeconds());
+                            old_product_info.setInit_time(BaseApplication.getServerTimeSeconds());
+                            old_product_info.setAdd_time(BaseApplication.getServerTimeSeconds());
                             getDbUtils().saveOrUpdate(old_product_info);
                             user_product.setDownload_time(System.currentTimeMillis());
                             getDbUtils().saveOrUpdate(user_product);
@@ -664,13 +664,13 @@ public enum ProductDownloadManager {
                         user_product.set_id(StringUtils.hash(userId + "_" + productIdValue));
                         user_product.setProduct_id(product_id);
                         user_product.setUser_id(userId);
-                        user_product.setExpire_days(AppContext.adHeight);
+                        user_product.setExpire_days(BaseApplication.adHeight);
                         user_product.setStart_time(System.currentTimeMillis());
 
                         getDbUtils().saveOrUpdate(user_product);
 
                         //更新状态插入数据库
-                        product_info.setAdd_time(AppContext.getServerTimeSeconds());
+                        product_info.setAdd_time(BaseApplication.getServerTimeSeconds());
                         DownloadDao downloadDao = getDbUtils();
                         try {
                             // The table is created inside the transaction so the first insert on a
@@ -709,7 +709,7 @@ public enum ProductDownloadManager {
         try {
             QueryBuilder query = QueryBuilder.forClass(User_Product.class);
             WhereCondition condition = WhereCondition.equalTo(info.product_id, "product_id");
-            condition.and("user_id", "=", AppContext.getUserInfo().getUserId());
+            condition.and("user_id", "=", BaseApplication.getUserInfo().getUserId());
             query.whereCondition = condition;
             // A DbException is swallowed, leaving userProduct null, and is handled the same as a
             // missing row.
@@ -724,7 +724,7 @@ public enum ProductDownloadManager {
             ArrayList<Product_Info> productInfos = new ArrayList<>();
             productInfos.add(info);
 
-            int userId =  AppContext.getUserInfo().getUserId();
+            int userId =  BaseApplication.getUserInfo().getUserId();
             EventBus2.getDefault().post(new DownloadTask(callbackOwner, productInfos, userId));
             return;
         }

@@ -100,7 +100,7 @@ class ProductIdAllSuspend  constructor(
             // An invalid token sends the user home and posts LoginRequiredEvent before returning
             // TokenInvalid.
             if (!HttpStatusChecker.isTokenValid(responseCode, message)) {
-                AppContext.openHomeActivity(false)
+                BaseApplication.openHomeActivity(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
                 return ResultState.TokenInvalid
             }

@@ -32,7 +32,7 @@ data class ProfileUiState(
      * data-class equality, two instances built here almost never compare equal.
      */
     constructor() : this(
-        isLogin = AppContext.userLoggedIn,
+        isLogin = BaseApplication.userLoggedIn,
         isVip = UserUtils.isPremiumOrAbove(),
         isViuPremiumLite = UserUtils.isPremiumWithAds(),
         isTemporaryAccount = UserUtils.getUserType2() == 6,
@@ -40,8 +40,8 @@ data class ProfileUiState(
         vipIconResId = if (PremiumStatus.hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip,
         avatarUrl = "",
         avatarBorderColor = UserUtils.getVipColor(),
-        userId = AppContext.currentUser().userId.toString(),
-        userName = AppContext.currentUser().nickName ?: "",
+        userId = BaseApplication.currentUser().userId.toString(),
+        userName = BaseApplication.currentUser().nickName ?: "",
         userPlan = UserUtils.getPlanLabel(),
         showUserVipIcon = false,
         userVipIconResId = R.drawable.viu_vip,

@@ -30,7 +30,7 @@ fun resolveDrawable(request: ImageRequest, integer: Int?): Drawable? {
     // Zero is treated as no resource, just like null.
     if (integer == 0) return null
     val context: Context = request.context
-    val resolvedDrawable = CollectionUtils.getDrawable(context, integer)
+    val resolvedDrawable = ListUtils2.getDrawable(context, integer)
     if (resolvedDrawable != null) return resolvedDrawable
     // A non-zero id that yields no drawable is reported through throwIllegalState.
     TinkParametersFunctions.throwIllegalState("Invalid resource ID: $integer")

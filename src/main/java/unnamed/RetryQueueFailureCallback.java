@@ -64,7 +64,7 @@ public final class RetryQueueFailureCallback implements OnFailureCallback {
                         }
                     }
                     samples.add(sample);
-                    CollectionUtils.sortWith(samples, queue.comparator);
+                    ListUtils2.sortWith(samples, queue.comparator);
                 }
             } catch (Exception e) {
                 Log.e("RetryQueue", "addSample threw an unexpected exception: " + e.getMessage(), e);

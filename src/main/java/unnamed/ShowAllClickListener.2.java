@@ -59,7 +59,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
         // gridPosition extra, so the two stay aligned.
         int i = this.gridPosition + 2;
         HPInteractionAnalytics.setDimensionInt(dimension3, i);
-        Intent intent = new Intent(AppContext.instance, HomeShowAllActivity.class);
+        Intent intent = new Intent(BaseApplication.instance, HomeShowAllActivity.class);
         // products must be an ArrayList, or the cast throws ClassCastException. It is sent as a
         // Serializable, so its elements must serialize when the intent is marshalled.
         intent.putExtra("products", (ArrayList) this.products);
@@ -73,7 +73,7 @@ public final class ShowAllClickListener implements View.OnClickListener {
         intent.putExtra("showAllWaterMarkUri", this.showAllWaterMarkUri);
         intent.putExtra("showAllStartColor", this.showAllStartColor);
         intent.putExtra("showAllEndColor", this.showAllEndColor);
-        Navigator.launch(intent);
+        ResourceUtils.launch(intent);
         SessionManager2.getInstance().getClass();
         // The session is marked active only after the launch has been requested.
         SessionManager2.setSessionActive(true);

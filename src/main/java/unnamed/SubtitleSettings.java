@@ -36,7 +36,7 @@ public enum SubtitleSettings {
      */
     private String changeLanguageIdToName(int id) {
         List<SettingQueryInfo.SettingData.Sublang> subtitles = getSubtitles();
-        if (CollectionUtils.isNotEmpty(subtitles)) {
+        if (ListUtils2.isNotEmpty(subtitles)) {
             for (int i = 0; i < subtitles.size(); i++) {
                 if (subtitles.get(i).id.intValue() == id) {
                     return subtitles.get(i).ISO_CODE;
@@ -82,8 +82,8 @@ public enum SubtitleSettings {
             if (!TextUtils.equals(closeSubtitlesString, CLOSE_SUBTITLE_STRING)) {
                 SettingQueryInfo.SettingData.Sublang closeSubtitlesData = new SettingQueryInfo.SettingData.Sublang();
                 closeSubtitlesData.id = CLOSE_SUBTITLE;
-                closeSubtitlesData.NAME = Navigator.getString(R.string.subtitle_preference_option_close_subtitle);
-                closeSubtitlesData.LANGUAGE = Navigator.getString(R.string.subtitle_preference_option_close_subtitle);
+                closeSubtitlesData.NAME = ResourceUtils.getString(R.string.subtitle_preference_option_close_subtitle);
+                closeSubtitlesData.LANGUAGE = ResourceUtils.getString(R.string.subtitle_preference_option_close_subtitle);
                 closeSubtitlesData.ISO_CODE = CLOSE_SUBTITLE_STRING;
                 closeSubtitlesData.UI_DEFAULT_LANGUAGE = CLOSE_SUBTITLE;
                 // This changes the cached list in place, so callers holding the returned list see

@@ -12,7 +12,7 @@ public final class UniversalTokenManager {
 
     public UniversalTokenManager(Handler handler) {
         this.handler = handler;
-        this.userInfo = AppContext.getUserInfo();
+        this.userInfo = BaseApplication.getUserInfo();
     }
 
     /**

@@ -27,7 +27,7 @@ public final class UserHistoryItemClickListener implements AdapterView.OnItemCli
             UserHistoryInfo.Series item = activity.currentList.get(position);
 
             if (item.status == 0) {
-                Intent intent = new Intent(AppContext.instance, CommonNavGraphActivity.class);
+                Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
                 intent.putExtra("destination_extra", "micro_drama_vod_graph");
                 intent.putExtra("micro_drama_vod_series_id", item.series_id.toString());
                 intent.putExtra("micro_drama_vod_number", item.product_number);

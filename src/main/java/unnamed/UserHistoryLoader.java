@@ -17,7 +17,7 @@ public final class UserHistoryLoader implements Runnable {
 
         // The id is joined with "&", so the URL returned by appendPlatformFlag must already carry
         // a query string.
-        url = AppUrlHelper.appendPlatformFlag(url) + "&user_id=" + AppContext.getUserInfo().getUserId();
+        url = AppUrlHelper.appendPlatformFlag(url) + "&user_id=" + BaseApplication.getUserInfo().getUserId();
 
         String resultJson = null;
         HttpClient.ResponseWrapper response = HttpClient.fetchAuthorized(url);

@@ -20,7 +20,7 @@ public final class UserInfoCallback extends ResultCallback {
     public final void onError(HttpErrorResponse response) {
         activity.loadingDialog.closeDialog();
         Analytics.getInstance().event_account_del("failure");
-        Navigator.showMessage("Send Error");
+        ResourceUtils.showMessage("Send Error");
     }
 
     @Override

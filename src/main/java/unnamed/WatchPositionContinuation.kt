@@ -66,7 +66,7 @@ class WatchPositionContinuation(
             // When shouldHandle returns false, the home screen opens and LoginRequiredEvent is
             // posted instead of returning NetworkError.
             if (!HttpStatusChecker.shouldHandle(statusCode, result)) {
-                AppContext.openHomeActivity(false)
+                BaseApplication.openHomeActivity(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
                 return ResultState.TokenInvalid
             }

@@ -115,12 +115,12 @@ abstract class WebCommandBridge {
                                 return true
                             }
                             val intent =
-                                Intent(AppContext.instance, ActivityRegistry.doOpenWebActivityClz)
+                                Intent(BaseApplication.instance, ActivityRegistry.doOpenWebActivityClz)
                             intent.putExtra("DO_OPEN_URL", url)
                             if (title != null) {
                                 intent.putExtra("DO_OPEN_TITLE", title)
                             }
-                            Navigator.start(intent)
+                            ResourceUtils.start(intent)
                         } else {
                             // An implicit VIEW intent limited to browsable handlers, with no
                             // explicit component or selector.
@@ -130,7 +130,7 @@ abstract class WebCommandBridge {
                             intent.addCategory(Intent.CATEGORY_BROWSABLE)
                             intent.component = null
                             intent.selector = null
-                            Navigator.start(intent)
+                            ResourceUtils.start(intent)
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -146,12 +146,12 @@ abstract class WebCommandBridge {
                         return true
                     }
 
-                    val isPhone = AppContext.isPhone()
+                    val isPhone = BaseApplication.isPhone()
                     val intent =
                         if (isPhone) {
-                            Intent(AppContext.instance, ActivityRegistry.UserCenterDetailActivityClz)
+                            Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                         } else {
-                            Intent(AppContext.instance, ActivityRegistry.usageTermsActivityClz)
+                            Intent(BaseApplication.instance, ActivityRegistry.usageTermsActivityClz)
                         }
 
                     // The two activities read the page selector from different extra keys.
@@ -159,17 +159,17 @@ abstract class WebCommandBridge {
                     when (pageType) {
                         "tnc" -> {
                             intent.putExtra(extraKey, 6)
-                            Navigator.start(intent)
+                            ResourceUtils.start(intent)
                         }
 
                         "tou" -> {
                             intent.putExtra(extraKey, 16)
-                            Navigator.start(intent)
+                            ResourceUtils.start(intent)
                         }
 
                         "pics" -> {
                             intent.putExtra(extraKey, 5)
-                            Navigator.start(intent)
+                            ResourceUtils.start(intent)
                         }
                     }
                     true

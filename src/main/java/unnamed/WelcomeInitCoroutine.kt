@@ -28,7 +28,7 @@ class WelcomeInitCoroutine(
 
         // Copy the device id from the old preferences file once
         if (!PreferenceStore.getBoolean("vuclip_user_data_transfer_done", false)) {
-            val prefs = AppContext.instance.getSharedPreferences(
+            val prefs = BaseApplication.instance.getSharedPreferences(
                 "com.vuclip.viu_preferences", Context.MODE_PRIVATE
             )
             // A missing key yields an empty string. That empty string is copied as is.

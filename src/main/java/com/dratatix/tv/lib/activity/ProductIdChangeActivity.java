@@ -13,11 +13,11 @@ import com.gallelio.pad.R;
 
 import unnamed.ActivityRegistry;
 import unnamed.AppBaseActivity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AppSettings;
 import unnamed.DeviceUtils;
 import unnamed.MessageHandler;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.ProductLoader;
 import unnamed.StringUtils2;
 
@@ -87,20 +87,20 @@ public class ProductIdChangeActivity extends AppBaseActivity{
                 ProductIdListInfo.ProductIdList.ProductInfo productInfo = (ProductIdListInfo.ProductIdList.ProductInfo) msg.obj;
                 loadingView.setVisibility(View.GONE);
 
-                Intent vodIntent = new Intent(AppContext.instance, ActivityRegistry.INSTANCE.demandActivityClz);
+                Intent vodIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.demandActivityClz);
                 vodIntent.putExtra("vod_change_language_is_success", "vod_change_language_success");
                 vodIntent.putExtra("vod_change_language_product_id", productInfo.product_id);
                 vodIntent.putExtra("vod_change_language_flag_id", productInfo.language_flag_id);
-                Navigator.startActivity(vodIntent);
+                ResourceUtils.startActivity(vodIntent);
                 finish();
 
                 break;
             // Failure: only the failure marker is sent, with no product id.
             case 10015:
                 loadingView.setVisibility(View.GONE);
-                Intent vodIntentFail = new Intent(AppContext.instance, ActivityRegistry.INSTANCE.demandActivityClz);
+                Intent vodIntentFail = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.demandActivityClz);
                 vodIntentFail.putExtra("vod_change_language_is_success", "vod_change_language_failure");
-                Navigator.startActivity(vodIntentFail);
+                ResourceUtils.startActivity(vodIntentFail);
                 finish();
                 break;
             // Opens with the returned product id like the direct path, forwarding the referrer.
@@ -121,7 +121,7 @@ public class ProductIdChangeActivity extends AppBaseActivity{
         if(!StringUtils2.isEmpty(videoReferrer)) {
             demandIntent.putExtra("video_referrer", videoReferrer);
         }
-        Navigator.startActivity(demandIntent);
+        ResourceUtils.startActivity(demandIntent);
         finish();
     }
 

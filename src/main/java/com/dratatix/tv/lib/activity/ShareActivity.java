@@ -18,7 +18,7 @@ import unnamed.AppBaseActivity;
 import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.DeviceUtils;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
 /**
@@ -74,19 +74,19 @@ public class ShareActivity extends AppBaseActivity {
         shareDialog.registerCallback(callbackManager, new FacebookCallback<Sharer.Result>() {
             @Override
             public void onSuccess(Sharer.Result result) {
-                Navigator.showToast(R.string.share_success);
+                ResourceUtils.showToast(R.string.share_success);
                 finish();
             }
 
             @Override
             public void onCancel() {
-                Navigator.showToast(R.string.common_cancel);
+                ResourceUtils.showToast(R.string.common_cancel);
                 finish();
             }
 
             @Override
             public void onError(FacebookException error) {
-                Navigator.showToast(R.string.share_failed);
+                ResourceUtils.showToast(R.string.share_failed);
                 finish();
             }
         });

@@ -15,8 +15,8 @@ import com.bitmovin.player.offline.service.BitmovinDownloadService;
 import com.bitmovin.player.offline.service.BitmovinDownloadState;
 import com.gallelio.pad.R;
 
-import unnamed.AppContext;
-import unnamed.Navigator;
+import unnamed.BaseApplication;
+import unnamed.ResourceUtils;
 import unnamed.NotificationBuilder;
 
 /**
@@ -38,15 +38,15 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         // one-shot is added. Below M, FLAG_IMMUTABLE does not exist, so only one-shot is used.
         // Request code 1 is shared with onCreate.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
         {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
 
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         String channelId = getChannelId();
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
@@ -55,8 +55,8 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         notificationBuilder.notification.icon = R.drawable.viu_logo_notification;
         notificationBuilder.priority = Notification.PRIORITY_MAX;
         // Title and text go through limitCharSequenceLength before display.
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(Navigator.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(Navigator.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
         notificationBuilder.contentIntent = pendingIntent;
         return notificationBuilder.build();
     }
@@ -99,13 +99,13 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         intent.setData(Uri.fromParts("package", pkgName, null));
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_IMMUTABLE);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(AppContext.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         String channelId = getChannelId();
 
@@ -113,8 +113,8 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         notificationBuilder.notification.icon = R.drawable.viu_logo_notification;
         notificationBuilder.priority = Notification.PRIORITY_MAX;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(Navigator.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(Navigator.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
         notificationBuilder.contentIntent = pendingIntent;
         notificationBuilder.build();
     }

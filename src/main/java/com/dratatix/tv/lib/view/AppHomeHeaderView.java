@@ -23,7 +23,7 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 import unnamed.ActivityRegistry;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.CategoryClickListener;
 import unnamed.DeviceUtils;
 import unnamed.DialogState;
@@ -93,7 +93,7 @@ public class AppHomeHeaderView extends FrameLayout {
 
     private void initView() {
         Context ctx = getContext();
-        if (AppContext.isPhone()) {
+        if (BaseApplication.isPhone()) {
             // The layout is chosen by device type. Both layouts must contain the three button ids
             // looked up below.
             View.inflate(ctx, R.layout.app_phone_home_header_view, this);
@@ -253,7 +253,7 @@ public class AppHomeHeaderView extends FrameLayout {
         mInboxBtn.setOnClickListener(v -> {
             NavController navController = NavControllerLookup.find(this);
             NavOptions.Builder navOptionBuilder = new NavOptions.Builder();
-            if (AppContext.isPhone()) {
+            if (BaseApplication.isPhone()) {
                 int startEnterAnim, startExitAnim;
                 int endEnterAnim, endExitAnim;
                 // In RTL the slide directions are mirrored.
@@ -302,7 +302,7 @@ public class AppHomeHeaderView extends FrameLayout {
     }
 
     private void openCategory(View view) {
-        Intent intent = new Intent(AppContext.instance, ActivityRegistry.INSTANCE.categoryActivityClz);
+        Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.categoryActivityClz);
         ResourceUtils.startActivity(intent);
     }
 

@@ -20,7 +20,7 @@ import com.gallelio.pad.R;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.CallbackUtils;
 import unnamed.CommonUtils;
 import unnamed.DownloadProductManager;
@@ -42,12 +42,12 @@ public class DownloadNotificationWorker extends Worker {
     public static final ConcurrentHashMap<Integer, NotificationBuilder> builders = new ConcurrentHashMap<>();
     public static NotificationManager notificationManager;
     public static DownloadNotificationReceiver receiver;
-    public final AppContext appContext;
+    public final BaseApplication appContext;
 
     public DownloadNotificationWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
 
-        appContext = AppContext.instance;
+        appContext = BaseApplication.instance;
 
         if (notificationManager == null) {
             notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -34,7 +34,7 @@ import unnamed.EventBus2;
 import unnamed.HandlerCallback;
 import unnamed.ImageLoader;
 import unnamed.LoadDownloadedProductsTask;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
 import unnamed.ProductItemClickListener;
 import unnamed.ProductItemHolder;
@@ -44,7 +44,7 @@ import unnamed.QueryBuilder;
 import unnamed.ActivityTracker;
 import unnamed.StringUtils2;
 import unnamed.TextJoiner;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.Analytics;
 import unnamed.WhereCondition;
 
@@ -112,7 +112,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
         // clicked, but onClick ignores it while the list is empty.
         if (products == null || products.isEmpty()) {
             btnEdit.setAlpha(0.5f);
-            emptyText.setText(Navigator.getString(R.string.user_center_menu_download_noresult));
+            emptyText.setText(ResourceUtils.getString(R.string.user_center_menu_download_noresult));
             emptyText.setVisibility(View.VISIBLE);
         } else {
             btnEdit.setAlpha(1f);
@@ -151,11 +151,11 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
                 break;
             }
             case 2: {
-                Navigator.showToast(R.string.delete_success);
+                ResourceUtils.showToast(R.string.delete_success);
                 break;
             }
             case 3: {
-                Navigator.showToast(R.string.delete_failed);
+                ResourceUtils.showToast(R.string.delete_failed);
                 presenter.reload();
                 break;
             }
@@ -169,14 +169,14 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
         }
 
         // Make sure width > height
-        if (AppContext.getScreenSize()[0] > AppContext.getScreenSize()[1]) {
-            screenWidth = AppContext.getScreenSize()[0];
-            screenHeight = AppContext.getScreenSize()[1];
+        if (BaseApplication.getScreenSize()[0] > BaseApplication.getScreenSize()[1]) {
+            screenWidth = BaseApplication.getScreenSize()[0];
+            screenHeight = BaseApplication.getScreenSize()[1];
         } else {
             // Portrait-reported sizes are swapped so width is the longer side. For example,
             // 1200x1920 gives screenWidth 1920 and screenHeight 1200.
-            screenWidth = AppContext.getScreenSize()[1];
-            screenHeight = AppContext.getScreenSize()[0];
+            screenWidth = BaseApplication.getScreenSize()[1];
+            screenHeight = BaseApplication.getScreenSize()[0];
         }
 
         DbFactory.getDb();
@@ -202,9 +202,9 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
             btnCancel = ll_content.findViewById(R.id.btn_cancel);
             btnEdit = ll_content.findViewById(R.id.btn_edit);
             btnDelete = ll_content.findViewById(R.id.btn_delete);
-            ((TextView) ll_content.findViewById(R.id.tv_detail_notice)).setText(Navigator.getFormattedString(
+            ((TextView) ll_content.findViewById(R.id.tv_detail_notice)).setText(ResourceUtils.getFormattedString(
                     R.string.download_page_expire_days,
-                    new Object[]{TextJoiner.join(AppContext.adHeight, "", new StringBuilder())}));
+                    new Object[]{TextJoiner.join(BaseApplication.adHeight, "", new StringBuilder())}));
             loadingBar = (ProgressBar) ll_content.findViewById(R.id.pb_wait);
             emptyText = (TextView) ll_content.findViewById(R.id.tv_content_none);
             productList = (ListView) ll_content.findViewById(R.id.menu_detail_list);
@@ -315,7 +315,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
                         }
                     }
                 } else {
-                    Navigator.showToast(R.string.no_item_has_selected);
+                    ResourceUtils.showToast(R.string.no_item_has_selected);
                 }
                 break;
             }
@@ -346,7 +346,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
         public View getView(int position, View convertView, ViewGroup parent) {
             User_Product userProduct = null;
             if (convertView == null) {
-                convertView = View.inflate(AppContext.instance, R.layout.download_product_item_edit, null);
+                convertView = View.inflate(BaseApplication.instance, R.layout.download_product_item_edit, null);
                 holder = new ViewHolder();
 
                 holder.selectIcon = (ImageView) convertView.findViewById(R.id.iv_select);
@@ -408,7 +408,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
 
             // Look up the stored download record of the current user to show the remaining days
             DownloadDao dao = DbFactory.getDb();
-            int userId = AppContext.getUserInfo().getUserId();
+            int userId = BaseApplication.getUserInfo().getUserId();
             // A user id of 0 falls back to the id stored under "sp_user_id". If that key is
             // absent, -1 is used.
             int queryUserId = userId == 0 ? PreferenceStore.getInt("sp_user_id", -1) : userId;
@@ -428,7 +428,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
                 // is shown as is.
                 int remainDays = userProduct.expire_days.intValue()
                         - (int) ((System.currentTimeMillis() - userProduct.download_time) / 86400000);
-                holder.expireDaysText.setText(Navigator.getQuantityString(
+                holder.expireDaysText.setText(ResourceUtils.getQuantityString(
                         new Object[]{String.valueOf(remainDays)}, R.plurals.common_remain_days_single, remainDays));
             }
 

@@ -22,11 +22,11 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 import java.util.ArrayList;
 
 import unnamed.ActivityTracker;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.ArrowToggleListener;
 import unnamed.DownloadIndicatorToggleListener;
 import unnamed.DownloadResolutionManager;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
 import unnamed.ScreenTracker;
 import unnamed.SettingsManager;
@@ -65,8 +65,8 @@ public class DownloadSettingsActivity extends ActivityTracker implements View.On
         super.init();
 
         // The size is used as reported, without swapping, so index 0 is taken as the width.
-        screenWidth = AppContext.getScreenSize()[0];
-        screenHeight = AppContext.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @SuppressLint("RtlHardcoded")
@@ -93,16 +93,16 @@ public class DownloadSettingsActivity extends ActivityTracker implements View.On
         // times four rows. At scale 2.0 with dpToPx(30) giving 60, a row is 30 + 60 = 90 and
         // listHeight is 360.
         int itemHeightDp = 15;
-        float scale = AppContext.instance.getResources().getDisplayMetrics().scaledDensity;
+        float scale = BaseApplication.instance.getResources().getDisplayMetrics().scaledDensity;
         int itemHeightPx = (int) (itemHeightDp * scale + 0.5f);
         int itemTabPadding = 30;
-        listHeight = (itemHeightPx + Navigator.dpToPx(itemTabPadding)) * 4;
+        listHeight = (itemHeightPx + ResourceUtils.dpToPx(itemTabPadding)) * 4;
 
         resolutionNames = new ArrayList();
-        resolutionNames.add(Navigator.getString(R.string.video_resolution_240));
-        resolutionNames.add(Navigator.getString(R.string.video_resolution_480));
-        resolutionNames.add(Navigator.getString(R.string.video_resolution_720));
-        resolutionNames.add(Navigator.getString(R.string.video_resolution_1080));
+        resolutionNames.add(ResourceUtils.getString(R.string.video_resolution_240));
+        resolutionNames.add(ResourceUtils.getString(R.string.video_resolution_480));
+        resolutionNames.add(ResourceUtils.getString(R.string.video_resolution_720));
+        resolutionNames.add(ResourceUtils.getString(R.string.video_resolution_1080));
         // The stored resolution is 1-based: 1 selects the 240 entry and 4 selects 1080. A value
         // outside 1..4 makes get throw.
         int downloadResolution = DownloadResolutionManager.INSTANCE.getDownloadResolution();
@@ -199,7 +199,7 @@ public class DownloadSettingsActivity extends ActivityTracker implements View.On
          * four fixed entries.
          */
         public View getView(int i, View view, ViewGroup viewgroup) {
-            View v = View.inflate(AppContext.instance, R.layout.download_resolution_item, null);
+            View v = View.inflate(BaseApplication.instance, R.layout.download_resolution_item, null);
             ImageView iv_checked = (ImageView) v.findViewById(R.id.iv_checked);
             int downloadResolution = DownloadResolutionManager.INSTANCE.getDownloadResolution();
             // The check mark and text highlight go to the row matching the 1-based stored

@@ -21,11 +21,11 @@ import java.util.Locale;
 import unnamed.ActivityTracker;
 import unnamed.ApiClient;
 import unnamed.AppConfig;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.DefaultLocale;
 import unnamed.FaqWebViewClient;
 import unnamed.MailtoBridge;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
 
 /**
@@ -47,8 +47,8 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
 
         super.init();
 
-        screenWidth = AppContext.getScreenSize()[0];
-        screenHeight = AppContext.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @SuppressLint("AddJavascriptInterface")
@@ -101,7 +101,7 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
         endpoint += "/ott/redirect/index.php?area_id=";
         endpoint += AppConfig.INSTANCE.area;
         endpoint += "&platform_flag_label=";
-        endpoint += AppContext.getPlatformFlag();
+        endpoint += BaseApplication.getPlatformFlag();
         endpoint += "&language_flag_id=";
         Locale languageLocale = DefaultLocale.locale;
         endpoint += AppConfig.INSTANCE.currentLanguageId;
@@ -159,7 +159,7 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
         // title and URL again. 0 or absent keeps the current page.
         if (type > 0) {
             finish();
-            Navigator.startActivity(intent);
+            ResourceUtils.startActivity(intent);
         }
     }
 

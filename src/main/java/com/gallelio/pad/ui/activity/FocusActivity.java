@@ -29,7 +29,7 @@ import unnamed.AnalyticsEventFactory;
 import unnamed.AnalyticsLogging;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AppPathProvider;
 import unnamed.AppUrlHelper;
 import unnamed.BaseActivity;
@@ -45,7 +45,7 @@ import unnamed.GtmBeanFactory;
 import unnamed.ImageLoader;
 import unnamed.MediaPlayer;
 import unnamed.MessageDispatcher;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.NetStateChangedEvent;
 import unnamed.NowPlayingState;
 import unnamed.PageCallback;
@@ -151,10 +151,10 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
             // Product ids of zero or below are ignored. Otherwise the demand page opens and this
             // page finishes.
             if (mProduct_id > 0) {
-                Intent intent = new Intent(AppContext.context, DemandActivity.class);
+                Intent intent = new Intent(BaseApplication.context, DemandActivity.class);
                 intent.putExtra("product_id", mProduct_id);
                 intent.putExtra("video_referrer", "VOD");
-                Navigator.startActivity(intent);
+                ResourceUtils.startActivity(intent);
                 finish();
             }
         } else if (events.type == 2) { // Focus

@@ -46,7 +46,7 @@ public class ChangeAreaDialog extends BaseDialog {
                 Intent intent = new Intent();
                 // The relaunch action depends on deviceType: "pad" gets the pad action and
                 // anything else gets the phone one.
-                if (StringUtils2.isEqual(BaseApplication.deviceType, "pad")) {
+                if (StringUtils2.isEqual(BaseApplication.platformFlagLabel, "pad")) {
                     intent.setAction("com.gallelio.ott.pad");
                 } else {
                     intent.setAction("com.gallelio.ott.phone");

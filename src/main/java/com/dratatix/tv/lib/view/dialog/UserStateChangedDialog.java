@@ -2,7 +2,7 @@ package com.dratatix.tv.lib.view.dialog;
 
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.ActivityTracker;
 import unnamed.UserManagerState;
 
@@ -26,22 +26,22 @@ public class UserStateChangedDialog {
         // content view, so only the confirm button shows.
         switch (userState) {
             case 1:
-                message = Navigator.getString(R.string.user_info_upgrade_alert_message);
+                message = ResourceUtils.getString(R.string.user_info_upgrade_alert_message);
                 break;
             case 2:
-                message = Navigator.getString(R.string.user_info_downgrade_alert_message);
+                message = ResourceUtils.getString(R.string.user_info_downgrade_alert_message);
                 break;
             case 3:
-                message = Navigator.getString(R.string.user_info_grade_change_alert_message);
+                message = ResourceUtils.getString(R.string.user_info_grade_change_alert_message);
                 break;
             case 4:
-                message = Navigator.getString(R.string.user_info_grade_kick_out_message);
+                message = ResourceUtils.getString(R.string.user_info_grade_kick_out_message);
                 break;
         }
 
         new ViuDialog.Builder(ActivityTracker.getNoNullActivity())
                 .setContent(message)
-                .setConfirmButtonText(Navigator.getString(R.string.common_confirm))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.common_confirm))
                 .setConfirmListener(v -> sendUserStateBroadcast())
                 .build()
                 .showDialog();

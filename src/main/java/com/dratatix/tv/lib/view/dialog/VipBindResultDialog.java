@@ -11,7 +11,7 @@ import com.gallelio.pad.R;
 
 import unnamed.UserManagerState;
 import unnamed.StringUtils2;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 
 //vip码绑定结果提示弹框
 public abstract class VipBindResultDialog {
@@ -22,7 +22,7 @@ public abstract class VipBindResultDialog {
 
     private void initDialog(String message, String title, Activity activity) {
         dialog = new Dialog(activity, R.style.dialog);
-        View view = View.inflate(AppContext.context, R.layout.dialog_vip_bind_result, null);
+        View view = View.inflate(BaseApplication.context, R.layout.dialog_vip_bind_result, null);
         dialog.setContentView(view);
 
         TextView tvTitle = view.findViewById(R.id.tv_title);

@@ -113,7 +113,7 @@ class LiveEPGChildView @JvmOverloads constructor(
 
         // Gives the rows at least the height left on screen after the other header and padding
         // heights, so the content fills the viewport.
-        epsView!!.minimumHeight = ResourceUtils.screenHeight -
+        epsView!!.minimumHeight = ResourceUtils.getScreenHeight() -
                 ResourceUtils.dimen(R.dimen.fast_channel_live_epg_height) -
                 ResourceUtils.dimen(R.dimen.fast_channel_verticalsv_padding_bottom) -
                 ResourceUtils.dimen(R.dimen.fast_channel_live_epg_child_header_height) -

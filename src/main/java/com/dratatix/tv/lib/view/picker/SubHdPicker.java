@@ -25,7 +25,7 @@ import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.AppLog;
-import com.dratatix.tv.lib.utils.CollectionUtils;
+import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
 import com.dratatix.tv.lib.view.video.GestureView;
@@ -121,7 +121,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     private void initSub() {
         subList = new ArrayList<String>();
-        if (CollectionUtils.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
+        if (ListUtils2.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
             subList.addAll(SubtitleSettings.INSTANCE.subtitleList);
             subList.add(NavigationUtils.getString(AppResourceIds.string.hide_sub));
         } else {
@@ -183,7 +183,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         AppLog.e("checkSubChange====subNum==" + subNum);
         AppLog.e("checkSubChange====subPicker.getNum()==" + subPicker.getNum());
         // Compares against the last applied index, so closing without a new pick does nothing.
-        if (subPicker != null && subNum != subPicker.getNum() && CollectionUtils.isNotEmpty(subList)) {
+        if (subPicker != null && subNum != subPicker.getNum() && ListUtils2.isNotEmpty(subList)) {
             subNum = subPicker.getNum();
             // The last entry is the off choice. With no subtitles it is the only entry, so index 0
             // also means off.

@@ -49,12 +49,12 @@ import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsReporter
 import unnamed.ApiUrl
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.AppPathProvider
 import unnamed.AttrStyles
 import unnamed.BaseMediaActivity
 import unnamed.CastSession2
-import unnamed.CollectionUtils
+import unnamed.ListUtils2
 import unnamed.Condition
 import unnamed.DbManager
 import unnamed.DemandContentHolder
@@ -68,7 +68,7 @@ import unnamed.IFocusVideo
 import unnamed.IVideo
 import unnamed.InfoLineDialog
 import unnamed.MessageUtils
-import unnamed.Navigator
+import unnamed.ResourceUtils
 import unnamed.NetworkUtils3
 import unnamed.NextEpisodeState
 import unnamed.NowPlayingState
@@ -132,9 +132,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private var demandPosition: Long = -1L
     var playDuration: Long = 0
         private set
-    private val leftM = Navigator.dp2px(16)
-    private val rightM = Navigator.dp2px(6)
-    private val changeScreenW = Navigator.dp2px(40)
+    private val leftM = ResourceUtils.dp2px(16)
+    private val rightM = ResourceUtils.dp2px(6)
+    private val changeScreenW = ResourceUtils.dp2px(40)
     private var timeDuration = 0f
     private var focusStartTime = 0f
     private var videoTime: Long = 0
@@ -191,7 +191,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
         context, attrs, defStyle
     ) {
-        ENTER_REFERRER = AppContext.enterReferrer
+        ENTER_REFERRER = BaseApplication.enterReferrer
         initAttrs(attrs)
         init()
     }
@@ -598,10 +598,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
                 if (CurrentVideo == DEMAND_VIDEO) {
                     val seriesTagList = DemandContentHolder.seriesTagList
-                    if (!CollectionUtils.isEmpty(seriesTagList)) {
+                    if (!ListUtils2.isEmpty(seriesTagList)) {
                         for (seriesTag in seriesTagList!!) {
                             if (seriesTag == null || ValueUtils.parseInt(seriesTag.id) == -1
-                                    || CollectionUtils.isEmpty(seriesTag.tags)) {
+                                    || ListUtils2.isEmpty(seriesTag.tags)) {
                                 break
                             }
                         }
@@ -880,7 +880,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setLoadingColorRed()
 
         val positionToSeek = getPositionToSeek()
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_now_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_now_playing), CurrentVideo)
 
         if (CurrentVideo == DEMAND_VIDEO) {
             // isChromecast returns true when playback went to the cast device. The local player is
@@ -994,7 +994,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             ScreenModeUtils.setDefaultScreen(mActivity)
         }
-        if (!CollectionUtils.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
+        if (!ListUtils2.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
             val st = AppPathProvider.getAppPath()
             setVideoPathFirst(st)
             Analytics.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
@@ -1073,7 +1073,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         DemandContentHolder.isShowCensorshipAds = true
 
         hideAdTopView()
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_now_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_now_playing), CurrentVideo)
 
         return true
     }
@@ -1704,7 +1704,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // On phones, info-line labels appear only in full screen.
         if (DeviceUtils.isPhone() && !mActivity.isFullScreen) return
         val infoLineList = AdManager.mInfoLineList
-        if (CollectionUtils.isEmpty(infoLineList)) return
+        if (ListUtils2.isEmpty(infoLineList)) return
         var i = 0
         val size = infoLineList!!.size
         while (i < size) {
@@ -2021,8 +2021,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         Analytics.createEventFacade().event_sysatoEvent2(
                 Screen.VIDEO_PLAYER,
                 video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingPlayStart(AppContext.context, "videoId-episodeId")
+                Analytics.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingPlayStart(BaseApplication.context, "videoId-episodeId")
     }
 
     fun gaVideo30Stop() {
@@ -2034,8 +2034,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         Analytics.createEventFacade().event_sysatoEvent3(
                 Screen.VIDEO_PLAYER,
                 video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingPlayStop(AppContext.context, "videoId-episodeId")
+                Analytics.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingPlayStop(BaseApplication.context, "videoId-episodeId")
         // Only the first playback of this entry is attributed to the enter referrer.
         ENTER_REFERRER = "1"
     }
@@ -2049,8 +2049,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         Analytics.createEventFacade().event_sysatoEvent1(
                 Screen.VIDEO_PLAYER,
                 video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingAppStart(AppContext.context, null)
+                Analytics.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingAppStart(BaseApplication.context, null)
     }
 
     private fun gaVideoOut() {
@@ -2062,8 +2062,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         Analytics.createEventFacade().event_sysatoEvent4(
                 Screen.VIDEO_PLAYER,
                 video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingAppStop(AppContext.context, null)
+                Analytics.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingAppStop(BaseApplication.context, null)
         ENTER_REFERRER = "1"
     }
 
@@ -2602,7 +2602,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
                     DemandContentHolder.skip_type = 1
                     btnSkip.id = R.id.btn_skip
-                    btnSkip.text = Navigator.getString(R.string.video_skip_intro)
+                    btnSkip.text = ResourceUtils.getString(R.string.video_skip_intro)
                     return true
                 }
             }
@@ -2614,7 +2614,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
                     DemandContentHolder.skip_type = 2
                     btnSkip.id = R.id.player_skip_recap_button
-                    btnSkip.text = Navigator.getString(R.string.video_auto_next_skip_recap)
+                    btnSkip.text = ResourceUtils.getString(R.string.video_auto_next_skip_recap)
                     return true
                 }
             }
@@ -2821,7 +2821,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_ad_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
         // Remembers where content stopped before a mid-roll, once only, so the ad can hand back to
         // the same spot. Pre-rolls keep the resume position chosen earlier.
@@ -2866,7 +2866,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_ad_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
         if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
@@ -2987,13 +2987,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val isMovie = DemandContentHolder.isMovie
         if (!isMovie && playProductNum > 0) {
-            video.setLoadingMsg(Navigator.getFormatString(R.string.video_auto_next_loading_next_episode,
+            video.setLoadingMsg(ResourceUtils.getFormatString(R.string.video_auto_next_loading_next_episode,
                     SeriesName,
                     playProductNum.toString()))
             return
         }
         if (isMovie) {
-            video.setLoadingMsg(Navigator.getFormatString(R.string.video_auto_next_loading_next_movie,
+            video.setLoadingMsg(ResourceUtils.getFormatString(R.string.video_auto_next_loading_next_movie,
                     SeriesName))
         }
     }

@@ -14,8 +14,8 @@ import com.gallelio.pad.R;
 
 import unnamed.ActivityRegistry;
 import unnamed.AdManager;
-import unnamed.AppContext;
-import unnamed.Navigator;
+import unnamed.BaseApplication;
+import unnamed.ResourceUtils;
 import unnamed.PremiumStatus;
 
 /**
@@ -53,9 +53,9 @@ public class PremiumLimit extends FrameLayout {
                 // Opens the VIP bind screen with pay_type 14. The intent is built from the
                 // application context, not this view's context.
                 Intent intent = new Intent(
-                        AppContext.instance, ActivityRegistry.INSTANCE.vipBindActivityClz);
+                        BaseApplication.instance, ActivityRegistry.INSTANCE.vipBindActivityClz);
                 intent.putExtra("pay_type", 14);
-                Navigator.startActivity(intent);
+                ResourceUtils.startActivity(intent);
             }
         });
 

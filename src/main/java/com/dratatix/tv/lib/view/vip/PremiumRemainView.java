@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.gallelio.pad.R;
 
-import unnamed.AppContext;
-import unnamed.Navigator;
+import unnamed.BaseApplication;
+import unnamed.ResourceUtils;
 
 public class PremiumRemainView extends LinearLayout {
     private TextView tv_premium_remain;
@@ -35,7 +35,7 @@ public class PremiumRemainView extends LinearLayout {
     }
 
     public void setTimeRemain(long vipendtime){
-        long time = AppContext.getServerTimeSeconds();
+        long time = BaseApplication.getServerTimeSeconds();
         long temp = vipendtime-time;
         // Integer division truncates, and the +1 counts a partial day. For example, 93600 s left
         // gives 1 + 1 = 2 days, and -3600 s gives 0 + 1 = 1.
@@ -43,7 +43,7 @@ public class PremiumRemainView extends LinearLayout {
         // The count is shown only below 15 days. Otherwise the view is hidden, and this method
         // never makes it visible again.
         if(days < 15) {
-            tv_premium_remain.setText(Navigator.getQuantityString(new Object[]{String.valueOf(days)}, R.plurals.common_remain_days_single, (int) days));
+            tv_premium_remain.setText(ResourceUtils.getQuantityString(new Object[]{String.valueOf(days)}, R.plurals.common_remain_days_single, (int) days));
         }else {
             setVisibility(View.GONE);
         }

@@ -17,7 +17,7 @@ import com.gallelio.pad.R;
 import unnamed.ActivityTracker;
 import unnamed.BookmarkManager;
 import unnamed.HandlerCallback;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
 import unnamed.SeriesState;
 
@@ -67,7 +67,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
     private void addFailed() {
         isBookmark = false;
         mIvBookmark.setImageResource(R.drawable.bookmark_white);
-        Navigator.showToast(R.string.add_bookmark_failed);
+        ResourceUtils.showToast(R.string.add_bookmark_failed);
         mIvBookmark.setAlpha(1f);
         isWorking = false;
     }
@@ -80,7 +80,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
         // Records whether the last bookmarked title is a movie.
         PreferenceStore.putBoolean("is_last_action_movie", SeriesState.INSTANCE.isMovie);
 
-        Navigator.showToast(R.string.add_bookmark_success);
+        ResourceUtils.showToast(R.string.add_bookmark_success);
         mIvBookmark.setAlpha(1f);
         isWorking = false;
     }
@@ -88,7 +88,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
     private void deleteFailed() {
         isBookmark = true;
         mIvBookmark.setImageResource(R.drawable.bookmark_yellow);
-        Navigator.showToast(R.string.remove_bookmark_failed);
+        ResourceUtils.showToast(R.string.remove_bookmark_failed);
         mIvBookmark.setAlpha(1f);
         isWorking = false;
     }
@@ -101,7 +101,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
         // Also drops the series from BookmarkManager's list so it stays in step.
         BookmarkManager.INSTANCE.removeSeriesFromList(series_id);
 
-        Navigator.showToast(R.string.remove_bookmark_success);
+        ResourceUtils.showToast(R.string.remove_bookmark_success);
         mIvBookmark.setAlpha(1f);
         isWorking = false;
     }

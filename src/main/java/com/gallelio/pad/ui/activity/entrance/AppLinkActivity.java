@@ -47,7 +47,7 @@ public class AppLinkActivity extends AppBaseActivity {
         // These flags are set before super.init() runs, while most other entrance activities set
         // theirs afterwards.
         BaseApplication.isFirstLaunch = true;
-        BaseApplication.serviceType = "pad";
+        BaseApplication.platformFlagLabel = "pad";
 
         super.init();
 

@@ -42,7 +42,7 @@ public class EntranceGenericDeeplinkActivity extends AppBaseActivity {
 
         super.init();
 
-        BaseApplication.serviceType = "pad";
+        BaseApplication.platformFlagLabel = "pad";
 
         Uri uri = getIntent().getData();
 

@@ -49,7 +49,7 @@ public class JumpActivity extends AppBaseActivity {
         }
         AppsFlyerLib.getInstance().sendPushNotificationData(this);
         super.init();
-        BaseApplication.platformFlag = "pad";
+        BaseApplication.platformFlagLabel = "pad";
         Uri mUri = getIntent().getData();
         if (mUri != null) {
             // utm_term is re-read on every launch that carries data. A link without that parameter

@@ -35,7 +35,7 @@ public class OneLinkActivity extends AppBaseActivity {
         BaseApplication.isFirstLaunch = true;
         AppsFlyerLib.getInstance().sendPushNotificationData(this);
         super.init();
-        BaseApplication.platformFlag = "pad";
+        BaseApplication.platformFlagLabel = "pad";
 
         String deepLink = "";
         Uri uri = getIntent().getData();

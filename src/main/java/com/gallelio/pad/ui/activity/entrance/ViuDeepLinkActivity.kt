@@ -11,7 +11,7 @@ import unnamed.ActivityLauncher
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsReporter
 import unnamed.AppBaseActivity
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.ClearTopEvent
 import unnamed.PageEvent
 import unnamed.RemoteConfigManager2
@@ -28,7 +28,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
 
     override fun init() {
         super.init()
-        AppContext.isFirstLaunch = true
+        BaseApplication.isFirstLaunch = true
         AppsFlyerLib.getInstance().sendPushNotificationData(this)
         val data = intent.data
         // finish() does not return, so with no data the landing dimension, event and launch code
@@ -139,7 +139,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             val utmTerm = data.getQueryParameter("utm_term")
             if (utmTerm != null) {
                 Analytics.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
-                AppContext.lastToken = data.getQueryParameter("utm_term")
+                BaseApplication.lastToken = data.getQueryParameter("utm_term")
             }
             RemoteConfigManager2.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
             // 设置notification utm
@@ -147,7 +147,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             if (AnalyticsReporter.getLandingAction() == 109) {
                 // Action 109 comes from the "sub" host. isFirstLaunch is already set to true at
                 // the start of init().
-                AppContext.isFirstLaunch = true
+                BaseApplication.isFirstLaunch = true
             }
 
             // leadin_trace
@@ -190,8 +190,8 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             val medium = data.getQueryParameter("utm_medium") ?: ""
             val campaign = data.getQueryParameter("utm_campaign") ?: ""
 
-            AppContext.cachedInfo = StreamUtils.currentScreenInfo()
-            if (!AppContext.isBrazeReady) {
+            BaseApplication.cachedInfo = StreamUtils.currentScreenInfo()
+            if (!BaseApplication.isBrazeReady) {
                 AnalyticsEvents.logAppLinkOpen(source, medium, campaign)
             }
         }
@@ -204,14 +204,14 @@ class ViuDeepLinkActivity : AppBaseActivity() {
 
         // When Braze is ready, the top activities are cleared and home opens directly. Otherwise
         // navigation goes through RouterActivity.
-        if (AppContext.isBrazeReady) {
+        if (BaseApplication.isBrazeReady) {
             val clearTopEvent = ClearTopEvent(40)
             clearTopEvent.prepare()
             clearTopEvent.post()
             val pageEvent = PageEvent(50)
             pageEvent.prepare()
             pageEvent.state = 1
-            AppContext.openHomeActivity(true)
+            BaseApplication.openHomeActivity(true)
         } else {
             ActivityLauncher.launch(RouterActivity::class.java)
         }

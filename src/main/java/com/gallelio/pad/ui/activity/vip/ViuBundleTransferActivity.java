@@ -299,7 +299,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
      * and any other logged-in case ends the session.
      */
     public final void handleUserInfo(UserInfo user) {
-        if (BaseApplication.isLoggedIn) {
+        if (BaseApplication.userLoggedIn) {
             // 账号已登录
             if (EntranceTracker.INSTANCE.entranceReference == 10 || "ais_hard_bundle".equals(UpgradeFlowState.INSTANCE.campaign_name)) {
                 // Ids are compared as numbers; a different id asks the user whether to switch

@@ -191,7 +191,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
         JsonUtils2.put(data, "appSessionId",
                 BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.APP_SESSION_ID));
         JsonUtils2.put(data, "pdpa_optin", ConsentSettings.INSTANCE.pdpaOptin);
-        JsonUtils2.put(data, "isLogged", BaseApplication.isLoggedIn ? "1" : "0");
+        JsonUtils2.put(data, "isLogged", BaseApplication.userLoggedIn ? "1" : "0");
         JsonUtils2.put(data, "isNewDataTracking", Boolean.TRUE);
         Object[] args = {data.toString()};
         webView.callHandler("sendData", args, new DoOpenSendDataCallback());

@@ -60,7 +60,7 @@ import org.json.JSONObject;
 import unnamed.AdLogger2;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.Analytics;
@@ -203,7 +203,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         switch (msg.what) {
 
             case 10088:
-                UserInfo userInfo = AppContext.getUserInfo();
+                UserInfo userInfo = BaseApplication.getUserInfo();
                 JSONObject fbPara = new JSONObject();
                 JsonUtils2.put(fbPara, "type", "fb");
                 JsonUtils2.put(fbPara, "accessToken", userInfo.getAccessToken());
@@ -225,7 +225,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 pendingLoginInfo = null;
 
                 Analytics.setDimensionString(Dimension.LOGIN_METHOD, loginProvider);
-                SessionStore.saveUserId("" + AppContext.getUserInfo().getUserId());
+                SessionStore.saveUserId("" + BaseApplication.getUserInfo().getUserId());
 
                 PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
                 if (partnerTrackingConfig.partner_trigger_point != null) {
@@ -233,15 +233,15 @@ public class WebLoginActivity extends GooglePlayPayment {
                 }
 
                 if ("Facebook".equals(loginProvider)) {
-                    String newUser = AppContext.getUserInfo().isNewUser() ? "True" : "False";
-                    Analytics.createEventFacade().screen_loginSuccessToast(AppContext.getUserInfo().getSocial_account_email(), newUser, "Facebook");
+                    String newUser = BaseApplication.getUserInfo().isNewUser() ? "True" : "False";
+                    Analytics.createEventFacade().screen_loginSuccessToast(BaseApplication.getUserInfo().getSocial_account_email(), newUser, "Facebook");
                 }
 
                 loadingDialog.closeDialog();
                 setResult(0x378);
 
                 if (getIntent().getBooleanExtra("is_deeplink", false)) {
-                    MainActivity mainActivity = (MainActivity) AppContext.activeFragment;
+                    MainActivity mainActivity = (MainActivity) BaseApplication.activeFragment;
                     if (mainActivity != null) {
                         mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.profile_menu_nav_graph);
                     }
@@ -269,14 +269,14 @@ public class WebLoginActivity extends GooglePlayPayment {
                         break;
 
                     case 4:
-                        Intent upgradeIntent = new Intent(AppContext.instance, VipTransferActivity.class);
+                        Intent upgradeIntent = new Intent(BaseApplication.instance, VipTransferActivity.class);
                         upgradeIntent.putExtra("pay_type", 9);
                         ResourceUtils.startActivity(upgradeIntent);
                         break;
 
                     case 5:
-                        if (AppContext.userLoggedIn) {
-                            FragmentActivity fg = AppContext.activeFragment;
+                        if (BaseApplication.userLoggedIn) {
+                            FragmentActivity fg = BaseApplication.activeFragment;
                             String code = getIntent().getStringExtra("code");
 
                             if (fg != null && !StringUtils2.isEmpty(code)) {
@@ -294,7 +294,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                         if (tvUserId != null && tvUserId.equals(String.valueOf(UserUtils.getUserId2()))) {
                             PayPageLauncher.launch();
                         } else {
-                            FragmentActivity frag = AppContext.activeFragment;
+                            FragmentActivity frag = BaseApplication.activeFragment;
                             if (frag != null) {
                                 Handler uu = ((MainActivity) frag).uiHandler;
                                 if (uu != null) {
@@ -318,7 +318,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                     ulaDialog.close();
                 }
 
-                if (AppContext.isNotificationsEnabled) {
+                if (BaseApplication.isNotificationsEnabled) {
                     ManagedDialog xxx = DialogState.findTask("sso login");
                     if (xxx instanceof Dismissible) {
                         DialogState.current = null;
@@ -332,7 +332,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 }
 
                 if (StringUtils2.isEmpty(smartLockEmail) || StringUtils2.isEmpty(smartLockPassword) || !savedEmail.equals(smartLockEmail)) {
-                    if (AppContext.getUserInfo().isNewUser) {
+                    if (BaseApplication.getUserInfo().isNewUser) {
                         Analytics.createEventFacade().event_onetap_login("Registration Successful", "Email");
                     } else {
                         Analytics.createEventFacade().event_onetap_login("Log In Successful", "Email");
@@ -432,7 +432,7 @@ public class WebLoginActivity extends GooglePlayPayment {
 
     @Override
     public final void onBackPressed() {
-        if (AppContext.isNotificationsEnabled) {
+        if (BaseApplication.isNotificationsEnabled) {
             return;
         }
 
@@ -442,7 +442,7 @@ public class WebLoginActivity extends GooglePlayPayment {
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (AppContext.isNotificationsEnabled) {
+            if (BaseApplication.isNotificationsEnabled) {
                 return true;
             }
 
@@ -459,7 +459,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         DefaultLocales.setLanguage(AppSettings.INSTANCE.currentLanguageId);
         loadingDialog = new LoadingDialog(this);
 
-        int[] screen = AppContext.getScreenSize();
+        int[] screen = BaseApplication.getScreenSize();
         contentBaseSize = screen[1]; // get height
 
         GoogleSignInOptions googleSignInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -492,7 +492,7 @@ public class WebLoginActivity extends GooglePlayPayment {
             }
         });
 
-        if (AppContext.isNotificationsEnabled) {
+        if (BaseApplication.isNotificationsEnabled) {
             buttonClose.setVisibility(View.GONE);
         }
 
@@ -530,7 +530,7 @@ public class WebLoginActivity extends GooglePlayPayment {
     }
 
     public final void notifyLoginResult(boolean isSuccess) {
-        UserInfo userInfo = AppContext.getUserInfo();
+        UserInfo userInfo = BaseApplication.getUserInfo();
         String viuId = Integer.toString(userInfo.getUserId());
         String userId = (loginProvider != null &&
                 (loginProvider.equalsIgnoreCase("google")
@@ -581,7 +581,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                     loginProvider = "Facebook";
 
                     FacebookLoginHelper facebookLoginHelper = FacebookLoginHelper.getInstance();
-                    facebookLoginHelper.userInfo = AppContext.getUserInfo();
+                    facebookLoginHelper.userInfo = BaseApplication.getUserInfo();
                     FacebookLoginCallback facebookCallback = new FacebookLoginCallback(facebookLoginHelper, uiHandler);
                     LoginManager loginManager = LoginManager.getInstance();
                     CallbackManager callbackManager = FacebookLoginHelper.callbackManager;
@@ -704,7 +704,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         }
 
         // ULA bind with SSO
-        if (AppContext.isNotificationsEnabled && !StringUtils2.isEmpty(upgradeFlowState.ssoPartnerJson)) {
+        if (BaseApplication.isNotificationsEnabled && !StringUtils2.isEmpty(upgradeFlowState.ssoPartnerJson)) {
             try {
                 JSONObject myLit = new JSONObject(upgradeFlowState.ssoPartnerJson);
                 JsonUtils2.put(json, "partnerBinding", myLit);
@@ -749,7 +749,7 @@ public class WebLoginActivity extends GooglePlayPayment {
             UpgradeFlowState.INSTANCE.LOGIN_FOR_BIND = true;
         }
 
-        Intent intent = new Intent(AppContext.instance, VipTransferActivity.class);
+        Intent intent = new Intent(BaseApplication.instance, VipTransferActivity.class);
         intent.putExtra("pay_type", 1);
         ResourceUtils.startActivity(intent);
         finish();
@@ -768,7 +768,7 @@ public class WebLoginActivity extends GooglePlayPayment {
             UpgradeFlowState.INSTANCE.LOGIN_FOR_BIND = true;
         }
 
-        Intent intent = new Intent(AppContext.instance, VipTransferActivity.class);
+        Intent intent = new Intent(BaseApplication.instance, VipTransferActivity.class);
         intent.putExtra("pay_type", 5);
         ResourceUtils.startActivity(intent);
         finish();
@@ -804,7 +804,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 JSONObject jsonObject = new JSONObject((String) param);
 
                 jsonObject.put("platform", "android");
-                jsonObject.put("platform_flag_label", AppContext.getPlatformFlag());
+                jsonObject.put("platform_flag_label", BaseApplication.getPlatformFlag());
                 jsonObject.put("area_id", AppSettings.INSTANCE.area);
                 jsonObject.put("language_flag_id", AppSettings.INSTANCE.currentLanguageId);
                 jsonObject.put("device_id", BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.DEVICE_ID));
@@ -878,7 +878,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 }
 
                 if ("webview".equals(type)) {
-                    Intent intent = new Intent(AppContext.instance, DoOpenWebActivity.class);
+                    Intent intent = new Intent(BaseApplication.instance, DoOpenWebActivity.class);
                     intent.putExtra("DO_OPEN_URL", url);
                     intent.putExtra("DO_OPEN_TITLE", title);
                     ResourceUtils.startActivity(intent);
@@ -952,7 +952,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         @JavascriptInterface
         public void gotoPicsPage(Object referrer) {
             try {
-                Intent tncIntent = new Intent(AppContext.instance, UsageTermsActivity.class);
+                Intent tncIntent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
                 tncIntent.putExtra("terms_type", 5);
                 ResourceUtils.startActivity(tncIntent);
             } catch (Exception e) {
@@ -1001,7 +1001,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                     WebViewUrls.lastRequestCode = json.getInt("tab");
                 }
 
-                Intent tncIntent = new Intent(AppContext.instance, UsageTermsActivity.class);
+                Intent tncIntent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
                 tncIntent.putExtra("terms_type", 6);
                 ResourceUtils.startActivity(tncIntent);
             } catch (Exception e) {

@@ -45,7 +45,7 @@ import com.dratatix.tv.lib.system.config.ScreenUtils;
 import com.dratatix.tv.lib.utils.ActivityUtils;
 import com.dratatix.tv.lib.utils.AppLog;
 import com.dratatix.tv.lib.utils.ArrayUtils;
-import com.dratatix.tv.lib.utils.CollectionUtils;
+import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.MessageUtils;
 import com.dratatix.tv.lib.utils.NavigationUtils;
@@ -1611,7 +1611,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             ActivityUtils.exitFullScreen(activity);
         }
         // Without a VAST URL content starts straight away and the missing ad is tracked.
-        if (!CollectionUtils.isEmpty(VideoInfo.INSTANCE.vastUrl)) {
+        if (!ListUtils2.isEmpty(VideoInfo.INSTANCE.vastUrl)) {
             VideoAdState.INSTANCE.loadAd(VideoInfo.INSTANCE.vastUrl, activity.pendingPosition, handler, requestId);
         } else {
             setVideoPathFirst(VideoHdState.INSTANCE.getVideoUrl());

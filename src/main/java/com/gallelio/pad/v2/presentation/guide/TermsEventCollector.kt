@@ -5,7 +5,7 @@ import com.gallelio.pad.ui.activity.UsageTermsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ActivityLauncher
 import unnamed.ActivityRegistry
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.Analytics
 import unnamed.GuideViewModel
 
@@ -21,7 +21,7 @@ object TermsEventCollector : FlowCollector<GuideViewModel.Effect> {
                 ActivityLauncher.launch(ActivityRegistry.mainActivityClz)
             }
             is GuideViewModel.Effect.ShowUserTerms -> {
-                val intent = Intent(AppContext.context, UsageTermsActivity::class.java)
+                val intent = Intent(BaseApplication.context, UsageTermsActivity::class.java)
                 // UsageTermsActivity is started with terms_type 6 for user terms and 5 for
                 // collection info. Each launch is paired with its own screen event.
                 intent.putExtra("terms_type", 6)
@@ -29,7 +29,7 @@ object TermsEventCollector : FlowCollector<GuideViewModel.Effect> {
                 Analytics.createEventFacade().screen_TNC()
             }
             is GuideViewModel.Effect.ShowUserCollectionInfo -> {
-                val userCollectionIntent = Intent(AppContext.context, UsageTermsActivity::class.java)
+                val userCollectionIntent = Intent(BaseApplication.context, UsageTermsActivity::class.java)
                 userCollectionIntent.putExtra("terms_type", 5)
                 ActivityLauncher.launchIntent(userCollectionIntent)
                 Analytics.createEventFacade().screen_disclaimer()

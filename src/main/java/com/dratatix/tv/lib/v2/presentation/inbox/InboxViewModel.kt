@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsReporter
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.BaseViewModel
 import unnamed.ContentCardsSubscriber
 import unnamed.InboxState
@@ -20,7 +20,7 @@ import unnamed.MediaSourceFactory2
 import unnamed.PlaybackLifecycle
 
 class InboxViewModel(
-    private val context: AppContext,
+    private val context: BaseApplication,
     private val dataSource: MediaSourceFactory2
 ) : BaseViewModel(), PlaybackLifecycle {
 

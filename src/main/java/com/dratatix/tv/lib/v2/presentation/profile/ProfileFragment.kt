@@ -16,7 +16,7 @@ import com.gallelio.pad.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.ActivityRegistry
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.AppUrlHelper
 import unnamed.AppConfig
 import unnamed.DefaultLocales
@@ -117,7 +117,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToVipTransferPage -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.vipTransferActivityClz
                         )
                         // Defaults to 13 when the effect is created without a payType.
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
                         // MENU_TYPE picks the section of the same detail activity. This screen
                         // uses 1, 3, 9 and 15.
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 3)
@@ -142,7 +142,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToAccountDetail -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 1)
@@ -159,7 +159,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToContractUsPage -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.doOpenWebActivityClz
                         )
                         intent.putExtra("DO_OPEN_TITLE", value.title)
@@ -169,7 +169,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToWebWithToken -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.doOpenWebActivityClz
                         )
                         // The result looks like
@@ -193,7 +193,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToUserCenterMenu9 -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 9)
@@ -212,7 +212,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToUserCenterMenu15 -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 15)

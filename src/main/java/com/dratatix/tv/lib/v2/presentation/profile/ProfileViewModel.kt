@@ -32,7 +32,7 @@ import unnamed.LoginEvent
 import unnamed.MediaSourceFactory2
 import unnamed.MembershipReferrer
 import unnamed.NavigationEvent
-import unnamed.Navigator
+import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
 import unnamed.PreferenceStore
@@ -88,7 +88,7 @@ class ProfileViewModel(
      */
     fun refreshUserState() {
         val userInfo = BaseApplication.getUserInfo()
-        val isLoggedIn = BaseApplication.isLogin
+        val isLoggedIn = BaseApplication.userLoggedIn
 
         if (isLoggedIn) {
             uiState.value = uiState.value.copy(isLogin = true)
@@ -99,7 +99,7 @@ class ProfileViewModel(
                 uiState.value = uiState.value.copy(isTemporaryAccount = false)
             }
 
-            val id = Navigator.getFormattedString(R.string.user_id, userInfo.userId)
+            val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
                 uid = id
@@ -121,7 +121,7 @@ class ProfileViewModel(
                 isTemporaryAccount = false,
                 icon = null,
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
-                userName = Navigator.getString(R.string.common_login)
+                userName = ResourceUtils.getString(R.string.common_login)
             )
         }
 
@@ -167,17 +167,17 @@ class ProfileViewModel(
         // "Premium", so the branch order does not change the result. An unmatched name uses
         // planTitle when it is non-empty, or else the Basic label.
         return if (plan_info.startsWith("Basic_")) {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         } else if (plan_info.startsWith("Premium_")) {
-            Navigator.getString(R.string.Premium_)
+            ResourceUtils.getString(R.string.Premium_)
         } else if (plan_info.startsWith("PremiumwithAds_")) {
-            Navigator.getString(R.string.PremiumwithAds_)
+            ResourceUtils.getString(R.string.PremiumwithAds_)
         } else if (plan_info.startsWith("PremiumP_")) {
-            Navigator.getString(R.string.PremiumP_)
+            ResourceUtils.getString(R.string.PremiumP_)
         } else if (UserUtils.planTitle.length > 0) {
             UserUtils.planTitle
         } else {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         }
     }
 
@@ -186,7 +186,7 @@ class ProfileViewModel(
      */
     suspend fun logout() {
         // When logged out, nothing is shown, tracked or sent.
-        if (!BaseApplication.isLogin) return
+        if (!BaseApplication.userLoggedIn) return
         // Loading is shown through a Main launch rather than directly because logout() runs on
         // Dispatchers.Default when started from ProfileActionSeventh; the launch is not awaited.
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
@@ -303,7 +303,7 @@ class ProfileViewModel(
                         if (AppConfig.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
                             val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppConfig.currentLanguageId
-                            val title = Navigator.getString(R.string.sidemenu_contact_us)
+                            val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
                             val webPage = NavigationEvent.OpenWebPage()
                             webPage.title = title
                             webPage.url = url

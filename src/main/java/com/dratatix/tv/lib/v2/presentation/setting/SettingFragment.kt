@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
 import unnamed.ActivityClassRegistry
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.HiltBaseFragment
 import unnamed.SettingViewModel
 import unnamed.finishIfNoBackStack
@@ -49,29 +49,29 @@ class SettingFragment : HiltBaseFragment() {
                         when (state) {
                             SettingEvent.LoginEvent -> this@SettingFragment.finishIfNoBackStack()
                             SettingEvent.UserCenterProfileEvent -> {
-                                val intent = Intent(AppContext.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
                                 // The four UserCenter branches differ only in this MENU_TYPE
                                 // value, which selects the page UserCenterDetailActivityClz opens.
                                 intent.putExtra("MENU_TYPE", 8)
                                 navigate(intent)
                             }
                             SettingEvent.UserCenterItem13Event -> {
-                                val intent = Intent(AppContext.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 13)
                                 navigate(intent)
                             }
                             SettingEvent.UserCenterItem10Event -> {
-                                val intent = Intent(AppContext.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 10)
                                 navigate(intent)
                             }
                             SettingEvent.UserCenterItem11Event -> {
-                                val intent = Intent(AppContext.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 11)
                                 navigate(intent)
                             }
                             SettingEvent.UserCenterItem4Event -> {
-                                val intent = Intent(AppContext.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 4)
                                 navigate(intent)
                             }
@@ -79,7 +79,7 @@ class SettingFragment : HiltBaseFragment() {
                                 // Opens CommonNavGraphActivity on the named graph, passing the
                                 // event's label. The label is "HOME_DOWNLOAD_SETTINGS" unless the
                                 // sender overrode it.
-                                val intent = Intent(AppContext.instance, CommonNavGraphActivity::class.java)
+                                val intent = Intent(BaseApplication.instance, CommonNavGraphActivity::class.java)
                                 intent.putExtra("destination_extra", "ul_nav_graph")
                                 intent.putExtra("eventLabel", state.eventLabel)
                                 navigate(intent)

@@ -10,11 +10,11 @@ import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
 import unnamed.ActivityTracker;
 import unnamed.PartnerTriggers;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.Analytics;
 
 /**
@@ -40,13 +40,13 @@ public class ConfirmSwitchUserDialog {
         // The appear event is sent before the dialog is built.
         Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
-        String message = String.format(Navigator.getString(R.string.viu_premium_confirm_to_change_account_dialog_detail),
-                AppContext.getUserInfo().getNickName());
+        String message = String.format(ResourceUtils.getString(R.string.viu_premium_confirm_to_change_account_dialog_detail),
+                BaseApplication.getUserInfo().getNickName());
 
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setCancelButtonText(Navigator.getString(R.string.common_cancel))
-                .setConfirmButtonText(Navigator.getString(R.string.common_logout))
+                .setCancelButtonText(ResourceUtils.getString(R.string.common_cancel))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.common_logout))
                 .setConfirmListener(v -> {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     // The trigger point is stored before the login flow starts, so the flow can
@@ -60,9 +60,9 @@ public class ConfirmSwitchUserDialog {
                     PrivilegeStore.showLogin();
                     userUtils.init();
 
-                    Intent intent = new Intent(AppContext.context, CommonNavGraphActivity.class);
+                    Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
                     intent.putExtra("destination_extra", "ul_nav_graph");
-                    Navigator.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
 
                 })
                 .setCancelListener(v -> {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 
 /**
  * Asks whether to leave the redeem flow. Subclasses decide what leaving does.
@@ -22,9 +22,9 @@ public abstract class RedeemExitConfirmDialog{
 
     public void showDialog(){
         new ViuDialog.Builder(context)
-                .setTitle(Navigator.getString(R.string.redeem_leave_process_title))
-                .setCancelButtonText(Navigator.getString(R.string.redeem_leave_process_button_stay))
-                .setConfirmButtonText(Navigator.getString(R.string.redeem_leave_process_button_leave))
+                .setTitle(ResourceUtils.getString(R.string.redeem_leave_process_title))
+                .setCancelButtonText(ResourceUtils.getString(R.string.redeem_leave_process_button_stay))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.redeem_leave_process_button_leave))
                 .setConfirmListener(v -> {
                     onLeaveBtnPress();
                 })

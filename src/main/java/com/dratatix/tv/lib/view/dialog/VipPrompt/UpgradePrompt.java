@@ -1,7 +1,7 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
 import unnamed.PrivilegeStore;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 
 public class UpgradePrompt {
 
@@ -9,8 +9,8 @@ public class UpgradePrompt {
 
         // Only the different-user path needs privilegeStore, for the logout-and-switch flow that
         // follows.
-        if (AppContext.isLogin) {
-            if (userId == AppContext.getUserInfo().getUserId()) {//同一个userId
+        if (BaseApplication.userLoggedIn) {
+            if (userId == BaseApplication.getUserInfo().getUserId()) {//同一个userId
                 new UpgradeReturnSameUserDialog(nickname).showDialog();
             } else {
                 new UpgradeReturnAnotherUserDialog(nickname,privilegeStore).showDialog();

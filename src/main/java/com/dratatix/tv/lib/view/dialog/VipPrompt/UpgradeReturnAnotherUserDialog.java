@@ -7,7 +7,7 @@ import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
 import unnamed.ActivityTracker;
 import unnamed.Analytics;
@@ -37,11 +37,11 @@ public class UpgradeReturnAnotherUserDialog {
         }
         Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
 
-        String message = String.format(Navigator.getString(R.string.viu_premium_please_switch_to_another_account), nickName);
+        String message = String.format(ResourceUtils.getString(R.string.viu_premium_please_switch_to_another_account), nickName);
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setCancelButtonText(Navigator.getString(R.string.later))
-                .setConfirmButtonText(Navigator.getString(R.string.account_switch_now))
+                .setCancelButtonText(ResourceUtils.getString(R.string.later))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.account_switch_now))
                 .setConfirmListener(v -> {
                     // The confirm dialog opens before this one closes, because ViuDialog runs the
                     // listener first.

@@ -9,10 +9,10 @@ import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.ActivityTracker;
 import unnamed.PartnerTriggers;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.Analytics;
 
 /**
@@ -37,11 +37,11 @@ public class UpgradeReturnNotLoginDialog {
 
         // The button setters may be called in any order. The builder places each text on its fixed
         // button.
-        String message  = String.format(Navigator.getString(R.string. viu_premium_login_the_account_to_enjoy_premium_service), nickName);
+        String message  = String.format(ResourceUtils.getString(R.string. viu_premium_login_the_account_to_enjoy_premium_service), nickName);
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setConfirmButtonText(Navigator.getString(R.string.pay_login_now))
-                .setCancelButtonText(Navigator.getString(R.string.later))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.pay_login_now))
+                .setCancelButtonText(ResourceUtils.getString(R.string.later))
                 .setConfirmListener(v -> {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN";
                     // Set before the login activity starts, so the login flow can read the trigger
@@ -52,9 +52,9 @@ public class UpgradeReturnNotLoginDialog {
                     // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
                     Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, partner_trigger);
 
-                    Intent intent = new Intent(AppContext.context, CommonNavGraphActivity.class);
+                    Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
                     intent.putExtra("destination_extra", "ul_nav_graph");
-                    Navigator.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
                 })
                 .setCancelListener(v ->{
                     Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN");

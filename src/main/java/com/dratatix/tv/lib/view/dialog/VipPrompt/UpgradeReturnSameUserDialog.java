@@ -7,7 +7,7 @@ import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.ActivityTracker;
 import unnamed.Analytics;
 
@@ -30,12 +30,12 @@ public class UpgradeReturnSameUserDialog {
         }
         Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_UPGRADED_REMIND_MESSAGE_BOX");
 
-        String message = String.format(Navigator.getString(R.string.viu_premium_your_account_is_upgraded_detail), nickName);
+        String message = String.format(ResourceUtils.getString(R.string.viu_premium_your_account_is_upgraded_detail), nickName);
         // There is only an OK button and no listener, so tapping it just closes the dialog. Back
         // does not close it.
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setConfirmButtonText(Navigator.getString(R.string.ok))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.ok))
                 .build()
                 .showDialog();
     }

@@ -24,7 +24,7 @@ import com.gallelio.tracking.analytics.ViuFALiveEvent
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import com.gallelio.tracking.bean.VideoGTMBean
 import unnamed.AnalyticsLogging
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.BackButtonBinding
 import unnamed.ContextTracker
 import unnamed.DeviceUtils
@@ -220,7 +220,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
             override fun showFastProgress(fastType: Int, fastNum: Int) {}
         })
-        val result = AppContext.getScreenSize()
+        val result = BaseApplication.getScreenSize()
         // The width and height saved in preferences win; the measured screen size is used only
         // when nothing was saved.
         screenWidth = PreferenceStore.getInt("sp_screean_width", result[0])
@@ -697,7 +697,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 ad = PalAd()
                 this.palAd = ad
             }
-            ad.generateNonceForAdRequest(AppContext.instance) { nonce ->
+            ad.generateNonceForAdRequest(BaseApplication.instance) { nonce ->
                 this.nonceString = nonce
                 setVideoPath(FastChannelDataManager.livePath)
             }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.gallelio.pad.R;
 
 import unnamed.MultiWindowState;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 
 /**
  * Hosts the dialog subtitle and the caption line, each a separate TextView from
@@ -93,7 +93,7 @@ public class ViuSubtitleView extends FrameLayout {
         if(isFullScreen){
             // Fullscreen adds 20dp of padding above and below. Every other mode resets all padding
             // to zero.
-            setPadding(0, Navigator.dpToPx(20), 0, Navigator.dpToPx(20));
+            setPadding(0, ResourceUtils.dpToPx(20), 0, ResourceUtils.dpToPx(20));
         }else {
             setPadding(0, 0, 0, 0);
         }
@@ -104,14 +104,14 @@ public class ViuSubtitleView extends FrameLayout {
             // The dimensions are already in pixels, so the unit must be PX to avoid scaling them a
             // second time.
             mTvDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Navigator.getDimensionPixelSize(R.dimen.sub_fullScreen_textSize));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.sub_fullScreen_textSize));
             mTvCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Navigator.getDimensionPixelSize(R.dimen.caption_fullScreen_textSize));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.caption_fullScreen_textSize));
         } else {
             mTvDialog.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Navigator.getDimensionPixelSize(R.dimen.sub_default_textSize));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.sub_default_textSize));
             mTvCaption.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    Navigator.getDimensionPixelSize(R.dimen.caption_default_textSize));
+                    ResourceUtils.getDimensionPixelSize(R.dimen.caption_default_textSize));
         }
     }
 }
