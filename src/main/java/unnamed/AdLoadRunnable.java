@@ -56,7 +56,7 @@ public final class AdLoadRunnable implements Runnable {
                 // Showing needs the resume-ads config, the holder and the current page to allow
                 // it, plus an ad present and none already showing. Otherwise the ad stays stored
                 // and nothing is shown.
-                if (ConfigHolder.INSTANCE.resumeAdsIsShow() && SplashInterstitialHolder.canShow() && CurrentPage.getInstance().allowDisplayStaticAd()) {
+                if (RemoteConfigManager2.INSTANCE.resumeAdsIsShow() && SplashInterstitialHolder.canShow() && CurrentPage.getInstance().allowDisplayStaticAd()) {
                     if (SplashInterstitialHolder.interstitialAd != null && !SplashInterstitialHolder.isShowing) {
                         ResourceUtils.execute(new SplashAdShowTask());
                         return;

@@ -21,7 +21,7 @@ suspend fun addBookMark(
 
     // Content preference parameters are added only when vuclip is set. A missing id defaults to
     // "0".
-    if (AppConfig.INSTANCE.vuclip) {
+    if (AppSettings.vuclip) {
         val contentPreferenceName =
             PreferenceStore.getString("content_preference_name", "")
         urlConfig.parameters.set("contentPreference", contentPreferenceName)

@@ -416,7 +416,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
 
     @Override
     public void applyOverrideConfiguration(Configuration overrideConfiguration) {
-        Locale defaultLocale = DefaultLocales.defaultLocale;
+        Locale defaultLocale = DefaultLocales.locale;
         Locale deviceLanguage = DefaultLocales.localeFor(AppSettings.INSTANCE.currentLanguageId);
         overrideConfiguration.setLocale(deviceLanguage);
         LocaleList localeList = new LocaleList(deviceLanguage);

@@ -47,7 +47,6 @@ public class BaseApplication extends Application {
     public static String startPage;
 
     public static boolean userLoggedIn;
-    public static int loginState;
     public static UserInfo userInfo;
 
     public static boolean hasMicroDrama;
@@ -59,11 +58,10 @@ public class BaseApplication extends Application {
     public static boolean isBrazeReady;
     public static boolean isFirstLaunch;
     public static boolean isDebugMode;
+    /** Set while a TV pairing (QR code or pair link) is under way. */
     public static boolean isCastEnabled;
-    public static boolean castEnabled;
     public static boolean isDownloadEnabled;
     public static boolean isTracking;
-    public static boolean isTvUpgradeFlow;
     public static boolean isFromWatchTimeline;
     public static boolean parentalLockPromptEnabled = true;
     public static boolean flagShowViuChatEntry;

@@ -30,14 +30,14 @@ public final class BillingFlowParams {
         public final BillingFlowParams build() {
             boolean hasProducts = (this.productDetailsParamsList != null) && !this.productDetailsParamsList.isEmpty();
             if (!hasProducts) {
-                Logger5.log("Details of the products must be provided.");
+                Logger3.log("Details of the products must be provided.");
                 return null;
             }
             if (this.productDetailsParamsList != null) {
                 int size = this.productDetailsParamsList.size();
                 for (int i = 0; i < size; i++) {
                     if (this.productDetailsParamsList.get(i) == null) {
-                        Logger5.log("ProductDetailsParams cannot be null.");
+                        Logger3.log("ProductDetailsParams cannot be null.");
                         return null;
                     }
                 }
@@ -53,9 +53,9 @@ public final class BillingFlowParams {
             boolean noExternalTransactionId = TextUtils.isEmpty(null);
             OldPurchaseInfo info = null;
             if (hasOldPurchase && !noExternalTransactionId) {
-                Logger5.log("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+                Logger3.log("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             } else if (!optPb.hasExternalTransactionId && !hasOldPurchase && noExternalTransactionId) {
-                Logger5.log("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+                Logger3.log("Old SKU purchase information(token/id) or original external transaction id must be provided.");
             } else {
                 // Only the token and replacement mode are copied; hasExternalTransactionId is not
                 // carried over.

@@ -21,7 +21,7 @@ suspend fun DeleteBookMarkCoroutine(
     NetworkRequestHelper.addCommonParams(builder.parameters)
     builder.parameters.set("productIds", productIds)
     // The preference parameters are sent only for the vuclip setting; the id falls back to "0".
-    if (AppSettings.INSTANCE.vuclip) {
+    if (AppSettings.vuclip) {
         builder.parameters.set("contentPreference", PreferenceStore.getString("content_preference_name", ""))
         builder.parameters.set("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"))
     }

@@ -189,7 +189,7 @@ public final class DiscoverItemContent implements QuadFunction {
                     dialogEvents, composer, 0);
             return unit;
         }
-        Logger5.error("The Key for viewModelScoped should not be a lambda");
+        Logger3.error("The Key for viewModelScoped should not be a lambda");
         return null;
     }
 }

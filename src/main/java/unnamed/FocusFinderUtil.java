@@ -46,7 +46,7 @@ public final class FocusFinderUtil {
                 }
                 break;
             default:
-                Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                 return false;
         }
         if (direction == 17 || direction == 66) {
@@ -68,7 +68,7 @@ public final class FocusFinderUtil {
                 farEdgeDistance = rectB.bottom - targetRect.bottom;
                 break;
             default:
-                Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                 return false;
         }
         // Raising the far-edge distance to at least 1 means a zero gap still beats a far edge at
@@ -87,7 +87,7 @@ public final class FocusFinderUtil {
         if (direction == 33 || direction == 130) {
             return rectA.right >= targetRect.left && rectA.left <= targetRect.right;
         }
-        Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
         return false;
     }
 
@@ -107,7 +107,7 @@ public final class FocusFinderUtil {
             case 130:
                 return (targetRect.top < rectA.top || targetRect.bottom <= rectA.top) && targetRect.bottom < rectA.bottom;
             default:
-                Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                 return false;
         }
     }
@@ -127,7 +127,7 @@ public final class FocusFinderUtil {
             case 130:
                 return Math.max(0, rectA.top - targetRect.bottom);
             default:
-                Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+                Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
                 return 0;
         }
     }
@@ -144,7 +144,7 @@ public final class FocusFinderUtil {
         if (direction == 33 || direction == 130) {
             return Math.abs((targetRect.left + (targetRect.width() / 2)) - (rectA.left + (rectA.width() / 2)));
         }
-        Logger5.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
+        Logger3.log("direction must be one of {FOCUS_UP, FOCUS_DOWN, FOCUS_LEFT, FOCUS_RIGHT}.");
         return 0;
     }
 

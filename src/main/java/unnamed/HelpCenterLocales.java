@@ -113,7 +113,7 @@ public final class HelpCenterLocales {
     static {
         languages = new ArrayList<>(AppSettings.INSTANCE.languageList);
         // Reading the field makes sure DefaultLocales is initialised
-        Locale defaultLocale = DefaultLocales.appLocale;
+        Locale defaultLocale = DefaultLocales.locale;
         currentLanguageId = AppSettings.INSTANCE.currentLanguageId;
     }
 
@@ -370,7 +370,7 @@ public final class HelpCenterLocales {
         Zendesk.INSTANCE.setIdentity(userIdentity);
 
         //Set the Help Center's language locale.
-        Locale helpCenterLocaleOverride = DefaultLocales.appLocale;
+        Locale helpCenterLocaleOverride = DefaultLocales.locale;
         helpCenterLocaleOverride = getLocale(AppSettings.INSTANCE.currentLanguageId
         );
 
@@ -400,7 +400,7 @@ public final class HelpCenterLocales {
         Zendesk.INSTANCE.setIdentity(userIdentity);
 
         //Set the Help Center's language locale.
-        Locale helpCenterLocaleOverride = DefaultLocales.appLocale;
+        Locale helpCenterLocaleOverride = DefaultLocales.locale;
         helpCenterLocaleOverride = getLocale(AppSettings.INSTANCE.currentLanguageId
         );
 

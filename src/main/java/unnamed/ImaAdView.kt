@@ -247,7 +247,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
         }
 
         val settings = sdkFactory.createImaSdkSettings().apply {
-            setLanguage(DefaultLocale.getLanguage())
+            setLanguage(DefaultLocales.getLanguage())
         }
 
         adsLoader = adDisplayContainer?.let { container ->

@@ -208,10 +208,10 @@ public final class MessagingStyleCompat extends NotificationStyle {
     }
 
     public MessagingStyleCompat(PersonItem user) {
-        // A null or empty name is rejected. If Logger5.fail returns, `throw null` raises
+        // A null or empty name is rejected. If Logger3.fail returns, `throw null` raises
         // NullPointerException, so construction never completes.
         if (TextUtils.isEmpty(user.name)) {
-            Logger5.fail("User's name must not be empty.");
+            Logger3.fail("User's name must not be empty.");
             throw null;
         }
         this.user = user;

@@ -66,11 +66,11 @@ public final class OldSkuPurchaseListener implements PurchaseQueryListener {
         int hasOldPurchase = (TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null)) ? 0 : 1;
         boolean noExternalTransactionId = TextUtils.isEmpty(null);
         if (hasOldPurchase != 0 && !noExternalTransactionId) {
-            Logger5.error("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
+            Logger3.error("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
             return;
         }
         if (hasOldPurchase == 0 && noExternalTransactionId) {
-            Logger5.error("Old SKU purchase information(token/id) or original external transaction id must be provided.");
+            Logger3.error("Old SKU purchase information(token/id) or original external transaction id must be provided.");
             return;
         }
         PurchaseFlowParams.OldPurchaseInfo oldPurchaseInfo = new PurchaseFlowParams.OldPurchaseInfo();

@@ -151,13 +151,13 @@ public enum ProductDownloadManager {
                         if ((null != protocol && null != protocol.data)) {
 
                             //(1).权限判断
-                            if(AppConfig.INSTANCE.vuclip) {
+                            if(AppSettings.INSTANCE.vuclip) {
                                 DownloadProductInfo.ProductData.Privileges privileges = protocol.data.privileges;
                                 if (null != privileges)  {
 
                                     // allowed is a boxed Boolean, so null counts as permitted.
                                     // Only an explicit false blocks, and only when
-                                    // AppConfig.INSTANCE.vuclip is set.
+                                    // AppSettings.INSTANCE.vuclip is set.
                                     if(privileges.allowed != null && !privileges.allowed ){
                                         if(protocol.data.privileges.errorObject!=null){
                                             // Stored before the UI-thread task is posted.
@@ -657,7 +657,7 @@ public enum ProductDownloadManager {
                                 || old_product_info.getDownload_state() == STATE_ERROR
                                 || old_product_info.getDownload_state() == STATE_EXPIRED
                                 || old_product_info.getDownload_state() == STATE_OVER_TIME){
-                            CacheManager.getInstance().add(old_product_info);
+                            DownloadProductManager.INSTANCE.addDownloadProduct(old_product_info);
                         }
                     } else {
                         user_product = new User_Product();

@@ -107,9 +107,4 @@ public final class StringUtils2 {
     public static String formatFileSize(long bytes) {
         return formatSize(bytes);
     }
-
-    /** Keeps the campaign name a web page handed over for the upgrade flow. */
-    public static void saveCampaignName(String name) {
-        UpgradeFlowState.INSTANCE.campaign_name = name;
-    }
 }

@@ -271,6 +271,15 @@ public abstract class UserUtils {
         return getUserLevel() >= 2; // premium or above
     }
 
+    public static boolean isPremiumOrAbove() {
+        return isPremium();
+    }
+
+    /** The user's level reaches the level casting needs (cast_level from the settings). */
+    public static boolean isUsageAboveLimit() {
+        return isCountReached();
+    }
+
 
     /**
      * Needs a login, a plan name containing "PremiumwithAds_" (case-sensitive) and a level of

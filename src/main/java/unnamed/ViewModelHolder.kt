@@ -19,7 +19,7 @@ class ViewModelHolder<T: BaseViewModel>(
         return if(it != null) {
             "$it:$viewModelId"
         } else {
-            Logger5.reportError("Local and anonymous classes can not be ViewModels")
+            Logger3.reportError("Local and anonymous classes can not be ViewModels")
             null
         }
     }

@@ -31,7 +31,7 @@ public final class VipRedeemCodeTask implements Runnable {
             jsonObject.put("code", (Object)this.code);
             final AppSettings settings = AppSettings.INSTANCE;
             jsonObject.put("area_id", settings.area);
-            final Locale locale = DefaultLocales.LOCALE;
+            final Locale locale = DefaultLocales.locale;
             jsonObject.put("language_id", settings.currentLanguageId);
             if (BaseApplication.userLoggedIn) {
                 // user_id is sent only when logged in.

@@ -62,7 +62,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.eventChannel.receiveAsFlow().collect{
                     when (it) {
                         AppScreen.HomeDestination -> {
-                            UiUtils.startActivity(ActivityRegistry.INSTANCE.mainActivityClz)
+                            UiUtils.startActivity(ActivityRegistry.mainActivityClz)
                             requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                             // updateDialog is assigned only in the UpgradeDialog branch below.
                             if (viewModel.initialized){

@@ -91,7 +91,7 @@ public class CategoryIdChangeActivity extends AppBaseActivity {
         }
         // A language id of 0 skips the language comparison and opens directly.
         if (languageId > 0) {
-            Locale defaultLocale = DefaultLocales.defaultLocale;
+            Locale defaultLocale = DefaultLocales.locale;
             if (languageId != AppSettings.INSTANCE.currentLanguageId) {
                 new CategoryLoader(resultCallback).load(categoryId);
                 return;

@@ -12,7 +12,7 @@ import unnamed.AdConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppSettings;
-import unnamed.DefaultLocale;
+import unnamed.DefaultLocales;
 import unnamed.FocusSource;
 import unnamed.MultiWindowState;
 import unnamed.PlayerSession;
@@ -111,7 +111,7 @@ public class TrailerActivity extends TrailerBaseActivity {
     public final void init() {
         // Screen dimension and locale are set before the layout is inflated and playback starts.
         TrackingDimensions.screen = Screen.TRAILER_PLAYER;
-        DefaultLocale.setLocale(AppSettings.INSTANCE.currentLanguageId);
+        DefaultLocales.setLocale(AppSettings.INSTANCE.currentLanguageId);
 
         setContentView(R.layout.activity_trailer);
         // Subtitle state is reset before playback is retried.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dratatix.tv.lib.domain.User.UserInfo;
-import com.dratatix.tv.lib.ui.base.AppState;
+import unnamed.BaseApplication;
 
 import tracking.TrackingUtil;
 
@@ -333,7 +333,7 @@ public class RegisterView extends FrameLayout {
 		String mobile = getTextFromEditText(mEtRegisterMobileNumber);
 		if (isRegisterDataRight(name, email, password, mobile)) {
 			// data ok
-			UserInfo userInfo = AppState.getUserInfo();
+			UserInfo userInfo = BaseApplication.getUserInfo();
 			userInfo.setUserName(email);
 			userInfo.setPassword(EncryptUtil.encrypt(password));
 			userInfo.setNickName(name);

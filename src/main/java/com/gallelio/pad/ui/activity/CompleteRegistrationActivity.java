@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dratatix.tv.lib.domain.User.UserInfo;
-import com.dratatix.tv.lib.ui.base.AppState;
+import unnamed.BaseApplication;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.view.CircularImageView;
 import com.gallelio.pad.R;
@@ -307,7 +307,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
         // The panel is 80% of the screen height, and its width is derived from that height rather
         // than from the screen width. With a 1000 px screen height the panel is 800 x 760, inputs
         // are 456 wide and the submit button is 380 x 56.
-        screenHeight = (int) (AppState.getScreenSize()[1] * 0.8);
+        screenHeight = (int) (BaseApplication.getScreenSize()[1] * 0.8);
         screenWidth = (int) (screenHeight * 0.95);
 
         RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
@@ -327,7 +327,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
             }
         });
 
-        userInfo = AppState.getUserInfo();
+        userInfo = BaseApplication.getUserInfo();
     }
 
     @Override
@@ -375,7 +375,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
             iconImage.setImageResource(R.drawable.default_member_pic_s);
             hasIcon = false;
             ImageDisplayer.display(iconImage,
-                    AppState.getUserInfo().getNetSmallHead(), "ImageView");
+                    BaseApplication.getUserInfo().getNetSmallHead(), "ImageView");
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AnalyticsHelper;
-import unnamed.CacheManager;
+import unnamed.DownloadProductManager;
 import unnamed.ConfirmDeleteClickListener;
 import unnamed.DbFactory;
 import unnamed.DismissDialogClickListener;
@@ -65,7 +65,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
     public EditAdapter editAdapter;
     public List<Product_Info> products;
     public ProductLoadCallbackOwner presenter;
-    public CacheManager downloadManager;
+    public DownloadProductManager downloadManager;
     /**
      * Holds the tick state by position in products. Entering edit mode resets only the first
      * products.size() entries.
@@ -213,7 +213,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
         presenter = new ProductLoadCallbackOwner(messageHandler);
 
         // Init download manager
-        downloadManager = CacheManager.getInstance();
+        downloadManager = DownloadProductManager.INSTANCE;
 
         btnBack.setOnClickListener(this);
         btnCancel.setOnClickListener(this);

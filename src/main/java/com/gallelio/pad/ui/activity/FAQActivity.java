@@ -20,13 +20,13 @@ import java.util.Locale;
 
 import unnamed.ActivityTracker;
 import unnamed.ApiClient;
-import unnamed.AppConfig;
+import unnamed.AppSettings;
 import unnamed.BaseApplication;
-import unnamed.DefaultLocale;
+import unnamed.DefaultLocales;
 import unnamed.FaqWebViewClient;
 import unnamed.MailtoBridge;
 import unnamed.ResourceUtils;
-import unnamed.PrivilegeStore;
+import unnamed.UserUtils;
 
 /**
  * Shows the FAQ or the terms page in a WebView. The FAQ_TYPE extra selects both the title and the
@@ -99,14 +99,14 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
 
         String endpoint = ApiClient.getCurrentServer().getBaseUrl();
         endpoint += "/ott/redirect/index.php?area_id=";
-        endpoint += AppConfig.INSTANCE.area;
+        endpoint += AppSettings.INSTANCE.area;
         endpoint += "&platform_flag_label=";
         endpoint += BaseApplication.getPlatformFlag();
         endpoint += "&language_flag_id=";
-        Locale languageLocale = DefaultLocale.locale;
-        endpoint += AppConfig.INSTANCE.currentLanguageId;
+        Locale languageLocale = DefaultLocales.locale;
+        endpoint += AppSettings.INSTANCE.currentLanguageId;
         endpoint += "&user_level=";
-        endpoint += PrivilegeStore.getUserLevel();
+        endpoint += UserUtils.getUserLevel();
         String page;
         int type2 = getIntent().getIntExtra("FAQ_TYPE", 0);
         // Types 1 to 4 select a specific page. Anything else, including an absent extra (0), loads

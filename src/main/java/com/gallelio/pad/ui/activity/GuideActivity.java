@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import analytics.AnalyticsManager;
-import config.AppConfig;
+import unnamed.AppSettings;
 import lang.LanguageUtils;
 import lang.PrivacySpanBuilder;
 import launch.LaunchState;
@@ -64,17 +64,17 @@ public class GuideActivity extends BaseActivity {
         List<Integer> imgs = new ArrayList<>();
 
         // area ids: 1 Hong Kong, 5 Philippines, 4 Thailand, otherwise Singapore
-        if (AppConfig.INSTANCE.areaId == 1) {
+        if (AppSettings.INSTANCE.area == 1) {
             imgs.add(R.drawable.guide1_hk);
             imgs.add(R.drawable.guide2_hk);
             imgs.add(R.drawable.guide3_hk);
             imgs.add(R.drawable.guide4_hk);
-        } else if (AppConfig.INSTANCE.areaId == 5) {
+        } else if (AppSettings.INSTANCE.area == 5) {
             imgs.add(R.drawable.guide1_ph);
             imgs.add(R.drawable.guide2_ph);
             imgs.add(R.drawable.guide3_ph);
             imgs.add(R.drawable.guide4_ph);
-        } else if (AppConfig.INSTANCE.areaId == 4) {
+        } else if (AppSettings.INSTANCE.area == 4) {
             imgs.add(R.drawable.guide1_th);
             imgs.add(R.drawable.guide2_th);
             imgs.add(R.drawable.guide3_th);

@@ -769,7 +769,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 Intent intent = new Intent(BaseApplication.instance, TvOnBoardingActivatedActivity.class);
                 intent.putExtra("type", activatedType);
                 ResourceUtils.startActivity(intent);
-                BaseApplication.isTvUpgradeFlow = false;
+                BaseApplication.isCastEnabled = false;
                 BaseApplication.isOfflineMode = false;
                 break;
             }

@@ -36,7 +36,7 @@ import com.dratatix.tv.lib.analytics.helper.AnalyticsHelper;
 import com.dratatix.tv.lib.deeplink.DeepLinkState;
 import com.dratatix.tv.lib.domain.User.UserInfo;
 import com.dratatix.tv.lib.handler.PlayerInterface;
-import com.dratatix.tv.lib.image.loader.ImageLoader;
+import unnamed.ImageLoader;
 import com.dratatix.tv.lib.manager.FacebookLoginHelper;
 import com.dratatix.tv.lib.manager.ThreadPoolHelper;
 import com.dratatix.tv.lib.manager.SessionManager;

@@ -69,10 +69,10 @@ public class ChromecastViewUtils {
     public static boolean isCurrentUserAllowChromecast(AppBaseActivity activity, CancelListener listener) {
         if (UserUtils.isUsageAboveLimit()) return true;
         UserState state = UserState.INSTANCE;
-        if (state.store.getLevel() == 0 && BaseApplication.loginState == 1) {
+        if (state.store.getLevel() == 0 && BaseApplication.cachedCount == 1) {
             showNeedLoginToAllowChromecastDialog(activity, listener);
         }
-        if (state.store.getLevel() <= 1 && BaseApplication.loginState == 2) {
+        if (state.store.getLevel() <= 1 && BaseApplication.cachedCount == 2) {
             showNeedPayToAllowChromecastDialog(activity, listener);
         }
         return false;

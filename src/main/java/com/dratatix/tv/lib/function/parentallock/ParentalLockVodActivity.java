@@ -8,7 +8,7 @@ import com.dratatix.tv.lib.member.MemberManager;
 import com.dratatix.tv.lib.manager.ParentalLockManager;
 import com.dratatix.tv.lib.router.PageRouter;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
-import com.dratatix.tv.lib.utils.DeviceUtils;
+import unnamed.DeviceUtils;
 import com.dratatix.tv.lib.utils.NavigationUtils;
 
 /**

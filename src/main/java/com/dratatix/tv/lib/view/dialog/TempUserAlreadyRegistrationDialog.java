@@ -97,7 +97,7 @@ public class TempUserAlreadyRegistrationDialog extends BaseDialog {
                 // including all non-phones, goes to the chatbot or email choice.
                 if (BaseApplication.isPhone()) {
                     if (AppSettings.INSTANCE.area == 1000) {
-                        Locale locale = DefaultLocales.defaultLocale;
+                        Locale locale = DefaultLocales.locale;
                         // The page URL carries the current language id as a query parameter.
                         String CONTACT_US_URL = AppUrlHelper.getCurrentServer().getBaseUrl() + "/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.INSTANCE.currentLanguageId;
                         Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.doOpenWebActivityClz);

@@ -67,7 +67,7 @@ public abstract class UpdateDialog extends BaseDialog {
         } else {
             contentView = View.inflate(activity, R.layout.dialog_update_normal, null);
             TextView btnCancel = contentView.findViewById(R.id.btn_cancel);
-            Locale locale = DefaultLocales.defaultLocale;
+            Locale locale = DefaultLocales.locale;
             btnCancel.setText(DefaultLocales.getLocalizedString(R.string.common_cancel, AppSettings.INSTANCE.currentLanguageId));
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -80,7 +80,7 @@ public abstract class UpdateDialog extends BaseDialog {
         }
 
         TextView tvUpdateTitle = contentView.findViewById(R.id.tv_update_title);
-        Locale locale = DefaultLocales.defaultLocale;
+        Locale locale = DefaultLocales.locale;
         tvUpdateTitle.setText(DefaultLocales.getLocalizedString(R.string.common_alert, AppSettings.INSTANCE.currentLanguageId));
 
         TextView tvUpdateNotice = contentView.findViewById(R.id.tv_update_notice);

@@ -20,7 +20,7 @@ import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.premium.PremiumManager;
 import com.dratatix.tv.lib.utils.NavigationUtils;
-import com.dratatix.tv.lib.utils.DeviceUtils;
+import unnamed.DeviceUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.HdSettings;

@@ -13,6 +13,7 @@ import org.json.JSONObject;
 
 import unnamed.Base64Decoder;
 import unnamed.StringUtils2;
+import unnamed.UpgradeFlowState;
 
 import wendu.dsbridge.DWebView;
 
@@ -70,7 +71,7 @@ public class UrlWebView extends DWebView {
             str = Base64Decoder.decode(str);
             Object campaign_name = new JSONObject(str).get("campaign_name");
             if (campaign_name instanceof String) {
-                StringUtils2.saveCampaignName((String) campaign_name);
+                UpgradeFlowState.INSTANCE.campaign_name = (String) campaign_name;
             }
         } catch (Exception e) {
             e.printStackTrace();

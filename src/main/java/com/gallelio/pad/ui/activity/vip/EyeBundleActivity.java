@@ -133,7 +133,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
         JsonUtils2.put(object, "platform_flag_label", BaseApplication.getPlatformFlag());
         AppSettings settings = AppSettings.INSTANCE;
         JsonUtils2.put(object, "area_id", settings.area);
-        Locale locale = DefaultLocales.currentLocale;
+        Locale locale = DefaultLocales.locale;
         JsonUtils2.put(object, "language_flag_id", settings.currentLanguageId);
         JsonUtils2.put(object, "isGoogleServiceAvailable", GoogleServices.isAvailable());
         // 0 means no connection, 1 means connected without Wi-Fi, 2 means Wi-Fi.

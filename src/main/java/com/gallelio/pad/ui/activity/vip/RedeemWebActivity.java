@@ -256,7 +256,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("code", code);
             jsonObject.put("area_id", AppSettings.INSTANCE.area);
-            Locale locale = DefaultLocales.defaultLocale;
+            Locale locale = DefaultLocales.locale;
             jsonObject.put("language_flag_id", AppSettings.INSTANCE.currentLanguageId);
             jsonObject.put("platform", "android");
             jsonObject.put("platform_flag_label", BaseApplication.getPlatformLabel());

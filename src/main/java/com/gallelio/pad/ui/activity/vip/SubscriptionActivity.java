@@ -73,7 +73,7 @@ import unnamed.StatusRequest;
 import unnamed.AppUrlHelper;
 import unnamed.AppSettings;
 import unnamed.StringUtils2;
-import unnamed.DefaultLocale;
+import unnamed.DefaultLocales;
 import unnamed.BaseApplication;
 import unnamed.JsonUtils2;
 import unnamed.Analytics;
@@ -375,7 +375,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
     @Override
     public final void init() {
         super.init();
-        DefaultLocale.setLanguage(AppSettings.INSTANCE.currentLanguageId);
+        DefaultLocales.setLanguage(AppSettings.INSTANCE.currentLanguageId);
 
         loadingDialog = new LoadingDialog(this);
         payType = getIntent().getIntExtra("pay_type", 0);

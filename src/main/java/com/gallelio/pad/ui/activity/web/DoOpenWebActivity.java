@@ -183,7 +183,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
             JsonUtils2.put(data, "token", TokenStore.INSTANCE.UNIVERSAL_TOKEN);
         }
         JsonUtils2.put(data, "osVersion", Build.VERSION.SDK_INT);
-        Locale defaultLocale = DefaultLocales.defaultLocale;
+        Locale defaultLocale = DefaultLocales.locale;
         AppSettings appSettings = AppSettings.INSTANCE;
         JsonUtils2.put(data, "language", appSettings.currentLanguageId);
         JsonUtils2.put(data, "area", appSettings.area);

@@ -1015,7 +1015,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 ResourceUtils.openIntent(intent)
 
                 // Cast is disabled and offline mode cleared after the activated page is opened.
-                BaseApplication.castEnabled = false
+                BaseApplication.isCastEnabled = false
                 BaseApplication.isOfflineMode = false
             }
 

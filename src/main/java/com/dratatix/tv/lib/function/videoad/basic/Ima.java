@@ -43,7 +43,7 @@ import unnamed.DemandContentHolder;
 import unnamed.SessionStore;
 import unnamed.ListUtils2;
 import unnamed.TrackingDimensions;
-import unnamed.DefaultLocale;
+import unnamed.DefaultLocales;
 import unnamed.SyncConfig;
 import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
@@ -157,7 +157,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
         ImaSdkSettings imaSdkSetting = mSdkFactory.createImaSdkSettings();
         // A failed language lookup is only logged, and the SDK keeps its default setting.
         try {
-            imaSdkSetting.setLanguage(DefaultLocale.getLanguage());
+            imaSdkSetting.setLanguage(DefaultLocales.getLanguage());
         } catch (Exception e) {
             e.printStackTrace();
         }

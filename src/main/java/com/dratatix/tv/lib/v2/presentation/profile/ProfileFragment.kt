@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.ActivityRegistry
 import unnamed.BaseApplication
 import unnamed.AppUrlHelper
-import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.DefaultLocales
 import unnamed.LogoutConfirmListener
 import unnamed.NavTransitions
@@ -176,8 +176,8 @@ class ProfileFragment : Fragment() {
                         // "<server>?platform=android&country=<code>&lang=<locale>&uid=<id>". The
                         // values are inserted as they are.
                         val url =
-                            "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppConfig.countryCode}" +
-                                    "&lang=${DefaultLocales.localeOf(AppConfig.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
+                            "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppSettings.countryCode}" +
+                                    "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
                         // Unlike ToContractUsPage, no DO_OPEN_TITLE extra is set here.
                         intent.putExtra("DO_OPEN_URL", url)
                         UIUtils.startActivity(intent)

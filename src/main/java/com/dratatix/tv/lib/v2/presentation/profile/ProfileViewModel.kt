@@ -19,7 +19,7 @@ import unnamed.AdTracker
 import unnamed.Analytics
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
-import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.AppEventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
@@ -300,9 +300,9 @@ class ProfileViewModel(
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
                     if (loginChecker.isContactUsPageEnabled()) {
-                        if (AppConfig.area == 1000) {
+                        if (AppSettings.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
-                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppConfig.currentLanguageId
+                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
                             val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
                             val webPage = NavigationEvent.OpenWebPage()
                             webPage.title = title

@@ -90,7 +90,7 @@ public class VipExpiredPromptDialog extends BaseDialog {
 
             TrackingDimensions2.createEventFacade().event_messageBoxConfirm(closureTrackingScreenName,"TO_BE_EXPIRE_NOTIFICATION_MESSAGE_BOX");
 
-            Locale defaultLocale = DefaultLocales.LOCALE;
+            Locale defaultLocale = DefaultLocales.locale;
             // Parameters are appended with "&" only, so the server URL is expected to already
             // carry a query string.
             String linkUrl = AppUrlHelper.getCurrentServer().toUrl() + "&language_flag_id=" + AppSettings.INSTANCE.currentLanguageId
