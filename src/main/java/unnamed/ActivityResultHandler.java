@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.compose.runtime.MutableState;
 import androidx.activity.result.ActivityResult;
 
 import kotlin.Unit;

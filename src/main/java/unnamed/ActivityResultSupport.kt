@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.LifecycleOwner
 import android.content.ContextWrapper
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.runtime.Composable

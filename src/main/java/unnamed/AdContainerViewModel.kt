@@ -1,9 +1,11 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import android.view.View
 import com.dratatix.tv.lib.view.ad.AdFrameLayout
 
-class AdContainerViewModel(val microDramaViewModel: MicroDramaViewModel) : BaseViewModel(), LifecyclCallback {
+class AdContainerViewModel(val microDramaViewModel: MicroDramaViewModel) : ViewModel(), LifecyclCallback {
     var adSize: AdsPressizeParsero? = AdsPressizeParsero(0, 0)
     val adViewState: MutableStateFlow<AdItemState>
 

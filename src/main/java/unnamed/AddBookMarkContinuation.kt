@@ -100,6 +100,6 @@ suspend fun addBookMark(
         monitorCenter?.reportError(
             "4", "JSON parsing Error"
         )
-        return ResultState.NetworkError(exception = ex)
+        return ResultState.NetworkError(throwable = ex)
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Orders nodes into rows by vertical overlap, then within each row by layout direction.
  */

@@ -73,6 +73,6 @@ suspend fun HolderState.bookMarkSimpleRequestSuspend(traceId: String) : ResultSt
         // Parse failures are reported as "4", kept distinct from "2" for HTTP errors.
         tracker?.reportError("4", "JSON parsing Error")
 
-        ResultState.NetworkError(error = e)
+        ResultState.NetworkError(errorBody = e)
     }
 }

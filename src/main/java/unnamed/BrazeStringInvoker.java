@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlin.jvm.internal.Lambda;
 import com.braze.Braze;
 
 import kotlin.jvm.functions.Function0;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class BrowserViewModel(
     val repository: MicroDramaViewModel,
-) : BaseViewModel(), PlaybackLifecycle {
+) : ViewModel(), PlaybackLifecycle {
 
     val uiState = MutableStateFlow(ShortsBrowserUiState(false))
 

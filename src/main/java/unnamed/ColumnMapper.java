@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlin.jvm.internal.Reflection;
 import android.text.TextUtils;
 
 import java.lang.reflect.Field;

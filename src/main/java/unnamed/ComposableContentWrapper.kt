@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.Composer
 
 /** Composable lambda that lays out [content] in a row. */

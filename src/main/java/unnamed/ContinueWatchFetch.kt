@@ -49,9 +49,9 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
             return ResultState.TokenInvalid
         }
         return ResultState.NetworkError(
-            statusCode = response.status.value,
-            errorInfo = errorInfo,
-            e = Exception("Something went wrong!")
+            code = response.status.value,
+            errorBody = errorInfo,
+            throwable = Exception("Something went wrong!")
         )
     }
 
@@ -68,6 +68,6 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
     } catch (e: Exception) {
         // Code "4" marks parse failures, and code "2" marks HTTP failures.
         reporter?.onError("4", "JSON parsing Error")
-        ResultState.NetworkError(e = e)
+        ResultState.NetworkError(throwable = e)
     }
 }

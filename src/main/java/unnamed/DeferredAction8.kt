@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 class DeferredAction8(
     val target: Any,
     val kind: Int,

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Reflection
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.dratatix.tv.lib.domain.micro_drama.UserBookMarkSimpleInfo
@@ -34,7 +36,7 @@ suspend fun DeleteBookMarkCoroutine(
 
     val stringType = Reflection.typeOf(String::class.java)
     val javaType: Type = TypeConversions.toJavaType(stringType)
-    val stringClass = Reflection.classOf(String::class.java)
+    val stringClass = Reflection.getOrCreateKotlinClass(String::class.java)
     // The body is read before the status is checked, so both branches can use it.
     val bodyString = httpResponse.call().bodyAs(TypeUtils2(stringClass, javaType, stringType)) as String
     val responseCode = httpResponse.status().value
@@ -56,7 +58,7 @@ suspend fun DeleteBookMarkCoroutine(
             // The body is read a second time for parsing
             val bodyType = Reflection.typeOf(String::class.java)
             val bodyJavaType: Type = TypeConversions.toJavaType(bodyType)
-            val bodyClass = Reflection.classOf(String::class.java)
+            val bodyClass = Reflection.getOrCreateKotlinClass(String::class.java)
             val entity = httpResponse.call().bodyAs(TypeUtils2(bodyClass, bodyJavaType, bodyType)) as String
             val loader = gson.fromJson(entity, UserBookMarkSimpleInfo::class.java)
             return ResultState.Success(loader)

@@ -80,10 +80,6 @@ public final class DeviceUtils {
         return BaseApplication.userLoggedIn;
     }
 
-    public static boolean isVip() {
-        return UserUtils.isPremium();
-    }
-
     public static boolean isDebugMode() {
         return BaseApplication.isDebugMode;
     }

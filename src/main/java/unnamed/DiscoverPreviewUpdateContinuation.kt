@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlinx.coroutines.CoroutineScope
 import com.dratatix.tv.lib.domain.micro_drama.ProductDetail
 import com.dratatix.tv.lib.domain.micro_drama.Subtitle
 import com.gallelio.tracking.bean.VideoGTMBean

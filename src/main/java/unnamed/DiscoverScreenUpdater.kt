@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.runtime.MutableState
 @CoroutineDebugInfo(
     c = "com.dratatix.tv.lib.v2.presentation.micro_drama.discover.DiscoverScreenKt\$DiscoverScreen\$5\$1\$5\$2\$6\$1",
     f = "DiscoverScreen.kt",

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -13,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 class DiscoverViewModel(
     val cacheHolder: RemovedSeriesCache,
     val repository: MicroDramaBookmarkManager
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
 
     var isForYouVisible = false
     val uiState = MutableStateFlow(DiscoverListUiState(isDiscoverListEmpty = false, isUserScrollDisabled = false))

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlin.jvm.internal.Lambda;
 import com.braze.BrazeActivityLifecycleCallbackListener;
 import com.braze.models.Banner;
 import com.braze.models.push.BrazeNotificationPayload;

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.dratatix.tv.lib.v2.presentation.offline_download.IndexedItemInvoker;
 import com.dratatix.tv.lib.v2.presentation.offline_download.IndexedItemReader;
 import com.dratatix.tv.lib.v2.presentation.offline_download.DownloadListItemContent;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.LayoutDirection
 class DrawCacheNode(
     val cache: DensityScope,
     val drawParams: DrawBuilder

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlinx.coroutines.CoroutineScope;
 import ads_mobile_sdk.n0;
 import ads_mobile_sdk.o0;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.focus.FocusTargetNode
 
 /**

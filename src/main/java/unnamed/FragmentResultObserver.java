@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import android.os.Bundle;
 import android.util.Log;
 

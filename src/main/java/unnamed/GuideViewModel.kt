@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.eye.EyeManager
 import com.gallelio.pad.R
@@ -14,7 +16,7 @@ import kotlinx.coroutines.launch
  */
 class GuideViewModel(
     private val repository: UserRepository,
-) : BaseViewModel(), PlaybackLifecycle {
+) : ViewModel(), PlaybackLifecycle {
 
     /**
      * With replay = 0, anything emitted while no collector is active is dropped, not buffered.

@@ -92,7 +92,7 @@ internal suspend fun historySync(
             logger.let {
                 it?.reportError("4", "JSON parsing Error")
             }
-            return ResultState.NetworkError(exception = e)
+            return ResultState.NetworkError(throwable = e)
         }
 
 

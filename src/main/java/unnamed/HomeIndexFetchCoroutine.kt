@@ -56,7 +56,7 @@ suspend fun NetworkApiRepository.getHomeIndex(url: String): ResultState<HomePage
         }
         return ResultState.NetworkError(
             code = httpCode,
-            error = httpErrMsg,
+            errorBody = httpErrMsg,
             throwable = Exception("Something went wrong!")
         )
     }

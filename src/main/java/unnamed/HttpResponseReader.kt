@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 import java.io.BufferedInputStream
 import java.io.IOException
 import java.net.HttpURLConnection

@@ -25,7 +25,7 @@ public final class InputBoxBinder implements Consumer {
         if (state != null) {
             String str = state.e;
             // An empty hint falls back to the default "type a message" string resource.
-            if (!StringChecks.hasLength(str)) {
+            if (!StringUtils2.hasLength(str)) {
                 str = context.a.getString(R.string.zui_hint_type_message);
             }
             InputBox box = this.inputBox;

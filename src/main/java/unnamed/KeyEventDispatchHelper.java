@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlin.jvm.internal.Reflection;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;

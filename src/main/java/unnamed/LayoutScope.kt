@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.LayoutDirection
 /**
  * Layout context giving density, layout direction and a size as a Long.
  */

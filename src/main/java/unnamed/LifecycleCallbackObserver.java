@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LifecycleCallbackObserver implements LifecycleEventObserver {

@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.Lifecycle
 class LifecycleContainerCoroutine(
     private val lifecycle: Lifecycle,
     private val container: ScopedViewModelContainer

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.lifecycle.Lifecycle;
 /**
  * Lifecycle callbacks. An implementer must provide all eight, including onLoad.
  */

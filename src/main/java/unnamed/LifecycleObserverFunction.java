@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.lifecycle.LifecycleOwner;
 import kotlin.jvm.functions.Function1;
 
 public final class LifecycleObserverFunction implements Function1 {

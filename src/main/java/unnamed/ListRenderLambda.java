@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.List;
 
 import kotlin.Unit;

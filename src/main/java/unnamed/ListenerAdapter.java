@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 /**
  * Forwards every lifecycle event and its source to LifecycleController.handleLifecycleEvent,
  * together with the captured state and controller.

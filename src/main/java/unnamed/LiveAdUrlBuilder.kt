@@ -40,7 +40,7 @@ object LiveAdUrlBuilder {
     @JvmStatic
     fun buildLanguageKey(setting: SerializableSetting): StatusResult {
         // Uses the first character of title, or an empty string when title has no text.
-        val firstCharOrNull = if (StringUtils.hasText(setting.title)) setting.title.take(1) else ""
+        val firstCharOrNull = if (StringUtils2.hasText(setting.title)) setting.title.take(1) else ""
         return StatusResult(setting.url, firstCharOrNull, setting.count)
     }
 

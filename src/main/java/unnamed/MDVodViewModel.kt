@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -23,7 +25,7 @@ class MDVodViewModel(
     private val removedSeriesCache: RemovedSeriesCache,
     val progressStore: ProgressStore,
     val playerViewModel: MicroDramaPlayerViewModel
-) : BaseViewModel(), PlaybackLifecycle {
+) : ViewModel(), PlaybackLifecycle {
 
     override fun onStart() {}
     override fun onStop() {}

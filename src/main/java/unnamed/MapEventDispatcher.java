@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlinx.coroutines.CoroutineScope;
 import ads_mobile_sdk.lq1;
 import ads_mobile_sdk.mq1;
 import ads_mobile_sdk.nq1;

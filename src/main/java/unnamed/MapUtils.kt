@@ -3,7 +3,7 @@ package unnamed
 /** Maps built from key-value pairs, keeping the pairs' order. */
 object MapUtils {
     @JvmStatic
-    fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> = linkedMapOf(*pairs)
+    fun <K, V> mapOf(vararg pairs: Pair<K, V>): MutableMap<K, V> = linkedMapOf(*pairs)
 
     @JvmStatic
     fun <K, V> f(vararg pairs: Pair<K, V>): Map<K, V> = linkedMapOf(*pairs)

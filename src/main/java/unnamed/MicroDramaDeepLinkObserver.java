@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.lifecycle.LifecycleOwner;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment.ListenerDisposable;
 

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 /**
  * Maps a navigation back stack entry to its destination.
  */

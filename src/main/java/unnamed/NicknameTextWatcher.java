@@ -26,7 +26,7 @@ public final class NicknameTextWatcher implements TextWatcher {
         }
 
         // Blank input offers only cancel, and commit stays hidden.
-        if (StringChecks.isEmpty(text)) {
+        if (StringUtils2.isEmpty(text)) {
             activity.backButton.setVisibility(View.GONE);
             activity.cancelButton.setVisibility(View.VISIBLE);
             activity.editButton.setVisibility(View.GONE);

@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
 class OnCreateLifecycleObserver(val onCreateCallback: SavedStateBundleProvider) : LifecycleEventObserver {
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event2) {
         // Runs once: the observer removes itself before restoring, and any other first event

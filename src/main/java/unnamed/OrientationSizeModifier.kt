@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.ui.unit.LayoutDirection
 class OrientationSizeModifier(
     @JvmField var orientation: ScrollAxis,
     @JvmField var positionBlock: (IntSize, LayoutDirection) -> IntOffset

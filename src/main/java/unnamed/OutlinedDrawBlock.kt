@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 class OutlinedDrawBlock(
     val `$width`: Int,
     val `$isOutlined`: Boolean

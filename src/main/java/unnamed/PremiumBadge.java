@@ -28,7 +28,9 @@ public final class PremiumBadge {
 
     /** Premium-only and above the signed-in user's level. */
     public static boolean requiresUpgrade(Object userLevel, Object freeTime) {
-        return isPremium(userLevel, freeTime) && UserUtils.getUserLevel() < ValueUtils.toInt(userLevel);
+        int level = BaseApplication.userLoggedIn && BaseApplication.userInfo != null
+                ? BaseApplication.userInfo.getUserLevel() : 0;
+        return isPremium(userLevel, freeTime) && level < ValueUtils.toInt(userLevel);
     }
 
     /** 1 for a premium-only title, else 0 (the tracking dimension's value). */

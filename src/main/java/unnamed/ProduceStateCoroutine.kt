@@ -1,5 +1,9 @@
 package unnamed
 
+
+
+import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState
 /**
  * The producer runs in the caller's context; the call returns when it completes.
  */

@@ -188,7 +188,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
                         frameLayout.setVisibility(0);
                         // A View can have only one parent, so the ad is detached from its previous
                         // row before it is added here.
-                        ViewInflater.detach(view2);
+                        ResourceUtils.detach(view2);
                         frameLayout.addView(view2);
                     } else {
                         frameLayout.setVisibility(8);

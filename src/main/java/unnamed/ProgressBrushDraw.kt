@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 /**
  * Draws the two progress segments, then invokes [onDraw].
  */

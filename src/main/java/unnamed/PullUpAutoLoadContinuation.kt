@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.runtime.MutableState
 /**
  * Waits until every pointer of the gesture is released, then triggers [onClick]
  * if the state was raised while the gesture lasted.

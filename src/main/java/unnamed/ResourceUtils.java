@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
@@ -175,6 +176,17 @@ public final class ResourceUtils {
     private static Context inflaterContext() {
         Activity activity = BaseApplication.visibleActivity;
         return activity != null ? activity : getContext();
+    }
+
+    /** Takes the view out of its parent, if it has one. */
+    public static void detach(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public static void detachFromParent(View view) {
+        detach(view);
     }
 
     // ---- messages

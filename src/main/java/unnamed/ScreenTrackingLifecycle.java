@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.runtime.MutableState
 import kotlin.math.abs
 
 internal class ScrollSyncCollector(

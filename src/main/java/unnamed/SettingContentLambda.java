@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.compose.ui.unit.LayoutDirection;
 import com.dratatix.tv.lib.v2.presentation.setting.SettingComposablesKt;
 import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment;
 import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment.ActionHandler;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 import android.content.IntentSender
 import androidx.credentials.playservices.HiddenActivity
 import com.google.android.gms.auth.api.identity.BeginSignInResult

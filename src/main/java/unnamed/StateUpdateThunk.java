@@ -33,7 +33,7 @@ public final class StateUpdateThunk implements Function0 {
                 // The paging job is launched only when needsRefresh is true; the result tells the
                 // caller whether a launch happened.
                 if (microDramaViewModel2.needsRefresh()) {
-                    CoroutineBuilders.launch$default(coroutineScope2, null, null, new PagerBackwardPagingJob(microDramaViewModel2, null), 3);
+                    CoroutineBuilders.launch(coroutineScope2, null, null, new PagerBackwardPagingJob(microDramaViewModel2, null), 3);
                     launched = true;
                 } else {
                     launched = false;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.compose.runtime.MutableState
 class StateValueHolder<T>(
     val state: MutableState<T>
 ) : ValueFactory<T> {

@@ -24,6 +24,15 @@ public final class StringUtils2 {
         return s == null || s.toString().trim().isEmpty();
     }
 
+    /** Not empty and not only whitespace. */
+    public static boolean hasText(CharSequence s) {
+        return !isBlank(s);
+    }
+
+    public static boolean hasLength(CharSequence s) {
+        return !isEmpty(s);
+    }
+
     /** c: true for a null or empty string. */
     public static boolean c(CharSequence s) {
         return isEmpty(s);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import kotlinx.coroutines.CoroutineScope;
 import com.dratatix.tv.lib.domain.ViuSubtitle;
 
 import kotlin.Unit;

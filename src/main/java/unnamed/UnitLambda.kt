@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 /**
  * Ignores its argument; the single shared instance serves every caller.
  */

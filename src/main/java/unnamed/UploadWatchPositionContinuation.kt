@@ -63,9 +63,9 @@ suspend fun UploadWatchPositionContinuation(
         // LoginRequiredEvent is posted and TokenInvalid is returned.
         return if (HttpStatusChecker.isTokenValid(statusCode, body)) {
             ResultState.NetworkError(
-                errorCode = statusCode,
-                _errorBody = errorBody,
-                exception = Exception("Something went wrong!")
+                code = statusCode,
+                errorBody = errorBody,
+                throwable = Exception("Something went wrong!")
             )
         } else {
             ApiContext.updateLoginState(false)
@@ -87,6 +87,6 @@ suspend fun UploadWatchPositionContinuation(
         ResultState.Success(gson.fromJson(json, Any::class.java))
     } catch (e: Exception) {
         trace?.reportError("4", "JSON parsing Error")
-        ResultState.NetworkError(exception = e)
+        ResultState.NetworkError(throwable = e)
     }
 }

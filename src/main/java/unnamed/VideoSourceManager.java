@@ -62,23 +62,23 @@ public enum VideoSourceManager {
 
         // Keys are added highest first, so hdKeyList runs 1080p, 720p, 480p, 240p, skipping
         // missing ones. changeHd positions index this order.
-        if (!StringUtils.isEmpty(url.s1080p)) {
+        if (!StringUtils2.isEmpty(url.s1080p)) {
             pathMap.put("1080p", url.s1080p);
             hdKeyList.add("1080p");
         }
 
-        if (!StringUtils.isEmpty(url.s720p)) {
+        if (!StringUtils2.isEmpty(url.s720p)) {
             pathMap.put("720p", url.s720p);
             hdKeyList.add("720p");
         }
 
-        if (!StringUtils.isEmpty(url.s480p)) {
+        if (!StringUtils2.isEmpty(url.s480p)) {
             pathMap.put("480p", url.s480p);
             hdKeyList.add("480p");
         }
 
 
-        if (!StringUtils.isEmpty(url.s240p)) {
+        if (!StringUtils2.isEmpty(url.s240p)) {
             pathMap.put("240p", url.s240p);
             hdKeyList.add("240p");
         }
@@ -112,19 +112,19 @@ public enum VideoSourceManager {
 
         // The checks run from high to low so a drop can cascade. For example, 1080p with 1080p and
         // 720p disallowed ends at 480p.
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse1080p && StringUtils.isEqual(hdCache, "1080p"))
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse1080p && StringUtils2.isEqual(hdCache, "1080p"))
             hdCache = "720p";
 
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse720p && StringUtils.isEqual(hdCache, "720p"))
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse720p && StringUtils2.isEqual(hdCache, "720p"))
             hdCache = "480p";
 
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse480p && StringUtils.isEqual(hdCache, "480p"))
+        if (!AppPathProvider.INSTANCE.canUseHd.canUse480p && StringUtils2.isEqual(hdCache, "480p"))
             hdCache = "240p";
 
         // the preferred quality is tried first, then the fixed fallback order
         videoQualityKeys.add(0, hdCache);
         for (String key : videoQualityKeys) {
-            if (!StringUtils.isEmpty(pathMap.get(key))) {
+            if (!StringUtils2.isEmpty(pathMap.get(key))) {
                 path = pathMap.get(key);
                 break;
             }
@@ -133,7 +133,7 @@ public enum VideoSourceManager {
         // num and hd are found by matching the URL. If two qualities share a URL, the earlier key
         // wins.
         for (int i = 0; i < hdKeyList.size(); i++) {
-            if (StringUtils.isEqual(path, pathMap.get(hdKeyList.get(i)))) {
+            if (StringUtils2.isEqual(path, pathMap.get(hdKeyList.get(i)))) {
                 num = i;
                 hd = hdKeyList.get(i);
                 break;

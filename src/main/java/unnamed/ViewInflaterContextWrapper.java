@@ -1,5 +1,9 @@
 package unnamed;
 
+
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Lambda
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.NavController

@@ -109,7 +109,7 @@ class WatchPositionContinuation(
                 "4",
                 "JSON parsing Error"
             )
-            ResultState.NetworkError(exception = e)
+            ResultState.NetworkError(throwable = e)
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -19,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 abstract class WebLoginViewModel(
     savedStateHandle: SavedStateHandle,
-) : BaseViewModel() {
+) : ViewModel() {
 
     sealed class LoginState {
         object Loading : LoginState()

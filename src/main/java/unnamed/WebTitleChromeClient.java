@@ -18,7 +18,7 @@ public final class WebTitleChromeClient extends WebChromeClient {
         super.onReceivedTitle(webView, str);
         // Null or empty titles are ignored, so the previous title stays. The title view may not be
         // set yet, so it is null-checked.
-        if (!StringUtils.isEmpty(str)) {
+        if (!StringUtils2.isEmpty(str)) {
             TextView titleView = this.activity.titleView;
             if (titleView != null) {
                 titleView.setText(str);

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+import androidx.compose.runtime.MutableState;
 import android.util.Log;
 
 import androidx.work.impl.WorkDatabase;

@@ -31,7 +31,6 @@ import unnamed.ImageLoader;
 import unnamed.ListUtils2;
 import unnamed.ResourceUtils;
 import unnamed.ValueUtils;
-import unnamed.ViewInflater;
 
 /**
  * Shows the "product" (episode) and "series" panes as two tabs, and fills both from one series,
@@ -74,7 +73,7 @@ public class DemandDescView extends BaseView {
 
     @Override
     public View initView() {
-        View view = ViewInflater.inflate(R.layout.demand_desc_view);
+        View view = ResourceUtils.inflate(R.layout.demand_desc_view);
 
         tvProductTitle = (TextView) view.findViewById(R.id.tv_product_title);
         tvSeriesTitle = (TextView) view.findViewById(R.id.tv_series_title);

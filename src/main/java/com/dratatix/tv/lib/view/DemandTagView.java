@@ -17,7 +17,6 @@ import unnamed.ListUtils2;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.ValueUtils;
-import unnamed.ViewInflater;
 
 /**
  * One row of the tag area: a name label plus a flow of clickable tag chips.
@@ -70,7 +69,7 @@ public class DemandTagView extends BaseViewW {
 
     @Override
     public View initView() {
-        llTag = (LinearLayout) ViewInflater.inflate(R.layout.demand_tag_view);
+        llTag = (LinearLayout) ResourceUtils.inflate(R.layout.demand_tag_view);
         tvTagName = (TextView) llTag.findViewById(R.id.tv_tag_name);
         return llTag;
     }
@@ -106,7 +105,7 @@ public class DemandTagView extends BaseViewW {
                 continue;
             }
 
-            TextView textView = (TextView) ViewInflater.inflate(R.layout.demand_desc_text);
+            TextView textView = (TextView) ResourceUtils.inflate(R.layout.demand_desc_text);
             textView.setText(tag.name);
             initCircleBackGround(textView);
 

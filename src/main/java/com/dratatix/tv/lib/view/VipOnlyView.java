@@ -25,7 +25,6 @@ import unnamed.SupportContact;
 import unnamed.AnalyticsReporter;
 import unnamed.VideoTimeFormatter;
 import unnamed.MultiClickListener;
-import unnamed.ViewInflater;
 import unnamed.ActivityRegistry;
 import unnamed.ContentWindowState;
 import unnamed.PartnerTrackingConfig;
@@ -112,7 +111,7 @@ public class VipOnlyView extends RelativeLayout {
      */
     private void init() {
         videoUtils = new VideoTimeFormatter();
-        View view = ViewInflater.inflate(R.layout.vip_only);
+        View view = ResourceUtils.inflate(R.layout.vip_only);
         wholeLayout = view.findViewById(R.id.ll_whole);
         mLayoutVipOnlyPlaying = view.findViewById(R.id.layout_vip_only_playing);
         mTvVipOnlyPlayingText = view.findViewById(R.id.premium_preview_login_upgrade_btn);

@@ -64,7 +64,6 @@ import unnamed.UrlBuilder;
 import unnamed.VideoGtmHelper;
 import unnamed.VideoPagePresenter;
 import unnamed.VideoPageView;
-import unnamed.ViewInflater;
 import unnamed.ViewUtils;
 import unnamed.WifiStateChangedEvent;
 
@@ -301,7 +300,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // emptied this layout, so it stays empty otherwise.
         if(NowPlayingState.INSTANCE.currentProductFocus != null){
             layout.removeAllViews();
-            View descView = ViewInflater.inflate(R.layout.focus_desc);
+            View descView = ResourceUtils.inflate(R.layout.focus_desc);
             TextView title = (TextView) descView.findViewById(R.id.tv_title);
             TextView desc = (TextView) descView.findViewById(R.id.tv_desc);
             title.setText(NowPlayingState.INSTANCE.name);

@@ -33,7 +33,7 @@ import unnamed.ScrollListener;
 import unnamed.SearchResultHolder;
 import unnamed.TrackingDimensions2;
 import unnamed.ViewCompat;
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 
 /**
  * Title:SearchShowAllActivity
@@ -88,7 +88,7 @@ public class SearchShowAllActivity extends AppBaseActivity {
         TextView titleText = findViewById(R.id.tv_title);
         titleText.setText(title);
         findViewById(R.id.btn_close).setOnClickListener(new CloseClickListener(this));
-        adContainer = (LinearLayout) ViewInflater.inflate(R.layout.tag_ad_header);
+        adContainer = (LinearLayout) ResourceUtils.inflate(R.layout.tag_ad_header);
 
         waitLayout = findViewById(R.id.ll_wait);
         noResultView = findViewById(R.id.tv_no_result);

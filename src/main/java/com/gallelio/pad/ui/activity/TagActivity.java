@@ -40,7 +40,6 @@ import unnamed.TagPresenter;
 import unnamed.TagVideoRequest;
 import unnamed.TagView;
 import unnamed.TrackingDimensions2;
-import unnamed.ViewInflater;
 
 public class TagActivity extends AppBaseActivity implements View.OnClickListener, TagView {
 
@@ -121,7 +120,7 @@ public class TagActivity extends AppBaseActivity implements View.OnClickListener
         movieLine = findViewById(R.id.btn_movie_line);
         seriesLine = findViewById(R.id.btn_series_line);
 
-        seriesAdHeader = (LinearLayout) ViewInflater.inflate(R.layout.tag_ad_header);
+        seriesAdHeader = (LinearLayout) ResourceUtils.inflate(R.layout.tag_ad_header);
         seriesView = (PadTagSeriesView) findViewById(R.id.tag_series_view);
         // Curated playlists get no ad header. Ad views delivered later by addAdView still go into
         // the detached header layout.
@@ -130,7 +129,7 @@ public class TagActivity extends AppBaseActivity implements View.OnClickListener
         }
         seriesView.setOnLoadMoreListener(new SeriesLoadMoreListener(this));
 
-        movieAdHeader = (LinearLayout) ViewInflater.inflate(R.layout.tag_ad_header);
+        movieAdHeader = (LinearLayout) ResourceUtils.inflate(R.layout.tag_ad_header);
         movieView = (TagMovieView) findViewById(R.id.tag_movie_view);
         if (!curated) {
             movieView.addHeaderView(movieAdHeader);

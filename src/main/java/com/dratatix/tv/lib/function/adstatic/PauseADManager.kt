@@ -19,7 +19,7 @@ import unnamed.DemandContentHolder
 import unnamed.DeviceUtils
 import unnamed.ListUtils
 import unnamed.ResourceUtils
-import unnamed.StringUtils
+import unnamed.StringUtils2
 
 class PauseADManager {
     var pauseAdFull: PauseAdFrameLayout? = null
@@ -38,7 +38,7 @@ class PauseADManager {
         adUnit = AdConfigCache.getAdUnit(type)
         adSizes = AdConfigCache.getAdSizes(type)
         // With no ad unit, nothing is requested and the closed flags keep their current values.
-        if (StringUtils.isEmpty(adUnit)) return
+        if (StringUtils2.isEmpty(adUnit)) return
         // An empty or missing size list falls back to the default sizes.
         val finalSizes = if (ListUtils.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
         // Ad unit path has the form "/<account>/<unit>".

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.gallelio.pad.R;
 
 import unnamed.BaseApplication;
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 
 public class FooterView extends FrameLayout {
 
@@ -40,7 +40,7 @@ public class FooterView extends FrameLayout {
 		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		setLayoutParams(layoutParams);
 
-		footer = ViewInflater.inflate(R.layout.viu_recycler_footer);
+		footer = ResourceUtils.inflate(R.layout.viu_recycler_footer);
 		addView(footer);
 
 		// Read after addView, which turns the params into FrameLayout.LayoutParams, so the cast

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 
 public class ImaFrameLayout extends FrameLayout {
 
@@ -28,7 +28,7 @@ public class ImaFrameLayout extends FrameLayout {
      */
     @Override
     public void addView(View child, int index, ViewGroup.LayoutParams params) {
-        ViewInflater.detachFromParent(child);
+        ResourceUtils.detachFromParent(child);
         super.addView(child, index, params);
     }
 

@@ -20,7 +20,7 @@ import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.premium.PremiumManager;
 import com.dratatix.tv.lib.utils.NavigationUtils;
-import unnamed.DeviceUtils;
+import unnamed.UserUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.HdSettings;
@@ -142,7 +142,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     public void showVipLine() {
         // The upgrade line appears only for non-VIP users in full screen.
-        if (DeviceUtils.isVip() || !isFullScreen) {
+        if (UserUtils.isPremium() || !isFullScreen) {
             return;
         }
         ll_vip.setVisibility(VISIBLE);
@@ -280,7 +280,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         subPicker.selectSub(subNum);
         subPicker.selectSub(subNum);
 
-        if (DeviceUtils.isVip()) {
+        if (UserUtils.isPremium()) {
             hdPicker.delete1080Icon();
         }
         showVipLine();

@@ -26,7 +26,6 @@ import unnamed.DeviceUtils
 import unnamed.LogUtils
 import unnamed.ResourceUtils
 import unnamed.TrackingDimensions2
-import unnamed.ViewInflater
 import unnamed.applyVisibility
 
 /**
@@ -174,7 +173,7 @@ abstract class GestureView @JvmOverloads constructor(
      */
     private fun init() {
         val view =
-            ViewInflater.inflate(R.layout.video_gesture)
+            ResourceUtils.inflate(R.layout.video_gesture)
         flContainer = view.findViewById(R.id.fl_container)
 
         flContainerTop = view.findViewById(R.id.fl_container_top)

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import com.gallelio.pad.R;
 
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 
 /**
  * on error view
@@ -43,7 +43,7 @@ public class VideoErrorView extends FrameLayout {
     }
 
     private void initView() {
-        View view = ViewInflater.inflate(R.layout.video_error_view);
+        View view = ResourceUtils.inflate(R.layout.video_error_view);
 
         view.findViewById(R.id.btn_retry_play).setOnClickListener(v -> {
             if (mOnErrorClickListener != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.gallelio.pad.R;
 
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 
 public class VideoLoading extends FrameLayout {
     private ViuProgressBar mBar;
@@ -31,7 +31,7 @@ public class VideoLoading extends FrameLayout {
     }
 
     private void initThis() {
-        View view = ViewInflater.inflate(R.layout.video_loding);
+        View view = ResourceUtils.inflate(R.layout.video_loding);
         mBar = view.findViewById(R.id.player_loading_icon);
         tvMsg = view.findViewById(R.id.player_coming_up_message);
         // The message stays hidden until setMsg gets non-empty text.

@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import unnamed.MessageHandler;
 import unnamed.AdInfoManager;
-import unnamed.ViewInflater;
+import unnamed.ResourceUtils;
 import unnamed.AdConfig2;
 import unnamed.Tracking2;
 
@@ -93,7 +93,7 @@ public class VideoTimeOutView extends FrameLayout implements MessageHandler {
     }
 
     private void initView() {
-        View view = ViewInflater.inflate(R.layout.video_timeout_view);
+        View view = ResourceUtils.inflate(R.layout.video_timeout_view);
         addView(view);
         LayoutParams params = (LayoutParams) view.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import unnamed.Base64Decoder;
+import unnamed.Base64Util;
 import unnamed.StringUtils2;
 import unnamed.UpgradeFlowState;
 
@@ -68,7 +68,7 @@ public class UrlWebView extends DWebView {
         try {
             // The body is read as Base64 of a JSON object, and only a string campaign_name is
             // saved. Any exception from decoding or parsing is printed and ignored.
-            str = Base64Decoder.decode(str);
+            str = Base64Util.decode(str);
             Object campaign_name = new JSONObject(str).get("campaign_name");
             if (campaign_name instanceof String) {
                 UpgradeFlowState.INSTANCE.campaign_name = (String) campaign_name;

@@ -97,7 +97,7 @@ import unnamed.ResourceUtils2
 import unnamed.RetryConfirmListener
 import unnamed.SplashAdTask
 import unnamed.StartupRunnable
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.SubscriptionRequest
 import unnamed.SubscriptionSyncer
 import unnamed.TaskDispatcher
@@ -309,7 +309,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         } else {
             // as different account, show a dialog
             val message =
-                if (StringUtils.isEmpty(upgradeNickname)) ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account_no_name, upgradeUserId)
+                if (StringUtils2.isEmpty(upgradeNickname)) ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account_no_name, upgradeUserId)
                 else ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account, upgradeNickname, upgradeUserId)
 
             ViuDialog.Builder(this)
@@ -419,7 +419,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 TvLoginTempUserDialog(5).showDialog()
                 return
             }
-            if (!BaseApplication.isOfflineMode && !StringUtils.isEmpty(code)) {
+            if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
                 TvPinBinder(uiHandler).bind(code)
                 return
             }
@@ -428,7 +428,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         }
         val intent = Intent(BaseApplication.appContext, CommonNavGraphActivity::class.java)
         intent.putExtra("destination_extra", "ul_nav_graph")
-        if (!BaseApplication.isOfflineMode && !StringUtils.isEmpty(code)) {
+        if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
             intent.putExtra("action", 5)
             intent.putExtra("code", code)
             ResourceUtils.openIntent(intent)
@@ -469,7 +469,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 val ut = EntranceTracker.st_token
                 // Non-premium users with a token go to JWT login. Everyone else gets normal
                 // deep-link routing.
-                if (!UserUtils.isPremiumOrAbove() && !StringUtils.isEmpty(ut)) {
+                if (!UserUtils.isPremiumOrAbove() && !StringUtils2.isEmpty(ut)) {
                     val intent = Intent(this, CommonNavGraphActivity::class.java)
                     intent.putExtra("destination_extra", "ul_nav_graph")
                     intent.putExtra("login_referrer", "JWT_login")
@@ -758,11 +758,11 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             102 -> {
                 // Campaign name and redeem code are overwritten only when non-empty, so earlier
                 // values persist otherwise.
-                if (!StringUtils.isEmpty(AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
+                if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
                     UpgradeFlowState.campaign_name =
                         AnalyticsReporter.notificationInfo?.campaign_name ?: ""
                 }
-                if (!StringUtils.isEmpty(AnalyticsReporter.notificationInfo?.redeem_code ?: "")) {
+                if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.redeem_code ?: "")) {
                     UpgradeFlowState.REDEEM_CODE =
                         AnalyticsReporter.notificationInfo?.redeem_code ?: ""
                 }
@@ -797,7 +797,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // Every path here leaves the loading dialog open until a message closes it. The
                 // empty-code message uses 1000018, which handleMessage handles by closing it.
                 loadingDialog.showDialog()
-                if (StringUtils.isEmpty(redeemCode)) {
+                if (StringUtils2.isEmpty(redeemCode)) {
                     val message = Message.obtain()
                     message.what = 1000018
                     message.obj = "AC001"
@@ -831,7 +831,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // Only an exactly six-character code is kept. Anything else is stored and passed
                 // on as "".
                 val pinCode =
-                    if (!StringUtils.isEmpty(tvpincode) && tvpincode.length == 6) tvpincode else ""
+                    if (!StringUtils2.isEmpty(tvpincode) && tvpincode.length == 6) tvpincode else ""
                 UpgradeFlowState.TV_PIN_CODE = pinCode
                 // Logged-in non-partner users connect directly. Everyone else goes through
                 // DispatchRunnable9 with the same code.

@@ -1,10 +1,11 @@
 package com.dratatix.tv.lib.v2.presentation.error_dialog
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obmemex.media.data.tracking.constants.Screen
 import kotlinx.coroutines.launch
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.CoroutineSupport
 import unnamed.DispatcherProvider
 import unnamed.MediaSourceFactory2
@@ -12,7 +13,7 @@ import unnamed.MutableStateHolder
 import unnamed.PlaybackLifecycle
 import unnamed.TrackingDimensions2
 
-class ErrorDialogViewModel(private val repository: MediaSourceFactory2) : BaseViewModel(), PlaybackLifecycle {
+class ErrorDialogViewModel(private val repository: MediaSourceFactory2) : ViewModel(), PlaybackLifecycle {
 
     /**
      * isPortraitMode stays null until viewOnCreate fills it from the repository.

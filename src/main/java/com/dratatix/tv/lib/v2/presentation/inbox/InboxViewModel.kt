@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.v2.presentation.inbox
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.braze.Braze
 import com.braze.events.ContentCardsUpdatedEvent
@@ -13,7 +15,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AnalyticsReporter
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.ContentCardsSubscriber
 import unnamed.InboxState
 import unnamed.MediaSourceFactory2
@@ -22,7 +23,7 @@ import unnamed.PlaybackLifecycle
 class InboxViewModel(
     private val context: BaseApplication,
     private val dataSource: MediaSourceFactory2
-) : BaseViewModel(), PlaybackLifecycle {
+) : ViewModel(), PlaybackLifecycle {
 
     private val stateFlow = MutableStateFlow(InboxState())
     fun getStateFlow() = stateFlow.asStateFlow()

@@ -1,16 +1,17 @@
 package com.dratatix.tv.lib.v2.presentation.maintenance_dialog
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
 import unnamed.MediaSourceFactory2
 
 class MaintenanceDialogViewModel(
     private val statusChecker: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
 
     data class UiState(
         val isPortraitMode: Boolean? = null,

@@ -1,16 +1,17 @@
 package com.dratatix.tv.lib.v2.presentation.no_service_dialog
 
+
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
 import unnamed.MediaSourceFactory2
 import unnamed.viewModelScope
 
 class NoServiceDialogViewModel(
     private val repository: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
 
     /**
      * isPortraitMode stays null until the repository call started in viewOnCreate returns. Each

@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
 import com.obmemex.media.data.tracking.client.viu.Dimension
@@ -23,7 +25,6 @@ import unnamed.AppSettings
 import unnamed.AppEventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.ChatbotUseCase
 import unnamed.FileUtils
 import unnamed.LifecycleCallback
@@ -54,7 +55,7 @@ class ProfileViewModel(
     val chatbotUseCase: ChatbotUseCase,
     savedStateHandle: StateHandle,
     val loginChecker: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
     /**
      * Profile menu UI state.
      */

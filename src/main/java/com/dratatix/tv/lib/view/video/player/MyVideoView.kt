@@ -28,7 +28,7 @@ import unnamed.MediaPlayer
 import unnamed.NetworkUtils3
 import unnamed.StringUtils2
 import unnamed.TrackingDimensions2
-import unnamed.ViewInflater
+import unnamed.ResourceUtils
 
 class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     VideoErrorView.OnErrorClickListener {
@@ -80,7 +80,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     private fun init() {
-        val rootView = ViewInflater.inflate(R.layout.video_view)
+        val rootView = ResourceUtils.inflate(R.layout.video_view)
         mViuBitmovinPlayer = rootView.findViewById(R.id.viuBitmovinPlayer)
 
         flAd = rootView.findViewById(R.id.flAd)
