@@ -20,13 +20,13 @@ import java.util.Locale;
 
 import unnamed.ActivityTracker;
 import unnamed.ApiClient;
-import unnamed.AppConfig;
-import unnamed.AppContext;
-import unnamed.DefaultLocale;
+import unnamed.AppSettings;
+import unnamed.BaseApplication;
+import unnamed.DefaultLocales;
 import unnamed.FaqWebViewClient;
 import unnamed.MailtoBridge;
-import unnamed.Navigator;
-import unnamed.PrivilegeStore;
+import unnamed.ResourceUtils;
+import unnamed.UserUtils;
 
 /**
  * Shows the FAQ or the terms page in a WebView. The FAQ_TYPE extra selects both the title and the
@@ -47,8 +47,8 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
 
         super.init();
 
-        screenWidth = AppContext.getScreenSize()[0];
-        screenHeight = AppContext.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @SuppressLint("AddJavascriptInterface")
@@ -99,14 +99,14 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
 
         String endpoint = ApiClient.getCurrentServer().getBaseUrl();
         endpoint += "/ott/redirect/index.php?area_id=";
-        endpoint += AppConfig.INSTANCE.area;
+        endpoint += AppSettings.INSTANCE.area;
         endpoint += "&platform_flag_label=";
-        endpoint += AppContext.getPlatformFlag();
+        endpoint += BaseApplication.getPlatformFlag();
         endpoint += "&language_flag_id=";
-        Locale languageLocale = DefaultLocale.locale;
-        endpoint += AppConfig.INSTANCE.currentLanguageId;
+        Locale languageLocale = DefaultLocales.locale;
+        endpoint += AppSettings.INSTANCE.currentLanguageId;
         endpoint += "&user_level=";
-        endpoint += PrivilegeStore.getUserLevel();
+        endpoint += UserUtils.getUserLevel();
         String page;
         int type2 = getIntent().getIntExtra("FAQ_TYPE", 0);
         // Types 1 to 4 select a specific page. Anything else, including an absent extra (0), loads
@@ -159,7 +159,7 @@ public class FAQActivity extends ActivityTracker implements View.OnClickListener
         // title and URL again. 0 or absent keeps the current page.
         if (type > 0) {
             finish();
-            Navigator.startActivity(intent);
+            ResourceUtils.startActivity(intent);
         }
     }
 
