@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.util.Locale;
 
-import unnamed.JsonFieldAppender;
 
 class MetricsUtils {
 
@@ -26,15 +25,15 @@ class MetricsUtils {
 		String appInstallReferrer;
 		String deviceImei = Utils.getImei(context);
 		if (!TextUtils.isEmpty(deviceImei)) {
-			JsonFieldAppender.appendField(sb, "\"imei\":\"", deviceImei, "\",");
+			sb.append("\"imei\":\"").append(deviceImei).append("\",");
 		}
 		String deviceImsi = Utils.getImsi(context);
 		if (!TextUtils.isEmpty(deviceImsi)) {
-			JsonFieldAppender.appendField(sb, "\"imsi\":\"", deviceImsi, "\",");
+			sb.append("\"imsi\":\"").append(deviceImsi).append("\",");
 		}
 		appInstallReferrer = QxStatLib.getInstallReferrer(context);
 		if (!TextUtils.isEmpty(appInstallReferrer)) {
-			JsonFieldAppender.appendField(sb, "\"referrer\":\"", appInstallReferrer, "\",");
+			sb.append("\"referrer\":\"").append(appInstallReferrer).append("\",");
 		}
 		sb.append("\"model\":\"").append(Build.MODEL);
 		sb.append("\",\"brand\":\"").append(Build.BRAND);
@@ -46,7 +45,7 @@ class MetricsUtils {
 		sb.append("\",");
 		String network = Utils.getNetwork(context);
 		if (!TextUtils.isEmpty(network)) {
-			JsonFieldAppender.appendField(sb, "\"network\":\"", network, "\",");
+			sb.append("\"network\":\"").append(network).append("\",");
 		}
 		sb.append("\"locale\":\"").append(Locale.getDefault().getLanguage()).append('_').append(Locale.getDefault().getCountry()).append("\"}");
 		return sb.toString();

@@ -13,10 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import unnamed.BuilderFormatter;
-import unnamed.EcdsaKeyParser;
-import unnamed.JsonFieldAppender;
-import unnamed.TinkKeyRegistrar;
 
 /**
  * 数据统计
@@ -56,10 +52,10 @@ public class QxStatLib {
 		StringBuilder sb = new StringBuilder("{\"device\":");
 		sb.append(MetricsUtils.getMetrics(context)).append(",");
 		if (appData != null) {
-			JsonFieldAppender.appendField(sb, "\"data\":", appData, ",");
+			sb.append("\"data\":").append(appData).append(",");
 		}
 		sb.append("\"timestamp\":");
-		return BuilderFormatter.finishWithTimestamp((int)(System.currentTimeMillis() / 1000), "}", sb);
+		return sb.append((int)(System.currentTimeMillis() / 1000)).append("}").toString();
 	}
 
 	/**
@@ -128,12 +124,12 @@ public class QxStatLib {
 				setAppStartTime(context, nowTime);
 				sb.append("\"app_start_time\":\"").append(timeStr).append("\",");
 				if (!TextUtils.isEmpty(data)) {
-					JsonFieldAppender.appendField(sb, "\"app_start_data\":\"", data, "\",");
+					sb.append("\"app_start_data\":\"").append(data).append("\",");
 					break;
 				}
 				break;
 			case TRACK_EVENT_APP_STOP:
-				JsonFieldAppender.appendField(sb, "\"app_stop_time\":\"", timeStr, "\",");
+				sb.append("\"app_stop_time\":\"").append(timeStr).append("\",");
 				long appStartTime = getAppStartTime(context);
 				if (appStartTime > 0) {
 					// Reset to 0 so a repeated stop reports no duration. The duration is in
@@ -142,12 +138,12 @@ public class QxStatLib {
 					sb.append("\"app_duration\":").append((int) (nowTime - appStartTime)).append(",");
 				}
 				if (!TextUtils.isEmpty(data)) {
-					JsonFieldAppender.appendField(sb, "\"app_stop_data\":\"", data, "\",");
+					sb.append("\"app_stop_data\":\"").append(data).append("\",");
 					break;
 				}
 				break;
 			case TRACK_EVENT_INSTALL_REFERRER:
-				EcdsaKeyParser.appendAll(sb, "\"referrer_time\":\"", timeStr, "\",\"referrer_data\":\"", data);
+				sb.append("\"referrer_time\":\"").append(timeStr).append("\",\"referrer_data\":\"").append(data);
 				sb.append("\",");
 				// Marks the upload so that a failed send is kept for a later retry.
 				isReferrer = true;
@@ -156,27 +152,27 @@ public class QxStatLib {
 				setPlayStartTime(context, nowTime);
 				sb.append("\"play_start_time\":\"").append(timeStr).append("\",");
 				if (!TextUtils.isEmpty(data)) {
-					JsonFieldAppender.appendField(sb, "\"play_start_data\":\"", data, "\",");
+					sb.append("\"play_start_data\":\"").append(data).append("\",");
 					break;
 				}
 				break;
 			case TRACK_EVENT_PLAY_STOP:
-				JsonFieldAppender.appendField(sb, "\"play_stop_time\":\"", timeStr, "\",");
+				sb.append("\"play_stop_time\":\"").append(timeStr).append("\",");
 				long playStartTime = getPlayStartTime(context);
 				if (playStartTime > 0) {
 					setPlayStartTime(context, 0);
 					sb.append("\"play_duration\":").append((int) (nowTime - playStartTime)).append(",");
 				}
 				if (!TextUtils.isEmpty(data)) {
-					JsonFieldAppender.appendField(sb, "\"play_stop_data\":\"", data, "\",");
+					sb.append("\"play_stop_data\":\"").append(data).append("\",");
 					break;
 				}
 				break;
 		}
-		uploadStatData(context, TinkKeyRegistrar.concat("{", sb.substring(0, sb.length() - 1), "}"), isReferrer);
+		uploadStatData(context, "{" + sb.substring(0, sb.length() - 1) + "}", isReferrer);
 	}
 
-	private static void sendTrackingInstallReferrer(Context context, String referrerUrl) {
+	static void sendTrackingInstallReferrer(Context context, String referrerUrl) {
 		// Stored before sending, so later init calls skip the Play query even if this upload
 		// fails.
 		setInstallReferrer(context, referrerUrl);

@@ -10,9 +10,11 @@ import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 
-import unnamed.AdLogger2;
-import unnamed.ResourceUtils2;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 /**
  * Device and app lookups for stat reports. Most methods return an empty string on a null context,
@@ -40,7 +42,7 @@ class Utils {
                 }
             }
         } catch (Exception e) {
-            AdLogger2.b(e, new StringBuilder("getSimOperator: "), TAG);
+            Log.e(TAG, "getSimOperator: " + e.getMessage());
         }
         return null;
     }
@@ -55,7 +57,7 @@ class Utils {
             return "";
         }
         // Without READ_PHONE_STATE the lookup is skipped rather than left to throw.
-        if (ResourceUtils2.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {
@@ -69,7 +71,7 @@ class Utils {
                 }
             }
         } catch (Exception e) {
-            AdLogger2.b(e, new StringBuilder("getImsi: "), TAG);
+            Log.e(TAG, "getImsi: " + e.getMessage());
         }
         return "";
     }
@@ -102,7 +104,7 @@ class Utils {
         if (context == null) {
             return "";
         }
-        if (ResourceUtils2.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {
@@ -116,7 +118,7 @@ class Utils {
                 }
             }
         } catch (Exception e) {
-            AdLogger2.b(e, new StringBuilder("getImei: "), TAG);
+            Log.e(TAG, "getImei: " + e.getMessage());
         }
         return "";
     }
@@ -131,7 +133,7 @@ class Utils {
         if (context == null) {
             return "";
         }
-        if (ResourceUtils2.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "";
         }
         try {
@@ -185,7 +187,7 @@ class Utils {
                 }
             }
         } catch (Exception e) {
-            AdLogger2.b(e, new StringBuilder("getNetwork: "), TAG);
+            Log.e(TAG, "getNetwork: " + e.getMessage());
         }
         // Reached when neither Wi-Fi nor mobile is connected, or after a caught failure.
         return "";

@@ -2,7 +2,7 @@ package com.gallelio.tracking.analytics
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import unnamed.AnalyticsEvent
+import unnamed.AnalyticsEvent2
 import unnamed.AnalyticsEventFactory
 import unnamed.DiscoverTab
 import unnamed.GtmBeanFactory
@@ -10,7 +10,7 @@ import unnamed.GtmBeanFactory
 /**
  * Engagement events sent to analytics; each event is flattened into a key/value map by [asMap].
  */
-sealed class ViuFAEngagementEvent : AnalyticsEvent {
+sealed class ViuFAEngagementEvent : AnalyticsEvent2 {
     abstract override val eventName: String
 
     /**

@@ -2,12 +2,12 @@ package com.gallelio.tracking.analytics
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.AnalyticsEvent
+import unnamed.AnalyticsEvent2
 
 /**
  * Sealed, so every subtype sits in this file and a when over them can be exhaustive.
  */
-sealed class ViuFASystemEvent : AnalyticsEvent {
+sealed class ViuFASystemEvent : AnalyticsEvent2 {
 
     data class AppInit(
         override val eventName: String = "app_init",

@@ -15,7 +15,14 @@ import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.android.volley.Network;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.appset.AppSet;
 import com.google.android.gms.appset.AppSetIdClient;
@@ -36,6 +43,7 @@ import com.obmemex.media.data.tracking.tracker.BasicTracker;
 import com.obmemex.media.data.tracking.tracker.Tracker;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
+import java.io.File;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
@@ -50,21 +58,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CacheDirectory;
-import unnamed.CacheDispatcher;
-import unnamed.Concatenator;
-import unnamed.DiskCache;
-import unnamed.HttpRequestQueue;
-import unnamed.HttpStack;
-import unnamed.JsonObjectRequest;
-import unnamed.Network;
-import unnamed.NetworkDispatcher;
-import unnamed.ParamsAdapter;
-import unnamed.Preconditions;
-import unnamed.StringAppender;
-import unnamed.StringBuilderUtil;
-import unnamed.Strings;
-import unnamed.VolleyResponse;
 
 /**
  * Process-wide helper held as a lazily created singleton. Its constructor starts the HTTP
@@ -76,7 +69,7 @@ public class Helper {
     private Context applicationContext;
     private LinkedBlockingQueue<Runnable> threadQueue;
     private ThreadPoolExecutor threadPoolExecutor;
-    private HttpRequestQueue httpRequestQueue;
+    private RequestQueue httpRequestQueue;
 
     public static class LoaderClass {
         /**
@@ -106,38 +99,16 @@ public class Helper {
         Log.d(TAG_NAME, "Constructor of Helper class is called");
         // Nothing below can be built without a context, so construction stops here.
         if(context==null) {
-            Preconditions.throwNullPointer("Context cannot be null");
+            throw new NullPointerException("Context cannot be null");
         }
         applicationContext = context.getApplicationContext();
         ((Application) applicationContext).registerActivityLifecycleCallbacks(new ActivityLifeCycleListener());
-        Network network = new Network(new HttpStack());
-        HttpRequestQueue requestQueue = new HttpRequestQueue(new DiskCache(new CacheDirectory(applicationContext.getApplicationContext(), 0)), network);
+        Network network = new BasicNetwork(new HurlStack());
+        RequestQueue requestQueue = new RequestQueue(new DiskBasedCache(new File(applicationContext.getApplicationContext().getCacheDir(), "volley")), network);
 
-        // stop any running dispatchers before starting new ones
-        CacheDispatcher oldCacheDispatcher = requestQueue.cacheDispatcher;
-        if (oldCacheDispatcher != null) {
-            oldCacheDispatcher.quit = true;
-            oldCacheDispatcher.interrupt();
-        }
-        for (NetworkDispatcher oldNetworkDispatcher : requestQueue.networkDispatchers) {
-            if (oldNetworkDispatcher != null) {
-                oldNetworkDispatcher.quit = true;
-                oldNetworkDispatcher.interrupt();
-            }
-        }
-
-        requestQueue.cacheDispatcher = new CacheDispatcher(requestQueue.cacheQueue, requestQueue.networkQueue,
-                requestQueue.responseDelivery, requestQueue.cache);
-        requestQueue.cacheDispatcher.start();
-
-        // One dispatcher per slot of networkDispatchers, so that array's length fixes how many
-        // requests run in parallel.
-        for (int i = 0; i < requestQueue.networkDispatchers.length; i++) {
-            NetworkDispatcher networkDispatcher = new NetworkDispatcher(requestQueue.networkQueue, requestQueue.network,
-                    requestQueue.responseDelivery, requestQueue.cache);
-            requestQueue.networkDispatchers[i] = networkDispatcher;
-            networkDispatcher.start();
-        }
+        // stops any running dispatchers, then starts the cache dispatcher and the network
+        // dispatchers
+        requestQueue.start();
 
         // Assigned only after all dispatchers have started, so any request added through this
         // field has threads ready to take it.
@@ -200,7 +171,7 @@ public class Helper {
 
             // Keys are numbered from 0 in part order, and the LinkedHashMap keeps that order when
             // iterated.
-            String paramsKey = ParamsAdapter.appendInt(sizeCounter, "param-");
+            String paramsKey = "param-" + sizeCounter;
             paramsMappings.put(paramsKey, paramsValue);
             sizeCounter++;
         }
@@ -290,11 +261,11 @@ public class Helper {
                 // dimension name followed by the number in brackets.
                 if (isInteger(key)) {
                     int key_attr = Integer.parseInt(key);
-                    stringBuffer.append(Strings.concatFive("Event key = ",
+                    stringBuffer.append("Event key = " +
                             dimensionIndexToName(
-                                    Integer.parseInt(key)) + "(" + key_attr + ")", ", value = ", value, "\r\n"));
+                                    Integer.parseInt(key)) + "(" + key_attr + ")" + ", value = " + value + "\r\n");
                 } else {
-                    stringBuffer.append(Strings.concatFive("Event key = ", key, ", value = ", value, "\r\n"));
+                    stringBuffer.append("Event key = " + key + ", value = " + value + "\r\n");
                 }
             }
         }
@@ -407,8 +378,8 @@ public class Helper {
         boolean isPaidUser = BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_SUBSCRIPTION_SOURCE) != null;
         String paidUserPlatform = BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_SUBSCRIPTION_SOURCE);
 
-        StringBuilder message = StringBuilderUtil.create("AMA ID:", ama_app_id, "\r\nDevice ID:", deviceId, "\r\nApp Session:");
-        StringAppender.appendAll(message, appSessionId, "\r\nUser ID:", userId, "\r\nVIP user:");
+        StringBuilder message = new StringBuilder("AMA ID:").append(ama_app_id).append("\r\nDevice ID:").append(deviceId).append("\r\nApp Session:");
+        message.append(appSessionId).append("\r\nUser ID:").append(userId).append("\r\nVIP user:");
         builder.setMessage(message.append(String.valueOf(isPaidUser)).append("\r\nVIP source:").append(paidUserPlatform).toString());
         builder.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -483,7 +454,7 @@ public class Helper {
         // the advertising id and install referrer steps. Otherwise it runs on response delivery,
         // possibly after this method returns.
         this.getTrackerKey(key,
-                new VolleyResponse.Listener<JSONObject>() {
+                new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         getLogger().info(Helper.TAG_NAME, response.toString());
@@ -596,7 +567,7 @@ public class Helper {
      * preferences. Otherwise it passes the cached values to finishCallback.
      */
     private void getTrackerKey(String url,
-                               final VolleyResponse.Listener<JSONObject> finishCallback) {
+                               final Response.Listener<JSONObject> finishCallback) {
         final Helper self = this;
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.applicationContext);
@@ -620,7 +591,7 @@ public class Helper {
         // Refetches only after strictly more than a week since the last successful save.
         if (period > expiryPeriod) {
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, url, null,
-                    new VolleyResponse.Listener<JSONObject>() {
+                    new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
                             try {
@@ -640,7 +611,7 @@ public class Helper {
                             }
                         }
                     },
-                    new VolleyResponse.ErrorListener() {
+                    new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             self.getLogger().error(TAG_NAME, Log.getStackTraceString(error));
@@ -660,24 +631,9 @@ public class Helper {
             };
 
             // add the request to the queue
-            HttpRequestQueue requestQueue = this.httpRequestQueue;
-            // The request is enqueued by hand. It is tracked under the set's lock and given an
-            // increasing sequence number before it reaches a dispatcher queue. Once it is on a
-            // queue, a dispatcher thread may take it immediately.
-            jsonObjectRequest.setRequestQueue(requestQueue);
-            synchronized (requestQueue.currentRequests) {
-                requestQueue.currentRequests.add(jsonObjectRequest);
-            }
-            jsonObjectRequest.setSequence(requestQueue.sequenceGenerator.incrementAndGet());
-            jsonObjectRequest.addMarker("add-to-queue");
-            requestQueue.sendRequestEvent(jsonObjectRequest, 0);
-            // Requests that should be cached go to the cache dispatcher first; the others go
-            // straight to the network dispatchers.
-            if (!jsonObjectRequest.shouldCache()) {
-                requestQueue.networkQueue.add(jsonObjectRequest);
-            } else {
-                requestQueue.cacheQueue.add(jsonObjectRequest);
-            }
+            RequestQueue requestQueue = this.httpRequestQueue;
+            // Once it is on the queue, a dispatcher thread may take it immediately.
+            requestQueue.add(jsonObjectRequest);
         } else {
             //Read existing account setting from app preference
             this.getLogger().info(TAG_NAME, "Read existing tracking key");
@@ -767,7 +723,7 @@ public class Helper {
      */
     public String getMessageOfEvent(String event_action, Map<String, String> mapper) {
         String type = mapper.get("type");
-        StringBuffer stringBuffer = new StringBuffer(Concatenator.concat(event_action, "-", type, " :"));
+        StringBuffer stringBuffer = new StringBuffer(event_action + "-" + type + " :");
 
         // "screen" and unknown types add nothing after the prefix. Timing and custom events add
         // category-action, such as "video-play".

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-import unnamed.TextConcat;
 
 /**
  * Holds enum-keyed and free-named dimensions and metrics in four separate maps, all values as
@@ -38,7 +37,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
         if (valueValid(value)) {
             changeDimension(name, value);
         } else {
-            Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(name, " is not valid (value=", value, ")"));
+            Helper.getInstance(null).getLogger().error(tagName, name + " is not valid (value=" + value + ")");
         }
     }
 
@@ -47,7 +46,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
         if (valueValid(value)) {
             changeDimension(name, value);
         } else {
-            Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(name.name(), " is not valid (value=", value, ")"));
+            Helper.getInstance(null).getLogger().error(tagName, name.name() + " is not valid (value=" + value + ")");
         }
     }
 
@@ -76,7 +75,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
                 dimsOrg.put(key, dimensions.get(key));
                 changeDimension(key, value);
             } else {
-                Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(key.name(), " is not valid (value=", value, ")"));
+                Helper.getInstance(null).getLogger().error(tagName, key.name() + " is not valid (value=" + value + ")");
             }
         }
 
@@ -93,7 +92,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
                 dimsOrg.put(key, freeDimensions.get(key));
                 changeDimension(key, value);
             } else {
-                Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(key, " is not valid (value=", value, ")"));
+                Helper.getInstance(null).getLogger().error(tagName, key + " is not valid (value=" + value + ")");
             }
         }
 

@@ -14,8 +14,6 @@ import java.util.UUID;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import unnamed.TextConcat;
-import unnamed.TextJoiner;
 
 /**
  * CustomVariableDict for concurrency.
@@ -44,7 +42,7 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
             sessionId = UUID.randomUUID().toString();
             dimensions.put(GlobalDimension.SCREEN_SESSION_ID, sessionId);
         }
-        return TextJoiner.join(sessionId, "_", key);
+        return sessionId + "_" + key;
     }
 
     @Override
@@ -72,7 +70,7 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
                 dimsOrg.put(key, this.dimensions.get(key));
                 changeDimension(key, value);
             } else {
-                Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(key.name(), " is not valid (value=", value, ")"));
+                Helper.getInstance(null).getLogger().error(tagName, key.name() + " is not valid (value=" + value + ")");
             }
         }
         variableLock.unlock();
@@ -92,7 +90,7 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
                 beforeValues.put(key, freeDimensions.get(key));
                 changeDimension(key, value);
             } else {
-                Helper.getInstance(null).getLogger().error(tagName, TextConcat.concatFour(key, " is not valid (value=", value, ")"));
+                Helper.getInstance(null).getLogger().error(tagName, key + " is not valid (value=" + value + ")");
             }
         }
         variableLock.unlock();

@@ -3,7 +3,6 @@ package com.obmemex.media.data.tracking.mapping;
 import com.obmemex.media.data.tracking.Helper;
 import com.obmemex.media.data.tracking.constants.EnumConstant;
 
-import unnamed.StringConcat;
 
 /**
  * Writes each change to the debug log and keeps no state. Register it with addListener to trace
@@ -19,12 +18,12 @@ public class EcholaliaChangeListener implements CustomVariableChangeListener {
     @Override
     public void onDimensionChange(String key, String value, String value2) {
 
-        Helper.getInstance(null).getLogger().debug(tagName, StringConcat.concatToBuilder("Change ", key.toString(), " from ", value, " to ").append(value2).toString());
+        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + value + " to " + value2);
     }
 
     @Override
     public void onMetricChange(String key, String value, String value2) {
-        Helper.getInstance(null).getLogger().debug(tagName, StringConcat.concatToBuilder("Change ", key.toString(), " from ", value, " to ").append(value2).toString());
+        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + value + " to " + value2);
     }
 
     @Override

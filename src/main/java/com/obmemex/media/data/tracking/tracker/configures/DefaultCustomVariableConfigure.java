@@ -8,7 +8,7 @@ import com.obmemex.media.data.tracking.utils.NetworkUtils;
 
 import java.util.Date;
 
-import unnamed.Interpolation;
+import unnamed.DimensionFiller;
 
 /**
  * Fills the global dimensions after any wrapped configure has run. Built with no wrapped configure
@@ -34,47 +34,47 @@ public class DefaultCustomVariableConfigure extends DecorableCustomVariableConfi
 		}
 		
 		// App Session Id
-		Interpolation.copyDimension(GlobalDimension.APP_SESSION_ID, variables, GlobalDimension.APP_SESSION_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.APP_SESSION_ID, variables, GlobalDimension.APP_SESSION_ID);
 		// Device OS
-		Interpolation.copyDimension(GlobalDimension.DEVICE_OS, variables, GlobalDimension.DEVICE_OS);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_OS, variables, GlobalDimension.DEVICE_OS);
 		// Device OS Version
-		Interpolation.copyDimension(GlobalDimension.DEVICE_OS_VERSION, variables, GlobalDimension.DEVICE_OS_VERSION);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_OS_VERSION, variables, GlobalDimension.DEVICE_OS_VERSION);
 		// Tagging version
-		Interpolation.copyDimension(GlobalDimension.TAGGING_VERSION, variables, GlobalDimension.TAGGING_VERSION);
+		DimensionFiller.addFromGlobal(GlobalDimension.TAGGING_VERSION, variables, GlobalDimension.TAGGING_VERSION);
 		// Device Model
-		Interpolation.copyDimension(GlobalDimension.DEVICE_MODEL, variables, GlobalDimension.DEVICE_MODEL);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_MODEL, variables, GlobalDimension.DEVICE_MODEL);
 		// Device Id
-		Interpolation.copyDimension(GlobalDimension.DEVICE_ID, variables, GlobalDimension.DEVICE_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_ID, variables, GlobalDimension.DEVICE_ID);
 		// Install Referrer
-		Interpolation.copyDimension(GlobalDimension.INSTALL_REFERRER, variables, GlobalDimension.INSTALL_REFERRER);
+		DimensionFiller.addFromGlobal(GlobalDimension.INSTALL_REFERRER, variables, GlobalDimension.INSTALL_REFERRER);
 		// Device IP
-		Interpolation.copyDimension(GlobalDimension.DEVICE_IP, variables, GlobalDimension.DEVICE_IP);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_IP, variables, GlobalDimension.DEVICE_IP);
 		// Screen Session Id
-		Interpolation.copyDimension(GlobalDimension.SCREEN_SESSION_ID, variables, GlobalDimension.SCREEN_SESSION_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.SCREEN_SESSION_ID, variables, GlobalDimension.SCREEN_SESSION_ID);
 		// Activity Session Id
-		Interpolation.copyDimension(GlobalDimension.ACTIVITY_SESSION_ID, variables, GlobalDimension.ACTIVITY_SESSION_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.ACTIVITY_SESSION_ID, variables, GlobalDimension.ACTIVITY_SESSION_ID);
 		// Window Width
-		Interpolation.copyDimension(GlobalDimension.WINDOW_WIDTH, variables, GlobalDimension.WINDOW_WIDTH);
+		DimensionFiller.addFromGlobal(GlobalDimension.WINDOW_WIDTH, variables, GlobalDimension.WINDOW_WIDTH);
 		// Window Height
-		Interpolation.copyDimension(GlobalDimension.WINDOW_HEIGHT, variables, GlobalDimension.WINDOW_HEIGHT);
+		DimensionFiller.addFromGlobal(GlobalDimension.WINDOW_HEIGHT, variables, GlobalDimension.WINDOW_HEIGHT);
 		// Screen Inch
-		Interpolation.copyDimension(GlobalDimension.SCREEN_INCH, variables, GlobalDimension.SCREEN_INCH);
+		DimensionFiller.addFromGlobal(GlobalDimension.SCREEN_INCH, variables, GlobalDimension.SCREEN_INCH);
 		// Device Type
-		Interpolation.copyDimension(GlobalDimension.DEVICE_TYPE, variables, GlobalDimension.DEVICE_TYPE);
+		DimensionFiller.addFromGlobal(GlobalDimension.DEVICE_TYPE, variables, GlobalDimension.DEVICE_TYPE);
 		// Lead In Referrer
-		Interpolation.copyDimension(GlobalDimension.LEAD_IN_REFERRER, variables, GlobalDimension.LEAD_IN_REFERRER);
+		DimensionFiller.addFromGlobal(GlobalDimension.LEAD_IN_REFERRER, variables, GlobalDimension.LEAD_IN_REFERRER);
 		// System Language
-		Interpolation.copyDimension(GlobalDimension.SYSTEM_LANGUAGE, variables, GlobalDimension.SYSTEM_LANGUAGE);
+		DimensionFiller.addFromGlobal(GlobalDimension.SYSTEM_LANGUAGE, variables, GlobalDimension.SYSTEM_LANGUAGE);
 		// App Language
-		Interpolation.copyDimension(GlobalDimension.APP_LANGUAGE, variables, GlobalDimension.APP_LANGUAGE);
+		DimensionFiller.addFromGlobal(GlobalDimension.APP_LANGUAGE, variables, GlobalDimension.APP_LANGUAGE);
 		// Installation Id
-		Interpolation.copyDimension(GlobalDimension.INSTALLATION_ID, variables, GlobalDimension.INSTALLATION_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.INSTALLATION_ID, variables, GlobalDimension.INSTALLATION_ID);
 		// Lead In Referrer Id
-		Interpolation.copyDimension(GlobalDimension.LEAD_IN_REFERRER_ID, variables, GlobalDimension.LEAD_IN_REFERRER_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.LEAD_IN_REFERRER_ID, variables, GlobalDimension.LEAD_IN_REFERRER_ID);
 		// User Subscription Source
-		Interpolation.copyDimension(GlobalDimension.USER_SUBSCRIPTION_SOURCE, variables, GlobalDimension.USER_SUBSCRIPTION_SOURCE);
+		DimensionFiller.addFromGlobal(GlobalDimension.USER_SUBSCRIPTION_SOURCE, variables, GlobalDimension.USER_SUBSCRIPTION_SOURCE);
 		// Subscription Sku
-		Interpolation.copyDimension(GlobalDimension.SUBSCRIPTION_SKU, variables, GlobalDimension.SUBSCRIPTION_SKU);
+		DimensionFiller.addFromGlobal(GlobalDimension.SUBSCRIPTION_SKU, variables, GlobalDimension.SUBSCRIPTION_SKU);
 		// Event Timestamp
 		if(variables.getDimension(GlobalDimension.EVENT_TIMESTAMP) == null){
 			// Only set when absent, so a timestamp already supplied wins. The value is
@@ -110,30 +110,30 @@ public class DefaultCustomVariableConfigure extends DecorableCustomVariableConfi
 		variables.addDimension(GlobalDimension.DEVICE_NETWORK_MODE, deviceNetworkMode);
 		// UTM
 		// Campaign
-		Interpolation.copyDimension(GlobalDimension.UTM_CAMPAIGN, variables, GlobalDimension.UTM_CAMPAIGN);
+		DimensionFiller.addFromGlobal(GlobalDimension.UTM_CAMPAIGN, variables, GlobalDimension.UTM_CAMPAIGN);
 		// Source
-		Interpolation.copyDimension(GlobalDimension.UTM_SOURCE, variables, GlobalDimension.UTM_SOURCE);
+		DimensionFiller.addFromGlobal(GlobalDimension.UTM_SOURCE, variables, GlobalDimension.UTM_SOURCE);
 		// Medium
-		Interpolation.copyDimension(GlobalDimension.UTM_MEDIUM, variables, GlobalDimension.UTM_MEDIUM);
+		DimensionFiller.addFromGlobal(GlobalDimension.UTM_MEDIUM, variables, GlobalDimension.UTM_MEDIUM);
 		// Content
-		Interpolation.copyDimension(GlobalDimension.UTM_CONTENT, variables, GlobalDimension.UTM_CONTENT);
+		DimensionFiller.addFromGlobal(GlobalDimension.UTM_CONTENT, variables, GlobalDimension.UTM_CONTENT);
 		// Term
-		Interpolation.copyDimension(GlobalDimension.UTM_TERM, variables, GlobalDimension.UTM_TERM);
+		DimensionFiller.addFromGlobal(GlobalDimension.UTM_TERM, variables, GlobalDimension.UTM_TERM);
 		
 		// Offer Id
-		Interpolation.copyDimension(GlobalDimension.OFFER_ID, variables, GlobalDimension.OFFER_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.OFFER_ID, variables, GlobalDimension.OFFER_ID);
 		// Offer Partner
-		Interpolation.copyDimension(GlobalDimension.OFFER_PARTNER, variables, GlobalDimension.OFFER_PARTNER);
+		DimensionFiller.addFromGlobal(GlobalDimension.OFFER_PARTNER, variables, GlobalDimension.OFFER_PARTNER);
 		// Device Id
-		Interpolation.copyDimension(GlobalDimension.VU_DEVICE_ID, variables, GlobalDimension.VU_DEVICE_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.VU_DEVICE_ID, variables, GlobalDimension.VU_DEVICE_ID);
 		// Carrier
-		Interpolation.copyDimension(GlobalDimension.CARRIER_ID, variables, GlobalDimension.CARRIER_ID);
-		Interpolation.copyDimension(GlobalDimension.CARRIER_NAME, variables, GlobalDimension.CARRIER_NAME);
-		Interpolation.copyDimension(GlobalDimension.MSISDN, variables, GlobalDimension.MSISDN);
+		DimensionFiller.addFromGlobal(GlobalDimension.CARRIER_ID, variables, GlobalDimension.CARRIER_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.CARRIER_NAME, variables, GlobalDimension.CARRIER_NAME);
+		DimensionFiller.addFromGlobal(GlobalDimension.MSISDN, variables, GlobalDimension.MSISDN);
 		// App data
-		Interpolation.copyDimension(GlobalDimension.APP_SET_ID, variables, GlobalDimension.APP_SET_ID);
-		Interpolation.copyDimension(GlobalDimension.ADVERTISING_ID, variables, GlobalDimension.ADVERTISING_ID);
-		Interpolation.copyDimension(GlobalDimension.COUNTRY_CODE, variables, GlobalDimension.COUNTRY_CODE);
+		DimensionFiller.addFromGlobal(GlobalDimension.APP_SET_ID, variables, GlobalDimension.APP_SET_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.ADVERTISING_ID, variables, GlobalDimension.ADVERTISING_ID);
+		DimensionFiller.addFromGlobal(GlobalDimension.COUNTRY_CODE, variables, GlobalDimension.COUNTRY_CODE);
 
 		// HMS Indicator
 		variables.addDimension(GlobalDimension.HMS_INDICATOR, "gms");

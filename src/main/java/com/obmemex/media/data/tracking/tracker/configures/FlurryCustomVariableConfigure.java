@@ -8,7 +8,7 @@ import java.util.Date;
 
 public class FlurryCustomVariableConfigure extends DecorableCustomVariableConfigure {
     @Override
-    protected CustomVariables configureVariablesImplement(CustomVariables customVariables) {
+    public CustomVariables configureVariablesImplement(CustomVariables customVariables) {
         // Epoch milliseconds at the moment the variables are configured.
         customVariables.addDimension("event-timestamp",String.valueOf((new Date()).getTime()));
         customVariables.addDimension("session-id", FlurryAgent.getSessionId());
