@@ -303,7 +303,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
         } else {
             //暂停
             logAnalyticsEvent(ViuFAVideoEvent.videoPlayerPause(tracking.buildGtmBean()))
-            TrackingDataEventFacade.getInstance().event_shortsStop(TrackingHelper.resolveScreen(tracking),TrackingHelper.buildEventVideoPlayerTackingBean(tracking))
+            TrackingDimensions2.createEventFacade().event_shortsStop(ShortsTrackingHelper.resolveScreen(tracking),ShortsTrackingHelper.buildEvent(tracking))
 
             for (callback in mListeners) {
                 callback.onResponse(PlaybackState.PAUSED)
@@ -330,7 +330,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
         } else {
             //播放结束
             logAnalyticsEvent(ViuFAVideoEvent.videoPlayerComplete(tracking.buildGtmBean()))
-            TrackingDataEventFacade.getInstance().event_shortsComplete(TrackingHelper.resolveScreen(tracking),TrackingHelper.buildEventVideoPlayerTackingBean(tracking))
+            TrackingDimensions2.createEventFacade().event_shortsComplete(ShortsTrackingHelper.resolveScreen(tracking),ShortsTrackingHelper.buildEvent(tracking))
 
             for (callback in mListeners) {
                 callback.onResponse(PlaybackState.ENDED)

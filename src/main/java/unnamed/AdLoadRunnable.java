@@ -29,12 +29,12 @@ public final class AdLoadRunnable implements Runnable {
                 String adId = (String) this.second;
                 // Dimensions are set before event_displayAdInit so that the init event carries
                 // them.
-                Analytics.setDimension(Dimension.AD_LIFE_ID, PartnerTriggers.INSTANCE.splashAdLifeId);
-                Analytics.setDimension(Dimension.AD_SPACE_ID, PartnerTriggers.INSTANCE.splashAdSpaceId);
-                Analytics.setNumericDimension(Dimension.AD_WIDTH, PartnerTriggers.INSTANCE.splashAdWidth);
-                Analytics.setNumericDimension(Dimension.AD_HEIGHT, PartnerTriggers.INSTANCE.splashAdHeight);
-                Analytics.setDimension(Dimension.AD_TYPE, PartnerTriggers.INSTANCE.splashAdType);
-                Analytics.tracker().event_displayAdInit(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                TrackingDimensions2.setDimension(Dimension.AD_LIFE_ID, PartnerTriggers.INSTANCE.splashAdLifeId);
+                TrackingDimensions2.setDimension(Dimension.AD_SPACE_ID, PartnerTriggers.INSTANCE.splashAdSpaceId);
+                TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, PartnerTriggers.INSTANCE.splashAdWidth);
+                TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, PartnerTriggers.INSTANCE.splashAdHeight);
+                TrackingDimensions2.setDimension(Dimension.AD_TYPE, PartnerTriggers.INSTANCE.splashAdType);
+                TrackingDimensions2.createEventFacade().event_displayAdInit(PartnerTriggers.INSTANCE.splashAdPageClassName);
                 // Stored in the shared holder, which the show check below and the callback line
                 // read from.
                 SplashInterstitialHolder.interstitialAd = interstitialAd;
@@ -52,7 +52,7 @@ public final class AdLoadRunnable implements Runnable {
                 SplashInterstitialHolder.interstitialAd.setAdEventCallback(new SplashAdEventCallback(adId));
                 // The loaded time is recorded before the loaded event is reported.
                 PartnerTriggers.INSTANCE.splashAdLoadedTime = System.currentTimeMillis();
-                Analytics.tracker().event_displayAdLoaded(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                TrackingDimensions2.createEventFacade().event_displayAdLoaded(PartnerTriggers.INSTANCE.splashAdPageClassName);
                 // Showing needs the resume-ads config, the holder and the current page to allow
                 // it, plus an ad present and none already showing. Otherwise the ad stays stored
                 // and nothing is shown.

@@ -39,7 +39,7 @@ public final class AisSubscriptionChecker {
                     config.AIS_BIND_STATUS = DateParser.parse(data.binding_status);
                     config.operatorName = "ais_hard_bundle";
                     config.campaign_name = "ais_hard_bundle";
-                    Analytics.createEventFacade().screen_aisHardBundleSubscription();
+                    TrackingDimensions2.createEventFacade().screen_aisHardBundleSubscription();
                     baseStep.onSuccess();
                     return;
                 }
@@ -47,6 +47,6 @@ public final class AisSubscriptionChecker {
         }
         baseStep.onFailure();
         String str = Screen.SCREEN_AIS_HARD_BUNDLE_SUBSCRIPTION.getValue();
-        Analytics.createEventFacade().event_profileSubscriptionBindingFailure(str);
+        TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(str);
     }
 }

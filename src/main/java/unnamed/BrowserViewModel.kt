@@ -46,7 +46,7 @@ class BrowserViewModel(
             repository.fetchContinueWatch()
         }
         ScreenViewTracker.track(ViuFirebaseAnalyticsScreenView.ShortsBrowse())
-        Analytics.get().screen_shortsBrowse()
+        TrackingDimensions2.createEventFacade().screen_shortsBrowse()
         val params = LinkedHashMap<String, String>()
         params["content_group"] = "Shorts - Browse"
         AnalyticsLogger.logEvent("screen_view", params)

@@ -53,7 +53,7 @@ class CategoryAllScreenCollector(
                                 AnalyticsLogging.logAnalyticsEvent(this)
                             }
 
-                            Analytics.createEventFacade().event_GridImpression(
+                            TrackingDimensions2.createEventFacade().event_GridImpression(
                                 it.grid_id.toString(),
                                 it.name ?: "",
                                 uniqueIndex.toString(),

@@ -234,22 +234,22 @@ public class CategoryMovieFragment extends BasePageFragment implements MessageHa
                 intent.putExtra("video_referrer", "\u5206\u985e");
                 intent.putExtra("product_id", ValueUtils.toInt(item.product_id));
                 ResourceUtils.startActivity(intent);
-                TrackingHelper.setDimensionString(Dimension.VIDEO_SERIES_NAME, item.name);
-                TrackingHelper.setDimensionInt(Dimension.VIDEO_PRODUCT_ID, ValueUtils.toInt(item.product_id));
-                TrackingHelper.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, ValueUtils.toInt(item.number));
-                TrackingHelper.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
+                TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, item.name);
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_ID, ValueUtils.toInt(item.product_id));
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, ValueUtils.toInt(item.number));
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
                 // All four header items record -2 as their grid position.
-                TrackingHelper.setDimensionInt(Dimension.GRID_POSITION, -2);
+                TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, -2);
                 CategoryInfo.CategoryData.Category selectedCategory = CategoryActivity.selectedCategory;
                 // The category chosen in CategoryActivity wins; the item's own category name is
                 // used only when none is selected.
-                TrackingHelper.setDimensionString(Dimension.VIDEO_CATEGORY_NAME,
+                TrackingDimensions2.setDimensionString(Dimension.VIDEO_CATEGORY_NAME,
                         selectedCategory == null ? item.category_name : selectedCategory.name);
-                TrackingHelper.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
-                TrackingHelper.setDimensionString(Dimension.CATEGORY_GENRE, FilterState.INSTANCE.getTypeValue());
-                TrackingHelper.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
-                TrackingHelper.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumFlag(item.user_level, ValueUtils.toLong(item.product_free_time)));
-                TrackingHelper.createEventFacade().event_videoCategorySelect(Screen.CATEGORY);
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
+                TrackingDimensions2.setDimensionString(Dimension.CATEGORY_GENRE, FilterState.INSTANCE.getTypeValue());
+                TrackingDimensions2.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
+                TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumFlag(item.user_level, ValueUtils.toLong(item.product_free_time)));
+                TrackingDimensions2.createEventFacade().event_videoCategorySelect(Screen.CATEGORY);
                 ThumbnailClickTracker.track(item, uri);
             }
         });

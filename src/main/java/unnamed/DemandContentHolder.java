@@ -458,7 +458,7 @@ public enum DemandContentHolder {
         String imageUrl = INSTANCE.imageUrl;
         int userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
 
-        Analytics.getInstance().event_videoBookmark(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, title, Analytics.formatValue(productId), Analytics.formatValue(number), imageUrl, Analytics.formatValue(userLevel));
+        TrackingDimensions2.createEventFacade().event_videoBookmark(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, title, TrackingDimensions2.formatDimensionValue(productId), TrackingDimensions2.formatDimensionValue(number), imageUrl, TrackingDimensions2.formatDimensionValue(userLevel));
     }
 
     /**
@@ -466,7 +466,7 @@ public enum DemandContentHolder {
      */
     public void gaDownLoad() {
         Product_Info productInfo = getProductInfo();
-        Analytics.getInstance().event_videoDownload(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, ProductJsonMapper.toJson(productInfo));
+        TrackingDimensions2.createEventFacade().event_videoDownload(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, ProductJsonMapper.toJson(productInfo));
     }
 
 

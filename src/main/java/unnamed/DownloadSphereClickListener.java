@@ -23,6 +23,6 @@ public final class DownloadSphereClickListener implements View.OnClickListener {
         }
         Class downloadActivityClz = ActivityRegistry.INSTANCE.downloadActivityClz;
         ResourceUtils.startActivity(downloadActivityClz);
-        Analytics.getInstance().event_buttonClick(Screen.BACKGROUND, "Download Sphere");
+        TrackingDimensions2.createEventFacade().event_buttonClick(Screen.BACKGROUND, "Download Sphere");
     }
 }

@@ -36,10 +36,10 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
                     // One tenth of the ball hangs past the right edge. Example: a screen 1080 wide
                     // and a ball 100 wide give x = 990.
                     manager.ballX = AppContext.getScreenSize()[0] - (manager.floatBallView.getWidth() * 9 / 10);
-                    Analytics.getInstance().event_sphereMovement(Screen.BACKGROUND, "Download Sphere Movement", "Park", "Right");
+                    TrackingDimensions2.createEventFacade().event_sphereMovement(Screen.BACKGROUND, "Download Sphere Movement", "Park", "Right");
                 } else {
                     manager.ballX = -manager.floatBallView.getWidth() / 10;
-                    Analytics.getInstance().event_sphereMovement(Screen.BACKGROUND, "Download Sphere Movement", "Park", "Left");
+                    TrackingDimensions2.createEventFacade().event_sphereMovement(Screen.BACKGROUND, "Download Sphere Movement", "Park", "Left");
                     // This later value wins, so one fifth of the ball is hidden. Example: a ball
                     // 100 wide parks at x = -20.
                     manager.ballX = -manager.floatBallView.getWidth() / 5;

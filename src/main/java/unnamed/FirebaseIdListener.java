@@ -42,7 +42,7 @@ public final class FirebaseIdListener implements TinkBugException.ThrowingSuppli
             return;
         }
         String result = task.getResult();
-        TrackingHelper.createEventFacade().event_getFireBaseID(result);
+        TrackingDimensions2.createEventFacade().event_getFireBaseID(result);
         // An id that TextHelper.isEmpty accepts is reported as the literal text "NULL", so the
         // facade always receives a non-null value.
         TrackingEventFacade.setFirebaseInstanceID(!TextHelper.isEmpty(result) ? result : "NULL");

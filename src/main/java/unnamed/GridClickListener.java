@@ -25,11 +25,11 @@ public final class GridClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackingDimensions2.trackText(Dimension.VIDEO_CATEGORY_NAME, this.grid.name);
-        TrackingDimensions2.trackId(Dimension.GRID_POSITION_IDENTIFIER, this.grid.grid_id);
+        TrackingDimensions2.setDimensionString(Dimension.VIDEO_CATEGORY_NAME, this.grid.name);
+        TrackingDimensions2.setDimension(Dimension.GRID_POSITION_IDENTIFIER, this.grid.grid_id);
         // The same position plus 2 is used here and in the extra below. For example, position 0 is
         // reported as 2.
-        TrackingDimensions2.trackNumber(Dimension.GRID_POSITION, this.position + 2);
+        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, this.position + 2);
         Intent intent = new Intent(BaseApplication.instance, HomeShowAllActivity.class);
         // The product list must be an ArrayList, or this cast throws ClassCastException.
         intent.putExtra("products", (ArrayList) this.products);

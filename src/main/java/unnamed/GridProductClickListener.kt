@@ -56,7 +56,7 @@ class GridProductClickListener(private val products: List<GridProduct>, private 
             }
 
             AnalyticsLogging.logAnalyticsEvent(hGT)
-            TrackingEventFacadeProvider.getFacade().event_GridThumbnailClick(
+            TrackingDimensions2.createEventFacade().event_GridThumbnailClick(
                 "${grid.grid_id}",
                 grid.name ?: "",
                 "$grid_position",

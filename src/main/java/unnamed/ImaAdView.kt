@@ -419,7 +419,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
                 // Start and impression are logged together from the same event.
                 AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.vastAdsStart(tracking.buildGtmBean()))
                 AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.vastAdsImpression(tracking.buildGtmBean()))
-                Analytics.createEventFacade().event_vastAdStarted(
+                TrackingDimensions2.createEventFacade().event_vastAdStarted(
                     ShortsTrackingHelper.resolveScreen(tracking),
                     ShortsTrackingHelper.buildEvent(tracking),
                     "0"
@@ -451,7 +451,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
 
             AdEvent.AdEventType.COMPLETED -> {
                 AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.vastAdsComplete(tracking.buildGtmBean()))
-                Analytics.createEventFacade().event_vastAdCompleted(
+                TrackingDimensions2.createEventFacade().event_vastAdCompleted(
                     ShortsTrackingHelper.resolveScreen(tracking),
                     ShortsTrackingHelper.buildEvent(tracking),
                     "0"

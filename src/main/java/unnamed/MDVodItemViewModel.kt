@@ -521,7 +521,7 @@ class MDVodItemViewModel(
             }
 
             AnalyticsLogger.log(ViuFAVideoEvent.contentSelect(tracker.buildGtmBean(), category, route))
-            Analytics.facade().event_contentSelect(
+            TrackingDimensions2.createEventFacade().event_contentSelect(
                 TrackingMapper.buildEvent(tracker),
                 TrackingMapper.buildVideoGtmMap(tracker)
             )
@@ -533,7 +533,7 @@ class MDVodItemViewModel(
         if (!isImpressionSent) {
             isImpressionSent = true
             AnalyticsLogger.log(ViuFAVideoEvent.contentImpression(tracker.buildGtmBean()))
-            Analytics.facade().event_contentImpression(
+            TrackingDimensions2.createEventFacade().event_contentImpression(
                 TrackingMapper.buildEvent(tracker),
                 TrackingMapper.buildVideoGtmMap(tracker)
             )
@@ -716,7 +716,7 @@ class MDVodItemViewModel(
                         itemPosition = bean.itemPosition
                     )
                 )
-                val facade: TrackingEventFacade = Analytics.facade()
+                val facade: TrackingEventFacade = TrackingDimensions2.createEventFacade()
                 val screenView = ScreenView()
                 val custom: CustomVariables = screenView.customVariables
                 TrackingMapper.addDimensions(tracker, custom)

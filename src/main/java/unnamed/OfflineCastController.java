@@ -262,7 +262,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
             // Starting from zero also clears the saved seek position and the tracking value.
             if (startPosition <= 0L) {
                 offlineVideo.savedSeekPosition = 0L;
-                TrackingDimensions.setDimension(Dimension.LAST_SEEK_POS, TrackingDimensions.formatPosition(0L));
+                TrackingDimensions2.setDimension(Dimension.LAST_SEEK_POS, TrackingDimensions2.formatPosition(0L));
             }
             offlineVideo.startPosition = startPosition;
             offlineVideo.playbackStarted = false;
@@ -273,7 +273,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
             offlineVideo.getVideo().setPlayWhenReadyOnlyForVideo(!offlineVideo.isPaused);
         }
         // Runs on both the cast and the local path.
-        TrackingDimensions.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER);
+        TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER);
         this.paused = false;
     }
 

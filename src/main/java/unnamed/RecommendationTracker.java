@@ -14,9 +14,9 @@ public final class RecommendationTracker {
         String concat = str + " (" + str2 + ") (" + str4 + ") (" + str5 + ")";
         Dimension dimension = Dimension.GRID_TITLE;
         // Grid title and position are set before the click event is sent.
-        Analytics.setDimensionString(dimension, str6);
+        TrackingDimensions2.setDimensionString(dimension, str6);
         Dimension dimension2 = Dimension.GRID_POSITION;
-        Analytics.setDimensionInt(dimension2, i);
-        Analytics.createEventFacade().event_recommendationClick(Screen.HOME_SHOW_ALL, concat);
+        TrackingDimensions2.setDimensionInt(dimension2, i);
+        TrackingDimensions2.createEventFacade().event_recommendationClick(Screen.HOME_SHOW_ALL, concat);
     }
 }

@@ -16,7 +16,7 @@ public final class ShareHelper {
      * The share click is counted even when the text is empty and nothing is sent.
      */
     public static void shareText(String str) {
-        Analytics.getInstance().clickShare();
+        TrackingDimensions2.createEventFacade().clickShare();
         if (!TextUtils.isEmpty(str)) {
             // Uses "&" when a query string already exists, else starts one with "?".
             StringBuilder appendToBuilder = CommonUtils.appendToBuilder((str.contains("?") ? str.concat("&") : str.concat("?")), "pid=social_share_sender_android&utm_source=social_share_sender_android&utm_medium=social_share_sender_android&utm_uuid=");

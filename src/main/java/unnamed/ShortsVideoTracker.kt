@@ -6,7 +6,7 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
     @JvmStatic
     fun trackVideoExit(tracker: VideoAnalyticsTracker, exitType: Int) {
         AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(tracker.buildGtmBean()))
-        EventFacadeProvider.createEventFacade()
+        TrackingDimensions2.createEventFacade()
             .event_shortsStream(resolveScreen(tracker), buildEvent(tracker))
         // 1 maps to the back button and 2 to a page exit. Every other value, including 0, counts
         // as a video change.
@@ -17,7 +17,7 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
         } else {
             "VIDEO_CHANGE"
         }
-        EventFacadeProvider.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
+        TrackingDimensions2.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
         // The extra back-button event is sent only when leaving an MD_VOD source via back.
         if (exitType == 1 && tracker.source === FocusSource.MD_VOD) {
             ImportantMessageStatusHelper.track("shorts_back_btn", buildVideoGtmMap(tracker))
@@ -42,7 +42,7 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
             PageSourceMapper.mdVodPlayCount++
         }
         AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoWatching(tracker.buildGtmBean()))
-        EventFacadeProvider.createEventFacade()
+        TrackingDimensions2.createEventFacade()
             .event_shortsWatching(resolveScreen(tracker), buildEvent(tracker))
         AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoContentPlays(tracker.buildGtmBean()))
         ImportantMessageStatusHelper.track("content_play", buildVideoGtmMap(tracker))

@@ -23,14 +23,14 @@ class SwipeEventCollector(
                 // Each direction reports to both the analytics log and the Analytics instance.
                 if(isNextEvent) {
                     AnalyticsLogging.log(ViuFAVideoEvent.contentSwipeNext(analyticsInfo.buildGtmBean()))
-                    Analytics.getInstance().event_contentSwipeNext(
+                    TrackingDimensions2.createEventFacade().event_contentSwipeNext(
                         VideoAnalyticsTracker.eventProperties(analyticsInfo),
                         VideoAnalyticsTracker.eventExtras(analyticsInfo),
                     )
                 }
                 else {
                     AnalyticsLogging.log(ViuFAVideoEvent.contentSwipePrev(analyticsInfo.buildGtmBean()))
-                    Analytics.getInstance().event_contentSwipePrev(
+                    TrackingDimensions2.createEventFacade().event_contentSwipePrev(
                         VideoAnalyticsTracker.eventProperties(analyticsInfo),
                         VideoAnalyticsTracker.eventExtras(analyticsInfo),
                     )

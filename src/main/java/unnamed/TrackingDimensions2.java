@@ -17,8 +17,12 @@ public final class TrackingDimensions2 {
         return new TrackingEventFacade(appContext);
     }
 
-    public static void setDimension(Dimension dimension, Integer num) {
+    public static void setDimension(EnumConstant<Integer> dimension, Integer num) {
         setDimensionInt(dimension, ValueUtils.unboxInt(num));
+    }
+
+    public static void setDimension(EnumConstant<Integer> dimension, String str) {
+        setDimensionString(dimension, str);
     }
 
     public static void setDimensionInt(EnumConstant<Integer> enumConstant, int i) {
@@ -36,15 +40,20 @@ public final class TrackingDimensions2 {
 
     // -1 means no value, -2 is reported as "-1".
     public static String formatDimensionValue(int i) {
-        // Values other than -1 and -2, including other negatives, go through concatIntString with
-        // an empty suffix.
-        return i == -1 ? null : i == -2 ? "-1" : CallbackUtils.concatIntString(i, "");
+        // Values other than -1 and -2, including other negatives, are written as their decimal
+        // text.
+        return i == -1 ? null : i == -2 ? "-1" : String.valueOf(i);
     }
 
     // -1 -> null (omit), matching the int helpers.
     public static String formatLongValue(long value) {
         // Unlike formatDimensionValue, this has no special case for -2, so it becomes "-2".
         return value == -1L ? null : String.valueOf(value);
+    }
+
+    // A player position in milliseconds, reported in whole seconds; -1 -> null (omit).
+    public static String formatPosition(long millis) {
+        return millis == -1L ? null : formatLongValue(millis / 1000L);
     }
 
     public interface Clock2

@@ -16,12 +16,12 @@ import java.util.HashMap;
 public final class TrackingEvents {
 
     public static void trackSubtitleChange(Screen screen, VideoPlayer mediaPlayerMobile) {
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         String position = null;
         if (mediaPlayerMobile != null) {
             // Milliseconds are truncated to seconds before formatting, e.g. 61999 ms gives 61.
             long seconds = mediaPlayerMobile.getCurrentPosition() / 1000L;
-            position = TrackingDimensions2.formatTime(seconds);
+            position = TrackingDimensions2.formatLongValue(seconds);
         }
 
         tracker.event_videoChangeSubtitles(screen, position);
@@ -34,8 +34,8 @@ public final class TrackingEvents {
             return;
         }
         long seconds = mediaPlayerMobile.getCurrentPosition() / 1000L;
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
-        tracker.event_videoStop(screen, TrackingDimensions2.formatTime(seconds));
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
+        tracker.event_videoStop(screen, TrackingDimensions2.formatLongValue(seconds));
     }
 
     public static void trackVideoWatching(Screen screen, VideoPlayer mediaPlayerMobile, int accumulatedVvPage) {
@@ -43,11 +43,11 @@ public final class TrackingEvents {
         // event below is sent.
         VideoGtmHelper.updateAccumVvPage(accumulatedVvPage);
         TrackingDimensions2.setDimension(Dimension.ACCUM_VV_PAGE, PageCounter.toDimensionValue(accumulatedVvPage));
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         String position = null;
         if (mediaPlayerMobile != null) {
             long seconds = mediaPlayerMobile.getCurrentPosition() / 1000L;
-            position = TrackingDimensions2.formatTime(seconds);
+            position = TrackingDimensions2.formatLongValue(seconds);
         }
 
         AdInfoManager adInfoManager = AdInfoManager.INSTANCE;
@@ -68,11 +68,11 @@ public final class TrackingEvents {
     }
 
     public static void trackVideoLeave(Screen screen, VideoPlayer mediaPlayerMobile) {
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         String position = null;
         if (mediaPlayerMobile != null) {
             long seconds = mediaPlayerMobile.getCurrentPosition() / 1000L;
-            position = TrackingDimensions2.formatTime(seconds);
+            position = TrackingDimensions2.formatLongValue(seconds);
         }
 
         tracker.event_videoLeave(screen, position);
@@ -83,13 +83,13 @@ public final class TrackingEvents {
         if (AppSettings.INSTANCE.area == 1) {
             BasicTracker.getGlobalCustomVariables().addDimension(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "CSL/1010");
         }
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         // Integer division truncates, e.g. 1500 ms gives 1 second.
-        tracker.event_videoSubscriptionInterest(screen, TrackingDimensions2.formatTime(milliseconds / 1000L));
+        tracker.event_videoSubscriptionInterest(screen, TrackingDimensions2.formatLongValue(milliseconds / 1000L));
     }
 
     public static void trackVideoDownload(Screen screen, String str, Product_Info productInfo) {
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         String productJson = ProductJsonMapper.toJson(productInfo);
         tracker.event_videoDownload(screen, str, productJson);
     }
@@ -100,24 +100,24 @@ public final class TrackingEvents {
         // detail event. Any other area sends nothing.
         if (area == 1) {
             BasicTracker.getGlobalCustomVariables().addDimension(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "CSL/1010");
-            TrackingDimensions2.getTracker().event_profileSubscription(screen);
+            TrackingDimensions2.createEventFacade().event_profileSubscription(screen);
             return;
         }
 
         if (area == 2) {
-            TrackingDimensions2.getTracker().event_profileSubscriptionDetail(screen);
+            TrackingDimensions2.createEventFacade().event_profileSubscriptionDetail(screen);
         }
     }
 
     public static void trackThumbnailClick() {
-        TrackingDimensions2.getTracker().event_videoClickThumbnail(Screen.HOME);
+        TrackingDimensions2.createEventFacade().event_videoClickThumbnail(Screen.HOME);
     }
 
     public static void trackVideoBookmark(String str, String str2, int i, int u, int i4, String str3) {
-        TrackingEventFacade tracker = TrackingDimensions2.getTracker();
+        TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         Screen screen = Screen.VIDEO_PLAYER;
         // The order differs from the parameter list: str2 is passed after u, and the three ints
         // are formatted first.
-        tracker.event_videoBookmark(screen, str, TrackingDimensions2.formatInt(i), TrackingDimensions2.formatInt(u), str2, TrackingDimensions2.formatInt(i4), str3);
+        tracker.event_videoBookmark(screen, str, TrackingDimensions2.formatDimensionValue(i), TrackingDimensions2.formatDimensionValue(u), str2, TrackingDimensions2.formatDimensionValue(i4), str3);
     }
 }

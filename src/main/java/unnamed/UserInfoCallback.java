@@ -19,7 +19,7 @@ public final class UserInfoCallback extends ResultCallback {
     @Override
     public final void onError(HttpErrorResponse response) {
         activity.loadingDialog.closeDialog();
-        Analytics.getInstance().event_account_del("failure");
+        TrackingDimensions2.createEventFacade().event_account_del("failure");
         Navigator.showMessage("Send Error");
     }
 
@@ -28,7 +28,7 @@ public final class UserInfoCallback extends ResultCallback {
         Request request = (Request) obj;
         UserInfoActivity activity = this.activity;
         activity.loadingDialog.closeDialog();
-        Analytics.getInstance().event_account_del("success");
+        TrackingDimensions2.createEventFacade().event_account_del("success");
         // 8 is View.GONE, so the back and edit buttons disappear and free their space before the
         // done layout is shown.
         activity.backButton.setVisibility(8);

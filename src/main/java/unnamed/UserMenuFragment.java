@@ -351,7 +351,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     CastingTracker.showLoginPrompt(currentActivity, 2, "HOME_BOOKMARK", null);
                 }
                 // Bookmark screen tracking runs whether or not the user is logged in.
-                TrackingDimensions2.getInstance().screen_bookmark();
+                TrackingDimensions2.createEventFacade().screen_bookmark();
                 closeDrawer();
                 break;
             case R.id.ll_user_center_support:
@@ -382,13 +382,13 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     intent = new Intent(BaseApplication.instance, VipTransferActivity.class);
                     intent.putExtra("pay_type", 13);
                     ResourceUtils.startIntent(intent);
-                    TrackingDimensions2.getInstance().event_profileSubscriptionInterest(Screen.HOME);
+                    TrackingDimensions2.createEventFacade().event_profileSubscriptionInterest(Screen.HOME);
                 }
                 closeDrawer();
                 break;
             case R.id.tv_user_center_download:
                 if (BaseApplication.userLoggedIn) {
-                    TrackingDimensions2.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download");
+                    TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download");
                     ResourceUtils.startActivity(DownloadActivity.class);
                 } else {
                     Activity currentActivity = AppBaseActivity.getForegroundActivity();
@@ -406,7 +406,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     CastingTracker.showLoginPrompt(currentActivity, 3, "HOME_HISTORY", null);
                 }
                 // History screen tracking runs whether or not the user is logged in.
-                TrackingDimensions2.getInstance().screen_history();
+                TrackingDimensions2.createEventFacade().screen_history();
                 closeDrawer();
                 break;
             case R.id.tv_user_center_notification:
@@ -418,7 +418,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
             case R.id.tv_user_download_settings:
                 if (BaseApplication.userLoggedIn) {
                     ResourceUtils.startActivity(DownloadSettingsActivity.class);
-                    TrackingDimensions2.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download Setting");
+                    TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download Setting");
                 } else {
                     // When logged out, this row opens web login directly rather than the login
                     // prompt the other rows use.
@@ -489,7 +489,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     ResourceUtils.startIntent(intent);
                 }
                 closeDrawer();
-                TrackingDimensions2.getInstance().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV");
+                TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV");
             // Reached by fall-through from the TV login case, but it only breaks, so nothing more
             // runs.
             default:

@@ -61,26 +61,26 @@ public final class VideoExitTracker {
         videoLength = String.valueOf(AdInfoManager.INSTANCE.getAdDuration(seriesId));
         completionState = complete ? "true" : "false";
 
-        TrackingDimensions2.getInstance().event_videoExit(newPosition, trigger, videoLength);
+        TrackingDimensions2.createEventFacade().event_videoExit(newPosition, trigger, videoLength);
         FirebaseEventLogger.log(ViuFAVideoEvent.videoPlayerVideoExit(seriesId, trigger, completionState));
 
         final HashMap<String, Object> props = new HashMap<>();
-        props.put("product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_PRODUCT_ID)));
-        props.put("latest_product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_LATEST_PRODUCT_ID)));
-        props.put("next_episode_product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_NEXT_EPISODE_PRODUCT_ID)));
-        props.put("episode_no", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_PRODUCT_EPISODE)));
-        props.put("episode_resolution", TrackingDimensions2.getDimension(Dimension.EPISODE_RESOLUTION));
-        props.put("series_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_SERIES_ID)));
-        props.put("series_name", TrackingDimensions2.getDimension(Dimension.VIDEO_SERIES_NAME));
-        props.put("category_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.VIDEO_CATEGORY_ID)));
-        props.put("category_name", TrackingDimensions2.getDimension(Dimension.VIDEO_CATEGORY_NAME));
+        props.put("product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_PRODUCT_ID)));
+        props.put("latest_product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_LATEST_PRODUCT_ID)));
+        props.put("next_episode_product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_NEXT_EPISODE_PRODUCT_ID)));
+        props.put("episode_no", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_PRODUCT_EPISODE)));
+        props.put("episode_resolution", TrackingDimensions2.getDimensionValue(Dimension.EPISODE_RESOLUTION));
+        props.put("series_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_SERIES_ID)));
+        props.put("series_name", TrackingDimensions2.getDimensionValue(Dimension.VIDEO_SERIES_NAME));
+        props.put("category_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_CATEGORY_ID)));
+        props.put("category_name", TrackingDimensions2.getDimensionValue(Dimension.VIDEO_CATEGORY_NAME));
         // Reported as "preview" only when the content window both shows and plays.
         props.put("video_type", ContentWindowState.INSTANCE.needContentWindowShow() && ContentWindowState.INSTANCE.needContentWindowPlay() ? "preview" : "vod");
-        props.put("content_level", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.PREMIUM_ONLY)));
-        props.put("episode_duration", ValueUtils.toTrackingValue(TrackingDimensions2.getDimension(Dimension.EPISODE_DURATION)));
+        props.put("content_level", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.PREMIUM_ONLY)));
+        props.put("episode_duration", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.EPISODE_DURATION)));
         props.put("play_mode", GtmBeanFactory.forSource(DiscoverTab.DEMAND.getSource()).getPlayMode());
-        props.put("screen_mode", TrackingDimensions2.getDimension(Dimension.SCREEN_MODE));
-        props.put("screen_referrer", TrackingDimensions2.getDimension(Dimension.SCREEN_REFERRER));
+        props.put("screen_mode", TrackingDimensions2.getDimensionValue(Dimension.SCREEN_MODE));
+        props.put("screen_referrer", TrackingDimensions2.getDimensionValue(Dimension.SCREEN_REFERRER));
         props.put("platform", "Android");
         props.put("area_id", AppSettings.INSTANCE.area);
         props.put("country_code", AppSettings.INSTANCE.countryCode);
@@ -102,12 +102,12 @@ public final class VideoExitTracker {
                 if (!videoUrl.startsWith("file://")) {
                     String adStatus = AdInfoManager.INSTANCE.getAdInfo(demandSource).getAdStatus();
                     String duration = String.valueOf(AdInfoManager.INSTANCE.getAdDuration(demandSource));
-                    TrackingDimensions2.getInstance().event_video_stream(adStatus, duration);
+                    TrackingDimensions2.createEventFacade().event_video_stream(adStatus, duration);
                 } else {
                     Screen screen = Screen.VIDEO_PLAYER;
                     String adStatus = AdInfoManager.INSTANCE.getAdInfo(demandSource).getAdStatus();
                     String duration = String.valueOf(AdInfoManager.INSTANCE.getAdDuration(demandSource));
-                    TrackingDimensions2.getInstance().event_video_play(screen, adStatus, duration);
+                    TrackingDimensions2.createEventFacade().event_video_play(screen, adStatus, duration);
                 }
             }
 

@@ -64,7 +64,7 @@ public final class VipCenterWebViewClient extends WebViewClient {
                 ResourceUtils.startActivity(intent2);
             }
             activity.finish();
-            TrackingDimensions2.getTracker().event_buttonClick(Screen.TV_LOGIN, "Upgrade Now");
+            TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Upgrade Now");
             return true;
         }
 

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.activity;
 
+import unnamed.TrackingDimensions2;
 import android.os.Bundle;
 import android.view.View;
 
@@ -65,7 +66,6 @@ import unnamed.StringUtils2;
 import unnamed.SubtitleConfig;
 import unnamed.DefaultLocales;
 import unnamed.ChromeCastDisconnectEvent;
-import unnamed.Analytics;
 import unnamed.AdConstants;
 import unnamed.CallbackUtils;
 import unnamed.NetworkUtils3;
@@ -109,11 +109,11 @@ public class OffLinePlayActivity extends BaseActivity {
             MyVideoView video = activity.offlineVideo.getVideo();
             // The screen-mode dimension is switched to "Big Screen" only for this one event, then
             // set back to "portrait" so later events do not carry it.
-            Analytics.setDimensionString(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen");
             Screen screen = Screen.VIDEO_PLAYER;
             video.getPlayer();
-            Analytics.createEventFacade().event_videoChangeScreenMode(screen);
-            Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(screen);
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait");
         }
 
         @Override // com.dratatix.tv.lib.function.bigscreen.ChromeCastUtils.ChromeCastConnectListener
@@ -197,9 +197,9 @@ public class OffLinePlayActivity extends BaseActivity {
             // The progress stored under the video id becomes -1 on completion. This is the same
             // value exitActivity saves for near-start or near-end positions.
             PreferenceStore.putInt(String.valueOf(i), -1);
-            Analytics.setDimensionString(Dimension.SCREEN_MODE, "Big Screen");
-            Analytics.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
-            Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait");
         }
 
         @Override
@@ -323,7 +323,7 @@ public class OffLinePlayActivity extends BaseActivity {
         AdInfoManager adInfo = AdInfoManager.INSTANCE;
         String adStatus = adInfo.getAdInfo(adSourceKey).getAdStatus();
         String adDuration = String.valueOf(adInfo.getAdDuration(adSourceKey));
-        Analytics.createEventFacade().event_video_play(screen, adStatus, adDuration);
+        TrackingDimensions2.createEventFacade().event_video_play(screen, adStatus, adDuration);
         AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(i));
         OfflineCastController controller = this.playController;
         if (controller != null) {
@@ -496,7 +496,7 @@ public class OffLinePlayActivity extends BaseActivity {
             CensorshipState censorshipState2 = CensorshipState.INSTANCE;
             Product_Info mProductInfo = censorshipState2.mProductInfo;
             if (mProductInfo != null) {
-                Analytics.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
+                TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
             }
             AdConstants.reset();
             VideoGTMBean bean = GtmBeanFactory.getVideoBean();
@@ -541,7 +541,7 @@ public class OffLinePlayActivity extends BaseActivity {
 
             HashMap hashMap = new HashMap();
             hashMap.put(Dimension.VIDEO_SERIES_NAME, seriesName);
-            hashMap.put(Dimension.VIDEO_PRODUCT_ID, Analytics.formatDimensionValue(productId2));
+            hashMap.put(Dimension.VIDEO_PRODUCT_ID, TrackingDimensions2.formatDimensionValue(productId2));
             hashMap.put(Dimension.EPISODE_THUMBNAIL_URL, null);
             hashMap.put(Dimension.CONTENT_THUMB_URL, censorshipState.mProductInfo.image_url);
             // The map puts null here, and the value is set afterwards below from ep_num, or null
@@ -558,16 +558,16 @@ public class OffLinePlayActivity extends BaseActivity {
             hashMap.put(Dimension.VIDEO_TYPE, "vod");
             hashMap.put(Dimension.HEARTBEAT_INTERVAL, "" + AdConstants.getHeartbeatInterval());
 
-            TrackingDimensions.setSubtitles(SubtitleConfig.INSTANCE.mViuSubtitleList);
+            TrackingDimensions.addSubtitleDimensions(SubtitleConfig.INSTANCE.mViuSubtitleList);
 
             BasicTracker.getGlobalCustomVariables().addDimensions(hashMap);
-            Analytics.setDimensionString(Dimension.EPISODE_RESOLUTION, episodeResolution);
-            Analytics.setDimensionString(Dimension.VIDEO_SERIES_NAME, seriesName);
-            Analytics.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? CallbackUtils.concat(ep_num, "") : null);
-            Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local");
-            Analytics.setDimensionString(Dimension.SCREEN_MODE, "landscape");
-            Analytics.setDimensionString(Dimension.SCREEN_REFERRER, "");
-            Analytics.setDimension(Dimension.PREMIUM_ONLY, productInfo.user_level);
+            TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, episodeResolution);
+            TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, seriesName);
+            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? CallbackUtils.concat(ep_num, "") : null);
+            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local");
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape");
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, "");
+            TrackingDimensions2.setDimension(Dimension.PREMIUM_ONLY, productInfo.user_level);
         }
         // Queued analytics are flushed only when a network is available. This also happens when
         // setup stopped at an empty path.
@@ -652,7 +652,7 @@ public class OffLinePlayActivity extends BaseActivity {
     public final void onResume() {
         super.onResume();
         ContextTracker.setCurrentActivity(this);
-        Analytics.createEventFacade().screen_videoPlayer(null);
+        TrackingDimensions2.createEventFacade().screen_videoPlayer(null);
         OfflineCastController controller = this.playController;
         controller.cancelled = false;
         OffLinePlayActivity activity = controller.offLinePlayActivity;

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.activity;
 
+import unnamed.TrackingDimensions2;
 import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
 import com.dratatix.tv.lib.player.trailer.TrailerVideo;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
@@ -20,7 +21,6 @@ import unnamed.ResolutionSettings;
 import unnamed.SourceTracker;
 import unnamed.SubtitleState;
 import unnamed.TrackingDimensions;
-import unnamed.TrackingHelper;
 import unnamed.TrailerBaseActivity;
 import unnamed.TrailerPlayInfo;
 import unnamed.TrailerPlayerConstants;
@@ -96,7 +96,7 @@ public class TrailerActivity extends TrailerBaseActivity {
 
         trailerVideo.isStopped = true;
         long currentPosition = trailerVideo.getVideo().getCurrentPosition();
-        TrackingHelper.getTracker().event_videoLeave(TrailerPlayerConstants.screen, TrackingHelper.formatPosition(currentPosition));
+        TrackingDimensions2.createEventFacade().event_videoLeave(TrailerPlayerConstants.screen, TrackingDimensions2.formatPosition(currentPosition));
         // Clears pending posts so none run against the player after finish.
         trailerVideo.getMHandler().removeCallbacksAndMessages(null);
         BaseVideoAdManager adManager = trailerVideo.adManager;
@@ -133,7 +133,7 @@ public class TrailerActivity extends TrailerBaseActivity {
         // The stop event is sent on every pause, including in multi-window mode.
         long currentPosition = trailerVideo.getVideo().getCurrentPosition();
         if (!VideoTypeHelper.INSTANCE.isAd(TrailerPlayerConstants.source)) {
-            TrackingHelper.getTracker().event_videoStop(TrailerPlayerConstants.screen, TrackingHelper.formatPosition(currentPosition));
+            TrackingDimensions2.createEventFacade().event_videoStop(TrailerPlayerConstants.screen, TrackingDimensions2.formatPosition(currentPosition));
         }
         // In multi-window mode the activity stays visible, so release is left to onStop.
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
@@ -154,14 +154,14 @@ public class TrailerActivity extends TrailerBaseActivity {
     public final void onResume() {
         super.onResume();
         ActivityTracker.setCurrentActivity(this);
-        TrackingHelper.getTracker().screen_trailerPlayer();
-        TrackingHelper.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
-        TrackingDimensions.setProduct(TrailerPlayInfo.INSTANCE.product);
+        TrackingDimensions2.createEventFacade().screen_trailerPlayer();
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
+        TrackingDimensions.addProductDimensions(TrailerPlayInfo.INSTANCE.product);
         // Play mode and screen mode are always reported as "remote" and "landscape" for this
         // screen.
-        TrackingHelper.setDimension(Dimension.VIDEO_PLAY_MODE, "remote");
-        TrackingHelper.setDimension(Dimension.SCREEN_MODE, "landscape");
-        TrackingHelper.setDimension(Dimension.EPISODE_RESOLUTION, ResolutionSettings.INSTANCE.hd);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PLAY_MODE, "remote");
+        TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "landscape");
+        TrackingDimensions2.setDimension(Dimension.EPISODE_RESOLUTION, ResolutionSettings.INSTANCE.hd);
         trailerVideo.onResume();
     }
 

@@ -97,7 +97,7 @@ import unnamed.WifiStateChangedEvent;
 /**
  * demand详情页
  */
-public class DemandActivity extends BaseActivity implements IDemandActivity, TrackingDimensions.Clock, DemandHost, AutoNextHost {
+public class DemandActivity extends BaseActivity implements IDemandActivity, TrackingDimensions2.Clock2, DemandHost, AutoNextHost {
 
     /**
      * videoView is set to null in onDestroy. Callbacks that can still arrive afterwards (cast
@@ -294,8 +294,8 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
             isTrailerLink = false;
             trailerProductId = -1;
         }
-        TrackingDimensions.setDimensionInt(Dimension.PLAYLIST_ORDER, DemandContentHolder.INSTANCE.playProductNum);
-        TrackingDimensions.setDimensionString(Dimension.CONTENT_ENTRY, isTrailerLink ? "HOME_TRAILER_PLAYER" : "");
+        TrackingDimensions2.setDimensionInt(Dimension.PLAYLIST_ORDER, DemandContentHolder.INSTANCE.playProductNum);
+        TrackingDimensions2.setDimensionString(Dimension.CONTENT_ENTRY, isTrailerLink ? "HOME_TRAILER_PLAYER" : "");
         // Copied here so the content entry set at the end of the bean uses the flag as decided
         // above.
         boolean tempTrailerLink = isTrailerLink;
@@ -436,7 +436,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         // The recommendation-loaded event fires only when the launch referrer equals this exact
         // label.
         if (StringUtils2.isSameText("猜你喜歡", ymalReferrer)) {
-            TrackingDimensions.createEventFacade().screen_ymalVodLoaded();
+            TrackingDimensions2.createEventFacade().screen_ymalVodLoaded();
         }
     }
 
@@ -490,11 +490,11 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         }
 
         PartnerTrackingConfig.INSTANCE.reSet();
-        TrackingDimensions.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote");
-        TrackingDimensions.setDimensionString(Dimension.SCREEN_REFERRER, PartnerTrackingConfig.INSTANCE.referrer);
+        TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote");
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, PartnerTrackingConfig.INSTANCE.referrer);
 
-        TrackingDimensions.setDimensionString(Dimension.SCREEN_MODE,isFullScreen ? "landscape" : "portrait");
-        TrackingDimensions2.addVodDimensions();
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE,isFullScreen ? "landscape" : "portrait");
+        TrackingDimensions.addVodDimensions();
         // Exit tracking ends when a different product is loaded. Example: init sets preId -1 and
         // enabled true; loading product 123 sets preId 123 and enabled false. A launch without
         // product_id keeps -1, so enabled stays true.
@@ -608,9 +608,9 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         // The referrer-section event is sent for every referrer except the one literal excluded
         // below.
         PartnerTrackingConfig.INSTANCE.referrer = intent4.getStringExtra("video_referrer");
-        TrackingDimensions.createEventFacade().screen_videoPlayer(PartnerTrackingConfig.INSTANCE.referrer);
+        TrackingDimensions2.createEventFacade().screen_videoPlayer(PartnerTrackingConfig.INSTANCE.referrer);
         if (!StringUtils2.isSameText(PartnerTrackingConfig.INSTANCE.referrer, "千尋")) {
-            TrackingDimensions.createEventFacade().event_referrerSection(Screen.VIDEO_PLAYER, PartnerTrackingConfig.INSTANCE.referrer);
+            TrackingDimensions2.createEventFacade().event_referrerSection(Screen.VIDEO_PLAYER, PartnerTrackingConfig.INSTANCE.referrer);
         }
         // Enabled for the opening load; loadFocusProduct turns it off when a real product id is
         // loaded.
@@ -837,12 +837,12 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
     public final void onResume() {
         // Vod dimensions are re-added only once page data with a series name is present.
         if (!TextUtils.isEmpty(DemandContentHolder.INSTANCE.seriesName)) {
-            TrackingDimensions2.addVodDimensions();
+            TrackingDimensions.addVodDimensions();
         }
         super.onResume();
         videoView.onResume();
         // SCREEN_NAME is set after super.onResume so this page's name is the one kept.
-        TrackingDimensions.setDimensionString(GlobalDimension.SCREEN_NAME, Screen.VIDEO_PLAYER.getValue());//reset SCREEN_NAME
+        TrackingDimensions2.setDimensionString(GlobalDimension.SCREEN_NAME, Screen.VIDEO_PLAYER.getValue());//reset SCREEN_NAME
 
     }
 

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.TrackingDimensions2;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.pm.ActivityInfo;
@@ -45,7 +46,6 @@ import unnamed.ActivityTracker;
 import unnamed.StringUtils2;
 import unnamed.TextJoiner;
 import unnamed.AppContext;
-import unnamed.Analytics;
 import unnamed.WhereCondition;
 
 /**
@@ -95,13 +95,13 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
             return;
         }
         if (products != null) {
-            Analytics.setDimensionInt(Dimension.NUMBER_OF_DOWNLOAD, products.size());
+            TrackingDimensions2.setDimensionInt(Dimension.NUMBER_OF_DOWNLOAD, products.size());
         } else {
-            Analytics.setDimensionInt(Dimension.NUMBER_OF_DOWNLOAD, 0);
+            TrackingDimensions2.setDimensionInt(Dimension.NUMBER_OF_DOWNLOAD, 0);
         }
         if (!screenTracked) {
             screenTracked = true;
-            Analytics.createEventFacade().screen_download();
+            TrackingDimensions2.createEventFacade().screen_download();
         }
     }
 
@@ -311,7 +311,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
                     for (int i = 0; i < products.size(); i++) {
                         if (selectedFlags[i]) {
                             Product_Info product = products.get(i);
-                            Analytics.createEventFacade().event_download_deleted(ProductJsonMapper.map(product));
+                            TrackingDimensions2.createEventFacade().event_download_deleted(ProductJsonMapper.map(product));
                         }
                     }
                 } else {

@@ -92,7 +92,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
 
             override fun changeChannel() {
                 val screen = Screen.CHANNELS
-                val mEventFacade = TrackingDimensions.createEventFacade()
+                val mEventFacade = TrackingDimensions2.createEventFacade()
 
                 // Exit is logged before refreshChannel switches the stream.
                 mEventFacade.event_live_video_exit(screen)
@@ -171,7 +171,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
         presenter = SessionMessageHandler().apply { attach(this@FastChannelLiveActivity) }
 
         resetAll()
-        val mEventFacade = TrackingDimensions.createEventFacade()
+        val mEventFacade = TrackingDimensions2.createEventFacade()
 
         mEventFacade.screen_liveTv()
     }
@@ -309,7 +309,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
     }
 
     override fun onResume() {
-        TrackingDimensions2.addAllDimensions()
+        TrackingDimensions.addChannelDimensions()
         super.onResume()
         binding.liveVideo.onResume()
         binding.liveEpg.onResume()

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.TrackingDimensions2;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -178,12 +179,12 @@ public class HomeShowAllActivity extends AppBaseActivity {
 	public final void onResume() {
 		super.onResume();
 		//Tracking
-		TrackingDimensions.setDimension(Dimension.GRID_TITLE, title);
-		TrackingDimensions.setDimension(Dimension.GRID_POSITION, gridPosition + "");
-		TrackingDimensions.setDimension(Dimension.GRID_POSITION_IDENTIFIER, gridId + "");
+		TrackingDimensions2.setDimension(Dimension.GRID_TITLE, title);
+		TrackingDimensions2.setDimension(Dimension.GRID_POSITION, gridPosition + "");
+		TrackingDimensions2.setDimension(Dimension.GRID_POSITION_IDENTIFIER, gridId + "");
 
-		TrackingDimensions.getClient().screen_homeShowAll();
-		TrackingDimensions.setDimension(GlobalDimension.SCREEN_NAME, Screen.HOME_SHOW_ALL.getValue());
+		TrackingDimensions2.createEventFacade().screen_homeShowAll();
+		TrackingDimensions2.setDimension(GlobalDimension.SCREEN_NAME, Screen.HOME_SHOW_ALL.getValue());
 		//Firebase
 		ViuFirebaseAnalyticsScreenView.Listing listing = new ViuFirebaseAnalyticsScreenView.Listing();
 		listing.setListing_id(gridId + "");
@@ -322,17 +323,17 @@ public class HomeShowAllActivity extends AppBaseActivity {
 					intent.putExtra("video_referrer", "\u4e3b\u9801");
 					ResourceUtils.startActivity(intent);
 
-					TrackingDimensions.setDimension(Dimension.VIDEO_SERIES_NAME, gridProduct.series_name);
-					TrackingDimensions.setDimensionValue(Dimension.VIDEO_PRODUCT_ID, gridProduct.id);
-					TrackingDimensions.setDimensionValue(Dimension.VIDEO_PRODUCT_EPISODE, gridProduct.number);
-					TrackingDimensions.setDimension(Dimension.EPISODE_THUMBNAIL_URL, gridProduct.cover_image_url);
-					TrackingDimensions.setDimension(Dimension.VIDEO_CATEGORY_NAME, gridProduct.series_category_name);
-					TrackingDimensions.setDimensionValue(Dimension.VIDEO_CATEGORY_ID, gridProduct.series_category_id);
-					TrackingDimensions.setDimension(Dimension.GRID_TITLE, title);
-					TrackingDimensions.setDimensionNumber(Dimension.GRID_POSITION, gridPosition);
-					TrackingDimensions.setDimensionNumber(Dimension.GRID_POSITION_IDENTIFIER, gridId);
-					TrackingDimensions.setDimension(Dimension.SCREEN_REFERRER, Screen.HOME_SHOW_ALL.getValue());
-					TrackingDimensions.setDimensionNumber(Dimension.PREMIUM_ONLY, PremiumBadge.getPremiumFlag(gridProduct.user_level, gridProduct.free_time));
+					TrackingDimensions2.setDimension(Dimension.VIDEO_SERIES_NAME, gridProduct.series_name);
+					TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, gridProduct.id);
+					TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_EPISODE, gridProduct.number);
+					TrackingDimensions2.setDimension(Dimension.EPISODE_THUMBNAIL_URL, gridProduct.cover_image_url);
+					TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_NAME, gridProduct.series_category_name);
+					TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, gridProduct.series_category_id);
+					TrackingDimensions2.setDimension(Dimension.GRID_TITLE, title);
+					TrackingDimensions2.setDimension(Dimension.GRID_POSITION, gridPosition);
+					TrackingDimensions2.setDimension(Dimension.GRID_POSITION_IDENTIFIER, gridId);
+					TrackingDimensions2.setDimension(Dimension.SCREEN_REFERRER, Screen.HOME_SHOW_ALL.getValue());
+					TrackingDimensions2.setDimension(Dimension.PREMIUM_ONLY, PremiumBadge.getPremiumFlag(gridProduct.user_level, gridProduct.free_time));
 					ThumbnailClickTracker.trackListingClick (
 							gridProduct,
 							gridPosition,
@@ -354,7 +355,7 @@ public class HomeShowAllActivity extends AppBaseActivity {
 								gridPosition
 								);
 					}else {
-						TrackingDimensions.getClient().event_videoClickThumbnail(Screen.HOME_SHOW_ALL);
+						TrackingDimensions2.createEventFacade().event_videoClickThumbnail(Screen.HOME_SHOW_ALL);
 					}
 				}
 			});

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -236,9 +237,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             @Override
             public void onClick(View v) {
                 AnalyticsHelper.onSingtelClicked();
-                TrackingUtils.setDimension(Dimension.SUBSCRIPTION_SOURCE, "Singtel");
+                TrackingDimensions2.setDimension(Dimension.SUBSCRIPTION_SOURCE, "Singtel");
                 TrackingState.INSTANCE.triggerPoint = "VIU_APP_ST_BTN";
-                TrackingUtils.getInstance().event_profileSubscription(Screen.LOGIN);
+                TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
                 EventTracker.getInstance().trackEvent("Registration", "Singtel Login", null);
 
                 Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
@@ -268,9 +269,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         nowEBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                TrackingUtils.setDimension(Dimension.SUBSCRIPTION_SOURCE, "NowE");
-                TrackingUtils.setDimension(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
-                TrackingUtils.getInstance().event_profileSubscription(Screen.LOGIN);
+                TrackingDimensions2.setDimension(Dimension.SUBSCRIPTION_SOURCE, "NowE");
+                TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
+                TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
                 Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 5);
                 NavigationUtils.startActivity(intent);
@@ -449,7 +450,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // on a launch screen.
         if (!isLaunchScreen) {
             EventTracker.getInstance().trackEvent("Login Main");
-            TrackingUtils.getInstance().screen_login();
+            TrackingDimensions2.createEventFacade().screen_login();
         }
     }
 
@@ -528,7 +529,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 switchPanel(loginPanel, localLoginPanel);
 
                 AnalyticsHelper.onEmailLoginShown();
-                TrackingUtils.getInstance().screen_emailLogin();
+                TrackingDimensions2.createEventFacade().screen_emailLogin();
                 loginMethod = "Email";
                 EventTracker.getInstance().trackEvent("Email Login");
                 break;
@@ -537,7 +538,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             case R.id.tv_local_regist: {
                 switchPanel(loginPanel, registerPanel);
                 AnalyticsHelper.onRegisterPageShown();
-                TrackingUtils.getInstance().screen_registerByEmailStep1();
+                TrackingDimensions2.createEventFacade().screen_registerByEmailStep1();
                 EventTracker.getInstance().trackEvent("Free Registration 1");
                 registName.requestFocus();
                 KeyboardUtils.showKeyboard(registName);
@@ -558,7 +559,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
             case R.id.tv_locallogin_forgetpsw: {
                 switchPanel(localLoginPanel, forgetPasswordPanel);
-                TrackingUtils.getInstance().screen_forgotPassword();
+                TrackingDimensions2.createEventFacade().screen_forgotPassword();
                 EventTracker.getInstance().trackEvent("Forgot Password");
                 break;
             }
@@ -661,7 +662,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // submitRegistration then adds the email and the encrypted password.
                 switchPanel(registerPanel, registSubmitPanel);
                 AnalyticsHelper.onRegisterNextStep();
-                TrackingUtils.getInstance().screen_registerByEmailStep2();
+                TrackingDimensions2.createEventFacade().screen_registerByEmailStep2();
                 EventTracker.getInstance().trackEvent("Free Registration 2");
                 break;
             }
@@ -686,7 +687,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 switchPanel(localLoginPanel, registerPanel);
 
                 AnalyticsHelper.onRegisterPageShown();
-                TrackingUtils.getInstance().screen_registerByEmailStep1();
+                TrackingDimensions2.createEventFacade().screen_registerByEmailStep1();
                 EventTracker.getInstance().trackEvent("Free Registration 1");
                 registName.requestFocus();
                 KeyboardUtils.showKeyboard(registName);
@@ -821,12 +822,12 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             // 登录成功
             case 200001: {
                 NavigationUtils.showToast(NavigationUtils.getString(R.string.Login_Success));
-                TrackingUtils.setDimension(Dimension.LOGIN_METHOD, loginMethod);
-                TrackingUtils.setDimension(Dimension.USER_EMAIL, ScreenUtils.getUserInfo().getUserName());
+                TrackingDimensions2.setDimension(Dimension.LOGIN_METHOD, loginMethod);
+                TrackingDimensions2.setDimension(Dimension.USER_EMAIL, ScreenUtils.getUserInfo().getUserName());
                 // The trigger point is only forwarded when an earlier flow, such as the Singtel
                 // button, stored one.
                 if (TrackingState.INSTANCE.triggerPoint != null) {
-                    TrackingUtils.setDimension(Dimension.PARTNER_TRIGGER_POINT, TrackingState.INSTANCE.triggerPoint);
+                    TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, TrackingState.INSTANCE.triggerPoint);
                 }
                 // Any loginMethod other than "Email", including null, is tracked as the Facebook
                 // login screen.

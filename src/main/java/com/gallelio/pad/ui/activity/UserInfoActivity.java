@@ -734,14 +734,14 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             case 1000017:
                 loadingDialog.closeDialog();
                 UserManagerState.broadcaster.sendUserStateBroadcast(2);
-                TrackingDimensions2.getTracker().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
                 ResourceUtils.showToast(R.string.vip_unbind_success);
                 break;
             // Unbinding succeeded and the user must sign in again: open login, clear the cache,
             // then close this screen.
             case 1000008:
                 loadingDialog.closeDialog();
-                TrackingDimensions2.getTracker().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
                 UserUtils.showLogin();
                 ClearCacheTask.clearCache();
                 ResourceUtils.showToast(R.string.vip_unbind_success);
@@ -749,7 +749,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 break;
             case 1000009:
                 loadingDialog.closeDialog();
-                TrackingDimensions2.getTracker().event_profileSubscriptionUnbindingFailure(Screen.MEMBER_CENTER);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionUnbindingFailure(Screen.MEMBER_CENTER);
                 ResourceUtils.showToast(R.string.vip_unbind_failed);
                 break;
             case 200005:

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.TrackingDimensions2;
 import a8.AppBootstrap;
 import a8.ContextHelper;
 import a8.Logger;
@@ -44,7 +45,6 @@ import d9.SplashAdTask;
 import d9.StorageTask;
 import d9.TrackingTask;
 
-import f8.Analytics;
 
 import h6.Handlers;
 
@@ -393,9 +393,9 @@ public class WelcomeActivity extends BaseActivity
                 envReady = false;
                 flowController.reset();
                 Long time = 20L;
-                Analytics.setDimension(Dimension.ERROR_CODE, "API001");
-                Analytics.setDimension(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "Get ENV failure %d second timeout", time));
-                Analytics.getTracker().event_systemError(Screen.BACKGROUND);
+                TrackingDimensions2.setDimension(Dimension.ERROR_CODE, "API001");
+                TrackingDimensions2.setDimension(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "Get ENV failure %d second timeout", time));
+                TrackingDimensions2.createEventFacade().event_systemError(Screen.BACKGROUND);
                 break;
             case 1000003: // 获取环境成功
                 // progressValue is increased before the call. The four 25-point steps (initView,
@@ -475,9 +475,9 @@ public class WelcomeActivity extends BaseActivity
                 settingsReady = false;
                 flowController.reset();
                 Long settingTime = 20L;
-                Analytics.setDimension(Dimension.ERROR_CODE, "API002");
-                Analytics.setDimension(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "Get setting failure %d second timeout", settingTime));
-                Analytics.getTracker().event_systemError(Screen.BACKGROUND);
+                TrackingDimensions2.setDimension(Dimension.ERROR_CODE, "API002");
+                TrackingDimensions2.setDimension(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "Get setting failure %d second timeout", settingTime));
+                TrackingDimensions2.createEventFacade().event_systemError(Screen.BACKGROUND);
                 break;
             //home info
             case 100:
@@ -535,7 +535,7 @@ public class WelcomeActivity extends BaseActivity
         AppInitializer.prepare();
         // 收集 AppsFlyer ID 并上报
         String uid = AppsFlyerLib.getInstance().getAppsFlyerUID(this);
-        Analytics.getTracker().event_getAppsflyerID(Screen.BACKGROUND, uid);
+        TrackingDimensions2.createEventFacade().event_getAppsflyerID(Screen.BACKGROUND, uid);
 
         ViuFAGlobalDimensions.INSTANCE.setAppsflyerId(uid);
 

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.function.adstatic
 
+import unnamed.TrackingDimensions2
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -12,7 +13,6 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.tracking.analytics.ViuFAAdEvent
 import unnamed.AdConfigCache
 import unnamed.AdConstants
-import unnamed.Analytics
 import unnamed.AnalyticsLogging
 import unnamed.BaseApplication
 import unnamed.DemandContentHolder
@@ -156,8 +156,8 @@ class PauseADManager {
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdClick(source))
 
         //3. ad space dimension and pause ad event
-        Analytics.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
-        Analytics.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Click")
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
+        TrackingDimensions2.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Click")
     }
 
     /**
@@ -172,8 +172,8 @@ class PauseADManager {
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdImpression(source))
 
         //3. ad space dimension and pause ad event
-        Analytics.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
-        Analytics.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Impression")
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
+        TrackingDimensions2.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Impression")
     }
 
     /**

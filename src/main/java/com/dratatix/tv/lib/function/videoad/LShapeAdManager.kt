@@ -115,7 +115,7 @@ class LShapeAdManager(
                                 override fun onAdClicked() {
                                     super.onAdClicked()
                                     //上报gtm跳转事件
-                                    TrackingDimensions2.getInstance().event_lshapeAdClick()
+                                    TrackingDimensions2.createEventFacade().event_lshapeAdClick()
                                     VideoGtmHelper.fillLShapeAd(source, it)
                                     AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.lShapeAdsClick(source))
                                 }
@@ -173,7 +173,7 @@ class LShapeAdManager(
             viewPropertyAnimator = showAnim(videoView,null)
             adContainer.visibility = View.VISIBLE
         })
-        TrackingDimensions2.getInstance().event_lshapeAdImpression()
+        TrackingDimensions2.createEventFacade().event_lshapeAdImpression()
         VideoGtmHelper.fillLShapeAd(source, currentAd!!)
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.lShapeAdsImpression(source))
         startAd.invoke()

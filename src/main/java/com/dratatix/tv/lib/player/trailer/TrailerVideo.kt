@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.player.trailer
 
+import unnamed.TrackingDimensions2
 import android.content.Context
 import android.content.Intent
 import android.os.Message
@@ -20,7 +21,6 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.pad.R
 import com.gallelio.tracking.analytics.ViuFAVideoEvent
 
-import unnamed.Analytics
 import unnamed.ActivityRegistry
 import unnamed.AdCallbackAdapter
 import unnamed.AdConstants
@@ -126,7 +126,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             204 -> {
                 val screen = Screen.VIDEO_PLAYER
                 video.getPlayer()
-                Analytics.createEventFacade().event_videoChangeResolution(screen)
+                TrackingDimensions2.createEventFacade().event_videoChangeResolution(screen)
                 // Reloads the current path; the 215 tick keeps PlaybackState3.position current, so
                 // setVideoPath resumes near where playback was.
                 setVideoPath(VideoSourceManager.path)
@@ -243,7 +243,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         val sd6 = CastSessionConstants.sessionState
         // Without a product no tracking bean is built, but the picker and path are still set up.
         if (PlaybackState3.product != null) {
-            Analytics.setDimensionInt(
+            TrackingDimensions2.setDimensionInt(
                 Dimension.PLAYLIST_ORDER,
                 BaseApplication.playlistIndex + 1
             )
@@ -481,7 +481,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         setPlayButton(false)
         val screen = Screen.TRAILER_PLAYER
         video.getPlayer()
-        Analytics.createEventFacade().event_videoPause(screen)
+        TrackingDimensions2.createEventFacade().event_videoPause(screen)
     }
 
     fun resumePlayback() {
@@ -492,7 +492,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         clearTimeAndReset()
         val screen = Screen.TRAILER_PLAYER
         video.getPlayer()
-        Analytics.createEventFacade().event_videoResume(screen)
+        TrackingDimensions2.createEventFacade().event_videoResume(screen)
     }
 
     fun onResume() {
@@ -615,11 +615,11 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 // first content ready state, cleared in resetPlayer.
                 if ((!(AdInfoManager.isAd(source)) && !(TrailerPlayerConstants.isMuted))) {
                     TrailerPlayerConstants.isMuted = true
-                    Analytics.setDimensionString(
+                    TrackingDimensions2.setDimensionString(
                         Dimension.EPISODE_DURATION,
-                        Analytics.formatLongValue(currentSecond)
+                        TrackingDimensions2.formatLongValue(currentSecond)
                     )
-                    Analytics.setDimensionInt(
+                    TrackingDimensions2.setDimensionInt(
                         Dimension.ACCUM_VV_PAGE, PageCounter.getCount(source)
                     )
                     AdConstants.updateEpisodeDuration(source, currentSecond)
@@ -630,12 +630,12 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         )))
                     ) {
                         AdConstants.updateAccumVvPage(source)
-                        Analytics.setDimensionInt(
+                        TrackingDimensions2.setDimensionInt(
                             Dimension.ACCUM_VV_PAGE, PageCounter.getCount(source)
                         )
-                        Analytics.createEventFacade().event_videoWatching(
+                        TrackingDimensions2.createEventFacade().event_videoWatching(
                             TrailerPlayerConstants.screen,
-                            Analytics.formatLongValue(contentPlaybackTime),
+                            TrackingDimensions2.formatLongValue(contentPlaybackTime),
                             AdInfoManager.AD_NA,
                             "0"
                         )
@@ -705,7 +705,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         TrailerPlayerConstants.source
                     ))
                 ) {
-                    Analytics.createEventFacade().event_videoCompleteWatching(screen)
+                    TrackingDimensions2.createEventFacade().event_videoCompleteWatching(screen)
                     // The completion event is sent only for content, not ads.
                     if (mVideo.getCurrentPosition() > 0) {
                         AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(TrailerPlayerConstants.source))
@@ -768,10 +768,10 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         // 209 and 214 are matched against.
         PartnerTrackingConfig.reSet()
         TrailerPlayerConstants.isMuted = false
-        Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "landscape")
-        TrackingDimensions.setProductDimensions(product)
-        Analytics.setDimensionString(Dimension.EPISODE_RESOLUTION, "480p")
+        TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape")
+        TrackingDimensions.addProductDimensions(product)
+        TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, "480p")
         if (product != null) {
             SubtitleManager.setSubtitle(product.subtitle)
         }

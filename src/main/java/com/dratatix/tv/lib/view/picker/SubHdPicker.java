@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.view.picker;
 
+import unnamed.UpgradeFlowState;
+import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -188,10 +190,10 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
             // The last entry is the off choice. With no subtitles it is the only entry, so index 0
             // also means off.
             if (subNum == subList.size() - 1) {
-                TrackingUtils.setDimension(Dimension.SUBTITLE_STATUS, "OFF");
+                TrackingDimensions2.setDimension(Dimension.SUBTITLE_STATUS, "OFF");
                 noSub();
             } else {
-                TrackingUtils.setDimension(Dimension.SUBTITLE_STATUS, subPicker.getValue());
+                TrackingDimensions2.setDimension(Dimension.SUBTITLE_STATUS, subPicker.getValue());
                 hasSub();
                 // The subtitle track is switched only when the index differs from the stored one.
                 if (SubtitleSettings.INSTANCE.currentSub != subNum) {
@@ -323,9 +325,10 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      * user click bar set GA
      */
     private void GA_clickPremiumVOD() {
-        TrackingHelper.markUpgradeEntry();
+        UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "VOD_RESOLUTION";
+        UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "VOD_RESOLUTION";
         TrackingState.INSTANCE.upgradeEntry = "VIU_APP_VIDEO_RESOLUTION";
-        TrackingUtils.setDimension(Dimension.ENTRY_POINT, "VOD_RESOLUTION");
+        TrackingDimensions2.setDimension(Dimension.ENTRY_POINT, "VOD_RESOLUTION");
         // Reports position 0 when no video has been set through GA_setVideo.
         ScreenTracker.trackScreen(Screen.VIDEO_PLAYER, GA_video == null ? 0L : GA_video.getCurrentPosition());
 

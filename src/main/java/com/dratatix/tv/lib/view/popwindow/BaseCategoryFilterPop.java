@@ -103,7 +103,7 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
                             filterInterface.onFilterChanged();
 
                             TrackingDimensions.addGenreDimensions();
-                            TrackingDimensions2.getInstance().event_videoCategoryChangeYear(Screen.CATEGORY);
+                            TrackingDimensions2.createEventFacade().event_videoCategoryChangeYear(Screen.CATEGORY);
                             FilterState.INSTANCE.map.put(categoryId, true);
                         }
                     });
@@ -185,7 +185,7 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
                                 FilterState.INSTANCE.tvTypeFilter.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
                                 FilterState.INSTANCE.tvTypeFilter = tv;
                                 TrackingDimensions.addGenreDimensions();
-                                TrackingDimensions2.getInstance().event_videoCategoryChangeGenre(Screen.CATEGORY);
+                                TrackingDimensions2.createEventFacade().event_videoCategoryChangeGenre(Screen.CATEGORY);
                             }
                             if (type == YEAR) {
                                 FilterState.INSTANCE.yearId = content.id;
@@ -195,7 +195,7 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
                                 FilterState.INSTANCE.tvYearFilter.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
                                 FilterState.INSTANCE.tvYearFilter = tv;
                                 TrackingDimensions.addGenreDimensions();
-                                TrackingDimensions2.getInstance().event_videoCategoryChangeYear(Screen.CATEGORY);
+                                TrackingDimensions2.createEventFacade().event_videoCategoryChangeYear(Screen.CATEGORY);
                             }
 
                             filterInterface.onFilterChanged();

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.video
 
+import unnamed.TrackingDimensions2
 import android.content.Context
 import android.os.Bundle
 import android.os.Message
@@ -43,7 +44,6 @@ import unnamed.AdConstants
 import unnamed.AdInfoManager
 import unnamed.AdManager
 import unnamed.AmaHandshake
-import unnamed.Analytics
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogger2
@@ -421,7 +421,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 暂停
          */
-        Analytics.createEventFacade().event_videoPause(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoPause(Screen.VIDEO_PLAYER)
     }
 
     /**
@@ -439,7 +439,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 恢复播放
          */
-        Analytics.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
     }
 
     /** ---------------------------------------------------功能-------------------------------------------------------- */
@@ -581,17 +581,17 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     mainVideo.isClickable = true
                 }
                 isFirstShowController = true
-                Analytics.setDimensionString(Dimension.EPISODE_DURATION,
-                        Analytics.formatLongValue(mViuPlayer!!.duration / 1000))
+                TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION,
+                        TrackingDimensions2.formatLongValue(mViuPlayer!!.duration / 1000))
                 AdConstants.setVideoDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
 
                 AdManager.duration = mViuPlayer!!.duration
 
                 if (AppPathProvider.isPlayingDownloadVideo()) {
-                    Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
+                    TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
-                    Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
+                    TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
                 }
 
                 TrackingEvents.startPlay(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
@@ -635,7 +635,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 影片播放完畢
          */
-        Analytics.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
         // Vip-only preview end shows the upgrade UI and stops here. isVipOnlyEnd later keeps
         // resumePlayerFromBackground from restarting playback.
         if (AdManager.needContentWindowShow()) {
@@ -680,9 +680,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // While casting, the completion event is tagged "Big Screen"; the dimension is set to
         // "portrait" afterwards.
         val dimension = Dimension.SCREEN_MODE
-        Analytics.setDimensionString(dimension, "Big Screen")
-        Analytics.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
-        Analytics.setDimensionString(dimension, "portrait")
+        TrackingDimensions2.setDimensionString(dimension, "Big Screen")
+        TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.setDimensionString(dimension, "portrait")
         if (AdManager.needContentWindowShow()) {
             vipOnly.refreshPlayEndUI(AdManager.freeTime, mViuPlayer!!.duration)
             ivContentWindowChangeScreen.visibility = View.VISIBLE
@@ -704,9 +704,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             next(true)
             return
         }
-        Analytics.setDimensionString(dimension, "Big Screen")
+        TrackingDimensions2.setDimensionString(dimension, "Big Screen")
         TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
-        Analytics.setDimensionString(dimension, "portrait")
+        TrackingDimensions2.setDimensionString(dimension, "portrait")
         onLastFinish()
         if (mActivity.isFullScreen) {
             changeScreen()
@@ -997,7 +997,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (!CollectionUtils.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
             val st = AppPathProvider.getAppPath()
             setVideoPathFirst(st)
-            Analytics.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
+            TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
         }
 
@@ -1202,9 +1202,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             ChromeCastUtils.focusCastByMid(playerPosition.toInt(), !isPause, getCurrentSub())
         }
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait")
     }
 
     fun connectChromeCast() {
@@ -1482,7 +1482,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         PlayTimeCounter.instance.start(CurrentVideo)
         playDuration = 0
 
-        Analytics.setDimensionString(Dimension.LAST_SEEK_POS, Analytics.formatLongValue(0))
+        TrackingDimensions2.setDimensionString(Dimension.LAST_SEEK_POS, TrackingDimensions2.formatLongValue(0))
 
         loadVideoSuccess = true
 
@@ -1596,10 +1596,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         requestPauseAd()
 
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "landscape")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape")
 
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
-        Analytics.createEventFacade().event_player_fullscreen_enabled()
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_player_fullscreen_enabled()
     }
 
     private fun changeScreen() {
@@ -1617,23 +1617,23 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (!isFullScreen) {
             clearTimeAndReset()
             changeToFullScreenPad()
-            Analytics.setDimensionString(Dimension.SCREEN_MODE,
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE,
                     "landscape")
             /**
              * player_fullscreen_enabled
              */
-            Analytics.createEventFacade().event_player_fullscreen_enabled()
+            TrackingDimensions2.createEventFacade().event_player_fullscreen_enabled()
         } else {
             clearTimeAndReset()
             changeToDefaultScreenPad()
-            Analytics.setDimensionString(Dimension.SCREEN_MODE,
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE,
                     "portrait")
         }
 
         /**
          * Change Screen Mode
          */
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
     }
 
     private fun changeToDefaultScreenPad() {
@@ -1812,12 +1812,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         requestPauseAd()
 
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait")
 
         /**
          * Change Screen Mode
          */
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
     }
 
     fun changeToFoldHalfScreen() {
@@ -1835,11 +1835,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun share() {
-        Analytics.createEventFacade().screen_share()
+        TrackingDimensions2.createEventFacade().screen_share()
         val player = mViuPlayer
         val position = player!!.currentPosition
-        Analytics.createEventFacade().social_interaction_shareVideoToSocialNetwork(
-                Screen.VIDEO_PLAYER, "FaceBook", Analytics.formatLongValue(
+        TrackingDimensions2.createEventFacade().social_interaction_shareVideoToSocialNetwork(
+                Screen.VIDEO_PLAYER, "FaceBook", TrackingDimensions2.formatLongValue(
                 position / 1000))
 
         toTranslatePage()
@@ -2018,10 +2018,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent2(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent2(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(AppContext.getElapsedTime()))
         QxStatLib.sendTrackingPlayStart(AppContext.context, "videoId-episodeId")
     }
 
@@ -2031,10 +2031,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent3(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent3(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(AppContext.getElapsedTime()))
         QxStatLib.sendTrackingPlayStop(AppContext.context, "videoId-episodeId")
         // Only the first playback of this entry is attributed to the enter referrer.
         ENTER_REFERRER = "1"
@@ -2046,10 +2046,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent1(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent1(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(AppContext.getElapsedTime()))
         QxStatLib.sendTrackingAppStart(AppContext.context, null)
     }
 
@@ -2059,10 +2059,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent4(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent4(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(AppContext.getElapsedTime()))
         QxStatLib.sendTrackingAppStop(AppContext.context, null)
         ENTER_REFERRER = "1"
     }
@@ -2212,14 +2212,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 setSeekBarTouch(true)
-                Analytics.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
                 mHandler.removeMessages(216)
                 showSeekbarTopTv(seekBar, seekBar.progress, mActivity.isFullScreen)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 setSeekBarTouch(false)
-                Analytics.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
                 /**
                  * seek的时候
                  */
@@ -2227,10 +2227,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     mViuPlayer!!.seekTo(seekBar.progress.toLong())
                 }
                 playerPosition = seekBar.progress.toLong()
-                Analytics.setDimensionString(Dimension.LAST_SEEK_POS,
-                    Analytics.formatLongValue(playerPosition / 1000)
+                TrackingDimensions2.setDimensionString(Dimension.LAST_SEEK_POS,
+                    TrackingDimensions2.formatLongValue(playerPosition / 1000)
                 )
-                Analytics.createEventFacade().event_timeshift_complete()
+                TrackingDimensions2.createEventFacade().event_timeshift_complete()
                 mBar.setCurrentTime(playerPosition.toInt())
                 mBar.setBitmapBottom()
                 mBar.setBitmapProgress(playerPosition.toInt(), videoTime)
@@ -2352,7 +2352,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 /**
                  * 选择画质的时候
                  */
-                Analytics.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
+                TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
                 val st = AppPathProvider.getAppPath()
                 setVideoPath(st)
             }
@@ -2938,7 +2938,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else if (DemandContentHolder.skip_type == 2 && DemandContentHolder.skipRecapEndTime > 0) {
             mViuPlayer!!.seekTo(DemandContentHolder.skipRecapEndTime)
         }
-        Analytics.createEventFacade().event_timeshift_complete()
+        TrackingDimensions2.createEventFacade().event_timeshift_complete()
     }
 
     val isPlaying: Boolean

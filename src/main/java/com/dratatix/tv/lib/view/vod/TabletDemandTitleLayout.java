@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.vod;
 
+import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -16,7 +17,6 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.AnalyticsEvents;
-import unnamed.Analytics;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.BookmarkManager;
@@ -238,7 +238,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
                     mDownloadBtn.clickStart();
 
                     TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", productInfo);
-                    Analytics.createEventFacade().event_video_download_renewed(ProductJsonMapper.map(productInfo));
+                    TrackingDimensions2.createEventFacade().event_video_download_renewed(ProductJsonMapper.map(productInfo));
                     DownloadSettings.getInstance().retryDownload(productInfo);
                     return;
                 }
@@ -288,7 +288,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
                     mDownloadBtn.clickStart();
 
                     TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", productInfo);
-                    Analytics.createEventFacade().event_download_retry(Screen.VIDEO,
+                    TrackingDimensions2.createEventFacade().event_download_retry(Screen.VIDEO,
                             ProductJsonMapper.map(productInfo));
                     DownloadSettings.getInstance().retryDownload(productInfo);
                     return;

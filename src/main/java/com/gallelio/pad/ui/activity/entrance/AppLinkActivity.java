@@ -74,7 +74,7 @@ public class AppLinkActivity extends AppBaseActivity {
             }
 
             // 統計
-            TrackingDimensions2.getTracker().event_deeplinkUTM(Screen.BACKGROUND, str);
+            TrackingDimensions2.createEventFacade().event_deeplinkUTM(Screen.BACKGROUND, str);
             // This is a plain substring test on the whole link, so "splashad=off" anywhere turns
             // deep-link ads off, and any other link turns them back on.
             if (str.contains("splashad=off")) {

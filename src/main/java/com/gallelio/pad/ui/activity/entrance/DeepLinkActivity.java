@@ -47,7 +47,7 @@ public class DeepLinkActivity extends AppBaseActivity {
 
             // utm_term is stored for every landing type and also kept as the last token.
             if (uri.getQueryParameter("utm_term") != null) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
                 BaseApplication.lastToken = uri.getQueryParameter("utm_term");
             }
 
@@ -72,32 +72,32 @@ public class DeepLinkActivity extends AppBaseActivity {
                     || uri.getQueryParameter("utm_term") != null
                     || uri.getQueryParameter("utm_content") != null)) {
                 if (uri.getQueryParameter("utm_source") != null) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.UTM_SOURCE, uri.getQueryParameter("utm_source"));
+                    TrackingDimensions2.setDimensionString(GlobalDimension.UTM_SOURCE, uri.getQueryParameter("utm_source"));
                 }
 
                 if (uri.getQueryParameter("utm_campaign") != null) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.UTM_CAMPAIGN, uri.getQueryParameter("utm_campaign"));
+                    TrackingDimensions2.setDimensionString(GlobalDimension.UTM_CAMPAIGN, uri.getQueryParameter("utm_campaign"));
                 }
 
                 if (uri.getQueryParameter("utm_medium") != null) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.UTM_MEDIUM, uri.getQueryParameter("utm_medium"));
+                    TrackingDimensions2.setDimensionString(GlobalDimension.UTM_MEDIUM, uri.getQueryParameter("utm_medium"));
                 }
 
                 if (uri.getQueryParameter("utm_term") != null) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
+                    TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
                 }
 
                 if (uri.getQueryParameter("utm_content") != null) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.UTM_CONTENT, uri.getQueryParameter("utm_content"));
+                    TrackingDimensions2.setDimensionString(GlobalDimension.UTM_CONTENT, uri.getQueryParameter("utm_content"));
                 }
             }
 
             int id;
             // A referrer id of 0 is stored as the string "-1"; any other id is stored as an int.
             if ((id = AnalyticsReporter.getReferrerId()) == 0) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
+                TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
             } else {
-                TrackingDimensions2.setIntDimension(GlobalDimension.LEAD_IN_REFERRER_ID, id);
+                TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, id);
             }
             try {
                 String utmSource = "";
@@ -131,8 +131,8 @@ public class DeepLinkActivity extends AppBaseActivity {
 
         // This runs with or without link data, using whatever landing type the reporter currently
         // holds.
-        TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
-        TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;
         AppUrlHelper.logout();

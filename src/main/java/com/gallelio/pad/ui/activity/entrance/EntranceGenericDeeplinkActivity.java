@@ -107,8 +107,8 @@ public class EntranceGenericDeeplinkActivity extends AppBaseActivity {
         boolean isFront = mActivities.contains(homeActivity);
         int type = AnalyticsReporter.getLandingType();
 
-        TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, type);
-        TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         // Type 201 caches the notification's ad values, or empty strings without notificationInfo.
         // It then routes in the home activity if that is in mActivities, otherwise through

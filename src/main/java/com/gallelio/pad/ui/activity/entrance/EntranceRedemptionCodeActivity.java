@@ -47,7 +47,7 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
         } else {
 
             if (uri.getQueryParameter("utm_term") != null) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
             }
 
             param = uri.getQueryParameter("param");
@@ -60,16 +60,16 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
                 int id = AnalyticsReporter.getReferrerId();
                 int type = AnalyticsReporter.getLandingType();
 
-                TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, type);
+                TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
 
                 // A referrer id of 0 is stored as the string "-1".
                 if (id == 0) {
-                    TrackingDimensions2.setStringDimension(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
+                    TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
                 } else {
-                    TrackingDimensions2.setIntDimension(GlobalDimension.LEAD_IN_REFERRER_ID, id);
+                    TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, id);
                 }
 
-                TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+                TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
                 try {
                     String utmSource = "";
@@ -103,8 +103,8 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
 
         // This runs on every path, including a parsed param, which has already set the same
         // dimension above.
-        TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
-        TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;
         AppUrlHelper.logout();

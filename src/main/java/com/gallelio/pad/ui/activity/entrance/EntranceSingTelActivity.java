@@ -53,16 +53,16 @@ public class EntranceSingTelActivity extends AppBaseActivity {
             int id = AnalyticsReporter.getReferrerId();
             int type = AnalyticsReporter.getLandingType();
 
-            TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, type);
+            TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
 
             // A referrer id of 0 is stored as the string "-1".
             if (id == 0) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
+                TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
             } else {
-                TrackingDimensions2.setIntDimension(GlobalDimension.LEAD_IN_REFERRER_ID, id);
+                TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, id);
             }
 
-            TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+            TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         }
 

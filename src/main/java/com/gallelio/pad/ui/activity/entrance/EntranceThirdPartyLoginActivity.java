@@ -42,7 +42,7 @@ public class EntranceThirdPartyLoginActivity extends AppBaseActivity {
         } else {
 
             if (uri.getQueryParameter("utm_term") != null) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
             }
 
             String params = uri.getQueryParameter("param");

@@ -45,7 +45,7 @@ public class EntranceUpdateDeepLinkActivity extends AppBaseActivity {
 
         } else {
             if (uri.getQueryParameter("utm_term") != null) {
-                TrackingDimensions2.setStringDimension(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, uri.getQueryParameter("utm_term"));
             }
 
             String urldata = uri.toString();
@@ -59,9 +59,9 @@ public class EntranceUpdateDeepLinkActivity extends AppBaseActivity {
             int id = AnalyticsReporter.getReferrerId();
             // A referrer id of 0 is stored as the string "-1".
             if (id == 0)
-                TrackingDimensions2.setStringDimension(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
+                TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "" + -1);
             else
-                TrackingDimensions2.setIntDimension(GlobalDimension.LEAD_IN_REFERRER_ID, id);
+                TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, id);
 
             try {
                 String utmSource = "";
@@ -92,8 +92,8 @@ public class EntranceUpdateDeepLinkActivity extends AppBaseActivity {
         }
 
         // This runs on every path, with the landing type the reporter holds at that moment.
-        TrackingDimensions2.setIntDimension(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
-        TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;
         AppUrlHelper.logout();

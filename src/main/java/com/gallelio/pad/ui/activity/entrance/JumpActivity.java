@@ -112,7 +112,7 @@ public class JumpActivity extends AppBaseActivity {
                     cid = ValueUtils.parseInt(AnalyticsReporter.notificationInfo.getCid());
                 }
                 String query = buildUtmQuery(params);
-                TrackingDimensions2.getTracker().event_notificationClick(Screen.BACKGROUND,
+                TrackingDimensions2.createEventFacade().event_notificationClick(Screen.BACKGROUND,
                         TrackingDimensions2.formatDimensionValue(pid), String.valueOf(cid), title, query);
             }
         }
@@ -135,7 +135,7 @@ public class JumpActivity extends AppBaseActivity {
 
         int leadInLanding = AnalyticsReporter.getLeadInLanding();
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, leadInLanding);
-        TrackingDimensions2.getTracker().event_referrerLeadin(com.obmemex.media.data.tracking.constants.Screen.BACKGROUND);
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(com.obmemex.media.data.tracking.constants.Screen.BACKGROUND);
 
         // Referrer type 2 goes straight to the demand player. If no home screen is alive, session
         // defaults (area 1, language 1, start clocks, 180 s timeout) are set first.

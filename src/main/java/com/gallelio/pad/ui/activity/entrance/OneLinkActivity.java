@@ -45,7 +45,7 @@ public class OneLinkActivity extends AppBaseActivity {
 
         int landingType = AnalyticsReporter.getLeadInLanding();
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, landingType);
-        TrackingDimensions2.getTracker().event_referrerLeadin(Screen.BACKGROUND);
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
         if(uri != null) {
             // UTM values must be applied from the URI before they are read back from the global
             // dimensions.

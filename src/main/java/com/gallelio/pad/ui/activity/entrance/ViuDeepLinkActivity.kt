@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.entrance
 
+import unnamed.TrackingDimensions2
 import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
@@ -18,7 +19,6 @@ import unnamed.RemoteConfigManager2
 import unnamed.StreamUtils
 import unnamed.TrackingUtils
 import unnamed.TriggerManager
-import unnamed.Analytics
 
 /**
  * Entry point for deep links. It turns the URI host and path into an action map for
@@ -138,7 +138,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             }
             val utmTerm = data.getQueryParameter("utm_term")
             if (utmTerm != null) {
-                Analytics.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
                 AppContext.lastToken = data.getQueryParameter("utm_term")
             }
             RemoteConfigManager2.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
@@ -154,9 +154,9 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             val leadInReferId = AnalyticsReporter.getReferrerId()
             // A referrer id of 0 is reported as the string "-1" instead of an int.
             if (leadInReferId == 0) {
-                Analytics.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "-1")
+                TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "-1")
             } else {
-                Analytics.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, leadInReferId)
+                TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, leadInReferId)
             }
             // The UTM event is logged only when at least one of the five utm parameters is
             // non-empty.
@@ -199,8 +199,8 @@ class ViuDeepLinkActivity : AppBaseActivity() {
         // This runs for every intent, including one with null data. It reports whatever landing
         // action AnalyticsReporter currently holds.
         val referrerId = AnalyticsReporter.getLandingAction()
-        Analytics.setDimensionInt(Dimension.LEAD_IN_LANDING, referrerId)
-        Analytics.createEventFacade().event_referrerLeadin(Screen.BACKGROUND)
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, referrerId)
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND)
 
         // When Braze is ready, the top activities are cleared and home opens directly. Otherwise
         // navigation goes through RouterActivity.

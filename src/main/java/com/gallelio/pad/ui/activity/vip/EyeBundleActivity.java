@@ -204,7 +204,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
         PartnerTrackingConfig config = PartnerTrackingConfig.INSTANCE;
         TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, config.partner_trigger_point);
         TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
-        TrackingDimensions2.getTracker().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
+        TrackingDimensions2.createEventFacade().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
         finish();
     }
 

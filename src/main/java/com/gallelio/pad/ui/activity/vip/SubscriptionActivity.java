@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.vip;
 
+import unnamed.TrackingDimensions2;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.net.Uri;
@@ -76,7 +77,6 @@ import unnamed.StringUtils2;
 import unnamed.DefaultLocale;
 import unnamed.BaseApplication;
 import unnamed.JsonUtils2;
-import unnamed.Analytics;
 import unnamed.JsonUtils3;
 import unnamed.MailtoBridge;
 import unnamed.AisConfig;
@@ -285,7 +285,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                     .setConfirmButtonText(ResourceUtils.getString(R.string.btn_understood))
                     .build().showDialog();
             String action = Screen.SUBSCRIPTION_DETAIL_SCREEN.getValue();
-            Analytics.createEventFacade().event_profileSubscriptionBindingFailure(action);
+            TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(action);
             sendBindingResult(null, false);
             return;
 
@@ -330,7 +330,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                         .build().showDialog();
             }
             String action = Screen.SUBSCRIPTION_DETAIL_SCREEN.getValue();
-            Analytics.createEventFacade().event_profileSubscriptionBindingFailure(action);
+            TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(action);
             sendBindingResult(null, false);
         }
     }
@@ -585,7 +585,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         public void doRestore(Object o, final JsCallback<String> callback) {
             try {
                 checkExistingPurchases();
-                Analytics.createEventFacade().event_1viu_restore_purchase_clicked();
+                TrackingDimensions2.createEventFacade().event_1viu_restore_purchase_clicked();
             } catch (Exception e) {
                 AppStartupHelper.recordCrash(e, e);
             }
@@ -607,11 +607,11 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                 response.getProductType();
                 final String paymentType = response.getPaymentMode();
 
-                Analytics.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Google Play");
-                Analytics.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, subSkuCode);
+                TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Google Play");
+                TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, subSkuCode);
 
                 String currentEntryPoint = StringUtils2.isEmpty(AisConfig.INSTANCE.AMA_UPGRADE_REFERRER) ? "Subscription" : AisConfig.INSTANCE.AMA_UPGRADE_REFERRER;
-                Analytics.setDimensionString(Dimension.ENTRY_POINT, currentEntryPoint);
+                TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, currentEntryPoint);
                 activity.startPurchase(subSkuCode, "", originSubSkuCode, paymentType);
 
             } catch (Exception e) {
@@ -713,16 +713,16 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                     final JSONObject jsonDim = jsonObj.getJSONObject("dimension");
                     dimensions = DimensionParser.parse(jsonDim.toString());
                     if (jsonDim.has("subscription_payment_method")) {
-                        Analytics.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, jsonDim.getString("subscription_payment_method"));
+                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, jsonDim.getString("subscription_payment_method"));
                     }
                     if (jsonDim.has("subscription_sku")) {
-                        Analytics.setDimensionString(Dimension.SUBSCRIPTION_SKU, jsonDim.getString("subscription_sku"));
+                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_SKU, jsonDim.getString("subscription_sku"));
                     }
                     if (jsonDim.has("subscription_plan_code")) {
-                        Analytics.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, jsonDim.getString("subscription_plan_code"));
+                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, jsonDim.getString("subscription_plan_code"));
                     }
                 }
-                Analytics.createEventFacade().pushCustomEventWithGlobalParams(name, category, label, "NULL", dimensions);
+                TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(name, category, label, "NULL", dimensions);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -756,11 +756,11 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                         final String pageTitle = jsonObj.getString("contentGroup");
                         applyTrackingArray(jsonArray);
                         if ("Subscription - Home".equals(pageTitle)) {
-                            Analytics.createEventFacade().event_subscription_page(pageTitle);
+                            TrackingDimensions2.createEventFacade().event_subscription_page(pageTitle);
                         }
 
                         if ("Subscription - Plan Detail".equals(pageTitle)) {
-                            Analytics.createEventFacade().event_subscription_page(pageTitle);
+                            TrackingDimensions2.createEventFacade().event_subscription_page(pageTitle);
                         }
                     }
                 }
@@ -885,7 +885,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                         } else if ("partner_name".equals(object1.getString("key"))) {
                             TrackingEventFacade.setPartnerName(object1.getString("value"));
                         } else if ("subs_entry".equals(object1.getString("key"))) {
-                            Analytics.setDimensionString(Dimension.ENTRY_POINT, object1.getString("value"));
+                            TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, object1.getString("value"));
                         }
 
                     }

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.vip;
 
+import unnamed.TrackingDimensions2;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -118,9 +119,9 @@ public class VipIntroductionActivity extends BaseActivity implements View.OnClic
 
     private void closeBrowser() {
         EventTracker.getInstance().trackEvent("Drop Off", "Close Browser", currentUrl);
-        TrackingUtils.setDimension(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
+        TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
         /*track close system*/
-        TrackingUtils.getClient().event_systemScreenExit(Screen.BACKGROUND, currentUrl);
+        TrackingDimensions2.createEventFacade().event_systemScreenExit(Screen.BACKGROUND, currentUrl);
         WebPageHelper.onPageClosed(webView.getUrl());
         finish();
     }

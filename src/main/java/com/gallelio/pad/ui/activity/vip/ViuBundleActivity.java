@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.vip;
 
+import unnamed.TrackingDimensions2;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -507,10 +508,10 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
      */
     private void closeBrowser() {
         EventTracker.getInstance().trackEvent("Drop Off", "Close Browser", currentUrl);
-        TrackingUtils.setDimension(Dimension.PARTNER_TRIGGER_POINT, TrackingState.INSTANCE.partnerTriggerPoint);
-        TrackingUtils.setDimension(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
+        TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, TrackingState.INSTANCE.partnerTriggerPoint);
+        TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
         /*track close system*/
-        TrackingUtils.getClient().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
+        TrackingDimensions2.createEventFacade().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
         WebPageHelper.onPageClosed(webView.getUrl());
         finish();
     }

@@ -76,13 +76,13 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 break;
             case 200001:
                 String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBinding(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(paymentMethod);
                 clearSessionAndFinish();
                 break;
             case 10003:
                 dismissProgress();
                 String paymentMethod2 = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBindingFailure(paymentMethod2);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod2);
                 // Entrance 10 goes back to the home screen instead of only finishing.
                 if (EntranceTracker.INSTANCE.entranceReference == 10) {
                     ResourceUtils.runOnUiThread(new ReturnToHomeRunnable(this));
@@ -99,7 +99,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             // Handled the same as 10003 but without dismissing the progress dialog.
             case 200002: {
                 String paymentMethod3 = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBindingFailure(paymentMethod3);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod3);
                 if (EntranceTracker.INSTANCE.entranceReference == 10) {
                     ResourceUtils.runOnUiThread(new ReturnToHomeRunnable(this));
                 } else {
@@ -220,7 +220,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                             .build()
                             .showDialog();
                     String paymentMethod2 = Screen.HOME.getValue();
-                    TrackingDimensions2.getInstance().event_profileSubscriptionBindingFailure(paymentMethod2);
+                    TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod2);
                 } else {
                     Intent globeIntent = new Intent(BaseApplication.context, VipCenterActivity.class);
                     globeIntent.putExtra("pay_type", 4);
@@ -339,7 +339,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
         if (requestCode == 999) {
             if (resultCode == 102) {
                 String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBindingFailure(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod);
                 ResourceUtils.runOnUiThread(new ReturnToHomeRunnable(this));
                 return;
             }
@@ -401,12 +401,12 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             if (resultCode == 0) {
                 resultDialog.show(true, message, title, this);
                 String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBinding(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(paymentMethod);
 
             } else {
                 resultDialog.show(false, message, title, this);
                 String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.getInstance().event_profileSubscriptionBindingFailure(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod);
             }
             // After a successful TV code subscription, the pin is bound through the main screen;
             // with no current activity or no pin, the TV login screen opens instead.

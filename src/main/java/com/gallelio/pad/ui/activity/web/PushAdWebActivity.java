@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.web;
 
+import unnamed.TrackingDimensions2;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.os.Build;
@@ -14,7 +15,6 @@ import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.gallelio.pad.R;
 
 import unnamed.AndroidDisplayHelper;
-import unnamed.Analytics;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.PushAdWebViewClient;
@@ -70,8 +70,8 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new PushAdWebViewClient(this));
         webView.loadUrl(tempUrl);
-        Analytics.setDimensionString(Dimension.LEAD_IN_REFERRER, tempUrl);
-        Analytics.createEventFacade().screen_pushAd();
+        TrackingDimensions2.setDimensionString(Dimension.LEAD_IN_REFERRER, tempUrl);
+        TrackingDimensions2.createEventFacade().screen_pushAd();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.web;
 
+import unnamed.TrackingDimensions2;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -63,7 +64,6 @@ import unnamed.AppBaseActivity;
 import unnamed.AppContext;
 import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
-import unnamed.Analytics;
 import unnamed.Base64Util;
 import unnamed.BooleanCallback;
 import unnamed.DefaultLocales;
@@ -224,17 +224,17 @@ public class WebLoginActivity extends GooglePlayPayment {
                 notifyLoginResult(true);
                 pendingLoginInfo = null;
 
-                Analytics.setDimensionString(Dimension.LOGIN_METHOD, loginProvider);
+                TrackingDimensions2.setDimensionString(Dimension.LOGIN_METHOD, loginProvider);
                 SessionStore.saveUserId("" + AppContext.getUserInfo().getUserId());
 
                 PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
                 if (partnerTrackingConfig.partner_trigger_point != null) {
-                    Analytics.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, partnerTrackingConfig.partner_trigger_point);
+                    TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, partnerTrackingConfig.partner_trigger_point);
                 }
 
                 if ("Facebook".equals(loginProvider)) {
                     String newUser = AppContext.getUserInfo().isNewUser() ? "True" : "False";
-                    Analytics.createEventFacade().screen_loginSuccessToast(AppContext.getUserInfo().getSocial_account_email(), newUser, "Facebook");
+                    TrackingDimensions2.createEventFacade().screen_loginSuccessToast(AppContext.getUserInfo().getSocial_account_email(), newUser, "Facebook");
                 }
 
                 loadingDialog.closeDialog();
@@ -333,16 +333,16 @@ public class WebLoginActivity extends GooglePlayPayment {
 
                 if (StringUtils2.isEmpty(smartLockEmail) || StringUtils2.isEmpty(smartLockPassword) || !savedEmail.equals(smartLockEmail)) {
                     if (AppContext.getUserInfo().isNewUser) {
-                        Analytics.createEventFacade().event_onetap_login("Registration Successful", "Email");
+                        TrackingDimensions2.createEventFacade().event_onetap_login("Registration Successful", "Email");
                     } else {
-                        Analytics.createEventFacade().event_onetap_login("Log In Successful", "Email");
+                        TrackingDimensions2.createEventFacade().event_onetap_login("Log In Successful", "Email");
                     }
 
                     savePassword2(savedEmail, savedPassword);
                     break;
                 }
 
-                Analytics.createEventFacade().event_onetap_login("Log In Successful", "Google One Tap");
+                TrackingDimensions2.createEventFacade().event_onetap_login("Log In Successful", "Google One Tap");
                 if (savedEmail.equals(smartLockEmail) && savedPassword.equals(smartLockPassword)) {
                     finish();
                     break;
@@ -410,20 +410,20 @@ public class WebLoginActivity extends GooglePlayPayment {
                     JsonUtils2.put(credentialPara, "email", smartLockEmail);
                     JsonUtils2.put(credentialPara, "password", smartLockPassword);
                     webView.callHandler("sendSmartLockCredential", new Object[]{credentialPara.toString()}, new SmartLockCallback());
-                    Analytics.createEventFacade().event_onetap_credentials_selected();
+                    TrackingDimensions2.createEventFacade().event_onetap_credentials_selected();
                 }
             } catch (ApiException e) {
                 e.printStackTrace();
                 String msg = e.getMessage();
                 if (e.getStatus().getStatusCode() == Status.RESULT_CANCELED.getStatusCode()) {
-                    Analytics.createEventFacade().event_onetap_popup_closed("user_cancel");
+                    TrackingDimensions2.createEventFacade().event_onetap_popup_closed("user_cancel");
                 }
             }
         } else if (requestCode == 701) {
             if (resultCode == RESULT_OK) {
-                Analytics.createEventFacade().event_onetap_save_pwd_popup_close(); // smartlock (save password)
+                TrackingDimensions2.createEventFacade().event_onetap_save_pwd_popup_close(); // smartlock (save password)
             } else if (resultCode == RESULT_CANCELED) {
-                Analytics.createEventFacade().event_onetap_popup_closed("user_cancel");
+                TrackingDimensions2.createEventFacade().event_onetap_popup_closed("user_cancel");
             }
 
             finish();
@@ -577,7 +577,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 if ("fb".equals(type)) {
                     loginProvider = "Facebook";
 
-                    Analytics.createEventFacade().screen_facebookLogin();
+                    TrackingDimensions2.createEventFacade().screen_facebookLogin();
                     loginProvider = "Facebook";
 
                     FacebookLoginHelper facebookLoginHelper = FacebookLoginHelper.getInstance();
@@ -628,7 +628,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                                     0,
                                     null);
 
-                            Analytics.createEventFacade().event_onetap_save_pwd_popup();
+                            TrackingDimensions2.createEventFacade().event_onetap_save_pwd_popup();
                         } catch (IntentSender.SendIntentException e) {
                             e.getMessage();
                             e.printStackTrace();
@@ -664,7 +664,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                     startIntentSenderForResult(result.getPendingIntent().getIntentSender(), 700, null, 0, 0, 0);
 
                     AnalyticsLogging.logJsonEvent(referrer, registrationReferrer, true, true);
-                    Analytics.createEventFacade().event_onetap_select_credentials_show();
+                    TrackingDimensions2.createEventFacade().event_onetap_select_credentials_show();
                 } catch (IntentSender.SendIntentException e) {
                     String msg = e.getLocalizedMessage();
                 }
@@ -740,9 +740,9 @@ public class WebLoginActivity extends GooglePlayPayment {
      * SINGTEL
      */
     public final void startSingtelSubscription() {
-        Analytics.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Singtel");
+        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Singtel");
         PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_ST_BTN";
-        Analytics.createEventFacade().event_profileSubscription(Screen.LOGIN);
+        TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
 
         int nextAction = getIntent().getIntExtra("action", -1);
         if (nextAction == 1 || nextAction == 6) {
@@ -759,9 +759,9 @@ public class WebLoginActivity extends GooglePlayPayment {
      * NOWE
      */
     public final void startNowESubscription() {
-        Analytics.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "NowE");
-        Analytics.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
-        Analytics.createEventFacade().event_profileSubscription(Screen.LOGIN);
+        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "NowE");
+        TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
+        TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
 
         int nextAction = getIntent().getIntExtra("action", -1);
         if (nextAction == 1 || nextAction == 6) {

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.view.video;
 
+import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -292,8 +293,8 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                TrackingUtils.setDimension(Dimension.VIDEO_TIMELINE_TO, progress);
-                TrackingUtils.getInstance().event_videoTimelineAdjust(Screen.VIDEO_PLAYER);
+                TrackingDimensions2.setDimension(Dimension.VIDEO_TIMELINE_TO, progress);
+                TrackingDimensions2.createEventFacade().event_videoTimelineAdjust(Screen.VIDEO_PLAYER);
                 // checkAdAt takes whole seconds (e.g. 65400 ms becomes 65). When an ad is due
                 // there the seek is skipped and the ad flow takes over, but playerPosition still
                 // records the target so content resumes from it afterwards.
@@ -308,7 +309,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
                 int progress = seekBar.getProgress();
-                TrackingUtils.setDimension(Dimension.VIDEO_TIMELINE_FROM, progress);
+                TrackingDimensions2.setDimension(Dimension.VIDEO_TIMELINE_FROM, progress);
                 // Cancels the pending auto-hide so the timeline stays up while dragging. Releasing
                 // the thumb posts 216 to hide it.
                 handler.removeMessages(216);
@@ -525,7 +526,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
     }
 
     public void shareVideo() {
-        TrackingUtils.getInstance().screen_share();
+        TrackingDimensions2.createEventFacade().screen_share();
         ScreenTracker.trackAction(Screen.VIDEO_PLAYER, "FaceBook", videoView.getCurrentPosition());
         EventTracker.getInstance().trackClick("Share");
         markPendingTranslate();
@@ -609,7 +610,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             if (subHdPicker != null) {
                 subHdPicker.changeWidth((int) (screenWidth * 17 / 24 * 0.4));
             }
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
             parentalLockView.changeToDefaultScreen();
         } else {
             if (!ChromeCastUtils.isConnect()) {
@@ -627,7 +628,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                 if (subHdPicker != null) {
                     subHdPicker.changeWidth((int) (screenWidth * 0.4));
                 }
-                TrackingUtils.setDimension(Dimension.SCREEN_MODE, "landscape");
+                TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "landscape");
                 parentalLockView.changeToFullScreen();
             }
         }
@@ -841,7 +842,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     handler.sendEmptyMessageDelayed(216, DelayUtils.getDelayMillis());
                 }
                 durationReported = true;
-                TrackingUtils.setDimension(Dimension.EPISODE_DURATION, TrackingUtils.formatDuration(videoView.getDuration() / 1000));
+                TrackingDimensions2.setDimension(Dimension.EPISODE_DURATION, TrackingUtils.formatDuration(videoView.getDuration() / 1000));
                 MemberManager.INSTANCE.totalDuration = videoView.getDuration();
                 ScreenTracker.trackVideoStart();
                 ScreenTracker.trackVideoPlay(Screen.VIDEO_PLAYER, videoView.getPlayer());
@@ -877,7 +878,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             videoCompleted = true;
             EventTracker.getInstance().trackEvent("Complete Watching", "Video Complete", VideoInfo.INSTANCE.seriesName,
                     String.valueOf(VideoInfo.INSTANCE.duration), "Remote", "False", VideoInfo.INSTANCE.categoryName);
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
         } else {
             videoView.reSetLoading();
             AppLog.e("====viuEnd====");
@@ -900,7 +901,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     toggleFullScreen();
                 }
             }
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
         }
     }
 
@@ -1278,9 +1279,9 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
         ChromeCastUtils.castByMid((int) playerPosition, !isPaused, getCurrentSub());
         // SCREEN_MODE is "Big Screen" only for the screen-change event and is then set back to
         // "portrait".
-        TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+        TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
         ScreenTracker.trackScreenChange(Screen.VIDEO_PLAYER, videoView.getPlayer());
-        TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+        TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
         EventTracker.getInstance().trackEvent("Change Screen", "Big Screen",
                 VideoInfo.INSTANCE.seriesName, String.valueOf(VideoInfo.INSTANCE.duration), "Remote",
                 "True", VideoInfo.INSTANCE.categoryName);
@@ -1377,9 +1378,9 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             videoCompleted = true;
             EventTracker.getInstance().trackEvent("Complete Watching", "Video Complete", VideoInfo.INSTANCE.seriesName,
                     String.valueOf(VideoInfo.INSTANCE.duration), "Remote", "True", VideoInfo.INSTANCE.categoryName);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
         } else {
             if (!MemberManager.INSTANCE.isVipOnly()) {
                 PlayerUtils.resetPosition(0L);
@@ -1389,16 +1390,16 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             if (NextEpisodeState.INSTANCE.nextId > 0) {
                 activity.playEpisode(NextEpisodeState.INSTANCE.nextId, true);
             } else {
-                TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+                TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
                 ScreenTracker.trackFinish(Screen.VIDEO_PLAYER, videoView.getPlayer());
-                TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+                TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
                 if (activity.isFullScreen) {
                     toggleFullScreen();
                 }
             }
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
         }
     }
 
@@ -1615,7 +1616,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
             VideoAdState.INSTANCE.loadAd(VideoInfo.INSTANCE.vastUrl, activity.pendingPosition, handler, requestId);
         } else {
             setVideoPathFirst(VideoHdState.INSTANCE.getVideoUrl());
-            TrackingUtils.getInstance().event_vastAdUnavailable(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.view.video;
 
+import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Message;
@@ -248,8 +249,8 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
                 .setOnSeekBarChangeListener(new android.widget.SeekBar.OnSeekBarChangeListener() {
                     @Override
                     public void onStopTrackingTouch(SeekBar seekBar) {
-                        TrackingUtils.setDimension(Dimension.VIDEO_TIMELINE_TO, seekBar.getProgress());
-                        TrackingUtils.getInstance().event_videoTimelineAdjust(
+                        TrackingDimensions2.setDimension(Dimension.VIDEO_TIMELINE_TO, seekBar.getProgress());
+                        TrackingDimensions2.createEventFacade().event_videoTimelineAdjust(
                                 Screen.VIDEO_PLAYER);
                         videoView.seekTo(seekBar.getProgress());
                         // The controls hide right away once the seek is committed.
@@ -258,7 +259,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
 
                     @Override
                     public void onStartTrackingTouch(SeekBar seekBar) {
-                        TrackingUtils.setDimension(Dimension.VIDEO_TIMELINE_FROM, seekBar.getProgress());
+                        TrackingDimensions2.setDimension(Dimension.VIDEO_TIMELINE_FROM, seekBar.getProgress());
                         // While dragging, the controls must not auto-hide.
                         messageHandler.removeMessages(216);
                     }
@@ -527,7 +528,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
                 if (subHdPicker != null) {
                     subHdPicker.changeWidth((int) (screenWidth * 0.4));
                 }
-                TrackingUtils.setDimension(Dimension.SCREEN_MODE, "landscape");
+                TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "landscape");
                 parentalLockFailedView.changeToFullScreen();
             }
         } else {
@@ -545,7 +546,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             if (subHdPicker != null) {
                 subHdPicker.changeWidth((int) (screenWidth * 17 / 24 * 0.4));
             }
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
             parentalLockFailedView.changeToDefaultScreen();
         }
         // The flag flips only after the layout switch, and before updateSmallWindowPosition, which
@@ -710,7 +711,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             }
             prepared = true;
 
-            TrackingUtils.setDimension(Dimension.EPISODE_DURATION, TrackingUtils.formatDuration(videoView.getDuration() / 1000));
+            TrackingDimensions2.setDimension(Dimension.EPISODE_DURATION, TrackingUtils.formatDuration(videoView.getDuration() / 1000));
             MemberManager.INSTANCE.duration = videoView.getDuration();
 
             ScreenTracker.prepareSession();
@@ -738,7 +739,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             EventTracker.getInstance().trackEvent("Complete Watching",
                     "Video Complete", VideoInfo.INSTANCE.seriesName,
                     VideoInfo.INSTANCE.productNumber + "", "Remote", "False", VideoInfo.INSTANCE.title);
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
         } else {
             videoView.reSetLoading();
             // With a next episode the activity moves on. Otherwise play/pause stays disabled until
@@ -754,7 +755,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
 
                 ScreenTracker.onVideoEnd(Screen.VIDEO_PLAYER, videoView.getPlayer());
             }
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
             EventTracker.getInstance().trackEvent("Complete Watching",
                     "Video Complete", VideoInfo.INSTANCE.seriesName,
                     VideoInfo.INSTANCE.productNumber + "", "Remote", "False", VideoInfo.INSTANCE.title);
@@ -797,7 +798,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
     }
 
     public void share() {
-        TrackingUtils.getInstance().screen_share();
+        TrackingDimensions2.createEventFacade().screen_share();
         ScreenTracker.onShare(Screen.VIDEO_PLAYER, "FaceBook", videoView.getCurrentPosition());
 
         setResumeRequested();
@@ -1006,7 +1007,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
         if (!videoPathSet) {
             return;
         }
-        TrackingUtils.getInstance().screen_videoPlayer(TrackingState.INSTANCE.referral);
+        TrackingDimensions2.createEventFacade().screen_videoPlayer(TrackingState.INSTANCE.referral);
         if (parentalUnlockedFlag) {
             if ((!paused || OfflinePlayState.INSTANCE.isOfflineOnly) && !parentalLockFailedView.isShowing()) {
                 play();
@@ -1017,7 +1018,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             tryPlay();
         }
         if (!"STOP".equals(EventTracker.status)) {
-            TrackingUtils.getInstance().screen_videoPlayer(TrackingState.INSTANCE.referral);
+            TrackingDimensions2.createEventFacade().screen_videoPlayer(TrackingState.INSTANCE.referral);
             EventTracker.getInstance().trackEvent("Referral", "Video Player", TrackingState.INSTANCE.referral);
         }
     }
@@ -1126,9 +1127,9 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
     private void trackBigScreen() {
         ChromeCastUtils.focusCastByMid((int) savedPosition, !paused, getCurrentSub());
         // Screen mode is "Big Screen" only for this event and goes back to "portrait" afterwards.
-        TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+        TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
         ScreenTracker.onScreenModeChange(Screen.VIDEO_PLAYER, videoView.getPlayer());
-        TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+        TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
         EventTracker.getInstance().trackEvent("Change Screen", "Big Screen", VideoInfo.INSTANCE.seriesName, VideoInfo.INSTANCE.productNumber + "", "Remote", "True", VideoInfo.INSTANCE.title);
     }
 
@@ -1235,9 +1236,9 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             completed = true;
 
             EventTracker.getInstance().trackEvent("Complete Watching", "Video Complete", VideoInfo.INSTANCE.seriesName, VideoInfo.INSTANCE.productNumber + "", "Remote", "True", VideoInfo.INSTANCE.title);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
         } else {
             videoView.reSetLoading();
             if (NextEpisodeState.INSTANCE.nextEpisodeId > 0) {
@@ -1248,9 +1249,9 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
                     toggleFullScreen();
                 }
             }
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "Big Screen");
-            TrackingUtils.getInstance().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
-            TrackingUtils.setDimension(Dimension.SCREEN_MODE, "portrait");
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "Big Screen");
+            TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "portrait");
             EventTracker.getInstance().trackEvent("Complete Watching", "Video Complete", VideoInfo.INSTANCE.seriesName, VideoInfo.INSTANCE.productNumber + "", "Remote", "True", VideoInfo.INSTANCE.title);
         }
     }

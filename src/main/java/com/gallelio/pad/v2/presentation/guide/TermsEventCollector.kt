@@ -1,12 +1,12 @@
 package com.gallelio.pad.v2.presentation.guide
 
+import unnamed.TrackingDimensions2
 import android.content.Intent
 import com.gallelio.pad.ui.activity.UsageTermsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ActivityLauncher
 import unnamed.ActivityRegistry
 import unnamed.AppContext
-import unnamed.Analytics
 import unnamed.GuideViewModel
 
 /**
@@ -26,13 +26,13 @@ object TermsEventCollector : FlowCollector<GuideViewModel.Effect> {
                 // collection info. Each launch is paired with its own screen event.
                 intent.putExtra("terms_type", 6)
                 ActivityLauncher.launchIntent(intent)
-                Analytics.createEventFacade().screen_TNC()
+                TrackingDimensions2.createEventFacade().screen_TNC()
             }
             is GuideViewModel.Effect.ShowUserCollectionInfo -> {
                 val userCollectionIntent = Intent(AppContext.context, UsageTermsActivity::class.java)
                 userCollectionIntent.putExtra("terms_type", 5)
                 ActivityLauncher.launchIntent(userCollectionIntent)
-                Analytics.createEventFacade().screen_disclaimer()
+                TrackingDimensions2.createEventFacade().screen_disclaimer()
             }
         }
     }

@@ -1122,7 +1122,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         }
 
         // The tracking dimensions are reset on every resume.
-        TrackingDimensions2.getTracker().screen_home();
+        TrackingDimensions2.createEventFacade().screen_home();
         AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.Home());
         TrailerPlaybackTracker.Companion.getInstance().onPageResumed(DiscoverTab.HOME_TRAILER.getSource());
         TrackingDimensions.addProductDimensions(PlaybackState3.INSTANCE.product);

@@ -1,5 +1,6 @@
 package com.gallelio.pad.v2.presentation.home
 
+import unnamed.TrackingDimensions2
 import android.app.ActivityManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,7 +55,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveButtonClickListener
 import unnamed.ActivityRegistry
 import unnamed.AesGcmHkdfStreamingSerializer
-import unnamed.Analytics
 import unnamed.AnalyticsLogging
 import unnamed.AnalyticsReporter
 import unnamed.AppSettings
@@ -317,7 +317,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 .setContent(message)
                 .setConfirmButtonText(ResourceUtils.getString(R.string.ok))
                 .build().showDialog()
-            Analytics.createEventFacade().screen_tvUpgradeErrorDialog()
+            TrackingDimensions2.createEventFacade().screen_tvUpgradeErrorDialog()
         }
         // Reset after every use, so the onActivityResult path compares against -1 unless a new
         // upgrade link has set the values again.
@@ -485,7 +485,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             10 -> {
                 ResourceUtils.openActivityClass(ViuBundleTransferActivity::class.java)
                 if ("ais" == UpgradeFlowState.campaign_name) {
-                    Analytics.createEventFacade().screen_aisDeepLinkSubscription()
+                    TrackingDimensions2.createEventFacade().screen_aisDeepLinkSubscription()
                 }
             }
 
@@ -645,13 +645,13 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                         grids.indexOf(grid) + 1
                     )
 
-                    Analytics.setDimensionString(
+                    TrackingDimensions2.setDimensionString(
                         Dimension.VIDEO_CATEGORY_NAME, grid.name
                     )
-                    Analytics.setDimensionInt(
+                    TrackingDimensions2.setDimensionInt(
                         Dimension.GRID_POSITION_IDENTIFIER, grid.grid_id!!.toInt()
                     )
-                    Analytics.setDimensionInt(
+                    TrackingDimensions2.setDimensionInt(
                         Dimension.GRID_POSITION, grids.indexOf(grid) + 1
                     )
 
@@ -1108,7 +1108,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
 
             val status = KickoutState.status
             if (status == 1) {
-                Analytics.createEventFacade().nKickoff1()
+                TrackingDimensions2.createEventFacade().nKickoff1()
             } else if (status == 2 && UserUtils.getUserLevel() == 0) {
                 loadingDialog.showDialog()
                 UniversalTokenFetcher(uiHandler).requestToken()

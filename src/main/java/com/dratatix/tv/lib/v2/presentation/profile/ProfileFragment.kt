@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.TrackingDimensions2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +26,6 @@ import unnamed.NavTransitions
 import unnamed.ParentResultListener
 import unnamed.UIUtils
 import unnamed.UserUtils
-import unnamed.Analytics
 
 /**
  * Hosts ProfileScreen in a ComposeView and turns each ProfileEffect from the view model into an
@@ -203,7 +203,7 @@ class ProfileFragment : Fragment() {
                     is ProfileEffect.ToContactUs -> {
                         UIUtils.openActivity(ActivityRegistry.contactUsActivity)
                         // The analytics event is sent after the activity has been requested.
-                        Analytics.createEventFacade().event_1viu_contact_us_clicked()
+                        TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                     }
 
                     is ProfileEffect.ToLogList -> {

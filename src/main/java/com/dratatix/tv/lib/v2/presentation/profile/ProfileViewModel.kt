@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.TrackingDimensions2
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
 import com.obmemex.media.data.tracking.client.viu.Dimension
@@ -16,7 +17,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityTracker
 import unnamed.AdTracker
-import unnamed.Analytics
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
 import unnamed.AppConfig
@@ -79,7 +79,7 @@ class ProfileViewModel(
     override fun onDestroy() {}
 
     override fun trackScreen() {
-        Analytics.getInstance().event_screen_name("Profile - Menu")
+        TrackingDimensions2.createEventFacade().event_screen_name("Profile - Menu")
         AdTracker.track(ViuFirebaseAnalyticsScreenView.ProfileV2())
     }
 
@@ -258,7 +258,7 @@ class ProfileViewModel(
                         // either way.
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
-                    Analytics.getInstance().screen_bookmark()
+                    TrackingDimensions2.createEventFacade().screen_bookmark()
 
                 }
             }
@@ -287,14 +287,14 @@ class ProfileViewModel(
                     } else {
                         effects.emit(NavigationEvent.OpenLogin(4, "CONNECT_TV_ENJOY_TV_ACCESS", 3))
                     }
-                    Analytics.getInstance().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
+                    TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
                 }
             }
 
             // Contact us: web page, chatbot or contact us page
             ProfileEvent.ProfileActionFifth -> {
                 // The click is tracked synchronously, before any routing.
-                Analytics.getInstance().event_1viu_contact_us_clicked()
+                TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                 viewModelScope.launch {
                     val viuContactUs = NavigationEvent.OpenContactUs
                     // The web page is used only when the page is enabled and the area is 1000;
@@ -358,7 +358,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionNinth -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        Analytics.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download")
+                        TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(NavigationEvent.OpenDownload)
                     } else {
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
@@ -381,7 +381,7 @@ class ProfileViewModel(
                     } else {
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
-                    Analytics.getInstance().screen_history()
+                    TrackingDimensions2.createEventFacade().screen_history()
                 }
             }
 
@@ -413,7 +413,7 @@ class ProfileViewModel(
                     }
                     else {
                         effects.emit(NavigationEvent.OpenMemberCenter())
-                        Analytics.getInstance().event_profileSubscriptionInterest(Screen.HOME)
+                        TrackingDimensions2.createEventFacade().event_profileSubscriptionInterest(Screen.HOME)
                     }
                 }
             }

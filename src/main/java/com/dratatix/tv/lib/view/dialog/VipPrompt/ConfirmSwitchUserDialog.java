@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import unnamed.PrivilegeStore;
 import unnamed.ActivityTracker;
 import unnamed.PartnerTriggers;
 import unnamed.AppContext;
-import unnamed.Analytics;
 
 /**
  * Asks a logged-in user to confirm logging out so they can switch to the account that redeemed the
@@ -38,7 +38,7 @@ public class ConfirmSwitchUserDialog {
             return;
         }
         // The appear event is sent before the dialog is built.
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
         String message = String.format(Navigator.getString(R.string.viu_premium_confirm_to_change_account_dialog_detail),
                 AppContext.getUserInfo().getNickName());
@@ -52,8 +52,8 @@ public class ConfirmSwitchUserDialog {
                     // The trigger point is stored before the login flow starts, so the flow can
                     // read it.
                     PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
-                    Analytics.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
-                    Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+                    TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
+                    TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
                     // showLogin and userUtils.init run before the login navigation graph activity
                     // opens, not after it returns.
@@ -68,9 +68,9 @@ public class ConfirmSwitchUserDialog {
                 .setCancelListener(v -> {
                     // Cancel sets only the analytics dimension. PartnerTriggers is left unchanged.
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
-                    Analytics.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
+                    TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
 
-                    Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+                    TrackingDimensions2.createEventFacade().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
                 })
                 .build()
                 .showDialog();

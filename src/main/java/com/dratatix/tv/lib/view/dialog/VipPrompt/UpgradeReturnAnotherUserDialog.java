@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 
@@ -10,7 +11,6 @@ import com.gallelio.pad.R;
 import unnamed.Navigator;
 import unnamed.PrivilegeStore;
 import unnamed.ActivityTracker;
-import unnamed.Analytics;
 
 /**
  * Tells a logged-in user that the redeemed plan belongs to another account, named by nickName.
@@ -35,7 +35,7 @@ public class UpgradeReturnAnotherUserDialog {
         if (context == null) {
             return;
         }
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
 
         String message = String.format(Navigator.getString(R.string.viu_premium_please_switch_to_another_account), nickName);
         new ViuDialog.Builder((Activity) context)
@@ -45,12 +45,12 @@ public class UpgradeReturnAnotherUserDialog {
                 .setConfirmListener(v -> {
                     // The confirm dialog opens before this one closes, because ViuDialog runs the
                     // listener first.
-                    Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
+                    TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
 
                     new ConfirmSwitchUserDialog(userUtils).showDialog();
                 })
                 .setCancelListener(v -> {
-                            Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
+                            TrackingDimensions2.createEventFacade().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_ACCOUNT_SWITCH_REMIND_MESSAGE_BOX");
                         }
                 )
                 .build()

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,6 @@ import unnamed.Navigator;
 import unnamed.ActivityTracker;
 import unnamed.PartnerTriggers;
 import unnamed.AppContext;
-import unnamed.Analytics;
 
 /**
  * Prompts a logged-out user to log in to the account, named by nickName, that received the
@@ -50,19 +50,19 @@ public class UpgradeReturnNotLoginDialog {
 
                     // Confirm and cancel report the trigger string as the box name. Appear uses
                     // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
-                    Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, partner_trigger);
+                    TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, partner_trigger);
 
                     Intent intent = new Intent(AppContext.context, CommonNavGraphActivity.class);
                     intent.putExtra("destination_extra", "ul_nav_graph");
                     Navigator.startActivity(intent);
                 })
                 .setCancelListener(v ->{
-                    Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN");
+                    TrackingDimensions2.createEventFacade().event_messageBoxCancel(Screen.HOME, "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN");
                 })
                 .build()
                 .showDialog();
         // Unlike the other prompts, appear is sent after showDialog() rather than before it.
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX");
 
     }
 

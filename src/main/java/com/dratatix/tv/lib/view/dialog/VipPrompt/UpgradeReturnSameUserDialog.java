@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 
@@ -9,7 +10,6 @@ import com.gallelio.pad.R;
 
 import unnamed.Navigator;
 import unnamed.ActivityTracker;
-import unnamed.Analytics;
 
 /**
  * Confirms that the logged-in account named by nickName has been upgraded.
@@ -28,7 +28,7 @@ public class UpgradeReturnSameUserDialog {
         if (context == null) {
             return;
         }
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_UPGRADED_REMIND_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_UPGRADED_REMIND_MESSAGE_BOX");
 
         String message = String.format(Navigator.getString(R.string.viu_premium_your_account_is_upgraded_detail), nickName);
         // There is only an OK button and no listener, so tapping it just closes the dialog. Back

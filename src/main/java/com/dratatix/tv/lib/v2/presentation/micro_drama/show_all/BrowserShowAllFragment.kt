@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.micro_drama.show_all
 
+import unnamed.TrackingDimensions2
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,7 +23,6 @@ import com.gallelio.tracking.analytics.ViuFAEngagementEvent
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import unnamed.Analytics
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogging
 import unnamed.BrowserShowAllViewModel
@@ -160,18 +160,18 @@ class BrowserShowAllFragment : Fragment() {
                                 VideoReferrer.gridName = gridName
                             }
 
-                            Analytics.setDimension(Dimension.VIDEO_SERIES_NAME, item.series_name ?: "")
-                            Analytics.setDimension(Dimension.VIDEO_PRODUCT_ID, item.id ?: "")
+                            TrackingDimensions2.setDimension(Dimension.VIDEO_SERIES_NAME, item.series_name ?: "")
+                            TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, item.id ?: "")
                             // A missing episode number is recorded as 0.
-                            Analytics.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, item.number ?: 0)
-                            Analytics.setDimension(Dimension.EPISODE_THUMBNAIL_URL, image ?: "")
-                            Analytics.setDimension(Dimension.VIDEO_CATEGORY_NAME, item.series_category_name ?: "")
-                            Analytics.setDimension(Dimension.VIDEO_CATEGORY_ID, item.series_category_id ?: "")
-                            Analytics.setDimension(Dimension.GRID_TITLE, gridName)
-                            Analytics.setDimension(Dimension.GRID_POSITION, position)
-                            Analytics.setDimension(Dimension.GRID_POSITION_IDENTIFIER, gridId)
-                            Analytics.setDimension(Dimension.SCREEN_REFERRER, Screen.HOME_SHOW_ALL.value)
-                            Analytics.createEventFacade().event_videoClickThumbnail(Screen.HOME_SHOW_ALL)
+                            TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, item.number ?: 0)
+                            TrackingDimensions2.setDimension(Dimension.EPISODE_THUMBNAIL_URL, image ?: "")
+                            TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_NAME, item.series_category_name ?: "")
+                            TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, item.series_category_id ?: "")
+                            TrackingDimensions2.setDimension(Dimension.GRID_TITLE, gridName)
+                            TrackingDimensions2.setDimension(Dimension.GRID_POSITION, position)
+                            TrackingDimensions2.setDimension(Dimension.GRID_POSITION_IDENTIFIER, gridId)
+                            TrackingDimensions2.setDimension(Dimension.SCREEN_REFERRER, Screen.HOME_SHOW_ALL.value)
+                            TrackingDimensions2.createEventFacade().event_videoClickThumbnail(Screen.HOME_SHOW_ALL)
 
                             // position is a String here; a non-numeric value becomes null.
                             GridTrackingState.updateGrid(receiver.grid.grid_id, position.toIntOrNull(), receiver.grid.name, receiver.grid.grid_model_type)
