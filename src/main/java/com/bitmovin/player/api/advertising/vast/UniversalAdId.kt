@@ -1,0 +1,3 @@
+package com.bitmovin.player.api.advertising.vast
+
+data class UniversalAdId(val idRegistry: String, val value: String)

@@ -1,0 +1,3 @@
+package com.bitmovin.player.api.buffer
+
+enum class BufferType { ForwardDuration, BackwardDuration }

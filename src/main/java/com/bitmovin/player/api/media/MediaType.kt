@@ -1,0 +1,3 @@
+package com.bitmovin.player.api.media
+
+enum class MediaType { Audio, Video }

@@ -1,0 +1,4 @@
+package com.bitmovin.player.api.source
+
+/** The streaming format of a source. */
+enum class SourceType { Dash, Hls, Smooth, Progressive }
