@@ -1,15 +1,14 @@
 package com.bitmovin.player.core.ads2;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the handler provider again and builds a new factory.
  */
-public final class LinearAdFactoryProvider implements ResultCallback4 {
-    private final Provider2 handlerProvider;
+public final class LinearAdFactoryProvider implements dagger.internal.Factory {
+    private final Provider handlerProvider;
 
-    public LinearAdFactoryProvider(Provider2 provider) {
+    public LinearAdFactoryProvider(Provider provider) {
         this.handlerProvider = provider;
     }
 
@@ -18,7 +17,7 @@ public final class LinearAdFactoryProvider implements ResultCallback4 {
         return newInstance((AdInteractionHandler) handlerProvider.get());
     }
 
-    public static LinearAdFactoryProvider create(Provider2 provider) {
+    public static LinearAdFactoryProvider create(Provider provider) {
         return new LinearAdFactoryProvider(provider);
     }
 

@@ -5,20 +5,19 @@ import com.bitmovin.player.core.support.SourceProvider;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.google.android.gms.cast.framework.CastContext;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new CastSourceSync on every get(), pulling each dependency from its provider at that
  * moment.
  */
-public final class CastControllerProvider implements ResultCallback4 {
-    private final Provider2 castContextProvider;
-    private final Provider2 playerProvider;
-    private final Provider2 configProvider;
-    private final Provider2 scopeProvider;
+public final class CastControllerProvider implements dagger.internal.Factory {
+    private final Provider castContextProvider;
+    private final Provider playerProvider;
+    private final Provider configProvider;
+    private final Provider scopeProvider;
 
-    public CastControllerProvider(Provider2 castContextProvider, Provider2 playerProvider, Provider2 configProvider, Provider2 scopeProvider) {
+    public CastControllerProvider(Provider castContextProvider, Provider playerProvider, Provider configProvider, Provider scopeProvider) {
         this.castContextProvider = castContextProvider;
         this.playerProvider = playerProvider;
         this.configProvider = configProvider;
@@ -32,7 +31,7 @@ public final class CastControllerProvider implements ResultCallback4 {
         return newCastController((CastContext) castContextProvider.get(), (SourceProvider) playerProvider.get(), (PlaybackStateSource) configProvider.get(), (ScopeProvider) scopeProvider.get());
     }
 
-    public static CastControllerProvider create(Provider2 castContextProvider, Provider2 playerProvider, Provider2 configProvider, Provider2 scopeProvider) {
+    public static CastControllerProvider create(Provider castContextProvider, Provider playerProvider, Provider configProvider, Provider scopeProvider) {
         return new CastControllerProvider(castContextProvider, playerProvider, configProvider, scopeProvider);
     }
 

@@ -4,18 +4,17 @@ import android.os.Handler;
 
 import com.bitmovin.player.core.events.EventEmitter2;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new CastControlsImpl on every get(). The first provider must yield a Handler and the
  * second an EventEmitter2.
  */
-public final class CastControlsProvider implements ResultCallback4 {
-    private final Provider2 handlerProvider;
-    private final Provider2 eventEmitterProvider;
+public final class CastControlsProvider implements dagger.internal.Factory {
+    private final Provider handlerProvider;
+    private final Provider eventEmitterProvider;
 
-    public CastControlsProvider(Provider2 handlerProvider, Provider2 eventEmitterProvider) {
+    public CastControlsProvider(Provider handlerProvider, Provider eventEmitterProvider) {
         this.handlerProvider = handlerProvider;
         this.eventEmitterProvider = eventEmitterProvider;
     }
@@ -25,7 +24,7 @@ public final class CastControlsProvider implements ResultCallback4 {
         return newCastControls((Handler) handlerProvider.get(), (EventEmitter2) eventEmitterProvider.get());
     }
 
-    public static CastControlsProvider create(Provider2 handler, Provider2 eventEmitter) {
+    public static CastControlsProvider create(Provider handler, Provider eventEmitter) {
         return new CastControlsProvider(handler, eventEmitter);
     }
 

@@ -5,19 +5,18 @@ import com.bitmovin.player.core.events.EventEmitter2;
 import com.bitmovin.player.core.state.PlaybackStateSource;
 import com.google.android.gms.cast.framework.CastContext;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CastScopedController.
  */
-public final class CastHelperProvider implements ResultCallback4 {
-    private final Provider2 scopeProviderSource;
-    private final Provider2 playerProvider;
-    private final Provider2 eventBusProvider;
-    private final Provider2 castContextProvider;
+public final class CastHelperProvider implements dagger.internal.Factory {
+    private final Provider scopeProviderSource;
+    private final Provider playerProvider;
+    private final Provider eventBusProvider;
+    private final Provider castContextProvider;
 
-    public CastHelperProvider(Provider2 scopeProviderSource, Provider2 playerProvider, Provider2 eventBusProvider, Provider2 castContextProvider) {
+    public CastHelperProvider(Provider scopeProviderSource, Provider playerProvider, Provider eventBusProvider, Provider castContextProvider) {
         this.scopeProviderSource = scopeProviderSource;
         this.playerProvider = playerProvider;
         this.eventBusProvider = eventBusProvider;
@@ -31,7 +30,7 @@ public final class CastHelperProvider implements ResultCallback4 {
         return newCastHelper((ScopeProvider) scopeProviderSource.get(), (PlaybackStateSource) playerProvider.get(), (EventEmitter2) eventBusProvider.get(), (CastContext) castContextProvider.get());
     }
 
-    public static CastHelperProvider create(Provider2 scopeProviderSource, Provider2 playerProvider, Provider2 eventBusProvider, Provider2 castContextProvider) {
+    public static CastHelperProvider create(Provider scopeProviderSource, Provider playerProvider, Provider eventBusProvider, Provider castContextProvider) {
         return new CastHelperProvider(scopeProviderSource, playerProvider, eventBusProvider, castContextProvider);
     }
 

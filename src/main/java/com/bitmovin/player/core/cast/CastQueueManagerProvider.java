@@ -5,20 +5,19 @@ import com.bitmovin.player.core.playback.PlayerModule;
 import com.bitmovin.player.core.support.SourceProvider;
 import com.google.android.gms.cast.framework.CastContext;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new CastQueueManager from the current values of all six providers.
  */
-public final class CastQueueManagerProvider implements ResultCallback4 {
-    private final Provider2 playerConfig;
-    private final Provider2 sourceFactory;
-    private final Provider2 sourcePlayer;
-    private final Provider2 castContext;
-    private final Provider2 mediaLoader;
-    private final Provider2 itemLookup;
-    public CastQueueManagerProvider(Provider2 playerConfig, Provider2 sourceFactory, Provider2 sourcePlayer, Provider2 castContext, Provider2 mediaLoader, Provider2 itemLookup) {
+public final class CastQueueManagerProvider implements dagger.internal.Factory {
+    private final Provider playerConfig;
+    private final Provider sourceFactory;
+    private final Provider sourcePlayer;
+    private final Provider castContext;
+    private final Provider mediaLoader;
+    private final Provider itemLookup;
+    public CastQueueManagerProvider(Provider playerConfig, Provider sourceFactory, Provider sourcePlayer, Provider castContext, Provider mediaLoader, Provider itemLookup) {
         this.playerConfig = playerConfig;
         this.sourceFactory = sourceFactory;
         this.sourcePlayer = sourcePlayer;
@@ -29,12 +28,12 @@ public final class CastQueueManagerProvider implements ResultCallback4 {
 
     @Override
     public CastQueueManager get() {
-        // Arguments are positional and all typed as Provider2, so swapping two in create()
+        // Arguments are positional and all typed as Provider, so swapping two in create()
         // compiles but fails here with ClassCastException.
         return newQueueManager((PlayerConfig) playerConfig.get(), (PlayerModule) sourceFactory.get(), (SourceProvider) sourcePlayer.get(), (CastContext) castContext.get(), (CastMediaLoader) mediaLoader.get(), (CastItemLookup) itemLookup.get());
     }
 
-    public static CastQueueManagerProvider create(Provider2 playerConfig, Provider2 sourceFactory, Provider2 sourcePlayer, Provider2 castContext, Provider2 mediaLoader, Provider2 itemLookup) {
+    public static CastQueueManagerProvider create(Provider playerConfig, Provider sourceFactory, Provider sourcePlayer, Provider castContext, Provider mediaLoader, Provider itemLookup) {
         return new CastQueueManagerProvider(playerConfig, sourceFactory, sourcePlayer, castContext, mediaLoader, itemLookup);
     }
 

@@ -2,18 +2,17 @@ package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.framework.CastContext;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new registration, which adds another listener to the session manager, so
  * each one needs its own dispose().
  */
-public final class CastSessionRegistrationProvider implements ResultCallback4 {
-    private final Provider2 castContextProvider;
-    private final Provider2 listenerProvider;
+public final class CastSessionRegistrationProvider implements dagger.internal.Factory {
+    private final Provider castContextProvider;
+    private final Provider listenerProvider;
 
-    public CastSessionRegistrationProvider(Provider2 castContextProvider, Provider2 listenerProvider) {
+    public CastSessionRegistrationProvider(Provider castContextProvider, Provider listenerProvider) {
         this.castContextProvider = castContextProvider;
         this.listenerProvider = listenerProvider;
     }
@@ -24,7 +23,7 @@ public final class CastSessionRegistrationProvider implements ResultCallback4 {
         return newRegistration((CastContext) castContextProvider.get(), (CastSessionCallbacks) listenerProvider.get());
     }
 
-    public static CastSessionRegistrationProvider create(Provider2 castContextProvider, Provider2 listenerProvider) {
+    public static CastSessionRegistrationProvider create(Provider castContextProvider, Provider listenerProvider) {
         return new CastSessionRegistrationProvider(castContextProvider, listenerProvider);
     }
 

@@ -2,18 +2,17 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new subscription that is already listening on the bus, so each one must be
  * disposed.
  */
-public final class CastTrackSubscriptionProvider implements ResultCallback4 {
-    private final Provider2 playerProvider;
-    private final Provider2 eventBusProvider;
+public final class CastTrackSubscriptionProvider implements dagger.internal.Factory {
+    private final Provider playerProvider;
+    private final Provider eventBusProvider;
 
-    public CastTrackSubscriptionProvider(Provider2 playerProvider, Provider2 eventBusProvider) {
+    public CastTrackSubscriptionProvider(Provider playerProvider, Provider eventBusProvider) {
         this.playerProvider = playerProvider;
         this.eventBusProvider = eventBusProvider;
     }
@@ -24,7 +23,7 @@ public final class CastTrackSubscriptionProvider implements ResultCallback4 {
         return newSubscription((PlaybackStateHolder) playerProvider.get(), (EventBus2) eventBusProvider.get());
     }
 
-    public static CastTrackSubscriptionProvider create(Provider2 playerProvider, Provider2 eventBusProvider) {
+    public static CastTrackSubscriptionProvider create(Provider playerProvider, Provider eventBusProvider) {
         return new CastTrackSubscriptionProvider(playerProvider, eventBusProvider);
     }
 

@@ -2,17 +2,16 @@ package com.bitmovin.player.core.cast;
 
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get() makes a new subscription that is already listening, so callers must dispose each one.
  */
-public final class PlayerStateSubscriptionProvider implements ResultCallback4 {
-    private final Provider2 playerProvider;
-    private final Provider2 eventBusProvider;
+public final class PlayerStateSubscriptionProvider implements dagger.internal.Factory {
+    private final Provider playerProvider;
+    private final Provider eventBusProvider;
 
-    public PlayerStateSubscriptionProvider(Provider2 playerProvider, Provider2 eventBusProvider) {
+    public PlayerStateSubscriptionProvider(Provider playerProvider, Provider eventBusProvider) {
         this.playerProvider = playerProvider;
         this.eventBusProvider = eventBusProvider;
     }
@@ -23,7 +22,7 @@ public final class PlayerStateSubscriptionProvider implements ResultCallback4 {
         return newSubscription((PlaybackStateHolder) playerProvider.get(), (EventBus2) eventBusProvider.get());
     }
 
-    public static PlayerStateSubscriptionProvider create(Provider2 playerProvider, Provider2 eventBusProvider) {
+    public static PlayerStateSubscriptionProvider create(Provider playerProvider, Provider eventBusProvider) {
         return new PlayerStateSubscriptionProvider(playerProvider, eventBusProvider);
     }
 

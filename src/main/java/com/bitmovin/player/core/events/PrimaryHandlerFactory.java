@@ -2,26 +2,25 @@ package com.bitmovin.player.core.events;
 
 import android.os.Handler;
 
-import unnamed.ResultCallback4;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a handler and wraps it in a new PrimaryHandler, so instances
  * are never shared.
  */
-public final class PrimaryHandlerFactory implements ResultCallback4 {
-    private final Provider2 handlerProvider;
+public final class PrimaryHandlerFactory implements dagger.internal.Factory {
+    private final Provider handlerProvider;
 
-    public PrimaryHandlerFactory(Provider2 handlerProvider) {
+    public PrimaryHandlerFactory(Provider handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
-    @Override // unnamed.ResultCallback4
+    @Override // unnamed.dagger.internal.Factory
     public PrimaryHandler get() {
         return createInstance((Handler) this.handlerProvider.get());
     }
 
-    public static PrimaryHandlerFactory create(Provider2 handlerProvider) {
+    public static PrimaryHandlerFactory create(Provider handlerProvider) {
         return new PrimaryHandlerFactory(handlerProvider);
     }
 

@@ -2,26 +2,25 @@ package com.bitmovin.player.core.events;
 
 import android.os.Handler;
 
-import unnamed.ResultCallback4;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each get() asks the provider for a handler and wraps it in a new SecondaryHandler, so instances
  * are never shared.
  */
-public final class SecondaryHandlerFactory implements ResultCallback4 {
-    private final Provider2 handlerProvider;
+public final class SecondaryHandlerFactory implements dagger.internal.Factory {
+    private final Provider handlerProvider;
 
-    public SecondaryHandlerFactory(Provider2 handlerProvider) {
+    public SecondaryHandlerFactory(Provider handlerProvider) {
         this.handlerProvider = handlerProvider;
     }
 
-    @Override // unnamed.ResultCallback4
+    @Override // unnamed.dagger.internal.Factory
     public SecondaryHandler get() {
         return createInstance((Handler) this.handlerProvider.get());
     }
 
-    public static SecondaryHandlerFactory create(Provider2 handlerProvider) {
+    public static SecondaryHandlerFactory create(Provider handlerProvider) {
         return new SecondaryHandlerFactory(handlerProvider);
     }
 

@@ -5,18 +5,18 @@ import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
 import unnamed.InstanceFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new AnalyticsListenerBinding. Because a binding registers a listener
  * on construction, every instance handed out needs its own dispose().
  */
 public final class AnalyticsListenerBindingFactory implements InstanceFactory {
-    private final Provider2 playerProvider;
-    private final Provider2 timelineProvider;
-    private final Provider2 analyticsProvider;
+    private final Provider playerProvider;
+    private final Provider timelineProvider;
+    private final Provider analyticsProvider;
 
-    public AnalyticsListenerBindingFactory(Provider2 playerProvider, Provider2 timelineProvider, Provider2 analyticsProvider) {
+    public AnalyticsListenerBindingFactory(Provider playerProvider, Provider timelineProvider, Provider analyticsProvider) {
         this.playerProvider = playerProvider;
         this.timelineProvider = timelineProvider;
         this.analyticsProvider = analyticsProvider;
@@ -29,7 +29,7 @@ public final class AnalyticsListenerBindingFactory implements InstanceFactory {
         return newInstance((PlaybackStateHolder) this.playerProvider.get(), (SourceProvider) this.timelineProvider.get(), (PlayerAdapter) this.analyticsProvider.get());
     }
 
-    public static AnalyticsListenerBindingFactory create(Provider2 playerProvider, Provider2 timelineProvider, Provider2 analyticsProvider) {
+    public static AnalyticsListenerBindingFactory create(Provider playerProvider, Provider timelineProvider, Provider analyticsProvider) {
         return new AnalyticsListenerBindingFactory(playerProvider, timelineProvider, analyticsProvider);
     }
 

@@ -3,12 +3,12 @@ package com.bitmovin.player.core.factory;
 import com.bitmovin.player.core.support.PlayerConfigHolder;
 
 import unnamed.InstanceFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 public final class CompositeLoaderFactoryProvider implements InstanceFactory {
-    private final Provider2 configProvider;
+    private final Provider configProvider;
 
-    public CompositeLoaderFactoryProvider(Provider2 configProvider) {
+    public CompositeLoaderFactoryProvider(Provider configProvider) {
         this.configProvider = configProvider;
     }
 
@@ -19,7 +19,7 @@ public final class CompositeLoaderFactoryProvider implements InstanceFactory {
         return newInstance((PlayerConfigHolder) this.configProvider.get());
     }
 
-    public static CompositeLoaderFactoryProvider create(Provider2 configProvider) {
+    public static CompositeLoaderFactoryProvider create(Provider configProvider) {
         return new CompositeLoaderFactoryProvider(configProvider);
     }
 

@@ -7,21 +7,21 @@ import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
 import unnamed.InstanceFactory;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
 /**
  * Injection factory for DrmSessionProvider. Each get() resolves all six providers and builds a new
  * instance.
  */
 public final class PlaybackSessionProvider implements InstanceFactory {
-    private final Provider2 sourceIdProvider;
-    private final Provider2 configProvider;
-    private final Provider2 playerProvider;
-    private final Provider2 timelineProvider;
-    private final Provider2 bufferProvider;
-    private final Provider2 streamProvider;
+    private final Provider sourceIdProvider;
+    private final Provider configProvider;
+    private final Provider playerProvider;
+    private final Provider timelineProvider;
+    private final Provider bufferProvider;
+    private final Provider streamProvider;
 
-    public PlaybackSessionProvider(Provider2 sourceIdProvider, Provider2 configProvider, Provider2 playerProvider, Provider2 timelineProvider, Provider2 bufferProvider, Provider2 streamProvider) {
+    public PlaybackSessionProvider(Provider sourceIdProvider, Provider configProvider, Provider playerProvider, Provider timelineProvider, Provider bufferProvider, Provider streamProvider) {
         this.sourceIdProvider = sourceIdProvider;
         this.configProvider = configProvider;
         this.playerProvider = playerProvider;
@@ -43,7 +43,7 @@ public final class PlaybackSessionProvider implements InstanceFactory {
         return newInstance(playerId, playerConfig, playbackStateHolder, sourceProvider, bufferManager, (EventEmitter3) this.streamProvider.get());
     }
 
-    public static PlaybackSessionProvider create(Provider2 sourceIdProvider, Provider2 configProvider, Provider2 playerProvider, Provider2 timelineProvider, Provider2 bufferProvider, Provider2 streamProvider) {
+    public static PlaybackSessionProvider create(Provider sourceIdProvider, Provider configProvider, Provider playerProvider, Provider timelineProvider, Provider bufferProvider, Provider streamProvider) {
         return new PlaybackSessionProvider(sourceIdProvider, configProvider, playerProvider, timelineProvider, bufferProvider, streamProvider);
     }
 

@@ -11,45 +11,44 @@ import com.bitmovin.player.core.tracks.TrackSettingsProvider;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 import unnamed.SubtitleParser;
 
 /**
  * Injection factory for DefaultMediaSourceFactory. Each get() reads all twelve providers and
  * builds a new instance, so instances share nothing beyond what the providers return.
  */
-public final class DefaultMediaSourceFactoryFactory implements ResultCallback4 {
-    private final Provider2 sourceUrlProvider;
-    private final Provider2 configProvider;
-    private final Provider2 handlerProvider;
-    private final Provider2 sourceProvider;
-    private final Provider2 playlistControllerProvider;
-    private final Provider2 sourceFactoryProvider;
-    private final Provider2 mediaSourceFactoriesProvider;
-    private final Provider2 subtitleSourceFactoryProvider;
-    private final Provider2 eventListenerProvider;
-    private final Provider2 loadErrorPolicyProvider;
-    private final Provider2 subtitleParserFactoryProvider;
-    private final Provider2 eventBusProvider;
+public final class DefaultMediaSourceFactoryFactory implements dagger.internal.Factory {
+    private final Provider sourceUrlProvider;
+    private final Provider configProvider;
+    private final Provider handlerProvider;
+    private final Provider sourceProvider;
+    private final Provider playlistControllerProvider;
+    private final Provider sourceFactoryProvider;
+    private final Provider mediaSourceFactoriesProvider;
+    private final Provider subtitleSourceFactoryProvider;
+    private final Provider eventListenerProvider;
+    private final Provider loadErrorPolicyProvider;
+    private final Provider subtitleParserFactoryProvider;
+    private final Provider eventBusProvider;
     
     /**
      * Providers are positional: their order here, in create and in newInstance must match the
      * DefaultMediaSourceFactory constructor.
      */
     public DefaultMediaSourceFactoryFactory(
-            Provider2 sourceUrlProvider,
-            Provider2 configProvider,
-            Provider2 handlerProvider,
-            Provider2 sourceProvider,
-            Provider2 playlistControllerProvider,
-            Provider2 sourceFactoryProvider,
-            Provider2 mediaSourceFactoriesProvider,
-            Provider2 subtitleSourceFactoryProvider,
-            Provider2 eventListenerProvider,
-            Provider2 loadErrorPolicyProvider,
-            Provider2 subtitleParserFactoryProvider,
-            Provider2 eventBusProvider) {
+            Provider sourceUrlProvider,
+            Provider configProvider,
+            Provider handlerProvider,
+            Provider sourceProvider,
+            Provider playlistControllerProvider,
+            Provider sourceFactoryProvider,
+            Provider mediaSourceFactoriesProvider,
+            Provider subtitleSourceFactoryProvider,
+            Provider eventListenerProvider,
+            Provider loadErrorPolicyProvider,
+            Provider subtitleParserFactoryProvider,
+            Provider eventBusProvider) {
         
         this.sourceUrlProvider = sourceUrlProvider;
         this.configProvider = configProvider;
@@ -90,18 +89,18 @@ public final class DefaultMediaSourceFactoryFactory implements ResultCallback4 {
      */
     @NotNull
     public static DefaultMediaSourceFactoryFactory create(
-            Provider2 sourceUrlProvider,
-            Provider2 configProvider,
-            Provider2 handlerProvider,
-            Provider2 sourceProvider,
-            Provider2 playlistControllerProvider,
-            Provider2 sourceFactoryProvider,
-            Provider2 mediaSourceFactoriesProvider,
-            Provider2 subtitleSourceFactoryProvider,
-            Provider2 eventListenerProvider,
-            Provider2 loadErrorPolicyProvider,
-            Provider2 subtitleParserFactoryProvider,
-            Provider2 eventBusProvider) {
+            Provider sourceUrlProvider,
+            Provider configProvider,
+            Provider handlerProvider,
+            Provider sourceProvider,
+            Provider playlistControllerProvider,
+            Provider sourceFactoryProvider,
+            Provider mediaSourceFactoriesProvider,
+            Provider subtitleSourceFactoryProvider,
+            Provider eventListenerProvider,
+            Provider loadErrorPolicyProvider,
+            Provider subtitleParserFactoryProvider,
+            Provider eventBusProvider) {
         
         return new DefaultMediaSourceFactoryFactory(
                 sourceUrlProvider,

@@ -5,23 +5,22 @@ import android.content.Context;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.core.datasource.ForwardingBandwidthMeter;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get() reads the three providers and builds a new
  * HttpMediaSourceProvider.
  */
-public final class HttpMediaSourceProviderFactory implements ResultCallback4 {
-    private final Provider2 contextProvider;
-    private final Provider2 configProvider;
+public final class HttpMediaSourceProviderFactory implements dagger.internal.Factory {
+    private final Provider contextProvider;
+    private final Provider configProvider;
     /**
      * Must supply the ForwardingBandwidthMeter; get() casts its value to that type and fails with
      * ClassCastException otherwise.
      */
-    private final Provider2 cacheProvider;
+    private final Provider cacheProvider;
 
-    public HttpMediaSourceProviderFactory(Provider2 contextProvider, Provider2 configProvider, Provider2 cacheProvider) {
+    public HttpMediaSourceProviderFactory(Provider contextProvider, Provider configProvider, Provider cacheProvider) {
         this.contextProvider = contextProvider;
         this.configProvider = configProvider;
         this.cacheProvider = cacheProvider;
@@ -37,9 +36,9 @@ public final class HttpMediaSourceProviderFactory implements ResultCallback4 {
     }
 
     public static HttpMediaSourceProviderFactory create(
-            Provider2 contextProvider,
-            Provider2 configProvider,
-            Provider2 cacheProvider) {
+            Provider contextProvider,
+            Provider configProvider,
+            Provider cacheProvider) {
         return new HttpMediaSourceProviderFactory(contextProvider, configProvider, cacheProvider);
     }
 

@@ -9,28 +9,27 @@ import com.bitmovin.player.core.support.PlayerConfigHolder;
 import org.jetbrains.annotations.NotNull;
 
 import unnamed.BaseUrlExclusionList;
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Injection factory for StreamMediaSourceFactories. Each get() reads all six providers and builds
  * a new instance.
  */
-public final class StreamMediaSourceFactoriesFactory implements ResultCallback4 {
-    private final Provider2 playerContextProvider;
-    private final Provider2 liveConfigProvider;
-    private final Provider2 bandwidthProvider;
-    private final Provider2 compositeLoaderProvider;
-    private final Provider2 mediaSourceConfigProvider;
-    private final Provider2 eventEmitterProvider;
+public final class StreamMediaSourceFactoriesFactory implements dagger.internal.Factory {
+    private final Provider playerContextProvider;
+    private final Provider liveConfigProvider;
+    private final Provider bandwidthProvider;
+    private final Provider compositeLoaderProvider;
+    private final Provider mediaSourceConfigProvider;
+    private final Provider eventEmitterProvider;
     
     public StreamMediaSourceFactoriesFactory(
-            Provider2 playerContextProvider,
-            Provider2 liveConfigProvider,
-            Provider2 bandwidthProvider,
-            Provider2 compositeLoaderProvider,
-            Provider2 mediaSourceConfigProvider,
-            Provider2 eventEmitterProvider) {
+            Provider playerContextProvider,
+            Provider liveConfigProvider,
+            Provider bandwidthProvider,
+            Provider compositeLoaderProvider,
+            Provider mediaSourceConfigProvider,
+            Provider eventEmitterProvider) {
         
         this.playerContextProvider = playerContextProvider;
         this.liveConfigProvider = liveConfigProvider;
@@ -58,12 +57,12 @@ public final class StreamMediaSourceFactoriesFactory implements ResultCallback4 
     
     @NotNull
     public static StreamMediaSourceFactoriesFactory create(
-            Provider2 playerContextProvider,
-            Provider2 liveConfigProvider,
-            Provider2 bandwidthProvider,
-            Provider2 compositeLoaderProvider,
-            Provider2 mediaSourceConfigProvider,
-            Provider2 eventEmitterProvider) {
+            Provider playerContextProvider,
+            Provider liveConfigProvider,
+            Provider bandwidthProvider,
+            Provider compositeLoaderProvider,
+            Provider mediaSourceConfigProvider,
+            Provider eventEmitterProvider) {
         return new StreamMediaSourceFactoriesFactory(
                 playerContextProvider,
                 liveConfigProvider,

@@ -5,22 +5,21 @@ import com.bitmovin.player.core.decoder.PlayerAdapter;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Injection factory: each get() reads the three providers and builds a new
  * SubtitleMediaSourceFactory.
  */
-public final class SubtitleMediaSourceFactoryFactory implements ResultCallback4 {
-    private final Provider2 warningEmitterProvider;
-    private final Provider2 formatSupportProvider;
-    private final Provider2 subtitleSourceFactoryProvider;
+public final class SubtitleMediaSourceFactoryFactory implements dagger.internal.Factory {
+    private final Provider warningEmitterProvider;
+    private final Provider formatSupportProvider;
+    private final Provider subtitleSourceFactoryProvider;
     
     public SubtitleMediaSourceFactoryFactory(
-            Provider2 warningEmitterProvider,
-            Provider2 formatSupportProvider,
-            Provider2 subtitleSourceFactoryProvider) {
+            Provider warningEmitterProvider,
+            Provider formatSupportProvider,
+            Provider subtitleSourceFactoryProvider) {
         
         this.warningEmitterProvider = warningEmitterProvider;
         this.formatSupportProvider = formatSupportProvider;
@@ -41,9 +40,9 @@ public final class SubtitleMediaSourceFactoryFactory implements ResultCallback4 
     
     @NotNull
     public static SubtitleMediaSourceFactoryFactory create(
-            Provider2 warningEmitterProvider,
-            Provider2 formatSupportProvider,
-            Provider2 subtitleSourceFactoryProvider) {
+            Provider warningEmitterProvider,
+            Provider formatSupportProvider,
+            Provider subtitleSourceFactoryProvider) {
         return new SubtitleMediaSourceFactoryFactory(warningEmitterProvider, formatSupportProvider, subtitleSourceFactoryProvider);
     }
     

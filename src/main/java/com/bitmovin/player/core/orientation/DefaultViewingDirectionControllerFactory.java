@@ -4,22 +4,21 @@ import android.content.Context;
 
 import com.bitmovin.player.core.events.EventEmitter2;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Factory that creates a new controller on every get. Nothing is cached.
  */
-public final class DefaultViewingDirectionControllerFactory implements ResultCallback4 {
-    private final Provider2 contextProvider;
-    private final Provider2 emitterProvider;
+public final class DefaultViewingDirectionControllerFactory implements dagger.internal.Factory {
+    private final Provider contextProvider;
+    private final Provider emitterProvider;
 
-    public DefaultViewingDirectionControllerFactory(Provider2 contextProvider, Provider2 emitterProvider) {
+    public DefaultViewingDirectionControllerFactory(Provider contextProvider, Provider emitterProvider) {
         this.contextProvider = contextProvider;
         this.emitterProvider = emitterProvider;
     }
 
-    public static DefaultViewingDirectionControllerFactory create(Provider2 contextProvider, Provider2 emitterProvider) {
+    public static DefaultViewingDirectionControllerFactory create(Provider contextProvider, Provider emitterProvider) {
         return new DefaultViewingDirectionControllerFactory(contextProvider, emitterProvider);
     }
 

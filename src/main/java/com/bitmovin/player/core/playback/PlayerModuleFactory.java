@@ -1,11 +1,10 @@
 package com.bitmovin.player.core.playback;
 
-import unnamed.ResultCallback4;
 
 /**
  * Provider that returns a new PlayerModule on every get(). Only the factory itself is shared.
  */
-public final class PlayerModuleFactory implements ResultCallback4 {
+public final class PlayerModuleFactory implements dagger.internal.Factory {
 
     /**
      * The holder class creates the shared factory on first access, using class initialization for
@@ -23,7 +22,7 @@ public final class PlayerModuleFactory implements ResultCallback4 {
         return InstanceHolder.getInstance();
     }
 
-    @Override // unnamed.ResultCallback4
+    @Override // unnamed.dagger.internal.Factory
     public PlayerModule get() {
         return createModule();
     }

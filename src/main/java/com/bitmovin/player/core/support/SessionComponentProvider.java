@@ -3,24 +3,23 @@ package com.bitmovin.player.core.support;
 import com.bitmovin.player.core.decoder.PlayerAdapter;
 import com.bitmovin.player.core.event.PlayerEventSink;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new SessionComponent on every get(). Nothing is cached, so each call also asks every
  * provider for a fresh value.
  */
-public final class SessionComponentProvider implements ResultCallback4 {
+public final class SessionComponentProvider implements dagger.internal.Factory {
 
-    private final Provider2 sourceProvider;
+    private final Provider sourceProvider;
 
-    private final Provider2 cacheProvider;
+    private final Provider cacheProvider;
 
-    private final Provider2 rendererProvider;
+    private final Provider rendererProvider;
 
-    private final Provider2 configProvider;
+    private final Provider configProvider;
 
-    public SessionComponentProvider(Provider2 provider3, Provider2 provider4, Provider2 provider5, Provider2 provider6) {
+    public SessionComponentProvider(Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         sourceProvider = provider3;
         cacheProvider = provider4;
         rendererProvider = provider5;
@@ -35,7 +34,7 @@ public final class SessionComponentProvider implements ResultCallback4 {
         return newInstance((PlayerEventSink)sourceProvider.get(), (PlayerAdapter)cacheProvider.get(), (RendererComponent)rendererProvider.get(), (SourceProvider)configProvider.get());
     }
 
-    public static SessionComponentProvider create(Provider2 provider3, Provider2 provider4, Provider2 provider5, Provider2 provider6) {
+    public static SessionComponentProvider create(Provider provider3, Provider provider4, Provider provider5, Provider provider6) {
         return new SessionComponentProvider(provider3, provider4, provider5, provider6);
     }
 

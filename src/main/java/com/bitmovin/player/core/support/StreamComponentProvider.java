@@ -4,20 +4,19 @@ import com.bitmovin.player.core.decoder.PlayerAdapter;
 import com.bitmovin.player.core.events.EventEmitter2;
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new StreamComponent on every get() and keeps no instance between calls.
  */
-public final class StreamComponentProvider implements ResultCallback4 {
-    private final Provider2 sourceProvider;
+public final class StreamComponentProvider implements dagger.internal.Factory {
+    private final Provider sourceProvider;
 
-    private final Provider2 trackProvider;
+    private final Provider trackProvider;
 
-    private final Provider2 cacheProvider;
+    private final Provider cacheProvider;
 
-    public StreamComponentProvider(Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public StreamComponentProvider(Provider provider3, Provider provider4, Provider provider5) {
         sourceProvider = provider3;
         trackProvider = provider4;
         cacheProvider = provider5;
@@ -31,7 +30,7 @@ public final class StreamComponentProvider implements ResultCallback4 {
         return newInstance((PlaybackStateHolder)sourceProvider.get(), (EventEmitter2)trackProvider.get(), (PlayerAdapter)cacheProvider.get());
     }
 
-    public static StreamComponentProvider create(Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public static StreamComponentProvider create(Provider provider3, Provider provider4, Provider provider5) {
         return new StreamComponentProvider(provider3, provider4, provider5);
     }
 

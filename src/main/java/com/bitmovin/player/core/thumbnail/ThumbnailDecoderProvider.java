@@ -1,18 +1,17 @@
 package com.bitmovin.player.core.thumbnail;
 
 import unnamed.PlaylistParserFactory2;
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new ThumbnailDecoder on every get(). The provider must supply a PlaylistParserFactory2,
  * or the cast fails.
  */
-public final class ThumbnailDecoderProvider implements ResultCallback4 {
+public final class ThumbnailDecoderProvider implements dagger.internal.Factory {
 
-    private final Provider2 parserProvider;
+    private final Provider parserProvider;
 
-    public ThumbnailDecoderProvider(Provider2 parserProvider3) {
+    public ThumbnailDecoderProvider(Provider parserProvider3) {
         parserProvider = parserProvider3;
     }
 
@@ -21,7 +20,7 @@ public final class ThumbnailDecoderProvider implements ResultCallback4 {
         return newInstance((PlaylistParserFactory2)parserProvider.get());
     }
 
-    public static ThumbnailDecoderProvider create(Provider2 parserProvider3) {
+    public static ThumbnailDecoderProvider create(Provider parserProvider3) {
         return new ThumbnailDecoderProvider(parserProvider3);
     }
 

@@ -3,21 +3,20 @@ package com.bitmovin.player.core.thumbnail;
 import com.bitmovin.player.core.event.SourceEventSink;
 import com.bitmovin.player.core.playlist.PlaylistManager;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Builds a new ThumbnailTrackLoader on every get() and keeps no instance between calls.
  */
-public final class ThumbnailSessionProvider implements ResultCallback4 {
+public final class ThumbnailSessionProvider implements dagger.internal.Factory {
 
-    private final Provider2 componentProvider;
+    private final Provider componentProvider;
 
-    private final Provider2 loaderProvider;
+    private final Provider loaderProvider;
 
-    private final Provider2 settingsProvider;
+    private final Provider settingsProvider;
 
-    public ThumbnailSessionProvider(Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public ThumbnailSessionProvider(Provider provider3, Provider provider4, Provider provider5) {
         componentProvider = provider3;
         loaderProvider = provider4;
         settingsProvider = provider5;
@@ -31,7 +30,7 @@ public final class ThumbnailSessionProvider implements ResultCallback4 {
         return newInstance((PlaylistManager)componentProvider.get(), (PlaylistParserApi)loaderProvider.get(), (SourceEventSink)settingsProvider.get());
     }
 
-    public static ThumbnailSessionProvider create(Provider2 provider3, Provider2 provider4, Provider2 provider5) {
+    public static ThumbnailSessionProvider create(Provider provider3, Provider provider4, Provider provider5) {
         return new ThumbnailSessionProvider(provider3, provider4, provider5);
     }
 

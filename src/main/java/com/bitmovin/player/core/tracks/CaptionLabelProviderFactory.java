@@ -1,11 +1,10 @@
 package com.bitmovin.player.core.tracks;
 
-import unnamed.ResultCallback4;
 
 /**
  * Each get returns a new CaptionLabelProvider, so every caller has its own cache and counter.
  */
-public final class CaptionLabelProviderFactory implements ResultCallback4 {
+public final class CaptionLabelProviderFactory implements dagger.internal.Factory {
     public static CaptionLabelProviderFactory getInstance() {
         return InstanceHolder.getInstance();
     }

@@ -3,19 +3,18 @@ package com.bitmovin.player.core.tracks;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.state.MediaConfigRepository;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Each get builds a new TrackSettingsProvider from a freshly resolved id, settings repository and
  * event emitter.
  */
-public final class ConfigurationFactory implements ResultCallback4 {
-    private final Provider2 idProvider;
-    private final Provider2 settingsProvider;
-    private final Provider2 stateProvider;
+public final class ConfigurationFactory implements dagger.internal.Factory {
+    private final Provider idProvider;
+    private final Provider settingsProvider;
+    private final Provider stateProvider;
 
-    public ConfigurationFactory(Provider2 idProvider, Provider2 settingsProvider, Provider2 stateProvider) {
+    public ConfigurationFactory(Provider idProvider, Provider settingsProvider, Provider stateProvider) {
         this.idProvider = idProvider;
         this.settingsProvider = settingsProvider;
         this.stateProvider = stateProvider;
@@ -32,7 +31,7 @@ public final class ConfigurationFactory implements ResultCallback4 {
      * Static counterpart of the constructor; newInstance does the same for get with already
      * resolved values.
      */
-    public static ConfigurationFactory create(Provider2 idProvider, Provider2 settingsProvider, Provider2 stateProvider) {
+    public static ConfigurationFactory create(Provider idProvider, Provider settingsProvider, Provider stateProvider) {
         return new ConfigurationFactory(idProvider, settingsProvider, stateProvider);
     }
 

@@ -3,18 +3,17 @@ package com.bitmovin.player.core.tracks;
 import com.bitmovin.player.core.analytics.AnalyticsConfig2;
 import com.bitmovin.player.core.state.MediaConfigRepository;
 
-import unnamed.Provider2;
-import unnamed.ResultCallback4;
+import javax.inject.Provider;
 
 /**
  * Resolves its three providers on every get and builds a new TrackMapProvider from the results.
  */
-public final class MappedTrackFactory implements ResultCallback4 {
-    private final Provider2 keyProvider;
-    private final Provider2 configProvider;
-    private final Provider2 storeProvider;
+public final class MappedTrackFactory implements dagger.internal.Factory {
+    private final Provider keyProvider;
+    private final Provider configProvider;
+    private final Provider storeProvider;
 
-    public MappedTrackFactory(Provider2 keyProvider, Provider2 configProvider, Provider2 storeProvider) {
+    public MappedTrackFactory(Provider keyProvider, Provider configProvider, Provider storeProvider) {
         this.keyProvider = keyProvider;
         this.configProvider = configProvider;
         this.storeProvider = storeProvider;
@@ -27,7 +26,7 @@ public final class MappedTrackFactory implements ResultCallback4 {
         return newInstance((String) this.keyProvider.get(), (MediaConfigRepository) this.configProvider.get(), (AnalyticsConfig2) this.storeProvider.get());
     }
 
-    public static MappedTrackFactory create(Provider2 keyProvider, Provider2 configProvider, Provider2 storeProvider) {
+    public static MappedTrackFactory create(Provider keyProvider, Provider configProvider, Provider storeProvider) {
         return new MappedTrackFactory(keyProvider, configProvider, storeProvider);
     }
 

@@ -2,17 +2,16 @@ package com.bitmovin.player.core.vastmacro;
 
 import com.bitmovin.player.core.ads2.InternalMacroConfig;
 
-import unnamed.ResultCallback4;
-import unnamed.Provider2;
+import javax.inject.Provider;
 
-public final class VastMacroResolverProvider implements ResultCallback4 {
-    private final Provider2 provider;
+public final class VastMacroResolverProvider implements dagger.internal.Factory {
+    private final Provider provider;
 
-    public static VastMacroResolverProvider create(Provider2 provider2) {
+    public static VastMacroResolverProvider create(Provider provider2) {
         return new VastMacroResolverProvider(provider2);
     }
 
-    public VastMacroResolverProvider(Provider2 provider2) {
+    public VastMacroResolverProvider(Provider provider2) {
         this.provider = provider2;
     }
 
