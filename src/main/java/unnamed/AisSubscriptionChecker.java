@@ -22,7 +22,7 @@ public final class AisSubscriptionChecker {
         JsonUtils2.put(requestJson, "can_activate", 1);
         String requestBody = requestJson.toString();
         AisConfig config = AisConfig.INSTANCE;
-        HttpClient.ResponseWrapper response = HttpClient.post2(url, requestBody, config.UNIVERSAL_TOKEN);
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.post2(url, requestBody, config.UNIVERSAL_TOKEN);
         if (response != null) {
             response.getBodyText();
             AISCheckPackageInfo info = (AISCheckPackageInfo) JsonUtils3.parseJson(AISCheckPackageInfo.class, response.getBodyText(), null);

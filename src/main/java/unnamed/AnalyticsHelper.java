@@ -99,7 +99,7 @@ public final class AnalyticsHelper {
                     sb.append("&content_mapping_id=").append(mappingId);
                 }
 
-                HttpClient.ResponseWrapper response = HttpClient.get(sb.toString());
+                HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetch(sb.toString());
                 if (response != null && !StringUtils2.isEmpty(response.getBodyText())) {
                     Object info;
                     String body = response.getBodyText();

@@ -6,13 +6,13 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 public final class AppUrlHelper {
-    public static LayoutInfo currentServer;
+    public static AppConfig currentServer;
 
     /**
      * Always starts with "&", so the input must already contain a query string.
      */
     public static String appendAreaParams(String str) {
-        return CommonUtils.appendToBuilder(str, "&area_id=").append(AppConfig.INSTANCE.area).append("&language_flag_id=").append(AppConfig.INSTANCE.currentLanguageId).append("&country_code=").append(AppConfig.INSTANCE.countryCode).toString();
+        return CommonUtils.appendToBuilder(str, "&area_id=").append(AppSettings.INSTANCE.area).append("&language_flag_id=").append(AppSettings.INSTANCE.currentLanguageId).append("&country_code=").append(AppSettings.INSTANCE.countryCode).toString();
     }
 
     public static String appendPlatformFlag(String str) {
@@ -20,7 +20,7 @@ public final class AppUrlHelper {
         // "a/b?platformFlagLabel=..." with the flag value after it.
         String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platformFlagLabel=").append(AppContext.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platformFlagLabel=").append(AppContext.getPlatformFlag()).toString();
         StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&languageFlagId=");
-        AppConfig appConfig = AppConfig.INSTANCE;
+        AppSettings appConfig = AppSettings.INSTANCE;
         return appendToBuilder.append(appConfig.currentLanguageId).append("&ut=").append(PrivilegeStore.getUserLevel()).append("&areaId=").append(appConfig.area).append("&countryCode=").append(appConfig.countryCode).toString();
     }
 
@@ -30,15 +30,15 @@ public final class AppUrlHelper {
         Object obj = str2;
         // A null or empty language id falls back to the configured current language id.
         if (TextUtils.isEmpty(str2)) {
-            obj = Integer.valueOf(AppConfig.INSTANCE.currentLanguageId);
+            obj = Integer.valueOf(AppSettings.INSTANCE.currentLanguageId);
         }
         StringBuilder append = appendToBuilder.append(obj).append("&ut=").append(PrivilegeStore.getUserLevel()).append("&area_id=");
-        AppConfig appConfig = AppConfig.INSTANCE;
+        AppSettings appConfig = AppSettings.INSTANCE;
         return append.append(appConfig.area).append("&os_flag_id=2&countryCode=").append(appConfig.countryCode).toString();
     }
 
-    public static LayoutInfo getCurrentServer() {
-        LayoutInfo layoutInfo = currentServer;
+    public static AppConfig getCurrentServer() {
+        AppConfig layoutInfo = currentServer;
         // The cached server is replaced when its type disagrees with the stored type. The stored
         // type is reset to 0, and the replacement is always DefaultEndpoints.
         if (layoutInfo == null || layoutInfo.getServerType() != PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0)) {
@@ -46,6 +46,16 @@ public final class AppUrlHelper {
             currentServer = new DefaultEndpoints();
         }
         return currentServer;
+    }
+
+    /** The current server, for callers that ask for it as an instance. */
+    public static AppConfig getInstance() {
+        return getCurrentServer();
+    }
+
+    /** Drops the cached server so the next call builds it again from the settings. */
+    public static void reload() {
+        currentServer = null;
     }
 
     public static String getWebDomain() {

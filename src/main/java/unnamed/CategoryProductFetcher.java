@@ -27,7 +27,7 @@ public final class CategoryProductFetcher implements Runnable {
     @Override
     public final void run() {
         StringBuilder builder = new StringBuilder(
-                ApiUrlBuilder.buildUrl(ApiUrlBuilder.getInstance().getCategoryProductUrl(), null));
+                AppUrlHelper.buildLanguageUrl(AppUrlHelper.getInstance().getCategoryProductUrl(), null));
         builder.append("&category_id=");
         builder.append(this.categoryId);
         builder.append("&length=");

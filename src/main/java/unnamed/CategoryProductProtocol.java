@@ -29,7 +29,7 @@ public final class CategoryProductProtocol {
                 "&offset=0&tag_id=" + FilterState.INSTANCE.typeId +
                 "&release_time=" + FilterState.INSTANCE.releaseTime;
 
-        HttpClient.ResponseWrapper responseWrapper = HttpClient.fetchWithTokenOrApiKey(requestUrl);
+        HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.fetchAuthorized(requestUrl);
         String json = null;
 
         if (responseWrapper != null) {

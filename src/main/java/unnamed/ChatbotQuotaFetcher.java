@@ -26,7 +26,7 @@ public final class ChatbotQuotaFetcher implements Runnable {
             ChatbotVenderQuotaInfo result = null;
             Handler handler = owner.handler;
             String url = AppUrlHelper.getCurrentServer().getChatbotVendorQuotaUrl();
-            HttpClient.ResponseWrapper response = HttpClient.fetchAuthorized(url);
+            HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(url);
             // A missing response is reported as 206 with no log entry.
             if (null == response) {
                 handler.sendEmptyMessage(206);

@@ -124,7 +124,7 @@ fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
         url = StringConcat.a(url, "&from=", from)
     }
 
-    return AppUrlHelper.c(url, language)
+    return AppUrlHelper.buildLanguageUrl(url, language)
 }
 
 fun searchUrl(pageNumber: Int, keywords: List<String>): String {
@@ -147,7 +147,7 @@ fun searchUrl(pageNumber: Int, keywords: List<String>): String {
         }
     }
 
-    return AppUrlHelper.c(url, null)
+    return AppUrlHelper.buildLanguageUrl(url, null)
 }
 
 fun Int.colorLongFromInt(): Long {

@@ -59,7 +59,7 @@ public final class DeepLinkTask extends BaseTask {
                             AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/mobile?r=/utils/link-mapping"), null);
                     JsonObject jsonObject = new JsonObject();
                     jsonObject.addProperty("universal_link", universalLink);
-                    HttpClient.ResponseWrapper response = HttpClient.postBytes(urlString, jsonObject.toString().getBytes());
+                    HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(urlString, jsonObject.toString().getBytes());
                     if (response != null) {
                         String responseText = response.getBodyText();
                         if (!StringUtils2.isEmpty(responseText)) {

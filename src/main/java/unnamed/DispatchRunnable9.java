@@ -56,7 +56,7 @@ public final class DispatchRunnable9 implements Runnable {
                     String url = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/tv/checkPinCodeExists"), null);
                     JSONObject requestJson = new JSONObject();
                     requestJson.put("pinCode", str);
-                    HttpClient.ResponseWrapper response = HttpClient.post2(url, requestJson.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+                    HttpClientUtils.ResponseWrapper response = HttpClientUtils.post2(url, requestJson.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                     // A missing or empty body skips parsing. ssoTVPairingJson is set only when
                     // status is 1 and additional_info is non-empty.
                     if (response != null && !StringUtils2.isEmpty(response.getBodyText())) {

@@ -20,7 +20,7 @@ public final class GuestPermissionRunnable implements Runnable {
         String url = UrlBuilder.build("/api/user/info/anonymous");
         MessageSender request = this.request;
         String label = request.label;
-        HttpClient.ResponseWrapper response = HttpClient.getWithToken(url, null, label);
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithToken(url, null, label);
 
         // A null response or an empty body counts as failure.
         if (response != null && !StringUtils2.isEmpty(response.getBodyText())) {

@@ -39,7 +39,7 @@ public final class LogoutHandler {
                 // Turns bookmark notifications off. A status of 1 is the only outcome that skips
                 // the Crashlytics log, including after a JSON parse error.
                 JsonUtils2.put(requestBody, "enable", "false");
-                HttpClient.ResponseWrapper result = HttpClient.post2(configUrl, requestBody.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+                HttpClientUtils.ResponseWrapper result = HttpClientUtils.post2(configUrl, requestBody.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                 notificationDisabled: {
                     if (result != null) {
                         result.getBodyText();
@@ -63,7 +63,7 @@ public final class LogoutHandler {
                         String logoutUrl = UrlBuilder.build("/api/auth/logout");
                         try {
                             UpgradeFlowState state = UpgradeFlowState.INSTANCE;
-                            HttpClient.ResponseWrapper logoutResult = HttpClient.post2(logoutUrl, "", state.UNIVERSAL_TOKEN);
+                            HttpClientUtils.ResponseWrapper logoutResult = HttpClientUtils.post2(logoutUrl, "", state.UNIVERSAL_TOKEN);
                             if (logoutResult != null && !StringUtils2.isEmpty(logoutResult.getBodyText())) {
                                 JSONObject response = new JSONObject(logoutResult.getBodyText());
                                 if (response.has("status")) {

@@ -142,7 +142,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
         if (NetworkUtils3.isWifiConnected()) {
             BaseRequest2 request = new UnderLineAdHandler(this.handler, UnderLineAdInfo.class);
             request.cacheEnabled = false;
-            request.execute(AppUrlHelper.appendCommonParams(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/mobile?r=/download/ad-special"), null) + "&product_id=" + this.productId);
+            request.execute(AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/mobile?r=/download/ad-special"), null) + "&product_id=" + this.productId);
             AdConfig2.INSTANCE.getDownloadTimeoutOfAd();
             this.handler.postDelayed(this.adTimeoutTask, AdConfig2.INSTANCE.getDownloadTimeoutOfAd());
             return;

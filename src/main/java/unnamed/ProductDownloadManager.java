@@ -106,7 +106,7 @@ public enum ProductDownloadManager {
 
                         //请求下载产品信息
                         int productId = product_info.product_id;
-                        String productUrl = AppUrlHelper.buildRequestUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/download/product"), null);
+                        String productUrl = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/download/product"), null);
                         DownloadProductInfo protocol = null;
                         try {
                             JSONObject body = new JSONObject();
@@ -115,7 +115,7 @@ public enum ProductDownloadManager {
                             body.put("platform_flag_label", AppContext.getPlatformFlagLabel());
                             body.put("os_flag_id", 2);
                             String bodyText = body.toString();
-                            HttpClient.ResponseWrapper response = HttpClient.postBody(productUrl, RequestBodyEncoder.encode(bodyText).getBytes());
+                            HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(productUrl, RequestBodyEncoder.encode(bodyText).getBytes());
                             RequestBodyEncoder.encode(bodyText);
                             if (response == null) {
                                 FirebaseCrashlytics.getInstance().log("DownloadProductProtocol,download/product http result is null");
@@ -268,7 +268,7 @@ public enum ProductDownloadManager {
                             url.append(param_CCS);
                             url.append(ccs_id);
                             url.append("&download=y");
-                            HttpClient.ResponseWrapper responseWrapperPlaybackNew = HttpClient.getWithTokenDefault(4, url.toString(), AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                            HttpClientUtils.ResponseWrapper responseWrapperPlaybackNew = HttpClientUtils.getWithTokenDefault(4, url.toString(), AisConfig.INSTANCE.UNIVERSAL_TOKEN);
                             DownloadInfo.Data playbackDistributeData = null;
                             if(responseWrapperPlaybackNew != null){
                                 responseWrapperPlaybackNew.getBodyText();
@@ -457,7 +457,7 @@ public enum ProductDownloadManager {
                                         break;
                                 }
                                 if (!StringUtils2.isEmpty(tsUrl)) {
-                                    HttpClient.ResponseWrapper wrapper = HttpClient.fetchAuthorized(tsUrl);
+                                    HttpClientUtils.ResponseWrapper wrapper = HttpClientUtils.fetchAuthorized(tsUrl);
                                     if (null != wrapper) {
                                         wrapper.getBodyText();
                                         String json = wrapper.getBodyText();

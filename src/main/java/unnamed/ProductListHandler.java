@@ -43,7 +43,7 @@ public final class ProductListHandler extends VideoPagePresenter {
                 if (fromParam != null) {
                     productUrl = TinkKeyRegistrar.concat(productUrl, "&from=", fromParam);
                 }
-                String targetUrl = AppUrlHelper.appendCommonParams(productUrl, null);
+                String targetUrl = AppUrlHelper.buildLanguageUrl(productUrl, null);
                 int castState = CastSessionConstants.DEFAULT_STATE;
                 instanceMessageHandler.request(targetUrl);
             }

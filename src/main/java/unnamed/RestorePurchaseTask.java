@@ -40,7 +40,7 @@ public final class RestorePurchaseTask implements Runnable {
 
 			// The body carries the purchase token, product id, app package name and transaction
 			// id.
-			HttpClientUtils.ResponseWrapper response = HttpClientUtils.post(url, requestJson.toString().getBytes());
+			HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(url, requestJson.toString().getBytes());
 			if (response != null) {
 				jsonResponse = response.getBodyText();
 				response.close();

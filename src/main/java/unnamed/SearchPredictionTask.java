@@ -16,8 +16,8 @@ public final class SearchPredictionTask implements Runnable {
         // Strips ASCII and full-width punctuation from the query, then trims and URL-encodes it
         // before it goes into the query string.
         String keyword = Uri.encode(Pattern.compile("[`~@#$%^&*+=|{}:;,/[/].<>！￥…（）—【】‘；：”“’。，、？]").matcher(this.query).replaceAll("").trim());
-        HttpClient.Response response = HttpClient.get(AppUrlHelper.appendCommonParams(UrlBuilder.buildUrl("/api/mobile?r=/search/prediction") + "&keyword=" + keyword + "&has_micro_drama=" + (BaseApplication.hasMicroDrama ? 1 : 0), null));
-        String body = response != null ? response.body() : null;
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithToken(AppUrlHelper.buildLanguageUrl(UrlBuilder.build("/api/mobile?r=/search/prediction") + "&keyword=" + keyword + "&has_micro_drama=" + (BaseApplication.hasMicroDrama ? 1 : 0), null), null, null);
+        String body = response != null ? response.getBodyText() : null;
         // The body is read before the response is closed, so parsing never touches an open
         // connection.
         if (response != null) {

@@ -26,7 +26,7 @@ public final class SettingQueryTask implements Runnable {
     public final void run() {
         // Query parameters are appended in this order: os, platform flag, build version, then
         // language id.
-        StringBuilder urlBuilder = new StringBuilder(UrlBuilder.buildUrl("/api/mobile?r=/setting/query2"));
+        StringBuilder urlBuilder = new StringBuilder(UrlBuilder.build("/api/mobile?r=/setting/query2"));
         urlBuilder.append("&os=Android");
         urlBuilder.append("&platform_flag_label=").append(BaseApplication.getPlatformFlag());
         urlBuilder.append("&build_version=").append(BaseApplication.getAppVersionCode());

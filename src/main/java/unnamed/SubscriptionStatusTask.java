@@ -16,11 +16,11 @@ public final class SubscriptionStatusTask implements Runnable {
         SubscriptionStatusChecker.Callback callback = this.callback;
         String requestTag = this.owner.requestTag;
         try {
-            String statusUrl = ServerConfig.getInstance().getApiHost().concat("/api/subscription/status");
+            String statusUrl = AppUrlHelper.getInstance().getApiHost().concat("/api/subscription/status");
             // The bypass flag adds byPassOffer=true as the only query parameter.
             String url = AppFlags.bypassOffer ? statusUrl.concat("?byPassOffer=true") : statusUrl;
             UpgradeFlowState upgradeFlowState = UpgradeFlowState.INSTANCE;
-            HttpClient.ResponseWrapper response = HttpClient.getWithToken(url, upgradeFlowState.UNIVERSAL_TOKEN, requestTag);
+            HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithToken(url, upgradeFlowState.UNIVERSAL_TOKEN, requestTag);
             // A missing response or an empty body counts as failure without parsing.
             if (response == null || StringUtils2.isEmpty(response.getBodyText())) {
                 callback.onFailure();

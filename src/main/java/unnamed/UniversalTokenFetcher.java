@@ -147,11 +147,11 @@ public final class UniversalTokenFetcher {
                 String countryCode = null;
                 String ip = null;
 
-                HttpClient.ResponseWrapper response = null;
+                HttpClientUtils.ResponseWrapper response = null;
                 String viuToken = null;
 
                 String url1 = UrlBuilder.build("/api/config");
-                response = HttpClient.getWithToken(url1, null, sessionToken);
+                response = HttpClientUtils.getWithToken(url1, null, sessionToken);
 
                 // regionCode A0003 marks a config failure and A0004 a token failure. Both report
                 // 10014.
@@ -389,7 +389,7 @@ public final class UniversalTokenFetcher {
                     }
 
                     String token2 = forceRegenerate ? "" : PreferenceStore.getString("UNIVERSAL_TOKEN", "");
-                    response = HttpClient.postForm(url2, formBuilder.build(), token2, token);
+                    response = HttpClientUtils.postForm(url2, formBuilder.build(), token2, token);
                     if (response == null) {
                         FirebaseCrashlytics.getInstance().log("GetTokenProtocol,auth/token API Failed,httpResult is null");
                         BaseApplication.regionCode = "A0004";

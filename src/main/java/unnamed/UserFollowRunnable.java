@@ -47,7 +47,7 @@ public final class UserFollowRunnable implements Runnable {
 
 			// getBytes() encodes with the platform default charset.
 			byte[] body = request.toString().getBytes();
-			HttpClient.ResponseWrapper response = HttpClient.postBytes(url, body);
+			HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(url, body);
 			if(response == null) {
 				callback.onResult(7, (Object)null);
 				FirebaseCrashlytics.getInstance().log("UserFollowProtocol, add,http result is null");

@@ -26,7 +26,7 @@ public final class UserHistoryDeleteTask implements Runnable {
         final List seriesList = this.seriesList;
         final UserHistoryCallback callback = this.callback;
         try {
-            final String url = AppUrlHelper.decorateUrl(AppUrlHelper.getCurrentServer().getHistoryDeleteUrl());
+            final String url = AppUrlHelper.appendPlatformFlag(AppUrlHelper.getCurrentServer().getHistoryDeleteUrl());
             final JSONObject jsonObject = new JSONObject();
             final StringBuilder sb = new StringBuilder();
             // Joins ids with a trailing comma. Ids 7 and 9 give "7,9,".

@@ -20,7 +20,7 @@ public final class UserHistoryLoader implements Runnable {
         url = AppUrlHelper.appendPlatformFlag(url) + "&user_id=" + AppContext.getUserInfo().getUserId();
 
         String resultJson = null;
-        HttpClient.ResponseWrapper response = HttpClient.fetchAuthorized(url);
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(url);
         if (response != null) {
             resultJson = response.getBodyText();
             // The body text is taken before the response is closed.

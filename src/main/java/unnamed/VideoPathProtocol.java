@@ -65,7 +65,7 @@ public final class VideoPathProtocol {
                     public void run() {
                         final String token = AisConfig.INSTANCE.UNIVERSAL_TOKEN;
 
-                        final HttpClient.ResponseWrapper responseWrapper = HttpClient
+                        final HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils
                                 .getWithTokenDefault(4, _url, token);
 
                         // A null response sends 210 and logs the URL.

@@ -18,7 +18,7 @@ public final class WatchTimelineReporter implements Runnable {
 
     @Override
     public final void run() {
-        AppConfig serverConfig = ServerConfigProvider.getCurrentServer();
+        AppConfig serverConfig = AppUrlHelper.getCurrentServer();
         String deviceId = AnalyticsHelper.getDeviceId();
         // The URL is the base URL followed by devices/<deviceId>/set_watch_timeline/.
         String url = MultiCallbackHandler.concatThree(new StringBuilder(serverConfig.getBaseUrl()),
@@ -43,6 +43,6 @@ public final class WatchTimelineReporter implements Runnable {
         }
 
         // The body is JSON text encoded with the platform default charset.
-        HttpClientUtils.postBytes(url, json.toString().getBytes());
+        HttpClientUtils.postBytesWithAuth(url, json.toString().getBytes());
     }
 }

@@ -959,7 +959,7 @@ public final class BackendServer {
         JsonObject d = new JsonObject();
         d.add("content_prediction", list);
         JsonObject o = new JsonObject();
-        o.addProperty("status", sp == null ? 0 : 1);
+        o.addProperty("status", sp == null ? 404 : 200);
         o.add("data", d);
         return Answer.json(200, o);
     }

@@ -554,7 +554,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         int isMovie = DemandContentHolder.INSTANCE.isMovie ? 1 : 0;
         AutoNextStatus.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
         AutoNextRecommendationCallback callback = new AutoNextRecommendationCallback(presenter.resultListener);
-        String url = StringBuilderUtils.concat(UrlBuilder.buildApiUrl("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
+        String url = StringBuilderUtils.concat(UrlBuilder.build("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
                 .append("&deviceIdType=IDFA&pageType=vod&categoryId=").append(categoryId).append("&seriesId=").append(seriesId)
                 .append("&productId=").append(currentProductId).append("&isMovie=").append(isMovie).toString();
         if (TextUtils.isEmpty(url)) {

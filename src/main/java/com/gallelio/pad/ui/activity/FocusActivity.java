@@ -366,7 +366,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // Example: focus id 12 and grid 5 give "...&product_focus_id=12&custom_grid_id=5". gridId
         // stays -1 when the intent had no "grid_id" extra.
         String focusProductApiUrl = new StringBuilder(targetUrl).append("&product_focus_id=").append(productFocusId).append("&custom_grid_id=").append(customGriId).toString();
-        presenter.requestFocusDetail(this, AppUrlHelper.appendCommonParams(focusProductApiUrl, null));
+        presenter.requestFocusDetail(this, AppUrlHelper.buildLanguageUrl(focusProductApiUrl, null));
 
 
     }
