@@ -12,7 +12,7 @@ public final class AppUrlHelper {
      * Always starts with "&", so the input must already contain a query string.
      */
     public static String appendAreaParams(String str) {
-        return CommonUtils.appendToBuilder(str, "&area_id=").append(AppSettings.INSTANCE.area).append("&language_flag_id=").append(AppSettings.INSTANCE.currentLanguageId).append("&country_code=").append(AppSettings.INSTANCE.countryCode).toString();
+        return CommonUtils.appendToBuilder(str, "&area_id=").append(AppConfig.INSTANCE.area).append("&language_flag_id=").append(AppConfig.INSTANCE.currentLanguageId).append("&country_code=").append(AppConfig.INSTANCE.countryCode).toString();
     }
 
     public static String appendPlatformFlag(String str) {
@@ -20,7 +20,7 @@ public final class AppUrlHelper {
         // "a/b?platformFlagLabel=..." with the flag value after it.
         String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platformFlagLabel=").append(AppContext.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platformFlagLabel=").append(AppContext.getPlatformFlag()).toString();
         StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&languageFlagId=");
-        AppSettings appConfig = AppSettings.INSTANCE;
+        AppConfig appConfig = AppConfig.INSTANCE;
         return appendToBuilder.append(appConfig.currentLanguageId).append("&ut=").append(PrivilegeStore.getUserLevel()).append("&areaId=").append(appConfig.area).append("&countryCode=").append(appConfig.countryCode).toString();
     }
 
@@ -30,10 +30,10 @@ public final class AppUrlHelper {
         Object obj = str2;
         // A null or empty language id falls back to the configured current language id.
         if (TextUtils.isEmpty(str2)) {
-            obj = Integer.valueOf(AppSettings.INSTANCE.currentLanguageId);
+            obj = Integer.valueOf(AppConfig.INSTANCE.currentLanguageId);
         }
         StringBuilder append = appendToBuilder.append(obj).append("&ut=").append(PrivilegeStore.getUserLevel()).append("&area_id=");
-        AppSettings appConfig = AppSettings.INSTANCE;
+        AppConfig appConfig = AppConfig.INSTANCE;
         return append.append(appConfig.area).append("&os_flag_id=2&countryCode=").append(appConfig.countryCode).toString();
     }
 
