@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 public final class AppUrlHelper {
-    public static LayoutInfo currentServer;
+    public static AppConfig currentServer;
 
     /**
      * Always starts with "&", so the input must already contain a query string.
@@ -37,8 +37,8 @@ public final class AppUrlHelper {
         return append.append(appConfig.area).append("&os_flag_id=2&countryCode=").append(appConfig.countryCode).toString();
     }
 
-    public static LayoutInfo getCurrentServer() {
-        LayoutInfo layoutInfo = currentServer;
+    public static AppConfig getCurrentServer() {
+        AppConfig layoutInfo = currentServer;
         // The cached server is replaced when its type disagrees with the stored type. The stored
         // type is reset to 0, and the replacement is always DefaultEndpoints.
         if (layoutInfo == null || layoutInfo.getServerType() != PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0)) {
@@ -46,6 +46,16 @@ public final class AppUrlHelper {
             currentServer = new DefaultEndpoints();
         }
         return currentServer;
+    }
+
+    /** The current server, for callers that ask for it as an instance. */
+    public static AppConfig getInstance() {
+        return getCurrentServer();
+    }
+
+    /** Drops the cached server so the next call builds it again from the settings. */
+    public static void reload() {
+        currentServer = null;
     }
 
     public static String getWebDomain() {
