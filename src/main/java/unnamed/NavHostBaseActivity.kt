@@ -17,7 +17,7 @@ abstract class NavHostBaseActivity : InjectableActivity() {
      * Throws if read before onCreate assigns it, and it is never assigned when onCreate returns
      * early for a schema link.
      */
-    lateinit var navController: su6
+    lateinit var navController: NavController
 
     /**
      * Throws until onCreate has assigned navController.

@@ -27,7 +27,7 @@ public class ParentalLockFragment extends BaseFragment {
     public boolean suppressToggleListener = false;
 
     @Override
-    public final void onBindView() {
+    public final void bindViews() {
         ((TextView) this.rootView.findViewById(R.id.tv_title)).setText(ResourceUtils.getString(R.string.parental_lock));
         ImageView ivArrowRight = (ImageView) this.rootView.findViewById(R.id.iv_arrow_right);
         this.pswChangeDialog = new ParentalLockPswChangeDialog();
@@ -58,7 +58,7 @@ public class ParentalLockFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView() {
+    public final View createView() {
         this.rootView = View.inflate(BaseApplication.instance, R.layout.fragment_user_parental_control, null);
         this.rootView.findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,7 +77,7 @@ public class ServerSettingFragment extends BaseFragment implements View.OnClickL
         if (view.getId() != R.id.btn_back) {
             return;
         }
-        goBack();
+        closePage();
     }
 
     /**

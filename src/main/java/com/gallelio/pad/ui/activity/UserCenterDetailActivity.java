@@ -30,7 +30,7 @@ import unnamed.ResourceUtils;
 import unnamed.ServerSettingFragment;
 import unnamed.SubtitleSettingsFragment;
 import unnamed.TrackingDimensions2;
-import unnamed.UserCenterFragment;
+import unnamed.BaseFragment;
 
 /**
  * Hosts one user-center section chosen by the "MENU_TYPE" extra. Settings types show a fragment in
@@ -40,11 +40,11 @@ public class UserCenterDetailActivity extends AppBaseActivity {
 
     public int menuType;
     public View menuDetailView;
-    public UserCenterFragment currentFragment;
+    public BaseFragment currentFragment;
     public int screenHeight;
     public int screenWidth;
 
-    public final void showFragment(UserCenterFragment fragment) {
+    public final void showFragment(BaseFragment fragment) {
         currentFragment = fragment;
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

@@ -1,0 +1,210 @@
+package com.gallelio.pad
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The start command (README): under Robolectric it starts the backend stand-in on loopback, lets
+ * Robolectric create the application the manifest names, launches the manifest's launcher activity
+ * (or, with -Dstart.uri=..., what the manifest routes that intent URI to, as a tapped link would),
+ * runs the main looper, follows the activities the app starts, then prints the activity and
+ * fragments on screen with their texts and writes a screenshot.
+ *
+ *   mvn -q test -Dtest=StartApp [-Dstart.uri=URI] [-Dstart.seconds=10] [-Dstart.backend=off|maintenance]
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = System.getProperty("start.backend", "on")
+        val server = if (backend == "off") null else Backend.start(backend == "maintenance")
+        try {
+            val run = run(System.getProperty("start.uri", ""), System.getProperty("start.seconds", "10").toLong())
+            print(run.report())
+            println("screenshot: " + run.screenshot(File(System.getProperty("screenshot.dir", "target"), "start.png")))
+        } finally {
+            server?.let { Backend.stop(it) }
+        }
+    }
+
+    /** The backend stand-in (stubs/com/gallelio/backend), reached by name so this file builds without it. */
+    object Backend {
+        private val type: Class<*>? = try {
+            Class.forName("com.gallelio.backend.BackendServer")
+        } catch (e: ClassNotFoundException) {
+            null
+        }
+
+        /** Starts it on a free loopback port and points the app's hosts at it (DefaultEndpoints' setting). */
+        fun start(maintenance: Boolean): Any? {
+            if (type == null) {
+                println("backend stand-in: not in the build (stubs/com/gallelio/backend/BackendServer)")
+                return null
+            }
+            val server = type.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 0)
+            type.getMethod("setMaintenance", Boolean::class.javaPrimitiveType).invoke(server, maintenance)
+            val url = type.getMethod("url").invoke(server) as String
+            System.setProperty("app.server.url", url)
+            println("backend stand-in: $url" + if (maintenance) " (maintenance)" else "")
+            return server
+        }
+
+        fun stop(server: Any) {
+            type!!.getMethod("stop").invoke(server)
+            System.clearProperty("app.server.url")
+        }
+    }
+
+    companion object {
+        /** Launches what a tap on the launcher icon (empty uri) or on the link uri starts, then runs for the given seconds. */
+        @JvmStatic
+        fun run(uri: String, seconds: Long): Run {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val intent = if (uri.isEmpty()) {
+                Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            } else {
+                Intent.parseUri(uri, Intent.URI_INTENT_SCHEME).addCategory(Intent.CATEGORY_BROWSABLE)
+            }
+            val run = Run()
+            run.open(intent)
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (System.currentTimeMillis() < end) {
+                looper.idleFor(Duration.ofMillis(100))
+                // Work on other threads (HTTP, disk) posts back to the main looper.
+                Thread.sleep(20)
+                while (true) {
+                    val next = shadowOf(app).nextStartedActivity ?: break
+                    run.open(next)
+                }
+            }
+            looper.idle()
+            return run
+        }
+    }
+
+    /** The activities started, in order; the last one that is not finished is on screen. */
+    class Run {
+        val controllers = mutableListOf<ActivityController<out Activity>>()
+        val log = mutableListOf<String>()
+
+        fun open(intent: Intent) {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val info = app.packageManager.resolveActivity(intent, 0)
+            if (info?.activityInfo == null) {
+                log.add("nothing in the manifest handles $intent")
+                return
+            }
+            val explicit = Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name)
+            log.add("start ${info.activityInfo.name}  <- $intent")
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(info.activityInfo.name) as Class<out Activity>
+            controllers.add(Robolectric.buildActivity(cls, explicit).setup())
+        }
+
+        fun top(): Activity? = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }
+
+        fun fragments(): List<Fragment> {
+            val out = mutableListOf<Fragment>()
+            fun walk(fm: FragmentManager) {
+                for (f in fm.fragments) {
+                    out.add(f)
+                    if (f.isAdded) walk(f.childFragmentManager)
+                }
+            }
+            (top() as? FragmentActivity)?.let { walk(it.supportFragmentManager) }
+            return out
+        }
+
+        fun dialogs(): List<Dialog> {
+            val out = fragments().filterIsInstance<DialogFragment>().mapNotNull { it.dialog }.toMutableList()
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let { if (it !in out) out.add(it) }
+            return out.filter { it.isShowing }
+        }
+
+        fun report(): String = buildString {
+            log.forEach { appendLine(it) }
+            val top = top()
+            appendLine("activity: " + (top?.javaClass?.name ?: "none"))
+            fun depth(f: Fragment): Int = f.parentFragment?.let { depth(it) + 1 } ?: 0
+            for (f in fragments()) {
+                appendLine("fragment: " + "  ".repeat(depth(f)) + f.javaClass.name + (if (f.isVisible) " (shown)" else ""))
+            }
+            for (d in dialogs()) appendLine("dialog: " + d.javaClass.name)
+            val roots = listOfNotNull(top?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+            for (root in roots) texts(root).forEach { appendLine("text: $it") }
+        }
+
+        /** The texts shown: TextViews and Compose text nodes. */
+        fun texts(view: View): List<String> {
+            val out = mutableListOf<String>()
+            fun walkNode(node: SemanticsNode) {
+                node.config.getOrNull(SemanticsProperties.Text)?.forEach { out.add(it.text) }
+                node.config.getOrNull(SemanticsProperties.EditableText)?.let { out.add(it.text) }
+                node.children.forEach { walkNode(it) }
+            }
+            fun walk(v: View) {
+                if (v.visibility != View.VISIBLE) return
+                if (v is TextView && !v.text.isNullOrBlank()) out.add(v.text.toString())
+                if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(view)
+            return out
+        }
+
+        /** Draws the screen (activity window, then dialogs centred on it) into a PNG. */
+        fun screenshot(file: File): File? {
+            val decor = top()?.window?.decorView ?: return null
+            val w = decor.width.takeIf { it > 0 } ?: return null
+            val h = decor.height.takeIf { it > 0 } ?: return null
+            val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.BLACK)
+            decor.draw(canvas)
+            for (d in dialogs()) {
+                val v = d.window?.decorView ?: continue
+                if (v.width == 0 || v.height == 0) continue
+                canvas.drawColor(0x66000000)
+                canvas.save()
+                canvas.translate((w - v.width) / 2f, (h - v.height) / 2f)
+                v.draw(canvas)
+                canvas.restore()
+            }
+            file.parentFile?.mkdirs()
+            FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            return file
+        }
+    }
+}
