@@ -615,7 +615,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
     private void autoRestart() {
         // If no home page data is loaded while a fragment is active, log out and skip the restart
         // check.
-        if (HomePageState.INSTANCE.homePageInfo == null && (BaseApplication.activeFragment != null)) {
+        if (HomePageHolder.INSTANCE.homePageInfo == null && (BaseApplication.activeFragment != null)) {
             AppUrlHelper.logout();
             return;
         }

@@ -27,24 +27,7 @@ class FragmentResultAndJsonUtils : ScopeProvider {
         /** Delivers [bundle] under the "dialogResult" key, or stores it until a started listener exists. */
         @JvmStatic
         fun setFragmentResult(fragment: Fragment, bundle: Bundle) {
-            val parentFragmentManager = fragment.parentFragmentManager
-            val l1 = parentFragmentManager.m["dialogResult"]
-            if (l1 != null) {
-                val started = AppLifecycle.State.STARTED
-                // The result goes to the listener only once it is at least STARTED; otherwise it
-                // is stored, replacing any earlier one under the key.
-                if (l1.h.b().isAtLeast(started)) {
-                    l1.a(bundle)
-                } else {
-                    parentFragmentManager.l["dialogResult"] = bundle
-                }
-            } else {
-                parentFragmentManager.l["dialogResult"] = bundle
-            }
-            // 2 is the verbose log level.
-            if (FragmentManager.L(2)) {
-                Log.v("FragmentManager", "Setting fragment result with key dialogResult and result $bundle")
-            }
+            fragment.parentFragmentManager.setFragmentResult("dialogResult", bundle)
         }
 
         @JvmStatic

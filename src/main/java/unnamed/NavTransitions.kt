@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
 import com.gallelio.pad.R
 
 /**
@@ -17,7 +19,7 @@ object NavTransitions {
      * @param destinationId The destination ID
      * @param args Optional arguments bundle
      */
-    fun navigateWithSlide(navController: androidx.navigation.c, destinationId: Int, args: Bundle? = null) {
+    fun navigateWithSlide(navController: NavController, destinationId: Int, args: Bundle? = null) {
         // Every branch assigns all four, so each is definitely set before use.
         val enterAnim: Int
         val exitAnim: Int
@@ -46,9 +48,9 @@ object NavTransitions {
         
         // The four animations are passed in reverse of their declaration order: popExit, popEnter,
         // exit, enter.
-        navController.m(destinationId, args, 
-            androidx.navigation.l(false, false, -1, false, false, 
-                popExitAnim, popEnterAnim, exitAnim, enterAnim))
+        navController.navigate(destinationId, args,
+            NavOptions.Builder().setEnterAnim(popExitAnim).setExitAnim(popEnterAnim)
+                .setPopEnterAnim(exitAnim).setPopExitAnim(enterAnim).build())
     }
     
     /**
@@ -57,12 +59,11 @@ object NavTransitions {
      * @param navController The NavController
      * @param destinationId The destination ID
      */
-    fun navigateWithDialog(navController: androidx.navigation.c, destinationId: Int) {
+    fun navigateWithDialog(navController: NavController, destinationId: Int) {
         // The same enter and exit pair is used for both push and pop, and no arguments are passed.
-        navController.m(destinationId, null,
-            androidx.navigation.l(false, false, -1, false, false,
-                R.anim.dialog_enter, R.anim.dialog_exit, 
-                R.anim.dialog_enter, R.anim.dialog_exit))
+        navController.navigate(destinationId, null,
+            NavOptions.Builder().setEnterAnim(R.anim.dialog_enter).setExitAnim(R.anim.dialog_exit)
+                .setPopEnterAnim(R.anim.dialog_enter).setPopExitAnim(R.anim.dialog_exit).build())
     }
     
     /**
@@ -71,8 +72,8 @@ object NavTransitions {
      * @param fragment The fragment to navigate from
      */
     fun finishIfNoBackStack(fragment: Fragment) {
-        val popped = UiUtils.findNavController(fragment).o()
-        // When o() pops nothing, the host activity is finished instead.
+        val popped = UiUtils.findNavController(fragment).popBackStack()
+        // When popBackStack() pops nothing, the host activity is finished instead.
         if (!popped) {
             fragment.requireActivity().finish()
         }

@@ -39,7 +39,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.preferenceStore.put(appsFlyerId, "appsFlyerId")
             }
         }
-        parentFragmentManager.b0(this, PermissionAttribution(this))
+        parentFragmentManager.setFragmentResultListener("dialogResult", this, PermissionAttribution(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -99,13 +99,13 @@ abstract class WelcomeFragment: BaseFragment(){
                             updateDialog.showDialog(requireActivity(), it.isForceUpgrade)
                         }
                         AppScreen.MaintenanceDialog -> {
-                            findNavController().navigateWithDialog(R.id.maintenanceDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.maintenanceDialogFragment)
                         }
                         AppScreen.NoServiceDialog -> {
-                            findNavController().navigateWithDialog(R.id.noServiceDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.noServiceDialogFragment)
                         }
                         AppScreen.ErrorDialog -> {
-                            findNavController().navigateWithDialog(R.id.errorDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.errorDialogFragment)
                         }
                         AppScreen.AccountPermissionDeniedDialog -> {
                             // Skipped when detached; confirm opens this app's system details page,

@@ -28,7 +28,7 @@ import unnamed.AdInfoManager
 import unnamed.AnalyticsLogging
 import unnamed.AppUtils3
 import unnamed.BaseApplication
-import unnamed.BasePlayerActivity
+import unnamed.TrailerBaseActivity
 import unnamed.CastSessionConstants
 import unnamed.ContentWindowState
 import unnamed.DiscoverTab
@@ -487,7 +487,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     fun resumePlayback() {
         mPauseByUser = false
         video.setPlayWhenReady(true)
-        mActivity?.let { (it as BasePlayerActivity).onPlaybackResumed() }
+        mActivity?.let { (it as TrailerBaseActivity).onPlaybackResumed() }
         setPlayButton(true)
         clearTimeAndReset()
         val screen = Screen.TRAILER_PLAYER

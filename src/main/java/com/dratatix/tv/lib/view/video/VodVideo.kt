@@ -52,7 +52,7 @@ import unnamed.ApiUrl
 import unnamed.AppContext
 import unnamed.AppPathProvider
 import unnamed.AttrStyles
-import unnamed.BaseMediaActivity
+import unnamed.BaseActivity
 import unnamed.CastSession2
 import unnamed.CollectionUtils
 import unnamed.Condition
@@ -431,7 +431,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         mViuPlayer!!.play()
         if (mActivity != null) {
-            (mActivity as BaseMediaActivity).onVideoResumed()
+            (mActivity as BaseActivity).onVideoResumed()
         }
         // 设置播放按钮为暂停按钮
         setPlayButton(true)

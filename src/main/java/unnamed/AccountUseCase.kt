@@ -1,0 +1,4 @@
+package unnamed
+
+/** The start screen's account step, handed to WelcomeViewModel. */
+class AccountUseCase

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The newest build the settings offer (upgrade.build_version). */
+object AppUpgrade {
+    @JvmField
+    var buildVersion: Int = 0
+}

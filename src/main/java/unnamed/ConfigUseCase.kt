@@ -1,0 +1,4 @@
+package unnamed
+
+/** The start screen's config step, handed to WelcomeViewModel. */
+class ConfigUseCase

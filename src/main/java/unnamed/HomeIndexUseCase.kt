@@ -1,0 +1,4 @@
+package unnamed
+
+/** Loads the home page (fetchHomeIndex); handed to WelcomeViewModel. */
+class HomeIndexUseCase

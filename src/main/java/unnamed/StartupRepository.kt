@@ -1,0 +1,4 @@
+package unnamed
+
+/** The start screen's start-up data source, handed to WelcomeViewModel. */
+class StartupRepository
