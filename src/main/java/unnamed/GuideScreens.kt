@@ -50,16 +50,18 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gallelio.pad.R
-import unnamed.GuideViewModel.Event2
-import unnamed.GuideViewModel.UiState
+import unnamed.GuideViewModel.Event as Event2
+import unnamed.GuideViewModel.GuideFragmentUiState as UiState
+import unnamed.GuideViewModel.LayoutArrangement
+import unnamed.GuideViewModel.TncLinks as PrivacyTextInfo
 
 @Composable
 fun GuidePageItem(page: Int, arrangement: LayoutArrangement) {
     // page comes from the pager, whose count is images.size, so titles and messages need at least
     // as many entries as images.
-    val imageId = arrangement.images[page]
-    val title = arrangement.titles[page]
-    val message = arrangement.messages[page]
+    val imageId = arrangement.imageRes[page]
+    val title = arrangement.title[page]
+    val message = arrangement.subTitle[page]
     Column(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
@@ -139,7 +141,7 @@ fun PageIndicator(
 
 @Composable
 fun GuidePagerContent(arrangement: LayoutArrangement, onEvent: (Event2) -> Unit, modifier: Modifier) {
-    val images = arrangement.images
+    val images = arrangement.imageRes
     // The page count is read through a lambda, so the pager picks up a change in images.size on
     // the next read.
     val pagerState = rememberPagerState(initialPage = 0, pageCount = { images.size })
@@ -184,13 +186,13 @@ fun PrivacyTextBlock(uiState: UiState, privacy: PrivacyTextInfo, onEvent: (Event
     // width and is start-aligned.
     val widthFraction = if (isPhone) 1f else 0.5f
     val textAlign = if (isPhone) TextAlign.Start else TextAlign.Center
-    val pt = privacy.text
+    val pt = privacy.staticText
     // indexOf finds only the first occurrence, so only the first match of each link text is
     // underlined and tagged.
-    val start1 = pt.indexOf(privacy.termsText)
-    val end1 = start1 + privacy.termsText.length
-    val start2 = pt.indexOf(privacy.picsText)
-    val end2 = start2 + privacy.picsText.length
+    val start1 = pt.indexOf(privacy.tncLink)
+    val end1 = start1 + privacy.tncLink.length
+    val start2 = pt.indexOf(privacy.infoCollectionLink)
+    val end2 = start2 + privacy.infoCollectionLink.length
     // Underlines both link texts and tags them for click handling
     val annotatedString = buildAnnotatedString {
         append(pt)
@@ -261,15 +263,15 @@ fun GuideContent(uiState: UiState, arrangement: LayoutArrangement, onEvent: (Eve
                     onEvent,
                     nextButtonHeight,
                     nextButtonFontSize,
-                    text = arrangement.premiumButtonText
+                    text = arrangement.upgradeButton
                 )
                 // The gap exists only when the premium button is shown, so the watch-free button
                 // stays centred on its own.
                 Spacer(modifier = Modifier.width(20.dp))
             }
-            GuideWatchFreeButton(onEvent, nextButtonHeight, nextButtonFontSize, text = arrangement.watchFreeButtonText)
+            GuideWatchFreeButton(onEvent, nextButtonHeight, nextButtonFontSize, text = arrangement.skipButton)
         }
-        PrivacyTextBlock(uiState, arrangement.privacy, onEvent)
+        PrivacyTextBlock(uiState, arrangement.tnc, onEvent)
     }
 }
 
@@ -301,7 +303,7 @@ fun PageChangeEffect(pagerState: PagerState, onEvent: (Event2) -> Unit) {
         // changes. Page 0 is reported once on entry, and a swipe that returns to the same page
         // reports nothing.
         snapshotFlow { pagerState.currentPage }.collect { page ->
-            onEvent(Event2.PageChanged(page))
+            onEvent(Event2.PageSelected(page))
         }
     }
 }

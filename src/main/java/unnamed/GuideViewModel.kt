@@ -17,9 +17,10 @@ class GuideViewModel(
 ) : BaseViewModel(), PlaybackLifecycle {
 
     /**
-     * With replay = 0, anything emitted while no collector is active is dropped, not buffered.
+     * The effects for the screen to carry out. With replay = 0, anything emitted while no
+     * collector is active is dropped, not buffered.
      */
-    val events = MutableSharedFlow<Event>(replay = 0)
+    val events = MutableSharedFlow<Effect>(replay = 0)
 
     val uiState = MutableStateFlow(GuideFragmentUiState())
     var screenName = "Welcome - Step 1"
@@ -153,6 +154,22 @@ class GuideViewModel(
         val skipButton: String,
         val tnc: TncLinks,
     )
+
+    /** What the guide screen reports: page changes, the exit dialog, and the ways on. */
+    fun onEvent(event: Event) {
+        when (event) {
+            is Event.PageSelected -> {
+                screenName = "Welcome - Step ${event.selectedPageIndex + 1}"
+                EventBuilder.createEventFacade().screen_onBoarding(screenName)
+            }
+            Event.BackButtonClicked -> uiState.value = uiState.value.copy(showExitDialog = true)
+            Event.DialogCanceledDismissed -> uiState.value = uiState.value.copy(showExitDialog = false)
+            Event.ShowUsesTerm -> viewModelScope.launch { events.emit(Effect.ShowUserTerms) }
+            Event.ShowInfoCollection -> viewModelScope.launch { events.emit(Effect.ShowUserCollectionInfo) }
+            Event.MoveToHome, Event.LaterButtonClicked, Event.ConfirmButtonClicked, Event.SubscribeButtonClicked ->
+                viewModelScope.launch { events.emit(Effect.MoveToHome) }
+        }
+    }
 
     override fun showIntroduction() {
         EventBuilder.createEventFacade().screen_introduction()

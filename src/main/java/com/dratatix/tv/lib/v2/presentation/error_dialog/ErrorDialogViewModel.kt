@@ -7,12 +7,12 @@ import unnamed.BaseApplication
 import unnamed.BaseViewModel
 import unnamed.CoroutineSupport
 import unnamed.DispatcherProvider
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 import unnamed.MutableStateHolder
 import unnamed.PlaybackLifecycle
 import unnamed.TrackingDimensions2
 
-class ErrorDialogViewModel(private val repository: MediaSourceFactory2) : BaseViewModel(), PlaybackLifecycle {
+class ErrorDialogViewModel(private val repository: UserRepository = UserRepository()) : BaseViewModel(), PlaybackLifecycle {
 
     /**
      * isPortraitMode stays null until viewOnCreate fills it from the repository.
@@ -65,7 +65,7 @@ class ErrorDialogViewModel(private val repository: MediaSourceFactory2) : BaseVi
         viewModelScope.launch {
             // Each copy reads the latest state, so the three updates stack rather than overwrite
             // one another.
-            uiState.value = uiState.value.copy( isPortraitMode = repository.runSuspend())
+            uiState.value = uiState.value.copy( isPortraitMode = repository.isPhoneUser())
             uiState.value = uiState.value.copy( errorMsg = "\nError Code : $errorCode")
             uiState.value = uiState.value.copy(isEngineeringMode = false)
             // Reset only after the message has been built from the captured code; later dialogs

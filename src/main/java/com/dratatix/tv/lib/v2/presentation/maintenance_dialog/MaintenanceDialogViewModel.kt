@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 
 class MaintenanceDialogViewModel(
-    private val statusChecker: MediaSourceFactory2
+    private val statusChecker: UserRepository = UserRepository()
 ) : BaseViewModel(), LifecycleCallback {
 
     data class UiState(
@@ -95,7 +95,7 @@ class MaintenanceDialogViewModel(
             // isPortraitMode stays null until runSuspend returns, so views must treat null as not
             // yet known.
             uiState.value = uiState.value.copy(
-                isPortraitMode = statusChecker.runSuspend()
+                isPortraitMode = statusChecker.isPhoneUser()
             )
         }
     }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 import unnamed.viewModelScope
 
 class NoServiceDialogViewModel(
-    private val repository: MediaSourceFactory2
+    private val repository: UserRepository = UserRepository()
 ) : BaseViewModel(), LifecycleCallback {
 
     /**
@@ -52,7 +52,7 @@ class NoServiceDialogViewModel(
     override fun viewOnCreate() {
         viewModelScope.launch {
             uiState.value = uiState.value.copy(
-                isPortraitMode = repository.runSuspend()
+                isPortraitMode = repository.isPhoneUser()
             )
         }
     }

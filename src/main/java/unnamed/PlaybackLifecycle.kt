@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * The screen-lifecycle calls a screen's view model receives from its fragment.
+ */
+interface PlaybackLifecycle {
+    fun onStart() {}
+
+    fun onStop() {}
+
+    fun showIntroduction() {}
+
+    fun viewOnCreate() {}
+}
