@@ -20,7 +20,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
  */
 abstract class ComposeBaseFragment : Fragment() {
 
-    private val guideViewModel: GuideViewModel by viewModels {
+    private val guideViewModel by viewModels<GuideViewModel> {
         viewModelFactory { initializer { GuideViewModel(UserRepository()) } }
     }
 

@@ -116,26 +116,26 @@ class GuideViewModel(
 
             },
             title = listOf(
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide1_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide2_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide3_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide4_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide5_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide1_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide2_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide3_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide4_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide5_title, languageType),
 
                 ),
             subTitle = listOf(
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide1_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide2_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide3_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide4_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide5_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide1_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide2_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide3_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide4_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide5_msg, languageType),
             ),
-            upgradeButton = getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_upgrade_btn, languageType),
-            skipButton = getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_skip_btn, languageType),
+            upgradeButton = DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_upgrade_btn, languageType),
+            skipButton = DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_skip_btn, languageType),
             tnc = TncLinks(
-                staticText = getLocalizedStr(R.string.onboarding_tutorial_tnc, languageType),
-                tncLink = getLocalizedStr(R.string.onboarding_tutorial_tnc_link_terms, languageType),
-                infoCollectionLink = getLocalizedStr(R.string.onboarding_tutorial_tnc_link_pics, languageType),
+                staticText = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc, languageType),
+                tncLink = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc_link_terms, languageType),
+                infoCollectionLink = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc_link_pics, languageType),
             )
         )
     }

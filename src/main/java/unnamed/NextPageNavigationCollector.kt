@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
 import com.gallelio.tracking.analytics.ViuFASystemEvent
 import java.util.HashMap
 
@@ -31,7 +32,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
         // Throws ClassCastException if the view model state is not a ProgressState.
         val progressValue = (viewModel.state as ProgressState).doubleValue
 
-        AppLog.log(
+        Logger3.log(
             "navigationToNextPage\n" +
                 "                        | isAppStartSettingFinished = $launchDone\n" +
                 "                        | isEnvReturn = $isAppLaunched\n" +
@@ -59,7 +60,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
             if (AppSettings.vuclip) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
-            AnalyticsLogging.log(ViuFASystemEvent.AppStart())
+            AnalyticsLogging.logAnalyticsEvent(ViuFASystemEvent.AppStart())
             AppContext.appStarted = true
             val downloadValue = AppContext.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".
@@ -77,7 +78,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
                         }
                     }
                     "4" -> {
-                        if (FastChannelDataManager.isShowFastChannel) {
+                        if (FastChannelDataManager.INSTANCE.isShowFastChannel) {
                             actionCode = "301"
                         }
                     }

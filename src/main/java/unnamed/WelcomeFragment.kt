@@ -21,7 +21,7 @@ import com.appsflyer.AppsFlyerLib
 import com.dratatix.tv.lib.view.dialog.ViuDialog
 import com.gallelio.pad.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 abstract class WelcomeFragment: BaseFragment(){
@@ -62,7 +62,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.eventChannel.receiveAsFlow().collect{
                     when (it) {
                         AppScreen.HomeDestination -> {
-                            UiUtils.startActivity(ActivityRegistry.INSTANCE.mainActivityClz)
+                            ResourceUtils.startActivity(ActivityRegistry.mainActivityClz)
                             requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                             // updateDialog is assigned only in the UpgradeDialog branch below.
                             if (viewModel.initialized){
@@ -112,10 +112,10 @@ abstract class WelcomeFragment: BaseFragment(){
                             // cancel finishes the activity.
                             activity?.let { currentActivity ->
                                 ViuDialog.Builder(activity)
-                                        .setTitle(UiUtils.getString(R.string.permission_denied_dialog_title))
-                                        .setContent(UiUtils.getString(R.string.permission_denied_dialog_desc_tablet))
-                                        .setConfirmButtonText(UiUtils.getString(R.string.sidemenu_setting))
-                                        .setCancelButtonText(UiUtils.getString(R.string.permission_denied_dialog_btn_exit))
+                                        .setTitle(ResourceUtils.getString(R.string.permission_denied_dialog_title))
+                                        .setContent(ResourceUtils.getString(R.string.permission_denied_dialog_desc_tablet))
+                                        .setConfirmButtonText(ResourceUtils.getString(R.string.sidemenu_setting))
+                                        .setCancelButtonText(ResourceUtils.getString(R.string.permission_denied_dialog_btn_exit))
                                         .setConfirmListener {
                                             val intent = Intent(
                                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

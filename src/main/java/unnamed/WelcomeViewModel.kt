@@ -40,7 +40,7 @@ abstract class WelcomeViewModel(
     val continueWatchRepository: ContinueWatchRepository,
     val savedStateHandle: SavedStateHandle,
     val analyticsReporter: AnalyticsReporter
-) : ViewModel(), MessageHandler, Callback2 {
+) : ViewModel(), MessageHandler, RemoteConfigManager2.Callback2 {
 
     val preferenceStore: SettingsRepository = settingsRepository
 

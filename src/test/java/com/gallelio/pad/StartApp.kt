@@ -101,7 +101,11 @@ class StartApp {
             val looper = shadowOf(Looper.getMainLooper())
             val end = System.currentTimeMillis() + seconds * 1000
             while (System.currentTimeMillis() < end) {
-                looper.idleFor(Duration.ofMillis(100))
+                try {
+                    looper.idleFor(Duration.ofMillis(100))
+                } catch (e: Throwable) {
+                    run.log.add("main looper: $e")
+                }
                 // Work on other threads (HTTP, disk) posts back to the main looper.
                 Thread.sleep(20)
                 while (true) {
@@ -128,9 +132,15 @@ class StartApp {
             }
             val explicit = Intent(intent).setClassName(info.activityInfo.packageName, info.activityInfo.name)
             log.add("start ${info.activityInfo.name}  <- $intent")
-            @Suppress("UNCHECKED_CAST")
-            val cls = Class.forName(info.activityInfo.name) as Class<out Activity>
-            controllers.add(Robolectric.buildActivity(cls, explicit).setup())
+            try {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(info.activityInfo.name) as Class<out Activity>
+                controllers.add(Robolectric.buildActivity(cls, explicit).setup())
+            } catch (e: Throwable) {
+                var cause: Throwable = e
+                while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
+                log.add("failed: $cause" + (cause.stackTrace.firstOrNull()?.let { " at $it" } ?: ""))
+            }
         }
 
         fun top(): Activity? = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }

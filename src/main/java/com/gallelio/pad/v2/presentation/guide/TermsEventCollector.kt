@@ -3,8 +3,8 @@ package com.gallelio.pad.v2.presentation.guide
 import android.content.Intent
 import com.gallelio.pad.ui.activity.UsageTermsActivity
 import kotlinx.coroutines.flow.FlowCollector
-import unnamed.ActivityLauncher
 import unnamed.ActivityRegistry
+import unnamed.ResourceUtils
 import unnamed.AppContext
 import unnamed.Analytics
 import unnamed.GuideViewModel
@@ -18,20 +18,20 @@ object TermsEventCollector : FlowCollector<GuideViewModel.Effect> {
         when(value) {
             is GuideViewModel.Effect.MoveToHome -> {
                 // The guide screen is not finished here. Only the main activity is launched.
-                ActivityLauncher.launch(ActivityRegistry.mainActivityClz)
+                ResourceUtils.startActivity(ActivityRegistry.mainActivityClz)
             }
             is GuideViewModel.Effect.ShowUserTerms -> {
                 val intent = Intent(AppContext.context, UsageTermsActivity::class.java)
                 // UsageTermsActivity is started with terms_type 6 for user terms and 5 for
                 // collection info. Each launch is paired with its own screen event.
                 intent.putExtra("terms_type", 6)
-                ActivityLauncher.launchIntent(intent)
+                ResourceUtils.launchIntent(intent)
                 Analytics.createEventFacade().screen_TNC()
             }
             is GuideViewModel.Effect.ShowUserCollectionInfo -> {
                 val userCollectionIntent = Intent(AppContext.context, UsageTermsActivity::class.java)
                 userCollectionIntent.putExtra("terms_type", 5)
-                ActivityLauncher.launchIntent(userCollectionIntent)
+                ResourceUtils.launchIntent(userCollectionIntent)
                 Analytics.createEventFacade().screen_disclaimer()
             }
         }

@@ -100,8 +100,7 @@ class ErrorDialogFragment: InjectedFragment() {
                     NavTransitions.navigateWithSlide(
                         Navigation.findNavController(composeView),
                         R.id.offline_download_list_nav_graph,
-                        bundle,
-                        4
+                        bundle
                     )
                 }
                 is ErrorDialogEffect.RetryAgainNavigation -> {

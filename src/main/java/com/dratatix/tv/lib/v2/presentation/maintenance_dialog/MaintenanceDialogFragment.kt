@@ -21,10 +21,10 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
-import unnamed.createEventFacade
-import unnamed.logAnalyticsEvent
-import unnamed.navigateWithSlideLeft
-import unnamed.setFragmentResult
+import unnamed.AnalyticsLogging
+import unnamed.FragmentResultAndJsonUtils
+import unnamed.NavTransitions
+import unnamed.TrackingDimensions2
 
 @AndroidEntryPoint
 class MaintenanceDialogFragment : Fragment() {
@@ -47,11 +47,12 @@ class MaintenanceDialogFragment : Fragment() {
                             // The dialog is popped before the result is set; the empty bundle
                             // carries only the signal to retry, no data.
                             this@apply.findNavController().popBackStack()
-                            setFragmentResult(bundleOf())
+                            FragmentResultAndJsonUtils.setFragmentResult(this@MaintenanceDialogFragment, bundleOf())
                         }
 
                         is NavigationEvent.DownloadList -> {
-                            this@apply.findNavController().navigateWithSlideLeft(
+                            NavTransitions.navigateWithSlide(
+                                this@apply.findNavController(),
                                 R.id.offline_download_list_nav_graph,
                                 Bundle().apply { putBoolean("is_no_service", true) }
                             )
@@ -80,11 +81,8 @@ class MaintenanceDialogFragment : Fragment() {
             // The same fixed code goes to both the event facade and the Firebase screen view.
             val errorCode = "900000"
 
-            createEventFacade().screen_maintenance(
-                errorCode = errorCode,
-                errorMessage = errorMessage
-            )
-            logAnalyticsEvent(
+            TrackingDimensions2.createEventFacade().screen_maintenance(errorCode, errorMessage)
+            AnalyticsLogging.logAnalyticsEvent(
                 ViuFirebaseAnalyticsScreenView.Maintenance().apply {
                     this.error_code = errorCode
                     this.error_message = errorMessage
