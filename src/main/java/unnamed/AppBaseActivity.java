@@ -108,7 +108,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         getClass().toString();
 
         if (BaseApplication.isPad()) {
-            ContextTracker.track(this);
+            ContextTracker.setCurrentActivity(this);
         }
     }
 
@@ -231,7 +231,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
                     if (displayLimitValid
                             && CurrentPage.getInstance().allowDisplayStaticAd()
                             && BackgroundReason.getInstance().allowRequestOfWhyToBackGround()
-                            && AdEligibility.isEligible()) {
+                            && UserUtils.isShowAds()) {
                         ResourceUtils.post(new SplashAdLoader());
                     }
                 }
@@ -521,7 +521,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
     public static Activity getSecondLastActivity() {
         if (ListUtils2.hasElements(AppBaseActivity.mActivityAll)) {
             if (mActivityAll.size() > 1) {
-                Activity last = VerifierProvider.elementFromEnd(2, mActivityAll);
+                Activity last = (Activity) VerifierProvider.elementFromEnd(2, mActivityAll);
                 if (last != null) {
                     return last;
                 }
@@ -541,7 +541,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         }
         // Returns the last entry, which is the most recently added activity. That is not always
         // the one currently in front.
-        activity = RsaSsaPkcs1Support.getFromEnd(1, localActivities);
+        activity = (AppBaseActivity) RsaSsaPkcs1Support.getFromEnd(1, (ArrayList) localActivities);
         return activity;
     }
 

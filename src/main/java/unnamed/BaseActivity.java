@@ -85,7 +85,7 @@ public abstract class BaseActivity extends UserAwareActivity {
         pathProvider.reSet();
         AdInfoManager.INSTANCE.reSet();
         pathProvider.isFirstEnterVodPage = true;
-        ContextTracker.init(this);
+        ContextTracker.setCurrentActivity(this);
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
         PlayerScreenState.INSTANCE.isFullScreen = false;
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends UserAwareActivity {
     public void onStart() {
         super.onStart();
         if (isFullScreen) {
-            ContextTracker.enterFullScreen(this);
+            ContextTracker.hideSystemUi(this);
         }
     }
 

@@ -18,7 +18,7 @@ public final class FullScreenDismissListener implements DialogInterface.OnDismis
         if (appBaseActivity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) appBaseActivity;
             if (baseActivity.isFullScreen) {
-                ContextTracker.applyFullScreen(baseActivity);
+                ContextTracker.hideSystemUi(baseActivity);
             }
         }
     }

@@ -32,13 +32,13 @@ abstract class OrientationFragment : Fragment() {
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !isLandscapeLocked) {
             if (DeviceUtils.canRotate()) {
                 isLandscapeLocked = true
-                ContextTracker.enterFullScreen(activity)
+                ContextTracker.hideSystemUi(activity)
                 ScreenStateManager.changeScreenState(true)
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && isLandscapeLocked) {
             if (DeviceUtils.canRotate()) {
                 isLandscapeLocked = false
-                ContextTracker.exitFullScreen(activity)
+                ContextTracker.showSystemUi(activity)
                 ScreenStateManager.changeScreenState(false)
             }
         }
@@ -100,7 +100,7 @@ abstract class OrientationFragment : Fragment() {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         } else {
             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-            ContextTracker.exitFullScreen(activity)
+            ContextTracker.showSystemUi(activity)
         }
     }
 
