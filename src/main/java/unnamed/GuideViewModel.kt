@@ -19,9 +19,10 @@ class GuideViewModel(
 ) : ViewModel(), PlaybackLifecycle {
 
     /**
-     * With replay = 0, anything emitted while no collector is active is dropped, not buffered.
+     * The effects for the screen to carry out. With replay = 0, anything emitted while no
+     * collector is active is dropped, not buffered.
      */
-    val events = MutableSharedFlow<Event>(replay = 0)
+    val events = MutableSharedFlow<Effect>(replay = 0)
 
     val uiState = MutableStateFlow(GuideFragmentUiState())
     var screenName = "Welcome - Step 1"
@@ -117,26 +118,26 @@ class GuideViewModel(
 
             },
             title = listOf(
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide1_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide2_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide3_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide4_title, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide5_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide1_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide2_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide3_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide4_title, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide5_title, languageType),
 
                 ),
             subTitle = listOf(
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide1_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide2_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide3_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide4_msg, languageType),
-                getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_slide5_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide1_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide2_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide3_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide4_msg, languageType),
+                DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_slide5_msg, languageType),
             ),
-            upgradeButton = getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_upgrade_btn, languageType),
-            skipButton = getLocalizedStr(com.gallelio.pad.R.string.onboarding_tutorial_skip_btn, languageType),
+            upgradeButton = DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_upgrade_btn, languageType),
+            skipButton = DefaultLocales.getLocalizedString(com.gallelio.pad.R.string.onboarding_tutorial_skip_btn, languageType),
             tnc = TncLinks(
-                staticText = getLocalizedStr(R.string.onboarding_tutorial_tnc, languageType),
-                tncLink = getLocalizedStr(R.string.onboarding_tutorial_tnc_link_terms, languageType),
-                infoCollectionLink = getLocalizedStr(R.string.onboarding_tutorial_tnc_link_pics, languageType),
+                staticText = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc, languageType),
+                tncLink = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc_link_terms, languageType),
+                infoCollectionLink = DefaultLocales.getLocalizedString(R.string.onboarding_tutorial_tnc_link_pics, languageType),
             )
         )
     }
@@ -155,6 +156,22 @@ class GuideViewModel(
         val skipButton: String,
         val tnc: TncLinks,
     )
+
+    /** What the guide screen reports: page changes, the exit dialog, and the ways on. */
+    fun onEvent(event: Event) {
+        when (event) {
+            is Event.PageSelected -> {
+                screenName = "Welcome - Step ${event.selectedPageIndex + 1}"
+                EventBuilder.createEventFacade().screen_onBoarding(screenName)
+            }
+            Event.BackButtonClicked -> uiState.value = uiState.value.copy(showExitDialog = true)
+            Event.DialogCanceledDismissed -> uiState.value = uiState.value.copy(showExitDialog = false)
+            Event.ShowUsesTerm -> viewModelScope.launch { events.emit(Effect.ShowUserTerms) }
+            Event.ShowInfoCollection -> viewModelScope.launch { events.emit(Effect.ShowUserCollectionInfo) }
+            Event.MoveToHome, Event.LaterButtonClicked, Event.ConfirmButtonClicked, Event.SubscribeButtonClicked ->
+                viewModelScope.launch { events.emit(Effect.MoveToHome) }
+        }
+    }
 
     override fun showIntroduction() {
         EventBuilder.createEventFacade().screen_introduction()

@@ -6,11 +6,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.LifecycleCallback
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 import unnamed.viewModelScope
 
 class NoServiceDialogViewModel(
-    private val repository: MediaSourceFactory2
+    private val repository: UserRepository = UserRepository()
 ) : ViewModel(), LifecycleCallback {
 
     /**
@@ -53,7 +53,7 @@ class NoServiceDialogViewModel(
     override fun viewOnCreate() {
         viewModelScope.launch {
             uiState.value = uiState.value.copy(
-                isPortraitMode = repository.runSuspend()
+                isPortraitMode = repository.isPhoneUser()
             )
         }
     }
