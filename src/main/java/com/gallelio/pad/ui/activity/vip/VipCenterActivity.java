@@ -71,7 +71,7 @@ import unnamed.UniversalTokenTask;
 import unnamed.JsCallback;
 import unnamed.GoogleServiceUtils;
 import unnamed.DimensionParser;
-import unnamed.ReturnValueCallback;
+import unnamed.ResultCallback;
 
 /**
  * vip 详情界面
@@ -464,9 +464,9 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1001 && resultCode == 888) {
-            webView.callHandler("cb_login", new Object[]{loginData}, new ReturnValueCallback() {
+            webView.callHandler("cb_login", new Object[]{loginData}, new ResultCallback() {
                 @Override
-                public void onReturn(Object data) {
+                public void onResult(Object data) {
 
                 }
             });
@@ -586,9 +586,9 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
             activity.loginData = (String)data ;
             callback.onResult("" + data);
             if (BaseApplication.userLoggedIn) {
-                webView.callHandler("cb_login", new Object[]{activity.loginData}, new ReturnValueCallback() {
+                webView.callHandler("cb_login", new Object[]{activity.loginData}, new ResultCallback() {
                     @Override
-                    public void onReturn(Object data) {
+                    public void onResult(Object data) {
                     }
                 });
             } else {

@@ -1,13 +1,13 @@
 package com.gallelio.pad.ui.activity.web;
 
-import unnamed.ReturnValueCallback;
+import unnamed.ResultCallback;
 
-public final class DoOpenSendDataCallback implements ReturnValueCallback {
+public final class DoOpenSendDataCallback implements ResultCallback {
     public DoOpenSendDataCallback() {
     }
 
     @Override
-    public final void onReturnValue(Object value) {
+    public final void onResult(Object value) {
         // The page's reply is not used.
         Boolean result = (Boolean) value;
     }

@@ -74,7 +74,7 @@ import unnamed.FacebookLoginCallback;
 import unnamed.FacebookLoginHelper;
 import unnamed.GooglePlayPayment;
 import unnamed.JsCallback;
-import unnamed.JsResultHandler;
+import unnamed.ResultCallback;
 import unnamed.JsonUtils2;
 import unnamed.JsonUtils3;
 import unnamed.LoadingDialog;
@@ -211,7 +211,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 JsonUtils2.put(fbPara, "email", userInfo.getEmail());
                 JsonUtils2.put(fbPara, "gender", userInfo.getGender());
                 JsonUtils2.put(fbPara, "name", userInfo.getNickName());
-                webView.callHandler("returnSocialLoginResult", new Object[]{fbPara.toString()}, new JsCallback() {
+                webView.callHandler("returnSocialLoginResult", new Object[]{fbPara.toString()}, new ResultCallback() {
                     @Override
                     public void onResult(Object o) {
                         Boolean b = (Boolean) o;
@@ -542,7 +542,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         JsonUtils2.put(fbPara, "isSuccess", isSuccess);
         JsonUtils2.put(fbPara, "provider", loginProvider);
         JsonUtils2.put(fbPara, "userId", userId);
-        webView.callHandler("returnLoginResult", new Object[]{fbPara.toString()}, new JsCallback() {
+        webView.callHandler("returnLoginResult", new Object[]{fbPara.toString()}, new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 Boolean b = (Boolean) o;
@@ -728,7 +728,7 @@ public class WebLoginActivity extends GooglePlayPayment {
             UpgradeFlowState.INSTANCE.ssoTVPairingJson = "";
         }
 
-        webView.callHandler("sendData", new Object[]{json.toString()}, new JsCallback() {
+        webView.callHandler("sendData", new Object[]{json.toString()}, new ResultCallback() {
             @Override
             public void onResult(Object o) {
                 Boolean b = (Boolean) o;
@@ -825,19 +825,19 @@ public class WebLoginActivity extends GooglePlayPayment {
         }
 
         @JavascriptInterface
-        public void doLogin(Object referrer, JsResultHandler<String> handler) {
+        public void doLogin(Object referrer, JsCallback<String> handler) {
             String x = Objects.toString(referrer);
             activity.handleLoginInfo((String) referrer);
         }
 
         @JavascriptInterface
-        public void callSocialLoginSdk(Object referrer, JsResultHandler<String> handler) {
+        public void callSocialLoginSdk(Object referrer, JsCallback<String> handler) {
             String xx = Objects.toString(referrer);
             activity.handleLoginInfo((String) referrer);
         }
 
         @JavascriptInterface
-        public void updateUser(Object referrer, JsResultHandler<String> handler) {
+        public void updateUser(Object referrer, JsCallback<String> handler) {
             String xx = Objects.toString(referrer);
             pendingLoginInfo = (String) referrer;
 
@@ -855,7 +855,7 @@ public class WebLoginActivity extends GooglePlayPayment {
         }
 
         @JavascriptInterface
-        public void doLog(Object referrer, JsResultHandler<String> handler) {
+        public void doLog(Object referrer, JsCallback<String> handler) {
             String xx = Objects.toString(referrer);
         }
 
