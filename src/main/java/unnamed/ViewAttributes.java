@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.gallelio.pad.R;
+
 public final class ViewAttributes {
     /**
      * Keep this order; each attribute's position in the array is its index.
