@@ -28,9 +28,7 @@ public final class PremiumBadge {
 
     /** Premium-only and above the signed-in user's level. */
     public static boolean requiresUpgrade(Object userLevel, Object freeTime) {
-        int level = BaseApplication.userLoggedIn && BaseApplication.userInfo != null
-                ? BaseApplication.userInfo.getUserLevel() : 0;
-        return isPremium(userLevel, freeTime) && level < ValueUtils.toInt(userLevel);
+        return isPremium(userLevel, freeTime) && SubscriptionTier.getLevel() < ValueUtils.toInt(userLevel);
     }
 
     /** 1 for a premium-only title, else 0 (the tracking dimension's value). */

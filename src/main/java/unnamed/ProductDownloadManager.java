@@ -164,7 +164,7 @@ public enum ProductDownloadManager {
                                             errorMessageCode = protocol.data.privileges.errorObject.errorCode;
                                         }
 
-                                        ActivityTracker.getNoNullActivity().runOnUiThread(new TaskRunner3(this, 0));
+                                        AppBaseActivity.getNoNullActivity().runOnUiThread(new TaskRunner3(this, 0));
                                         product_info.setDownload_state(STATE_ERROR);
                                         notifyDownloadStateChanged(product_info);
 
@@ -538,7 +538,7 @@ public enum ProductDownloadManager {
                             DownloadSphereManager.getInstance();
                             // taskMap is keyed by _id, the same key used for save_path.
                             DownloadSphereManager.taskMap.put(product_info.get_id(), product_info);
-                            ActivityTracker currentActivity = ActivityTracker.getCurrentActivity();
+                            AppBaseActivity currentActivity = AppBaseActivity.getCurrentActivity();
                             if (null != currentActivity) {
                                 if(DownloadSphereManager.getInstance().isAllowedActivity(currentActivity)){
                                     ViewGroup viewGroup = (ViewGroup) currentActivity.findViewById(android.R.id.content);

@@ -16,7 +16,7 @@ public final class SplashAdLoader implements Runnable {
     public final void run() {
         String adUnitPath = "/" + AdConfigCache.getNetworkCode() + "/" + AdUnitConfig.INSTANCE.getResumeAdUnit();
         // Returns before any targeting or tracking state is touched when no activity is current.
-        if (ActivityTracker.getCurrentActivity() == null) {
+        if (AppBaseActivity.getCurrentActivity() == null) {
             return;
         }
         String userType = "" + UserManager.getUserType();

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Serializes PlayerEvent.Active as an empty structure without elements.
  */
-public final class ActiveSerializer implements JsonDeserializer {
+public final class ActiveSerializer implements KSerializer {
     public static final ActiveSerializer INSTANCE = new ActiveSerializer();
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.PlayerEvent.Active", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Active", null, 0);
 
     private ActiveSerializer() {
     }
 
     @Override
     public PlayerEvent.Active deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // Only -1 is valid here. Any element index is rejected, and in that case endStructure is
         // never called.
@@ -38,7 +38,7 @@ public final class ActiveSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class ActiveSerializer implements JsonDeserializer {
     }
 
     public void encodeActive(Encoder encoder, PlayerEvent.Active value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         // Writes an empty structure, the only shape deserialize accepts.
         encoder.beginStructure(descriptor).endStructure(descriptor);
     }

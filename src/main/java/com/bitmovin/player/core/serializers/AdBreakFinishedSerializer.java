@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
 import unnamed.GenericSerializer;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.PolymorphicSerializer;
 import unnamed.Reflection;
@@ -22,16 +22,16 @@ import unnamed.SerializerUtils;
 /**
  * Handles PlayerEvent.AdBreakFinished, which has a single optional, nullable adBreak element.
  */
-public final class AdBreakFinishedSerializer implements JsonDeserializer {
+public final class AdBreakFinishedSerializer implements KSerializer {
     public static final AdBreakFinishedSerializer INSTANCE = new AdBreakFinishedSerializer();
-    private static final GeneratedDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdBreakFinished", null, 1, "adBreak", true);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdBreakFinished", null, 1, "adBreak", true);
 
     private AdBreakFinishedSerializer() {
     }
 
     @Override
     public PlayerEvent.AdBreakFinished deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         AdBreak adBreak = null;
         int seen = 0;
@@ -50,7 +50,7 @@ public final class AdBreakFinishedSerializer implements JsonDeserializer {
                     decoded = input.decodeSerializableElement(descriptor, 0,
                             new GenericSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class),
                                     SerializerUtils.nullable(new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])),
-                                    new JsonDeserializer[0]), decoded);
+                                    new KSerializer[0]), decoded);
                     seen = 1;
                     break;
                 default:
@@ -67,7 +67,7 @@ public final class AdBreakFinishedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -77,7 +77,7 @@ public final class AdBreakFinishedSerializer implements JsonDeserializer {
     }
 
     public void encodeAdBreakFinished(Encoder encoder, PlayerEvent.AdBreakFinished value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // A null adBreak is skipped unless the encoder asks for defaults. Either way, deserialize
         // can read the output back to the same value.
@@ -85,7 +85,7 @@ public final class AdBreakFinishedSerializer implements JsonDeserializer {
             output.encodeSerializableElement(descriptor, 0,
                     new GenericSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class),
                             SerializerUtils.nullable(new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])),
-                            new JsonDeserializer[0]), value.getAdBreak());
+                            new KSerializer[0]), value.getAdBreak());
         }
         output.endStructure(descriptor);
     }

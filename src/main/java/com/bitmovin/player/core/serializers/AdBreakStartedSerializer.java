@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualClassSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
@@ -23,14 +23,14 @@ import unnamed.TypedSerializer;
  * Purpose: Custom serializer for [AdBreakStarted] type
  *
  */
-public final class AdBreakStartedSerializer implements JsonDeserializer {
+public final class AdBreakStartedSerializer implements KSerializer {
     public static final AdBreakStartedSerializer INSTANCE = new AdBreakStartedSerializer();
 
     /**
      * One element, "adBreak", at index 0. Decode and encode address it by that index, so the name
      * and position must stay in step with both methods.
      */
-    private static final ClassSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdBreakStarted", null, 1, "adBreak", true);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdBreakStarted", null, 1, "adBreak", true);
 
     private AdBreakStartedSerializer() {
     }
@@ -45,7 +45,7 @@ public final class AdBreakStartedSerializer implements JsonDeserializer {
         boolean seenAdBreak = false;
         // Throws NullPointerException at once when decoder is null.
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         boolean loop = true;
         while (loop) {
@@ -54,7 +54,7 @@ public final class AdBreakStartedSerializer implements JsonDeserializer {
             // element overwrites the earlier value.
             if (index != -1) {
                 if (index == 0) {
-                    adBreak = dec.decodeNullableSerializableElement(descriptor, 0, new TypedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.wrapSerializer(new ContextualClassSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), adBreak);
+                    adBreak = dec.decodeNullableSerializableElement(descriptor, 0, new TypedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.wrapSerializer(new ContextualClassSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), adBreak);
                     seenAdBreak = true;
                     continue;
                 } else {
@@ -74,7 +74,7 @@ public final class AdBreakStartedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -90,10 +90,10 @@ public final class AdBreakStartedSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.AdBreakStarted value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         if (enc.shouldEncodeElementDefault(descriptor) || value.getAdBreak() != null) {
-            enc.encodeNullableSerializableElement(descriptor, 0, new TypedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.wrapSerializer(new ContextualClassSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), value.getAdBreak());
+            enc.encodeNullableSerializableElement(descriptor, 0, new TypedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.wrapSerializer(new ContextualClassSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         enc.endStructure(descriptor);
     }

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.StringSerializer;
@@ -18,13 +18,13 @@ import unnamed.UiHelpersKt;
  * Purpose: Custom serializer for [AdClicked] type
  *
  */
-public final class AdClickedSerializer implements JsonDeserializer {
+public final class AdClickedSerializer implements KSerializer {
     public static final AdClickedSerializer INSTANCE = new AdClickedSerializer();
     /**
      * One element, clickThroughUrl, at index 0. It is not optional: it must be present, though its
      * value may be null.
      */
-    private static final ClassSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdClicked", null, 1, "clickThroughUrl", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdClicked", null, 1, "clickThroughUrl", false);
 
     private AdClickedSerializer() {
     }
@@ -32,7 +32,7 @@ public final class AdClickedSerializer implements JsonDeserializer {
     @Override
     public PlayerEvent.AdClicked deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         boolean loop = true;
         String clickThroughUrl = null;
@@ -62,7 +62,7 @@ public final class AdClickedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -74,7 +74,7 @@ public final class AdClickedSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.AdClicked value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         // Always written, even when null, so every encoded value passes the decoder's presence
         // check.

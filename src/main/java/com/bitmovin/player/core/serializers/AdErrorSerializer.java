@@ -1,5 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdConfig;
 import com.bitmovin.player.api.advertising.AdItem;
 import com.bitmovin.player.api.event.PlayerEvent;
@@ -7,15 +14,8 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import java.lang.annotation.Annotation;
 
 import unnamed.AnnotatedClassRef;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
@@ -26,14 +26,14 @@ import unnamed.UiHelpersKt;
  * Serializer for PlayerEvent.AdError with four elements: adItem, code, message and the optional
  * adConfig.
  */
-public final class AdErrorSerializer implements JsonDeserializer {
+public final class AdErrorSerializer implements KSerializer {
     public static final AdErrorSerializer INSTANCE = new AdErrorSerializer();
-    private static final PluginDescriptor DESCRIPTOR;
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
     static {
         // The count 4 matches the four declared elements. Only adConfig is declared with true, and
         // it is the one element the decode mask leaves optional.
-        PluginDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.PlayerEvent.AdError", null, 4, "adItem", false);
+        PluginGeneratedSerialDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.PlayerEvent.AdError", null, 4, "adItem", false);
         createConfigured$default.addElement("code", false);
         createConfigured$default.addElement("message", false);
         createConfigured$default.addElement("adConfig", true);
@@ -43,10 +43,10 @@ public final class AdErrorSerializer implements JsonDeserializer {
     private AdErrorSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.AdError deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -64,7 +64,7 @@ public final class AdErrorSerializer implements JsonDeserializer {
             if (decodeElementIndex == -1) {
                 z = false;
             } else if (decodeElementIndex == 0) {
-                adItem = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdItem.class), null, new JsonDeserializer[0]), adItem);
+                adItem = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdItem.class), null, new KSerializer[0]), adItem);
                 i |= 1;
             } else if (decodeElementIndex == 1) {
                 i2 = beginStructure.decodeIntElement(elementDescriptor, 1);
@@ -73,7 +73,7 @@ public final class AdErrorSerializer implements JsonDeserializer {
                 str = beginStructure.decodeNullableSerializableElement(elementDescriptor, 2, StringSerializer.INSTANCE, str);
                 i |= 4;
             } else if (decodeElementIndex == 3) {
-                adConfig = beginStructure.decodeNullableSerializableElement(elementDescriptor, 3, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdConfig.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0])), new JsonDeserializer[0]), adConfig);
+                adConfig = beginStructure.decodeNullableSerializableElement(elementDescriptor, 3, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdConfig.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0])), new KSerializer[0]), adConfig);
                 i |= 8;
             } else {
                 SerializationErrors.throwUnknownIndex(decodeElementIndex);
@@ -95,12 +95,12 @@ public final class AdErrorSerializer implements JsonDeserializer {
         return new PlayerEvent.AdError(adItem, i2, str, adConfig);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (PlayerEvent.AdError) obj);
     }
@@ -108,16 +108,16 @@ public final class AdErrorSerializer implements JsonDeserializer {
     public void write(Encoder encoder, PlayerEvent.AdError adError) {
         encoder.getClass();
         adError.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
-        beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdItem.class), null, new JsonDeserializer[0]), adError.getAdItem());
+        beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdItem.class), null, new KSerializer[0]), adError.getAdItem());
         // Argument order here is index, value, descriptor, unlike the element calls around it.
         beginStructure.encodeIntElement(1, adError.getCode(), elementDescriptor);
         beginStructure.encodeNullableSerializableElement(elementDescriptor, 2, StringSerializer.INSTANCE, adError.getMessage());
         // adConfig is written only when the encoder asks for defaults or the value is non-null. A
         // null one is omitted and reads back as null.
         if (beginStructure.shouldEncodeElementDefault(elementDescriptor) || adError.getAdConfig() != null) {
-            beginStructure.encodeNullableSerializableElement(elementDescriptor, 3, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdConfig.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0])), new JsonDeserializer[0]), adError.getAdConfig());
+            beginStructure.encodeNullableSerializableElement(elementDescriptor, 3, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdConfig.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0])), new KSerializer[0]), adError.getAdConfig());
         }
         beginStructure.endStructure(elementDescriptor);
     }

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.Ad;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
 import unnamed.AnnotatedClassRef;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
@@ -22,21 +22,21 @@ import unnamed.SerializerUtils;
 /**
  * Serializer for PlayerEvent.AdFinished with a single optional element, "ad".
  */
-public final class AdFinishedSerializer implements JsonDeserializer {
+public final class AdFinishedSerializer implements KSerializer {
     public static final AdFinishedSerializer INSTANCE = new AdFinishedSerializer();
     /**
      * Declared with count 1 and true. No missing-field check follows decoding, so an empty
      * structure is accepted.
      */
-    private static final PluginDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.PlayerEvent.AdFinished", null, 1, "ad", true);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.PlayerEvent.AdFinished", null, 1, "ad", true);
 
     private AdFinishedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.AdFinished deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -51,7 +51,7 @@ public final class AdFinishedSerializer implements JsonDeserializer {
                 SerializationErrors.throwUnknownIndex(decodeElementIndex);
                 return null;
             } else {
-                ad = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new JsonDeserializer[0]), ad);
+                ad = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new KSerializer[0]), ad);
                 i |= 1;
             }
         }
@@ -64,12 +64,12 @@ public final class AdFinishedSerializer implements JsonDeserializer {
         return new PlayerEvent.AdFinished(ad);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (PlayerEvent.AdFinished) obj);
     }
@@ -77,12 +77,12 @@ public final class AdFinishedSerializer implements JsonDeserializer {
     public void write(Encoder encoder, PlayerEvent.AdFinished adFinished) {
         encoder.getClass();
         adFinished.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         // A null ad is omitted unless the encoder asks for defaults. The output is then an empty
         // structure, which deserialize reads back as a null ad.
         if (beginStructure.shouldEncodeElementDefault(elementDescriptor) || adFinished.getAd() != null) {
-            beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new JsonDeserializer[0]), adFinished.getAd());
+            beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new KSerializer[0]), adFinished.getAd());
         }
         beginStructure.endStructure(elementDescriptor);
     }

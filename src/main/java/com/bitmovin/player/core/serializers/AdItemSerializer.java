@@ -1,32 +1,32 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.advertising.AdItem;
 import com.bitmovin.player.api.advertising.AdSource;
 import com.bitmovin.player.api.advertising.AdSourceType;
 
 import java.util.ArrayList;
 
-import unnamed.Encoder;
-import unnamed.ElementDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
-import unnamed.Decoder;
 
 /**
  * Write-only serializer for AdItem. Reading is rejected with an error.
  */
-public final class AdItemSerializer implements JsonDeserializer {
+public final class AdItemSerializer implements KSerializer {
     public static final AdItemSerializer INSTANCE = new AdItemSerializer();
     /**
      * Reports the single-source layout as its descriptor, whichever shape write emits.
      */
-    private static final ElementDescriptor descriptor = SingleSourceAdItem.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = SingleSourceAdItem.Companion.serializer().getDescriptor();
 
     private AdItemSerializer() {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

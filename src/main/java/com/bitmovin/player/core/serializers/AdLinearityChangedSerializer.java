@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for AdLinearityChanged, which has one required boolean, "isLinear", at index 0.
  */
-public final class AdLinearityChangedSerializer implements JsonDeserializer {
+public final class AdLinearityChangedSerializer implements KSerializer {
     public static final AdLinearityChangedSerializer INSTANCE = new AdLinearityChangedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdLinearityChangedSerializer() {
     }
@@ -29,7 +29,7 @@ public final class AdLinearityChangedSerializer implements JsonDeserializer {
         // construction.
         boolean isLinear = false;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         int seenFields = 0;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         while(flag) {
@@ -59,7 +59,7 @@ public final class AdLinearityChangedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return AdLinearityChangedSerializer.descriptor;
     }
 
@@ -69,14 +69,14 @@ public final class AdLinearityChangedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.AdLinearityChanged value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         compositeEncoder.encodeBooleanElement(serialDesc, 0, value.isLinear());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdLinearityChanged", null, 1, "isLinear", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdLinearityChanged", null, 1, "isLinear", false);
         descriptor = classDescriptor;
     }
 }

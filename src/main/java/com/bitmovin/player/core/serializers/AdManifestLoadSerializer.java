@@ -1,33 +1,33 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.advertising.AdConfig;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassSerialDescriptor;
 import unnamed.ObjectSerializer;
 import unnamed.SerializerUtils;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for AdManifestLoad. "adConfig" at index 0 is required. "adBreak" at index 1 is
  * optional and may be null.
  */
-public final class AdManifestLoadSerializer implements JsonDeserializer {
+public final class AdManifestLoadSerializer implements KSerializer {
     public static final AdManifestLoadSerializer INSTANCE = new AdManifestLoadSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdManifestLoadSerializer() {
     }
@@ -37,7 +37,7 @@ public final class AdManifestLoadSerializer implements JsonDeserializer {
         AdBreak adBreak = null;
         AdConfig adConfig = null;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         // Bitmask: 1 marks adConfig, 2 marks adBreak.
         int i = 0;
@@ -53,11 +53,11 @@ public final class AdManifestLoadSerializer implements JsonDeserializer {
                     return null;
                 }
                 // adBreak may be read as an explicit null as well as a value.
-                adBreak = compositeDecoder.decodeNullableSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.toNullable(new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), adBreak);
+                adBreak = compositeDecoder.decodeNullableSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.toNullable(new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), adBreak);
                 i |= 2;
             }
             else {
-                adConfig = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new JsonDeserializer[0]), adConfig);
+                adConfig = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), adConfig);
                 i |= 1;
             }
         }
@@ -76,7 +76,7 @@ public final class AdManifestLoadSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return AdManifestLoadSerializer.descriptor;
     }
 
@@ -86,19 +86,19 @@ public final class AdManifestLoadSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.AdManifestLoad value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new JsonDeserializer[0]), value.getAdConfig());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
         // adBreak is omitted when it is null, unless the encoder asks for defaults. Deserialize
         // maps the missing key back to null.
         if(compositeEncoder.shouldEncodeElementDefault(serialDesc) || value.getAdBreak() != null) {
-            compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.toNullable(new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), value.getAdBreak());
+            compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.toNullable(new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoad", null, 2, "adConfig", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoad", null, 2, "adConfig", false);
         // adBreak is the only element flagged true here. It matches the optional handling in both
         // read and write.
         classDescriptor.addElement("adBreak", true);

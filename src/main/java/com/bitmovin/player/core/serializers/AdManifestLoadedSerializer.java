@@ -1,19 +1,19 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdBreak;
 import com.bitmovin.player.api.advertising.AdConfig;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
@@ -24,15 +24,15 @@ import unnamed.UtilsKt;
 /**
  * Serializes and deserializes [PlayerEvent.AdManifestLoaded]
  */
-public final class AdManifestLoadedSerializer implements JsonDeserializer {
+public final class AdManifestLoadedSerializer implements KSerializer {
     public static final AdManifestLoadedSerializer INSTANCE = new AdManifestLoadedSerializer();
 
-    private static final PluginDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The indexes are adConfig 0, adBreak 1 and downloadTime 2. Only adBreak is registered as
         // optional.
-        PluginDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoaded", null, 3, "adConfig", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdManifestLoaded", null, 3, "adConfig", false);
         pluginDescriptor.addElement("adBreak", true);
         pluginDescriptor.addElement("downloadTime", false);
         descriptor = pluginDescriptor;
@@ -56,11 +56,11 @@ public final class AdManifestLoadedSerializer implements JsonDeserializer {
             switch (index) {
                 case -1 -> decoding = false;
                 case 0 -> {
-                    adConfig = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new JsonDeserializer[0]), adConfig);
+                    adConfig = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), adConfig);
                     seenMask |= 0b1;
                 }
                 case 1 -> {
-                    adBreak = dec.decodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), adBreak);
+                    adBreak = dec.decodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), adBreak);
                     seenMask |= 0b10;
                 }
                 case 2 -> {
@@ -87,7 +87,7 @@ public final class AdManifestLoadedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -98,11 +98,11 @@ public final class AdManifestLoadedSerializer implements JsonDeserializer {
 
     public void encodeAdManifestLoaded(Encoder encoder, PlayerEvent.AdManifestLoaded value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new JsonDeserializer[0]), value.getAdConfig());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
         // adBreak is written when the encoder asks for defaults or when it is non-null. Otherwise
         // a null adBreak is left out, and deserialize reads that back as null.
         if (composite.shouldEncodeElementDefault(getDescriptor()) || value.getAdBreak() != null) {
-            composite.encodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new JsonDeserializer[0]), value.getAdBreak());
+            composite.encodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         // downloadTime is a long and must be read back with decodeLongElement.
         composite.encodeLongElement(getDescriptor(), 2, value.getDownloadTime());

@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdQuartile;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
 import unnamed.EnumSerializer;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerialErrors;
 import unnamed.UtilsKt;
 
 /**
  * Serializes and deserializes [PlayerEvent.AdQuartile]
  */
-public final class AdQuartileSerializer implements JsonDeserializer {
+public final class AdQuartileSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
@@ -27,7 +27,7 @@ public final class AdQuartileSerializer implements JsonDeserializer {
     /**
      * One required element, quartile, at index 0.
      */
-    private static final PluginDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdQuartile", null, 1, "quartile", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdQuartile", null, 1, "quartile", false);
 
     private AdQuartileSerializer() {
     }
@@ -64,7 +64,7 @@ public final class AdQuartileSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

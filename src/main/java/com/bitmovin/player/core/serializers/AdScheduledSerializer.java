@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 import unnamed.UnknownIndexHandler;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class AdScheduledSerializer implements KSerializer {
     public static final AdScheduledSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdScheduledSerializer() {
     }
@@ -28,7 +28,7 @@ public final class AdScheduledSerializer implements KSerializer {
         INSTANCE = adScheduledSerializer;
         // The arguments are the serial name, the element count 1, the first element's name, and
         // false to mark that element as not optional.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdScheduled", null, 1, "numberOfAds", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdScheduled", null, 1, "numberOfAds", false);
         descriptor = descriptorBuilder;
     }
 

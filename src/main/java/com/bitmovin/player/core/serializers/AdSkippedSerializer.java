@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.Ad;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.Reflection;
-import unnamed.SerialDescriptor;
 import unnamed.SerializerUtils;
 import unnamed.TypeReference;
 import unnamed.UnknownIndexHandler;
@@ -24,7 +24,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class AdSkippedSerializer implements KSerializer {
     public static final AdSkippedSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdSkippedSerializer() {
     }
@@ -33,7 +33,7 @@ public final class AdSkippedSerializer implements KSerializer {
         AdSkippedSerializer adSkippedSerializer = new AdSkippedSerializer();
         INSTANCE = adSkippedSerializer;
         // true marks ad as optional, so input without it decodes to an AdSkipped with a null ad.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdSkipped", null, 1, "ad", true);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdSkipped", null, 1, "ad", true);
         descriptor = descriptorBuilder;
     }
 

@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdSource;
 import com.bitmovin.player.api.advertising.AdSourceType;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 import unnamed.UnknownIndexHandler;
 
 /**
@@ -20,7 +20,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class AdSourceSerializer implements KSerializer {
     public static final AdSourceSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdSourceSerializer() {
     }
@@ -30,7 +30,7 @@ public final class AdSourceSerializer implements KSerializer {
         INSTANCE = adSourceSerializer;
         // The element count is 4. The flags mark type and tag as required and both timeouts as
         // optional, which must agree with the mask and defaults in deserialize.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.advertising.AdSource", null, 4, "type", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.advertising.AdSource", null, 4, "type", false);
         descriptorBuilder.addElement("tag", false);
         descriptorBuilder.addElement("vastLoadTimeout", true);
         descriptorBuilder.addElement("videoLoadTimeout", true);

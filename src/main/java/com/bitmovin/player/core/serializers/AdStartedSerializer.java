@@ -1,22 +1,22 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.Ad;
 import com.bitmovin.player.api.advertising.AdSourceType;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.Reflection;
-import unnamed.SerialDescriptor;
 import unnamed.SerializerUtils;
 import unnamed.StringSerializer;
 import unnamed.TypeReference;
@@ -28,7 +28,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class AdStartedSerializer implements KSerializer {
     public static final AdStartedSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdStartedSerializer() {
     }
@@ -38,7 +38,7 @@ public final class AdStartedSerializer implements KSerializer {
         INSTANCE = adStartedSerializer;
         // The order of these element names fixes the indexes used by the switch in deserialize and
         // by write. Reordering names without updating both breaks the mapping.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdStarted", null, 8, "clientType", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.AdStarted", null, 8, "clientType", false);
         descriptorBuilder.addElement("clickThroughUrl", false);
         descriptorBuilder.addElement("indexInQueue", false);
         descriptorBuilder.addElement("duration", false);

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.vast.AdSurvey;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.StringSerializer;
@@ -17,9 +17,9 @@ import unnamed.UiHelpersKt;
 /**
  * Both "uri" (index 0) and "type" (index 1) must appear on input, though either may hold null.
  */
-public final class AdSurveySerializer implements JsonDeserializer {
+public final class AdSurveySerializer implements KSerializer {
     public static final AdSurveySerializer INSTANCE = new AdSurveySerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdSurveySerializer() {
     }
@@ -27,7 +27,7 @@ public final class AdSurveySerializer implements JsonDeserializer {
     static {
         // The order of names fixes indices 0 and 1 below. Both are added with false, and
         // deserialize requires both.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.vast.AdSurvey", null, 2, "uri", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.vast.AdSurvey", null, 2, "uri", false);
         classDescriptor.addElement("type", false);
         descriptor = classDescriptor;
     }
@@ -35,7 +35,7 @@ public final class AdSurveySerializer implements JsonDeserializer {
 
     @Override
     public AdSurvey deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read
@@ -80,7 +80,7 @@ public final class AdSurveySerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, AdSurvey value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Both elements are always written, even when null, so the output always passes the
@@ -91,7 +91,7 @@ public final class AdSurveySerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.vast.AdSystem;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.StringSerializer;
@@ -18,9 +18,9 @@ import unnamed.UiHelpersKt;
  * "name" at index 0 must be a non-null string. "version" at index 1 may be null but must still
  * appear.
  */
-public final class AdSystemSerializer implements JsonDeserializer {
+public final class AdSystemSerializer implements KSerializer {
     public static final AdSystemSerializer INSTANCE = new AdSystemSerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdSystemSerializer() {
     }
@@ -28,7 +28,7 @@ public final class AdSystemSerializer implements JsonDeserializer {
     static {
         // The order of names fixes the indices below. Both are added with false, matching that
         // deserialize requires both.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.vast.AdSystem", null, 2, "name", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.vast.AdSystem", null, 2, "name", false);
         classDescriptor.addElement("version", false);
         descriptor = classDescriptor;
     }
@@ -36,7 +36,7 @@ public final class AdSystemSerializer implements JsonDeserializer {
 
     @Override
     public AdSystem deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read
@@ -80,7 +80,7 @@ public final class AdSystemSerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, AdSystem value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, value.getName());
         // version is written even when null, so reading the output back still finds both elements.
@@ -89,7 +89,7 @@ public final class AdSystemSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdTag;
 import com.bitmovin.player.api.advertising.AdTagType;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.EnumSerializer;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.UiHelpersKt;
@@ -18,9 +18,9 @@ import unnamed.UiHelpersKt;
 /**
  * Both "url" (index 0) and "type" (index 1, an AdTagType) are required.
  */
-public final class AdTagSerializer implements JsonDeserializer {
+public final class AdTagSerializer implements KSerializer {
     public static final AdTagSerializer INSTANCE = new AdTagSerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private AdTagSerializer() {
     }
@@ -28,14 +28,14 @@ public final class AdTagSerializer implements JsonDeserializer {
     static {
         // The order of names fixes the indices used in deserialize and write. Both are added with
         // false, and deserialize requires both.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.AdTag", null, 2, "url", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.advertising.AdTag", null, 2, "url", false);
         classDescriptor.addElement("type", false);
         descriptor = classDescriptor;
     }
 
     @Override
     public AdTag deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read
@@ -82,7 +82,7 @@ public final class AdTagSerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, AdTag value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, value.getUrl());
         // type is written with an enum serializer built the same way as in deserialize.
@@ -91,7 +91,7 @@ public final class AdTagSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

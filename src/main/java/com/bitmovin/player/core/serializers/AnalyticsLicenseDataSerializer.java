@@ -1,29 +1,29 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.data.AnalyticsLicenseData;
 
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.IndexErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 import unnamed.StringValueSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 
-public final class AnalyticsLicenseDataSerializer implements JsonDeserializer {
+public final class AnalyticsLicenseDataSerializer implements KSerializer {
     public static final AnalyticsLicenseDataSerializer INSTANCE = new AnalyticsLicenseDataSerializer();
     /**
      * There is a single element, "key", at index 0.
      */
-    private static final GeneratedDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.AnalyticsLicenseData", null, 1, "key", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.AnalyticsLicenseData", null, 1, "key", false);
 
     @Override
     public AnalyticsLicenseData deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureDecoder inputComposite = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per decoded element
@@ -57,7 +57,7 @@ public final class AnalyticsLicenseDataSerializer implements JsonDeserializer {
     }
 
     public void serialize(Encoder encoder, AnalyticsLicenseData analyticsLicenseData) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureEncoder output = encoder.beginStructure(descriptor2);
         // key is written even when it is null, so the output always passes the presence check in
         // deserialize.
@@ -66,7 +66,7 @@ public final class AnalyticsLicenseDataSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

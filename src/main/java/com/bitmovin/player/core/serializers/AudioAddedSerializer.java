@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.SerializationHelper;
@@ -19,7 +19,7 @@ import unnamed.UiHelpersKt;
 /**
  * Structure serializer for AudioAdded, with "track" at index 0 and "time" at index 1.
  */
-public final class AudioAddedSerializer implements JsonDeserializer {
+public final class AudioAddedSerializer implements KSerializer {
     public static final AudioAddedSerializer INSTANCE = new AudioAddedSerializer();
     private static final SerialDescriptorImpl descriptor;
 
@@ -34,9 +34,9 @@ public final class AudioAddedSerializer implements JsonDeserializer {
     private AudioAddedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.AudioAdded deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         boolean reading = true;
         // This default never reaches the event, because a missing time fails the mask check below.
@@ -50,7 +50,7 @@ public final class AudioAddedSerializer implements JsonDeserializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                audioTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), audioTrack);
+                audioTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), audioTrack);
                 seenMask |= 1;
             } else if (index != 1) {
                 // An unknown index throws instead of being skipped.
@@ -71,20 +71,20 @@ public final class AudioAddedSerializer implements JsonDeserializer {
         throw null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (SourceEvent.AudioAdded) value);
     }
 
     public void serialize(Encoder encoder, SourceEvent.AudioAdded value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), value.getAudioTrack());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getAudioTrack());
         compositeEncoder.encodeDoubleElement(desc, 1, value.getTime());
         compositeEncoder.endStructure(desc);
     }

@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.SerializationHelper;
@@ -20,7 +20,7 @@ import unnamed.UiHelpersKt;
  * Structure serializer for AudioChanged. "sourceAudio" is at index 0 and "targetAudio" at index 1,
  * and both may hold null.
  */
-public final class AudioChangedSerializer implements JsonDeserializer {
+public final class AudioChangedSerializer implements KSerializer {
     public static final AudioChangedSerializer INSTANCE = new AudioChangedSerializer();
     private static final SerialDescriptorImpl descriptor;
 
@@ -35,9 +35,9 @@ public final class AudioChangedSerializer implements JsonDeserializer {
     private AudioChangedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.AudioChanged deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         boolean reading = true;
         // One bit per required element that has been read
@@ -51,14 +51,14 @@ public final class AudioChangedSerializer implements JsonDeserializer {
             } else if (index == 0) {
                 // A null value still counts as present. Only a missing element leaves its bit
                 // unset.
-                oldAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), oldAudioTrack);
+                oldAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), oldAudioTrack);
                 seenMask |= 1;
             } else if (index != 1) {
                 // Any index other than 0 or 1 throws.
                 SerializationHelper.throwUnknownIndex(index);
                 return null;
             } else {
-                newAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), newAudioTrack);
+                newAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), newAudioTrack);
                 seenMask |= 2;
             }
         }
@@ -72,23 +72,23 @@ public final class AudioChangedSerializer implements JsonDeserializer {
         throw null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (SourceEvent.AudioChanged) value);
     }
 
     public void serialize(Encoder encoder, SourceEvent.AudioChanged value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
         // Nullable encoding writes both elements even when a track is null, so deserialize always
         // sees both keys.
-        compositeEncoder.encodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), value.getOldAudioTrack());
-        compositeEncoder.encodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new JsonDeserializer[0]), value.getNewAudioTrack());
+        compositeEncoder.encodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getOldAudioTrack());
+        compositeEncoder.encodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getNewAudioTrack());
         compositeEncoder.endStructure(desc);
     }
 }

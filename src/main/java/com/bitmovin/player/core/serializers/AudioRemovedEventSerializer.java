@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
 import unnamed.Reflection;
-import unnamed.SerialDescriptor;
 import unnamed.SerializationHelper;
 import unnamed.UiHelpersKt;
 
@@ -81,7 +81,7 @@ public final class AudioRemovedEventSerializer implements KSerializer {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodeAudioRemoved(encoder, (SourceEvent.AudioRemoved) obj);
     }

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.ResourceHelper;
-import unnamed.SerialDescriptor;
 
 public final class AudioTrackSerializer implements KSerializer {
 
@@ -37,7 +37,7 @@ public final class AudioTrackSerializer implements KSerializer {
 		return descriptor;
 	}
 
-	@Override // unnamed.KSerializer
+	@Override // kotlinx.serialization.KSerializer
 	public void serialize(Encoder encoder, Object obj) {
 		encodeAudioTrack(encoder, (AudioTrack) obj);
 	}

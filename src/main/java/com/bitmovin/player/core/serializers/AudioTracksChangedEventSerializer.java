@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
 import java.util.List;
 
 import unnamed.ArrayListSerializer;
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.Reflection;
 import unnamed.UnknownFieldHandler;
@@ -24,7 +24,7 @@ import unnamed.UnknownFieldHandler;
  * required when decoding.
  */
 public final class AudioTracksChangedEventSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final AudioTracksChangedEventSerializer INSTANCE =
     new AudioTracksChangedEventSerializer();
@@ -46,7 +46,7 @@ public final class AudioTracksChangedEventSerializer
         new ContextualSerializer<>(
           Reflection.classOf(AudioTrack.class),
           null,
-          new JsonDeserializer[0])),
+          new KSerializer[0])),
       audioTracksChanged.getOldAudioTracks());
     composite.encodeSerializableElement(
       getDescriptor(),
@@ -55,7 +55,7 @@ public final class AudioTracksChangedEventSerializer
         new ContextualSerializer<>(
           Reflection.classOf(AudioTrack.class),
           null,
-          new JsonDeserializer[0])),
+          new KSerializer[0])),
       audioTracksChanged.getNewAudioTracks());
     composite.endStructure(getDescriptor());
   }
@@ -87,7 +87,7 @@ public final class AudioTracksChangedEventSerializer
             new ContextualSerializer<>(
               Reflection.classOf(AudioTrack.class),
               null,
-              new JsonDeserializer[0])), oldAudioTracks);
+              new KSerializer[0])), oldAudioTracks);
           mask |= 1;
           break;
         case 1:
@@ -95,7 +95,7 @@ public final class AudioTracksChangedEventSerializer
             new ContextualSerializer<>(
               Reflection.classOf(AudioTrack.class),
               null,
-              new JsonDeserializer[0])), newAudioTracks);
+              new KSerializer[0])), newAudioTracks);
           mask |= 2;
           break;
         default:
@@ -113,10 +113,10 @@ public final class AudioTracksChangedEventSerializer
     return new SourceEvent.AudioTracksChanged(oldAudioTracks, newAudioTracks);
   }
 
-  private static final ClassSerialDescriptor descriptor;
+  private static final PluginGeneratedSerialDescriptor descriptor;
   static {
     // Created together with its first element.
-    ClassSerialDescriptor classDescriptor = DescriptorFactory.create(
+    PluginGeneratedSerialDescriptor classDescriptor = DescriptorFactory.create(
       "com.bitmovin.player.api.event.SourceEvent.AudioTracksChanged",
       null,
       2,
@@ -128,7 +128,7 @@ public final class AudioTracksChangedEventSerializer
   }
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

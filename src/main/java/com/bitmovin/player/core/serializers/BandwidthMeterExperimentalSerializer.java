@@ -1,32 +1,32 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.BandwidthMeterType;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.DecodingErrors;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.Decoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 
 /**
  * Reads and writes BandwidthMeterType.Experimental. All three fields are optional and fall back to
  * defaults.
  */
-public final class BandwidthMeterExperimentalSerializer implements JsonDeserializer {
+public final class BandwidthMeterExperimentalSerializer implements KSerializer {
 
     public static final BandwidthMeterExperimentalSerializer INSTANCE = new BandwidthMeterExperimentalSerializer();
 
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The names are listed so that index 0 is slidingPercentileMaxSampleCount, 1 is
         // slidingPercentile and 2 is minBytesTransferred. Decode and encode use these indices, so
         // reordering the names breaks both.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured(
                 "com.bitmovin.player.api.BandwidthMeterType.Experimental",
                 null,
                 3,
@@ -42,7 +42,7 @@ public final class BandwidthMeterExperimentalSerializer implements JsonDeseriali
 
     @Override
     public BandwidthMeterType.Experimental deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         double slidingPercentile = 0.0;
         boolean doInput = true;
@@ -82,7 +82,7 @@ public final class BandwidthMeterExperimentalSerializer implements JsonDeseriali
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -96,7 +96,7 @@ public final class BandwidthMeterExperimentalSerializer implements JsonDeseriali
      * defaults. Decode restores the same defaults, so a round trip still matches.
      */
     public void encode(Encoder encoder, BandwidthMeterType.Experimental value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         if (outputHandle.shouldEncodeElementDefault(descriptor) || value.getSlidingPercentileMaxSampleCount() != 5) {
             outputHandle.encodeIntElement(0, value.getSlidingPercentileMaxSampleCount(), descriptor);

@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.BandwidthMeterType;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.UnknownFieldHandler;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.UnknownFieldHandler;
  * and deserialize treat 2000 as its default.
  */
 public final class BandwidthMeterTypeSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final BandwidthMeterTypeSerializer INSTANCE = new BandwidthMeterTypeSerializer();
 
@@ -76,7 +76,7 @@ public final class BandwidthMeterTypeSerializer
   }
 
   // Created together with its first, optional element.
-  private static final ClassSerialDescriptor descriptor = DescriptorFactory.create(
+  private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create(
     "com.bitmovin.player.api.BandwidthMeterType.Default",
     null,
     1,
@@ -84,7 +84,7 @@ public final class BandwidthMeterTypeSerializer
     true);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

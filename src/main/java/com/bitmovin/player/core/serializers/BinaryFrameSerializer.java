@@ -1,25 +1,25 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.BinaryFrame;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.ElementDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Write-only: a BinaryFrame is copied into BinaryFrameData and written with that class's
  * serializer.
  */
-public final class BinaryFrameSerializer implements JsonDeserializer {
+public final class BinaryFrameSerializer implements KSerializer {
 
     public static final BinaryFrameSerializer INSTANCE = new BinaryFrameSerializer();
 
     /**
      * The descriptor comes from BinaryFrameData, so it describes exactly what encode writes.
      */
-    private static final ElementDescriptor descriptor = BinaryFrameData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = BinaryFrameData.Companion.serializer().getDescriptor();
 
     private BinaryFrameSerializer() {}
 
@@ -34,7 +34,7 @@ public final class BinaryFrameSerializer implements JsonDeserializer {
 
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.ElementDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.PrimitiveDescriptors;
 import unnamed.PrimitiveKind;
 import unnamed.ResourceHelper;
@@ -16,11 +16,11 @@ import unnamed.ResourceHelper;
 /**
  * Write-only: a Bitmap becomes a PNG data URI string. Reading always throws.
  */
-public final class BitmapSerializer implements JsonDeserializer {
+public final class BitmapSerializer implements KSerializer {
 
     public static final BitmapSerializer INSTANCE = new BitmapSerializer();
 
-    private static final ElementDescriptor descriptor = PrimitiveDescriptors.create("bitmap", PrimitiveKind.StringKind.INSTANCE);
+    private static final SerialDescriptor descriptor = PrimitiveDescriptors.create("bitmap", PrimitiveKind.StringKind.INSTANCE);
 
     private BitmapSerializer() {}
 
@@ -34,7 +34,7 @@ public final class BitmapSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

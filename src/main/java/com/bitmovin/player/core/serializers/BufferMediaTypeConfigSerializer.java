@@ -1,33 +1,33 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.buffer.BufferMediaTypeConfig;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 
 /**
  * Reads and writes BufferMediaTypeConfig with one optional double, forwardDuration.
  */
-public final class BufferMediaTypeConfigSerializer implements JsonDeserializer {
+public final class BufferMediaTypeConfigSerializer implements KSerializer {
     public static final BufferMediaTypeConfigSerializer INSTANCE = new BufferMediaTypeConfigSerializer();
     /**
      * forwardDuration is the only element. When it is absent, deserialize falls back to 50.0.
      */
-    private static final GeneratedDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.buffer.BufferMediaTypeConfig", null, 1, "forwardDuration", true);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.buffer.BufferMediaTypeConfig", null, 1, "forwardDuration", true);
 
     private BufferMediaTypeConfigSerializer() {
     }
 
     @Override
     public BufferMediaTypeConfig deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         double forwardDuration = 0.0d;
         int seen = 0;
@@ -54,7 +54,7 @@ public final class BufferMediaTypeConfigSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -64,7 +64,7 @@ public final class BufferMediaTypeConfigSerializer implements JsonDeserializer {
     }
 
     public void encodeBufferMediaTypeConfig(Encoder encoder, BufferMediaTypeConfig value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // The value is omitted only when it equals the 50.0 default that deserialize restores, so
         // keep both numbers in step. Double.equals compares bit patterns, so NaN counts as equal

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.casting.data.caf.CafSourceOptions;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -17,15 +17,15 @@ import unnamed.UiHelpersKt;
  * Purpose: Custom serializer for [CafSourceOptions] type
  *
  */
-public final class CafSourceOptionsSerializer implements JsonDeserializer {
+public final class CafSourceOptionsSerializer implements KSerializer {
     public static final CafSourceOptionsSerializer INSTANCE = new CafSourceOptionsSerializer();
 
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Two required booleans: withCredentials at index 0 and manifestWithCredentials at index
         // 1. Bits 1 and 2 of seenFields track them.
-        ClassSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.casting.data.caf.CafSourceOptions", null, 2, "withCredentials", false);
+        PluginGeneratedSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.casting.data.caf.CafSourceOptions", null, 2, "withCredentials", false);
         descriptor2.addElement("manifestWithCredentials", false);
         descriptor = descriptor2;
     }
@@ -38,7 +38,7 @@ public final class CafSourceOptionsSerializer implements JsonDeserializer {
         boolean withCredentials = false;
         boolean manifestWithCredentials = false;
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         boolean loop = true;
         // Bit n is set once element n has been read
@@ -72,7 +72,7 @@ public final class CafSourceOptionsSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.data.CastPayload;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.StringSerializer;
@@ -18,15 +18,15 @@ import unnamed.UiHelpersKt;
  * Purpose: Custom serializer for [CastPayload] type
  *
  */
-public final class CastPayloadSerializer implements JsonDeserializer {
+public final class CastPayloadSerializer implements KSerializer {
     public static final CastPayloadSerializer INSTANCE = new CastPayloadSerializer();
 
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // currentTime at index 0 and deviceName at index 1. Both are required, tracked by bits 1
         // and 2.
-        ClassSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.CastPayload", null, 2, "currentTime", false);
+        PluginGeneratedSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.CastPayload", null, 2, "currentTime", false);
         descriptor2.addElement("deviceName", false);
         descriptor = descriptor2;
     }
@@ -43,7 +43,7 @@ public final class CastPayloadSerializer implements JsonDeserializer {
         int seenFields = 0;
         String deviceName = null;
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         boolean loop = true;
         while (loop) {
@@ -74,7 +74,7 @@ public final class CastPayloadSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -86,7 +86,7 @@ public final class CastPayloadSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, CastPayload value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         enc.encodeDoubleElement(descriptor, 0, value.getCurrentTime());
         // Written even when null, which keeps the element present for the decoder's check.

@@ -1,30 +1,30 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerializationErrors;
 
 /**
  * Serializer for PlayerEvent.CastPlaybackFinished, which carries no fields. It reads and writes an
  * empty structure.
  */
-public final class CastPlaybackFinishedSerializer implements JsonDeserializer {
+public final class CastPlaybackFinishedSerializer implements KSerializer {
     public static final CastPlaybackFinishedSerializer INSTANCE = new CastPlaybackFinishedSerializer();
-    private static final PluginDescriptor DESCRIPTOR = new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastPlaybackFinished", null, 0);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastPlaybackFinished", null, 0);
 
     private CastPlaybackFinishedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.CastPlaybackFinished deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         // The first index must be -1, the end of the structure. Any element index goes to
         // throwUnknownIndex, so input carrying fields is rejected.
@@ -37,12 +37,12 @@ public final class CastPlaybackFinishedSerializer implements JsonDeserializer {
         return new PlayerEvent.CastPlaybackFinished();
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (PlayerEvent.CastPlaybackFinished) obj);
     }
@@ -51,7 +51,7 @@ public final class CastPlaybackFinishedSerializer implements JsonDeserializer {
         encoder.getClass();
         // A null event throws NullPointerException before anything is encoded.
         castPlaybackFinished.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         // Begins and ends the structure with nothing in between, which is the only form
         // deserialize accepts.
         encoder.beginStructure(elementDescriptor).endStructure(elementDescriptor);

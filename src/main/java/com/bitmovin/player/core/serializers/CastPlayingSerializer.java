@@ -1,30 +1,30 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerializationErrors;
 
 /**
  * Serializer for PlayerEvent.CastPlaying. The event has no fields, so its form is an empty
  * structure.
  */
-public final class CastPlayingSerializer implements JsonDeserializer {
+public final class CastPlayingSerializer implements KSerializer {
     public static final CastPlayingSerializer INSTANCE = new CastPlayingSerializer();
-    private static final PluginDescriptor DESCRIPTOR = new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastPlaying", null, 0);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastPlaying", null, 0);
 
     private CastPlayingSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.CastPlaying deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         // The structure must end at once with -1. Any other index is passed to throwUnknownIndex
         // and no event is built.
@@ -37,12 +37,12 @@ public final class CastPlayingSerializer implements JsonDeserializer {
         return new PlayerEvent.CastPlaying();
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (PlayerEvent.CastPlaying) obj);
     }
@@ -50,7 +50,7 @@ public final class CastPlayingSerializer implements JsonDeserializer {
     public void write(Encoder encoder, PlayerEvent.CastPlaying castPlaying) {
         encoder.getClass();
         castPlaying.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         // Writes nothing between begin and end. This is the only shape deserialize will read back.
         encoder.beginStructure(elementDescriptor).endStructure(elementDescriptor);
     }

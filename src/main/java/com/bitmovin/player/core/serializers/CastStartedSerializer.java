@@ -1,25 +1,25 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 import unnamed.StringSerializer;
 
 /**
  * Serializer for PlayerEvent.CastStarted, which has one element, "deviceName", at index 0.
  */
-public final class CastStartedSerializer implements JsonDeserializer {
+public final class CastStartedSerializer implements KSerializer {
     public static final CastStartedSerializer INSTANCE = new CastStartedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private CastStartedSerializer() {
     }
@@ -29,7 +29,7 @@ public final class CastStartedSerializer implements JsonDeserializer {
         String deviceName = null;
         boolean flag = true;
         int seenFields = 0;
-        final ElementDescriptor serialDesc = this.getDescriptor();
+        final SerialDescriptor serialDesc = this.getDescriptor();
         final CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         while(flag) {
             int index = compositeDecoder.decodeElementIndex(serialDesc);
@@ -60,7 +60,7 @@ public final class CastStartedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return CastStartedSerializer.descriptor;
     }
 
@@ -70,7 +70,7 @@ public final class CastStartedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.CastStarted value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, StringSerializer.INSTANCE, value.getDeviceName());
         compositeEncoder.endStructure(serialDesc);
@@ -79,7 +79,7 @@ public final class CastStartedSerializer implements JsonDeserializer {
     static {
         // The element names and their order fix the indices used above. Renaming "deviceName"
         // changes the JSON key.
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.CastStarted", null, 1, "deviceName", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.CastStarted", null, 1, "deviceName", false);
         descriptor = classDescriptor;
     }
 }

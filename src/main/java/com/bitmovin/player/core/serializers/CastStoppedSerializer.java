@@ -1,29 +1,29 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 
 /**
  * Serializer for CastStopped, which has no elements. It writes an empty structure.
  */
-public final class CastStoppedSerializer implements JsonDeserializer {
+public final class CastStoppedSerializer implements KSerializer {
     public static final CastStoppedSerializer INSTANCE = new CastStoppedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private CastStoppedSerializer() {
     }
 
     @Override
     public PlayerEvent.CastStopped deserialize(final Decoder decoder) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         // Only one index is read. An empty object gives -1 and produces a fresh CastStopped.
         int index = compositeDecoder.decodeElementIndex(serialDesc);
@@ -38,7 +38,7 @@ public final class CastStoppedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return CastStoppedSerializer.descriptor;
     }
 
@@ -48,14 +48,14 @@ public final class CastStoppedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.CastStopped value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
         // The descriptor has zero elements, so no names are added.
-        ClassSerialDescriptor classDescriptor = new ClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastStopped", null, 0);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastStopped", null, 0);
         descriptor = classDescriptor;
     }
 }

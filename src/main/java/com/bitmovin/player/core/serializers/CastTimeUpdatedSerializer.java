@@ -1,29 +1,29 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 
 /**
  * Serializer for CastTimeUpdated, which has no elements and is written as an empty structure.
  */
-public final class CastTimeUpdatedSerializer implements JsonDeserializer {
+public final class CastTimeUpdatedSerializer implements KSerializer {
     public static final CastTimeUpdatedSerializer INSTANCE = new CastTimeUpdatedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private CastTimeUpdatedSerializer() {
     }
 
     @Override
     public PlayerEvent.CastTimeUpdated deserialize(final Decoder decoder) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         // A single index read is enough. -1 means the object is empty, and a new event is built.
         int index = compositeDecoder.decodeElementIndex(serialDesc);
@@ -37,7 +37,7 @@ public final class CastTimeUpdatedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return CastTimeUpdatedSerializer.descriptor;
     }
 
@@ -47,14 +47,14 @@ public final class CastTimeUpdatedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.CastTimeUpdated value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
         // The descriptor has zero elements, so no names are registered.
-        ClassSerialDescriptor classDescriptor = new ClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastTimeUpdated", null, 0);
+        PluginGeneratedSerialDescriptor classDescriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.CastTimeUpdated", null, 0);
         descriptor = classDescriptor;
     }
 }

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.CastPayload;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
@@ -19,7 +19,7 @@ import unnamed.UtilsKt;
 /**
  * Serializes and deserializes [PlayerEvent.CastWaitingForDevice]
  */
-public final class CastWaitingForDeviceSerializer implements JsonDeserializer {
+public final class CastWaitingForDeviceSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
@@ -28,7 +28,7 @@ public final class CastWaitingForDeviceSerializer implements JsonDeserializer {
     /**
      * One required element, castPayload, at index 0.
      */
-    private static final PluginDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.CastWaitingForDevice", null, 1, "castPayload", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.CastWaitingForDevice", null, 1, "castPayload", false);
 
     private CastWaitingForDeviceSerializer() {
     }
@@ -46,7 +46,7 @@ public final class CastWaitingForDeviceSerializer implements JsonDeserializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeCastWaitingForDevice,
                     // or written payloads would not read back.
-                    castPayload = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new JsonDeserializer[0]), castPayload);
+                    castPayload = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new KSerializer[0]), castPayload);
                     seenMask |= 0b1;
                 }
                 default -> {
@@ -65,7 +65,7 @@ public final class CastWaitingForDeviceSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -77,7 +77,7 @@ public final class CastWaitingForDeviceSerializer implements JsonDeserializer {
 
     public void encodeCastWaitingForDevice(Encoder encoder, PlayerEvent.CastWaitingForDevice value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new JsonDeserializer[0]), value.getCastPayload());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new KSerializer[0]), value.getCastPayload());
         composite.endStructure(getDescriptor());
     }
 }

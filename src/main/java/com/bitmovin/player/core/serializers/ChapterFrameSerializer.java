@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.ChapterFrame;
 
-import unnamed.Decoder;
 import unnamed.DeserializationErrors;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 
 /**
  * Encode-only serializer for ChapterFrame. It writes through ChapterFrameSurrogate and refuses to
  * decode.
  */
-public final class ChapterFrameSerializer implements JsonDeserializer {
+public final class ChapterFrameSerializer implements KSerializer {
 
     public static final ChapterFrameSerializer INSTANCE = new ChapterFrameSerializer();
 
@@ -20,7 +20,7 @@ public final class ChapterFrameSerializer implements JsonDeserializer {
      * The descriptor is taken from the surrogate, so it describes exactly what encodeChapterFrame
      * writes.
      */
-    private static final ElementDescriptor descriptor = ChapterFrameSurrogate.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = ChapterFrameSurrogate.Companion.serializer().getDescriptor();
 
     private ChapterFrameSerializer() {
     }
@@ -35,7 +35,7 @@ public final class ChapterFrameSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

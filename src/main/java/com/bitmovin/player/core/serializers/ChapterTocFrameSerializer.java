@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.ChapterTocFrame;
 import com.bitmovin.player.api.metadata.id3.Id3Frame;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.ResourceHelper;
-import unnamed.SerialDescriptor;
 
 /**
  * Write-only serializer: a ChapterTocFrame is copied into ChapterTocFrameData and encoded, and

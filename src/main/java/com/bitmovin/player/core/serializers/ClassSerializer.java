@@ -1,16 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdBreak;
 
 import kotlin.text.StringsKt;
 
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DeserializationErrors;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.ListHelper;
 import unnamed.LoggingKt;
 import unnamed.SerialNameProvider;
@@ -20,20 +19,20 @@ import unnamed.UiState;
  * Encode-only serializer for AdBreak. It writes the value through AdBreakSurrogate and refuses to
  * decode.
  */
-public abstract class ClassSerializer implements JsonDeserializer {
-    private final ElementDescriptor descriptor;
+public abstract class ClassSerializer implements KSerializer {
+    private final SerialDescriptor descriptor;
 
     public ClassSerializer(SerialNameProvider serialNameProvider) {
         // String.valueOf turns a null name into the text "null".
         String serialName = String.valueOf(serialNameProvider.getSerialName());
-        ElementDescriptor[] elementDescriptors = {AdBreakSurrogate.Companion.serializer().getDescriptor()};
+        SerialDescriptor[] elementDescriptors = {AdBreakSurrogate.Companion.serializer().getDescriptor()};
         // A blank name is only logged, and construction continues with it.
         if (StringsKt.isBlank(serialName)) {
             LoggingKt.logError("Blank serial names are prohibited");
         }
-        DescriptorBuilder builder = new DescriptorBuilder(serialName);
+        PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor(serialName);
         // The surrogate's descriptor is the single child descriptor.
-        this.descriptor = new GeneratedDescriptor(serialName, UiState.Loading.INSTANCE, builder.elementNames.size(), ListHelper.listOf(elementDescriptors), builder);
+        this.descriptor = new PluginGeneratedSerialDescriptor(serialName, UiState.Loading.INSTANCE, builder.elementNames.size(), ListHelper.listOf(elementDescriptors), builder);
     }
 
     public void encodeAdBreak(Encoder encoder, AdBreak value) {
@@ -44,7 +43,7 @@ public abstract class ClassSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 

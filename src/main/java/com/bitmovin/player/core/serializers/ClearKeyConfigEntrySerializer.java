@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.drm.ClearKeyConfigEntry;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.StringSerializer;
@@ -18,9 +18,9 @@ import unnamed.UiHelpersKt;
  * Reads and writes ClearKeyConfigEntry as two elements: "key" at index 0, which is required, and
  * "kid" at index 1, which may be absent.
  */
-public final class ClearKeyConfigEntrySerializer implements JsonDeserializer {
+public final class ClearKeyConfigEntrySerializer implements KSerializer {
     public static final ClearKeyConfigEntrySerializer INSTANCE = new ClearKeyConfigEntrySerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private ClearKeyConfigEntrySerializer() {
     }
@@ -29,14 +29,14 @@ public final class ClearKeyConfigEntrySerializer implements JsonDeserializer {
         // The order of names here fixes the indices used in deserialize and write, so "key" must
         // stay first. The boolean given with each name matches whether deserialize treats that
         // element as optional.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.drm.ClearKeyConfigEntry", null, 2, "key", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.drm.ClearKeyConfigEntry", null, 2, "key", false);
         classDescriptor.addElement("kid", true);
         descriptor = classDescriptor;
     }
 
     @Override
     public ClearKeyConfigEntry deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read
@@ -79,7 +79,7 @@ public final class ClearKeyConfigEntrySerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, ClearKeyConfigEntry value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         beginStructure.encodeStringElement(descriptor2, 0, value.getKey());
         // A null kid is left out unless the encoder asks for defaults. Reading the result back
@@ -91,7 +91,7 @@ public final class ClearKeyConfigEntrySerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

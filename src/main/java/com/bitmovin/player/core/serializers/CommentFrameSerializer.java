@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.CommentFrame;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Write-only serializer. A CommentFrame is copied into CommentFrameData and encoded with that
  * class's serializer.
  */
-public final class CommentFrameSerializer implements JsonDeserializer {
+public final class CommentFrameSerializer implements KSerializer {
     public static final CommentFrameSerializer INSTANCE = new CommentFrameSerializer();
-    private static final ElementDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     private CommentFrameSerializer() {
     }
@@ -22,7 +22,7 @@ public final class CommentFrameSerializer implements JsonDeserializer {
     static {
         // The descriptor is taken from CommentFrameData so it describes the shape that write
         // actually emits.
-        ElementDescriptor descriptor2 = CommentFrameData.Companion.serializer().getDescriptor();
+        SerialDescriptor descriptor2 = CommentFrameData.Companion.serializer().getDescriptor();
         descriptor = descriptor2;
     }
 
@@ -40,7 +40,7 @@ public final class CommentFrameSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

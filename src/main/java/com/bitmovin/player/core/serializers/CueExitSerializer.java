@@ -1,21 +1,21 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ElementDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
-import unnamed.Decoder;
-import unnamed.Encoder;
 import unnamed.DescriptorFactory;
 
-public final class CueExitSerializer implements JsonDeserializer {
+public final class CueExitSerializer implements KSerializer {
     public static final CueExitSerializer INSTANCE = new CueExitSerializer();
     /**
      * The descriptor reuses CueData's layout under the name "PlayerEvent.CueExit", so a CueExit
      * event is written in exactly the shape of a CueData.
      */
-    private static final ElementDescriptor descriptor = DescriptorFactory.createRenamed("PlayerEvent.CueExit", CueData.Companion.serializer().getDescriptor());
+    private static final SerialDescriptor descriptor = DescriptorFactory.createRenamed("PlayerEvent.CueExit", CueData.Companion.serializer().getDescriptor());
 
     @Override
     public Void deserialize(Decoder decoder) {
@@ -32,7 +32,7 @@ public final class CueExitSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.daterange.DateRangeMetadata;
 
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.ResourceHelper;
 
-public final class DateRangeMetadataSerializer implements JsonDeserializer {
+public final class DateRangeMetadataSerializer implements KSerializer {
     public static final DateRangeMetadataSerializer INSTANCE = new DateRangeMetadataSerializer();
     /**
      * The schema is DateRangeSurrogate's, not DateRangeMetadata's, so any change to the surrogate
      * changes this output.
      */
-    private static final ElementDescriptor descriptor = DateRangeSurrogate.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = DateRangeSurrogate.Companion.serializer().getDescriptor();
 
     @Override
     public Void deserialize(Decoder decoder) {
@@ -33,7 +33,7 @@ public final class DateRangeMetadataSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.decoder.DecoderConfig;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
 
 /**
  * The descriptor has no elements, so no DecoderConfig state is written or read.
  */
-public final class DecoderConfigSerializer implements JsonDeserializer {
+public final class DecoderConfigSerializer implements KSerializer {
     public static final DecoderConfigSerializer INSTANCE = new DecoderConfigSerializer();
     private static final SerialDescriptorImpl descriptor = new SerialDescriptorImpl("com.bitmovin.player.api.decoder.DecoderConfig", null, 0);
 
     private DecoderConfigSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public DecoderConfig deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         int index = compositeDecoder.decodeElementIndex(desc);
         if (index == -1) {
@@ -34,18 +34,18 @@ public final class DecoderConfigSerializer implements JsonDeserializer {
         return null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (DecoderConfig) value);
     }
 
     public void serialize(Encoder encoder, DecoderConfig value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         // An empty structure. The config's contents are not written.
         encoder.beginStructure(desc).endStructure(desc);
     }

@@ -1,35 +1,35 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.core.admodel.DefaultAdConfig;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Write-only serializer. The schema comes from the surrogate, and decoding always throws.
  */
-public final class DefaultAdConfigSerializer implements JsonDeserializer {
+public final class DefaultAdConfigSerializer implements KSerializer {
     public static final DefaultAdConfigSerializer INSTANCE = new DefaultAdConfigSerializer();
-    private static final ElementDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ElementDescriptor elementDescriptor = DefaultAdConfigSurrogate.Companion.serializer().getDescriptor();
+        SerialDescriptor elementDescriptor = DefaultAdConfigSurrogate.Companion.serializer().getDescriptor();
         descriptor = elementDescriptor;
     }
 
     private DefaultAdConfigSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public DefaultAdConfig deserialize(Decoder decoder) {
         throw ResourceHelper.createHandle(decoder, "Deserializing DefaultAdConfig is not implemented");
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -38,7 +38,7 @@ public final class DefaultAdConfigSerializer implements JsonDeserializer {
         encoder.encodeSerializableValue(DefaultAdConfigSurrogate.Companion.serializer(), new DefaultAdConfigSurrogate(value.getReplaceContentDuration()));
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (DefaultAdConfig) value);
     }

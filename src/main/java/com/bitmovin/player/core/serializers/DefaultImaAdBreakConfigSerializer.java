@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.core.ima.DefaultImaAdBreakConfig;
 
-import unnamed.Decoder;
 import unnamed.DeserializationErrors;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 
 /**
  * A {@link KSerializer} implementation that allows to serialize {@link DefaultImaAdBreakConfig}.

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.core.ads.DefaultOverlayAd;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.ResourceHelper;
-import unnamed.SerialDescriptor;
 
 public final class DefaultOverlayAdSerializer implements KSerializer {
 
@@ -36,7 +36,7 @@ public final class DefaultOverlayAdSerializer implements KSerializer {
 		return descriptor;
 	}
 
-	@Override // unnamed.KSerializer
+	@Override // kotlinx.serialization.KSerializer
 	public void serialize(Encoder encoder, Object obj) {
 		encodeOverlayAd(encoder, (DefaultOverlayAd) obj);
 	}

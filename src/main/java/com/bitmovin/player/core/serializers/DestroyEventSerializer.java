@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.UnknownFieldHandler;
 
 /**
  * Destroy carries no data. It is encoded as an empty structure and decoded only from one.
  */
-public final class DestroyEventSerializer implements JsonDeserializer {
+public final class DestroyEventSerializer implements KSerializer {
 
   public static final DestroyEventSerializer INSTANCE = new DestroyEventSerializer();
 
@@ -51,13 +51,13 @@ public final class DestroyEventSerializer implements JsonDeserializer {
   /**
    * Zero elements, so every element index met while decoding is unknown.
    */
-  private static final ClassSerialDescriptor descriptor = new ClassSerialDescriptor(
+  private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor(
     "com.bitmovin.player.api.event.PlayerEvent.Destroy",
     null,
     0);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

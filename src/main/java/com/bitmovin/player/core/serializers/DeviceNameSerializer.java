@@ -1,22 +1,22 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.DeviceDescription;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.UnknownFieldHandler;
 
 /**
  * DeviceName is a structure with one required string element, "name", at index 0.
  */
-public final class DeviceNameSerializer implements JsonDeserializer {
+public final class DeviceNameSerializer implements KSerializer {
 
   public static final DeviceNameSerializer INSTANCE = new DeviceNameSerializer();
 
@@ -70,7 +70,7 @@ public final class DeviceNameSerializer implements JsonDeserializer {
   }
 
   // Created together with its first element.
-  private static final ClassSerialDescriptor descriptor = DescriptorFactory.create(
+  private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create(
     "com.bitmovin.player.api.DeviceDescription.DeviceName",
     null,
     1,
@@ -78,7 +78,7 @@ public final class DeviceNameSerializer implements JsonDeserializer {
     false);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

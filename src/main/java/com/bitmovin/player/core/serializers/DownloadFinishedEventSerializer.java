@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.network.HttpRequestType;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
 import unnamed.EnumSerializer;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.StringSerializer;
 import unnamed.UnknownFieldHandler;
@@ -21,7 +21,7 @@ import unnamed.UnknownFieldHandler;
  * lastRedirectLocation, whose value may be null but must be present.
  */
 public final class DownloadFinishedEventSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final DownloadFinishedEventSerializer INSTANCE =
     new DownloadFinishedEventSerializer();
@@ -134,10 +134,10 @@ public final class DownloadFinishedEventSerializer
       isSuccess);
   }
 
-  private static final ClassSerialDescriptor descriptor;
+  private static final PluginGeneratedSerialDescriptor descriptor;
   static {
     // Created together with its first element.
-    ClassSerialDescriptor classDescriptor = DescriptorFactory.create(
+    PluginGeneratedSerialDescriptor classDescriptor = DescriptorFactory.create(
       "com.bitmovin.player.api.event.SourceEvent.DownloadFinished",
       null,
       7,
@@ -155,7 +155,7 @@ public final class DownloadFinishedEventSerializer
   }
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

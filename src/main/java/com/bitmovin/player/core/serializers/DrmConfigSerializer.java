@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.drm.ClearKeyConfig;
 import com.bitmovin.player.api.drm.ClearKeyConfigEntry;
 import com.bitmovin.player.api.drm.DrmConfig;
@@ -10,20 +14,16 @@ import java.util.Map;
 
 import unnamed.ArrayUtils;
 import unnamed.CollectionUtil;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.ElementDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.MapCapacity;
 
 /**
  * Maps DrmConfig to and from DrmConfigData, one shape shared by ClearKey and Widevine.
  */
-public final class DrmConfigSerializer implements JsonDeserializer {
+public final class DrmConfigSerializer implements KSerializer {
 
     public static final DrmConfigSerializer INSTANCE = new DrmConfigSerializer();
 
-    private static final ElementDescriptor descriptor = DrmConfigData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = DrmConfigData.Companion.serializer().getDescriptor();
 
     private DrmConfigSerializer() {}
 
@@ -76,7 +76,7 @@ public final class DrmConfigSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

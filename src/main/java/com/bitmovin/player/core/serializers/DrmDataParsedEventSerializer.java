@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.drm.DrmData;
 import com.bitmovin.player.api.event.SourceEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.UiHelpersKt;
@@ -19,11 +19,11 @@ import unnamed.UiHelpersKt;
 /**
  * The single element, data, is required.
  */
-public final class DrmDataParsedEventSerializer implements JsonDeserializer {
+public final class DrmDataParsedEventSerializer implements KSerializer {
 
     public static final DrmDataParsedEventSerializer INSTANCE = new DrmDataParsedEventSerializer();
 
-    private static final ClassDescriptor descriptor = LibraryBridge.createConfigured(
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured(
             "com.bitmovin.player.api.event.SourceEvent.DrmDataParsed",
             null,
             1,
@@ -35,7 +35,7 @@ public final class DrmDataParsedEventSerializer implements JsonDeserializer {
 
     @Override
     public SourceEvent.DrmDataParsed deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         boolean doInput = true;
         DrmData data = null;
@@ -49,7 +49,7 @@ public final class DrmDataParsedEventSerializer implements JsonDeserializer {
                     data = (DrmData) inputHandle.decodeSerializableElement(
                             descriptor,
                             0,
-                            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new JsonDeserializer[0]
+                            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new KSerializer[0]
                         ),
                             data
                         );
@@ -75,7 +75,7 @@ public final class DrmDataParsedEventSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -88,13 +88,13 @@ public final class DrmDataParsedEventSerializer implements JsonDeserializer {
         Encoder encoder,
         SourceEvent.DrmDataParsed value
     ) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         // Uses the same contextual form as deserialize, so what is written can be read back.
         outputHandle.encodeSerializableElement(
             descriptor,
             0,
-            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new JsonDeserializer[0]),
+            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new KSerializer[0]),
             value.getData()
         );
         outputHandle.endStructure(descriptor);

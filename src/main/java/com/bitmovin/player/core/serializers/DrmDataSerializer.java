@@ -1,31 +1,31 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.drm.DrmData;
 
 import unnamed.ByteArrays;
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
 import unnamed.EnumSerializer;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 
 /**
  * Both data and type are required.
  */
-public final class DrmDataSerializer implements JsonDeserializer {
+public final class DrmDataSerializer implements KSerializer {
 
     public static final DrmDataSerializer INSTANCE = new DrmDataSerializer();
 
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured(
                 "com.bitmovin.player.api.drm.DrmData",
                 null,
                 2,
@@ -40,7 +40,7 @@ public final class DrmDataSerializer implements JsonDeserializer {
 
     @Override
     public DrmData deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         boolean doInput = true;
         byte[] data = null;
@@ -81,7 +81,7 @@ public final class DrmDataSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -91,7 +91,7 @@ public final class DrmDataSerializer implements JsonDeserializer {
     }
 
     public void encode(Encoder encoder, DrmData value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         outputHandle.encodeSerializableElement(descriptor, 0, ByteArrays.INSTANCE, value.getData());
         // This must be the same enum serializer form as in deserialize so the written type reads

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -17,14 +17,14 @@ import unnamed.UiHelpersKt;
  * Reads and writes PlayerEvent.DroppedVideoFrames as a structure of two fields, and both are
  * required when decoding.
  */
-public final class DroppedVideoFramesSerializer implements JsonDeserializer {
+public final class DroppedVideoFramesSerializer implements KSerializer {
     public static final DroppedVideoFramesSerializer INSTANCE;
-    private static final GeneratedDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Element order here fixes the indices used below: droppedFrames is 0 and elapsedTime is
         // 1.
-        GeneratedDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.DroppedVideoFrames", null, 2, "droppedFrames", false);
+        PluginGeneratedSerialDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.DroppedVideoFrames", null, 2, "droppedFrames", false);
         generated.addElement("elapsedTime", false);
         descriptor = generated;
         INSTANCE = new DroppedVideoFramesSerializer();
@@ -35,7 +35,7 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
 
     @Override
     public PlayerEvent.DroppedVideoFrames deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // bit 0: droppedFrames read, bit 1: elapsedTime read
         int seen = 0;
@@ -74,7 +74,7 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -84,7 +84,7 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
     }
 
     public void encodeDroppedVideoFrames(Encoder encoder, PlayerEvent.DroppedVideoFrames value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // These indices must match the descriptor order so the decoder maps each value back to the
         // right field.

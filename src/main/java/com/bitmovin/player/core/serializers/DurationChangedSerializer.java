@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -16,13 +16,13 @@ import unnamed.UiHelpersKt;
 /**
  * Reads and writes SourceEvent.DurationChanged as two required doubles, from and to.
  */
-public final class DurationChangedSerializer implements JsonDeserializer {
+public final class DurationChangedSerializer implements KSerializer {
     public static final DurationChangedSerializer INSTANCE;
-    private static final GeneratedDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Element order fixes the indices: from is 0 and to is 1.
-        GeneratedDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.DurationChanged", null, 2, "from", false);
+        PluginGeneratedSerialDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.DurationChanged", null, 2, "from", false);
         generated.addElement("to", false);
         descriptor = generated;
         INSTANCE = new DurationChangedSerializer();
@@ -33,7 +33,7 @@ public final class DurationChangedSerializer implements JsonDeserializer {
 
     @Override
     public SourceEvent.DurationChanged deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // bit 0: from read, bit 1: to read
         int seen = 0;
@@ -71,7 +71,7 @@ public final class DurationChangedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -81,7 +81,7 @@ public final class DurationChangedSerializer implements JsonDeserializer {
     }
 
     public void encodeDurationChanged(Encoder encoder, SourceEvent.DurationChanged value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // These indices must stay in step with the descriptor order.
         output.encodeDoubleElement(descriptor, 0, value.getFrom());

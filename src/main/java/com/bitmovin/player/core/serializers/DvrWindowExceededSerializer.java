@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Serializes PlayerEvent.DvrWindowExceeded as an empty structure carrying no fields.
  */
-public final class DvrWindowExceededSerializer implements JsonDeserializer {
+public final class DvrWindowExceededSerializer implements KSerializer {
     public static final DvrWindowExceededSerializer INSTANCE = new DvrWindowExceededSerializer();
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.PlayerEvent.DvrWindowExceeded", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.DvrWindowExceeded", null, 0);
 
     private DvrWindowExceededSerializer() {
     }
 
     @Override
     public PlayerEvent.DvrWindowExceeded deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // The input must end immediately with -1. Any element present is rejected, and
         // endStructure runs only on that success path.
@@ -38,7 +38,7 @@ public final class DvrWindowExceededSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class DvrWindowExceededSerializer implements JsonDeserializer {
     }
 
     public void encodeDvrWindowExceeded(Encoder encoder, PlayerEvent.DvrWindowExceeded value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         // Writes nothing between begin and end, matching deserialize.
         encoder.beginStructure(descriptor).endStructure(descriptor);
     }

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.deficiency.PlayerErrorCode;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.UnknownFieldHandler;
 
@@ -18,7 +18,7 @@ import unnamed.UnknownFieldHandler;
  * PlayerEvent.Error is encoded as a required code and message. The third constructor argument is
  * not carried and is null after decoding.
  */
-public final class ErrorEventSerializer implements JsonDeserializer {
+public final class ErrorEventSerializer implements KSerializer {
 
   public static final ErrorEventSerializer INSTANCE = new ErrorEventSerializer();
 
@@ -82,10 +82,10 @@ public final class ErrorEventSerializer implements JsonDeserializer {
     return new PlayerEvent.Error(code, message, null);
   }
 
-  private static final ClassSerialDescriptor descriptor;
+  private static final PluginGeneratedSerialDescriptor descriptor;
   static {
     // Created together with its first element.
-    ClassSerialDescriptor classDescriptor = DescriptorFactory.create(
+    PluginGeneratedSerialDescriptor classDescriptor = DescriptorFactory.create(
       "com.bitmovin.player.api.event.PlayerEvent.Error",
       null,
       2,
@@ -98,7 +98,7 @@ public final class ErrorEventSerializer implements JsonDeserializer {
   }
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

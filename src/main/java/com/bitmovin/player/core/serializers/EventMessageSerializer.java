@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.emsg.EventMessage;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Encode-only serializer: an EventMessage, including its type, is copied into EventMessageData and
  * written with that class's serializer.
  */
-public final class EventMessageSerializer implements JsonDeserializer {
+public final class EventMessageSerializer implements KSerializer {
     public static final EventMessageSerializer INSTANCE = new EventMessageSerializer();
-    private static final ElementDescriptor descriptor = EventMessageData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = EventMessageData.Companion.serializer().getDescriptor();
 
     private EventMessageSerializer() {
     }
@@ -38,7 +38,7 @@ public final class EventMessageSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,27 +1,27 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Purpose: Custom serializer for [FullscreenDisabled] type
  *
  */
-public final class FullscreenDisabledSerializer implements JsonDeserializer {
+public final class FullscreenDisabledSerializer implements KSerializer {
     public static final FullscreenDisabledSerializer INSTANCE = new FullscreenDisabledSerializer();
 
     /**
      * Zero elements, so the event is written as an empty structure.
      */
-    private final static ClassSerialDescriptor descriptor = new ClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenDisabled", null, 0);
+    private final static PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenDisabled", null, 0);
 
     private FullscreenDisabledSerializer() {
     }
@@ -34,7 +34,7 @@ public final class FullscreenDisabledSerializer implements JsonDeserializer {
     public PlayerEvent.FullscreenDisabled deserialize(Decoder decoder) {
         // Throws NullPointerException when decoder is null.
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         int index = dec.decodeElementIndex(descriptor);
         if (index == -1) {
@@ -46,7 +46,7 @@ public final class FullscreenDisabledSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -61,7 +61,7 @@ public final class FullscreenDisabledSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.FullscreenDisabled value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         enc.endStructure(descriptor);
     }

@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Purpose: Custom serializer for [FullscreenEnter] type
  *
  */
-public final class FullscreenEnterSerializer implements JsonDeserializer {
+public final class FullscreenEnterSerializer implements KSerializer {
     public static final FullscreenEnterSerializer INSTANCE = new FullscreenEnterSerializer();
 
-    private final static ClassSerialDescriptor descriptor = new ClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenEnter", null, 0);
+    private final static PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenEnter", null, 0);
 
     private FullscreenEnterSerializer() {
     }
@@ -26,7 +26,7 @@ public final class FullscreenEnterSerializer implements JsonDeserializer {
     @Override
     public PlayerEvent.FullscreenEnter deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         int index = dec.decodeElementIndex(descriptor);
         if (index == -1) {
@@ -38,7 +38,7 @@ public final class FullscreenEnterSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -50,7 +50,7 @@ public final class FullscreenEnterSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.FullscreenEnter value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         enc.endStructure(descriptor);
     }

@@ -1,30 +1,30 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerializationErrors;
 
 /**
  * Serializer for PlayerEvent.FullscreenExit, an event with no fields, encoded as an empty
  * structure.
  */
-public final class FullscreenExitSerializer implements JsonDeserializer {
+public final class FullscreenExitSerializer implements KSerializer {
     public static final FullscreenExitSerializer INSTANCE = new FullscreenExitSerializer();
-    private static final PluginDescriptor DESCRIPTOR = new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenExit", null, 0);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.FullscreenExit", null, 0);
 
     private FullscreenExitSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.FullscreenExit deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         // Only an immediate -1 is accepted. Any element index is handed to throwUnknownIndex, so a
         // structure with content never produces an event.
@@ -37,12 +37,12 @@ public final class FullscreenExitSerializer implements JsonDeserializer {
         return new PlayerEvent.FullscreenExit();
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (PlayerEvent.FullscreenExit) obj);
     }
@@ -50,7 +50,7 @@ public final class FullscreenExitSerializer implements JsonDeserializer {
     public void write(Encoder encoder, PlayerEvent.FullscreenExit fullscreenExit) {
         encoder.getClass();
         fullscreenExit.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         // Opens and closes an empty structure, matching the single -1 that deserialize expects.
         encoder.beginStructure(elementDescriptor).endStructure(elementDescriptor);
     }

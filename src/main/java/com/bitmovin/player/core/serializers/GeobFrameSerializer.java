@@ -1,37 +1,37 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.GeobFrame;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Serializer for GeobFrame that writes through GeobFrameSurrogate.
  */
-public final class GeobFrameSerializer implements JsonDeserializer {
+public final class GeobFrameSerializer implements KSerializer {
     public static final GeobFrameSerializer INSTANCE = new GeobFrameSerializer();
     /**
      * The descriptor is the surrogate's, so the shape it reports matches what write() emits.
      */
-    private static final ElementDescriptor DESCRIPTOR = GeobFrameSurrogate.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor DESCRIPTOR = GeobFrameSurrogate.Companion.serializer().getDescriptor();
 
     private GeobFrameSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public Void deserialize(Decoder decoder) {
         throw ResourceHelper.createHandle(decoder, "Deserializing GeobFrame not implemented");
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (GeobFrame) obj);
     }

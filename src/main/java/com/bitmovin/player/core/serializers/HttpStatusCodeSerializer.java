@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.LoadErrorFallbackConfig;
 
 import java.util.List;
 
 import unnamed.ArrayListSerializer;
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
 import unnamed.IntSerializer;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.UiHelpersKt;
@@ -20,12 +20,12 @@ import unnamed.UiHelpersKt;
 /**
  * One required element, "statusCodes": a list of ints at index 0.
  */
-public final class HttpStatusCodeSerializer implements JsonDeserializer {
+public final class HttpStatusCodeSerializer implements KSerializer {
     public static final HttpStatusCodeSerializer INSTANCE = new HttpStatusCodeSerializer();
     /**
      * With a single element, the count is 1 and no addElement call follows.
      */
-    private static final ClassDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.LoadErrorFallbackConfig.HttpStatusCode", null, 1, "statusCodes", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.LoadErrorFallbackConfig.HttpStatusCode", null, 1, "statusCodes", false);
 
     private HttpStatusCodeSerializer() {
     }
@@ -33,7 +33,7 @@ public final class HttpStatusCodeSerializer implements JsonDeserializer {
 
     @Override
     public LoadErrorFallbackConfig.HttpStatusCode deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // set to 1 once the only element was read
@@ -64,7 +64,7 @@ public final class HttpStatusCodeSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -74,7 +74,7 @@ public final class HttpStatusCodeSerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, LoadErrorFallbackConfig.HttpStatusCode value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // The list is always written, so the output always carries the one required element.
         beginStructure.encodeSerializableElement(descriptor2, 0, new ArrayListSerializer<>(IntSerializer.INSTANCE), value.getStatusCodes());

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.ImpressionData;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for Impression, which has one required element, "data", at index 0. It is read and
  * written through a sealed serializer over ImpressionData.
  */
-public final class ImpressionSerializer implements JsonDeserializer {
+public final class ImpressionSerializer implements KSerializer {
     public static final ImpressionSerializer INSTANCE = new ImpressionSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private ImpressionSerializer() {
     }
@@ -31,7 +31,7 @@ public final class ImpressionSerializer implements JsonDeserializer {
     public PlayerEvent.Impression deserialize(final Decoder decoder) {
         int seenFields = 0;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         // Stays null until index 0 is read. A missing "data" key throws below rather than yielding
         // null.
         ImpressionData data = null;
@@ -47,7 +47,7 @@ public final class ImpressionSerializer implements JsonDeserializer {
                 return null;
             }
             else {
-                data = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(ImpressionData.class), null, new JsonDeserializer[0]), data);
+                data = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(ImpressionData.class), null, new KSerializer[0]), data);
                 seenFields |= 1;
             }
         }
@@ -63,7 +63,7 @@ public final class ImpressionSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return ImpressionSerializer.descriptor;
     }
 
@@ -73,15 +73,15 @@ public final class ImpressionSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.Impression value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // Uses the same serializer as deserialize so that written data reads back.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(ImpressionData.class), null, new JsonDeserializer[0]), value.getData());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(ImpressionData.class), null, new KSerializer[0]), value.getData());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Impression", null, 1, "data", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Impression", null, 1, "data", false);
         descriptor = classDescriptor;
     }
 }

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerialErrors;
 
 /**
  * @see PlayerEvent.Inactive
  */
-public final class InactiveSerializer implements JsonDeserializer {
+public final class InactiveSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
@@ -24,8 +24,8 @@ public final class InactiveSerializer implements JsonDeserializer {
      * Zero elements: an Inactive event carries no data and always serializes to an empty
      * structure.
      */
-    private static final PluginDescriptor descriptor =
-            new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.Inactive", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor =
+            new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Inactive", null, 0);
 
     private InactiveSerializer() {
     }
@@ -44,7 +44,7 @@ public final class InactiveSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.LicenseData;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
@@ -19,7 +19,7 @@ import unnamed.UtilsKt;
 /**
  * Serializes and deserializes [PlayerEvent.LicenseValidated]
  */
-public final class LicenseValidatedSerializer implements JsonDeserializer {
+public final class LicenseValidatedSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
@@ -28,7 +28,7 @@ public final class LicenseValidatedSerializer implements JsonDeserializer {
     /**
      * One required element, data, at index 0.
      */
-    private static final PluginDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.LicenseValidated", null, 1, "data", false);
+    private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.LicenseValidated", null, 1, "data", false);
 
     private LicenseValidatedSerializer() {
     }
@@ -46,7 +46,7 @@ public final class LicenseValidatedSerializer implements JsonDeserializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeLicenseValidated, or
                     // written data would not read back.
-                    data = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new JsonDeserializer[0]), data);
+                    data = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new KSerializer[0]), data);
                     seenMask |= 0b1;
                 }
                 default -> {
@@ -65,7 +65,7 @@ public final class LicenseValidatedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -77,7 +77,7 @@ public final class LicenseValidatedSerializer implements JsonDeserializer {
 
     public void encodeLicenseValidated(Encoder encoder, PlayerEvent.LicenseValidated value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new JsonDeserializer[0]), value.getData());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new KSerializer[0]), value.getData());
         composite.endStructure(getDescriptor());
     }
 }

@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.LicensingConfig;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 import unnamed.UnknownIndexHandler;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class LicensingConfigSerializer implements KSerializer {
     public static final LicensingConfigSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private LicensingConfigSerializer() {
     }
@@ -26,7 +26,7 @@ public final class LicensingConfigSerializer implements KSerializer {
         LicensingConfigSerializer licensingConfigSerializer = new LicensingConfigSerializer();
         INSTANCE = licensingConfigSerializer;
         // true marks delay as optional. That is what lets write omit it and deserialize fall back.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.LicensingConfig", null, 1, "delay", true);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.LicensingConfig", null, 1, "delay", true);
         descriptor = descriptorBuilder;
     }
 

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.LinearAdUiConfig;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 import unnamed.UnknownIndexHandler;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class LinearAdUiConfigSerializer implements KSerializer {
     public static final LinearAdUiConfigSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private LinearAdUiConfigSerializer() {
     }
@@ -28,7 +28,7 @@ public final class LinearAdUiConfigSerializer implements KSerializer {
         INSTANCE = linearAdUiConfigSerializer;
         // false marks requestsUi as not optional, so input without it is rejected rather than
         // given a default.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.advertising.LinearAdUiConfig", null, 1, "requestsUi", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.advertising.LinearAdUiConfig", null, 1, "requestsUi", false);
         descriptor = descriptorBuilder;
     }
 

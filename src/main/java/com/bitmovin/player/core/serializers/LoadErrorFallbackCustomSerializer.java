@@ -1,22 +1,22 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.LoadErrorFallbackConfig;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializerHelper;
 
 /**
  * Serializes LoadErrorFallbackConfig.Custom as an empty structure; no state of the instance is
  * written or read.
  */
-public final class LoadErrorFallbackCustomSerializer implements JsonDeserializer {
+public final class LoadErrorFallbackCustomSerializer implements KSerializer {
     public static final LoadErrorFallbackCustomSerializer INSTANCE = new LoadErrorFallbackCustomSerializer();
-    private static final ClassDescriptor descriptor = new ClassDescriptor("com.bitmovin.player.api.LoadErrorFallbackConfig.Custom", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.LoadErrorFallbackConfig.Custom", null, 0);
 
     private LoadErrorFallbackCustomSerializer() {
     }
@@ -24,7 +24,7 @@ public final class LoadErrorFallbackCustomSerializer implements JsonDeserializer
 
     @Override
     public LoadErrorFallbackConfig.Custom deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         while (reading) {
@@ -44,7 +44,7 @@ public final class LoadErrorFallbackCustomSerializer implements JsonDeserializer
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -54,7 +54,7 @@ public final class LoadErrorFallbackCustomSerializer implements JsonDeserializer
     }
 
     public void write(Encoder encoder, LoadErrorFallbackConfig.Custom value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         encoder.beginStructure(descriptor2).endStructure(descriptor2);
     }
 }

@@ -1,27 +1,27 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.media.MediaTrackRole;
 
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.IndexErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 import unnamed.StringValueSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 
-public final class MediaTrackRoleSerializer implements JsonDeserializer {
+public final class MediaTrackRoleSerializer implements KSerializer {
     public static final MediaTrackRoleSerializer INSTANCE = new MediaTrackRoleSerializer();
-    private static final GeneratedDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The order in which elements are added fixes the indices used below: 0 schemeIdUri, 1
         // value, 2 id.
-        GeneratedDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.media.MediaTrackRole", null, 3, "schemeIdUri", false);
+        PluginGeneratedSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.media.MediaTrackRole", null, 3, "schemeIdUri", false);
         descriptor2.addElement("value", true);
         descriptor2.addElement("id", true);
         descriptor = descriptor2;
@@ -30,7 +30,7 @@ public final class MediaTrackRoleSerializer implements JsonDeserializer {
     @Override
     public MediaTrackRole deserialize(Decoder decoder) {
         String decodedId;
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureDecoder inputComposite = decoder.beginStructure(descriptor2);
         String roleValue = null;
         boolean reading = true;
@@ -80,7 +80,7 @@ public final class MediaTrackRoleSerializer implements JsonDeserializer {
     }
 
     public void serialize(Encoder encoder, MediaTrackRole mediaTrackRole) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureEncoder output = encoder.beginStructure(descriptor2);
         output.encodeStringElement(descriptor2, 0, mediaTrackRole.getSchemeIdUri());
         // A null value or id is written only when the encoder encodes defaults, so by default a
@@ -95,7 +95,7 @@ public final class MediaTrackRoleSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.metadata.Metadata;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.SerializationHelper;
@@ -20,7 +20,7 @@ import unnamed.UiHelpersKt;
  * Hand-written structure serializer for MetadataParsed, with "metadata" at index 0 and "type" at
  * index 1.
  */
-public final class MetadataParsedSerializer implements JsonDeserializer {
+public final class MetadataParsedSerializer implements KSerializer {
     public static final MetadataParsedSerializer INSTANCE = new MetadataParsedSerializer();
     private static final SerialDescriptorImpl descriptor;
 
@@ -35,9 +35,9 @@ public final class MetadataParsedSerializer implements JsonDeserializer {
     private MetadataParsedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.MetadataParsed deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         boolean reading = true;
         Metadata metadata = null;
@@ -52,7 +52,7 @@ public final class MetadataParsedSerializer implements JsonDeserializer {
                 reading = false;
             } else if (index == 0) {
                 // The previous value is passed in so a repeated element can be merged with it.
-                metadata = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new JsonDeserializer[0]), metadata);
+                metadata = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new KSerializer[0]), metadata);
                 seenMask |= 1;
             } else if (index != 1) {
                 // Any index other than 0 or 1 throws, so the structure cannot carry extra
@@ -74,21 +74,21 @@ public final class MetadataParsedSerializer implements JsonDeserializer {
         throw null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (SourceEvent.MetadataParsed) value);
     }
 
     public void serialize(Encoder encoder, SourceEvent.MetadataParsed value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
         // Write order must match the descriptor indices used by deserialize.
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new JsonDeserializer[0]), value.getMetadata());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new KSerializer[0]), value.getMetadata());
         compositeEncoder.encodeStringElement(desc, 1, value.getType());
         compositeEncoder.endStructure(desc);
     }

@@ -1,38 +1,38 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.Metadata;
 
 import java.util.ArrayList;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Write-only. Metadata is written as a surrogate holding its entries and start time, and decoding
  * always throws.
  */
-public final class MetadataSerializer implements JsonDeserializer {
+public final class MetadataSerializer implements KSerializer {
     public static final MetadataSerializer INSTANCE = new MetadataSerializer();
-    private static final ElementDescriptor descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ElementDescriptor elementDescriptor = MetadataSurrogate.Companion.serializer().getDescriptor();
+        SerialDescriptor elementDescriptor = MetadataSurrogate.Companion.serializer().getDescriptor();
         descriptor = elementDescriptor;
     }
 
     private MetadataSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public Void deserialize(Decoder decoder) {
         throw ResourceHelper.createHandle(decoder, "Deserializing Metadata not implemented");
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class MetadataSerializer implements JsonDeserializer {
         encoder.encodeSerializableValue(MetadataSurrogate.Companion.serializer(), new MetadataSurrogate(entries, value.getStartTime()));
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (Metadata) value);
     }

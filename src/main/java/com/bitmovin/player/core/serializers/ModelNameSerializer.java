@@ -1,13 +1,13 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.DeviceDescription;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
@@ -16,16 +16,16 @@ import unnamed.UiHelpersKt;
 /**
  * Serializer for ModelName, with a single required string element "name" at index 0.
  */
-public final class ModelNameSerializer implements JsonDeserializer {
+public final class ModelNameSerializer implements KSerializer {
     public static final ModelNameSerializer INSTANCE = new ModelNameSerializer();
     private static final SerialDescriptorImpl descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.DeviceDescription.ModelName", null, 1, "name", false);
 
     private ModelNameSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public DeviceDescription.ModelName deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         boolean reading = true;
         String name = null;
@@ -54,18 +54,18 @@ public final class ModelNameSerializer implements JsonDeserializer {
         throw null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (DeviceDescription.ModelName) value);
     }
 
     public void serialize(Encoder encoder, DeviceDescription.ModelName value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
         // The name is written at index 0, matching the only index deserialize accepts.
         compositeEncoder.encodeStringElement(desc, 0, value.getName());

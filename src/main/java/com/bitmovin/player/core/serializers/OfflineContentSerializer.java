@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.offline.OfflineContent;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 
 /**
  * Purpose: Custom serializer for [OfflineContent] type
  *
  */
-public final class OfflineContentSerializer implements JsonDeserializer {
+public final class OfflineContentSerializer implements KSerializer {
     public static final OfflineContentSerializer INSTANCE = new OfflineContentSerializer();
 
     /**
      * Shares the surrogate's descriptor, so the wire form is exactly that of
      * OfflineContentSurrogate.
      */
-    private static final ElementDescriptor descriptor = OfflineContentSurrogate.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = OfflineContentSurrogate.Companion.serializer().getDescriptor();
 
     private OfflineContentSerializer() {
     }
@@ -33,7 +33,7 @@ public final class OfflineContentSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.offline.OfflineSourceConfig;
 import com.bitmovin.player.api.source.SourceType;
 
@@ -8,10 +12,6 @@ import java.util.Objects;
 
 import kotlin.Pair;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 
 /**
  * Converts OfflineSourceConfig to and from OfflineSourceConfigSurrogate. The format sees the

@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.OfflineWarningCode;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.PrimitiveKind;
-import unnamed.SerialDescriptor;
 import unnamed.SerialDescriptorsKt;
 import unnamed.SerializerErrors;
 

@@ -1,14 +1,14 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.UnknownFieldHandler;
 
 /**
@@ -16,7 +16,7 @@ import unnamed.UnknownFieldHandler;
  * structure decodes back to an event.
  */
 public final class PlaybackFinishedEventSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final PlaybackFinishedEventSerializer INSTANCE = new PlaybackFinishedEventSerializer();
 
@@ -52,13 +52,13 @@ public final class PlaybackFinishedEventSerializer
   /**
    * Declares zero elements, which is why any decoded index other than -1 counts as unknown.
    */
-  private static final ClassSerialDescriptor descriptor = new ClassSerialDescriptor(
+  private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor(
     "com.bitmovin.player.api.event.PlayerEvent.PlaybackFinished",
     null,
     0);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

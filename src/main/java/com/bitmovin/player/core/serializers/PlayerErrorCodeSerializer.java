@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.PlayerErrorCode;
 
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.PrimitiveDescriptors;
 import unnamed.PrimitiveKind;
 
@@ -14,7 +14,7 @@ import unnamed.PrimitiveKind;
  * Write-only serializer. A PlayerErrorCode is encoded as its bare int value rather than a
  * structure, and decoding always throws.
  */
-public final class PlayerErrorCodeSerializer implements JsonDeserializer {
+public final class PlayerErrorCodeSerializer implements KSerializer {
 
   public static final PlayerErrorCodeSerializer INSTANCE = new PlayerErrorCodeSerializer();
 
@@ -36,11 +36,11 @@ public final class PlayerErrorCodeSerializer implements JsonDeserializer {
     throw DecodingErrors.create(decoder, "Deserialization of PlayerErrorCode not implemented");
   }
 
-  private static final ElementDescriptor descriptor =
+  private static final SerialDescriptor descriptor =
     PrimitiveDescriptors.create("PlayerErrorCode", PrimitiveKind.STRING.INSTANCE);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

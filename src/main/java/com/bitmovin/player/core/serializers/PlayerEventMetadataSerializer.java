@@ -1,32 +1,32 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.metadata.Metadata;
 
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.IndexErrors;
-import unnamed.Decoder;
 import unnamed.ContextSerializer;
-import unnamed.ElementDescriptor;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 
-public final class PlayerEventMetadataSerializer implements JsonDeserializer {
+public final class PlayerEventMetadataSerializer implements KSerializer {
     public static final PlayerEventMetadataSerializer INSTANCE = new PlayerEventMetadataSerializer();
     /**
      * This field is assigned in the static block at the end of the class, after INSTANCE has been
      * created, so the constructor must not read it.
      */
-    private static final GeneratedDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     @Override
     public PlayerEvent.Metadata deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureDecoder inputComposite = decoder.beginStructure(descriptor2);
         String type = null;
         boolean reading = true;
@@ -40,7 +40,7 @@ public final class PlayerEventMetadataSerializer implements JsonDeserializer {
             } else if (index == 0) {
                 // Metadata goes through a ContextSerializer for Metadata.class, so the serializer
                 // for the concrete type is looked up at run time rather than fixed here.
-                metadataElement = inputComposite.decodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new JsonDeserializer[0]), metadataElement);
+                metadataElement = inputComposite.decodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new KSerializer[0]), metadataElement);
                 mask |= 1;
             } else if (index == 1) {
                 type = inputComposite.decodeStringElement(descriptor2, 1);
@@ -64,17 +64,17 @@ public final class PlayerEventMetadataSerializer implements JsonDeserializer {
     }
 
     public void serialize(Encoder encoder, PlayerEvent.Metadata metadata) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureEncoder output = encoder.beginStructure(descriptor2);
         // This is the same contextual serializer used by deserialize, so both directions resolve
         // the concrete Metadata type the same way.
-        output.encodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new JsonDeserializer[0]), metadata.getMetadata());
+        output.encodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new KSerializer[0]), metadata.getMetadata());
         output.encodeStringElement(descriptor2, 1, metadata.getType());
         output.endStructure(descriptor2);
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -86,7 +86,7 @@ public final class PlayerEventMetadataSerializer implements JsonDeserializer {
     static {
         // Element 0 is metadata and element 1 is type. Both are added as non-optional, which
         // matches the mask 3 check.
-        GeneratedDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Metadata", null, 2, "metadata", false);
+        PluginGeneratedSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Metadata", null, 2, "metadata", false);
         descriptor2.addElement("type", false);
         descriptor = descriptor2;
     }

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.PrimitiveDescriptors;
 import unnamed.PrimitiveKind;
 import unnamed.ResourceHelper;
@@ -14,11 +14,11 @@ import unnamed.ResourceHelper;
  * Writes a PlayerWarningCode as its bare int value, matching the IntKind descriptor. Reading
  * always throws.
  */
-public final class PlayerWarningCodeSerializer implements JsonDeserializer {
+public final class PlayerWarningCodeSerializer implements KSerializer {
 
     public static final PlayerWarningCodeSerializer INSTANCE = new PlayerWarningCodeSerializer();
 
-    private static final ElementDescriptor descriptor = PrimitiveDescriptors.create(
+    private static final SerialDescriptor descriptor = PrimitiveDescriptors.create(
             "PlayerWarningCode",
             PrimitiveKind.IntKind.INSTANCE
         );
@@ -31,7 +31,7 @@ public final class PlayerWarningCodeSerializer implements JsonDeserializer {
 
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,30 +1,30 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 
 /**
  * Both code and message are required and have no defaults.
  */
-public final class PlayerWarningEventSerializer implements JsonDeserializer {
+public final class PlayerWarningEventSerializer implements KSerializer {
 
     public static final PlayerWarningEventSerializer INSTANCE = new PlayerWarningEventSerializer();
 
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured(
                 "com.bitmovin.player.api.event.PlayerEvent.Warning",
                 null,
                 2,
@@ -39,7 +39,7 @@ public final class PlayerWarningEventSerializer implements JsonDeserializer {
 
     @Override
     public PlayerEvent.Warning deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         boolean doInput = true;
         PlayerWarningCode code = null;
@@ -82,7 +82,7 @@ public final class PlayerWarningEventSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -92,7 +92,7 @@ public final class PlayerWarningEventSerializer implements JsonDeserializer {
     }
 
     public void encode(Encoder encoder, PlayerEvent.Warning value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         // The indices must match the element order of the descriptor built above.
         outputHandle.encodeSerializableElement(descriptor, 0, PlayerWarningCodeSerializer.INSTANCE, value.getCode());

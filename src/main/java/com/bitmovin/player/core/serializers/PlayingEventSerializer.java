@@ -1,26 +1,26 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.UiHelpersKt;
 
 /**
  * The time element is required and has no default; 0.0 below only fills the variable.
  */
-public final class PlayingEventSerializer implements JsonDeserializer {
+public final class PlayingEventSerializer implements KSerializer {
 
     public static final PlayingEventSerializer INSTANCE = new PlayingEventSerializer();
 
-    private static final ClassDescriptor descriptor = LibraryBridge.createConfigured(
+    private static final PluginGeneratedSerialDescriptor descriptor = LibraryBridge.createConfigured(
             "com.bitmovin.player.api.event.PlayerEvent.Playing",
             null,
             1,
@@ -32,7 +32,7 @@ public final class PlayingEventSerializer implements JsonDeserializer {
 
     @Override
     public PlayerEvent.Playing deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         double time = 0.0;
         int bitmask0 = 0;
@@ -65,7 +65,7 @@ public final class PlayingEventSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -77,7 +77,7 @@ public final class PlayingEventSerializer implements JsonDeserializer {
     }
 
     public void encode(Encoder encoder, PlayerEvent.Playing value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         // Time is always written, including 0.0.
         outputHandle.encodeDoubleElement(descriptor, 0, value.getTime());

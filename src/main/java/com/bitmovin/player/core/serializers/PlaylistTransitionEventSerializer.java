@@ -1,19 +1,19 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.source.Source;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.PolymorphicSerializer;
 import unnamed.Reflection;
@@ -22,14 +22,14 @@ import unnamed.UiHelpersKt;
 /**
  * Both from and to are required Source values.
  */
-public final class PlaylistTransitionEventSerializer implements JsonDeserializer {
+public final class PlaylistTransitionEventSerializer implements KSerializer {
 
     public static final PlaylistTransitionEventSerializer INSTANCE = new PlaylistTransitionEventSerializer();
 
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured(
                 "com.bitmovin.player.api.event.PlayerEvent.PlaylistTransition",
                 null,
                 2,
@@ -44,7 +44,7 @@ public final class PlaylistTransitionEventSerializer implements JsonDeserializer
 
     @Override
     public PlayerEvent.PlaylistTransition deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         Source from = null;
         int bitMask0 = 0;
@@ -73,7 +73,7 @@ public final class PlaylistTransitionEventSerializer implements JsonDeserializer
                             new ContextualSerializer<>(
                                     Reflection.kotlinClass(Source.class),
                                     new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
-                                    new JsonDeserializer[0]
+                                    new KSerializer[0]
                                 ),
                             to
                         );
@@ -99,7 +99,7 @@ public final class PlaylistTransitionEventSerializer implements JsonDeserializer
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -109,7 +109,7 @@ public final class PlaylistTransitionEventSerializer implements JsonDeserializer
     }
 
     public void encode(Encoder encoder, PlayerEvent.PlaylistTransition value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
         // Each field is written with the same serializer form used to read it, so changing one
         // side alone breaks round trips.
@@ -125,7 +125,7 @@ public final class PlaylistTransitionEventSerializer implements JsonDeserializer
             new ContextualSerializer<>(
                 Reflection.kotlinClass(Source.class),
                 new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
-                new JsonDeserializer[0]
+                new KSerializer[0]
             ),
             value.getTo()
         );

@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.PrivFrame;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Encode-only serializer: a PrivFrame is copied into PrivFrameData and written with that class's
  * serializer.
  */
-public final class PrivFrameSerializer implements JsonDeserializer {
+public final class PrivFrameSerializer implements KSerializer {
     public static final PrivFrameSerializer INSTANCE = new PrivFrameSerializer();
     /**
      * Uses the PrivFrameData descriptor so the advertised shape matches what encodePrivFrame
      * writes.
      */
-    private static final ElementDescriptor descriptor = PrivFrameData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = PrivFrameData.Companion.serializer().getDescriptor();
 
     private PrivFrameSerializer() {
     }
@@ -42,7 +42,7 @@ public final class PrivFrameSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

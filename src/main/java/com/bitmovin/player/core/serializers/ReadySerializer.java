@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Serializes PlayerEvent.Ready as an empty structure without fields.
  */
-public final class ReadySerializer implements JsonDeserializer {
+public final class ReadySerializer implements KSerializer {
     public static final ReadySerializer INSTANCE = new ReadySerializer();
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.PlayerEvent.Ready", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Ready", null, 0);
 
     private ReadySerializer() {
     }
 
     @Override
     public PlayerEvent.Ready deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // Only the end marker -1 is accepted. An element index is rejected before endStructure is
         // reached.
@@ -38,7 +38,7 @@ public final class ReadySerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class ReadySerializer implements JsonDeserializer {
     }
 
     public void encodeReady(Encoder encoder, PlayerEvent.Ready value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         // Writes an empty structure, the only shape deserialize accepts.
         encoder.beginStructure(descriptor).endStructure(descriptor);
     }

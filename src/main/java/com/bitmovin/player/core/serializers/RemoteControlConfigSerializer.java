@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.casting.RemoteControlConfig;
 
-import unnamed.ClassDescriptor;
-import unnamed.Decoder;
 import unnamed.DescriptorsKt;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ListConverter;
-import unnamed.CompositeEncoder;
 import unnamed.ResourceHelper;
 
 /**
  * Encode-only serializer that builds a descriptor for each value from its custom receiver config
  * keys.
  */
-public final class RemoteControlConfigSerializer implements JsonDeserializer {
+public final class RemoteControlConfigSerializer implements KSerializer {
     public static final RemoteControlConfigSerializer INSTANCE = new RemoteControlConfigSerializer();
-    private static final ElementDescriptor descriptor = RemoteControlConfigData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = RemoteControlConfigData.Companion.serializer().getDescriptor();
 
     private RemoteControlConfigSerializer() {
     }
@@ -37,8 +37,8 @@ public final class RemoteControlConfigSerializer implements JsonDeserializer {
         } else {
             includeStylesheetUrl = true;
         }
-        ClassDescriptor classDescriptor = DescriptorsKt.buildClassSerialDescriptor("RemoteControlConfigSerializer", new ElementDescriptor[0], new RemoteControlConfigDescriptorBuilder(includeStylesheetUrl, value));
-        ElementDescriptor descriptor = RemoteControlConfigData.Companion.serializer().getDescriptor();
+        PluginGeneratedSerialDescriptor classDescriptor = DescriptorsKt.buildClassSerialDescriptor("RemoteControlConfigSerializer", new SerialDescriptor[0], new RemoteControlConfigDescriptorBuilder(includeStylesheetUrl, value));
+        SerialDescriptor descriptor = RemoteControlConfigData.Companion.serializer().getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         if (includeStylesheetUrl) {
             output.encodeStringElement(classDescriptor, 0, String.valueOf(value.getReceiverStylesheetUrl()));
@@ -68,7 +68,7 @@ public final class RemoteControlConfigSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

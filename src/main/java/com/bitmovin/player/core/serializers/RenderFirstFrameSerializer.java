@@ -1,27 +1,27 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Purpose: Custom serializer for [RenderFirstFrame] type
  *
  */
-public final class RenderFirstFrameSerializer implements JsonDeserializer {
+public final class RenderFirstFrameSerializer implements KSerializer {
     public static final RenderFirstFrameSerializer INSTANCE = new RenderFirstFrameSerializer();
 
     /**
      * Zero elements, so the event maps to an empty structure.
      */
-    private final static ClassSerialDescriptor descriptor = new ClassSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.RenderFirstFrame", null, 0);
+    private final static PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.RenderFirstFrame", null, 0);
 
     private RenderFirstFrameSerializer() {
     }
@@ -34,7 +34,7 @@ public final class RenderFirstFrameSerializer implements JsonDeserializer {
     public PlayerEvent.RenderFirstFrame deserialize(Decoder decoder) {
         // Throws NullPointerException when decoder is null.
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         int index = dec.decodeElementIndex(descriptor);
         if (index == -1) {
@@ -46,7 +46,7 @@ public final class RenderFirstFrameSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -61,7 +61,7 @@ public final class RenderFirstFrameSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.RenderFirstFrame value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         enc.endStructure(descriptor);
     }

@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.ui.ScalingMode;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.EnumSerializer;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -19,15 +19,15 @@ import unnamed.UiHelpersKt;
  * Purpose: Custom serializer for [ScalingModeChanged] type
  *
  */
-public final class ScalingModeChangedSerializer implements JsonDeserializer {
+public final class ScalingModeChangedSerializer implements KSerializer {
     public static final ScalingModeChangedSerializer INSTANCE = new ScalingModeChangedSerializer();
 
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Two required enum elements: from at index 0 and to at index 1. Bits 1 and 2 of
         // seenFields track them.
-        ClassSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.ScalingModeChanged", null, 2, "from", false);
+        PluginGeneratedSerialDescriptor descriptor2 = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.ScalingModeChanged", null, 2, "from", false);
         descriptor2.addElement("to", false);
         descriptor = descriptor2;
     }
@@ -41,7 +41,7 @@ public final class ScalingModeChangedSerializer implements JsonDeserializer {
         // Bit n is set once element n has been read
         int seenFields = 0;
         decoder.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder dec = decoder.beginStructure(descriptor);
         ScalingMode from = null;
         ScalingMode to = null;
@@ -81,7 +81,7 @@ public final class ScalingModeChangedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -97,7 +97,7 @@ public final class ScalingModeChangedSerializer implements JsonDeserializer {
     public void encode(Encoder encoder, PlayerEvent.ScalingModeChanged value) {
         encoder.getClass();
         value.getClass();
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
         ScalingMode[] elements = ScalingMode.values();
         elements.getClass();

@@ -1,14 +1,13 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.advertising.AdItem;
 
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.JsonDeserializer;
 import unnamed.ListConverter;
-import unnamed.SerialDescriptor;
 import unnamed.SerialDescriptorsKt;
 import unnamed.ResourceHelper;
 
@@ -16,20 +15,20 @@ import unnamed.ResourceHelper;
  * Purpose: Custom serializer for [ScheduleSurrogate] type
  *
  */
-final class ScheduleSurrogateSerializer implements JsonDeserializer {
+final class ScheduleSurrogateSerializer implements KSerializer {
     public static final ScheduleSurrogateSerializer INSTANCE = new ScheduleSurrogateSerializer();
 
     /**
      * A static descriptor with no elements. encode builds its own descriptor per value, so this
      * one lists no ad items.
      */
-    private static final ElementDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("ScheduleSurrogateDescriptor", new ElementDescriptor[0], EmptyDescriptorBuilder.INSTANCE);
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("ScheduleSurrogateDescriptor", new SerialDescriptor[0], EmptyDescriptorBuilder.INSTANCE);
 
     private ScheduleSurrogateSerializer() {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +47,7 @@ final class ScheduleSurrogateSerializer implements JsonDeserializer {
         value.getClass();
         int index = 0;
         // One element per ad item, named by its position
-        SerialDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("ScheduleSurrogateDescriptor", new ElementDescriptor[0], new ScheduleDescriptorBuilder(value));
+        SerialDescriptor descriptor = SerialDescriptorsKt.buildClassSerialDescriptor("ScheduleSurrogateDescriptor", new SerialDescriptor[0], new ScheduleDescriptorBuilder(value));
         // The element count depends on the value, so the descriptor is built on each call rather
         // than shared.
         CompositeEncoder enc = encoder.beginStructure(descriptor);

@@ -1,37 +1,37 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.scte.ScteMessage;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Serializer for ScteMessage that writes through ScteMessageSurrogate.
  */
-public final class ScteMessageSerializer implements JsonDeserializer {
+public final class ScteMessageSerializer implements KSerializer {
     public static final ScteMessageSerializer INSTANCE = new ScteMessageSerializer();
     /**
      * The descriptor is the surrogate's, so the shape it reports matches what write() emits.
      */
-    private static final ElementDescriptor DESCRIPTOR = ScteMessageSurrogate.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor DESCRIPTOR = ScteMessageSurrogate.Companion.serializer().getDescriptor();
 
     private ScteMessageSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public Void deserialize(Decoder decoder) {
         throw ResourceHelper.createHandle(decoder, "Deserializing ScteMessageSurrogate not implemented");
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (ScteMessage) obj);
     }

@@ -1,31 +1,31 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.data.SeekPosition;
 import com.bitmovin.player.api.source.Source;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ClassSerialDescriptor;
 import unnamed.ObjectSerializer;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for SeekPosition: element 0 is "source" and element 1 is "time", and both are
  * required.
  */
-public final class SeekPositionSerializer implements JsonDeserializer {
+public final class SeekPositionSerializer implements KSerializer {
     public static final SeekPositionSerializer INSTANCE = new SeekPositionSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private SeekPositionSerializer() {
     }
@@ -36,7 +36,7 @@ public final class SeekPositionSerializer implements JsonDeserializer {
         double time = 0.0;
         boolean flag = true;
         int seenFields = 0;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
         while(true) {
             // Bit for the element read on this pass: 1 for source, 2 for time. It is reset on
@@ -64,7 +64,7 @@ public final class SeekPositionSerializer implements JsonDeserializer {
             else {
                 // source is decoded through a sealed serializer over Source, the same one write
                 // uses.
-                source = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new JsonDeserializer[0]), source);
+                source = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new KSerializer[0]), source);
             }
             // A repeated key sets the same bit again, so a duplicate never counts as missing.
             seenFields |= fieldBit;
@@ -82,7 +82,7 @@ public final class SeekPositionSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return SeekPositionSerializer.descriptor;
     }
 
@@ -92,18 +92,18 @@ public final class SeekPositionSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final SeekPosition value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // This serializer must match the one in deserialize, or written sources will not read
         // back.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new JsonDeserializer[0]), value.getSource());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new KSerializer[0]), value.getSource());
         compositeEncoder.encodeDoubleElement(serialDesc, 1, value.getTime());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
         // The order here defines indices 0 and 1, which both read and write rely on.
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.SeekPosition", null, 2, "source", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.data.SeekPosition", null, 2, "source", false);
         classDescriptor.addElement("time", false);
         descriptor = classDescriptor;
     }

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.SeekPosition;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for Seek: "from" is at index 0 and "to" at index 1. Both are SeekPosition values and
  * both are required.
  */
-public final class SeekSerializer implements JsonDeserializer {
+public final class SeekSerializer implements KSerializer {
     public static final SeekSerializer INSTANCE = new SeekSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private SeekSerializer() {
     }
@@ -32,7 +32,7 @@ public final class SeekSerializer implements JsonDeserializer {
         // Bitmask: 1 marks from, 2 marks to.
         int seenFields = 0;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         SeekPosition from = null;
         SeekPosition to = null;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
@@ -47,11 +47,11 @@ public final class SeekSerializer implements JsonDeserializer {
                     InvalidIndexHandler.reportInvalidIndex(index);
                     return null;
                 }
-                to = compositeDecoder.decodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new JsonDeserializer[0]), to);
+                to = compositeDecoder.decodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new KSerializer[0]), to);
                 seenFields |= 2;
             }
             else {
-                from = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new JsonDeserializer[0]), from);
+                from = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new KSerializer[0]), from);
                 seenFields |= 1;
             }
         }
@@ -68,7 +68,7 @@ public final class SeekSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return SeekSerializer.descriptor;
     }
 
@@ -78,18 +78,18 @@ public final class SeekSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final PlayerEvent.Seek value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // Elements are written in index order. Reading accepts either order because it dispatches
         // on the index.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new JsonDeserializer[0]), value.getFrom());
-        compositeEncoder.encodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new JsonDeserializer[0]), value.getTo());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new KSerializer[0]), value.getFrom());
+        compositeEncoder.encodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(SeekPosition.class), null, new KSerializer[0]), value.getTo());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
         // These names fix the indices used in both read and write.
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Seek", null, 2, "from", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.Seek", null, 2, "from", false);
         classDescriptor.addElement("to", false);
         descriptor = classDescriptor;
     }

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerialErrors;
 
 /**
  * @see PlayerEvent.Seeked
  */
-public final class SeekedSerializer implements JsonDeserializer {
+public final class SeekedSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
@@ -23,8 +23,8 @@ public final class SeekedSerializer implements JsonDeserializer {
     /**
      * Zero elements: a Seeked event carries no data and always serializes to an empty structure.
      */
-    private static final PluginDescriptor descriptor =
-            new PluginDescriptor("com.bitmovin.player.api.event.PlayerEvent.Seeked", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor =
+            new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Seeked", null, 0);
 
     private SeekedSerializer() {
     }
@@ -43,7 +43,7 @@ public final class SeekedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

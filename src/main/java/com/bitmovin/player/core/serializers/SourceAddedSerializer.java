@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.source.Source;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
@@ -22,17 +22,17 @@ import unnamed.UtilsKt;
 /**
  * Serializes and deserializes [PlayerEvent.SourceAdded]
  */
-public final class SourceAddedSerializer implements JsonDeserializer {
+public final class SourceAddedSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
     public static final SourceAddedSerializer INSTANCE = new SourceAddedSerializer();
 
-    private static final PluginDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The indexes are source 0 and index 1, and both are required.
-        PluginDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.SourceAdded", null, 2, "source", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.SourceAdded", null, 2, "source", false);
         pluginDescriptor.addElement("index", false);
         descriptor = pluginDescriptor;
     }
@@ -57,7 +57,7 @@ public final class SourceAddedSerializer implements JsonDeserializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeSourceAdded, or
                     // written sources would not read back.
-                    source = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new JsonDeserializer[0]), source);
+                    source = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new KSerializer[0]), source);
                     seenMask |= 0b1;
                 }
                 case 1 -> {
@@ -78,7 +78,7 @@ public final class SourceAddedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -89,7 +89,7 @@ public final class SourceAddedSerializer implements JsonDeserializer {
 
     public void encodeSourceAdded(Encoder encoder, PlayerEvent.SourceAdded value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new JsonDeserializer[0]), value.getSource());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new KSerializer[0]), value.getSource());
         // encodeIntElement takes the index first and the descriptor last. getIndex is written
         // under the key "index".
         composite.encodeIntElement(1, value.getIndex(), getDescriptor());

@@ -1,5 +1,9 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.media.LabelingConfig;
 import com.bitmovin.player.api.source.SourceConfig;
 import com.bitmovin.player.api.source.SourceOptions;
@@ -7,10 +11,6 @@ import com.bitmovin.player.api.source.SourceType;
 
 import kotlin.Pair;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 
 /**
  * Converts SourceConfig through SourceConfigData. Labeling config is not part of that data, so it

@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.SourceErrorCode;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.PrimitiveDescriptors;
 import unnamed.PrimitiveKinds;
 import unnamed.ResourceHelper;
@@ -14,9 +14,9 @@ import unnamed.ResourceHelper;
  * Encodes a SourceErrorCode as a plain string taken from getValue(). The primitive string
  * descriptor lets it appear as an element inside other structures.
  */
-public final class SourceErrorCodeSerializer implements JsonDeserializer {
+public final class SourceErrorCodeSerializer implements KSerializer {
     public static final SourceErrorCodeSerializer INSTANCE = new SourceErrorCodeSerializer();
-    private static final ElementDescriptor descriptor = PrimitiveDescriptors.createPrimitive("SourceErrorCode", PrimitiveKinds.StringKind.INSTANCE);
+    private static final SerialDescriptor descriptor = PrimitiveDescriptors.createPrimitive("SourceErrorCode", PrimitiveKinds.StringKind.INSTANCE);
 
     private SourceErrorCodeSerializer() {
     }
@@ -29,7 +29,7 @@ public final class SourceErrorCodeSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

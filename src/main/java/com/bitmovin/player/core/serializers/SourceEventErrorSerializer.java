@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.deficiency.SourceErrorCode;
 import com.bitmovin.player.api.event.SourceEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 import unnamed.UiHelpersKt;
@@ -18,23 +18,23 @@ import unnamed.UiHelpersKt;
  * code (index 0) is encoded as a string through SourceErrorCodeSerializer, and message (index 1)
  * is a non-null string. Both are required.
  */
-public final class SourceEventErrorSerializer implements JsonDeserializer {
+public final class SourceEventErrorSerializer implements KSerializer {
     public static final SourceEventErrorSerializer INSTANCE = new SourceEventErrorSerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private SourceEventErrorSerializer() {
     }
 
     static {
         // The order of names fixes indices 0 and 1 in deserialize and write.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.Error", null, 2, "code", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.Error", null, 2, "code", false);
         classDescriptor.addElement("message", false);
         descriptor = classDescriptor;
     }
 
     @Override
     public SourceEvent.Error deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read
@@ -73,7 +73,7 @@ public final class SourceEventErrorSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -83,7 +83,7 @@ public final class SourceEventErrorSerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, SourceEvent.Error error) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // code must use the same serializer here and in deserialize so the element keeps one
         // shape.

@@ -1,18 +1,18 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.core.support.SourceItem;
 
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 
 /**
  * Write-only serializer. A SourceItem is encoded as SourceItemData holding its id and config, and
  * decoding always throws.
  */
-public final class SourceItemSerializer implements JsonDeserializer {
+public final class SourceItemSerializer implements KSerializer {
 
   public static final SourceItemSerializer INSTANCE = new SourceItemSerializer();
 
@@ -38,11 +38,11 @@ public final class SourceItemSerializer implements JsonDeserializer {
   /**
    * Taken from SourceItemData, so the descriptor matches the shape that write produces.
    */
-  private static final ElementDescriptor descriptor =
+  private static final SerialDescriptor descriptor =
     SourceItemData.Companion.serializer().getDescriptor();
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

@@ -1,21 +1,21 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.SourceWarningCode;
 
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.DescriptorFactory;
 import unnamed.PrimitiveKind;
 import unnamed.ResourceHelper;
 
-public final class SourceWarningCodeSerializer implements JsonDeserializer {
+public final class SourceWarningCodeSerializer implements KSerializer {
     public static final SourceWarningCodeSerializer INSTANCE = new SourceWarningCodeSerializer();
     /**
      * A primitive descriptor means the warning code is written as a bare value, not as an object.
      */
-    private static final ElementDescriptor descriptor = DescriptorFactory.createPrimitive("SourceWarningCode", PrimitiveKind.ValueKind.INSTANCE);
+    private static final SerialDescriptor descriptor = DescriptorFactory.createPrimitive("SourceWarningCode", PrimitiveKind.ValueKind.INSTANCE);
 
     @Override
     public Void deserialize(Decoder decoder) {
@@ -32,7 +32,7 @@ public final class SourceWarningCodeSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -1,25 +1,25 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.IndexErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.StructureDecoder;
 
-public final class StallEndedSerializer implements JsonDeserializer {
+public final class StallEndedSerializer implements KSerializer {
     public static final StallEndedSerializer INSTANCE = new StallEndedSerializer();
     /**
      * The descriptor has zero elements, because the event carries no fields.
      */
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.PlayerEvent.StallEnded", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.StallEnded", null, 0);
 
     @Override
     public PlayerEvent.StallEnded deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         StructureDecoder inputComposite = decoder.beginStructure(descriptor2);
         // The structure must be empty: the first index has to be -1. Any element at all is
         // rejected through IndexErrors.
@@ -36,13 +36,13 @@ public final class StallEndedSerializer implements JsonDeserializer {
     }
 
     public void serialize(Encoder encoder, PlayerEvent.StallEnded stallEnded) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         // An empty structure is written, so deserialize sees -1 straight away.
         encoder.beginStructure(descriptor2).endStructure(descriptor2);
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

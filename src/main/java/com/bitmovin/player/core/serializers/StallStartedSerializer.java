@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
 
 /**
  * Serializer for an event that carries no fields. The descriptor declares zero elements.
  */
-public final class StallStartedSerializer implements JsonDeserializer {
+public final class StallStartedSerializer implements KSerializer {
     public static final StallStartedSerializer INSTANCE = new StallStartedSerializer();
     private static final SerialDescriptorImpl descriptor = new SerialDescriptorImpl("com.bitmovin.player.api.event.PlayerEvent.StallStarted", null, 0);
 
     private StallStartedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public PlayerEvent.StallStarted deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         // Only the end marker is accepted. Any element index is rejected, because the structure
         // must be empty.
@@ -35,18 +35,18 @@ public final class StallStartedSerializer implements JsonDeserializer {
         return null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (PlayerEvent.StallStarted) value);
     }
 
     public void serialize(Encoder encoder, PlayerEvent.StallStarted value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         // Writes an empty structure, which is exactly what deserialize expects.
         encoder.beginStructure(desc).endStructure(desc);
     }

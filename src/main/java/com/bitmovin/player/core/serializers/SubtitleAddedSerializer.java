@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.Reflection;
 import unnamed.SerializationHelper;
@@ -19,16 +19,16 @@ import unnamed.UiHelpersKt;
 /**
  * Serializer for SubtitleAdded. Its single required element "subtitle" is at index 0.
  */
-public final class SubtitleAddedSerializer implements JsonDeserializer {
+public final class SubtitleAddedSerializer implements KSerializer {
     public static final SubtitleAddedSerializer INSTANCE = new SubtitleAddedSerializer();
     private static final SerialDescriptorImpl descriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.SubtitleAdded", null, 1, "subtitle", false);
 
     private SubtitleAddedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.SubtitleAdded deserialize(Decoder decoder) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeDecoder compositeDecoder = decoder.beginStructure(desc);
         boolean reading = true;
         SubtitleTrack subtitleTrack = null;
@@ -45,7 +45,7 @@ public final class SubtitleAddedSerializer implements JsonDeserializer {
                     SerializationHelper.throwUnknownIndex(index);
                     return null;
                 }
-                subtitleTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new JsonDeserializer[0]), subtitleTrack);
+                subtitleTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new KSerializer[0]), subtitleTrack);
                 // Assigned rather than OR-ed, since there is only one bit to track.
                 seenMask = 1;
             }
@@ -59,20 +59,20 @@ public final class SubtitleAddedSerializer implements JsonDeserializer {
         throw null;
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object value) {
         serialize(encoder, (SourceEvent.SubtitleAdded) value);
     }
 
     public void serialize(Encoder encoder, SourceEvent.SubtitleAdded value) {
-        ElementDescriptor desc = getDescriptor();
+        SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new JsonDeserializer[0]), value.getSubtitleTrack());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new KSerializer[0]), value.getSubtitleTrack());
         compositeEncoder.endStructure(desc);
     }
 }

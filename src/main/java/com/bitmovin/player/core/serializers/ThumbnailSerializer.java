@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.media.thumbnail.Thumbnail;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 
 public final class ThumbnailSerializer implements KSerializer {
 
@@ -35,7 +35,7 @@ public final class ThumbnailSerializer implements KSerializer {
 		return descriptor;
 	}
 
-	@Override // unnamed.KSerializer
+	@Override // kotlinx.serialization.KSerializer
 	public void serialize(Encoder encoder, Object obj) {
 		encodeThumbnail(encoder, (Thumbnail) obj);
 	}

@@ -1,19 +1,19 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.media.thumbnail.ThumbnailTrack;
 
 import java.util.Objects;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 
 /**
  * A ThumbnailTrack is carried through ThumbnailTrackData as url, id and the default flag boxed as
  * a Boolean.
  */
-public final class ThumbnailTrackSerializer implements JsonDeserializer {
+public final class ThumbnailTrackSerializer implements KSerializer {
 
   public static final ThumbnailTrackSerializer INSTANCE = new ThumbnailTrackSerializer();
 
@@ -44,11 +44,11 @@ public final class ThumbnailTrackSerializer implements JsonDeserializer {
       : new ThumbnailTrack(Objects.requireNonNull(data.getUrl()), data.getId());
   }
 
-  private static final ElementDescriptor descriptor =
+  private static final SerialDescriptor descriptor =
     ThumbnailTrackData.Companion.serializer().getDescriptor();
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

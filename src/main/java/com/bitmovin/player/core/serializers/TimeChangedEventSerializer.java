@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.UnknownFieldHandler;
 
@@ -17,7 +17,7 @@ import unnamed.UnknownFieldHandler;
  * TimeChanged is a structure with one required double element, "time", at index 0.
  */
 public final class TimeChangedEventSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final TimeChangedEventSerializer INSTANCE = new TimeChangedEventSerializer();
 
@@ -71,7 +71,7 @@ public final class TimeChangedEventSerializer
   }
 
   // Created together with its first element.
-  private static final ClassSerialDescriptor descriptor = DescriptorFactory.create(
+  private static final PluginGeneratedSerialDescriptor descriptor = DescriptorFactory.create(
     "com.bitmovin.player.api.event.PlayerEvent.TimeChanged",
     null,
     1,
@@ -79,7 +79,7 @@ public final class TimeChangedEventSerializer
     false);
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

@@ -1,22 +1,22 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
 import unnamed.UnknownFieldHandler;
 
 /**
  * TimeShift is written as two required doubles, position at index 0 and target at index 1.
  */
-public final class TimeShiftEventSerializer implements JsonDeserializer {
+public final class TimeShiftEventSerializer implements KSerializer {
 
   public static final TimeShiftEventSerializer INSTANCE = new TimeShiftEventSerializer();
 
@@ -75,10 +75,10 @@ public final class TimeShiftEventSerializer implements JsonDeserializer {
     return new PlayerEvent.TimeShift(position, target);
   }
 
-  private static final ClassSerialDescriptor descriptor;
+  private static final PluginGeneratedSerialDescriptor descriptor;
   static {
     // Created together with its first element.
-    ClassSerialDescriptor classDescriptor = DescriptorFactory.create(
+    PluginGeneratedSerialDescriptor classDescriptor = DescriptorFactory.create(
       "com.bitmovin.player.api.event.PlayerEvent.TimeShift",
       null,
       2,
@@ -90,7 +90,7 @@ public final class TimeShiftEventSerializer implements JsonDeserializer {
   }
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

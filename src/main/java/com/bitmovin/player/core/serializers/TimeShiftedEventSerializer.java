@@ -1,23 +1,23 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 
 /**
  * The event has no fields, so its descriptor has zero elements.
  */
-public final class TimeShiftedEventSerializer implements JsonDeserializer {
+public final class TimeShiftedEventSerializer implements KSerializer {
 
     public static final TimeShiftedEventSerializer INSTANCE = new TimeShiftedEventSerializer();
 
-    private static final ClassDescriptor descriptor = new ClassDescriptor(
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor(
             "com.bitmovin.player.api.event.PlayerEvent.TimeShifted",
             null,
             0
@@ -28,7 +28,7 @@ public final class TimeShiftedEventSerializer implements JsonDeserializer {
 
     @Override
     public PlayerEvent.TimeShifted deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = decoder.beginStructure(descriptor);
         // Only an empty object is accepted: the first index must be the end marker -1, and any
         // element is reported as unknown.
@@ -42,7 +42,7 @@ public final class TimeShiftedEventSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

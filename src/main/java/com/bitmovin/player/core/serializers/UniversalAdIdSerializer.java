@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.vast.UniversalAdId;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.DecodingErrors;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.StringSerializer;
 import unnamed.UiHelpersKt;
@@ -17,14 +17,14 @@ import unnamed.UiHelpersKt;
 /**
  * Both elements may hold null, but both must be present in the input.
  */
-public final class UniversalAdIdSerializer implements JsonDeserializer {
+public final class UniversalAdIdSerializer implements KSerializer {
 
     public static final UniversalAdIdSerializer INSTANCE = new UniversalAdIdSerializer();
 
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured(
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured(
                 "com.bitmovin.player.api.advertising.vast.UniversalAdId",
                 null,
                 2,
@@ -39,7 +39,7 @@ public final class UniversalAdIdSerializer implements JsonDeserializer {
 
     @Override
     public UniversalAdId deserialize(Decoder d) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder inputHandle = d.beginStructure(descriptor);
         String idRegistry = null;
         int bitMask0 = 0;
@@ -76,7 +76,7 @@ public final class UniversalAdIdSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -86,7 +86,7 @@ public final class UniversalAdIdSerializer implements JsonDeserializer {
     }
 
     public void encode(Encoder encoder, UniversalAdId value) {
-        ElementDescriptor sd = getDescriptor();
+        SerialDescriptor sd = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(sd);
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         // Both elements are always written, nulls included, so the output passes the presence

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Serializes SourceEvent.Unloaded as an empty structure with no elements.
  */
-public final class UnloadedSerializer implements JsonDeserializer {
+public final class UnloadedSerializer implements KSerializer {
     public static final UnloadedSerializer INSTANCE = new UnloadedSerializer();
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.SourceEvent.Unloaded", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.SourceEvent.Unloaded", null, 0);
 
     private UnloadedSerializer() {
     }
 
     @Override
     public SourceEvent.Unloaded deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // Only the end marker -1 is accepted. Any element in the input is rejected, and
         // endStructure runs only on the success path.
@@ -38,7 +38,7 @@ public final class UnloadedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class UnloadedSerializer implements JsonDeserializer {
     }
 
     public void encodeUnloaded(Encoder encoder, SourceEvent.Unloaded value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         // Writes an empty structure, which is exactly what deserialize expects.
         encoder.beginStructure(descriptor).endStructure(descriptor);
     }

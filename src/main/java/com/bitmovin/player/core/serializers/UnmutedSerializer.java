@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.SerializationErrors;
 
 /**
  * Serializes PlayerEvent.Unmuted as an empty structure.
  */
-public final class UnmutedSerializer implements JsonDeserializer {
+public final class UnmutedSerializer implements KSerializer {
     public static final UnmutedSerializer INSTANCE = new UnmutedSerializer();
-    private static final GeneratedDescriptor descriptor = new GeneratedDescriptor("com.bitmovin.player.api.event.PlayerEvent.Unmuted", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.Unmuted", null, 0);
 
     private UnmutedSerializer() {
     }
 
     @Override
     public PlayerEvent.Unmuted deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // One index read is enough. -1 means the structure was empty, and anything else is an
         // unknown element that is rejected before endStructure is reached.
@@ -38,7 +38,7 @@ public final class UnmutedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -48,7 +48,7 @@ public final class UnmutedSerializer implements JsonDeserializer {
     }
 
     public void encodeUnmuted(Encoder encoder, PlayerEvent.Unmuted value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         // Begins and ends with nothing in between, matching what deserialize accepts.
         encoder.beginStructure(descriptor2).endStructure(descriptor2);
     }

@@ -1,26 +1,26 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import android.net.Uri;
 
-import unnamed.Decoder;
 import unnamed.DescriptorsKt;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.PrimitiveKinds;
 
 /**
  * Writes a Uri as a plain string primitive named "Uri", not as a structure.
  */
-public final class UriSerializer implements JsonDeserializer {
+public final class UriSerializer implements KSerializer {
     public static final UriSerializer INSTANCE = new UriSerializer();
-    private static final ElementDescriptor descriptor = DescriptorsKt.PrimitiveSerialDescriptor("Uri", PrimitiveKinds.STRING.INSTANCE);
+    private static final SerialDescriptor descriptor = DescriptorsKt.PrimitiveSerialDescriptor("Uri", PrimitiveKinds.STRING.INSTANCE);
 
     private UriSerializer() {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

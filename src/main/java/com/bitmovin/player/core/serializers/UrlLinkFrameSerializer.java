@@ -1,23 +1,23 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.metadata.id3.UrlLinkFrame;
 
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.ResourceHelper;
 
 /**
  * Encode-only serializer: a UrlLinkFrame is copied into UrlLinkFrameData and written with that
  * class's serializer.
  */
-public final class UrlLinkFrameSerializer implements JsonDeserializer {
+public final class UrlLinkFrameSerializer implements KSerializer {
     public static final UrlLinkFrameSerializer INSTANCE = new UrlLinkFrameSerializer();
     /**
      * Taken from UrlLinkFrameData so the descriptor matches the encoded shape.
      */
-    private static final ElementDescriptor descriptor = UrlLinkFrameData.Companion.serializer().getDescriptor();
+    private static final SerialDescriptor descriptor = UrlLinkFrameData.Companion.serializer().getDescriptor();
 
     private UrlLinkFrameSerializer() {
     }
@@ -41,7 +41,7 @@ public final class UrlLinkFrameSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

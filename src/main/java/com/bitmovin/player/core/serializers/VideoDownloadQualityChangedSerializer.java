@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import unnamed.ContextualSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -20,15 +20,15 @@ import unnamed.UiHelpersKt;
  * Reads and writes SourceEvent.VideoDownloadQualityChanged as a two-element structure. Indexes 0
  * and 1 must keep the order declared in the static block.
  */
-public final class VideoDownloadQualityChangedSerializer implements JsonDeserializer {
+public final class VideoDownloadQualityChangedSerializer implements KSerializer {
     public static final VideoDownloadQualityChangedSerializer INSTANCE = new VideoDownloadQualityChangedSerializer();
-    private static final PluginDescriptor DESCRIPTOR;
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
     static {
         // On the wire, element 0 is named "sourceQuality" and element 1 "targetQuality". write()
         // maps the old quality to 0 and the new one to 1. Both are declared with false, and
         // deserialize requires both.
-        PluginDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoDownloadQualityChanged", null, 2, "sourceQuality", false);
+        PluginGeneratedSerialDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoDownloadQualityChanged", null, 2, "sourceQuality", false);
         createConfigured$default.addElement("targetQuality", false);
         DESCRIPTOR = createConfigured$default;
     }
@@ -36,11 +36,11 @@ public final class VideoDownloadQualityChangedSerializer implements JsonDeserial
     private VideoDownloadQualityChangedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.VideoDownloadQualityChanged deserialize(Decoder decoder) {
         // Throws NullPointerException on a null decoder before any structure is opened.
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -53,13 +53,13 @@ public final class VideoDownloadQualityChangedSerializer implements JsonDeserial
             if (decodeElementIndex == -1) {
                 z = false;
             } else if (decodeElementIndex == 0) {
-                videoQuality = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQuality);
+                videoQuality = beginStructure.decodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQuality);
                 i |= 1;
             } else if (decodeElementIndex != 1) {
                 SerializationErrors.throwUnknownIndex(decodeElementIndex);
                 return null;
             } else {
-                videoQuality2 = beginStructure.decodeNullableSerializableElement(elementDescriptor, 1, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQuality2);
+                videoQuality2 = beginStructure.decodeNullableSerializableElement(elementDescriptor, 1, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQuality2);
                 i |= 2;
             }
         }
@@ -75,12 +75,12 @@ public final class VideoDownloadQualityChangedSerializer implements JsonDeserial
         return new SourceEvent.VideoDownloadQualityChanged(videoQuality, videoQuality2);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (SourceEvent.VideoDownloadQualityChanged) obj);
     }
@@ -92,10 +92,10 @@ public final class VideoDownloadQualityChangedSerializer implements JsonDeserial
     public void write(Encoder encoder, SourceEvent.VideoDownloadQualityChanged videoDownloadQualityChanged) {
         encoder.getClass();
         videoDownloadQualityChanged.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
-        beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoDownloadQualityChanged.getOldVideoQuality());
-        beginStructure.encodeNullableSerializableElement(elementDescriptor, 1, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoDownloadQualityChanged.getNewVideoQuality());
+        beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoDownloadQualityChanged.getOldVideoQuality());
+        beginStructure.encodeNullableSerializableElement(elementDescriptor, 1, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoDownloadQualityChanged.getNewVideoQuality());
         beginStructure.endStructure(elementDescriptor);
     }
 }

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import java.util.List;
 
 import unnamed.ArrayListSerializer;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -23,13 +23,13 @@ import unnamed.UiHelpersKt;
  * Serializer for SourceEvent.VideoQualitiesChanged. Element 0 is "oldVideoQualities" and element 1
  * is "newVideoQualities", both lists of VideoQuality.
  */
-public final class VideoQualitiesChangedSerializer implements JsonDeserializer {
+public final class VideoQualitiesChangedSerializer implements KSerializer {
     public static final VideoQualitiesChangedSerializer INSTANCE = new VideoQualitiesChangedSerializer();
-    private static final PluginDescriptor DESCRIPTOR;
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR;
 
     static {
         // Both elements are declared with false, and deserialize requires both.
-        PluginDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualitiesChanged", null, 2, "oldVideoQualities", false);
+        PluginGeneratedSerialDescriptor createConfigured$default = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualitiesChanged", null, 2, "oldVideoQualities", false);
         createConfigured$default.addElement("newVideoQualities", false);
         DESCRIPTOR = createConfigured$default;
     }
@@ -37,10 +37,10 @@ public final class VideoQualitiesChangedSerializer implements JsonDeserializer {
     private VideoQualitiesChangedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.VideoQualitiesChanged deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -56,13 +56,13 @@ public final class VideoQualitiesChangedSerializer implements JsonDeserializer {
                 // Each list is read with an ArrayListSerializer around the contextual VideoQuality
                 // serializer, the same pairing write() uses. Changing only one side breaks round
                 // trips.
-                list = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0])), list);
+                list = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0])), list);
                 i |= 1;
             } else if (decodeElementIndex != 1) {
                 SerializationErrors.throwUnknownIndex(decodeElementIndex);
                 return null;
             } else {
-                list2 = beginStructure.decodeSerializableElement(elementDescriptor, 1, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0])), list2);
+                list2 = beginStructure.decodeSerializableElement(elementDescriptor, 1, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0])), list2);
                 i |= 2;
             }
         }
@@ -76,12 +76,12 @@ public final class VideoQualitiesChangedSerializer implements JsonDeserializer {
         return new SourceEvent.VideoQualitiesChanged(list, list2);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (SourceEvent.VideoQualitiesChanged) obj);
     }
@@ -89,11 +89,11 @@ public final class VideoQualitiesChangedSerializer implements JsonDeserializer {
     public void write(Encoder encoder, SourceEvent.VideoQualitiesChanged videoQualitiesChanged) {
         encoder.getClass();
         videoQualitiesChanged.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         // Both lists are always written, old first, matching the required indexes 0 and 1.
-        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0])), videoQualitiesChanged.getOldVideoQualities());
-        beginStructure.encodeSerializableElement(elementDescriptor, 1, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0])), videoQualitiesChanged.getNewVideoQualities());
+        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0])), videoQualitiesChanged.getOldVideoQualities());
+        beginStructure.encodeSerializableElement(elementDescriptor, 1, new ArrayListSerializer(new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0])), videoQualitiesChanged.getNewVideoQualities());
         beginStructure.endStructure(elementDescriptor);
     }
 }

@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
 import unnamed.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.UiHelpersKt;
@@ -19,17 +19,17 @@ import unnamed.UiHelpersKt;
 /**
  * Serializer for SourceEvent.VideoQualityAdded with one required element, "videoQuality".
  */
-public final class VideoQualityAddedSerializer implements JsonDeserializer {
+public final class VideoQualityAddedSerializer implements KSerializer {
     public static final VideoQualityAddedSerializer INSTANCE = new VideoQualityAddedSerializer();
-    private static final PluginDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded", null, 1, "videoQuality", false);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded", null, 1, "videoQuality", false);
 
     private VideoQualityAddedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.VideoQualityAdded deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -46,7 +46,7 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
             } else {
                 // Uses the non-nullable decodeSerializableElement, unlike the nullable reads in
                 // the quality-changed serializers.
-                videoQuality = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQuality);
+                videoQuality = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQuality);
                 i |= 1;
             }
         }
@@ -61,12 +61,12 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
         return new SourceEvent.VideoQualityAdded(videoQuality);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (SourceEvent.VideoQualityAdded) obj);
     }
@@ -74,10 +74,10 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
     public void write(Encoder encoder, SourceEvent.VideoQualityAdded videoQualityAdded) {
         encoder.getClass();
         videoQualityAdded.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         // Always written, since deserialize requires this element.
-        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQualityAdded.getVideoQuality());
+        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQualityAdded.getVideoQuality());
         beginStructure.endStructure(elementDescriptor);
     }
 }

@@ -1,28 +1,28 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for VideoQualityChanged. The JSON keys differ from the getter names: "sourceQuality"
  * holds the old quality and "targetQuality" the new one.
  */
-public final class VideoQualityChangedSerializer implements JsonDeserializer {
+public final class VideoQualityChangedSerializer implements KSerializer {
     public static final VideoQualityChangedSerializer INSTANCE = new VideoQualityChangedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private VideoQualityChangedSerializer() {
     }
@@ -32,7 +32,7 @@ public final class VideoQualityChangedSerializer implements JsonDeserializer {
         VideoQuality oldVideoQuality = null;
         VideoQuality newVideoQuality = null;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         // Bitmask of the elements read: 1 for the old quality, 2 for the new one.
         int i = 0;
         CompositeDecoder compositeDecoder = decoder.beginStructure(serialDesc);
@@ -47,11 +47,11 @@ public final class VideoQualityChangedSerializer implements JsonDeserializer {
                     InvalidIndexHandler.reportInvalidIndex(index);
                     return null;
                 }
-                newVideoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), newVideoQuality);
+                newVideoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), newVideoQuality);
                 i |= 2;
             }
             else {
-                oldVideoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), oldVideoQuality);
+                oldVideoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), oldVideoQuality);
                 i |= 1;
             }
         }
@@ -68,7 +68,7 @@ public final class VideoQualityChangedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return VideoQualityChangedSerializer.descriptor;
     }
 
@@ -78,17 +78,17 @@ public final class VideoQualityChangedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final SourceEvent.VideoQualityChanged value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // Indices 0 and 1 here must stay aligned with the names given in the static block.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), value.getOldVideoQuality());
-        compositeEncoder.encodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), value.getNewVideoQuality());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getOldVideoQuality());
+        compositeEncoder.encodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getNewVideoQuality());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
         // Renaming a key here changes both the written JSON and the key that deserialize expects.
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.VideoQualityChanged", null, 2, "sourceQuality", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.VideoQualityChanged", null, 2, "sourceQuality", false);
         classDescriptor.addElement("targetQuality", false);
         descriptor = classDescriptor;
     }

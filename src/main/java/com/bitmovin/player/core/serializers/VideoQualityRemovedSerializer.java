@@ -1,27 +1,27 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.ClassSerialDescriptor;
-import unnamed.JsonDeserializer;
-import unnamed.Encoder;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
 import unnamed.UiHelpersKt;
 import unnamed.Reflection;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
 import unnamed.LibraryBridge;
 
 /**
  * Serializer for VideoQualityRemoved, which has one required element, "videoQuality", at index 0.
  */
-public final class VideoQualityRemovedSerializer implements JsonDeserializer {
+public final class VideoQualityRemovedSerializer implements KSerializer {
     public static final VideoQualityRemovedSerializer INSTANCE = new VideoQualityRemovedSerializer();
-    private static final ClassSerialDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private VideoQualityRemovedSerializer() {
     }
@@ -30,7 +30,7 @@ public final class VideoQualityRemovedSerializer implements JsonDeserializer {
     public SourceEvent.VideoQualityRemoved deserialize(final Decoder decoder) {
         int seenFields = 0;
         boolean flag = true;
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         // Null until index 0 is read. If the key is absent, decoding throws rather than returning
         // null.
         VideoQuality videoQuality = null;
@@ -46,7 +46,7 @@ public final class VideoQualityRemovedSerializer implements JsonDeserializer {
                 return null;
             }
             else {
-                videoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQuality);
+                videoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQuality);
                 // A repeated key only sets bit 1 again.
                 seenFields |= 1;
             }
@@ -63,7 +63,7 @@ public final class VideoQualityRemovedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return VideoQualityRemovedSerializer.descriptor;
     }
 
@@ -73,15 +73,15 @@ public final class VideoQualityRemovedSerializer implements JsonDeserializer {
     }
 
     public void write(final Encoder encoder, final SourceEvent.VideoQualityRemoved value) {
-        ElementDescriptor serialDesc = this.getDescriptor();
+        SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // Uses the same sealed serializer as deserialize so that written values decode back.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), value.getVideoQuality());
+        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getVideoQuality());
         compositeEncoder.endStructure(serialDesc);
     }
 
     static {
-        ClassSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.VideoQualityRemoved", null, 1, "videoQuality", false);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.event.SourceEvent.VideoQualityRemoved", null, 1, "videoQuality", false);
         descriptor = classDescriptor;
     }
 }

@@ -1,15 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerialErrors;
 import unnamed.StringSerializer;
 import unnamed.UtilsKt;
@@ -18,16 +18,16 @@ import unnamed.UtilsKt;
  * Maps VideoQuality to a structure of nine required elements. Decoding fails if any one of them is
  * absent.
  */
-public final class VideoQualitySerializer implements JsonDeserializer {
+public final class VideoQualitySerializer implements KSerializer {
     public static final VideoQualitySerializer INSTANCE = new VideoQualitySerializer();
 
-    private static final PluginDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The order of the names fixes the indexes, from id at 0 to height at 8. The count 9 must
         // equal the number of names registered here. The indexes in deserialize and
         // encodeVideoQuality must follow the same order.
-        PluginDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.media.video.quality.VideoQuality", null, 9, "id", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.media.video.quality.VideoQuality", null, 9, "id", false);
         pluginDescriptor.addElement("label", false);
         pluginDescriptor.addElement("bitrate", false);
         pluginDescriptor.addElement("averageBitrate", false);
@@ -117,7 +117,7 @@ public final class VideoQualitySerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

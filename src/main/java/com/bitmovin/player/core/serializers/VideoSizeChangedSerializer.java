@@ -1,32 +1,32 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
-import unnamed.PluginDescriptor;
 import unnamed.SerialErrors;
 import unnamed.UtilsKt;
 
 /**
  * Serializes and deserializes [PlayerEvent.VideoSizeChanged]
  */
-public final class VideoSizeChangedSerializer implements JsonDeserializer {
+public final class VideoSizeChangedSerializer implements KSerializer {
     /**
      * Shared stateless instance; the private constructor makes it the only one.
      */
     public static final VideoSizeChangedSerializer INSTANCE = new VideoSizeChangedSerializer();
 
-    private static final PluginDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // The indexes are width 0, height 1 and aspectRatio 2, and all three are required.
-        PluginDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.VideoSizeChanged", null, 3, "width", false);
+        PluginGeneratedSerialDescriptor pluginDescriptor = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.VideoSizeChanged", null, 3, "width", false);
         pluginDescriptor.addElement("height", false);
         pluginDescriptor.addElement("aspectRatio", false);
         descriptor = pluginDescriptor;
@@ -77,7 +77,7 @@ public final class VideoSizeChangedSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

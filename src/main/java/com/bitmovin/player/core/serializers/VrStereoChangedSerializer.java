@@ -1,16 +1,16 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.DescriptorBuilder;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Encoder;
-import unnamed.KSerializer;
-import unnamed.SerialDescriptor;
 import unnamed.UnknownIndexHandler;
 
 /**
@@ -18,7 +18,7 @@ import unnamed.UnknownIndexHandler;
  */
 public final class VrStereoChangedSerializer implements KSerializer {
     public static final VrStereoChangedSerializer INSTANCE;
-    private static final DescriptorBuilder descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private VrStereoChangedSerializer() {
     }
@@ -28,7 +28,7 @@ public final class VrStereoChangedSerializer implements KSerializer {
         INSTANCE = vrStereoChangedSerializer;
         // false marks stereo as not optional, so input lacking it is rejected instead of
         // defaulting to mono.
-        DescriptorBuilder descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.VrStereoChanged", null, 1, "stereo", false);
+        PluginGeneratedSerialDescriptor descriptorBuilder = DescriptorFactory.create("com.bitmovin.player.api.event.PlayerEvent.VrStereoChanged", null, 1, "stereo", false);
         descriptor = descriptorBuilder;
     }
 

@@ -1,25 +1,25 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializerHelper;
 
 /**
  * Serializes the VrViewingDirectionChange event as an empty structure with no elements.
  */
-public final class VrViewingDirectionChangeSerializer implements JsonDeserializer {
+public final class VrViewingDirectionChangeSerializer implements KSerializer {
     public static final VrViewingDirectionChangeSerializer INSTANCE = new VrViewingDirectionChangeSerializer();
     /**
      * With zero elements declared, -1 is the only index decodeElementIndex may return without
      * being rejected.
      */
-    private static final ClassDescriptor descriptor = new ClassDescriptor("com.bitmovin.player.api.event.PlayerEvent.VrViewingDirectionChange", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VrViewingDirectionChange", null, 0);
 
     private VrViewingDirectionChangeSerializer() {
     }
@@ -27,7 +27,7 @@ public final class VrViewingDirectionChangeSerializer implements JsonDeserialize
 
     @Override
     public PlayerEvent.VrViewingDirectionChange deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // Loops until -1 marks the end of the structure. Any other index goes to
@@ -46,7 +46,7 @@ public final class VrViewingDirectionChangeSerializer implements JsonDeserialize
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -59,7 +59,7 @@ public final class VrViewingDirectionChangeSerializer implements JsonDeserialize
      * Only the structure bounds are written; nothing from value is encoded.
      */
     public void write(Encoder encoder, PlayerEvent.VrViewingDirectionChange value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         encoder.beginStructure(descriptor2).endStructure(descriptor2);
     }
 }

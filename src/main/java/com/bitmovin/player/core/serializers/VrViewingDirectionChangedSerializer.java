@@ -1,24 +1,24 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.SerializerHelper;
 
 /**
  * Serializes the VrViewingDirectionChanged event as an empty structure with no elements.
  */
-public final class VrViewingDirectionChangedSerializer implements JsonDeserializer {
+public final class VrViewingDirectionChangedSerializer implements KSerializer {
     public static final VrViewingDirectionChangedSerializer INSTANCE = new VrViewingDirectionChangedSerializer();
     /**
      * Zero elements are declared, so the decoder accepts no element index except -1.
      */
-    private static final ClassDescriptor descriptor = new ClassDescriptor("com.bitmovin.player.api.event.PlayerEvent.VrViewingDirectionChanged", null, 0);
+    private static final PluginGeneratedSerialDescriptor descriptor = new PluginGeneratedSerialDescriptor("com.bitmovin.player.api.event.PlayerEvent.VrViewingDirectionChanged", null, 0);
 
     private VrViewingDirectionChangedSerializer() {
     }
@@ -26,7 +26,7 @@ public final class VrViewingDirectionChangedSerializer implements JsonDeserializ
 
     @Override
     public PlayerEvent.VrViewingDirectionChanged deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // The loop stops at -1. Any other index is rejected, and the null return is reached only
@@ -45,7 +45,7 @@ public final class VrViewingDirectionChangedSerializer implements JsonDeserializ
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -58,7 +58,7 @@ public final class VrViewingDirectionChangedSerializer implements JsonDeserializ
      * Opens and closes the structure without writing anything from value.
      */
     public void write(Encoder encoder, PlayerEvent.VrViewingDirectionChanged value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         encoder.beginStructure(descriptor2).endStructure(descriptor2);
     }
 }

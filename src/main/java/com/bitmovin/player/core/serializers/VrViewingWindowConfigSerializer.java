@@ -1,23 +1,23 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.vr.VrViewingWindowConfig;
 
-import unnamed.ClassDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
 
 /**
  * Four optional doubles with defaults: maxPitch 90, maxYaw 360, minPitch -90 and minYaw 0.
  */
-public final class VrViewingWindowConfigSerializer implements JsonDeserializer {
+public final class VrViewingWindowConfigSerializer implements KSerializer {
     public static final VrViewingWindowConfigSerializer INSTANCE = new VrViewingWindowConfigSerializer();
-    private static final ClassDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     private VrViewingWindowConfigSerializer() {
     }
@@ -25,7 +25,7 @@ public final class VrViewingWindowConfigSerializer implements JsonDeserializer {
     static {
         // Indices 0 to 3 follow this order: maxPitch, maxYaw, minPitch, minYaw. All are added with
         // true because deserialize supplies a default for each.
-        ClassDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.vr.VrViewingWindowConfig", null, 4, "maxPitch", true);
+        PluginGeneratedSerialDescriptor classDescriptor = LibraryBridge.createConfigured("com.bitmovin.player.api.vr.VrViewingWindowConfig", null, 4, "maxPitch", true);
         classDescriptor.addElement("maxYaw", true);
         classDescriptor.addElement("minPitch", true);
         classDescriptor.addElement("minYaw", true);
@@ -33,7 +33,7 @@ public final class VrViewingWindowConfigSerializer implements JsonDeserializer {
     }
 
     public void write(Encoder encoder, VrViewingWindowConfig value) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // A value equal to its default is skipped unless the encoder asks for defaults. Example:
         // maxPitch 90.0 is omitted and 45.0 is written. The float-to-double cast is exact for
@@ -56,7 +56,7 @@ public final class VrViewingWindowConfigSerializer implements JsonDeserializer {
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -68,7 +68,7 @@ public final class VrViewingWindowConfigSerializer implements JsonDeserializer {
 
     @Override
     public VrViewingWindowConfig deserialize(Decoder decoder) {
-        ElementDescriptor descriptor2 = getDescriptor();
+        SerialDescriptor descriptor2 = getDescriptor();
         CompositeDecoder beginStructure = decoder.beginStructure(descriptor2);
         boolean reading = true;
         // one bit per element that was read; unread elements take their defaults

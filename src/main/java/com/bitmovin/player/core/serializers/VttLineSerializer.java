@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.media.subtitle.vtt.VttLine;
 
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.ResourceHelper;
-import unnamed.SerialDescriptor;
 
 public final class VttLineSerializer implements KSerializer {
     public static final VttLineSerializer INSTANCE;

@@ -7,7 +7,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 import com.gallelio.tracking.analytics.ViuFAVideoEvent;
 
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.AdConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
@@ -153,7 +153,7 @@ public class TrailerActivity extends TrailerBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityTracker.setCurrentActivity(this);
+        AppBaseActivity.setCurrentActivity(this);
         TrackingHelper.getTracker().screen_trailerPlayer();
         TrackingHelper.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
         TrackingDimensions.setProduct(TrailerPlayInfo.INSTANCE.product);
@@ -168,7 +168,7 @@ public class TrailerActivity extends TrailerBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityTracker.setCurrentActivity(this);
+        AppBaseActivity.setCurrentActivity(this);
         isFullScreen = true;
         trailerVideo.isStopped = false;
         // Restart happens only in multi-window mode, mirroring onStop: an ad resumes, otherwise

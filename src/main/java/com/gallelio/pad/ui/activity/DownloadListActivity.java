@@ -41,7 +41,7 @@ import unnamed.ProductItemHolder;
 import unnamed.ProductJsonMapper;
 import unnamed.ProductLoadCallbackOwner;
 import unnamed.QueryBuilder;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.StringUtils2;
 import unnamed.TextJoiner;
 import unnamed.BaseApplication;
@@ -52,7 +52,7 @@ import unnamed.WhereCondition;
  * Download list screen. It has a normal view and an edit mode in which rows can be ticked and then
  * deleted after a confirmation dialog.
  */
-public class DownloadListActivity extends ActivityTracker implements View.OnClickListener {
+public class DownloadListActivity extends AppBaseActivity implements View.OnClickListener {
 
     public View btnBack;
     public View btnCancel;

@@ -21,7 +21,7 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 
 import java.util.ArrayList;
 
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.ArrowToggleListener;
 import unnamed.DownloadIndicatorToggleListener;
@@ -36,7 +36,7 @@ import unnamed.WifiOnlyToggleListener;
  * Download settings panel with the resolution picker, the Wi-Fi-only switch and the
  * progress-indicator switch.
  */
-public class DownloadSettingsActivity extends ActivityTracker implements View.OnClickListener {
+public class DownloadSettingsActivity extends AppBaseActivity implements View.OnClickListener {
 
     public static final int DEFAULT_POSITION = 0;
     public View container;

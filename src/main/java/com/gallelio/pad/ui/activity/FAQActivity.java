@@ -18,7 +18,7 @@ import com.gallelio.pad.R;
 
 import java.util.Locale;
 
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.ApiClient;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
@@ -32,7 +32,7 @@ import unnamed.UserUtils;
  * Shows the FAQ or the terms page in a WebView. The FAQ_TYPE extra selects both the title and the
  * page.
  */
-public class FAQActivity extends ActivityTracker implements View.OnClickListener {
+public class FAQActivity extends AppBaseActivity implements View.OnClickListener {
 
     public View container;
     public int screenWidth;

@@ -3,7 +3,7 @@ package com.dratatix.tv.lib.view.dialog;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.UserManagerState;
 
 /**
@@ -39,7 +39,7 @@ public class UserStateChangedDialog {
                 break;
         }
 
-        new ViuDialog.Builder(ActivityTracker.getNoNullActivity())
+        new ViuDialog.Builder(AppBaseActivity.getNoNullActivity())
                 .setContent(message)
                 .setConfirmButtonText(ResourceUtils.getString(R.string.common_confirm))
                 .setConfirmListener(v -> sendUserStateBroadcast())

@@ -38,7 +38,7 @@ import com.sysato.stat.QxStatLib
 import com.gallelio.pad.R
 import java.util.Objects
 import unnamed.ActivityContext
-import unnamed.ActivityTracker
+import unnamed.AppBaseActivity
 import unnamed.AdConstants
 import unnamed.AdInfoManager
 import unnamed.AdManager
@@ -456,7 +456,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
                     val map = HashMap<String, Any>()
                     PlayProgressTracker.fillCommonParams(map)
-                    ActivityTracker.logEvent(
+                    AppBaseActivity.logEvent(
                         "vod_back_btn", map
                     )
                     if (!ChromeCastUtils.isConnect()) {

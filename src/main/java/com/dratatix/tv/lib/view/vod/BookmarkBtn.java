@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.gallelio.pad.R;
 
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.BookmarkManager;
 import unnamed.HandlerCallback;
 import unnamed.ResourceUtils;
@@ -134,7 +134,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
             int productId = SeriesState.INSTANCE.productId;
             BookmarkManager.INSTANCE.removeBookmark(seriesId, productId, mHandler);
         } else {
-            Activity context = ActivityTracker.getNoNullActivity();
+            Activity context = AppBaseActivity.getNoNullActivity();
             BookmarkManager.INSTANCE.addBookmark(context, mHandler);
         }
     }

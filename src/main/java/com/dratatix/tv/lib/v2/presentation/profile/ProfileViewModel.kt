@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityTracker
 import unnamed.AdTracker
 import unnamed.Analytics
 import unnamed.ApiResult
@@ -257,7 +256,7 @@ class ProfileViewModel(
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
                         // either way.
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
                     Analytics.getInstance().screen_bookmark()
 
@@ -362,7 +361,7 @@ class ProfileViewModel(
                         Analytics.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(NavigationEvent.OpenDownload)
                     } else {
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
                 }
 
@@ -380,7 +379,7 @@ class ProfileViewModel(
                     if (uiState.value.isLogin) {
                         effects.emit(NavigationEvent.OpenHistory)
                     } else {
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
                     Analytics.getInstance().screen_history()
                 }

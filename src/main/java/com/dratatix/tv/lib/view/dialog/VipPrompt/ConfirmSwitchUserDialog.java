@@ -12,7 +12,7 @@ import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.PartnerTriggers;
 import unnamed.BaseApplication;
 import unnamed.Analytics;
@@ -27,7 +27,7 @@ public class ConfirmSwitchUserDialog {
     private PrivilegeStore userUtils;
 
     public ConfirmSwitchUserDialog(PrivilegeStore userUtils) {
-        context = ActivityTracker.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
     }
 

@@ -9,7 +9,7 @@ import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.Analytics;
 
 /**
@@ -22,7 +22,7 @@ public class UpgradeReturnAnotherUserDialog {
     private PrivilegeStore userUtils;
 
     public UpgradeReturnAnotherUserDialog(String nickName, PrivilegeStore userUtils) {
-        context = ActivityTracker.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
         this.nickName = nickName;
     }

@@ -10,7 +10,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.PartnerTriggers;
 import unnamed.BaseApplication;
 import unnamed.Analytics;
@@ -26,7 +26,7 @@ public class UpgradeReturnNotLoginDialog {
 
 
     public UpgradeReturnNotLoginDialog(String nickName) {
-        context = ActivityTracker.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         this.nickName = nickName;
     }
 

@@ -8,7 +8,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.Analytics;
 
 /**
@@ -20,7 +20,7 @@ public class UpgradeReturnSameUserDialog {
     private String nickName;
 
     public UpgradeReturnSameUserDialog(String nickName) {
-        context = ActivityTracker.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         this.nickName = nickName;
     }
 
