@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Collections2;
-import unnamed.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards Cast subtitle and audio track lists into the player as AvailableSubtitles and
@@ -69,8 +69,8 @@ public final class CastTrackSubscription implements Disposable {
         // Both listeners are created and stored in their fields before either subscribes, so
         // dispose() always has both instances to remove.
         audioListener = new AudioHandler();
-        eventBus.subscribe(Reflection.kotlinClass(PrivateCastEvent.GetAvailableSubtitles.class), subtitlesListener);
-        eventBus.subscribe(Reflection.kotlinClass(PrivateCastEvent.GetAvailableAudio.class), audioListener);
+        eventBus.subscribe(Reflection.getOrCreateKotlinClass(PrivateCastEvent.GetAvailableSubtitles.class), subtitlesListener);
+        eventBus.subscribe(Reflection.getOrCreateKotlinClass(PrivateCastEvent.GetAvailableAudio.class), audioListener);
     }
 
     public static final PlaybackStateHolder getPlayer(CastTrackSubscription subscription) {

@@ -8,8 +8,8 @@ import com.bitmovin.player.event.PrivateCastEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Forwards Cast player-state events into the player as PlayerStateChanged, keeping the current
@@ -47,7 +47,7 @@ public final class PlayerStateSubscription implements Disposable {
         // The listener is kept in a field so dispose() can unsubscribe the same instance.
         // Listening starts here in the constructor.
         playerStateListener = new PlayerStateHandler();
-        eventBus.subscribe(Reflection.kotlinClass(PrivateCastEvent.PlayerState.class), playerStateListener);
+        eventBus.subscribe(Reflection.getOrCreateKotlinClass(PrivateCastEvent.PlayerState.class), playerStateListener);
     }
 
     public static final PlaybackStateHolder getPlayer(PlayerStateSubscription subscription) {

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.connection;
 
 import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 /**
  * The set of connection states.

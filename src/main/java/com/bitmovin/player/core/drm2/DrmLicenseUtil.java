@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.DrmUuids;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MessageFormatter;
 import unnamed.SavedStateDefaults;
 import unnamed.SessionFutureRunnable;

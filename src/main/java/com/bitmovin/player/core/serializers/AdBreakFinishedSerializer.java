@@ -14,8 +14,8 @@ import java.lang.annotation.Annotation;
 
 import unnamed.GenericSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PolymorphicSerializer;
-import unnamed.Reflection;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
 

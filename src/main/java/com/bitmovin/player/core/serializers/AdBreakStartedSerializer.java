@@ -14,7 +14,7 @@ import java.lang.annotation.Annotation;
 
 import unnamed.ContextualClassSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
 import unnamed.TypedSerializer;

@@ -11,8 +11,8 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Purpose: Custom serializer for [AdClicked] type
@@ -54,7 +54,7 @@ public final class AdClickedSerializer implements KSerializer {
         dec.endStructure(descriptor);
         // An explicit null passes this check. Only a missing element fails it.
         if (1 != seenClickThroughUrl) {
-            UiHelpersKt.throwMissingFields(seenClickThroughUrl, 1, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenClickThroughUrl, 1, descriptor);
             // Reached only if the helper returns. Throwing null then raises NullPointerException.
             throw null;
         }

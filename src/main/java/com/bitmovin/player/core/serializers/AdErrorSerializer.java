@@ -14,13 +14,13 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import java.lang.annotation.Annotation;
 
 import unnamed.AnnotatedClassRef;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for PlayerEvent.AdError with four elements: adItem, code, message and the optional
@@ -85,7 +85,7 @@ public final class AdErrorSerializer implements KSerializer {
         // 11, and 11 & 7 = 3, so message is reported missing. The adConfig bit never affects this
         // check.
         if (7 != (i & 7)) {
-            UiHelpersKt.throwMissingFields(i, 7, elementDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 7, elementDescriptor);
             throw null;
         }
         // A missing adConfig becomes null, matching write(), which leaves a null adConfig out.

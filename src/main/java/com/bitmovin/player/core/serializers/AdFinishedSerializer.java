@@ -13,9 +13,9 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import java.lang.annotation.Annotation;
 
 import unnamed.AnnotatedClassRef;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
 import unnamed.SerializerUtils;
 

@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.LibraryBridge;
 
 /**
@@ -52,7 +52,7 @@ public final class AdLinearityChangedSerializer implements KSerializer {
         if(1 == seenFields) {
             return new PlayerEvent.AdLinearityChanged(isLinear);
         }
-        UiHelpersKt.throwMissingFields(seenFields, 1, serialDesc);
+        PluginExceptionsKt.throwMissingFieldException(seenFields, 1, serialDesc);
         // Reached only if throwMissingFields returns. Throwing null then raises a
         // NullPointerException.
         throw null;

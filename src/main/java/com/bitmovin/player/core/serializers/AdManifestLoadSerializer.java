@@ -17,8 +17,8 @@ import unnamed.ObjectSerializer;
 import unnamed.SerializerUtils;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LibraryBridge;
 
 /**
@@ -65,7 +65,7 @@ public final class AdManifestLoadSerializer implements KSerializer {
         // Only bit 1 is checked. If only adBreak is read, i is 2 and 2 & 1 = 0, so adConfig is
         // reported missing. adConfig alone gives i = 1, which passes.
         if(1 != (i & 1)) {
-            UiHelpersKt.throwMissingFields(i, 1, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, serialDesc);
             throw null;
         }
         // The ad break is optional and defaults to null

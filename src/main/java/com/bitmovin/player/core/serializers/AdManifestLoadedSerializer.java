@@ -14,7 +14,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import java.lang.annotation.Annotation;
 
 import unnamed.DescriptorFactory;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
 import unnamed.SerializerUtils;
@@ -56,11 +56,11 @@ public final class AdManifestLoadedSerializer implements KSerializer {
             switch (index) {
                 case -1 -> decoding = false;
                 case 0 -> {
-                    adConfig = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), adConfig);
+                    adConfig = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new TypeInfo(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), adConfig);
                     seenMask |= 0b1;
                 }
                 case 1 -> {
-                    adBreak = dec.decodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), adBreak);
+                    adBreak = dec.decodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), adBreak);
                     seenMask |= 0b10;
                 }
                 case 2 -> {
@@ -98,11 +98,11 @@ public final class AdManifestLoadedSerializer implements KSerializer {
 
     public void encodeAdManifestLoaded(Encoder encoder, PlayerEvent.AdManifestLoaded value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(AdConfig.class), new TypeInfo(Reflection.getKClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new TypeInfo(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
         // adBreak is written when the encoder asks for defaults or when it is non-null. Otherwise
         // a null adBreak is left out, and deserialize reads that back as null.
         if (composite.shouldEncodeElementDefault(getDescriptor()) || value.getAdBreak() != null) {
-            composite.encodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getKClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getKClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
+            composite.encodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         // downloadTime is a long and must be read back with decodeLongElement.
         composite.encodeLongElement(getDescriptor(), 2, value.getDownloadTime());

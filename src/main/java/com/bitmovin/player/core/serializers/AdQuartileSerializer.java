@@ -11,7 +11,7 @@ import com.bitmovin.player.api.advertising.AdQuartile;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.DescriptorFactory;
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.SerialErrors;
 import unnamed.UtilsKt;
 

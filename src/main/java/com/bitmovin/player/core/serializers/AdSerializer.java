@@ -2,7 +2,7 @@ package com.bitmovin.player.core.serializers;
 
 import com.bitmovin.player.core.admodel.AdSource2;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Serializer bound to the AdSource2 class.
@@ -11,6 +11,6 @@ public final class AdSerializer extends ClassSerializer {
     public static final AdSerializer INSTANCE = new AdSerializer();
 
     private AdSerializer() {
-        super(Reflection.kotlinClass(AdSource2.class));
+        super(Reflection.getOrCreateKotlinClass(AdSource2.class));
     }
 }

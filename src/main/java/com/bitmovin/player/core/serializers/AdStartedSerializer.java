@@ -13,12 +13,12 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DescriptorFactory;
 import unnamed.Diagnostic;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializerUtils;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.TypeReference;
 import unnamed.UnknownIndexHandler;
 

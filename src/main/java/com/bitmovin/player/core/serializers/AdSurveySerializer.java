@@ -11,8 +11,8 @@ import com.bitmovin.player.api.advertising.vast.AdSurvey;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both "uri" (index 0) and "type" (index 1) must appear on input, though either may hold null.
@@ -69,7 +69,7 @@ public final class AdSurveySerializer implements KSerializer {
         }
         // If throwMissingFields returns, throw null raises a NullPointerException, so no AdSurvey
         // is built with a field missing.
-        UiHelpersKt.throwMissingFields(readMask, 3, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 3, descriptor2);
         throw null;
     }
 

@@ -11,8 +11,8 @@ import com.bitmovin.player.api.advertising.vast.AdSystem;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * "name" at index 0 must be a non-null string. "version" at index 1 may be null but must still
@@ -69,7 +69,7 @@ public final class AdSystemSerializer implements KSerializer {
             return new AdSystem(name, version);
         }
         // If throwMissingFields returns, throw null raises a NullPointerException.
-        UiHelpersKt.throwMissingFields(readMask, 3, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 3, descriptor2);
         throw null;
     }
 

@@ -10,10 +10,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.advertising.AdTag;
 import com.bitmovin.player.api.advertising.AdTagType;
 
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both "url" (index 0) and "type" (index 1, an AdTagType) are required.
@@ -71,7 +71,7 @@ public final class AdTagSerializer implements KSerializer {
         }
         // If throwMissingFields returns, throw null raises a NullPointerException, so no AdTag is
         // built with a field missing.
-        UiHelpersKt.throwMissingFields(readMask, 3, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 3, descriptor2);
         throw null;
     }
 

@@ -9,7 +9,7 @@ import com.bitmovin.player.api.event.data.AnalyticsLicenseData;
 
 import unnamed.IndexErrors;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.StringValueSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
@@ -49,7 +49,7 @@ public final class AnalyticsLicenseDataSerializer implements KSerializer {
         if (1 == mask) {
             return new AnalyticsLicenseData(key);
         }
-        UiHelpersKt.throwMissingFields(mask, 1, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(mask, 1, descriptor2);
         throw null;
     }
 

@@ -11,10 +11,10 @@ import com.bitmovin.player.api.media.audio.AudioTrack;
 
 import unnamed.ContextSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Structure serializer for AudioAdded, with "track" at index 0 and "time" at index 1.
@@ -50,7 +50,7 @@ public final class AudioAddedSerializer implements KSerializer {
             if (index == -1) {
                 reading = false;
             } else if (index == 0) {
-                audioTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), audioTrack);
+                audioTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), audioTrack);
                 seenMask |= 1;
             } else if (index != 1) {
                 // An unknown index throws instead of being skipped.
@@ -67,7 +67,7 @@ public final class AudioAddedSerializer implements KSerializer {
         if (3 == (3 & seenMask)) {
             return new SourceEvent.AudioAdded(audioTrack, time);
         }
-        UiHelpersKt.throwMissingFields(seenMask, 3, desc);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 3, desc);
         throw null;
     }
 
@@ -84,7 +84,7 @@ public final class AudioAddedSerializer implements KSerializer {
     public void serialize(Encoder encoder, SourceEvent.AudioAdded value) {
         SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getAudioTrack());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getAudioTrack());
         compositeEncoder.encodeDoubleElement(desc, 1, value.getTime());
         compositeEncoder.endStructure(desc);
     }

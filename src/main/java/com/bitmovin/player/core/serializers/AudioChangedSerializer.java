@@ -11,10 +11,10 @@ import com.bitmovin.player.api.media.audio.AudioTrack;
 
 import unnamed.ContextSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Structure serializer for AudioChanged. "sourceAudio" is at index 0 and "targetAudio" at index 1,
@@ -51,14 +51,14 @@ public final class AudioChangedSerializer implements KSerializer {
             } else if (index == 0) {
                 // A null value still counts as present. Only a missing element leaves its bit
                 // unset.
-                oldAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), oldAudioTrack);
+                oldAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), oldAudioTrack);
                 seenMask |= 1;
             } else if (index != 1) {
                 // Any index other than 0 or 1 throws.
                 SerializationHelper.throwUnknownIndex(index);
                 return null;
             } else {
-                newAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), newAudioTrack);
+                newAudioTrack = compositeDecoder.decodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), newAudioTrack);
                 seenMask |= 2;
             }
         }
@@ -68,7 +68,7 @@ public final class AudioChangedSerializer implements KSerializer {
         if (3 == (3 & seenMask)) {
             return new SourceEvent.AudioChanged(oldAudioTrack, newAudioTrack);
         }
-        UiHelpersKt.throwMissingFields(seenMask, 3, desc);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 3, desc);
         throw null;
     }
 
@@ -87,8 +87,8 @@ public final class AudioChangedSerializer implements KSerializer {
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
         // Nullable encoding writes both elements even when a track is null, so deserialize always
         // sees both keys.
-        compositeEncoder.encodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getOldAudioTrack());
-        compositeEncoder.encodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.kotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getNewAudioTrack());
+        compositeEncoder.encodeNullableSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getOldAudioTrack());
+        compositeEncoder.encodeNullableSerializableElement(desc, 1, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(AudioTrack.class), null, new KSerializer[0]), value.getNewAudioTrack());
         compositeEncoder.endStructure(desc);
     }
 }

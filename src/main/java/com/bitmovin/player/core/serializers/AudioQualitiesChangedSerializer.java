@@ -12,8 +12,8 @@ import com.bitmovin.player.api.media.audio.quality.AudioQuality;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DescriptorFactory;
 import unnamed.FieldIndexErrors;
 import unnamed.no;

@@ -10,10 +10,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.quality.AudioQuality;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginExceptionsKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationExceptions;
 
 /**

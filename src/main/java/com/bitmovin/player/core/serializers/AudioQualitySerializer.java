@@ -10,9 +10,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.media.audio.quality.AudioQuality;
 
 import unnamed.LibraryBridge;
-import unnamed.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.SerializationExceptions;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for AudioQuality. It has six required elements: id, label, bitrate, averageBitrate,

@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioRemoved with two required elements: "track" at index 0 and
@@ -68,7 +68,7 @@ public final class AudioRemovedEventSerializer implements KSerializer {
         // and 2 & 3 = 2, which is not 3, so decoding fails instead of building an event with a
         // null track.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             // If the helper ever returns, throw null still ends the method with a
             // NullPointerException.
             throw null;

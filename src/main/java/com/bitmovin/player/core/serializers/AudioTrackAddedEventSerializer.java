@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioTrackAdded with one required element, "track", at index 0.
@@ -53,7 +53,7 @@ public final class AudioTrackAddedEventSerializer implements KSerializer {
         // Only bit 0 exists. If i is still 0 after the loop, "track" was absent and decoding fails
         // rather than building an event with a null track.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new SourceEvent.AudioTrackAdded(audioTrack);

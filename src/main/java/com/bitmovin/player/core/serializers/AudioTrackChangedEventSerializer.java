@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioTrackChanged: "sourceAudio" (the old track) at index 0 and
@@ -66,7 +66,7 @@ public final class AudioTrackChangedEventSerializer implements KSerializer {
         // For example, input with only "sourceAudio" gives i = 1. Since 1 & 3 = 1, not 3, decoding
         // fails, even though a null new track would have been a valid value.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             throw null;
         }
         // The old track comes first and the new track second, matching indices 0 and 1.

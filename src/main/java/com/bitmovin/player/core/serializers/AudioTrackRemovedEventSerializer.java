@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioTrackRemoved with one required element, "track", at index 0.
@@ -53,7 +53,7 @@ public final class AudioTrackRemovedEventSerializer implements KSerializer {
         // Only bit 0 can be set. i = 0 means "track" was never read, and the event is not built
         // with a null track.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new SourceEvent.AudioTrackRemoved(audioTrack);

@@ -12,11 +12,11 @@ import com.bitmovin.player.api.media.audio.AudioTrack;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DescriptorFactory;
 import unnamed.MissingFieldsHandler;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UnknownFieldHandler;
 
 /**
@@ -44,7 +44,7 @@ public final class AudioTracksChangedEventSerializer
       0,
       new ArrayListSerializer<>(
         new ContextualSerializer<>(
-          Reflection.classOf(AudioTrack.class),
+          Reflection.getOrCreateKotlinClass(AudioTrack.class),
           null,
           new KSerializer[0])),
       audioTracksChanged.getOldAudioTracks());
@@ -53,7 +53,7 @@ public final class AudioTracksChangedEventSerializer
       1,
       new ArrayListSerializer<>(
         new ContextualSerializer<>(
-          Reflection.classOf(AudioTrack.class),
+          Reflection.getOrCreateKotlinClass(AudioTrack.class),
           null,
           new KSerializer[0])),
       audioTracksChanged.getNewAudioTracks());
@@ -85,7 +85,7 @@ public final class AudioTracksChangedEventSerializer
           // element replaces the earlier list.
           oldAudioTracks = (List) composite.decodeSerializableElement(getDescriptor(), 0, new ArrayListSerializer<>(
             new ContextualSerializer<>(
-              Reflection.classOf(AudioTrack.class),
+              Reflection.getOrCreateKotlinClass(AudioTrack.class),
               null,
               new KSerializer[0])), oldAudioTracks);
           mask |= 1;
@@ -93,7 +93,7 @@ public final class AudioTracksChangedEventSerializer
         case 1:
           newAudioTracks = (List) composite.decodeSerializableElement(getDescriptor(), 1, new ArrayListSerializer<>(
             new ContextualSerializer<>(
-              Reflection.classOf(AudioTrack.class),
+              Reflection.getOrCreateKotlinClass(AudioTrack.class),
               null,
               new KSerializer[0])), newAudioTracks);
           mask |= 2;

@@ -10,7 +10,7 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 
 import unnamed.PrimitiveDescriptors;
-import unnamed.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import unnamed.ResourceHelper;
 
 /**

@@ -11,7 +11,7 @@ import com.bitmovin.player.casting.data.caf.CafSourceOptions;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Purpose: Custom serializer for [CafSourceOptions] type
@@ -64,7 +64,7 @@ public final class CafSourceOptionsSerializer implements KSerializer {
         // Mask 3 needs both bits. For example, reading only withCredentials gives seenFields 1,
         // and manifestWithCredentials is reported missing.
         if (3 != (seenFields & 3)) {
-            UiHelpersKt.throwMissingFields(seenFields, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, descriptor);
             // Reached only if the helper returns. Throwing null then raises NullPointerException.
             throw null;
         }

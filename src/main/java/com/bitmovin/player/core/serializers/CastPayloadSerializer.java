@@ -11,8 +11,8 @@ import com.bitmovin.player.api.event.data.CastPayload;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Purpose: Custom serializer for [CastPayload] type
@@ -66,7 +66,7 @@ public final class CastPayloadSerializer implements KSerializer {
         dec.endStructure(descriptor);
         // Mask 3 requires both elements. For example, seenFields 1 reports deviceName as missing.
         if (3 != (seenFields & 3)) {
-            UiHelpersKt.throwMissingFields(seenFields, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, descriptor);
             // Reached only if the helper returns. Throwing null then raises NullPointerException.
             throw null;
         }

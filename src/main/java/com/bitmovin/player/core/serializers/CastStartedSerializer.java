@@ -10,9 +10,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.LibraryBridge;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for PlayerEvent.CastStarted, which has one element, "deviceName", at index 0.
@@ -51,7 +51,7 @@ public final class CastStartedSerializer implements KSerializer {
         compositeDecoder.endStructure(serialDesc);
         // deviceName must appear even when it is null. An absent key throws.
         if(1 != seenFields) {
-            UiHelpersKt.throwMissingFields(seenFields, 1, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, serialDesc);
             // Reached only if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;

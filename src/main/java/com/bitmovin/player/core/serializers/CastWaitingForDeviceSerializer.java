@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.CastPayload;
 
 import unnamed.DescriptorFactory;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
 import unnamed.UtilsKt;
@@ -46,7 +46,7 @@ public final class CastWaitingForDeviceSerializer implements KSerializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeCastWaitingForDevice,
                     // or written payloads would not read back.
-                    castPayload = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new KSerializer[0]), castPayload);
+                    castPayload = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(CastPayload.class), null, new KSerializer[0]), castPayload);
                     seenMask |= 0b1;
                 }
                 default -> {
@@ -77,7 +77,7 @@ public final class CastWaitingForDeviceSerializer implements KSerializer {
 
     public void encodeCastWaitingForDevice(Encoder encoder, PlayerEvent.CastWaitingForDevice value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(CastPayload.class), null, new KSerializer[0]), value.getCastPayload());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(CastPayload.class), null, new KSerializer[0]), value.getCastPayload());
         composite.endStructure(getDescriptor());
     }
 }

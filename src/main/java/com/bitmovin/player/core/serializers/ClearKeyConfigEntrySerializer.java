@@ -11,8 +11,8 @@ import com.bitmovin.player.api.drm.ClearKeyConfigEntry;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Reads and writes ClearKeyConfigEntry as two elements: "key" at index 0, which is required, and
@@ -68,7 +68,7 @@ public final class ClearKeyConfigEntrySerializer implements KSerializer {
         }
         // If throwMissingFields returns, throw null raises a NullPointerException, so an entry is
         // never built without a key.
-        UiHelpersKt.throwMissingFields(readMask, 1, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 1, descriptor2);
         throw null;
     }
 

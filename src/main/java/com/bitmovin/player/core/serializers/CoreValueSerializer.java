@@ -2,7 +2,7 @@ package com.bitmovin.player.core.serializers;
 
 import com.bitmovin.player.core.ads2.BitmovinAdBreak;
 
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Singleton bound to BitmovinAdBreak; all its behaviour comes from ViewCallback.
@@ -12,6 +12,6 @@ public final class CoreValueSerializer extends ViewCallback {
     public static final CoreValueSerializer INSTANCE = new CoreValueSerializer();
 
     private CoreValueSerializer() {
-        super(Reflection.kotlinClass(BitmovinAdBreak.class));
+        super(Reflection.getOrCreateKotlinClass(BitmovinAdBreak.class));
     }
 }

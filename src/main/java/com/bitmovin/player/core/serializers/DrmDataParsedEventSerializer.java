@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.drm.DrmData;
 import com.bitmovin.player.api.event.SourceEvent;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DecodingErrors;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
-import unnamed.UiHelpersKt;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * The single element, data, is required.
@@ -49,7 +49,7 @@ public final class DrmDataParsedEventSerializer implements KSerializer {
                     data = (DrmData) inputHandle.decodeSerializableElement(
                             descriptor,
                             0,
-                            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new KSerializer[0]
+                            new ContextualSerializer(Reflection.getOrCreateKotlinClass(DrmData.class), null, new KSerializer[0]
                         ),
                             data
                         );
@@ -69,7 +69,7 @@ public final class DrmDataParsedEventSerializer implements KSerializer {
         if (1 == (bitMask0 & decodeFlag)) {
             return new SourceEvent.DrmDataParsed(data);
         }
-        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitMask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }
@@ -94,7 +94,7 @@ public final class DrmDataParsedEventSerializer implements KSerializer {
         outputHandle.encodeSerializableElement(
             descriptor,
             0,
-            new ContextualSerializer(Reflection.kotlinClass(DrmData.class), null, new KSerializer[0]),
+            new ContextualSerializer(Reflection.getOrCreateKotlinClass(DrmData.class), null, new KSerializer[0]),
             value.getData()
         );
         outputHandle.endStructure(descriptor);

@@ -11,9 +11,9 @@ import com.bitmovin.player.api.drm.DrmData;
 
 import unnamed.ByteArrays;
 import unnamed.DecodingErrors;
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both data and type are required.
@@ -75,7 +75,7 @@ public final class DrmDataSerializer implements KSerializer {
         if (3 == (bitMask0 & decodeFlag)) {
             return new DrmData(data, type);
         }
-        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitMask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }

@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Reads and writes PlayerEvent.DroppedVideoFrames as a structure of two fields, and both are
@@ -67,7 +67,7 @@ public final class DroppedVideoFramesSerializer implements KSerializer {
         // Example: reading only droppedFrames gives seen 1, and 1 & 3 is 1, not 3, so decoding
         // fails.
         if (3 != (seen & 3)) {
-            UiHelpersKt.throwMissingFields(seen, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
             throw null;
         }
         return new PlayerEvent.DroppedVideoFrames(droppedFrames, elapsedTime);

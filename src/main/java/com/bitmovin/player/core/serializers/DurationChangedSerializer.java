@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.SourceEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Reads and writes SourceEvent.DurationChanged as two required doubles, from and to.
@@ -64,7 +64,7 @@ public final class DurationChangedSerializer implements KSerializer {
         // Example: input with only "to" gives seen 2, and 2 & 3 is 2, not 3. Decoding fails, and
         // throwMissingFields receives the mask so it can report the missing field.
         if (3 != (seen & 3)) {
-            UiHelpersKt.throwMissingFields(seen, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
             throw null;
         }
         return new SourceEvent.DurationChanged(from, to);

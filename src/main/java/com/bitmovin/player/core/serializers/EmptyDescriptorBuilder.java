@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.ClassSerialDescriptorBuilder;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A builder callback that adds no elements. It backs the static empty descriptor.

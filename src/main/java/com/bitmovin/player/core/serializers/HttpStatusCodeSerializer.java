@@ -11,11 +11,11 @@ import com.bitmovin.player.api.LoadErrorFallbackConfig;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.IntSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * One required element, "statusCodes": a list of ints at index 0.
@@ -59,7 +59,7 @@ public final class HttpStatusCodeSerializer implements KSerializer {
         if (1 == readMask) {
             return new LoadErrorFallbackConfig.HttpStatusCode(statusCodes);
         }
-        UiHelpersKt.throwMissingFields(readMask, 1, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 1, descriptor2);
         throw null;
     }
 

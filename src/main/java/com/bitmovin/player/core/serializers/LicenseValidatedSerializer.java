@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.event.data.LicenseData;
 
 import unnamed.DescriptorFactory;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
 import unnamed.UtilsKt;
@@ -46,7 +46,7 @@ public final class LicenseValidatedSerializer implements KSerializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeLicenseValidated, or
                     // written data would not read back.
-                    data = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new KSerializer[0]), data);
+                    data = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(LicenseData.class), null, new KSerializer[0]), data);
                     seenMask |= 0b1;
                 }
                 default -> {
@@ -77,7 +77,7 @@ public final class LicenseValidatedSerializer implements KSerializer {
 
     public void encodeLicenseValidated(Encoder encoder, PlayerEvent.LicenseValidated value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(LicenseData.class), null, new KSerializer[0]), value.getData());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(LicenseData.class), null, new KSerializer[0]), value.getData());
         composite.endStructure(getDescriptor());
     }
 }

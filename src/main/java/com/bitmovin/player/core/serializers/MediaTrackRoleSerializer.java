@@ -9,7 +9,7 @@ import com.bitmovin.player.api.media.MediaTrackRole;
 
 import unnamed.IndexErrors;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import unnamed.StringValueSerializer;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
@@ -72,7 +72,7 @@ public final class MediaTrackRoleSerializer implements KSerializer {
         if (1 == (mask & 1)) {
             return new MediaTrackRole(schemeIdUri, (mask & 2) == 0 ? null : roleValue, (mask & 4) == 0 ? null : decodedId);
         }
-        UiHelpersKt.throwMissingFields(mask, 1, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(mask, 1, descriptor2);
         throw null;
     }
 

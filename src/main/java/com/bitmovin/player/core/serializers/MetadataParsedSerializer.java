@@ -11,10 +11,10 @@ import com.bitmovin.player.api.metadata.Metadata;
 
 import unnamed.ContextSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Hand-written structure serializer for MetadataParsed, with "metadata" at index 0 and "type" at
@@ -52,7 +52,7 @@ public final class MetadataParsedSerializer implements KSerializer {
                 reading = false;
             } else if (index == 0) {
                 // The previous value is passed in so a repeated element can be merged with it.
-                metadata = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new KSerializer[0]), metadata);
+                metadata = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(Metadata.class), null, new KSerializer[0]), metadata);
                 seenMask |= 1;
             } else if (index != 1) {
                 // Any index other than 0 or 1 throws, so the structure cannot carry extra
@@ -70,7 +70,7 @@ public final class MetadataParsedSerializer implements KSerializer {
         if (3 == (3 & seenMask)) {
             return new SourceEvent.MetadataParsed(metadata, type);
         }
-        UiHelpersKt.throwMissingFields(seenMask, 3, desc);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 3, desc);
         throw null;
     }
 
@@ -88,7 +88,7 @@ public final class MetadataParsedSerializer implements KSerializer {
         SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
         // Write order must match the descriptor indices used by deserialize.
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(Metadata.class), null, new KSerializer[0]), value.getMetadata());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(Metadata.class), null, new KSerializer[0]), value.getMetadata());
         compositeEncoder.encodeStringElement(desc, 1, value.getType());
         compositeEncoder.endStructure(desc);
     }

@@ -11,7 +11,7 @@ import com.bitmovin.player.api.DeviceDescription;
 import unnamed.LibraryBridge;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for ModelName, with a single required string element "name" at index 0.
@@ -50,7 +50,7 @@ public final class ModelNameSerializer implements KSerializer {
         if (1 == seenMask) {
             return new DeviceDescription.ModelName(name);
         }
-        UiHelpersKt.throwMissingFields(seenMask, 1, desc);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 1, desc);
         throw null;
     }
 

@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.OfflineWarningCode;
 
-import unnamed.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import unnamed.SerialDescriptorsKt;
 import unnamed.SerializerErrors;
 

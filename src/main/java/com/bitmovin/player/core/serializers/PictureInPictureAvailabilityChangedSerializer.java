@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for a single required boolean element, "isPictureInPictureAvailable", at index 0.
@@ -50,7 +50,7 @@ public final class PictureInPictureAvailabilityChangedSerializer implements KSer
         // Only bit 0 can ever be set, so i is either 0 or 1 and an exact comparison is enough. A
         // value of 0 means the element never appeared.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new PlayerEvent.PictureInPictureAvailabilityChanged(z);

@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for PlayerEvent.Play with one required double element, "time", at index 0.
@@ -49,7 +49,7 @@ public final class PlayEventSerializer implements KSerializer {
         beginStructure.endStructure(getDescriptor());
         // Only bit 0 can be set, so i is either 0 or 1. A value of 0 means "time" was absent.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new PlayerEvent.Play(time);

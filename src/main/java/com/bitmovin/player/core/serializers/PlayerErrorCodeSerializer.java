@@ -8,7 +8,7 @@ import com.bitmovin.player.api.deficiency.PlayerErrorCode;
 
 import unnamed.DecodingErrors;
 import unnamed.PrimitiveDescriptors;
-import unnamed.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
  * Write-only serializer. A PlayerErrorCode is encoded as its bare int value rather than a

@@ -11,8 +11,8 @@ import com.bitmovin.player.api.metadata.Metadata;
 import unnamed.IndexErrors;
 import unnamed.ContextSerializer;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.StructureDecoder;
 import unnamed.StructureEncoder;
 
@@ -40,7 +40,7 @@ public final class PlayerEventMetadataSerializer implements KSerializer {
             } else if (index == 0) {
                 // Metadata goes through a ContextSerializer for Metadata.class, so the serializer
                 // for the concrete type is looked up at run time rather than fixed here.
-                metadataElement = inputComposite.decodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new KSerializer[0]), metadataElement);
+                metadataElement = inputComposite.decodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(Metadata.class), null, new KSerializer[0]), metadataElement);
                 mask |= 1;
             } else if (index == 1) {
                 type = inputComposite.decodeStringElement(descriptor2, 1);
@@ -56,7 +56,7 @@ public final class PlayerEventMetadataSerializer implements KSerializer {
         if (3 == (mask & 3)) {
             return new PlayerEvent.Metadata(metadataElement, type);
         }
-        UiHelpersKt.throwMissingFields(mask, 3, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(mask, 3, descriptor2);
         throw null;
     }
 
@@ -68,7 +68,7 @@ public final class PlayerEventMetadataSerializer implements KSerializer {
         StructureEncoder output = encoder.beginStructure(descriptor2);
         // This is the same contextual serializer used by deserialize, so both directions resolve
         // the concrete Metadata type the same way.
-        output.encodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.classOf(Metadata.class), null, new KSerializer[0]), metadata.getMetadata());
+        output.encodeSerializableElement(descriptor2, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(Metadata.class), null, new KSerializer[0]), metadata.getMetadata());
         output.encodeStringElement(descriptor2, 1, metadata.getType());
         output.endStructure(descriptor2);
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 
 import unnamed.PrimitiveDescriptors;
-import unnamed.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import unnamed.ResourceHelper;
 
 /**

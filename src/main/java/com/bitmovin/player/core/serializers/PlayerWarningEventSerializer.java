@@ -12,7 +12,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.DecodingErrors;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both code and message are required and have no defaults.
@@ -76,7 +76,7 @@ public final class PlayerWarningEventSerializer implements KSerializer {
         if (3 == (bitMask0 & decodeFlag)) {
             return new PlayerEvent.Warning(code, message);
         }
-        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitMask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }

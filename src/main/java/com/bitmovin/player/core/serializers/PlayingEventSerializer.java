@@ -11,7 +11,7 @@ import com.bitmovin.player.api.event.PlayerEvent;
 
 import unnamed.DecodingErrors;
 import unnamed.LibraryBridge;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * The time element is required and has no default; 0.0 below only fills the variable.
@@ -59,7 +59,7 @@ public final class PlayingEventSerializer implements KSerializer {
         if (decodeFlag == (bitmask0 & decodeFlag)) {
             return new PlayerEvent.Playing((double) time);
         }
-        UiHelpersKt.throwMissingFields(bitmask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitmask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }

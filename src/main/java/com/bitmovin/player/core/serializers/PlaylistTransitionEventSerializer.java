@@ -12,12 +12,12 @@ import com.bitmovin.player.api.source.Source;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DecodingErrors;
 import unnamed.LibraryBridge;
-import unnamed.PolymorphicSerializer;
-import unnamed.Reflection;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.PolymorphicSerializer;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both from and to are required Source values.
@@ -59,7 +59,7 @@ public final class PlaylistTransitionEventSerializer implements KSerializer {
                     from = (Source) inputHandle.decodeSerializableElement(
                             descriptor,
                             0,
-                            new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
+                            new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]),
                             from
                         );
                     bitMask0 |= 1;
@@ -71,8 +71,8 @@ public final class PlaylistTransitionEventSerializer implements KSerializer {
                             descriptor,
                             1,
                             new ContextualSerializer<>(
-                                    Reflection.kotlinClass(Source.class),
-                                    new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
+                                    Reflection.getOrCreateKotlinClass(Source.class),
+                                    new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]),
                                     new KSerializer[0]
                                 ),
                             to
@@ -93,7 +93,7 @@ public final class PlaylistTransitionEventSerializer implements KSerializer {
         if (3 == (bitMask0 & decodeFlag)) {
             return new PlayerEvent.PlaylistTransition(from, to);
         }
-        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitMask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }
@@ -116,15 +116,15 @@ public final class PlaylistTransitionEventSerializer implements KSerializer {
         outputHandle.encodeSerializableElement(
             descriptor,
             0,
-            new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
+            new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]),
             value.getFrom()
         );
         outputHandle.encodeSerializableElement(
             descriptor,
             1,
             new ContextualSerializer<>(
-                Reflection.kotlinClass(Source.class),
-                new PolymorphicSerializer<>(Reflection.kotlinClass(Source.class), new Annotation[0]),
+                Reflection.getOrCreateKotlinClass(Source.class),
+                new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]),
                 new KSerializer[0]
             ),
             value.getTo()

@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.EmptyList;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.SerialDescriptorBuilder;
 import unnamed.StringSerialization;
 

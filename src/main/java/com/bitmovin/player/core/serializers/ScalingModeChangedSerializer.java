@@ -10,10 +10,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 import com.bitmovin.player.api.ui.ScalingMode;
 
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Purpose: Custom serializer for [ScalingModeChanged] type
@@ -73,7 +73,7 @@ public final class ScalingModeChangedSerializer implements KSerializer {
         // Mask 3 needs both bits. For example, seenFields 2 means from was never read, and
         // decoding fails.
         if (3 != (seenFields & 3)) {
-            UiHelpersKt.throwMissingFields(seenFields, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, descriptor);
             // Reached only if the helper returns. Throwing null then raises NullPointerException.
             throw null;
         }

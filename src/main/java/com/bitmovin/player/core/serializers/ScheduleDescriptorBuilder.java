@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 
 import unnamed.ClassSerialDescriptorBuilder;
 import unnamed.EmptyList;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.ListConverter;
 
 /**

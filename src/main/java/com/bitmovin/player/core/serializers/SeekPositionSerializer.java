@@ -15,8 +15,8 @@ import java.lang.annotation.Annotation;
 import unnamed.ObjectSerializer;
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LibraryBridge;
 
 /**
@@ -73,7 +73,7 @@ public final class SeekPositionSerializer implements KSerializer {
         // Both bits must be set. If only time is read, seenFields is 2 and 2 & 3 = 2, so missing
         // fields are reported.
         if(3 != (seenFields & 3)) {
-            UiHelpersKt.throwMissingFields(seenFields, 3, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 3, serialDesc);
             // Reached only if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;

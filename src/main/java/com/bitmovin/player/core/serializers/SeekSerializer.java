@@ -12,8 +12,8 @@ import com.bitmovin.player.api.event.data.SeekPosition;
 
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LibraryBridge;
 
 /**
@@ -61,7 +61,7 @@ public final class SeekSerializer implements KSerializer {
         if(3 == (seenFields & 3)) {
             return new PlayerEvent.Seek(from, to);
         }
-        UiHelpersKt.throwMissingFields(seenFields, 3, serialDesc);
+        PluginExceptionsKt.throwMissingFieldException(seenFields, 3, serialDesc);
         // Reached only if throwMissingFields returns. Throwing null then raises a
         // NullPointerException.
         throw null;

@@ -13,7 +13,7 @@ import com.bitmovin.player.api.source.Source;
 import java.lang.annotation.Annotation;
 
 import unnamed.DescriptorFactory;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerialErrors;
 import unnamed.SerializerRef;
 import unnamed.TypeInfo;
@@ -57,7 +57,7 @@ public final class SourceAddedSerializer implements KSerializer {
                 case 0 -> {
                     // This serializer reference must match the one in encodeSourceAdded, or
                     // written sources would not read back.
-                    source = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new KSerializer[0]), source);
+                    source = dec.decodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(Source.class), new TypeInfo(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new KSerializer[0]), source);
                     seenMask |= 0b1;
                 }
                 case 1 -> {
@@ -89,7 +89,7 @@ public final class SourceAddedSerializer implements KSerializer {
 
     public void encodeSourceAdded(Encoder encoder, PlayerEvent.SourceAdded value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getKClass(Source.class), new TypeInfo(Reflection.getKClass(Source.class), new Annotation[0]), new KSerializer[0]), value.getSource());
+        composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(Source.class), new TypeInfo(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new KSerializer[0]), value.getSource());
         // encodeIntElement takes the index first and the descriptor last. getIndex is written
         // under the key "index".
         composite.encodeIntElement(1, value.getIndex(), getDescriptor());

@@ -12,7 +12,7 @@ import com.bitmovin.player.api.event.SourceEvent;
 
 import unnamed.LibraryBridge;
 import unnamed.SerializerHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * code (index 0) is encoded as a string through SourceErrorCodeSerializer, and message (index 1)
@@ -68,7 +68,7 @@ public final class SourceEventErrorSerializer implements KSerializer {
         }
         // Both bits are required. Example: message alone gives readMask 2, and 2 & 3 ≠ 3. If
         // throwMissingFields returns, throw null raises a NullPointerException.
-        UiHelpersKt.throwMissingFields(readMask, 3, descriptor2);
+        PluginExceptionsKt.throwMissingFieldException(readMask, 3, descriptor2);
         throw null;
     }
 

@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.SourceWarningCode;
 
 import unnamed.DescriptorFactory;
-import unnamed.PrimitiveKind;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import unnamed.ResourceHelper;
 
 public final class SourceWarningCodeSerializer implements KSerializer {

@@ -11,10 +11,10 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 
 import unnamed.ContextSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
 import unnamed.SerialDescriptorImpl;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SubtitleAdded. Its single required element "subtitle" is at index 0.
@@ -45,7 +45,7 @@ public final class SubtitleAddedSerializer implements KSerializer {
                     SerializationHelper.throwUnknownIndex(index);
                     return null;
                 }
-                subtitleTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new KSerializer[0]), subtitleTrack);
+                subtitleTrack = compositeDecoder.decodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(SubtitleTrack.class), null, new KSerializer[0]), subtitleTrack);
                 // Assigned rather than OR-ed, since there is only one bit to track.
                 seenMask = 1;
             }
@@ -55,7 +55,7 @@ public final class SubtitleAddedSerializer implements KSerializer {
         if (1 == seenMask) {
             return new SourceEvent.SubtitleAdded(subtitleTrack);
         }
-        UiHelpersKt.throwMissingFields(seenMask, 1, desc);
+        PluginExceptionsKt.throwMissingFieldException(seenMask, 1, desc);
         throw null;
     }
 
@@ -72,7 +72,7 @@ public final class SubtitleAddedSerializer implements KSerializer {
     public void serialize(Encoder encoder, SourceEvent.SubtitleAdded value) {
         SerialDescriptor desc = getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(desc);
-        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.kotlinClass(SubtitleTrack.class), null, new KSerializer[0]), value.getSubtitleTrack());
+        compositeEncoder.encodeSerializableElement(desc, 0, new ContextSerializer<>(Reflection.getOrCreateKotlinClass(SubtitleTrack.class), null, new KSerializer[0]), value.getSubtitleTrack());
         compositeEncoder.endStructure(desc);
     }
 }

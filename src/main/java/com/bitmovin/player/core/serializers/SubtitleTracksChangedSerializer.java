@@ -12,11 +12,11 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginExceptionsKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationExceptions;
 
 /**

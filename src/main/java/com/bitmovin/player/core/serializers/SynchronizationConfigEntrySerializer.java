@@ -10,10 +10,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.live.LiveSynchronizationMethod;
 import com.bitmovin.player.api.live.SynchronizationConfigEntry;
 
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SynchronizationConfigEntry with two required elements: the "source" string at
@@ -66,7 +66,7 @@ public final class SynchronizationConfigEntrySerializer implements KSerializer {
         // gives i = 1. Since 1 & 3 is not 3, decoding throws and neither constructor argument is
         // left null.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             throw null;
         }
         // The constructor takes source first and method second, matching element indices 0 and 1.

@@ -11,8 +11,8 @@ import com.bitmovin.player.api.advertising.vast.UniversalAdId;
 
 import unnamed.DecodingErrors;
 import unnamed.LibraryBridge;
-import unnamed.StringSerializer;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Both elements may hold null, but both must be present in the input.
@@ -70,7 +70,7 @@ public final class UniversalAdIdSerializer implements KSerializer {
         if (3 == (bitMask0 & decodeFlag)) {
             return new UniversalAdId(idRegistry, value);
         }
-        UiHelpersKt.throwMissingFields(bitMask0, decodeFlag, descriptor);
+        PluginExceptionsKt.throwMissingFieldException(bitMask0, decodeFlag, descriptor);
         // Not reached: the missing-fields check throws
         throw null;
     }

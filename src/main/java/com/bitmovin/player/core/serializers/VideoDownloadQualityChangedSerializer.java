@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Reads and writes SourceEvent.VideoDownloadQualityChanged as a two-element structure. Indexes 0
@@ -67,7 +67,7 @@ public final class VideoDownloadQualityChangedSerializer implements KSerializer 
         // Both bits must be set. For example, with only sourceQuality seen, i = 1 and 1 & 3 = 1,
         // so the fields are reported missing. An explicit null still sets its bit and passes.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, elementDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, elementDescriptor);
             // Only reached if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;

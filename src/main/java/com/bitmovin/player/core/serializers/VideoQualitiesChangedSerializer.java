@@ -12,12 +12,12 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.VideoQualitiesChanged. Element 0 is "oldVideoQualities" and element 1
@@ -70,7 +70,7 @@ public final class VideoQualitiesChangedSerializer implements KSerializer {
         // Both lists must appear, though either may be empty. For example, with only
         // newVideoQualities seen, i = 2 and 2 & 3 = 2, so the fields are reported missing.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, elementDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 3, elementDescriptor);
             throw null;
         }
         return new SourceEvent.VideoQualitiesChanged(list, list2);

@@ -10,11 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.ContextualSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.VideoQualityAdded with one required element, "videoQuality".
@@ -53,7 +53,7 @@ public final class VideoQualityAddedSerializer implements KSerializer {
         beginStructure.endStructure(elementDescriptor);
         // The quality must appear. An empty structure leaves i = 0, and 0 & 1 = 0 fails the check.
         if (1 != (i & 1)) {
-            UiHelpersKt.throwMissingFields(i, 1, elementDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, elementDescriptor);
             // Only reached if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;

@@ -12,8 +12,8 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LibraryBridge;
 
 /**
@@ -61,7 +61,7 @@ public final class VideoQualityChangedSerializer implements KSerializer {
         if(3 == (i & 3)) {
             return new SourceEvent.VideoQualityChanged(oldVideoQuality, newVideoQuality);
         }
-        UiHelpersKt.throwMissingFields(i, 3, serialDesc);
+        PluginExceptionsKt.throwMissingFieldException(i, 3, serialDesc);
         // Reached only if throwMissingFields returns. Throwing null then raises a
         // NullPointerException.
         throw null;

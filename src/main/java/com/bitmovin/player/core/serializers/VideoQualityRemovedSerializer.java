@@ -12,8 +12,8 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import unnamed.SealedSerializer;
 import unnamed.InvalidIndexHandler;
-import unnamed.UiHelpersKt;
-import unnamed.Reflection;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlin.jvm.internal.Reflection;
 import unnamed.LibraryBridge;
 
 /**
@@ -54,7 +54,7 @@ public final class VideoQualityRemovedSerializer implements KSerializer {
         compositeDecoder.endStructure(serialDesc);
         // Only bit 1 exists, so the comparison without a mask is exact.
         if(1 != seenFields) {
-            UiHelpersKt.throwMissingFields(seenFields, 1, serialDesc);
+            PluginExceptionsKt.throwMissingFieldException(seenFields, 1, serialDesc);
             // Reached only if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;

@@ -11,7 +11,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
 import unnamed.DescriptorFactory;
 import unnamed.SerialErrors;
-import unnamed.StringSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 import unnamed.UtilsKt;
 
 /**

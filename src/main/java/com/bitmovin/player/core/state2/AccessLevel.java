@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.state2;
 
 import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 /**
  * Access levels in regard to SDK users.

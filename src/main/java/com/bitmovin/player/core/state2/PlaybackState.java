@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.state2;
 
 import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 
 /**
  * The set of playback states.
