@@ -193,14 +193,14 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
         LaunchedEffect(loginState) {
             when (loginState) {
                 is LoginState.LoginSuccessState -> {
-                    ErrorLog.showText(ErrorLog.getString(R.string.login_success))
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.login_success))
                     authInProgress = false
                     if (closeRequested) {
                         getViewModel().closeLoginPage(this@BaseWebLoginFragment)
                     }
                 }
                 is LoginState.LoginErrorState -> {
-                    ErrorLog.showToast(R.string.login_page_login_failed)
+                    ResourceUtils.showToast(R.string.login_page_login_failed)
                     authInProgress = false
                     webView?.loadUrl(finalUrl)
                 }
@@ -479,7 +479,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                 }
             } catch (e: Exception) {
                 e.localizedMessage
-                ErrorLog.showToast(R.string.login_page_login_failed)
+                ResourceUtils.showToast(R.string.login_page_login_failed)
             }
         }
     }

@@ -35,7 +35,7 @@ public final class CustomTabsLauncher {
     public final void launchUrl(Context context, Uri url) {
         // Sets data on the shared intent, so each call replaces the URL of the previous one.
         this.intent.setData(url);
-        ResourceUtils2.startActivity(context, this.intent, this.startAnimationBundle);
+        ResourceUtils.startActivity(context, this.intent, this.startAnimationBundle);
     }
 
     public static final class ActivityOptionsHelper34 {

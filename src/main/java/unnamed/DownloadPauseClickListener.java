@@ -38,7 +38,7 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                                     final Product_Info pausedInfo = productInfo;
                                     // The pause and the alpha change are posted through
                                     // runOnUiThread because they touch the holder's views.
-                                    UiUtils.runOnUiThread(
+                                    ResourceUtils.runOnUiThread(
                                             new Runnable() {
                                                 @Override
                                                 public final void run() {
@@ -61,7 +61,7 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                                                 }
                                             });
                                 } else {
-                                    UiUtils.showToast(R.string.download_file_broken);
+                                    ResourceUtils.showToast(R.string.download_file_broken);
                                 }
                             }
                         });

@@ -99,9 +99,9 @@ class MicroDramaPlayerViewModel(
         // state.
         refreshBookmarkState()
         if (success) {
-            ErrorLog.showToast(R.string.add_bookmark_success)
+            ResourceUtils.showToast(R.string.add_bookmark_success)
         } else {
-            ErrorLog.showToast(R.string.add_bookmark_failed)
+            ResourceUtils.showToast(R.string.add_bookmark_failed)
         }
     }
 
@@ -112,9 +112,9 @@ class MicroDramaPlayerViewModel(
         }
         refreshBookmarkState()
         if (success) {
-            ErrorLog.showToast(R.string.remove_bookmark_success)
+            ResourceUtils.showToast(R.string.remove_bookmark_success)
         } else {
-            ErrorLog.showToast(R.string.remove_bookmark_failed)
+            ResourceUtils.showToast(R.string.remove_bookmark_failed)
         }
     }
 

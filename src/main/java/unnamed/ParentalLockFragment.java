@@ -41,13 +41,13 @@ public class ParentalLockFragment extends BaseFragment {
             this.changePswText.setTextColor(ResourceUtils.getColor(R.color.text_color));
             Drawable drawable = ivArrowRight.getDrawable();
             if (drawable instanceof VectorDrawable) {
-                ((VectorDrawable) drawable).setTint(ResourceUtils2.getColor(getContext(), R.color.text_color));
+                ((VectorDrawable) drawable).setTint(ResourceUtils.getColor(getContext(), R.color.text_color));
             }
         } else {
             this.changePswText.setTextColor(ResourceUtils.getColor(R.color.white_50));
             Drawable drawable = ivArrowRight.getDrawable();
             if (drawable instanceof VectorDrawable) {
-                ((VectorDrawable) drawable).setTint(ResourceUtils2.getColor(getContext(), R.color.white_50));
+                ((VectorDrawable) drawable).setTint(ResourceUtils.getColor(getContext(), R.color.white_50));
             }
         }
         this.lockToggle = (ToggleButton) this.rootView.findViewById(R.id.parental_lock);

@@ -21,7 +21,7 @@ import unnamed.LogItemClickListener;
 import unnamed.LogManager;
 import unnamed.Logger3;
 import unnamed.ResourceUtils;
-import unnamed.ResourceUtils2;
+import unnamed.ListUtils2;
 
 /**
  * Lists logged HTTP calls. Each row shows URL, method and date and opens its entry when tapped.
@@ -57,7 +57,7 @@ public class LogListActivity extends AppBaseActivity {
         logAdapter = new LogAdapter();
         logRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         i divider = new i(this);
-        Drawable dividerDrawable = ResourceUtils2.getDrawable(this, R.drawable.logger_divide_bg);
+        Drawable dividerDrawable = ListUtils2.getDrawable(this, R.drawable.logger_divide_bg);
         // The divider, adapter and scroll listener are attached only when the drawable resolves.
         // Otherwise only an error is logged and the list gets no adapter, so it shows no rows.
         if (dividerDrawable != null) {

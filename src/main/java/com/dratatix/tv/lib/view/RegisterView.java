@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view;
 
+import unnamed.ResourceUtils;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -18,7 +19,6 @@ import unnamed.BaseApplication;
 
 import tracking.TrackingUtil;
 
-import util.AppUtil;
 import util.DeviceUtil;
 import util.KeyboardUtil;
 import util.LogUtil;
@@ -198,7 +198,7 @@ public class RegisterView extends FrameLayout {
 	 */
 	public void registerFailed() {
 		mLayoutRegisterEmail.setErrorEnabled(true);
-		mLayoutRegisterEmail.setError(AppUtil.getString(StringIds.register_failed));
+		mLayoutRegisterEmail.setError(ResourceUtils.getString(StringIds.register_failed));
 	}
 
 	public interface OnReadyToRegisterListener {
@@ -234,7 +234,7 @@ public class RegisterView extends FrameLayout {
 
 		boolean dataIsAllRight = isRegisterDataRight(registerName, registerEmail, registerPassword, mobileNumber);
 		mBtnRegister.setBackgroundResource(dataIsAllRight ? DrawableIds.btn_register_enabled_bg : DrawableIds.btn_register_disabled_bg);
-		mBtnRegister.setTextColor(AppUtil.getColor(dataIsAllRight ? ColorIds.register_btn_text_enabled : ColorIds.register_btn_text_disabled));
+		mBtnRegister.setTextColor(ResourceUtils.getColor(dataIsAllRight ? ColorIds.register_btn_text_enabled : ColorIds.register_btn_text_disabled));
 	}
 
 	private boolean isRegisterDataRight(String name, String email, String password, String mobileNumber) {
@@ -273,7 +273,7 @@ public class RegisterView extends FrameLayout {
 		String registerName = getTextFromEditText(mEtRegisterName);
 		if (StringUtil.isEmpty(registerName)) {
 			mLayoutRegisterName.setErrorEnabled(true);
-			mLayoutRegisterName.setError(AppUtil.getString(StringIds.register_name_empty));
+			mLayoutRegisterName.setError(ResourceUtils.getString(StringIds.register_name_empty));
 		} else {
 			mLayoutRegisterName.setErrorEnabled(false);
 		}
@@ -284,10 +284,10 @@ public class RegisterView extends FrameLayout {
 		LogUtil.d("checkRegisterPassword");
 		if (StringUtil.isEmpty(password)) {
 			mLayoutRegisterPassword.setErrorEnabled(true);
-			mLayoutRegisterPassword.setError(AppUtil.getString(StringIds.register_password_empty));
+			mLayoutRegisterPassword.setError(ResourceUtils.getString(StringIds.register_password_empty));
 		} else if (!Validator.isPassword(password)) {
 			mLayoutRegisterPassword.setErrorEnabled(true);
-			mLayoutRegisterPassword.setError(AppUtil.getString(StringIds.register_password_invalid));
+			mLayoutRegisterPassword.setError(ResourceUtils.getString(StringIds.register_password_invalid));
 		} else {
 			mLayoutRegisterPassword.setErrorEnabled(false);
 		}
@@ -302,7 +302,7 @@ public class RegisterView extends FrameLayout {
 			mLayoutRegisterMobileNumber.setErrorEnabled(false);
 		} else {
 			mLayoutRegisterMobileNumber.setErrorEnabled(true);
-			mLayoutRegisterMobileNumber.setError(AppUtil.getString(StringIds.register_mobile_invalid));
+			mLayoutRegisterMobileNumber.setError(ResourceUtils.getString(StringIds.register_mobile_invalid));
 		}
 	}
 
@@ -310,12 +310,12 @@ public class RegisterView extends FrameLayout {
 		String email = getTextFromEditText(mEtRegisterEmail);
 		if (StringUtil.isEmpty(email)) {
 			mLayoutRegisterEmail.setErrorEnabled(true);
-			mLayoutRegisterEmail.setError(AppUtil.getString(StringIds.register_email_empty));
+			mLayoutRegisterEmail.setError(ResourceUtils.getString(StringIds.register_email_empty));
 		} else if (Validator.isEmail(email)) {
 			mLayoutRegisterEmail.setErrorEnabled(false);
 		} else {
 			mLayoutRegisterEmail.setErrorEnabled(true);
-			mLayoutRegisterEmail.setError(AppUtil.getString(StringIds.register_email_invalid));
+			mLayoutRegisterEmail.setError(ResourceUtils.getString(StringIds.register_email_invalid));
 		}
 	}
 

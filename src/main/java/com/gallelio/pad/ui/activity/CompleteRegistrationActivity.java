@@ -35,7 +35,7 @@ import util.Validator;
 import util.DialogUtil;
 import util.FileUtil;
 import util.StringUtil;
-import util.AppUtil;
+import unnamed.ResourceUtils;
 import util.KeyboardUtil;
 
 import request.RegistrationRequest;
@@ -129,26 +129,26 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
         String email = usernameInput.getEditableText().toString();
         String password = passwordInput.getEditableText().toString();
         if (StringUtil.isEmpty(email)) {
-            AppUtil.showMessage(AppUtil.getString(R.string.login_page_empty_email));
+            ResourceUtils.showMessage(ResourceUtils.getString(R.string.login_page_empty_email));
             return;
         }
 
         if (StringUtil.isEmpty(password)) {
-            AppUtil.showMessage(AppUtil.getString(R.string.login_page_empty_password));
+            ResourceUtils.showMessage(ResourceUtils.getString(R.string.login_page_empty_password));
             return;
         }
 
         if (Validator.isValidEmail(email)){
             userInfo.setUserName(email);
         }else {
-            AppUtil.showToast(R.string.login_page_input_valid_email);
+            ResourceUtils.showToast(R.string.login_page_input_valid_email);
             return;
         }
 
         if (Validator.isValidPassword(password)) {
             userInfo.setPassword(password);
         } else {
-            AppUtil.showToast(R.string.login_page_input_valid_digital_password);
+            ResourceUtils.showToast(R.string.login_page_input_valid_digital_password);
             return;
         }
 
@@ -277,7 +277,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
                 break;
             case 10010:
                 loadingDialog.closeDialog();
-                AppUtil.showToast(R.string.network_error_msg);
+                ResourceUtils.showToast(R.string.network_error_msg);
                 break;
         }
     }
@@ -296,10 +296,10 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
             }
         };
 
-        String title = AppUtil.getString(R.string.complete_registration_exist_user_dialog_title);
-        String message = AppUtil.getString(R.string.complete_registration_exist_user_dialog_desc);
-        String confirm = AppUtil.getString(R.string.complete_registration_exist_user_dialog_confirm_btn);
-        DialogUtil.showConfirmDialog(this, l, title, message, confirm, AppUtil.getString(R.string.later));
+        String title = ResourceUtils.getString(R.string.complete_registration_exist_user_dialog_title);
+        String message = ResourceUtils.getString(R.string.complete_registration_exist_user_dialog_desc);
+        String confirm = ResourceUtils.getString(R.string.complete_registration_exist_user_dialog_confirm_btn);
+        DialogUtil.showConfirmDialog(this, l, title, message, confirm, ResourceUtils.getString(R.string.later));
     }
 
     @Override
@@ -390,14 +390,14 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
                 // go to second step register page and hide first page
                 String name = nameInput.getText().toString();
                 if (StringUtil.isEmpty(name)) {
-                    AppUtil.showMessage(AppUtil.getString(R.string.login_page_empty_user_name));
+                    ResourceUtils.showMessage(ResourceUtils.getString(R.string.login_page_empty_user_name));
                     return;
                 }
 
                 // The mobile number is optional. It is only validated, after trimming, when
                 // something was typed.
                 if (!StringUtil.isEmpty(mobileView.getText().toString()) && !Validator.isValidMobile(mobileView.getText().toString().trim())) {
-                    AppUtil.showMessage(AppUtil.getString(R.string.login_page_input_8_phone_number));
+                    ResourceUtils.showMessage(ResourceUtils.getString(R.string.login_page_input_8_phone_number));
                     return;
                 }
                 // Birthday and gender are overwritten with fixed values before step two.
@@ -418,7 +418,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
                 submitRegistration();
                 break;
             case R.id.ll_user_icon:
-                AppUtil.startActivityForResult(CompleteRegistrationActivity.this, new Intent(AppUtil.getContext(), HeadIconActivity.class), 99);
+                ResourceUtils.startActivityForResult(CompleteRegistrationActivity.this, new Intent(ResourceUtils.getContext(), HeadIconActivity.class), 99);
                 break;
         }
     }

@@ -37,7 +37,7 @@ import statusbar.StatusBarUtil;
 import tracking.OnboardingTracker;
 import utils.ColorUtil;
 import utils.DisplayUtil;
-import utils.UIUtils;
+import unnamed.ResourceUtils;
 
 /**
  * Onboarding pager with a dot indicator and a sliding current-page marker. Back asks for exit
@@ -106,7 +106,7 @@ public class GuideActivity extends BaseActivity {
         View p;
         // The loop follows the four images, so only the first four titles and messages are shown.
         for (int i = 0; i < imgs.size(); i++) {
-            v = UIUtils.inflate(R.layout.guide_image);
+            v = ResourceUtils.inflate(R.layout.guide_image);
             ((ImageView)v.findViewById(R.id.iv_guide)).setImageResource(imgs.get(i));
             ((TextView)v.findViewById(R.id.tv_guide_title)).setText(titles.get(i));
             ((TextView)v.findViewById(R.id.tv_guide_msg)).setText(msgs.get(i));
@@ -160,7 +160,7 @@ public class GuideActivity extends BaseActivity {
                 LaunchState.setSource(102);
                 LaunchState.setEntryType("ONBOARDING_UPGRADE_NOW");
 
-                UIUtils.startActivity(HomeActivity.class);
+                ResourceUtils.startActivity(HomeActivity.class);
 
                 AnalyticsManager.getInstance().event_buttonClickWelcomePage(welcomeScreenName, "Free Trial Upgrade");
                 OnboardingTracker.trackButton(welcomeScreenName, "ONBOARDING_UPGRADE_NOW");
@@ -174,7 +174,7 @@ public class GuideActivity extends BaseActivity {
             public void onClick(View v) {
                 LaunchState.setEntryType("ONBOARDING_SKIP");
 
-                UIUtils.startActivity(HomeActivity.class);
+                ResourceUtils.startActivity(HomeActivity.class);
                 AnalyticsManager.getInstance().event_buttonClickWelcomePage(welcomeScreenName, "Watch First");
                 OnboardingTracker.trackButton(welcomeScreenName, "ONBOARDING_SKIP");
             }
@@ -228,9 +228,9 @@ public class GuideActivity extends BaseActivity {
                             if(!UiState.isDeeplinkLaunch
                                     && LaunchState.getDeeplinkType() == 0
                                     &&!isRetailPlayRefuse) {
-                                UIUtils.startActivity(HomeActivity.class);
+                                ResourceUtils.startActivity(HomeActivity.class);
                             } else {
-                                UIUtils.startActivity(HomeActivity.class);
+                                ResourceUtils.startActivity(HomeActivity.class);
                             }
                         }
                         break;
@@ -287,7 +287,7 @@ public class GuideActivity extends BaseActivity {
         // Read before setup, because every label in setupViews and buildGuidePages uses it.
         language = LanguageUtils.getLanguage();
 
-        StatusBarUtil.setColor(this, UIUtils.getColor(R.color.viu_yellow), true);
+        StatusBarUtil.setColor(this, ResourceUtils.getColor(R.color.viu_yellow), true);
 
         setupPrivacyText();
         setupViews();
@@ -364,13 +364,13 @@ public class GuideActivity extends BaseActivity {
         /**
          * One params object shared by every scroll update; only leftMargin changes.
          */
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(UIUtils.dpToPx(8), UIUtils.dpToPx(8));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ResourceUtils.dpToPx(8), ResourceUtils.dpToPx(8));
 
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             // The marker starts at the first dot's 4dp margin and moves one pointStep per page.
             // E.g. with pointStep 16dp, position 1 and offset 0.5 give 4 + 24 = 28dp.
-            float left = UIUtils.dpToPx(4) + (position + positionOffset) * pointStep;
+            float left = ResourceUtils.dpToPx(4) + (position + positionOffset) * pointStep;
             // Positions outside the dot row are skipped and leave the marker where it was.
             if (left > 0 && left < pointGroup.getWidth()) {
                 params.leftMargin = (int) left;

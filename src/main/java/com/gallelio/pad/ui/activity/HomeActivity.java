@@ -144,7 +144,6 @@ import unnamed.PremiumStatus;
 import unnamed.ProductListHandler;
 import unnamed.ProductRefreshTask;
 import unnamed.ResourceUtils;
-import unnamed.ResourceUtils2;
 import unnamed.ScrollListener;
 import unnamed.SessionManager2;
 import unnamed.SilentRestoreManager;
@@ -279,7 +278,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            getWindow().setStatusBarColor(ResourceUtils2.getColor(this, R.color.viu_yellow));
+            getWindow().setStatusBarColor(ResourceUtils.getColor(this, R.color.viu_yellow));
             viuIconCover.setVisibility(View.VISIBLE);
         }
 

@@ -58,7 +58,7 @@ import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
 import com.dratatix.tv.lib.utils.LoginManager;
 import com.dratatix.tv.lib.utils.ValidationUtils;
 import com.dratatix.tv.lib.utils.ArrayUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ColorUtils;
 import com.dratatix.tv.lib.utils.FileUtils;
 import com.dratatix.tv.lib.utils.KeyboardUtils;
@@ -80,7 +80,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class LoginActivity extends BaseActivity implements OnClickListener {
-    private Context appContext = NavigationUtils.getContext();
+    private Context appContext = ResourceUtils.getContext();
     private boolean isLaunchScreen;
     private LoadingDialog progressDialog;
     private String loginMethod;
@@ -242,9 +242,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
                 EventTracker.getInstance().trackEvent("Registration", "Singtel Login", null);
 
-                Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                Intent intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 1);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
 
                 // On a launch screen this activity stays open underneath, so the user can come
                 // back to it from the transfer screen.
@@ -272,9 +272,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 TrackingDimensions2.setDimension(Dimension.SUBSCRIPTION_SOURCE, "NowE");
                 TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
                 TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
-                Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                Intent intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 5);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
 
                 if (!isLaunchScreen) {
                     finish();
@@ -549,7 +549,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // On a launch screen no activity sits beneath this one, so HomeActivity is started
                 // before finishing.
                 if (isLaunchScreen) {
-                    NavigationUtils.startActivity(HomeActivity.class);
+                    ResourceUtils.startActivity(HomeActivity.class);
                     finish();
                 } else {
                     finish();
@@ -585,8 +585,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 } else {
                     forgetPasswordEmail.setText("");
                     forgetPasswordNotice
-                            .setText(NavigationUtils
-                                    .getString(R.string.illegal_email));
+                            .setText(ResourceUtils.getString(R.string.illegal_email));
                 }
 
                 break;
@@ -597,9 +596,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
                 if (ArrayUtils.isEmpty(userName)
                         || ArrayUtils.isEmpty(userPassword)) {
-                    NavigationUtils
-                            .showToast(NavigationUtils
-                                    .getString(R.string.EmailOrPsw_No_Null));
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.EmailOrPsw_No_Null));
                 } else {
 
                     // An address that fails email validation leaves the panel as it is, with no
@@ -632,18 +629,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
             case R.id.btn_register_next: {
                 if (ArrayUtils.isEmpty(registName.getString())) {
-                    NavigationUtils
-                            .showToast(NavigationUtils
-                                    .getString(R.string.login_page_user_name_non_null_android));
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_user_name_non_null_android));
                     return;
                 }
                 // Mobile is optional. It is only validated when something was entered, and it is
                 // checked in trimmed form.
                 if (!ArrayUtils.isEmpty(registMobile.getText().toString())) {
                     if (!ValidationUtils.isPhoneValid(registMobile.getText().toString().trim())) {
-                        NavigationUtils
-                                .showToast(NavigationUtils
-                                        .getString(R.string.login_page_input_8_phone_number));
+                        ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_input_8_phone_number));
                         return;
                     }
                 }
@@ -676,7 +669,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
             case R.id.ll_user_icon: {
                 Intent intent = new Intent(appContext, HeadIconActivity.class);
-                NavigationUtils.startActivityForResult(this, intent, 99);
+                ResourceUtils.startActivityForResult(this, intent, 99);
                 break;
             }
 
@@ -720,11 +713,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // Checks run in a fixed order: empty email, then empty password, then email format. Only
         // the first failing check shows a toast.
         if (ArrayUtils.isEmpty(userName)) {
-            NavigationUtils.showToast(NavigationUtils
-                    .getString(R.string.email_no_null));
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.email_no_null));
         } else if (ArrayUtils.isEmpty(psw)) {
-            NavigationUtils.showToast(NavigationUtils
-                    .getString(R.string.psw_no_null));
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.psw_no_null));
         } else if (ValidationUtils.isEmailValid(userName)) {
             userInfo.setUserName(userName);
             // The request is only sent when the password also passes isPasswordValid, and the
@@ -821,7 +812,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 break;
             // 登录成功
             case 200001: {
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.Login_Success));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.Login_Success));
                 TrackingDimensions2.setDimension(Dimension.LOGIN_METHOD, loginMethod);
                 TrackingDimensions2.setDimension(Dimension.USER_EMAIL, ScreenUtils.getUserInfo().getUserName());
                 // The trigger point is only forwarded when an earlier flow, such as the Singtel
@@ -847,7 +838,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // the starting intent runs before this screen closes.
                 if (isLaunchScreen) {
                     BaseActivity.finishAll();
-                    NavigationUtils.startActivity(HomeActivity.class);
+                    ResourceUtils.startActivity(HomeActivity.class);
                 } else {
                     SessionManager.updateSession(6);
                     handleDeepLink();
@@ -859,19 +850,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             // 登录失败
             case 200002:
                 progressDialog.closeDialog();
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.login_page_login_error_android));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_login_error_android));
                 break;
 
             // 找回密码邮件发送成功
             case 200003:
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.login_page_send_email_success));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_send_email_success));
                 break;
 
             // 邮箱不存在
             case 200004:
                 // "Email not found" is shown inline on the forgot-password panel rather than as a
                 // toast.
-                forgetPasswordNotice.setText(NavigationUtils.getString(R.string.login_page_email_not_exist));
+                forgetPasswordNotice.setText(ResourceUtils.getString(R.string.login_page_email_not_exist));
                 break;
             default:
                 break;
@@ -902,29 +893,29 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // users there as well.
                 if (!VipHelper.isVipUser()
                         || "appredeem".equals(DeepLinkState.INSTANCE.redeemType)) {
-                    NavigationUtils.startActivity(VipTransferActivity.class);
+                    ResourceUtils.startActivity(VipTransferActivity.class);
                 }
                 break;
             case 2:
                 if (VipHelper.isVipUser()) {
-                    NavigationUtils.startActivity(VipIntroductionActivity.class);
+                    ResourceUtils.startActivity(VipIntroductionActivity.class);
                 } else {
-                    NavigationUtils.startActivity(VipTransferActivity.class);
+                    ResourceUtils.startActivity(VipTransferActivity.class);
                 }
                 break;
             case 3:
                 if (VipHelper.isVipUser()) {
-                    NavigationUtils.startActivity(TvLoginActivity.class);
+                    ResourceUtils.startActivity(TvLoginActivity.class);
                 } else {
-                    intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                    intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                     intent.putExtra("pay_type", 7);
-                    NavigationUtils.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
                 }
                 break;
             case 4:
-                intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 9);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
                 break;
             case 5:
                 // VIP users redeem the code right away through HomeActivity's callback. Nothing
@@ -940,7 +931,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 } else {
                     // Users who are not VIP get the onboarding screen with a fade instead of a
                     // redeem.
-                    NavigationUtils.startActivity(TvOnBoardingWelcomeActivity.class);
+                    ResourceUtils.startActivity(TvOnBoardingWelcomeActivity.class);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
                 break;
@@ -1017,7 +1008,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         skipButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.startActivity(HomeActivity.class);
+                ResourceUtils.startActivity(HomeActivity.class);
                 LoginActivity.this.finish();
             }
         });

@@ -2,7 +2,7 @@ package com.gallelio.pad.ui.activity;
 
 import unnamed.TrackingDimensions2;
 import a8.AppBootstrap;
-import a8.ContextHelper;
+import unnamed.ResourceUtils;
 import a8.Logger;
 import a8.TextUtils;
 
@@ -240,10 +240,10 @@ public class WelcomeActivity extends BaseActivity
         boolean needGuide = (EyeManager.getInstance().isEyeDevice() && EyeCounter.getEyeCount() < 2)
                 || !isFirstRun;
         if (needGuide) {
-            Intent intent = new Intent(ContextHelper.getContext(), GuideActivity.class);
-            ContextHelper.startActivity(intent);
+            Intent intent = new Intent(ResourceUtils.getContext(), GuideActivity.class);
+            ResourceUtils.startActivity(intent);
         } else {
-            ContextHelper.startActivity(HomeActivity.class);
+            ResourceUtils.startActivity(HomeActivity.class);
         }
         // The activity is finished here only on Android 12+, where the pre-draw gate held it
         // undrawn.
@@ -295,7 +295,7 @@ public class WelcomeActivity extends BaseActivity
             Logger.i("有未授权的权限");
             dialogShowing = true;
             EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, 0, permissions)
-                    .d(ContextHelper.getString(R.string.permission_request_dialog_desc))
+                    .d(ResourceUtils.getString(R.string.permission_request_dialog_desc))
                     .c(R.string.ok)
                     .b(R.string.common_cancel)
                     .a());
@@ -365,16 +365,16 @@ public class WelcomeActivity extends BaseActivity
         if (EasyPermissions.somePermanentlyDenied(this, perms)) {
             String message;
             if (DeviceUtils.isTablet() && EyeManager.getInstance().isEyeDevice()) {
-                message = ContextHelper.getString(R.string.permission_denied_dialog_desc_tablet);
+                message = ResourceUtils.getString(R.string.permission_denied_dialog_desc_tablet);
             } else {
-                message = ContextHelper.getString(R.string.permission_denied_dialog_desc_phone);
+                message = ResourceUtils.getString(R.string.permission_denied_dialog_desc_phone);
             }
             dialogShowing = true;
             new AppSettingsDialog.Builder(this)
-                    .f(ContextHelper.getString(R.string.permission_denied_dialog_title))
+                    .f(ResourceUtils.getString(R.string.permission_denied_dialog_title))
                     .d(message)
-                    .c(ContextHelper.getString(R.string.sidemenu_setting))
-                    .b(ContextHelper.getString(R.string.permission_denied_dialog_btn_exit))
+                    .c(ResourceUtils.getString(R.string.sidemenu_setting))
+                    .b(ResourceUtils.getString(R.string.permission_denied_dialog_btn_exit))
                     .a()
                     .d();
         } else {

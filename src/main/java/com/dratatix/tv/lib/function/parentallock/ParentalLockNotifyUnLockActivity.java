@@ -10,7 +10,7 @@ import com.dratatix.tv.lib.member.MemberManager;
 import com.dratatix.tv.lib.manager.ParentalLockManager;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import unnamed.DeviceUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 
 /**
  * Confirmation dialog shown before a parental unlock; it returns 121 on OK and 120 on cancel or
@@ -42,10 +42,10 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
 
             if (DeviceUtils.isLoggedIn()) {
                 //upgrade and unlock
-                msg = NavigationUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_upgrade_and_unlock);
+                msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_upgrade_and_unlock);
             } else {
                 //unlock and login and upgrade
-                msg = NavigationUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_login_and_upgrade_and_unlock);
+                msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_login_and_upgrade_and_unlock);
             }
 
         } else {
@@ -53,14 +53,14 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
             // on whether this is a download.
             if (MemberManager.INSTANCE.isUpgradeRequired()) {
                 if (DeviceUtils.isLoggedIn()) {
-                    msg = NavigationUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_upgrade_and_unlock);
+                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_upgrade_and_unlock);
                 } else {
-                    msg = NavigationUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_login_and_upgrade_and_unlock);
+                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_login_and_upgrade_and_unlock);
                 }
 
             } else {
                 if (isDownload) {
-                    msg = NavigationUtils.getString(AppResourceIds.string.parental_lock_alert_content_of_download_dialog);
+                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_content_of_download_dialog);
                 } else {
                     msg = getString(AppResourceIds.string.parental_lock_alert_enable_content_unlock);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import util.AppUtil;
+import unnamed.ResourceUtils;
 import util.ViewUtil;
 
 import res.LayoutIds;
@@ -62,7 +62,7 @@ public class ParentalLockNotifyView extends FrameLayout {
 	 * Inflates into this view itself, so the layout's children become direct children here.
 	 */
 	private void init() {
-		View.inflate(AppUtil.getContext(), LayoutIds.parental_lock_notify_view, this);
+		View.inflate(ResourceUtils.getContext(), LayoutIds.parental_lock_notify_view, this);
 		tvContent = ViewUtil.findView(this, ResIds.tv_content);
 		tvConformBtn = ViewUtil.findView(this, ResIds.tv_conform_btn);
 		TextView cancelBtn = ViewUtil.findView(this, ResIds.tv_cancel_btn);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import util.AppUtil;
+import unnamed.ResourceUtils;
 import util.DebugLog;
 import util.DeviceUtil;
 import util.ViewUtil;
@@ -80,7 +80,7 @@ public class ParentalLockPswView extends FrameLayout {
 	 */
 	private void conformClick() {
 		if (getPassword().length() < 4) {
-			showWarningText(AppUtil.getString(StringIds.parental_lock_psw_too_short));
+			showWarningText(ResourceUtils.getString(StringIds.parental_lock_psw_too_short));
 			return;
 		}
 		if (mOnBtnClickListener != null) {
@@ -93,7 +93,7 @@ public class ParentalLockPswView extends FrameLayout {
 	}
 
 	private void init() {
-		View.inflate(AppUtil.getContext(), LayoutIds.parental_lock_psw_view, this);
+		View.inflate(ResourceUtils.getContext(), LayoutIds.parental_lock_psw_view, this);
 		tvContent = ViewUtil.findView(this, ResIds.tv_content);
 		tvTitle = ViewUtil.findView(this, ResIds.tv_title);
 		pswView = ViewUtil.findView(this, ResIds.psw_view);
@@ -104,7 +104,7 @@ public class ParentalLockPswView extends FrameLayout {
 
 		// Right-to-left entry is switched on only for tablets in an RTL locale.
 		if (DeviceUtil.isTablet()) {
-			if (AppUtil.isRTL()) {
+			if (ResourceUtils.isRtl()) {
 				pswView.setRTL(true);
 			}
 		}

@@ -9,7 +9,7 @@ import com.dratatix.tv.lib.manager.ParentalLockManager;
 import com.dratatix.tv.lib.router.PageRouter;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import unnamed.DeviceUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 
 /**
  * Drives the VOD parental unlock; it finishes with 90 on unlock or 91 on failure, and both results
@@ -52,7 +52,7 @@ public class ParentalLockVodActivity extends BaseActivity {
         it.putExtra("intent_key_is_download", isDownload);
 
         // Request 12: result 121 continues the flow, anything else fails.
-        NavigationUtils.startActivityForResult(this, it, 12);
+        ResourceUtils.startActivityForResult(this, it, 12);
         overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
     }
 
@@ -163,13 +163,13 @@ public class ParentalLockVodActivity extends BaseActivity {
     private void goToLoginPage() {
         Intent intent = new Intent(this, PageRouter.INSTANCE.loginActivity);
 
-        NavigationUtils.startActivityForResult(this, intent, 14);
+        ResourceUtils.startActivityForResult(this, intent, 14);
     }
 
     private void goToPayPage() {
         Intent intent = new Intent(this, PageRouter.INSTANCE.payActivity);
 
-        NavigationUtils.startActivityForResult(this, intent, 15);
+        ResourceUtils.startActivityForResult(this, intent, 15);
     }
 
     private void goToUnlock() {
@@ -186,14 +186,14 @@ public class ParentalLockVodActivity extends BaseActivity {
         Intent intent = new Intent(this, ParentalLockPswSetActivity.class);
         intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
         intent.putExtra("intent_key_need_toast", true);
-        NavigationUtils.startActivityForResult(this, intent, 10);
+        ResourceUtils.startActivityForResult(this, intent, 10);
         overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
     }
 
     private void toParentalLockPasswordCheckPage() {
         Intent intent = new Intent(this, ParentalLockPswCheckActivity.class);
         intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
-        NavigationUtils.startActivityForResult(this, intent, 11);
+        ResourceUtils.startActivityForResult(this, intent, 11);
         overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
     }
 

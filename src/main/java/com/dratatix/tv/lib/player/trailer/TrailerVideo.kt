@@ -45,7 +45,7 @@ import unnamed.PlaybackState3
 import unnamed.PlaybackTimeTracker
 import unnamed.PlayerScreenState
 import unnamed.ProductJsonMapper
-import unnamed.ResUtils
+import unnamed.ResourceUtils
 import unnamed.SafeStrings
 import unnamed.SessionStore
 import unnamed.StringUtils2
@@ -141,7 +141,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 if (!AppUtils3.isAnyConnected()) {
                     errorDialog.showDialog(mActivity)
                 } else {
-                    ResUtils.showToast(ResUtils.getString(R.string.video_page_request_failed))
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.video_page_request_failed))
                 }
             }
 
@@ -346,7 +346,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     // dropped.
                     preparePlayback()
                 } else {
-                    ResUtils.showToast(ResUtils.getString(R.string.network_error_msg))
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.network_error_msg))
                 }
             }
 
@@ -373,7 +373,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     )
                     putExtra("is_trailer_link", true)
                 }.let {
-                    ResUtils.startActivity(it)
+                    ResourceUtils.startActivity(it)
                 }
                 (mActivity as TrailerActivity).exitTrailer()
             }
@@ -684,7 +684,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
             1 -> {
                 if (!AppUtils3.isAnyConnected()) {
-                    ResUtils.showToast(ResUtils.getString(R.string.network_error_msg))
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.network_error_msg))
                     if (!AdInfoManager.isAd(
                             trailerSource
                         )

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dratatix.tv.lib.AppResourceIds;
 import com.dratatix.tv.lib.utils.ActivityUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 
 public class UdlPstDialog {
@@ -27,7 +27,7 @@ public class UdlPstDialog {
         View viewDialog = View.inflate(activity, AppResourceIds.layout.dialog_confirm_exit, null);
         cancelDialog.setContentView(viewDialog);
         TextView tvDesc = (TextView) ViewUtils.findView(viewDialog, AppResourceIds.id.tv_desc);
-        tvDesc.setText(NavigationUtils.getString(AppResourceIds.string.video_page_continue_playing));
+        tvDesc.setText(ResourceUtils.getString(AppResourceIds.string.video_page_continue_playing));
 
         viewDialog.findViewById(AppResourceIds.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 

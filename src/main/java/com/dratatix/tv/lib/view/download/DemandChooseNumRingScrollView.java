@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 import com.dratatix.tv.lib.AppResourceIds;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.utils.AppLog;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ScreenUtils;
 
 import java.util.List;
@@ -73,9 +73,9 @@ public class DemandChooseNumRingScrollView extends ScrollView {
             return;
         }
 
-        int circleSpace = NavigationUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_circle_space);
+        int circleSpace = ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_circle_space);
         int incircleItemWidth = circleSpace + (ScreenUtils.getScreenWidth() -
-                NavigationUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_incircle_other_width) * 2 - circleSpace * 4) / 5;
+                ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_incircle_other_width) * 2 - circleSpace * 4) / 5;
         int validHeight = height - bottomPadding;
         int currentIndex = mChooseNumView.getCurrentPlayCount();
 

@@ -36,7 +36,7 @@ import com.dratatix.tv.lib.player.PlayerInterface;
 import com.dratatix.tv.lib.settings.SubtitleSettings;
 import com.dratatix.tv.lib.utils.ArrayUtils;
 import com.dratatix.tv.lib.utils.DebugLog;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.view.video.player.MyVideoView;
 import com.dratatix.tv.lib.view.video.player.ViuSubtitleView;
 
@@ -71,7 +71,7 @@ public class MyExoPlayer implements PlayerInterface {
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         // create
-        mPlayer = ExoPlayerFactory.newSimpleInstance(NavigationUtils.getContext(), trackSelector);
+        mPlayer = ExoPlayerFactory.newSimpleInstance(ResourceUtils.getContext(), trackSelector);
         String userAgent = Util.getUserAgent(context, "Viu");
         manifestDataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
         // Only the media factory reports transfers to a bandwidth meter; manifest loads do not.
@@ -215,7 +215,7 @@ public class MyExoPlayer implements PlayerInterface {
         mTrackSelector2 = new DefaultTrackSelector(videoTrackSelectionFactory);
 
         // create
-        mPlayer = ExoPlayerFactory.newSimpleInstance(NavigationUtils.getContext(), mTrackSelector);
+        mPlayer = ExoPlayerFactory.newSimpleInstance(ResourceUtils.getContext(), mTrackSelector);
         playerView.setPlayer(mPlayer);
 
         mPlayer.addTextOutput(new AbstractViuTextOutput() {
@@ -276,7 +276,7 @@ public class MyExoPlayer implements PlayerInterface {
                 mPlayer2 = null;
             }
 
-            mPlayer2 = ExoPlayerFactory.newSimpleInstance(NavigationUtils.getContext(), trackSelector);
+            mPlayer2 = ExoPlayerFactory.newSimpleInstance(ResourceUtils.getContext(), trackSelector);
 
             mPlayer2.addTextOutput(new AbstractViuTextOutput() {
                 @Override

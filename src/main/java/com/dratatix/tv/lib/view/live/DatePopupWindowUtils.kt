@@ -13,7 +13,6 @@ import unnamed.BaseApplication
 import unnamed.DateUtils
 import unnamed.DeviceUtils
 import unnamed.ResourceUtils
-import unnamed.ResourceUtils2
 
 /**
  * Singleton popup listing today and the next six days. The highlighted row persists between
@@ -128,14 +127,14 @@ object DatePopupWindowUtils {
             // Both branches set a colour because recycled holders keep their previous background.
             if (selectIndex == position) {
                 holder.tvName.setBackgroundColor(
-                    ResourceUtils2.getColor(
+                    ResourceUtils.getColor(
                         BaseApplication.appContext,
                         R.color.pop_date_select
                     )
                 )
             } else {
                 holder.tvName.setBackgroundColor(
-                    ResourceUtils2.getColor(
+                    ResourceUtils.getColor(
                         BaseApplication.appContext,
                         R.color.pop_date_bg
                     )

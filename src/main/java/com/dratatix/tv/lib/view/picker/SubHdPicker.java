@@ -21,7 +21,7 @@ import com.dratatix.tv.lib.state.SubtitleSettings;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.premium.PremiumManager;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import unnamed.UserUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
@@ -67,7 +67,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
     public void init() {
         LayoutParams rootViewParams = new LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
         this.setLayoutParams(rootViewParams);
-        rootView = NavigationUtils.inflate(AppResourceIds.layout.demand_sub_hd);
+        rootView = ResourceUtils.inflate(AppResourceIds.layout.demand_sub_hd);
         rootView.setLayoutParams(rootViewParams);
         rootView.setOnClickListener(this);
         RelativeLayout rl_subhd_close = (RelativeLayout) ViewUtils.findView(rootView, AppResourceIds.id.rl_subhd_close);
@@ -83,15 +83,15 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         initSub();
         ll_vip = (LinearLayout) ViewUtils.findView(rootView, AppResourceIds.id.ll_vip);
         TextView tv_vip = (TextView) ViewUtils.findView(rootView, AppResourceIds.id.tv_bindvip_line);
-        String vipText = NavigationUtils.getString(AppResourceIds.string.change_resolution_upgrade_text_android);
-        String highlight = NavigationUtils.getString(AppResourceIds.string.change_resolution_upgrade_text_highlight);
+        String vipText = ResourceUtils.getString(AppResourceIds.string.change_resolution_upgrade_text_android);
+        String highlight = ResourceUtils.getString(AppResourceIds.string.change_resolution_upgrade_text_highlight);
         int start = vipText.indexOf(highlight);
         int end = start + highlight.length();
         SpannableString style = new SpannableString(vipText);
         // indexOf returns -1 when the highlight text is absent, so the text is then shown
         // uncoloured.
         if (start >= 0) {
-            style.setSpan(new ForegroundColorSpan(NavigationUtils.getColor(AppResourceIds.color.viu_pink)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(AppResourceIds.color.viu_pink)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         tv_vip.setText(style);
         ll_vip.setOnClickListener(new OnClickListener() {
@@ -125,9 +125,9 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         subList = new ArrayList<String>();
         if (ListUtils2.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
             subList.addAll(SubtitleSettings.INSTANCE.subtitleList);
-            subList.add(NavigationUtils.getString(AppResourceIds.string.hide_sub));
+            subList.add(ResourceUtils.getString(AppResourceIds.string.hide_sub));
         } else {
-            subList.add(NavigationUtils.getString(AppResourceIds.string.has_no_sub));
+            subList.add(ResourceUtils.getString(AppResourceIds.string.has_no_sub));
         }
         subPicker = new SubPicker(mActivity, subList);
         llSubHdContent.addView(subPicker);

@@ -25,7 +25,7 @@ import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.BaseApplication;
 import unnamed.DeviceUtils;
 import com.dratatix.tv.lib.utils.LogUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.format.EpisodeNumFormatter;
 import com.dratatix.tv.lib.utils.tracking.ClickTracker;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
@@ -310,7 +310,7 @@ public class DemandTitleLayoutOfPad extends FrameLayout {
             public void onDownloadStateChanged(final Product_Info info) {
                 // Download callbacks are posted to the UI thread because view updates must happen
                 // there.
-                NavigationUtils.runOnUiThread(new Runnable() {
+                ResourceUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Keeping mDownloadState in step means the next click acts on the latest
@@ -324,7 +324,7 @@ public class DemandTitleLayoutOfPad extends FrameLayout {
 
             @Override
             public void onDownloadProgressed(final int percent) {
-                NavigationUtils.runOnUiThread(new Runnable() {
+                ResourceUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         mDownloadBtn.setProgress(percent);
@@ -438,10 +438,10 @@ public class DemandTitleLayoutOfPad extends FrameLayout {
             case 102: {
 
                 if (DownloadLimitHelper.hasFlag(downloadLimit, 2)) {
-                    NavigationUtils.showToast(NavigationUtils.getString(AppResourceIds.string.video_is_not_available_download_later));
+                    ResourceUtils.showToast(ResourceUtils.getString(AppResourceIds.string.video_is_not_available_download_later));
 
                 } else {
-                    NavigationUtils.showToast(NavigationUtils.getString(AppResourceIds.string.download_copyright_restricted_toast));
+                    ResourceUtils.showToast(ResourceUtils.getString(AppResourceIds.string.download_copyright_restricted_toast));
                 }
                 break;
             }

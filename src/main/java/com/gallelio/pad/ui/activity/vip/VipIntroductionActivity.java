@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.url.UrlUtils;
@@ -87,12 +87,12 @@ public class VipIntroductionActivity extends BaseActivity implements View.OnClic
                     Intent intent = new Intent(Intent.ACTION_SENDTO);
                     Uri data = Uri.parse(url2);
                     intent.setData(data);
-                    NavigationUtils.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
                     return true;
                 } else if (url2.startsWith("viu://open_faq_webview")) {
-                    Intent intent = new Intent(NavigationUtils.getContext(), FAQActivity.class);
+                    Intent intent = new Intent(ResourceUtils.getContext(), FAQActivity.class);
                     intent.putExtra("FAQ_TYPE", 1);
-                    NavigationUtils.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
                     finish();
                     return true;
                 }

@@ -33,7 +33,7 @@ import com.dratatix.tv.lib.ui.base.BaseMessageActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.utils.DebugLog;
 import com.dratatix.tv.lib.utils.DialogUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.encryption.EncryptionUtils;
 import com.dratatix.tv.lib.utils.locale.AreaUtils;
 import com.dratatix.tv.lib.utils.locale.LanguageUtils;
@@ -154,15 +154,15 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
     }
 
     private void openAisTerms() {
-        Intent intent = new Intent(NavigationUtils.getContext(), UsageTermsActivity.class);
+        Intent intent = new Intent(ResourceUtils.getContext(), UsageTermsActivity.class);
         intent.putExtra("terms_type", 6);
-        NavigationUtils.startActivity(intent);
+        ResourceUtils.startActivity(intent);
     }
 
     private void openPictureTerms() {
-        Intent intent = new Intent(NavigationUtils.getContext(), UsageTermsActivity.class);
+        Intent intent = new Intent(ResourceUtils.getContext(), UsageTermsActivity.class);
         intent.putExtra("terms_type", 7);
-        NavigationUtils.startActivity(intent);
+        ResourceUtils.startActivity(intent);
     }
 
     private void handleCampaignBind(String campaignName) {
@@ -193,7 +193,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
             PlatformLoginRequest eyeLoginRequest = new PlatformLoginRequest(handler);
             eyeLoginRequest.login(accountId, userId, "eye");
         } else {
-            DialogUtils.showConfirmDialog(this, NavigationUtils.getString(R.string.eye_change_user_desc), new DialogUtils.ConfirmCallback() {
+            DialogUtils.showConfirmDialog(this, ResourceUtils.getString(R.string.eye_change_user_desc), new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirmListener() {
                     AccountHelper.logout();
@@ -224,9 +224,9 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
 
                 @Override
                 public void onError(String error) {
-                    String errorMsg = NavigationUtils.getString(R.string.ais_phase2_deeplink_error_msg_desc) + "  (code:" + error + ")";
+                    String errorMsg = ResourceUtils.getString(R.string.ais_phase2_deeplink_error_msg_desc) + "  (code:" + error + ")";
                     Intent intent = new Intent();
-                    intent.putExtra("title", NavigationUtils.getString(R.string.ais_phase2_deeplink_error_msg_title));
+                    intent.putExtra("title", ResourceUtils.getString(R.string.ais_phase2_deeplink_error_msg_title));
                     intent.putExtra("message", errorMsg);
                     // -1 is Activity.RESULT_OK. The caller gets the error title and a message that
                     // includes the SDK code.
@@ -414,7 +414,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     new UserIdentityLoginRequest(handler).loginByIdentity(identity0);
                 } else {
                     //绑定失败
-                    NavigationUtils.runOnUiThread(new Runnable() {
+                    ResourceUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.closeDialog();
@@ -440,7 +440,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     new UserIdentityLoginRequest(handler).loginByIdentity(identity1);
                 } else {
                     //绑定失败
-                    NavigationUtils.runOnUiThread(new Runnable() {
+                    ResourceUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.closeDialog();
@@ -467,9 +467,9 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                 break;
             case 200001:
                 if ("eye".equals(BundleState.INSTANCE.campaignName)) {
-                    NavigationUtils.showToast(R.string.eye_login_success);
+                    ResourceUtils.showToast(R.string.eye_login_success);
                 }
-                NavigationUtils.runOnUiThread(new Runnable() {
+                ResourceUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AccountHelper.onLoginSuccess();
@@ -520,7 +520,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         if (loadingDialog != null) {
             // Closing is posted to the UI thread because request results may arrive on another
             // thread.
-            NavigationUtils.runOnUiThread(new Runnable() {
+            ResourceUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.closeDialog();

@@ -50,6 +50,7 @@ import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.MessageUtils;
 import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ShareUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.analytics.BundleTracker;
@@ -662,7 +663,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
         ParentalLockManager.markUnlocked();
 
         videoView.setLoadingColorRed();
-        ToastHelper.INSTANCE.show(NavigationUtils.getString(R.string.video_page_now_playing));
+        ToastHelper.INSTANCE.show(ResourceUtils.getString(R.string.video_page_now_playing));
         long position = getPositionToSeek();
         // getPositionToSeek runs before this check, so a cast gets the same start position. When
         // the video goes to Chromecast the local player is not loaded and stats stay paused.
@@ -1519,16 +1520,16 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     // 1,200,000 ms video with a chapter at 300 s lasting 60 s gives start 0.25 and
                     // size 0.05, so the centre sits at 0.275 of the track width (screenWidth minus
                     // the other bar widths minus 60).
-                    float resultX = (screenWidth - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float resultX = (screenWidth - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     resultX = resultX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
                             - textWidth / 2;
-                    float smallX = (screenWidth - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float smallX = (screenWidth - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     smallX = smallX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
-                            - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                            - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
 
                     // Only the text is clamped to the screen width. The pointer below it keeps the
                     // unclamped chapter centre.
@@ -1542,17 +1543,17 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     smallWinBottom.setX(smallX);
                 } else {
 
-                    float bottomResultX = (screenWidth * 17 / 24 - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float bottomResultX = (screenWidth * 17 / 24 - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     bottomResultX = bottomResultX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
                             - textWidth / 2;
 
-                    float bottomSmallX = (screenWidth * 17 / 24 - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float bottomSmallX = (screenWidth * 17 / 24 - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     bottomSmallX = bottomSmallX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
-                            - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                            - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
                     if (bottomResultX < 0) {
                         bottomResultX = 0;
                     }

@@ -40,7 +40,7 @@ import com.dratatix.tv.lib.utils.ActivityUtils;
 import com.dratatix.tv.lib.utils.AppLog;
 import com.dratatix.tv.lib.utils.ArrayUtils;
 import com.dratatix.tv.lib.utils.HdSettings;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ShareUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.prefs.PlayerConfig;
@@ -374,14 +374,14 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             // the highlighted stretch. The track width is the screen width minus the other
             // controller parts minus 60.
             float progressWidth = (screenWidth
-                    - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width)
+                    - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width)
                     - 60) * (progressPercent + focusPercent / 2) / 100;
             float textPosition = progressWidth
-                    + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
+                    + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
                     - smallTextWidth / 2;
             float smWinBtmPosition = progressWidth
-                    + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
-                    - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                    + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
+                    - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
             // The label is clamped to stay inside the player width. The pointer below it is never
             // clamped, so it stays over the marker even when the label is pushed to an edge.
             if (textPosition < 0) {
@@ -396,14 +396,14 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
             // Same layout as full-screen, but measured against the small player width of 17/24 of
             // the screen.
             float progressWidth = (screenWidth * 17 / 24
-                    - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width)
+                    - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width)
                     - 60) * (progressPercent + focusPercent / 2) / 100;
             float textPosition = progressWidth
-                    + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
+                    + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
                     - smallTextWidth / 2;
             float smWinBtmPosition = progressWidth
-                    + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
-                    - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                    + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left) + 30
+                    - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
             if (textPosition < 0) {
                 textPosition = 0;
             }

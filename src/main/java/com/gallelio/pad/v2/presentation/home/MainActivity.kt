@@ -93,7 +93,6 @@ import unnamed.PartnerTrackingConfig
 import unnamed.PayPageLauncher
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
-import unnamed.ResourceUtils2
 import unnamed.RetryConfirmListener
 import unnamed.SplashAdTask
 import unnamed.StartupRunnable
@@ -276,7 +275,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN)
             getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-            getWindow().setStatusBarColor(ResourceUtils2.getColor(this, R.color.viu_yellow))
+            getWindow().setStatusBarColor(ResourceUtils.getColor(this, R.color.viu_yellow))
             viuIconCover.setVisibility(View.VISIBLE)
         }
 

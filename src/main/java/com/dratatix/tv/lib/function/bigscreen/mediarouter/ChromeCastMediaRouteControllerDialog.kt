@@ -12,7 +12,7 @@ import com.dratatix.tv.lib.function.bigscreen.ChromeCastUtils
 import com.gallelio.pad.R
 import java.util.Objects
 import unnamed.LogUtils
-import unnamed.ResourceUtils2
+import unnamed.ResourceUtils
 
 /**
  * Controller dialog that sizes its window with ChromeCastMediaDialogHelper and replaces the
@@ -46,7 +46,7 @@ class ChromeCastMediaRouteControllerDialog(context: Context, theme: Int) : Media
             addView(iconView, 0)
         }
         findViewById<Button>(android.R.id.button1)?.apply {
-            setTextColor(ResourceUtils2.getColor(context, R.color.casting_text_color_black))
+            setTextColor(ResourceUtils.getColor(context, R.color.casting_text_color_black))
             // Replaces the default handler: this button requests a ChromeCast disconnect and then
             // closes the dialog.
             setOnClickListener {

@@ -24,7 +24,7 @@ import unnamed.DefaultLocales
 import unnamed.LogoutConfirmListener
 import unnamed.NavTransitions
 import unnamed.ParentResultListener
-import unnamed.UIUtils
+import unnamed.ResourceUtils
 import unnamed.UserUtils
 
 /**
@@ -112,7 +112,7 @@ class ProfileFragment : Fragment() {
                     }
 
                     is ProfileEffect.ToUserInfo -> {
-                        UIUtils.openActivity(ActivityRegistry.userInfoActivityClz)
+                        ResourceUtils.openActivity(ActivityRegistry.userInfoActivityClz)
                     }
 
                     is ProfileEffect.ToVipTransferPage -> {
@@ -122,11 +122,11 @@ class ProfileFragment : Fragment() {
                         )
                         // Defaults to 13 when the effect is created without a payType.
                         intent.putExtra("pay_type", value.payType)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToDownload -> {
-                        UIUtils.openActivity(ActivityRegistry.downloadActivityClz)
+                        ResourceUtils.openActivity(ActivityRegistry.downloadActivityClz)
                     }
 
                     is ProfileEffect.ToUserCenterMenu3 -> {
@@ -137,7 +137,7 @@ class ProfileFragment : Fragment() {
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 3)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToAccountDetail -> {
@@ -146,15 +146,15 @@ class ProfileFragment : Fragment() {
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 1)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToTvLogin -> {
-                        UIUtils.openActivity(ActivityRegistry.tvLoginActivityClz)
+                        ResourceUtils.openActivity(ActivityRegistry.tvLoginActivityClz)
                     }
 
                     is ProfileEffect.ToSupport -> {
-                        UIUtils.openActivity(ActivityRegistry.supportActivityClz)
+                        ResourceUtils.openActivity(ActivityRegistry.supportActivityClz)
                     }
 
                     is ProfileEffect.ToContractUsPage -> {
@@ -164,7 +164,7 @@ class ProfileFragment : Fragment() {
                         )
                         intent.putExtra("DO_OPEN_TITLE", value.title)
                         intent.putExtra("DO_OPEN_URL", value.url)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToWebWithToken -> {
@@ -180,11 +180,11 @@ class ProfileFragment : Fragment() {
                                     "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
                         // Unlike ToContractUsPage, no DO_OPEN_TITLE extra is set here.
                         intent.putExtra("DO_OPEN_URL", url)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToQrCode -> {
-                        UIUtils.openActivity(ActivityRegistry.qrcodeActivityClz)
+                        ResourceUtils.openActivity(ActivityRegistry.qrcodeActivityClz)
                     }
 
                     is ProfileEffect.ToSettings -> {
@@ -197,17 +197,17 @@ class ProfileFragment : Fragment() {
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 9)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToContactUs -> {
-                        UIUtils.openActivity(ActivityRegistry.contactUsActivity)
+                        ResourceUtils.openActivity(ActivityRegistry.contactUsActivity)
                         // The analytics event is sent after the activity has been requested.
                         TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                     }
 
                     is ProfileEffect.ToLogList -> {
-                        UIUtils.openActivity(com.dratatix.tv.lib.activity.LogListActivity::class.java)
+                        ResourceUtils.openActivity(com.dratatix.tv.lib.activity.LogListActivity::class.java)
                     }
 
                     is ProfileEffect.ToUserCenterMenu15 -> {
@@ -216,7 +216,7 @@ class ProfileFragment : Fragment() {
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 15)
-                        UIUtils.startActivity(intent)
+                        ResourceUtils.startActivity(intent)
                     }
 
                     is ProfileEffect.ToExtraAction -> {
@@ -233,13 +233,13 @@ class ProfileFragment : Fragment() {
                         val activity = fragment.activity
                         if(activity != null) {
                             ViuDialog.Builder(activity).setTitle(
-                                    UIUtils.getString(R.string.logout_dialog_title)
+                                    ResourceUtils.getString(R.string.logout_dialog_title)
                                 ).setContent(
-                                    UIUtils.getString(R.string.logout_dialog_description)
+                                    ResourceUtils.getString(R.string.logout_dialog_description)
                                 ).setCancelButtonText(
-                                    UIUtils.getString(R.string.logout_dialog_cancel_button)
+                                    ResourceUtils.getString(R.string.logout_dialog_cancel_button)
                                 ).setConfirmButtonText(
-                                    UIUtils.getString(R.string.logout_dialog_confirm_button)
+                                    ResourceUtils.getString(R.string.logout_dialog_confirm_button)
                                 ).setConfirmListener(LogoutConfirmListener(fragment))
                                 .build().showDialog()
                         }

@@ -16,7 +16,7 @@ import java.util.List;
 import config.AppConfig;
 
 import util.StringUtil;
-import util.AppUtil;
+import unnamed.ResourceUtils;
 import util.UserUtil;
 
 import image.MediaType;
@@ -81,18 +81,18 @@ class PhoneTagSeriesPortraitAdapter extends RecyclerView.Adapter<PhoneTagSeriesP
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AppUtil.getContext(),
+                Intent intent = new Intent(ResourceUtils.getContext(),
                         AppConfig.INSTANCE.seriesDetailActivity);
                 intent.putExtra("product_id", movie.product_id);
                 intent.putExtra("video_referrer", "\u6a19\u7c3d");
-                AppUtil.startActivity(intent);
+                ResourceUtils.startActivity(intent);
             }
         });
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = AppUtil.inflate(LayoutIds.TAG_SERIES_PORTRAIT_ITEM);
+        View view = ResourceUtils.inflate(LayoutIds.TAG_SERIES_PORTRAIT_ITEM);
         return new ViewHolder(view);
     }
 

@@ -15,7 +15,6 @@ import unnamed.ColorParser;
 import unnamed.StringUtils2;
 import unnamed.TintedSeekBar;
 import unnamed.BaseApplication;
-import unnamed.ResourceUtils2;
 
 /**
  * Seek bar drawn onto a bitmap: background, focus ranges, ad markers and progress.
@@ -83,7 +82,7 @@ public class MySeekBar extends TintedSeekBar {
     }
 
     private void setBitmapProgress(float progress) {
-        paint.setColor(ResourceUtils2.getColor(getContext(), R.color.viu_yellow));
+        paint.setColor(ResourceUtils.getColor(getContext(), R.color.viu_yellow));
         canvas.drawRect(0, 0, progress, rectHeight, paint);
         // Only the progress draw calls invalidate, so other draws show up on the next invalidate.
         invalidate();
