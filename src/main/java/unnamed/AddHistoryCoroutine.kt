@@ -17,8 +17,8 @@ suspend fun addHistory(repository: NetworkApiRepository, lang: String, productId
    // Content preference parameters are only sent for this flavor; a missing preference id is sent
    // as "0".
    if (AppFlavor.vuclip) {
-      urlBuilder.parameters.set("contentPreference", AppPreferences.getString("content_preference_name", ""))
-      urlBuilder.parameters.set("cPreferenceId", AppPreferences.getString("content_preference_id", "0"))
+      urlBuilder.parameters.set("contentPreference", PreferenceStore.getString("content_preference_name", ""))
+      urlBuilder.parameters.set("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"))
    }
    val url = urlBuilder.build()
    val client: HttpClient = repository.client

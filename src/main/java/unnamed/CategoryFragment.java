@@ -187,8 +187,8 @@ public class CategoryFragment extends BasePageFragment implements MessageHandler
                         intent.putExtra("product_id", item.product_id);
                         ResourceUtils.startActivity(intent);
                         TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, item.name);
-                        TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_ID, NumberUtils.toInt(item.product_id));
-                        TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, NumberUtils.toInt(item.number));
+                        TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_ID, ValueUtils.toInt(item.product_id));
+                        TrackingDimensions2.setDimensionInt(Dimension.VIDEO_PRODUCT_EPISODE, ValueUtils.toInt(item.number));
                         TrackingDimensions2.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
                         // Header cards always report grid position -2.
                         TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, -2);
@@ -198,7 +198,7 @@ public class CategoryFragment extends BasePageFragment implements MessageHandler
                         TrackingDimensions2.setDimensionInt(Dimension.VIDEO_CATEGORY_ID, categoryId);
                         TrackingDimensions2.setDimensionString(Dimension.CATEGORY_GENRE, FilterState.INSTANCE.getTypeValue());
                         TrackingDimensions2.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
-                        TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.isPremiumOnly(item.user_level,NumberUtils.parseFreeTime(item.product_free_time)));
+                        TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.isPremiumOnly(item.user_level,ValueUtils.parseFreeTime(item.product_free_time)));
                         TrackingDimensions2.createEventFacade().event_videoCategorySelect(Screen.CATEGORY);
                         ThumbnailClickTracker.trackCategoryClick(item,imageUrl);
                     }
@@ -226,7 +226,7 @@ public class CategoryFragment extends BasePageFragment implements MessageHandler
         TextView category = (TextView) headerItem.findViewById(R.id.tv_category);
         // The category label is hidden when the item belongs to the category on screen. Otherwise
         // tapping the label switches to the item's own tab.
-        if (NumberUtils.toInt(item.category_id) == categoryId) {
+        if (ValueUtils.toInt(item.category_id) == categoryId) {
             category.setVisibility(View.GONE);
         } else {
             category.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class CategoryFragment extends BasePageFragment implements MessageHandler
         }
 
         ImageView vipIcon = (ImageView) headerItem.findViewById(R.id.iv_vip_only);
-        PremiumBadge.bind(item.user_level,NumberUtils.parseFreeTime(item.product_free_time),vipIcon);
+        PremiumBadge.bind(item.user_level,ValueUtils.parseFreeTime(item.product_free_time),vipIcon);
     }
 
     @Override

@@ -254,7 +254,7 @@ public class CategoryMovieFragment extends BasePageFragment implements MessageHa
             }
         });
         TextView tvTag = root.findViewById(R.id.tv_tag);
-        if (!TextHelper.isEmpty(item.label)) {
+        if (!StringUtils2.isEmpty(item.label)) {
             // A label may take at most two thirds of the item width, e.g. 152 of 228.
             tvTag.setMaxWidth(width * 2 / 3);
             tvTag.setVisibility(View.VISIBLE);

@@ -45,6 +45,6 @@ public final class FirebaseIdListener implements TinkBugException.ThrowingSuppli
         TrackingDimensions2.createEventFacade().event_getFireBaseID(result);
         // An id that TextHelper.isEmpty accepts is reported as the literal text "NULL", so the
         // facade always receives a non-null value.
-        TrackingEventFacade.setFirebaseInstanceID(!TextHelper.isEmpty(result) ? result : "NULL");
+        TrackingEventFacade.setFirebaseInstanceID(!StringUtils2.isEmpty(result) ? result : "NULL");
     }
 }

@@ -37,7 +37,7 @@ public final class InfoLineDialog {
 
       int[] screenSize = BaseApplication.getScreenSize();
       // Width comes from the stored preference, falling back to the measured screen width.
-      int screenWidth = PreferenceStore.getInt("sp_screean_width", ScreenUtil.getScreenWidth());
+      int screenWidth = PreferenceStore.getInt("sp_screean_width", ResourceUtils.getScreenWidth());
       int height = screenSize[1];
       // Height starts at the full screen height, which is kept only when fullScreen is set and the
       // device check is off.

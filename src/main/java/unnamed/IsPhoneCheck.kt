@@ -4,7 +4,7 @@ suspend fun isPhoneCheck(): Boolean {
     val cached = BaseApplication.platformFlagLabel
     // The stored label is read only when the in-memory flag is null or empty.
     val isPhone = if (cached.isNullOrEmpty()) {
-        AppPreferences.getString("platform_flag_label", BaseApplication.platformFlagLabel)
+        PreferenceStore.getString("platform_flag_label", BaseApplication.platformFlagLabel)
     } else {
         BaseApplication.platformFlagLabel
     }

@@ -92,12 +92,12 @@ public class ParentalLockFragment extends BaseFragment {
                 Boolean cachedState = FeatureGate.lockState;
                 // The toggle is moved with the listener muted first, then the state is saved under
                 // SP_LOCK_STATE.
-                SpUtils.putBoolean("SP_LOCK_STATE", true);
+                PreferenceStore.putBoolean("SP_LOCK_STATE", true);
                 ResourceUtils.showToast(R.string.parental_lock_pin_enabled);
             } else {
                 updateToggleState(false);
                 Boolean cachedState = FeatureGate.lockState;
-                SpUtils.putBoolean("SP_LOCK_STATE", false);
+                PreferenceStore.putBoolean("SP_LOCK_STATE", false);
                 FeatureGate.unlockTime = 0L;
             }
         }
@@ -106,7 +106,7 @@ public class ParentalLockFragment extends BaseFragment {
             if (resultCode == 110) {
                 updateToggleState(false);
                 Boolean cachedState = FeatureGate.lockState;
-                SpUtils.putBoolean("SP_LOCK_STATE", false);
+                PreferenceStore.putBoolean("SP_LOCK_STATE", false);
                 FeatureGate.unlockTime = 0L;
                 ResourceUtils.showToast(R.string.parental_lock_pin_disabled);
                 // Returns so the re-enable below does not undo the disable.
@@ -114,7 +114,7 @@ public class ParentalLockFragment extends BaseFragment {
             }
             updateToggleState(true);
             Boolean cachedState = FeatureGate.lockState;
-            SpUtils.putBoolean("SP_LOCK_STATE", true);
+            PreferenceStore.putBoolean("SP_LOCK_STATE", true);
         }
     }
 }

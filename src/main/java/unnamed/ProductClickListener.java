@@ -40,8 +40,8 @@ public final class ProductClickListener implements View.OnClickListener {
                     int language_flag_id = product.language_flag_id;
                     // The key carries the country code as a suffix, so each country keeps its own
                     // language choice.
-                    SpUtils.putInt("language_last_time_choice" + CountryConfig.INSTANCE.countryCode, language_flag_id);
-                    SpUtils.putBoolean("sp_is_broadcast_success", false);
+                    PreferenceStore.putInt("language_last_time_choice" + CountryConfig.INSTANCE.countryCode, language_flag_id);
+                    PreferenceStore.putBoolean("sp_is_broadcast_success", false);
                     // All preferences are written before caches are cleared and the app reloads.
                     AdFrame.clear();
                     CacheCleaner.clear();

@@ -43,7 +43,7 @@ public final class RunnableTask implements Runnable {
 						// contentPrediction. Anything else, including a parse exception, ends in
 						// sendFailure.
 						if ((response != null ? response.getStatus() : null) != null
-								&& NumberUtils.toInt(response.getStatus()) == 200) {
+								&& ValueUtils.toInt(response.getStatus()) == 200) {
 							AutoRecommendationResponse.ResponseData data = response.getData();
 							if (ListUtils2.isNotEmpty(data != null ? data.getContentPrediction() : null)) {
 								RecommendationCache cache = RecommendationCache.INSTANCE;

@@ -67,7 +67,7 @@ public final class VodDownloadHelper {
             DownloadSettings.getInstance();
             Product_Info productInfo = downloadController.getProductInfo();
             // A null product or an empty id skips prepareDownload even after clickStart has run.
-            if (productInfo != null && !TextUtil.isEmpty(productInfo.get_id())) {
+            if (productInfo != null && !StringUtils2.isEmpty(productInfo.get_id())) {
                 DownloadStarter.INSTANCE.prepareDownload(productInfo);
             }
         }

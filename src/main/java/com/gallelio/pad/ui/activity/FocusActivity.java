@@ -54,7 +54,6 @@ import unnamed.PartnerTrackingConfig;
 import unnamed.PlaybackReporter;
 import unnamed.PreDownloadState;
 import unnamed.SafeStrings;
-import unnamed.ScreenUtil;
 import unnamed.SharedSingleton;
 import unnamed.ThemeColorProvider;
 import unnamed.TrackingDimensions;
@@ -290,7 +289,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
 
         // Integer math, left to right, truncating at each division. Example: width 1920 gives
         // 1920*17/24 = 1360, then *9/16 = 765.
-        chooseNumLayout.getLayoutParams().height = ScreenUtil.getScreenWidth()*17/24*9/16;
+        chooseNumLayout.getLayoutParams().height = ResourceUtils.getScreenWidth()*17/24*9/16;
         chooseNumLayout.fillData();
 
         ViewGroup layout = demandDescLayout;

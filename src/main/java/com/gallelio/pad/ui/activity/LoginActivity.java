@@ -51,7 +51,7 @@ import com.dratatix.tv.lib.utils.config.FeatureFlags;
 import com.dratatix.tv.lib.utils.config.StartupHelper;
 import com.dratatix.tv.lib.utils.encryption.PasswordEncryptor;
 import com.dratatix.tv.lib.utils.prefs.PrefKeys;
-import com.dratatix.tv.lib.utils.prefs.PreferenceUtils;
+import unnamed.PreferenceStore;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // A launch screen is one where the LAUNCH_SCREEN preference is still false. It decides the
         // backdrop, which back and skip buttons show, whether screen tracking runs, and what
         // happens after login.
-        isLaunchScreen = !PreferenceUtils.getBoolean(PrefKeys.LAUNCH_SCREEN, false);
+        isLaunchScreen = !PreferenceStore.getBoolean(PrefKeys.LAUNCH_SCREEN, false);
         progressDialog = new LoadingDialog(this);
         setContentView(R.layout.activity_login);
 
@@ -185,9 +185,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                         if (isChecked) {
                             // Checked stores 0 and unchecked stores 1 under this key. Anything
                             // that reads the key must use the same encoding.
-                            PreferenceUtils.putInt("is_agree_use_personal_info", 0);
+                            PreferenceStore.putInt("is_agree_use_personal_info", 0);
                         } else {
-                            PreferenceUtils.putInt("is_agree_use_personal_info", 1);
+                            PreferenceStore.putInt("is_agree_use_personal_info", 1);
                         }
                     }
                 });

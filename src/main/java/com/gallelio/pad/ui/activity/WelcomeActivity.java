@@ -19,7 +19,6 @@ import com.appsflyer.AppsFlyerLib;
 import com.dratatix.tv.lib.domain.HomePageInfo;
 import com.dratatix.tv.lib.domain.SettingQueryInfo;
 import com.dratatix.tv.lib.eye.EyeManager;
-import com.dratatix.tv.lib.ui.base.AppState;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.view.dialog.MaintenanceDialog;
 import com.dratatix.tv.lib.view.dialog.NoServiceDialog;
@@ -30,7 +29,9 @@ import com.gallelio.pad.R;
 import com.gallelio.tracking.analytics.ViuFAGlobalDimensions;
 
 import b8.PrefKeys;
-import b8.Prefs;
+import com.dratatix.tv.lib.ui.base.AppState;
+import w7.AppConfig;
+import unnamed.PreferenceStore;
 
 import d7.Bundle;
 import d7.BundleManager;
@@ -82,7 +83,6 @@ import u6.DeviceManager;
 
 import v7.AutoQa;
 
-import w7.AppConfig;
 import w7.HomePageHolder;
 import w7.TokenHolder;
 
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseActivity
         new TrackingTask(0).execute();
         // On a first run (FIRST_RUN true) the splash ad starts immediately. Otherwise it waits for
         // the guest-permission result.
-        boolean firstRun = Prefs.getBoolean(PrefKeys.FIRST_RUN, false);
+        boolean firstRun = PreferenceStore.getBoolean(PrefKeys.FIRST_RUN, false);
         if (firstRun) {
             showSplashAd();
         }
@@ -193,9 +193,9 @@ public class WelcomeActivity extends BaseActivity
                     // stores 2. The listener stays attached until both measured sizes are
                     // positive.
                     int ratio = width / height;
-                    Prefs.putInt(PrefKeys.SCREEN_WIDTH, width);
-                    Prefs.putInt(PrefKeys.SCREEN_HEIGHT, height);
-                    Prefs.putInt(PrefKeys.SCREEN_RATIO, ratio);
+                    PreferenceStore.putInt(PrefKeys.SCREEN_WIDTH, width);
+                    PreferenceStore.putInt(PrefKeys.SCREEN_HEIGHT, height);
+                    PreferenceStore.putInt(PrefKeys.SCREEN_RATIO, ratio);
                     welcomeText.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
                 return true;
@@ -225,15 +225,15 @@ public class WelcomeActivity extends BaseActivity
         launched = true;
 
         if (DeviceInfo.getType() == 5) {
-            Prefs.putBoolean(PrefKeys.FIRST_RUN, true);
+            PreferenceStore.putBoolean(PrefKeys.FIRST_RUN, true);
         }
         if (AppConfig.INSTANCE.eyeFlag) {
-            Prefs.putBoolean(PrefKeys.FIRST_RUN, true);
+            PreferenceStore.putBoolean(PrefKeys.FIRST_RUN, true);
         }
 
         AppInitializer.reset();
 
-        boolean isFirstRun = Prefs.getBoolean(PrefKeys.FIRST_RUN, false);
+        boolean isFirstRun = PreferenceStore.getBoolean(PrefKeys.FIRST_RUN, false);
         // The guide opens when FIRST_RUN is false, or on an eye device whose count is below 2.
         // Device type 5 and eyeFlag force FIRST_RUN true first, so they go to the home page unless
         // the eye rule applies.
@@ -405,7 +405,7 @@ public class WelcomeActivity extends BaseActivity
                 envReady = true;
                 // "NULL" is the default when no id is stored. An empty or missing id triggers a
                 // device id request. A stored id skips straight to the login request.
-                String id = Prefs.getString("vu_device_id", "NULL");
+                String id = PreferenceStore.getString("vu_device_id", "NULL");
                 if ("NULL".equals(id) || TextUtils.isEmpty(id)) {
                     fetchDeviceId();
                 } else {
@@ -447,7 +447,7 @@ public class WelcomeActivity extends BaseActivity
             // state.
             case 200002:
                 loginReturned = true;
-                Prefs.putBoolean("sp_last_login_users_is_vip", false);
+                PreferenceStore.putBoolean("sp_last_login_users_is_vip", false);
                 navigateWhenReady();
                 releaseAisBundle();
                 LoginState.clear();
@@ -498,7 +498,7 @@ public class WelcomeActivity extends BaseActivity
                 guestPermissionReady = true;
                 // The splash ad runs here only when FIRST_RUN is false. Otherwise startInitTasks
                 // has already shown it, so it is requested once per launch.
-                if (!Prefs.getBoolean(PrefKeys.FIRST_RUN, false)) {
+                if (!PreferenceStore.getBoolean(PrefKeys.FIRST_RUN, false)) {
                     showSplashAd();
                 }
                 navigateWhenReady();
@@ -531,7 +531,7 @@ public class WelcomeActivity extends BaseActivity
         // Closes any other open activities before the startup flow begins.
         BaseActivity.finishAll();
         AppBootstrap.attach(this);
-        Prefs.putString("platform_flag_label", "pad");
+        PreferenceStore.putString("platform_flag_label", "pad");
         AppInitializer.prepare();
         // 收集 AppsFlyer ID 并上报
         String uid = AppsFlyerLib.getInstance().getAppsFlyerUID(this);

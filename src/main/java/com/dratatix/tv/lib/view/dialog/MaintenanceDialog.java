@@ -1,6 +1,6 @@
 package com.dratatix.tv.lib.view.dialog;
 
-import a8.AppUtils;
+import unnamed.ResourceUtils;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,7 +44,7 @@ public class MaintenanceDialog extends BaseDialog {
     private void initDialog() {
         dialog = new android.app.Dialog(context, StyleRes.dialog_style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View dialogView = AppUtils.inflate(LayoutRes.maintenance_dialog);
+        View dialogView = ResourceUtils.inflate(LayoutRes.maintenance_dialog);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
         dialogView.setLayoutParams(layoutParams);
         dialog.setContentView(dialogView, layoutParams);
@@ -90,7 +90,7 @@ public class MaintenanceDialog extends BaseDialog {
     public void showDialog() {
         super.showDialog();
         // Logged on every show, after the dialog is displayed.
-        Tracker.trackEvent("900000",AppUtils.getString(StringRes.maintenance_message));
+        Tracker.trackEvent("900000",ResourceUtils.getString(StringRes.maintenance_message));
     }
 
     public void showDownloadList() {
@@ -105,7 +105,7 @@ public class MaintenanceDialog extends BaseDialog {
         // list when it is already on top.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("is_no_service", true);
-        AppUtils.startActivity(intent);
+        ResourceUtils.startActivity(intent);
     }
 
     @Override

@@ -20,7 +20,6 @@ import unnamed.CastSessionConstants;
 import unnamed.DeviceUtils;
 import unnamed.ListUtils2;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtil;
 import unnamed.ValueUtils;
 
 /**
@@ -57,9 +56,9 @@ public class ChooseNumView extends FrameLayout {
     private int getLayoutWidth() {
         int screenWidth;
         if (DeviceUtils.isTablet()) {
-            screenWidth = ScreenUtil.getScreenWidth();
+            screenWidth = ResourceUtils.getScreenWidth();
         } else {
-            int screen_width_mul_7 = ScreenUtil.getScreenWidth() * 7;
+            int screen_width_mul_7 = ResourceUtils.getScreenWidth() * 7;
             screenWidth = screen_width_mul_7 / 24;
         }
 

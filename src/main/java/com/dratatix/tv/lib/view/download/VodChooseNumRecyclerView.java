@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import unnamed.BaseApplication;
-import unnamed.ScreenUtil;
+import unnamed.ResourceUtils;
 
 /**
  * A vertical list with pull-to-refresh and load-more off. It reports drag direction, and its
@@ -146,7 +146,7 @@ public class VodChooseNumRecyclerView extends XRecyclerView {
             // Cached once as the screen height minus a 16:9 video at screen width. For example,
             // 1920 - 1080 * 9 / 16 = 1920 - 607 = 1313. Direction is reported only when the
             // content is taller than this.
-            phoneRecyclerHeight = BaseApplication.getScreenSize()[1] - ScreenUtil.getScreenWidth() * 9 / 16;
+            phoneRecyclerHeight = BaseApplication.getScreenSize()[1] - ResourceUtils.getScreenWidth() * 9 / 16;
         }
 
         int recyclerContentHeight = computeVerticalScrollRange();

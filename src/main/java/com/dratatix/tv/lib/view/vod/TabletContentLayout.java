@@ -16,7 +16,7 @@ import com.gallelio.pad.R;
 import unnamed.AnimationListenerAdapter;
 import unnamed.BaseActivity;
 import unnamed.DemandContentHolder;
-import unnamed.ScreenUtil;
+import unnamed.ResourceUtils;
 import unnamed.TrackingDimensions2;
 
 /**
@@ -150,7 +150,7 @@ public class TabletContentLayout extends FrameLayout {
         if (layoutParams != null) {
             // This is integer math from left to right. Example: width 1920 → 1360 → 765, plus a
             // 100px title, gives 865. It applies only when layout params already exist.
-            layoutParams.height = height + ScreenUtil.getScreenWidth() * 17 / 24 * 9 / 16;
+            layoutParams.height = height + ResourceUtils.getScreenWidth() * 17 / 24 * 9 / 16;
         }
         mLikeLayout.initTitleHeight(height);
         handlePadding(height);

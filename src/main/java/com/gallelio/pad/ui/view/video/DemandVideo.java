@@ -57,7 +57,7 @@ import com.dratatix.tv.lib.utils.analytics.BundleTracker;
 import com.dratatix.tv.lib.utils.format.TitleFormatter;
 import com.dratatix.tv.lib.utils.prefs.DelayUtils;
 import com.dratatix.tv.lib.utils.prefs.PreferenceKeys;
-import com.dratatix.tv.lib.utils.prefs.PreferenceUtils;
+import unnamed.PreferenceStore;
 import com.dratatix.tv.lib.utils.track.AdPlaybackManager;
 import com.dratatix.tv.lib.utils.track.EventTracker;
 import com.dratatix.tv.lib.utils.track.TrackingUtils;
@@ -192,8 +192,8 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
     private void initView() {
         layoutHelper = new LayoutHelper();
         int[] standardScreenSize = ScreenUtils.getScreenSize();
-        screenWidth = PreferenceUtils.getInt(PreferenceKeys.SCREEN_WIDTH_KEY, standardScreenSize[0]);
-        int storedHeight = PreferenceUtils.getInt(PreferenceKeys.SCREEN_HEIGHT_KEY, standardScreenSize[1]);
+        screenWidth = PreferenceStore.getInt(PreferenceKeys.SCREEN_WIDTH_KEY, standardScreenSize[0]);
+        int storedHeight = PreferenceStore.getInt(PreferenceKeys.SCREEN_HEIGHT_KEY, standardScreenSize[1]);
         videoAdManager = new ImaAndFanVideoAdManager(activity, this);
         videoAdManager.setOnAdStartListener(new BaseVideoAdManager.OnAdStartListener() {
             @Override
@@ -1626,7 +1626,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
      * installReferrer and sourceFlag are read once when the view is created. Later changes to
      * ScreenUtils.sourceFlag do not reach these fields.
      */
-    private String installReferrer = PreferenceUtils.getString("INSTANLL_REFERRER", null);
+    private String installReferrer = PreferenceStore.getString("INSTANLL_REFERRER", null);
     private String sourceFlag = ScreenUtils.sourceFlag;
 
     /**

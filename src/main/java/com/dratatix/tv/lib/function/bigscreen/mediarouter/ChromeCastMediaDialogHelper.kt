@@ -1,9 +1,9 @@
 package com.dratatix.tv.lib.function.bigscreen.mediarouter
 
+import unnamed.ResourceUtils
 import android.content.Context
 import unnamed.BaseApplication
 import unnamed.LogUtils
-import unnamed.ScreenUtil
 
 object ChromeCastMediaDialogHelper {
     /**
@@ -26,7 +26,7 @@ object ChromeCastMediaDialogHelper {
         // smaller one is used.
         val displaySize: IntArray? = BaseApplication.getScreenSize()
         val displayWidth: Int = displaySize!![1]
-        val screenWidth: Int = ScreenUtil.getScreenWidth()
+        val screenWidth: Int = ResourceUtils.getScreenWidth()
         return Math.min(screenWidth, displayWidth)
     }
 }

@@ -17,7 +17,6 @@ import unnamed.ActivityRegistry;
 import unnamed.BaseApplication;
 import unnamed.EpisodeFormatter;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtil;
 import unnamed.StringUtils2;
 import unnamed.ThumbnailClickTracker;
 import unnamed.ImageLoader;
@@ -140,7 +139,7 @@ class PadTagSeriesAdapter extends RecyclerView.Adapter<PadTagSeriesAdapter.ViewH
 
             // Four across after 76dp of spacing. A 1280px screen at density 2 gives (1280 - 152) /
             // 4 = 282 wide and 282 * 9 / 16 = 158 high.
-            int height = (ScreenUtil.getScreenWidth() - ResourceUtils.dpToPx(76)) / 4;
+            int height = (ResourceUtils.getScreenWidth() - ResourceUtils.dpToPx(76)) / 4;
             layoutParams.width = height;
             layoutParams.height = height * 9 / 16;
 

@@ -5,7 +5,6 @@ import com.gallelio.pad.R;
 import unnamed.DeviceUtils;
 import unnamed.PreconditionUtils;
 import unnamed.ResourceUtils;
-import unnamed.ScreenUtil;
 
 /**
  * Item sizes for the tag grid. Pad and phone read separate dimension resources.
@@ -51,7 +50,7 @@ public class TagSizeUtil {
      */
     private static int getPadTagMovieWidth() {
         int viewNum = PreconditionUtils.getThreadCount();
-        return (ScreenUtil.getScreenWidth()
+        return (ResourceUtils.getScreenWidth()
                 - viewNum * ResourceUtils.getDimen(R.dimen.pad_tag_movie_inner_space)
                 - ResourceUtils.getDimen(R.dimen.pad_tag_movie_padding) * 2)
                 / viewNum;
@@ -71,7 +70,7 @@ public class TagSizeUtil {
      */
     private static int getPhoneTagMovieWidth() {
         int viewNum = PreconditionUtils.getThreadCount();
-        return (ScreenUtil.getScreenWidth()
+        return (ResourceUtils.getScreenWidth()
                 - viewNum * ResourceUtils.getDimen(R.dimen.phone_grid_margin)
                 - ResourceUtils.getDimen(R.dimen.phone_tag_movie_padding) * 2)
                 / viewNum;
