@@ -81,6 +81,10 @@ public final class ResourceUtils {
         return ContextCompat.getColor(getContext(), resId);
     }
 
+    public static int getColor(Context context, int resId) {
+        return ContextCompat.getColor(context, resId);
+    }
+
     public static int color(int resId) {
         return getColor(resId);
     }
@@ -160,16 +164,17 @@ public final class ResourceUtils {
 
     // ---- views
 
+    public static View inflate(int layoutId) {
+        return LayoutInflater.from(inflaterContext()).inflate(layoutId, null);
+    }
+
+    /** The inflated root, as the view type the caller names. */
     @SuppressWarnings("unchecked")
-    public static <T extends View> T inflate(int layoutId) {
-        return (T) LayoutInflater.from(inflaterContext()).inflate(layoutId, null);
-    }
-
     public static <T extends View> T inflateLayout(int layoutId) {
-        return inflate(layoutId);
+        return (T) inflate(layoutId);
     }
 
-    public static <T extends View> T inflateView(int layoutId) {
+    public static View inflateView(int layoutId) {
         return inflate(layoutId);
     }
 
@@ -263,6 +268,11 @@ public final class ResourceUtils {
 
     public static void startActivity(Class<?> activityClass) {
         startActivity(new Intent(getContext(), activityClass));
+    }
+
+    /** Starts the intent from the given context, with the activity options (may be null). */
+    public static void startActivity(Context context, Intent intent, android.os.Bundle options) {
+        ContextCompat.startActivity(context, intent, options);
     }
 
     public static void startIntent(Intent intent) {

@@ -58,6 +58,11 @@ public final class StringUtils2 {
         return TextUtils.equals(a, b);
     }
 
+    /** All the texts are the same. */
+    public static boolean isSameText(String... values) {
+        return allEqual(values);
+    }
+
     /** True when every string equals the first one (an empty list counts as equal). */
     public static boolean allEqual(String... values) {
         for (int i = 1; i < values.length; i++) {

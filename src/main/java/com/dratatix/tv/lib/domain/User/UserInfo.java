@@ -35,7 +35,7 @@ public class UserInfo implements Serializable {
     private String accessToken;
     private boolean vip;
     private boolean hasAvatar;
-    private boolean newUser;
+    public boolean isNewUser;
     private boolean operatorCanUnbind;
 
     public int getUserId() {
@@ -279,11 +279,11 @@ public class UserInfo implements Serializable {
     }
 
     public boolean isNewUser() {
-        return newUser;
+        return isNewUser;
     }
 
     public void setNewUser(boolean newUser) {
-        this.newUser = newUser;
+        this.isNewUser = newUser;
     }
 
     public boolean isOperatorCanUnbind() {
