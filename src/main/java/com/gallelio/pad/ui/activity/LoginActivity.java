@@ -39,7 +39,7 @@ import com.dratatix.tv.lib.domain.User.UserInfo;
 import com.dratatix.tv.lib.handler.PlayerInterface;
 import unnamed.ImageLoader;
 import com.dratatix.tv.lib.manager.FacebookLoginHelper;
-import com.dratatix.tv.lib.manager.ThreadPoolHelper;
+import unnamed.EventBus2;
 import com.dratatix.tv.lib.manager.SessionManager;
 import com.dratatix.tv.lib.request.task.RegisterTask;
 import com.dratatix.tv.lib.request.task.RedeemTask;
@@ -690,7 +690,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     private void deleteCachedIcon() {
-        ThreadPoolHelper.getExecutor("DeleteFile").execute(new Runnable() {
+        EventBus2.getExecutor("DeleteFile").execute(new Runnable() {
             @Override
             public void run() {
                 String path = FileUtils.getCachedIconPath();

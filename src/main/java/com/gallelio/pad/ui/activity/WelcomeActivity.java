@@ -36,7 +36,7 @@ import unnamed.PreferenceStore;
 import d7.Bundle;
 import d7.BundleManager;
 import d7.LoginState;
-import d7.ThreadUtils;
+import unnamed.EventBus2;
 
 import d9.AnalyticsTask;
 import d9.ConfigTask;
@@ -637,7 +637,7 @@ public class WelcomeActivity extends BaseActivity
     }
 
     private void animateProgressTo(int target) {
-        ThreadUtils.createWorker("ProgressBar").execute(new Runnable() {
+        EventBus2.createWorker("ProgressBar").execute(new Runnable() {
             @Override
             public void run() {
                 int current = progressBar.getProgress();

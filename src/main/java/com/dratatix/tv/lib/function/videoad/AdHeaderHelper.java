@@ -1,6 +1,6 @@
 package com.dratatix.tv.lib.function.videoad;
 
-import com.dratatix.tv.lib.manager.ThreadPoolHelper;
+import unnamed.EventBus2;
 import com.dratatix.tv.lib.utils.ArrayUtils;
 
 import java.io.IOException;
@@ -25,7 +25,7 @@ public class AdHeaderHelper {
 
         // Runs on a pool thread because the HEAD request blocks; the listener is called on that
         // thread.
-        ThreadPoolHelper.getInstance().execute(new Runnable() {
+        EventBus2.getInstance().execute(new Runnable() {
             @Override
             public void run() {
 

@@ -37,7 +37,7 @@ import unnamed.PlayServices;
 import unnamed.RedeemWebViewClient;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
-import unnamed.ThreadPoolManager;
+import unnamed.EventBus2;
 import unnamed.TokenBindRunnable;
 import unnamed.TokenBindTask;
 import unnamed.UpgradeFlowState;
@@ -175,7 +175,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
                     // bind the returned user identity in the background; the result arrives in handleMessage
                     String userIdentity = vipCenterReturnInfo.data.user_identity;
                     TokenBindTask tokenBindTask = new TokenBindTask(handler);
-                    ThreadPoolManager.getInstance().execute(new TokenBindRunnable(tokenBindTask, userIdentity));
+                    EventBus2.getInstance().execute(new TokenBindRunnable(tokenBindTask, userIdentity));
                 } else {
                     setResult(code, intent);
                     finish();

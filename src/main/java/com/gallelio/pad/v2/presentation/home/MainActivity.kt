@@ -99,7 +99,7 @@ import unnamed.StartupRunnable
 import unnamed.StringUtils2
 import unnamed.SubscriptionRequest
 import unnamed.SubscriptionSyncer
-import unnamed.TaskDispatcher
+import unnamed.EventBus2
 import unnamed.TranslationHelper
 import unnamed.TvConnectGuideDialog
 import unnamed.TvPinBinder
@@ -360,9 +360,9 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         // stored choice it subscribes.
         if (!PreferenceStore.getBoolean("sp_is_broadcast_success", false)) {
             if (PreferenceStore.getBoolean("is_receive_broadcast", true)) {
-                TaskDispatcher.named("broadcast").execute(SubscriptionRequest(true, "subscribe"))
+                EventBus2.get("broadcast").execute(SubscriptionRequest(true, "subscribe"))
             } else {
-                TaskDispatcher.named("broadcast").execute(SubscriptionRequest(true, "unsubscribe"))
+                EventBus2.get("broadcast").execute(SubscriptionRequest(true, "unsubscribe"))
             }
         }
 
@@ -780,7 +780,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             103 -> {
                 // The state read is not used; only the task is dispatched.
                 val userManagerState = UserManager.state
-                TaskDispatcher.named("UserManager").execute(UserManagerEvent(false))
+                EventBus2.get("UserManager").execute(UserManagerEvent(false))
             }
 
             104 -> UpgradePrompt.show(
@@ -802,7 +802,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                     message.obj = "AC001"
                     handler.sendMessage(message)
                 } else {
-                    TaskDispatcher.common().execute(VipRedeemCodeTask(handler, redeemCode))
+                    EventBus2.getInstance().execute(VipRedeemCodeTask(handler, redeemCode))
                 }
             }
 
@@ -838,7 +838,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                     openTvConnect(pinCode)
                 } else {
                     val callback = HandlerHolder(handler)
-                    TaskDispatcher.common().execute(DispatchRunnable9(3, callback, pinCode))
+                    EventBus2.getInstance().execute(DispatchRunnable9(3, callback, pinCode))
                 }
             }
 
