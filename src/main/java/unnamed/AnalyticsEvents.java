@@ -46,8 +46,8 @@ public final class AnalyticsEvents {
       // This is sent when the user is not logged in or the user type has no case below, such as 4,
       // 5 or anything above 10. The exact strings are the reported values.
       String loginMethod = "UnKnow";
-      if (TvSharedPreferences.isLogined) {
-         switch (TvSharedPreferences.getUserInfo().getUserType()) {
+      if (BaseApplication.userLoggedIn) {
+         switch (BaseApplication.getUserInfo().getUserType()) {
          case 1:
             loginMethod = "Email";
             break;
@@ -74,7 +74,7 @@ public final class AnalyticsEvents {
          }
       }
 
-      TvSharedPreferences.getUserInfo().isNewUser();
+      BaseApplication.getUserInfo().isNewUser();
       String value = Screen.BACKGROUND.getValue();
       // The event is always reported under the BACKGROUND screen with the fixed label "Login".
       TrackingDimensions2.createEventFacade().event_1viu_login(value, loginMethod, "Login");

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
@@ -46,7 +47,7 @@ import com.dratatix.tv.lib.request.task.RedeemTask;
 import com.dratatix.tv.lib.request.task.ForgetPasswordTask;
 import com.dratatix.tv.lib.state.TrackingState;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.AppBaseActivity;
 import com.dratatix.tv.lib.utils.config.FeatureFlags;
 import com.dratatix.tv.lib.utils.config.StartupHelper;
 import com.dratatix.tv.lib.utils.encryption.PasswordEncryptor;
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // The panel takes 80% of the screen height and 95% of that as its width. For example, a
         // 1200 px screen gives 960 px by 912 px. The button and field widths below are fractions
         // of contentWidth.
-        contentHeight = (int) (ScreenUtils.getScreenSize()[1] * 0.8);
+        contentHeight = (int) (BaseApplication.getScreenSize()[1] * 0.8);
         // 它会跟随contentHeight等比例缩放
         contentWidth = (int) (contentHeight * 0.95);
         loginLayout = (RelativeLayout) findViewById(R.id.rl_login);
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
         });
 
-        userInfo = ScreenUtils.getUserInfo();
+        userInfo = BaseApplication.getUserInfo();
 
         View loginContainer = findViewById(R.id.rl_login_container);
         // Outside launch mode the backdrop is a translucent dim over the previous screen. On a
@@ -497,7 +498,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             userIconView.setImageResource(R.drawable.default_member_pic_s);
             hasCustomIcon = false;
             //设置成默认的头像图标
-            String url = ScreenUtils.getUserInfo().getNetSmallHead();
+            String url = BaseApplication.getUserInfo().getNetSmallHead();
             ImageLoader.load(userIconView, url, "ImageView");
         }
     }
@@ -814,7 +815,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             case 200001: {
                 ResourceUtils.showToast(ResourceUtils.getString(R.string.Login_Success));
                 TrackingDimensions2.setDimension(Dimension.LOGIN_METHOD, loginMethod);
-                TrackingDimensions2.setDimension(Dimension.USER_EMAIL, ScreenUtils.getUserInfo().getUserName());
+                TrackingDimensions2.setDimension(Dimension.USER_EMAIL, BaseApplication.getUserInfo().getUserName());
                 // The trigger point is only forwarded when an earlier flow, such as the Singtel
                 // button, stored one.
                 if (TrackingState.INSTANCE.triggerPoint != null) {
@@ -875,7 +876,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             DebugLog.e("DeepLink跳转，登陆成功后打开会员中心");
             // Precondition: the current activity is a HomeActivity or null. Any other activity
             // type makes this cast throw.
-            HomeActivity activity = (HomeActivity) ScreenUtils.getCurrentActivity();
+            HomeActivity activity = (HomeActivity) AppBaseActivity.getCurrentActivity();
             if (activity != null) {
                 activity.openMemberCenter();
             }
@@ -921,7 +922,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // VIP users redeem the code right away through HomeActivity's callback. Nothing
                 // happens when there is no current activity or the code is empty.
                 if (VipHelper.isVipUser()) {
-                    Activity activity = ScreenUtils.getCurrentActivity();
+                    Activity activity = AppBaseActivity.getCurrentActivity();
                     String code = getIntent().getStringExtra("code");
                     if (activity != null && !ArrayUtils.isEmpty(code)) {
                         RedeemTask redeemTask = new RedeemTask(

@@ -8,7 +8,6 @@ import com.dratatix.tv.lib.AppResourceIds;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.utils.AppLog;
 import unnamed.ResourceUtils;
-import com.dratatix.tv.lib.utils.ScreenUtils;
 
 import java.util.List;
 
@@ -74,7 +73,7 @@ public class DemandChooseNumRingScrollView extends ScrollView {
         }
 
         int circleSpace = ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_circle_space);
-        int incircleItemWidth = circleSpace + (ScreenUtils.getScreenWidth() -
+        int incircleItemWidth = circleSpace + (ResourceUtils.getScreenWidth() -
                 ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_incircle_other_width) * 2 - circleSpace * 4) / 5;
         int validHeight = height - bottomPadding;
         int currentIndex = mChooseNumView.getCurrentPlayCount();

@@ -19,7 +19,7 @@ import com.dratatix.tv.lib.state.TrackingState;
 import com.dratatix.tv.lib.state.VideoHdState;
 import com.dratatix.tv.lib.state.SubtitleSettings;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.BaseApplication;
 import com.dratatix.tv.lib.premium.PremiumManager;
 import unnamed.ResourceUtils;
 import unnamed.UserUtils;
@@ -72,7 +72,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         rootView.setOnClickListener(this);
         RelativeLayout rl_subhd_close = (RelativeLayout) ViewUtils.findView(rootView, AppResourceIds.id.rl_subhd_close);
         rl_subhd_close.setOnClickListener(this);
-        int[] APP_WIDTH_HEIGHT = ScreenUtils.getScreenSize();
+        int[] APP_WIDTH_HEIGHT = BaseApplication.getScreenSize();
         int app_width = APP_WIDTH_HEIGHT[0];
         RelativeLayout rl_subhd_all = (RelativeLayout) ViewUtils.findView(rootView, AppResourceIds.id.rl_subhd_all);
         subHdAllParams = (LayoutParams) rl_subhd_all.getLayoutParams();

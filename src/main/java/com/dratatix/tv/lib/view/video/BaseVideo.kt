@@ -29,7 +29,7 @@ import java.util.Locale
 import unnamed.MessageHandler
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
-import unnamed.ScreenUtils
+import unnamed.BaseApplication
 import unnamed.VideoTimeFormatter
 import unnamed.ViewUtils
 
@@ -209,7 +209,7 @@ abstract class BaseVideo @JvmOverloads constructor(
     }
 
     private fun initUI() {
-        val size = ScreenUtils.getScreenSize()
+        val size = BaseApplication.getScreenSize()
         // Stored sizes take precedence; the measured screen size is only the fallback.
         screenWidth = PreferenceStore.getInt("sp_screean_width", size[0])
         screenHeight = PreferenceStore.getInt("sp_screean_height", size[1])

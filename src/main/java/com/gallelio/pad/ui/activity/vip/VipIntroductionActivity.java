@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.dratatix.tv.lib.ui.base.BaseActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.BaseApplication;
 import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
@@ -38,8 +38,8 @@ public class VipIntroductionActivity extends BaseActivity implements View.OnClic
     protected void init() {
         super.init();
         // initView sizes the container from these values, so they must be set before it runs.
-        screenWidth = ScreenUtils.getScreenSize()[0];
-        screenHeight = ScreenUtils.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.dratatix.tv.lib.state.AppState;
 import com.dratatix.tv.lib.state.LaunchState;
 import com.dratatix.tv.lib.state.TrackingState;
 import com.dratatix.tv.lib.ui.base.BaseMessageActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.BaseApplication;
 import com.dratatix.tv.lib.utils.DebugLog;
 import com.dratatix.tv.lib.utils.DialogUtils;
 import unnamed.ResourceUtils;
@@ -75,8 +75,8 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         super.init();
         LanguageUtils.setLanguage(AppState.INSTANCE.language);
         loadingDialog = new LoadingDialog(this);
-        screenWidth = ScreenUtils.getScreenSize()[0];
-        screenHeight = ScreenUtils.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @Override
@@ -188,7 +188,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         final int userId = BundleState.INSTANCE.userId;
         // Converted to text because the login request takes a string account id.
         final String accountId = String.valueOf(BundleState.INSTANCE.eyeId);
-        if (!ScreenUtils.isLoggedIn()) {
+        if (!BaseApplication.userLoggedIn) {
             /*访客*/
             PlatformLoginRequest eyeLoginRequest = new PlatformLoginRequest(handler);
             eyeLoginRequest.login(accountId, userId, "eye");
@@ -244,12 +244,12 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
      */
     private void bindAisAfterLogin() {
         loadingDialog.showDialog();
-        if (!ScreenUtils.isLoggedIn()) {
+        if (!BaseApplication.userLoggedIn) {
             /*访客*/
             bindWithPlatform("ais");
         } else {
             /*OTT账户*/
-            UserInfo userInfo = ScreenUtils.getUserInfo();
+            UserInfo userInfo = BaseApplication.getUserInfo();
             submitUserBind(userInfo, "ais");
         }
     }
@@ -313,7 +313,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         try {
             JSONObject paramsObj = new JSONObject();
             paramsObj.put("platform", "android");
-            paramsObj.put("platform_flag_label", ScreenUtils.getPlatformFlagLabel());
+            paramsObj.put("platform_flag_label", BaseApplication.getPlatformFlagLabel());
             paramsObj.put("area_id", AreaUtils.getAreaId());
             paramsObj.put("language_flag_id", LanguageUtils.getLanguageFlagId());
             //传入运营商名称
@@ -335,8 +335,8 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     break;
             }
             // User id and name are sent only for a logged-in user.
-            if (ScreenUtils.isLoggedIn()) {
-                UserInfo userInfo = ScreenUtils.getUserInfo();
+            if (BaseApplication.userLoggedIn) {
+                UserInfo userInfo = BaseApplication.getUserInfo();
                 paramsObj.put("user_id", userInfo.getUserId());
                 paramsObj.put("user_name", userInfo.getNickName());
             }

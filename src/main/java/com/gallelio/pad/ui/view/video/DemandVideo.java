@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.view.video;
 
+import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.graphics.Color;
@@ -191,7 +192,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
 
     private void initView() {
         layoutHelper = new LayoutHelper();
-        int[] standardScreenSize = ScreenUtils.getScreenSize();
+        int[] standardScreenSize = BaseApplication.getScreenSize();
         screenWidth = PreferenceStore.getInt(PreferenceKeys.SCREEN_WIDTH_KEY, standardScreenSize[0]);
         int storedHeight = PreferenceStore.getInt(PreferenceKeys.SCREEN_HEIGHT_KEY, standardScreenSize[1]);
         videoAdManager = new ImaAndFanVideoAdManager(activity, this);

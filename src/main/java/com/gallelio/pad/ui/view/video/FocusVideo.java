@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.dratatix.tv.lib.anim.ControllerAnimator;
 import com.dratatix.tv.lib.data.MemberManager;
 import com.dratatix.tv.lib.data.VideoInfo;
-import com.dratatix.tv.lib.display.metrics.ScreenUtils;
+import unnamed.BaseApplication;
 import com.dratatix.tv.lib.download.DownloadFloatManager;
 import com.dratatix.tv.lib.function.bigscreen.ChromeCastButton;
 import com.dratatix.tv.lib.function.bigscreen.ChromeCastConnectDisplayView;
@@ -171,8 +171,8 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
 
         // Stored screen sizes are preferred, and the measured size is used only when none is
         // stored.
-        screenWidth = PrefsUtils.getInt(PrefsKeys.SCREEN_WIDTH, ScreenUtils.getScreenSize()[0]);
-        int layoutHeight = PrefsUtils.getInt(PrefsKeys.SCREEN_HEIGHT, ScreenUtils.getScreenSize()[1]);
+        screenWidth = PrefsUtils.getInt(PrefsKeys.SCREEN_WIDTH, BaseApplication.getScreenSize()[0]);
+        int layoutHeight = PrefsUtils.getInt(PrefsKeys.SCREEN_HEIGHT, BaseApplication.getScreenSize()[1]);
 
         rootLayout = (RelativeLayout) View.inflate(activity, R.layout.video_focus, null);
         rootLayout.setOnClickListener(this);
