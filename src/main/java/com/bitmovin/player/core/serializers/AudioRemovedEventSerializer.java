@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Reflection;
-import unnamed.SerialDescriptor;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioRemoved with two required elements: "track" at index 0 and
@@ -68,7 +68,7 @@ public final class AudioRemovedEventSerializer implements KSerializer {
         // and 2 & 3 = 2, which is not 3, so decoding fails instead of building an event with a
         // null track.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             // If the helper ever returns, throw null still ends the method with a
             // NullPointerException.
             throw null;
@@ -81,7 +81,7 @@ public final class AudioRemovedEventSerializer implements KSerializer {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodeAudioRemoved(encoder, (SourceEvent.AudioRemoved) obj);
     }

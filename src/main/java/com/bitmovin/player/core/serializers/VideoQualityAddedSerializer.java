@@ -1,35 +1,35 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginDescriptor;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.VideoQualityAdded with one required element, "videoQuality".
  */
-public final class VideoQualityAddedSerializer implements JsonDeserializer {
+public final class VideoQualityAddedSerializer implements KSerializer {
     public static final VideoQualityAddedSerializer INSTANCE = new VideoQualityAddedSerializer();
-    private static final PluginDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded", null, 1, "videoQuality", false);
+    private static final PluginGeneratedSerialDescriptor DESCRIPTOR = LibraryBridge.createConfigured$default("com.bitmovin.player.api.event.SourceEvent.VideoQualityAdded", null, 1, "videoQuality", false);
 
     private VideoQualityAddedSerializer() {
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public SourceEvent.VideoQualityAdded deserialize(Decoder decoder) {
         decoder.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeDecoder beginStructure = decoder.beginStructure(elementDescriptor);
         boolean z = true;
         int i = 0;
@@ -46,14 +46,14 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
             } else {
                 // Uses the non-nullable decodeSerializableElement, unlike the nullable reads in
                 // the quality-changed serializers.
-                videoQuality = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQuality);
+                videoQuality = beginStructure.decodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQuality);
                 i |= 1;
             }
         }
         beginStructure.endStructure(elementDescriptor);
         // The quality must appear. An empty structure leaves i = 0, and 0 & 1 = 0 fails the check.
         if (1 != (i & 1)) {
-            UiHelpersKt.throwMissingFields(i, 1, elementDescriptor);
+            PluginExceptionsKt.throwMissingFieldException(i, 1, elementDescriptor);
             // Only reached if throwMissingFields returns. Throwing null then raises a
             // NullPointerException.
             throw null;
@@ -61,12 +61,12 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
         return new SourceEvent.VideoQualityAdded(videoQuality);
     }
 
-    @Override // unnamed.JsonDeserializer
-    public ElementDescriptor getDescriptor() {
+    @Override // kotlinx.serialization.KSerializer
+    public SerialDescriptor getDescriptor() {
         return DESCRIPTOR;
     }
 
-    @Override // unnamed.JsonDeserializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         write(encoder, (SourceEvent.VideoQualityAdded) obj);
     }
@@ -74,10 +74,10 @@ public final class VideoQualityAddedSerializer implements JsonDeserializer {
     public void write(Encoder encoder, SourceEvent.VideoQualityAdded videoQualityAdded) {
         encoder.getClass();
         videoQualityAdded.getClass();
-        ElementDescriptor elementDescriptor = DESCRIPTOR;
+        SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         // Always written, since deserialize requires this element.
-        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new JsonDeserializer[0]), videoQualityAdded.getVideoQuality());
+        beginStructure.encodeSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), videoQualityAdded.getVideoQuality());
         beginStructure.endStructure(elementDescriptor);
     }
 }

@@ -13,7 +13,7 @@ import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
-import unnamed.ActivityTracker;
+import unnamed.AppBaseActivity;
 import unnamed.PartnerTriggers;
 import unnamed.BaseApplication;
 
@@ -27,7 +27,7 @@ public class ConfirmSwitchUserDialog {
     private PrivilegeStore userUtils;
 
     public ConfirmSwitchUserDialog(PrivilegeStore userUtils) {
-        context = ActivityTracker.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
     }
 
