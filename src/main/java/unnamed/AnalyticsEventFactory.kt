@@ -19,13 +19,13 @@ object AnalyticsEventFactory {
     @JvmStatic
     fun createLiveEvent(
         pageInfo: VideoGTMBean,
-        event: String?,
-        navigatorApp: String?,
+        event: String,
+        navigatorApp: String,
         navigatorPage: String,
         navigatorItem: String?,
         sourceName: String?,
-        videoPageType: String?,
-        tabTitle: String?
+        videoPageType: String,
+        tabTitle: String
     ): ViuFALiveEvent.LiveEventData? {
         // A live event needs a channel id. TextUtils.isEmpty treats null and "" alike, so either
         // one yields null and no event.
@@ -75,7 +75,7 @@ object AnalyticsEventFactory {
     @JvmStatic
     fun createVideoEventWithDefaults(
         page: VideoGTMBean,
-        event: String?,
+        event: String,
         action: String?,
         navigatorApp: String?,
         navigatorPage: String?,
@@ -98,7 +98,7 @@ object AnalyticsEventFactory {
     @JvmStatic
     fun createVideoEvent(
         page: VideoGTMBean,
-        event: String?,
+        event: String,
         action: String?,
         navigatorApp: String?,
         navigatorPage: String?,
@@ -168,8 +168,8 @@ object AnalyticsEventFactory {
     @JvmStatic
     fun createDownloadEvent(
         page: VideoGTMBean,
-        action: String?,
-        navigatorPage: String?,
+        action: String,
+        navigatorPage: String,
         navigatorItem: String?,
         navigatorApp: String?,
         tabTitle: String
@@ -207,7 +207,7 @@ object AnalyticsEventFactory {
     @JvmStatic
     fun createAdEvent(
         page: VideoGTMBean,
-        action: String?,
+        action: String,
         navigatorPage: String?,
         videoPageType: String?,
         navigatorItem: String?,
@@ -279,11 +279,11 @@ object AnalyticsEventFactory {
     fun createVodSearchThumbnailEvent(
         page: VideoGTMBean,
         event: String,
-        action: String?,
-        navigatorPage: String?,
+        action: String,
+        navigatorPage: String,
         navigatorApp: String?,
-        navigatorItem: String?,
-        sourceName: String?,
+        navigatorItem: String,
+        sourceName: String,
         videoPageType: String,
         tabTitle: String?
     ): ViuFAEngagementEvent.VodSearchThumbnailEventData? {
@@ -292,7 +292,7 @@ object AnalyticsEventFactory {
             return null
         }
 
-        // The constructor takes only the grid and navigation fields. The setters below fill the
+        // The constructor takes only the grid and navigation fields. The assignments below fill the
         // content group, screen group, grid type and clicked item, so all of them must run before
         // returning.
         val eventData = ViuFAEngagementEvent.VodSearchThumbnailEventData(
@@ -304,12 +304,12 @@ object AnalyticsEventFactory {
             tabTitle
         )
 
-        eventData.setContent_group(action)
-        eventData.setScreen_group(navigatorPage)
-        eventData.setGrid_model_type(page.gridModelType)
+        eventData.content_group = action
+        eventData.screen_group = navigatorPage
+        eventData.grid_model_type = page.gridModelType
         // The clicked item combines series, episode and category details from the bean with the
         // caller's videoPageType.
-        eventData.setClick_item(
+        eventData.click_item = (
             ViuFAEngagementEvent.ClickDimensions(
                 page.seriesId,
                 page.seriesName,
@@ -326,14 +326,14 @@ object AnalyticsEventFactory {
     }
 
     /**
-     * This builder does no productId check and never returns null. Its first two arguments are
-     * always null.
+     * This builder does no productId check and never returns null. The first two arguments are
+     * the Video screen's own content and screen groups.
      */
     @JvmStatic
     fun createVideoScreenView(pageInfo: VideoGTMBean): ViuFirebaseAnalyticsScreenView.Video {
         return ViuFirebaseAnalyticsScreenView.Video(
-            null,
-            null,
+            "Video",
+            "video",
             pageInfo.categoryId,
             pageInfo.categoryName,
             pageInfo.productId,

@@ -65,7 +65,7 @@ public final class ProductClickListener3 implements View.OnClickListener {
         TrackingDimensions2.createEventFacade().event_clickThumbnail(screen, thumbnailLabel);
         Integer heartbeatInterval = VideoGtmHelper.heartbeatInterval;
         DiscoverTab discoverTab = DiscoverTab.DEMAND;
-        VideoGTMBean bean = GtmBeanFactory.create(discoverTab.getSource());
+        VideoGTMBean bean = GtmBeanFactory.getBean(discoverTab.getSource());
         bean.setSeriesId(SafeStrings.toText(this.product.series_id));
         String beanSeriesName = this.product.series_name;
         // Null strings become empty strings on the bean. The same applies to the category,

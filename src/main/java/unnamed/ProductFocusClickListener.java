@@ -38,7 +38,7 @@ public final class ProductFocusClickListener implements View.OnClickListener {
             baseActivity.prepareForVod();
             Integer num = VideoGtmHelper.heartbeatInterval;
             DiscoverTab discoverTab = DiscoverTab.FOCUS;
-            VideoGTMBean bean = GtmBeanFactory.create(discoverTab.getSource());
+            VideoGTMBean bean = GtmBeanFactory.getBean(discoverTab.getSource());
             bean.setSeriesId(SafeStrings.toSafeString(productFocus2.series_id));
             String str = productFocus2.series_name;
             // A null series name, category name or cover URL becomes an empty string, so the bean

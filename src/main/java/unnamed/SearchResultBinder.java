@@ -104,7 +104,7 @@ public final class SearchResultBinder {
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
                     Integer timeDiff = VideoGtmHelper.heartbeatInterval;
-                    VideoGTMBean videoBean = GtmBeanFactory.createVideoBean(DiscoverTab.DEMAND.getSource());
+                    VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     // The bean setters receive empty strings in place of null names and URLs. Ids
                     // go through toSafeString.
@@ -184,7 +184,7 @@ public final class SearchResultBinder {
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
                     Integer timeDiff = VideoGtmHelper.heartbeatInterval;
-                    VideoGTMBean videoBean = GtmBeanFactory.createVideoBean(DiscoverTab.DEMAND.getSource());
+                    VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     videoBean.setSeriesName(item.name != null ? item.name : "");
                     videoBean.setProductId(SafeStrings.toSafeString(item.product_id));
@@ -265,7 +265,7 @@ public final class SearchResultBinder {
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
                     Integer timeDiff = VideoGtmHelper.heartbeatInterval;
-                    VideoGTMBean videoBean = GtmBeanFactory.createVideoBean(DiscoverTab.DEMAND.getSource());
+                    VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     videoBean.setSeriesName(item.series_name != null ? item.series_name : "");
                     videoBean.setProductId(SafeStrings.toSafeString(item.product_id));

@@ -60,7 +60,7 @@ public final class SearchTracker {
         BasicTracker.getGlobalCustomVariables().addDimensions(map);
         DimensionTracker.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
         Integer adValue = AdConstants.value;
-        VideoGTMBean bean = GtmBeanFactory.create(DiscoverTab.DEMAND.getSource());
+        VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
         bean.setSeriesId(SafeStrings.orEmpty(microDrama.series_id));
         String name = microDrama.name;
         if (name == null) {

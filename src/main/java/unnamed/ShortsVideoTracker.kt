@@ -19,7 +19,7 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
         }
         TrackingDimensions2.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
         // The extra back-button event is sent only when leaving an MD_VOD source via back.
-        if (exitType == 1 && tracker.source === FocusSource.MD_VOD) {
+        if (exitType == 1 && tracker.source === DiscoverTab.MD_VOD) {
             ImportantMessageStatusHelper.track("shorts_back_btn", buildVideoGtmMap(tracker))
         }
         ImportantMessageStatusHelper.track(
@@ -34,10 +34,10 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
         val productId = tracker.gtmBean.productId
         // A count rises only when the product differs from the last one played for that source, so
         // replaying the same item in a row is not counted again.
-        if (source.source == FocusSource.FOR_YOU.source && PageSourceMapper.lastForYouProductId != productId) {
+        if (source.source == DiscoverTab.FOR_YOU.source && PageSourceMapper.lastForYouProductId != productId) {
             PageSourceMapper.lastForYouProductId = productId
             PageSourceMapper.forYouPlayCount++
-        } else if (source.source == FocusSource.MD_VOD.source && PageSourceMapper.lastMdVodProductId != productId) {
+        } else if (source.source == DiscoverTab.MD_VOD.source && PageSourceMapper.lastMdVodProductId != productId) {
             PageSourceMapper.lastMdVodProductId = productId
             PageSourceMapper.mdVodPlayCount++
         }

@@ -78,7 +78,7 @@ public final class VideoExitTracker {
         props.put("video_type", ContentWindowState.INSTANCE.needContentWindowShow() && ContentWindowState.INSTANCE.needContentWindowPlay() ? "preview" : "vod");
         props.put("content_level", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.PREMIUM_ONLY)));
         props.put("episode_duration", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.EPISODE_DURATION)));
-        props.put("play_mode", GtmBeanFactory.forSource(DiscoverTab.DEMAND.getSource()).getPlayMode());
+        props.put("play_mode", GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource()).getPlayMode());
         props.put("screen_mode", TrackingDimensions2.getDimensionValue(Dimension.SCREEN_MODE));
         props.put("screen_referrer", TrackingDimensions2.getDimensionValue(Dimension.SCREEN_REFERRER));
         props.put("platform", "Android");

@@ -96,11 +96,11 @@ fun isTrailerOfSameProduct(pageType: Int): Boolean{
     // True only on the trailer page while trailerActive is set and both product ids match;
     // TextUtils.equals treats two nulls as equal.
     if (pageType == DiscoverTab.TRAILER.source && trailerActive) {
-        GtmBeanFactory.getTrailerBean()
-        GtmBeanFactory.getPlayerBean()
+        GtmBeanFactory.trailerBean
+        GtmBeanFactory.playerBean
         if (TextUtils.equals(
-                GtmBeanFactory.getTrailerBean().productId,
-                GtmBeanFactory.getPlayerBean().productId
+                GtmBeanFactory.trailerBean.productId,
+                GtmBeanFactory.playerBean.productId
             )
         ) {
             return true

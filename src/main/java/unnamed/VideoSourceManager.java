@@ -36,7 +36,7 @@ public enum VideoSourceManager {
             num = position;
             // hdCache is remembered so that the next initPath prefers this quality.
             hdCache = hd;
-            Track.setDimension(Dimension.EPISODE_RESOLUTION, hdCache);
+            TrackingDimensions2.setDimension(Dimension.EPISODE_RESOLUTION, hdCache);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -66,13 +66,13 @@ abstract class WebCommandBridge {
                     // A missing or non-string eventName drops the event, but the command still
                     // counts as handled.
                     val eventName = clickstreamParams["eventName"] as? String ?: return true
-                    LocalEventLogger.log(eventName, clickstreamParams)
+                    LocalEventLogger.logEvent(eventName, clickstreamParams)
                     true
                 }
 
                 "logClickstreamScreenViewCommand" -> {
                     val clickstreamParams = buildScreenParams(params)
-                    LocalEventLogger.log("screenview", clickstreamParams)
+                    LocalEventLogger.logEvent("screenview", clickstreamParams)
                     true
                 }
 

@@ -463,10 +463,10 @@ sealed class ViuFAEngagementEvent : AnalyticsEvent2 {
         @JvmStatic
         fun vodThumbnailClick(
             source: Int
-        ): VodSearchThumbnailEventData {
+        ): VodSearchThumbnailEventData? {
             // The same bean supplies both the first argument and the productId passed next to it.
             val searchContentGroupName =
-                GtmBeanFactory.create(source)
+                GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createVodSearchThumbnailEvent(
                 searchContentGroupName,
                 searchContentGroupName.productId,
@@ -491,9 +491,9 @@ sealed class ViuFAEngagementEvent : AnalyticsEvent2 {
             searchMethod: String?,
             indexValue: Int,
             tabName: String?
-        ): VodSearchThumbnailEventData {
+        ): VodSearchThumbnailEventData? {
             val searchContentGroupName =
-                GtmBeanFactory.create(DiscoverTab.DEMAND.source)
+                GtmBeanFactory.getBean(DiscoverTab.DEMAND.source)
             // Converts the zero-based indexValue to a one-based string, so 0 becomes "1" and 4
             // becomes "5". Null searchType, keyword and searchMethod become "", while tabName is
             // passed on unchanged and may be null.

@@ -10,15 +10,15 @@ import com.amplifyframework.core.Amplify
 import java.util.Locale
 import unnamed.AnalyticsHolder
 import unnamed.BundleUtils
-import unnamed.ContextProvider
+import unnamed.BaseApplication
 import unnamed.PreferenceHelper
 
 object ViuFAGlobalDimensions {
     /**
-     * Loading this object reads preferences and system services through ContextProvider.mContext,
+     * Loading this object reads preferences and system services through BaseApplication.appContext,
      * so that context must be set before anything first touches this object.
      */
-    private val sp: SharedPreferences = PreferenceHelper.getPreferences(ContextProvider.mContext)
+    private val sp: SharedPreferences = PreferenceHelper.getPreferences(BaseApplication.appContext)
 
     private const val trafficChannel = "app"
     private const val os = "Android"
@@ -276,7 +276,7 @@ object ViuFAGlobalDimensions {
     )
 
     init {
-        val context = ContextProvider.mContext
+        val context = BaseApplication.appContext
         // Status codes: -1 error, 0 offline, 1 wifi, 2 2G, 3 3G, 4 LTE
         networkType = try {
             val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

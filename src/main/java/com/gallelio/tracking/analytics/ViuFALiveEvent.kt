@@ -100,10 +100,10 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Start
          */
         @JvmStatic
-        fun livePlayerStart(source: Int) : LiveEventData {
+        fun livePlayerStart(source: Int) : LiveEventData? {
             // The bean is built once per call. It is read here for its channelId and also handed
             // to createLiveEvent, so both see the same bean.
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             // Start, buffer start and buffer end pass null in the two slots where the other
             // factories pass "Live Streaming" and a display label. category and action are the
             // only nullable String fields of LiveEventData.
@@ -123,8 +123,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Play
          */
         @JvmStatic
-        fun livePlayerPlay(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerPlay(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             // "Live Streaming" is written out in each factory that sets it, so changing it means
             // editing every such call.
             return AnalyticsEventFactory.createLiveEvent(
@@ -143,8 +143,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Pause
          */
          @JvmStatic
-         fun livePlayerPause(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+         fun livePlayerPause(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_pause",
@@ -161,8 +161,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Heartbeat
          */
         @JvmStatic
-        fun livePlayerHeartbeat(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerHeartbeat(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_heartbeat",
@@ -179,8 +179,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Buffer Start
          */
         @JvmStatic
-        fun livePlayerBufferStart(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerBufferStart(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_buffer_start",
@@ -196,8 +196,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Buffer End
          */
         @JvmStatic
-        fun livePlayerBufferEnd(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerBufferEnd(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_buffer_end",
@@ -213,8 +213,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          *  Live-Player – Video Exit
          */
         @JvmStatic
-        fun livePlayerVideoExit(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerVideoExit(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_video_exit",
@@ -230,8 +230,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – Video Watching
          */
         @JvmStatic
-        fun livePlayerVideoWatching(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerVideoWatching(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_video_watching",
@@ -247,8 +247,8 @@ sealed class ViuFALiveEvent : AnalyticsEvent2{
          * Live-Player – End
          */
         @JvmStatic
-        fun livePlayerEnd(source: Int) : LiveEventData {
-            val videoGTMBean = GtmBeanFactory.createVideoBean(source)
+        fun livePlayerEnd(source: Int) : LiveEventData? {
+            val videoGTMBean = GtmBeanFactory.getBean(source)
             return AnalyticsEventFactory.createLiveEvent(
                 videoGTMBean,
                 "live_player_end",

@@ -499,7 +499,7 @@ public class OffLinePlayActivity extends BaseActivity {
                 TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
             }
             AdConstants.reset();
-            VideoGTMBean bean = GtmBeanFactory.getVideoBean();
+            VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource());
             CensorshipState censorshipState3 = CensorshipState.INSTANCE;
             Product_Info mProductInfo1 = censorshipState3.mProductInfo;
             if (mProductInfo1 != null) {
@@ -527,7 +527,7 @@ public class OffLinePlayActivity extends BaseActivity {
             bean.setVideoSessionId(instanceID);
             bean.setHeartbeatInterval(AdConstants.getHeartbeatInterval());
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.OFFLINE.getSource()));
-            AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.fromVideoBean(GtmBeanFactory.getVideoBean()));
+            AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.fromVideoBean(GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource())));
             PlaySourceTracker.Companion.getInstance().trackSource(sourceId);
             baseVideo2.prepareAndRequestAds();
 

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.activity;
 
+import unnamed.DiscoverTab;
 import unnamed.TrackingDimensions2;
 import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
 import com.dratatix.tv.lib.player.trailer.TrailerVideo;
@@ -14,7 +15,6 @@ import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppSettings;
 import unnamed.DefaultLocale;
-import unnamed.FocusSource;
 import unnamed.MultiWindowState;
 import unnamed.PlayerSession;
 import unnamed.ResolutionSettings;
@@ -32,7 +32,7 @@ import unnamed.VideoTypeHelper;
  */
 public class TrailerActivity extends TrailerBaseActivity {
     public TrailerVideo trailerVideo;
-    public final int source = FocusSource.TRAILER.getSource();
+    public final int source = DiscoverTab.TRAILER.getSource();
 
     @Override
     public final boolean isVideoPlaying() {

@@ -274,7 +274,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
      */
     @Override
     public final void reportPreviewExit() {
-        if (GtmBeanFactory.createBean().getVideoType().equals("preview")) {
+        if (GtmBeanFactory.demandBean.getVideoType().equals("preview")) {
             if (!ContentWindowState.INSTANCE.needContentWindowShow()) {
                 long playerPosition = videoView.getPlayerPosition();
                 VideoExitTracker.reportVideoExit(4, source, playerPosition, false);
@@ -300,7 +300,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         // above.
         boolean tempTrailerLink = isTrailerLink;
         AdConstants.resetDemandBean();
-        VideoGTMBean bean = GtmBeanFactory.createBean();
+        VideoGTMBean bean = GtmBeanFactory.demandBean;
 
         DemandPageInfo.Data.CurrentProduct currentProduct = DemandContentHolder.INSTANCE.currentProduct;
         if (null != currentProduct) {
@@ -387,7 +387,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.DEMAND.getSource()));
 
         bean.setContentEntry(tempTrailerLink ? "HOME_TRAILER_PLAYER" : "");
-        AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.createBean()));
+        AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.demandBean));
 
         DemandData data = new DemandData();
         data.context = this;

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.DiscoverTab;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -40,7 +41,6 @@ import unnamed.ContentWindowState;
 import unnamed.DownloadProductManager;
 import unnamed.FocusPresenter;
 import unnamed.FocusRefresher;
-import unnamed.FocusSource;
 import unnamed.GtmBeanFactory;
 import unnamed.ImageLoader;
 import unnamed.MediaPlayer;
@@ -89,7 +89,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     public int gridId;
 
     public int backgroundColor;
-    public final int focusSource = FocusSource.FOCUS.getSource();
+    public final int focusSource = DiscoverTab.FOCUS.getSource();
 
     public final ChromeCastUtils.ChromeCastConnectListener chromeCastListener = new ChromeCastUtils.ChromeCastConnectListener() {
         @Override
@@ -236,7 +236,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     public final void bindTrackingBean(){
         TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER,NowPlayingState.INSTANCE.nowProductNum);
         VideoGtmHelper.resetTrailerBean();
-        VideoGTMBean bean = GtmBeanFactory.getVideoBean();
+        VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.FOCUS.getSource());
         //Series
         if (NowPlayingState.INSTANCE.currentProductFocus != null) {
             bean.setContentLevel(SafeStrings.valueOf(NowPlayingState.INSTANCE.currentProductFocus.user_level));
@@ -285,8 +285,8 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         //Playlist Order
         bean.setPlaylistOrder(SafeStrings.valueOf(NowPlayingState.INSTANCE.nowProductNum));
         //Accum Video Page
-        bean.setAccumVvPage(PageCounter.getAccumVvPage(FocusSource.FOCUS.getSource()));
-        AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.getVideoBean()));
+        bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.FOCUS.getSource()));
+        AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.getBean(DiscoverTab.FOCUS.getSource())));
 
 
         // Integer math, left to right, truncating at each division. Example: width 1920 gives

@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.function.videoad
 
+import unnamed.GtmBeanFactory
+import unnamed.DiscoverTab
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -18,9 +20,7 @@ import com.gallelio.tracking.bean.VideoGTMBean
 import unnamed.AdInfoManager
 import unnamed.AnalyticsLogging
 import unnamed.DemandContentHolder
-import unnamed.GtmBeanProvider
 import unnamed.ListUtils2
-import unnamed.PlaySource
 import unnamed.ResourceUtils
 import unnamed.SafeStrings
 import unnamed.VideoGtmHelper
@@ -114,7 +114,7 @@ class OverlayAdManager(
         val height = imgOverlay.height
 
         val heartbeat = VideoGtmHelper.heartbeatInterval
-        val cfgBean: VideoGTMBean = GtmBeanProvider.getVideoBean(PlaySource.DEMAND.source)
+        val cfgBean: VideoGTMBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.source)
 
         if (cfgBean.overlayAd == null) {
             cfgBean.overlayAd = AdGTMBean()
@@ -131,7 +131,7 @@ class OverlayAdManager(
             adSpaceId = ""
             adFormat = "overlay"
         }
-        AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.overlayAdsLoad(PlaySource.DEMAND.source))
+        AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.overlayAdsLoad(DiscoverTab.DEMAND.source))
     }
 
     private fun handleOverlayClick(it: View) {
@@ -146,7 +146,7 @@ class OverlayAdManager(
                 Uri.parse(realUrl)
             )
             ResourceUtils.startActivity(intent)
-            AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.overlayAdsClick(PlaySource.DEMAND.source))
+            AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.overlayAdsClick(DiscoverTab.DEMAND.source))
         }
     }
 

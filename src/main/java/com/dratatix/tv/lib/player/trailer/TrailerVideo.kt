@@ -248,7 +248,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 BaseApplication.playlistIndex + 1
             )
             AdConstants.resetPlayerBean()
-            val bean = GtmBeanFactory.create()
+            val bean = GtmBeanFactory.playerBean
             bean.setContentLevel(SafeStrings.toSafeString(PlaybackState3.product!!.user_level));
             bean.setEpisodeDuration(
                 PlaybackState3.product!!.time_duration?.toInt() ?: 0

@@ -101,7 +101,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             TrackingDimensions2.setDimensionInt(playlistOrder, order);
 
             VideoGtmHelper.resetHomeBean();
-            VideoGTMBean bean = GtmBeanFactory.getVideoBean();
+            VideoGTMBean bean = GtmBeanFactory.homeBean;
             LiveInfo.Data.Live.Product p = product;
             if (p != null) {
                 bean.setContentLevel(SafeStrings.valueOf(p.user_level));

@@ -295,7 +295,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
                         AdInfoManager.INSTANCE.setIsPreAd(currentSource, adEvent.getAd().getAdPodInfo().getPodIndex() == 0);
                         AdInfoManager.INSTANCE.setIsVmapPostAd(currentSource, adEvent.getAd().getAdPodInfo().getPodIndex() == -1);
                         int podIndex = adEvent.getAd().getAdPodInfo().getPodIndex();
-                        VideoGTMBean videoBean = GtmBeanFactory.getVideoGTMBean(currentSource);
+                        VideoGTMBean videoBean = GtmBeanFactory.getBean(currentSource);
                         if (videoBean.getVideoAd() == null) {
                             videoBean.setVideoAd(new AdGTMBean());
                         }
@@ -357,7 +357,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
                 TrackingDimensions2.setDimensionString(Dimension.AD_TYPE, AdInfoManager.INSTANCE.isVmapAd(AdPlaybackContext.sourceId) ? "vmap" : "vast");
                 TrackingDimensions2.createEventFacade().event_vastAdLoaded(currentScreen);
                 int sourceId = AdPlaybackContext.sourceId;
-                VideoGTMBean videoBean = GtmBeanFactory.getVideoGTMBean(sourceId);
+                VideoGTMBean videoBean = GtmBeanFactory.getBean(sourceId);
                 if (ad != null) {
                     if (videoBean.getVideoAd() == null) {
                         videoBean.setVideoAd(new AdGTMBean());
@@ -488,7 +488,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
         TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, adSpaceId);
         TrackingDimensions2.createEventFacade().event_vastAdInit(AdPlaybackContext.screen);
 
-        VideoGTMBean videoBean = GtmBeanFactory.getVideoGTMBean(AdPlaybackContext.sourceId);
+        VideoGTMBean videoBean = GtmBeanFactory.getBean(AdPlaybackContext.sourceId);
         if (videoBean.getVideoAd() == null) {
             videoBean.setVideoAd(new AdGTMBean());
         }

@@ -96,11 +96,11 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
         if (leave) return
         if (!TextUtils.isEmpty(path)) {
             // A new bean for every start; startTime is in whole seconds.
-            GtmBeanFactory.videoBean = VideoGTMBean(
+            GtmBeanFactory.homeBean = VideoGTMBean(
                 startTime = (System.currentTimeMillis() / 1000L).toInt(),
                 serverTime = ProductJsonMapper.serverTimestamp.toInt()
             )
-            val bean = GtmBeanFactory.getCurrentBean()
+            val bean = GtmBeanFactory.homeBean
             bean.setChannelId(FastChannelDataManager.getDefaultChannelId() ?: "")
             bean.setChannelName(FastChannelDataManager.getDefaultChannelDisplayName() ?: "")
             bean.setChannelThumbnailUrl(FastChannelDataManager.getDefaultChannelIconUrl() ?: "")

@@ -640,11 +640,11 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun loadLivePathSuccess(entry: String) {
         // A fresh bean replaces the previous one on every load. startTime is in whole seconds,
         // e.g. 12_345_678 ms gives 12_345.
-        GtmBeanFactory.videoGtmBean = VideoGTMBean(
+        GtmBeanFactory.liveBean = VideoGTMBean(
             startTime = (System.currentTimeMillis() / 1000).toInt(),
             progress = ProductJsonMapper.progress.toInt()
         )
-        val gtmBean = GtmBeanFactory.requireVideoGtmBean()
+        val gtmBean = GtmBeanFactory.liveBean
         // Missing channel fields are recorded as empty strings, and a missing type as "0".
         gtmBean.setChannelId(FastChannelDataManager.channelId ?: "")
         gtmBean.setChannelName(FastChannelDataManager.channelDisplayName ?: "")
@@ -668,7 +668,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
         TrackingDimensions.addChannelDimensions()
-        val gtmBean2 = GtmBeanFactory.requireVideoGtmBean()
+        val gtmBean2 = GtmBeanFactory.liveBean
         AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.LiveTV(channelID = gtmBean2.getChannelId(), channelName = gtmBean2.getChannelName(), channelIconURL = gtmBean2.getChannelThumbnailUrl(), channelType = gtmBean2.getChannelType()))
         LiveHeartbeatTracker.sharedInstance.value.apply {
             // The count and interval are zeroed before the new interval is applied, so no stale
