@@ -48,7 +48,7 @@ public final class AdLoadRunnable implements Runnable {
                 interstitialAdLoaded.setAd_space_id(PartnerTriggers.INSTANCE.splashAdSpaceId);
                 interstitialAdLoaded.setContent_group(StreamUtils.currentScreenInfo().contentGroup);
                 interstitialAdLoaded.setScreen_group(StreamUtils.currentScreenInfo().screenGroup);
-                AdTracker.track(interstitialAdLoaded);
+                AnalyticsLogging.logAnalyticsEvent(interstitialAdLoaded);
                 SplashInterstitialHolder.interstitialAd.setAdEventCallback(new SplashAdEventCallback(adId));
                 // The loaded time is recorded before the loaded event is reported.
                 PartnerTriggers.INSTANCE.splashAdLoadedTime = System.currentTimeMillis();

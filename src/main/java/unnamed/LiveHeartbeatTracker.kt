@@ -13,7 +13,7 @@ class LiveHeartbeatTracker {
         // interval of zero disables logging and never advances the count.
         if (heartbeatInterval > 0 && ++heartbeatCount >= heartbeatInterval) {
             heartbeatCount = 0
-            AnalyticsLogger.log(ViuFALiveEvent.livePlayerHeartbeat(playerSource))
+            AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerHeartbeat(playerSource))
             // Sources other than HOME_LIVE and LIVE get only the analytics event.
             if (playerSource == DiscoverTab.HOME_LIVE.source)
                 TrackingDimensions2.createEventFacade().event_live_heartbeat(Screen.HOME)

@@ -94,7 +94,7 @@ class MDVodItemViewModel(
                 when (resp) {
                     PlayerState.READY -> {
                         uiState.value = uiState.value.copy(isFramePicDisplay = false)
-                        AnalyticsLogger.log(ViuFAVideoEvent.videoPlayerStart(gtmHelper.buildGtmBean()))
+                        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerStart(gtmHelper.buildGtmBean()))
                     }
                     PlayerState.STARTED -> {
                         isSessionStarted = false
@@ -520,7 +520,7 @@ class MDVodItemViewModel(
                 route = "shorts/for-you"
             }
 
-            AnalyticsLogger.log(ViuFAVideoEvent.contentSelect(tracker.buildGtmBean(), category, route))
+            AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.contentSelect(tracker.buildGtmBean(), category, route))
             TrackingDimensions2.createEventFacade().event_contentSelect(
                 TrackingMapper.buildEvent(tracker),
                 TrackingMapper.buildVideoGtmMap(tracker)
@@ -532,7 +532,7 @@ class MDVodItemViewModel(
         // The impression is sent once per active session.
         if (!isImpressionSent) {
             isImpressionSent = true
-            AnalyticsLogger.log(ViuFAVideoEvent.contentImpression(tracker.buildGtmBean()))
+            AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.contentImpression(tracker.buildGtmBean()))
             TrackingDimensions2.createEventFacade().event_contentImpression(
                 TrackingMapper.buildEvent(tracker),
                 TrackingMapper.buildVideoGtmMap(tracker)
@@ -694,7 +694,7 @@ class MDVodItemViewModel(
             val tracker = gtmHelper
             if (tracker.isPlaybackStarted) {
                 val bean = tracker.buildGtmBean()
-                AnalyticsLogger.log(
+                AnalyticsLogging.logAnalyticsEvent(
                     ViuFirebaseAnalyticsScreenView.ShortsPlayer(
                         categoryId = bean.categoryId,
                         categoryName = bean.categoryName,

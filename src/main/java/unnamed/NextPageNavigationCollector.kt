@@ -59,7 +59,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
             if (AppSettings.vuclip) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
-            AnalyticsLogging.log(ViuFASystemEvent.AppStart())
+            AnalyticsLogging.logAnalyticsEvent(ViuFASystemEvent.AppStart())
             AppContext.appStarted = true
             val downloadValue = AppContext.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".

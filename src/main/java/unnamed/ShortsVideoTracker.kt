@@ -5,7 +5,7 @@ import com.gallelio.tracking.analytics.ViuFAVideoEvent
 object ShortsVideoTracker : ShortsTrackingHelper() {
     @JvmStatic
     fun trackVideoExit(tracker: VideoAnalyticsTracker, exitType: Int) {
-        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(tracker.buildGtmBean()))
+        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(tracker.buildGtmBean()))
         TrackingDimensions2.createEventFacade()
             .event_shortsStream(resolveScreen(tracker), buildEvent(tracker))
         // 1 maps to the back button and 2 to a page exit. Every other value, including 0, counts
@@ -41,10 +41,10 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
             PageSourceMapper.lastMdVodProductId = productId
             PageSourceMapper.mdVodPlayCount++
         }
-        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoWatching(tracker.buildGtmBean()))
+        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoWatching(tracker.buildGtmBean()))
         TrackingDimensions2.createEventFacade()
             .event_shortsWatching(resolveScreen(tracker), buildEvent(tracker))
-        AnalyticsLogger.logAnalyticsEvent(ViuFAVideoEvent.videoContentPlays(tracker.buildGtmBean()))
+        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoContentPlays(tracker.buildGtmBean()))
         ImportantMessageStatusHelper.track("content_play", buildVideoGtmMap(tracker))
     }
 }

@@ -22,14 +22,14 @@ class SwipeEventCollector(
                 if (currentPage == null || currentPage != positionIndex) return
                 // Each direction reports to both the analytics log and the Analytics instance.
                 if(isNextEvent) {
-                    AnalyticsLogging.log(ViuFAVideoEvent.contentSwipeNext(analyticsInfo.buildGtmBean()))
+                    AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.contentSwipeNext(analyticsInfo.buildGtmBean()))
                     TrackingDimensions2.createEventFacade().event_contentSwipeNext(
                         VideoAnalyticsTracker.eventProperties(analyticsInfo),
                         VideoAnalyticsTracker.eventExtras(analyticsInfo),
                     )
                 }
                 else {
-                    AnalyticsLogging.log(ViuFAVideoEvent.contentSwipePrev(analyticsInfo.buildGtmBean()))
+                    AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.contentSwipePrev(analyticsInfo.buildGtmBean()))
                     TrackingDimensions2.createEventFacade().event_contentSwipePrev(
                         VideoAnalyticsTracker.eventProperties(analyticsInfo),
                         VideoAnalyticsTracker.eventExtras(analyticsInfo),

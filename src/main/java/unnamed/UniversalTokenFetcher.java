@@ -182,7 +182,7 @@ public final class UniversalTokenFetcher {
                         carrierName = carrierInfo.name;
 
                         // Carrier Detection API Success
-                        AnalyticsLogger.logAnalyticsEvent(new ViuFANetworkEvent.carrierDetectionSuccess());
+                        AnalyticsLogging.logAnalyticsEvent(new ViuFANetworkEvent.carrierDetectionSuccess());
 
                         String msisdnApiURL = carrierInfo.msisdnDirectUrl;
                         // Detection runs only for a non-blank direct URL, and only the first uinfo
@@ -195,7 +195,7 @@ public final class UniversalTokenFetcher {
                                 TrackingDimensions2.createEventFacade().event_api("MSISDN Detection Request", "", eventLabel);
 
                                 // MSISDN Detection Request API
-                                AnalyticsLogger.logAnalyticsEvent(new ViuFANetworkEvent.msisdnDetectionRequest());
+                                AnalyticsLogging.logAnalyticsEvent(new ViuFANetworkEvent.msisdnDetectionRequest());
 
                                 is = openUrlStream(msisdnApiURL);
                                 // A null stream means an HTTP error status and is tracked as a
@@ -218,7 +218,7 @@ public final class UniversalTokenFetcher {
                                         viuFANetworkEvent.setEvent_label(msisdn);
 
                                         // MSISDN Detection Successful
-                                        AnalyticsLogger.logAnalyticsEvent(viuFANetworkEvent);
+                                        AnalyticsLogging.logAnalyticsEvent(viuFANetworkEvent);
                                     }
                                 } else {
                                     String eventLabel2 = msisdnApiURL;
@@ -227,7 +227,7 @@ public final class UniversalTokenFetcher {
                                     TrackingDimensions2.createEventFacade().event_api("MSISDN Detection Failed", "", eventLabel2);
 
                                     // MSISDN Detection Failure
-                                    AnalyticsLogger.logAnalyticsEvent(new ViuFANetworkEvent.msisdnDetectionFail());
+                                    AnalyticsLogging.logAnalyticsEvent(new ViuFANetworkEvent.msisdnDetectionFail());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

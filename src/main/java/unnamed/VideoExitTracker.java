@@ -62,7 +62,7 @@ public final class VideoExitTracker {
         completionState = complete ? "true" : "false";
 
         TrackingDimensions2.createEventFacade().event_videoExit(newPosition, trigger, videoLength);
-        FirebaseEventLogger.log(ViuFAVideoEvent.videoPlayerVideoExit(seriesId, trigger, completionState));
+        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(seriesId, trigger, completionState));
 
         final HashMap<String, Object> props = new HashMap<>();
         props.put("product_id", ValueUtils.toTrackingValue(TrackingDimensions2.getDimensionValue(Dimension.VIDEO_PRODUCT_ID)));

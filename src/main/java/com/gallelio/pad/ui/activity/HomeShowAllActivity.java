@@ -189,7 +189,7 @@ public class HomeShowAllActivity extends AppBaseActivity {
 		ViuFirebaseAnalyticsScreenView.Listing listing = new ViuFirebaseAnalyticsScreenView.Listing();
 		listing.setListing_id(gridId + "");
 		listing.setListing_name(title);
-		AnalyticsLogging.logScreenView(listing);
+		AnalyticsLogging.logAnalyticsEvent(listing);
 	}
 
 	@Override

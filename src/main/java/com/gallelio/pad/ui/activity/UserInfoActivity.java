@@ -907,7 +907,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 editButton.setImageResource(R.drawable.send_grey_vector);
                 switchViews(deleteAccountLayout, deleteRequestLayout);
                 AnalyticsEvents.trackEvent("Personal - Profile - Del Acc Email");
-                AnalyticsLogging.logScreenView(new ViuFirebaseAnalyticsScreenView.DeleteAccount());
+                AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.DeleteAccount());
                 break;
             case R.id.btn_edit:
                 // btn_edit has two roles. While the delete request view is shown it sends the
@@ -975,7 +975,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             finish();
         }
 
-        AnalyticsLogging.logScreenView(new ViuFirebaseAnalyticsScreenView.Profile());
+        AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.Profile());
     }
 
     class DoubleClickListener implements View.OnClickListener {

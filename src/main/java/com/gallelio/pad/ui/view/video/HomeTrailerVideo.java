@@ -310,7 +310,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             case 4:
                 vv.reSetLoading();
                 TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.HOME);
-                AnalyticsLogging.logEvent(ViuFAVideoEvent.videoPlayerVideoExit(DiscoverTab.HOME_TRAILER.getSource()));
+                AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerVideoExit(DiscoverTab.HOME_TRAILER.getSource()));
                 // After completion is logged, resetState moves on to the next product.
                 isReleased = false;
                 resetState();

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.AnalyticsLogging
 import unnamed.TrackingDimensions2
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
@@ -16,7 +17,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityTracker
-import unnamed.AdTracker
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
 import unnamed.AppConfig
@@ -80,7 +80,7 @@ class ProfileViewModel(
 
     override fun trackScreen() {
         TrackingDimensions2.createEventFacade().event_screen_name("Profile - Menu")
-        AdTracker.track(ViuFirebaseAnalyticsScreenView.ProfileV2())
+        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.ProfileV2())
     }
 
     /**
@@ -193,7 +193,7 @@ class ProfileViewModel(
         val log_out = ViuFAUserEvent.logout_click()
         // The account type is converted to its string form for the label.
         log_out.event_label = "" + UserUtils.getAccountType()
-        AdTracker.track(log_out)
+        AnalyticsLogging.logAnalyticsEvent(log_out)
 
         val result = withContext(Dispatchers.Main) {
             repository.logout()

@@ -1,0 +1,65 @@
+package unnamed;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+import com.gallelio.tracking.analytics.ViuFASystemEvent;
+import com.obmemex.media.data.tracking.Helper;
+import com.obmemex.media.data.tracking.client.viu.Screen;
+import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
+import com.obmemex.media.data.tracking.receiver.TrackerListener;
+import com.obmemex.media.data.tracking.tracker.BasicTracker;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
+import com.sysato.stat.QxStatLib;
+
+import java.util.LinkedList;
+
+/**
+ * Application layer that starts the app's tracking: the in-house tracker (context, app session,
+ * tracker keys, device dimensions), the install statistics, and the app-init events. The concrete
+ * application says which tracking screen is showing and how its tracking calls are run.
+ */
+public abstract class TrackingApplication extends BaseApplication {
+
+    /**
+     * Application meta-data naming the URL the tracker keys are fetched from. Without it the keys
+     * cached in preferences are used, and with none cached events wait in the queue tracker.
+     */
+    public static final String META_TRACKING_KEY_URL = "com.obmemex.tracking.KEY_URL";
+
+    /** The tracking screen of the activity now showing. */
+    public abstract Screen getCurrentScreen();
+
+    /** Reports a screen view under the given screen name. */
+    public abstract void trackEvent(String str);
+
+    /** Runs the default start-up tracking task. */
+    public abstract void trackDefaultEvent();
+
+    /** Reports a screen view of the current screen. */
+    public abstract void trackAltEvent();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ContextFactory.setContext(this);
+        BasicTracker.renewAppSessionID();
+        Helper.getInstance().initTracker(getTrackingKeyUrl(), new LinkedList<TrackerListener>());
+        QxStatLib.init(this);
+        new TrackingEventFacade(this).event_appInit();
+        AnalyticsLogging.logAnalyticsEvent(new ViuFASystemEvent.AppInit());
+        trackDefaultEvent();
+    }
+
+    private String getTrackingKeyUrl() {
+        try {
+            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            String url = metaData == null ? null : metaData.getString(META_TRACKING_KEY_URL);
+            return url == null ? "" : url;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}
