@@ -3406,6 +3406,32 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
         }
     }
 
+    /**
+     * The seek bar was dragged: the timeline bounds the player set as VIDEO_TIMELINE_FROM and
+     * VIDEO_TIMELINE_TO are copied from the globals onto the event.
+     */
+    public void event_videoTimelineAdjust(EnumConstant<String> screen) {
+        try {
+            Tracker tracker = new TrackerFactory(context).getTracker(screen.getValue(),
+                    BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
+            Event event = new Event();
+            event.setCategory("Video");
+            event.setAction("Timeline Adjust");
+            event.setIsInteractive(true);
+            event.setLabel(BasicTracker.getGlobalCustomVariables().getDimension(Dimension.VIDEO_SERIES_NAME) + " " +
+                    "(" + BasicTracker.getGlobalCustomVariables().getDimension(Dimension.VIDEO_PRODUCT_EPISODE) + ")");
+            event.setValue(null);
+            CustomVariables customVariables = event.getCustomVariables();
+            addVideoPlayerParams(customVariables);
+            DimensionFiller.addFromGlobal(Dimension.VIDEO_TIMELINE_FROM, customVariables, Dimension.VIDEO_TIMELINE_FROM);
+            DimensionFiller.addFromGlobal(Dimension.VIDEO_TIMELINE_TO, customVariables, Dimension.VIDEO_TIMELINE_TO);
+            pushEvent(tracker, event);
+            BasicTracker.getEventHistory().addHistory(EventType.EVENT_VIDEO_TIMELINE_ADJUST);
+        } catch (Exception e) {
+            Log.e("PCCW tracking", Log.getStackTraceString(e));
+        }
+    }
+
     public void event_videoStop(EnumConstant<String> screen, String videoTimeMillisecond) {
 
         try {
@@ -4015,6 +4041,21 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
         }
     }
 
+    public void screen_emailLogin() {
+        try {
+            ScreenView screenView = new ScreenView();
+            CustomVariables customVariables = screenView.getCustomVariables();
+            TrackerFactory factory = new TrackerFactory(context);
+            Tracker tracker = factory.getTracker(Screen.EMAIL_LOGIN.getValue(), BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
+            pushScreenView(tracker, screenView);
+            BasicTracker.getEventHistory().addHistory(EventType.SCREEN_EMAIL_LOGIN);
+            BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.SCREEN_NAME, Screen.EMAIL_LOGIN.getValue());
+            BasicTracker.renewScreenSessionID(false);
+        } catch (Exception e) {
+            Log.e("PCCW tracking", Log.getStackTraceString(e));
+        }
+    }
+
     public void screen_facebookLogin() {
         try {
             ScreenView screenView = new ScreenView();
@@ -4024,6 +4065,21 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
             pushScreenView(tracker, screenView);
             BasicTracker.getEventHistory().addHistory(EventType.SCREEN_FACEBOOK_LOGIN);
             BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.SCREEN_NAME, Screen.FACEBOOK_LOGIN.getValue());
+            BasicTracker.renewScreenSessionID(false);
+        } catch (Exception e) {
+            Log.e("PCCW tracking", Log.getStackTraceString(e));
+        }
+    }
+
+    public void screen_forgotPassword() {
+        try {
+            ScreenView screenView = new ScreenView();
+            CustomVariables customVariables = screenView.getCustomVariables();
+            TrackerFactory factory = new TrackerFactory(context);
+            Tracker tracker = factory.getTracker(Screen.FORGOT_PASSWORD.getValue(), BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
+            pushScreenView(tracker, screenView);
+            BasicTracker.getEventHistory().addHistory(EventType.SCREEN_FORGOT_PASSWORD);
+            BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.SCREEN_NAME, Screen.FORGOT_PASSWORD.getValue());
             BasicTracker.renewScreenSessionID(false);
         } catch (Exception e) {
             Log.e("PCCW tracking", Log.getStackTraceString(e));
@@ -4380,6 +4436,36 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
             BasicTracker.renewScreenSessionID(false);
         } catch (Exception e) {
             Log.e("Example tracking", Log.getStackTraceString(e));
+        }
+    }
+
+    public void screen_registerByEmailStep1() {
+        try {
+            ScreenView screenView = new ScreenView();
+            CustomVariables customVariables = screenView.getCustomVariables();
+            TrackerFactory factory = new TrackerFactory(context);
+            Tracker tracker = factory.getTracker(Screen.REGISTER_BY_EMAIL_STEP_1.getValue(), BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
+            pushScreenView(tracker, screenView);
+            BasicTracker.getEventHistory().addHistory(EventType.SCREEN_REGISTER_BY_EMAIL_STEP1);
+            BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.SCREEN_NAME, Screen.REGISTER_BY_EMAIL_STEP_1.getValue());
+            BasicTracker.renewScreenSessionID(false);
+        } catch (Exception e) {
+            Log.e("PCCW tracking", Log.getStackTraceString(e));
+        }
+    }
+
+    public void screen_registerByEmailStep2() {
+        try {
+            ScreenView screenView = new ScreenView();
+            CustomVariables customVariables = screenView.getCustomVariables();
+            TrackerFactory factory = new TrackerFactory(context);
+            Tracker tracker = factory.getTracker(Screen.REGISTER_BY_EMAIL_STEP_2.getValue(), BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
+            pushScreenView(tracker, screenView);
+            BasicTracker.getEventHistory().addHistory(EventType.SCREEN_REGISTER_BY_EMAIL_STEP2);
+            BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.SCREEN_NAME, Screen.REGISTER_BY_EMAIL_STEP_2.getValue());
+            BasicTracker.renewScreenSessionID(false);
+        } catch (Exception e) {
+            Log.e("PCCW tracking", Log.getStackTraceString(e));
         }
     }
 	
