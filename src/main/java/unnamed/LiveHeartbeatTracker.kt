@@ -27,6 +27,6 @@ class LiveHeartbeatTracker {
          * NONE does no locking, so the first access must come from a single thread.
          */
         @JvmField
-        val sharedInstance: Lazy<LiveHeartbeatTracker> = lazy(LazyThreadSafetyMode.NONE, InstanceFactory(3))
+        val sharedInstance: Lazy<LiveHeartbeatTracker> = lazy(LazyThreadSafetyMode.NONE) { LiveHeartbeatTracker() }
     }
 }

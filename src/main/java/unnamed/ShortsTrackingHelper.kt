@@ -1,6 +1,8 @@
 package unnamed
 
 import android.view.View
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
+import androidx.lifecycle.ViewModelStoreOwner
 import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.client.viu.Screen
 import com.obmemex.media.data.tracking.mapping.CustomVariables
@@ -12,21 +14,21 @@ import com.gallelio.tracking.bean.VideoGTMBean
  * The service contract is stubbed: isRunning is always true and shutdown does nothing. All of the
  * behaviour lives in the static helpers below.
  */
-class ShortsTrackingHelper : ShutdownableService {
+open class ShortsTrackingHelper : ShutdownableService {
 
     companion object {
 
         /**
-         * Checks the view, then whatever xr1.b returns for it, and so on. The first view tagged
-         * with view_tree_view_model_store_owner wins. Returns null once the chain reaches
-         * something that is not a View.
+         * Checks the view, then its parent (or view-tree disjoint parent), and so on. The first
+         * view tagged with view_tree_view_model_store_owner wins. Returns null once the chain
+         * reaches something that is not a View.
          */
-        fun findViewModelStoreOwner(view: View): eaa? {
+        fun findViewModelStoreOwner(view: View): ViewModelStoreOwner? {
             var v: View? = view
             while (v != null) {
-                val owner = v.getTag(R.id.view_tree_view_model_store_owner) as? eaa
+                val owner = v.getTag(R.id.view_tree_view_model_store_owner) as? ViewModelStoreOwner
                 if (owner != null) return owner
-                v = xr1.b(v) as? View
+                v = v.getParentOrViewTreeDisjointParent() as? View
             }
             return null
         }
