@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -25,7 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -46,20 +44,17 @@ public class TrackingFlowTest {
     private Context app;
 
     @Before
-    public void startTracking() {
+    public void startTracking() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         BaseApplication.appContext = app;
-        // Tracker keys fetched less than a week ago are used without a new fetch.
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("AMA_APP_ID", "app-1")
-                .putString("GA_PROPERTY_ID", "ga-1")
-                .putString("COGNITO_IDENTITY_POOL_ID", "pool-1")
-                .putLong("TRACKING_KEY_LAST_UPDATE_TIME", System.currentTimeMillis())
-                .commit();
         ContextFactory.setContext(app);
         BasicTracker.renewAppSessionID();
-        Helper.getInstance().initTracker("", new LinkedList<>());
-        ShadowLooper.idleMainLooper();
+        // The tracker keys as the key service hands them over.
+        JSONObject keys = new JSONObject()
+                .put("AMA_APP_ID", "app-1")
+                .put("GA_PROPERTY_ID", "ga-1")
+                .put("COGNITO_IDENTITY_POOL_ID", "pool-1");
+        TrackingConfiguration.getInstance().initTracker(app, keys, new LinkedList<>());
     }
 
     /** The last AMA event of a type recorded under a screen name, its attributes decoded. */
