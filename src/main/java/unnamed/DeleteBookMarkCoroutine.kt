@@ -1,5 +1,7 @@
 package unnamed
 
+
+import kotlin.jvm.internal.Reflection
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.dratatix.tv.lib.domain.micro_drama.UserBookMarkSimpleInfo
@@ -21,7 +23,7 @@ suspend fun DeleteBookMarkCoroutine(
     NetworkRequestHelper.addCommonParams(builder.parameters)
     builder.parameters.set("productIds", productIds)
     // The preference parameters are sent only for the vuclip setting; the id falls back to "0".
-    if (AppSettings.INSTANCE.vuclip) {
+    if (AppSettings.vuclip) {
         builder.parameters.set("contentPreference", PreferenceStore.getString("content_preference_name", ""))
         builder.parameters.set("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"))
     }
@@ -34,7 +36,7 @@ suspend fun DeleteBookMarkCoroutine(
 
     val stringType = Reflection.typeOf(String::class.java)
     val javaType: Type = TypeConversions.toJavaType(stringType)
-    val stringClass = Reflection.classOf(String::class.java)
+    val stringClass = Reflection.getOrCreateKotlinClass(String::class.java)
     // The body is read before the status is checked, so both branches can use it.
     val bodyString = httpResponse.call().bodyAs(TypeUtils2(stringClass, javaType, stringType)) as String
     val responseCode = httpResponse.status().value
@@ -56,7 +58,7 @@ suspend fun DeleteBookMarkCoroutine(
             // The body is read a second time for parsing
             val bodyType = Reflection.typeOf(String::class.java)
             val bodyJavaType: Type = TypeConversions.toJavaType(bodyType)
-            val bodyClass = Reflection.classOf(String::class.java)
+            val bodyClass = Reflection.getOrCreateKotlinClass(String::class.java)
             val entity = httpResponse.call().bodyAs(TypeUtils2(bodyClass, bodyJavaType, bodyType)) as String
             val loader = gson.fromJson(entity, UserBookMarkSimpleInfo::class.java)
             return ResultState.Success(loader)
@@ -86,7 +88,7 @@ suspend fun DeleteBookMarkCoroutine(
         if (HttpStatusChecker.isSessionValid(responseCode, bodyString)) {
             return ResultState.NetworkError(responseCode, bodyModel, Exception("Something went wrong!"))
         } else {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
         }

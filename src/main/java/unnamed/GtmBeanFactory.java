@@ -18,11 +18,21 @@ public final class GtmBeanFactory {
     private GtmBeanFactory() {
     }
 
+    /** The place with this source number, or null for an unknown number. */
+    private static DiscoverTab tabOf(int source) {
+        for (DiscoverTab tab : DiscoverTab.values()) {
+            if (tab.getSource() == source) {
+                return tab;
+            }
+        }
+        return null;
+    }
+
     /**
      * The bean of the place with this source number (see DiscoverTab).
      */
     public static VideoGTMBean getBean(int source) {
-        DiscoverTab tab = DiscoverTab.fromSource(source);
+        DiscoverTab tab = tabOf(source);
         if (tab == null) {
             return playerBean;
         }
@@ -45,7 +55,7 @@ public final class GtmBeanFactory {
      * The content group reported for a place, e.g. "Home" or "Video".
      */
     public static String getSourceScreen(int source) {
-        DiscoverTab tab = DiscoverTab.fromSource(source);
+        DiscoverTab tab = tabOf(source);
         if (tab == null) {
             return "Video";
         }
@@ -69,7 +79,7 @@ public final class GtmBeanFactory {
      * The screen group reported for a place, e.g. "home" or "video".
      */
     public static String getSourceType(int source) {
-        DiscoverTab tab = DiscoverTab.fromSource(source);
+        DiscoverTab tab = tabOf(source);
         if (tab == null) {
             return "video";
         }

@@ -100,12 +100,12 @@ class ProductIdAllSuspend  constructor(
             // An invalid token sends the user home and posts LoginRequiredEvent before returning
             // TokenInvalid.
             if (!HttpStatusChecker.isTokenValid(responseCode, message)) {
-                AppContext.openHomeActivity(false)
+                BaseApplication.openHomeActivity(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
                 return ResultState.TokenInvalid
             }
             // Carries the HTTP code and the parsed error body when there is one.
-            return ResultState.NetworkError(code = responseCode, exception = errorBody, throwable = Exception("Something went wrong!"))
+            return ResultState.NetworkError(code = responseCode, throwable = errorBody, throwable = Exception("Something went wrong!"))
         }
     }
 }

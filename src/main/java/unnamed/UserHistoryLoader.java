@@ -17,10 +17,10 @@ public final class UserHistoryLoader implements Runnable {
 
         // The id is joined with "&", so the URL returned by appendPlatformFlag must already carry
         // a query string.
-        url = AppUrlHelper.appendPlatformFlag(url) + "&user_id=" + AppContext.getUserInfo().getUserId();
+        url = AppUrlHelper.appendPlatformFlag(url) + "&user_id=" + BaseApplication.getUserInfo().getUserId();
 
         String resultJson = null;
-        HttpClient.ResponseWrapper response = HttpClient.fetchAuthorized(url);
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(url);
         if (response != null) {
             resultJson = response.getBodyText();
             // The body text is taken before the response is closed.

@@ -21,7 +21,7 @@ import com.appsflyer.AppsFlyerLib
 import com.dratatix.tv.lib.view.dialog.ViuDialog
 import com.gallelio.pad.R
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 abstract class WelcomeFragment: BaseFragment(){
@@ -39,7 +39,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.preferenceStore.put(appsFlyerId, "appsFlyerId")
             }
         }
-        parentFragmentManager.b0(this, PermissionAttribution(this))
+        parentFragmentManager.setFragmentResultListener("dialogResult", this, PermissionAttribution(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -62,7 +62,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.eventChannel.receiveAsFlow().collect{
                     when (it) {
                         AppScreen.HomeDestination -> {
-                            UiUtils.startActivity(ActivityRegistry.INSTANCE.mainActivityClz)
+                            ResourceUtils.startActivity(ActivityRegistry.mainActivityClz)
                             requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                             // updateDialog is assigned only in the UpgradeDialog branch below.
                             if (viewModel.initialized){
@@ -99,23 +99,23 @@ abstract class WelcomeFragment: BaseFragment(){
                             updateDialog.showDialog(requireActivity(), it.isForceUpgrade)
                         }
                         AppScreen.MaintenanceDialog -> {
-                            findNavController().navigateWithDialog(R.id.maintenanceDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.maintenanceDialogFragment)
                         }
                         AppScreen.NoServiceDialog -> {
-                            findNavController().navigateWithDialog(R.id.noServiceDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.noServiceDialogFragment)
                         }
                         AppScreen.ErrorDialog -> {
-                            findNavController().navigateWithDialog(R.id.errorDialogFragment)
+                            NavTransitions.navigateWithDialog(findNavController(), R.id.errorDialogFragment)
                         }
                         AppScreen.AccountPermissionDeniedDialog -> {
                             // Skipped when detached; confirm opens this app's system details page,
                             // cancel finishes the activity.
                             activity?.let { currentActivity ->
                                 ViuDialog.Builder(activity)
-                                        .setTitle(UiUtils.getString(R.string.permission_denied_dialog_title))
-                                        .setContent(UiUtils.getString(R.string.permission_denied_dialog_desc_tablet))
-                                        .setConfirmButtonText(UiUtils.getString(R.string.sidemenu_setting))
-                                        .setCancelButtonText(UiUtils.getString(R.string.permission_denied_dialog_btn_exit))
+                                        .setTitle(ResourceUtils.getString(R.string.permission_denied_dialog_title))
+                                        .setContent(ResourceUtils.getString(R.string.permission_denied_dialog_desc_tablet))
+                                        .setConfirmButtonText(ResourceUtils.getString(R.string.sidemenu_setting))
+                                        .setCancelButtonText(ResourceUtils.getString(R.string.permission_denied_dialog_btn_exit))
                                         .setConfirmListener {
                                             val intent = Intent(
                                                     Settings.ACTION_APPLICATION_DETAILS_SETTINGS,

@@ -1,16 +1,17 @@
 package com.dratatix.tv.lib.v2.presentation.maintenance_dialog
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 
 class MaintenanceDialogViewModel(
-    private val statusChecker: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+    private val statusChecker: UserRepository = UserRepository()
+) : ViewModel(), LifecycleCallback {
 
     data class UiState(
         val isPortraitMode: Boolean? = null,
@@ -95,7 +96,7 @@ class MaintenanceDialogViewModel(
             // isPortraitMode stays null until runSuspend returns, so views must treat null as not
             // yet known.
             uiState.value = uiState.value.copy(
-                isPortraitMode = statusChecker.runSuspend()
+                isPortraitMode = statusChecker.isPhoneUser()
             )
         }
     }
