@@ -309,7 +309,7 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
     private inner class PlayerListener : MediaPlayer.Listener {
         override fun onTimelineChanged(timeline: Timeline, reason: Int) {
             val source = currentSource ?: return
-            if (timeline.isEmpty) return
+            if (timeline.isEmpty || timeline.getWindow(exoPlayer.currentMediaItemIndex, Timeline.Window()).isPlaceholder) return
             val newDuration = duration
             if (source.loadingState != LoadingState.Loaded) {
                 source.loadingState = LoadingState.Loaded
@@ -391,7 +391,7 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
 
         override fun onPlayerError(error: PlaybackException) {
             handler.removeCallbacks(timeTicker)
-            val message = error.message ?: error.errorCodeName
+            val message = error.cause?.message ?: error.message ?: error.errorCodeName
             val sourceCode = sourceErrorCodeOf(error)
             val source = currentSource
             if (sourceCode != null && source != null) {

@@ -1,23 +1,22 @@
 package com.bitmovin.player.base.coroutines;
 
 import kotlin.coroutines.CoroutineContext;
-
-import unnamed.FlowSetter;
-import unnamed.ObjectUtils;
-import unnamed.ScopeName;
-import unnamed.WorkDispatcher;
-import unnamed.v42;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 public abstract class CoroutineScopes {
 
-    public static final v42 createScope(WorkDispatcher processingContext, String name) {
+    public static final CoroutineScope createScope(CoroutineDispatcher processingContext, String name) {
         return buildScope(processingContext, name);
     }
 
-    private static final v42 buildScope(WorkDispatcher processingContext, String name) {
-        CoroutineContext context = processingContext.plus(ObjectUtils.newDefaultInstance());
+    private static final CoroutineScope buildScope(CoroutineDispatcher processingContext, String name) {
+        CoroutineContext context = processingContext.plus(SupervisorKt.SupervisorJob(null));
         // A null name adds no ScopeName element, so the scope is left unnamed.
-        CoroutineContext scopeContext = name != null ? context.plus(new ScopeName(name)) : context;
-        return FlowSetter.create(scopeContext);
+        CoroutineContext scopeContext = name != null ? context.plus(new CoroutineName(name)) : context;
+        return CoroutineScopeKt.CoroutineScope(scopeContext);
     }
 }

@@ -2,33 +2,31 @@ package com.bitmovin.player.base.coroutines;
 
 import com.bitmovin.player.base.internal.util.DispatcherProvider;
 
-import unnamed.DefaultDispatcherHolder;
-import unnamed.IoDispatcherHolder;
-import unnamed.MainWorkDispatcher;
-import unnamed.WorkDispatcher;
-import unnamed.mx5;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 public final class DefaultDispatcherProvider implements DispatcherProvider {
     /**
      * All three dispatchers are read once when the provider is built, so every getter call returns
      * the same instance.
      */
-    private final WorkDispatcher defaultDispatcher = DefaultDispatcherHolder.dispatcher;
-    private final MainWorkDispatcher mainDispatcher = mx5.a;
-    private final WorkDispatcher ioDispatcher = IoDispatcherHolder.dispatcher;
+    private final CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+    private final MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+    private final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
     @Override
-    public WorkDispatcher getDefault() {
+    public CoroutineDispatcher getDefault() {
         return this.defaultDispatcher;
     }
 
     @Override
-    public MainWorkDispatcher getMain() {
+    public MainCoroutineDispatcher getMain() {
         return this.mainDispatcher;
     }
 
     @Override
-    public WorkDispatcher getIo() {
+    public CoroutineDispatcher getIo() {
         return this.ioDispatcher;
     }
 }

@@ -3,7 +3,7 @@ package com.bitmovin.player.base.coroutines;
 import com.bitmovin.player.base.internal.util.DispatcherProvider;
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 
-import unnamed.v42;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DefaultScopeProvider implements ScopeProvider {
 
@@ -19,18 +19,18 @@ public final class DefaultScopeProvider implements ScopeProvider {
     }
 
     @Override
-    public v42 createDefaultScope(String name) {
+    public CoroutineScope createDefaultScope(String name) {
         // Each call builds a new scope. The name is passed through and may be null.
         return CoroutineScopes.createScope(getDispatchers().getDefault(), name);
     }
 
     @Override
-    public v42 createIoScope(String name) {
+    public CoroutineScope createIoScope(String name) {
         return CoroutineScopes.createScope(getDispatchers().getIo(), name);
     }
 
     @Override
-    public v42 createMainScope(String name) {
+    public CoroutineScope createMainScope(String name) {
         return CoroutineScopes.createScope(getDispatchers().getMain(), name);
     }
 }
