@@ -1,0 +1,100 @@
+package com.bitmovin.player.core
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.bitmovin.player.api.BandwidthMeterType
+import com.bitmovin.player.api.Player
+import com.bitmovin.player.api.PlayerConfig
+import com.bitmovin.player.api.TweaksConfig
+import com.bitmovin.player.api.event.Event
+import com.bitmovin.player.api.event.EventListener
+import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.media.AdaptationConfig
+import com.bitmovin.player.api.source.SourceConfig
+import com.bitmovin.player.api.ui.StyleConfig
+import com.gallelio.backend.BackendServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import java.time.Duration
+
+/** The player as the app creates it (MyBitmovinPlayer's config), playing media of the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class DefaultPlayerTest {
+    private lateinit var server: BackendServer
+    private lateinit var player: Player
+    private val events = mutableListOf<Event>()
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        val playerConfig = PlayerConfig()
+        playerConfig.styleConfig = StyleConfig().apply { isUiEnabled = false }
+        playerConfig.tweaksConfig = TweaksConfig(0.0, false, bandwidthMeterType = BandwidthMeterType.Experimental())
+        playerConfig.adaptationConfig = AdaptationConfig(350000L)
+        player = Player.create(ApplicationProvider.getApplicationContext(), playerConfig)
+        val record = EventListener<Event> { events += it }
+        listOf(
+            PlayerEvent.Ready::class.java, PlayerEvent.Play::class.java, PlayerEvent.Playing::class.java,
+            PlayerEvent.TimeChanged::class.java, PlayerEvent.Paused::class.java, PlayerEvent.Seek::class.java,
+            PlayerEvent.Seeked::class.java, PlayerEvent.PlaybackFinished::class.java, PlayerEvent.Error::class.java,
+        ).forEach { player.on(it, record) }
+    }
+
+    @After
+    fun tearDown() {
+        player.destroy()
+        server.stop()
+    }
+
+    private inline fun <reified E : Event> seen(): List<E> = events.filterIsInstance<E>()
+
+    /** Runs the main looper on the test clock (the player's threads follow it) until [done]. */
+    private fun runUntil(what: String, done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "no $what; events: ${events.map { it.javaClass.simpleName }}" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun playsHlsSourceThroughTheAppsEvents() {
+        player.load(SourceConfig.fromUrl(server.catalogue.mediaBase(1001) + "/index.m3u8"))
+        runUntil("Ready") { seen<PlayerEvent.Ready>().isNotEmpty() }
+        assertEquals(4.0, player.duration, 0.01)
+
+        player.play()
+        runUntil("time progress") { seen<PlayerEvent.TimeChanged>().size >= 3 }
+        assertTrue(seen<PlayerEvent.Playing>().isNotEmpty())
+        val times = seen<PlayerEvent.TimeChanged>().map { it.time }
+        assertTrue("time advances: $times", times.last() > times.first())
+
+        player.pause()
+        assertTrue(seen<PlayerEvent.Paused>().isNotEmpty())
+        player.seek(1.0)
+        runUntil("Seeked") { seen<PlayerEvent.Seeked>().isNotEmpty() }
+        assertEquals(1.0, seen<PlayerEvent.Seek>().single().to.time, 0.0)
+
+        player.play()
+        runUntil("PlaybackFinished") { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+        assertTrue(seen<PlayerEvent.Error>().isEmpty())
+    }
+
+    @Test
+    fun failingSourceReportsThePlayerError() {
+        // No product 9 in the catalogue: the backend answers 404.
+        player.load(SourceConfig.fromUrl(server.url() + "/media/hls/ccs9/index.m3u8"))
+        runUntil("Error") { seen<PlayerEvent.Error>().isNotEmpty() }
+        assertTrue(seen<PlayerEvent.Error>().single().message.contains("404"))
+        assertTrue(seen<PlayerEvent.Ready>().isEmpty())
+    }
+}
