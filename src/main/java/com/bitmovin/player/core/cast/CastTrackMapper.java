@@ -4,6 +4,8 @@ import com.bitmovin.player.api.media.audio.AudioTrack;
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.google.android.gms.cast.MediaTrack;
 
+import java.util.Collections;
+
 public abstract class CastTrackMapper {
     /**
      * The label falls back from name to language to the numeric id. For example, no name and
@@ -22,7 +24,7 @@ public abstract class CastTrackMapper {
         // The track id is always the Cast id as a string, even when that also serves as the label.
         String valueOf = String.valueOf(mediaTrack.getId());
         String language = mediaTrack.getLanguage();
-        return new AudioTrack(contentId, name, valueOf, false, language, null, 40, null);
+        return new AudioTrack(contentId, name, valueOf, false, language, Collections.emptyList());
     }
 
     public static final SubtitleTrack toSubtitleTrack(MediaTrack mediaTrack) {
@@ -39,6 +41,6 @@ public abstract class CastTrackMapper {
         String valueOf = String.valueOf(mediaTrack.getId());
         String language = mediaTrack.getLanguage();
         // Uses the same label fallback as toAudioTrack; the content type is passed through.
-        return new SubtitleTrack(contentId, contentType, name, valueOf, false, language, false, null, 208, null);
+        return new SubtitleTrack(contentId, contentType, name, valueOf, false, language, false, Collections.emptyList());
     }
 }

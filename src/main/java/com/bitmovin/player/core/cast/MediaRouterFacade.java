@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.cast;
 
-import unnamed.MediaRouter;
-import unnamed.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 /**
  * The three router operations callers use, behind a replaceable interface.

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.cast;
 
-import unnamed.MediaRouter;
-import unnamed.MediaRouteSelector;
+import androidx.mediarouter.media.MediaRouter;
+import androidx.mediarouter.media.MediaRouteSelector;
 
 /**
  * Every argument is null-checked before it reaches the router.
@@ -16,9 +16,7 @@ final class MediaRouterWrapper implements MediaRouterFacade {
 
     @Override
     public MediaRouter.RouteInfo defaultRoute() {
-        mediaRouter.getClass();
-        // The default route comes from a static call, so the instance is only null-checked here.
-        MediaRouter.RouteInfo defaultRoute = MediaRouter.getDefaultRoute();
+        MediaRouter.RouteInfo defaultRoute = this.mediaRouter.getDefaultRoute();
         defaultRoute.getClass();
         return defaultRoute;
     }

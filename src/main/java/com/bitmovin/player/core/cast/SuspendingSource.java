@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast;
 
 import java.io.Closeable;
 
-import unnamed.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Indexed source holding size() entries; close it when finished reading.
@@ -11,5 +11,5 @@ public interface SuspendingSource extends Closeable {
 
     int size();
 
-    Object readAt(int i, Continuation2 continuation2);
+    Object readAt(int i, Continuation continuation);
 }

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast;
 
 import java.lang.ref.WeakReference;
 
-import unnamed.MediaRouter;
+import androidx.mediarouter.media.MediaRouter;
 
 /**
  * Router callback that holds its owner only through a weak reference, so being registered with the
@@ -17,7 +17,7 @@ final class WeakRouteCallback extends MediaRouter.Callback {
     }
 
     private final void removeIfOwnerGone(MediaRouter mediaRouter) {
-        if (WeakRefs.isCleared(this.ownerRef)) {
+        if (this.ownerRef.get() != null) {
             return;
         }
         mediaRouter.removeCallback(this);

@@ -1,7 +1,7 @@
 package com.bitmovin.player.core.connection;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The set of connection states.
@@ -15,5 +15,5 @@ public enum ConnectionState {
   Connecting,
   Connected;
 
-  private static final EnumSerializer entries = ClassAndStreamUtils.enumSerializer(ConnectionState.values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(ConnectionState.values());
 }

@@ -4,7 +4,7 @@ import androidx.media3.datasource.HttpDataSource;
 
 import java.util.Map;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 
 /**
  * Defers obtaining the real factory until a data source is requested.

@@ -1,7 +1,5 @@
 package com.bitmovin.player.core.offline;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumEntryList;
 
 enum PlaybackState {
     None,

@@ -1,18 +1,16 @@
 package com.bitmovin.player.core.playback;
 
-import android.os.HandlerThread;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 
 import kotlin.jvm.functions.Function1;
 
 public abstract class DrmThreadHelper {
-    public static final Object runWithHandlerThread(androidx.media3.exoplayer.drm.k drmHelper, Function1 block) {
-        // The thread is taken before the block runs, so it is quit whether the block returns or
-        // throws.
-        HandlerThread handlerThread = drmHelper.c;
+    public static final Object runWithHandlerThread(OfflineLicenseHelper drmHelper, Function1 block) {
+        // The helper's thread is quit whether the block returns or throws.
         try {
             return block.invoke(drmHelper);
         } finally {
-            handlerThread.quit();
+            drmHelper.release();
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.playback;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * toString returns the MIME string rather than the constant name. Concatenating or formatting a
@@ -16,7 +17,7 @@ public enum MimeType {
     Hls("application/x-mpegURL"),
     SmoothStreaming("application/vnd.ms-sstr+xml");
 
-    private static final EnumEntryList lookup = ClassAndStreamUtils.enumSerializer(values());
+    private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
     private final String mimeType;
 
     /**
@@ -27,7 +28,7 @@ public enum MimeType {
         Mp4("audio/mp4"),
         Mpeg("audio/mpeg");
 
-        private static final EnumEntryList lookup = ClassAndStreamUtils.enumSerializer(values());
+        private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
         AudioMimeType(String str) {
@@ -46,7 +47,7 @@ public enum MimeType {
     public enum TextMimeType {
         WebVtt("text/vtt");
 
-        private static final EnumEntryList lookup = ClassAndStreamUtils.enumSerializer(values());
+        private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
         TextMimeType(String str) {
@@ -70,7 +71,7 @@ public enum MimeType {
          */
         H263("video/3gpp");
 
-        private static final EnumEntryList lookup = ClassAndStreamUtils.enumSerializer(values());
+        private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
         VideoMimeType(String str) {

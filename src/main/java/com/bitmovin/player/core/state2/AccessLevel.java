@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.state2;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * Access levels in regard to SDK users.
@@ -20,5 +21,5 @@ public enum AccessLevel {
     /**
      * Built from values(), so it follows the declaration order above.
      */
-    private static final EnumSerializer entries = ClassAndStreamUtils.enumSerializer(AccessLevel.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(AccessLevel.values());
 }

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.state2;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * Reasons for pausing playback
@@ -25,5 +26,5 @@ public enum PauseCause {
   /**
    * Built from values(), so it covers every constant in declaration order.
    */
-  private static final EnumSerializer entries = ClassAndStreamUtils.enumSerializer(PauseCause.values());
+  private static final EnumEntries entries = EnumEntriesKt.enumEntries(PauseCause.values());
 }

@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.state2;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumSerializer;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * The set of playback states.
@@ -32,5 +33,5 @@ public enum PlaybackState {
      */
     Finished;
 
-    private static final EnumSerializer entries = ClassAndStreamUtils.enumSerializer(PlaybackState.values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(PlaybackState.values());
 }

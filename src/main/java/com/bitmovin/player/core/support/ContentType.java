@@ -1,7 +1,8 @@
 package com.bitmovin.player.core.support;
 
-import unnamed.ClassAndStreamUtils;
-import unnamed.EnumEntryList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 
 /**
  * Each constant carries its MIME type string, read through getMimeType.
@@ -9,7 +10,7 @@ import unnamed.EnumEntryList;
 public enum ContentType {
     Json("application/json");
     private final String mimeType;
-    private static final EnumEntryList entries = ClassAndStreamUtils.enumSerializer(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     ContentType(String mimeType) {
         this.mimeType = mimeType;
