@@ -16,8 +16,11 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.source.MediaLoadData
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import com.bitmovin.player.api.Player
@@ -31,12 +34,14 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.api.ui.ScalingMode
 import com.bitmovin.player.core.events.DefaultEventEmitter
+import com.bitmovin.player.core.offline.OfflineDownloads
 import com.bitmovin.player.core.source.DefaultSource
 
 /**
@@ -140,7 +145,16 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
         newSource.isActive = true
         newSource.loadingState = LoadingState.Loading
         newSource.emit(SourceEvent.Load(newSource))
-        exoPlayer.setMediaItem(toMediaItem(newSource.config))
+        val mediaItem = toMediaItem(newSource.config)
+        val offlineConfig = newSource.config as? OfflineSourceConfig
+        if (offlineConfig == null) {
+            exoPlayer.setMediaItem(mediaItem)
+        } else {
+            // Downloaded content plays from its cache; with restrictToOffline nothing is fetched.
+            val cacheFactory = CacheDataSource.Factory().setCache(OfflineDownloads.cacheOf(appContext, offlineConfig.cacheDirectory))
+                .setUpstreamDataSourceFactory(if (offlineConfig.isRestrictToOffline) null else DefaultDataSource.Factory(appContext))
+            exoPlayer.setMediaSource(DefaultMediaSourceFactory(cacheFactory).createMediaSource(mediaItem))
+        }
         newSource.config.options.startOffset?.let { exoPlayer.seekTo((it * 1000).toLong()) }
         exoPlayer.prepare()
     }

@@ -1,7 +1,4 @@
 package com.bitmovin.player.api.offline.options
 
-/** An audio rendition that can be downloaded. */
-interface AudioOfflineOptionEntry : OfflineOptionEntry {
-    val bitrate: Int
-    val language: String?
-}
+/** An audio track of a source, as a part that can be downloaded. */
+interface AudioOfflineOptionEntry : OfflineOptionEntry

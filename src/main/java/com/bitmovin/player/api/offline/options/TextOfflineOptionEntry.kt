@@ -1,6 +1,4 @@
 package com.bitmovin.player.api.offline.options
 
-/** A subtitle track that can be downloaded. */
-interface TextOfflineOptionEntry : OfflineOptionEntry {
-    val language: String?
-}
+/** A subtitle track of a source, as a part that can be downloaded. */
+interface TextOfflineOptionEntry : OfflineOptionEntry
