@@ -13,7 +13,7 @@ import com.bitmovin.player.api.drm.WidevineConfig
 import com.bitmovin.player.api.event.PlayerEvent
 import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.offline.OfflineSourceConfig
-import com.bitmovin.player.core.R
+import com.gallelio.pad.R
 import com.bitmovin.player.core.drm2.DrmLicenseUtil
 import com.bitmovin.player.core.drm3.BitmovinDrmSessionManager
 import com.bitmovin.player.core.drm3.BitmovinExoMediaDrmProvider

@@ -8,7 +8,7 @@ import androidx.media3.datasource.cache.Cache;
 import com.bitmovin.player.api.PlayerConfig;
 import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.api.source.SourceType;
-import com.bitmovin.player.core.R;
+import com.gallelio.pad.R;
 import com.bitmovin.player.core.datasource.ConfiguredHttpDataSourceFactory;
 import com.bitmovin.player.core.datasource.ContextDataSourceFactory;
 import com.bitmovin.player.core.datasource.ForwardingBandwidthMeter;
