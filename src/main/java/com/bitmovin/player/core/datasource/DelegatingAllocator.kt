@@ -1,27 +1,27 @@
 package com.bitmovin.player.core.datasource
 
-import unnamed.pd
-import unnamed.qd
+import androidx.media3.exoplayer.upstream.Allocation
+import androidx.media3.exoplayer.upstream.Allocator
 
 /**
  * Simple stub which delegates all calls to [allocator].
  *
  * [allocator] is mutable and has to be set before the first call.
  */
-class DelegatingAllocator : qd {
+class DelegatingAllocator : Allocator {
     /**
      * Any call made before this is assigned throws UninitializedPropertyAccessException, because
      * every member forwards to it.
      */
-    lateinit var allocator: qd
+    lateinit var allocator: Allocator
 
-    override fun allocate(): pd = allocator.allocate()
+    override fun allocate(): Allocation = allocator.allocate()
 
     override fun getIndividualAllocationLength(): Int = allocator.individualAllocationLength
 
     override fun getTotalBytesAllocated(): Int = allocator.totalBytesAllocated
 
-    override fun release(allocation: pd) {
+    override fun release(allocation: Allocation) {
         allocator.release(allocation)
     }
 
@@ -29,7 +29,7 @@ class DelegatingAllocator : qd {
         allocator.trim()
     }
 
-    override fun release(allocationNode: qd.a) {
+    override fun release(allocationNode: Allocator.AllocationNode) {
         allocator.release(allocationNode)
     }
 }
