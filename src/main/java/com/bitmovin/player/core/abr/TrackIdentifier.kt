@@ -1,11 +1,11 @@
 package com.bitmovin.player.core.abr
 
-import unnamed.pn9
+import androidx.media3.common.TrackGroup
 
 /**
  * A track group plus the index of one track inside it. Equality compares both fields.
  */
 internal data class TrackIdentifier(
-    val trackGroup: pn9,
+    val trackGroup: TrackGroup,
     val trackIndex: Int
 )
