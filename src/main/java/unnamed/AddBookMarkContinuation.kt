@@ -21,7 +21,7 @@ suspend fun addBookMark(
 
     // Content preference parameters are added only when vuclip is set. A missing id defaults to
     // "0".
-    if (AppConfig.INSTANCE.vuclip) {
+    if (AppSettings.vuclip) {
         val contentPreferenceName =
             PreferenceStore.getString("content_preference_name", "")
         urlConfig.parameters.set("contentPreference", contentPreferenceName)
@@ -70,7 +70,7 @@ suspend fun addBookMark(
         // An invalid token clears the logged-in flag and posts LoginRequiredEvent before
         // returning.
         if (!HttpStatusChecker.isTokenValid(responseCode, jsonStr)) {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
 
             return ResultState.TokenInvalid
@@ -100,6 +100,6 @@ suspend fun addBookMark(
         monitorCenter?.reportError(
             "4", "JSON parsing Error"
         )
-        return ResultState.NetworkError(exception = ex)
+        return ResultState.NetworkError(throwable = ex)
     }
 }

@@ -20,12 +20,12 @@ import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.premium.PremiumManager;
 import com.dratatix.tv.lib.utils.NavigationUtils;
-import com.dratatix.tv.lib.utils.DeviceUtils;
+import unnamed.UserUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.AppLog;
-import com.dratatix.tv.lib.utils.CollectionUtils;
+import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
 import com.dratatix.tv.lib.view.video.GestureView;
@@ -121,7 +121,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     private void initSub() {
         subList = new ArrayList<String>();
-        if (CollectionUtils.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
+        if (ListUtils2.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
             subList.addAll(SubtitleSettings.INSTANCE.subtitleList);
             subList.add(NavigationUtils.getString(AppResourceIds.string.hide_sub));
         } else {
@@ -142,7 +142,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     public void showVipLine() {
         // The upgrade line appears only for non-VIP users in full screen.
-        if (DeviceUtils.isVip() || !isFullScreen) {
+        if (UserUtils.isPremium() || !isFullScreen) {
             return;
         }
         ll_vip.setVisibility(VISIBLE);
@@ -183,7 +183,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         AppLog.e("checkSubChange====subNum==" + subNum);
         AppLog.e("checkSubChange====subPicker.getNum()==" + subPicker.getNum());
         // Compares against the last applied index, so closing without a new pick does nothing.
-        if (subPicker != null && subNum != subPicker.getNum() && CollectionUtils.isNotEmpty(subList)) {
+        if (subPicker != null && subNum != subPicker.getNum() && ListUtils2.isNotEmpty(subList)) {
             subNum = subPicker.getNum();
             // The last entry is the off choice. With no subtitles it is the only entry, so index 0
             // also means off.
@@ -280,7 +280,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         subPicker.selectSub(subNum);
         subPicker.selectSub(subNum);
 
-        if (DeviceUtils.isVip()) {
+        if (UserUtils.isPremium()) {
             hdPicker.delete1080Icon();
         }
         showVipLine();

@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
 import com.obmemex.media.data.tracking.client.viu.Dimension
@@ -19,11 +21,10 @@ import unnamed.AdTracker
 import unnamed.Analytics
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
-import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.AppEventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.ChatbotUseCase
 import unnamed.FileUtils
 import unnamed.LifecycleCallback
@@ -32,7 +33,7 @@ import unnamed.LoginEvent
 import unnamed.MediaSourceFactory2
 import unnamed.MembershipReferrer
 import unnamed.NavigationEvent
-import unnamed.Navigator
+import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
 import unnamed.PreferenceStore
@@ -54,7 +55,7 @@ class ProfileViewModel(
     val chatbotUseCase: ChatbotUseCase,
     savedStateHandle: StateHandle,
     val loginChecker: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
     /**
      * Profile menu UI state.
      */
@@ -88,7 +89,7 @@ class ProfileViewModel(
      */
     fun refreshUserState() {
         val userInfo = BaseApplication.getUserInfo()
-        val isLoggedIn = BaseApplication.isLogin
+        val isLoggedIn = BaseApplication.userLoggedIn
 
         if (isLoggedIn) {
             uiState.value = uiState.value.copy(isLogin = true)
@@ -99,7 +100,7 @@ class ProfileViewModel(
                 uiState.value = uiState.value.copy(isTemporaryAccount = false)
             }
 
-            val id = Navigator.getFormattedString(R.string.user_id, userInfo.userId)
+            val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
                 uid = id
@@ -121,7 +122,7 @@ class ProfileViewModel(
                 isTemporaryAccount = false,
                 icon = null,
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
-                userName = Navigator.getString(R.string.common_login)
+                userName = ResourceUtils.getString(R.string.common_login)
             )
         }
 
@@ -167,17 +168,17 @@ class ProfileViewModel(
         // "Premium", so the branch order does not change the result. An unmatched name uses
         // planTitle when it is non-empty, or else the Basic label.
         return if (plan_info.startsWith("Basic_")) {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         } else if (plan_info.startsWith("Premium_")) {
-            Navigator.getString(R.string.Premium_)
+            ResourceUtils.getString(R.string.Premium_)
         } else if (plan_info.startsWith("PremiumwithAds_")) {
-            Navigator.getString(R.string.PremiumwithAds_)
+            ResourceUtils.getString(R.string.PremiumwithAds_)
         } else if (plan_info.startsWith("PremiumP_")) {
-            Navigator.getString(R.string.PremiumP_)
+            ResourceUtils.getString(R.string.PremiumP_)
         } else if (UserUtils.planTitle.length > 0) {
             UserUtils.planTitle
         } else {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         }
     }
 
@@ -186,7 +187,7 @@ class ProfileViewModel(
      */
     suspend fun logout() {
         // When logged out, nothing is shown, tracked or sent.
-        if (!BaseApplication.isLogin) return
+        if (!BaseApplication.userLoggedIn) return
         // Loading is shown through a Main launch rather than directly because logout() runs on
         // Dispatchers.Default when started from ProfileActionSeventh; the launch is not awaited.
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
@@ -300,10 +301,10 @@ class ProfileViewModel(
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
                     if (loginChecker.isContactUsPageEnabled()) {
-                        if (AppConfig.area == 1000) {
+                        if (AppSettings.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
-                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppConfig.currentLanguageId
-                            val title = Navigator.getString(R.string.sidemenu_contact_us)
+                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
+                            val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
                             val webPage = NavigationEvent.OpenWebPage()
                             webPage.title = title
                             webPage.url = url
