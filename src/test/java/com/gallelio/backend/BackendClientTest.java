@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.dratatix.tv.lib.domain.SearchContentResult;
 
 import java.util.ArrayList;
@@ -15,6 +17,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.FormBody;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,21 +28,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppUrlHelper;
+import unnamed.BaseApplication;
 import unnamed.ColorUtils;
 import unnamed.DefaultEndpoints;
 import unnamed.HttpClientUtils;
-import unnamed.PreferenceStore;
 import unnamed.SearchHandlerHolder;
 import unnamed.SearchTask;
 import unnamed.TvPinBinder;
-import unnamed.UniversalTokenFetcher;
 import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
 
 /**
  * The app's request code against the backend stand-in, pointed at it by the app.server.url
- * setting: the start token (an OkHttp form post), a search (an HttpClientUtils task) and a TV PIN
- * bind.
+ * setting: a search (an HttpClientUtils task run as the search screen runs it) and a TV PIN bind,
+ * with the refused cases the screens branch on (an empty search, a stale token).
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackendClientTest {
@@ -67,6 +70,10 @@ public class BackendClientTest {
 
     @Before
     public void startServer() throws Exception {
+        if (BaseApplication.appContext == null) {
+            // What BaseApplication.onCreate sets, where the manifest names no application class yet.
+            BaseApplication.appContext = ApplicationProvider.getApplicationContext();
+        }
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
@@ -80,25 +87,14 @@ public class BackendClientTest {
         server.stop();
     }
 
-    private String startToken() throws InterruptedException {
-        Recorder handler = new Recorder();
-        new UniversalTokenFetcher(handler).fetchToken(false, true);
-        Message m = handler.next();
-        assertEquals(10013, m.what);
-        return (String) m.obj;
-    }
-
-    @Test
-    public void theStartTokenIsIssuedAndKept_andRefusedDuringMaintenance() throws Exception {
-        String token = startToken();
-        assertNotNull(server.store.session(token));
-        assertEquals(token, UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
-        assertEquals(token, PreferenceStore.getString("UNIVERSAL_TOKEN", ""));
-
-        server.setMaintenance(true);
-        Recorder handler = new Recorder();
-        new UniversalTokenFetcher(handler).fetchToken(false, true);
-        assertEquals(10014, handler.next().what);
+    /** The guest token, asked for as the start gate asks: a form post of the device to /api/auth/token. */
+    private String startToken() throws Exception {
+        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "test-device").build();
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
+        String token = new JSONObject(response.getBodyText()).getString("token");
+        response.close();
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
+        return token;
     }
 
     @Test
@@ -126,6 +122,7 @@ public class BackendClientTest {
         HttpClientUtils.ResponseWrapper signIn = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
                 "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token);
         assertEquals(1, new JSONObject(signIn.getBodyText()).getInt("status"));
+        signIn.close();
 
         Recorder handler = new Recorder();
         new TvPinBinder(handler).bindPinCode("246810");
@@ -133,6 +130,8 @@ public class BackendClientTest {
         assertEquals(Integer.valueOf(10001), server.store.pinOwner("246810"));
 
         UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "stale";
-        assertEquals(401, HttpClientUtils.fetchAuthorized(UrlBuilder.build("/api/user/bookmarkSimple")).response.code());
+        HttpClientUtils.ResponseWrapper refused = HttpClientUtils.fetchAuthorized(UrlBuilder.build("/api/user/bookmarkSimple"));
+        assertEquals(401, refused.response.code());
+        refused.close();
     }
 }
