@@ -75,7 +75,7 @@ public final class AnalyticsHelper {
             public final void run() {
                 AppConfig currentServer = AppUrlHelper.getCurrentServer();
                 String deviceId = AnalyticsHelper.getDeviceId();
-                StringBuilder sb = new StringBuilder(currentServer.getApiBaseUrl());
+                StringBuilder sb = new StringBuilder(currentServer.getAudienceUrl());
                 sb.append("devices/")
                         .append(deviceId).append("/recommendations/?page_type=")
                         .append(pageType)

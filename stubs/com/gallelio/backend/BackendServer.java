@@ -40,6 +40,7 @@ public final class BackendServer {
     private static final Pattern HLS = Pattern.compile("/media/hls/ccs(\\d+)/(?:(\\w+)\\.m3u8|seg(\\d+)\\.ts)");
     private static final Pattern IMAGE = Pattern.compile("/media/image/[\\w-]+\\.png");
     private static final Pattern SUBTITLE = Pattern.compile("/media/subtitle/(\\d+)\\.srt");
+    private static final Pattern AUDIENCE = Pattern.compile("/api/v1/devices/[^/]+/(recommendations|set_watch_timeline)/?");
 
     private final HttpServer server;
     private final String url;
@@ -247,6 +248,9 @@ public final class BackendServer {
             JsonObject[] sp = catalogue.product(Integer.parseInt(m.group(1)));
             return sp == null ? notFound() : new Answer(200, "text/plain; charset=utf-8",
                     MediaSegments.subtitle(Catalogue.str(sp[0], "name")).getBytes(StandardCharsets.UTF_8));
+        }
+        if ((m = AUDIENCE.matcher(p)).matches()) {
+            return audience(r, m.group(1));
         }
         if (p.equals("/api/mobile")) {
             return mobile(r);
@@ -604,6 +608,10 @@ public final class BackendServer {
                 JsonObject d = catalogue.tag(r.intParam("id", -1), Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("length", 20)));
                 return Answer.json(200, d == null ? pageStatus(1, "No such tag") : page(d));
             }
+            case "/category/product": {
+                JsonObject d = catalogue.category(r.intParam("category_id", -1), Math.max(0, r.intParam("offset", 0)), Math.max(1, r.intParam("length", 20)));
+                return Answer.json(200, page(d));
+            }
             case "/setting/query2": {
                 JsonObject d = new JsonObject();
                 d.add("setting", settings.get("setting"));
@@ -628,6 +636,43 @@ public final class BackendServer {
             default:
                 return Answer.json(404, pageStatus(404, "Unknown page " + route));
         }
+    }
+
+    /** The audience service: recommendations for a page, and watch positions of the device's viewer. */
+    private Answer audience(Req r, String what) {
+        BackendStore.Session s = store.session(r.token);
+        if (what.equals("set_watch_timeline")) {
+            if (s == null) {
+                return Answer.json(401, gatewayError(401, "error.token.invalid", "Invalid token"));
+            }
+            return record(s, r.field("product_id"), r.field("play_time")) ? Answer.json(200, ok(null))
+                    : Answer.json(400, gatewayError(0, "error.history.no_product", "No known product"));
+        }
+        String pageType = r.param("page_type");
+        JsonObject meta = new JsonObject();
+        meta.addProperty("page_type", pageType);
+        meta.addProperty("page_id", r.param("page_id"));
+        meta.addProperty("platform", r.param("platform"));
+        meta.addProperty("area_id", r.param("area_id"));
+        meta.addProperty("language_id", r.param("language_id"));
+        JsonObject d = new JsonObject();
+        if ("vod".equals(pageType)) {
+            // Other series than the one of the page's product.
+            JsonObject[] sp = catalogue.product(r.intParam("page_id", -1));
+            JsonArray list = new JsonArray();
+            for (JsonObject series : catalogue.allSeries()) {
+                if ((sp == null || series != sp[0]) && !Catalogue.isMicroDrama(series)) {
+                    list.add(catalogue.seriesItem(series));
+                }
+            }
+            d.add("series_prediction", list);
+        } else {
+            d.add("grid", catalogue.home().getAsJsonArray("grid"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", d);
+        o.add("meta", meta);
+        return Answer.json(200, o);
     }
 
     private Answer bookmark(Req r, BackendStore.Session s) {

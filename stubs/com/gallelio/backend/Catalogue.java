@@ -321,6 +321,33 @@ public final class Catalogue {
         return false;
     }
 
+    /** r=/category/product: a category's series, a page of them, with the count of each category. */
+    public JsonObject category(int categoryId, int offset, int length) {
+        JsonArray found = new JsonArray();
+        Map<Integer, Integer> totals = new LinkedHashMap<>();
+        for (JsonObject s : series.values()) {
+            totals.merge(num(s, "category_id"), 1, Integer::sum);
+            if (num(s, "category_id") == categoryId) {
+                found.add(seriesItem(s));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = offset; i < Math.min(found.size(), offset + length); i++) {
+            page.add(found.get(i));
+        }
+        JsonArray counts = new JsonArray();
+        for (Map.Entry<Integer, Integer> e : totals.entrySet()) {
+            JsonObject c = new JsonObject();
+            c.addProperty("category_id", e.getKey());
+            c.addProperty("series_total", e.getValue());
+            counts.add(c);
+        }
+        JsonObject d = new JsonObject();
+        d.add("series", page);
+        d.add("category_series_total", counts);
+        return d;
+    }
+
     /** r=/tag/video: the series carrying a tag, split into movies and series. */
     public JsonObject tag(int tagId, int page, int length) {
         JsonArray movies = new JsonArray();
