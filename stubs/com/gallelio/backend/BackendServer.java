@@ -4,7 +4,8 @@
  * An HTTP server on loopback (the JDK's com.sun.net.httpserver) that does the work itself from the
  * data in data/ beside it: it issues and checks tokens, signs users in, keeps bookmarks, history
  * and TV PINs, filters the catalogue for searches and tags, and hands out playback URLs of small
- * media files it serves (MediaSegments). Billing answers unpaid.
+ * media files it serves (MediaSegments). Billing answers unpaid. Its web sign-in page
+ * (/ott/web/login/index.php, data/login.html) signs in through /api/auth/login.
  *
  * Start: BackendServer.start(0) picks a free port; url() is what the app's server host setting
  * takes (see DefaultEndpoints). main() runs it alone: java ... com.gallelio.backend.BackendServer [port].
@@ -21,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -47,6 +47,7 @@ public final class BackendServer {
     public final Catalogue catalogue;
     public final BackendStore store;
     public final JsonObject settings;
+    private final byte[] loginPage;
     private volatile boolean maintenance;
 
     private BackendServer(int port) throws IOException {
@@ -55,6 +56,7 @@ public final class BackendServer {
         catalogue = new Catalogue(load("catalogue.json"), url);
         store = new BackendStore(load("users.json"));
         settings = load("settings.json");
+        loginPage = read("login.html");
         maintenance = settings.get("maintenance").getAsBoolean() || Boolean.getBoolean("backend.maintenance");
         for (JsonElement pin : settings.getAsJsonArray("tv_pins")) {
             store.offerPin(pin.getAsString());
@@ -95,11 +97,15 @@ public final class BackendServer {
     }
 
     private static JsonObject load(String name) throws IOException {
+        return JsonParser.parseString(new String(read(name), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] read(String name) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name)) {
             if (in == null) {
                 throw new IOException("missing data file com/gallelio/backend/data/" + name);
             }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return readAll(in);
         }
     }
 
@@ -251,6 +257,9 @@ public final class BackendServer {
         }
         if ((m = AUDIENCE.matcher(p)).matches()) {
             return audience(r, m.group(1));
+        }
+        if (p.equals("/ott/web/login/index.php")) {
+            return new Answer(200, "text/html; charset=utf-8", loginPage);
         }
         if (p.equals("/api/mobile")) {
             return mobile(r);
