@@ -10,6 +10,7 @@ object JsonUtils3 {
      * Returns null on any parse exception. The error is reported with code 4 to whatever
      * StringKeyedCache finds for source; if nothing is found, only the stack trace is printed.
      */
+    @JvmStatic
     fun <T> parseJson(clazz: Class<T>, json: String?, source: String?): T? {
         try {
             val gson = Gson()

@@ -24,7 +24,7 @@ public final class SettingApplier {
    * Precondition: setting, setting.download and setting.video are read without null checks, so
    * each must be present. The other sub-blocks are skipped when they are null.
    */
-  public static void SettingDate(SettingQueryInfo.SettingData settingData) {
+  public static void applySettings(SettingQueryInfo.SettingData settingData) {
         SettingQueryInfo.SettingData.Setting setting = settingData.setting;
 
         PreferenceStore.putString("connect_us_email", setting.email);

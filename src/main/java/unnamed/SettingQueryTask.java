@@ -32,7 +32,7 @@ public final class SettingQueryTask implements Runnable {
         urlBuilder.append("&build_version=").append(BaseApplication.getAppVersionCode());
         urlBuilder.append("&language_flag_id=");
         Locale locale = DefaultLocales.locale;
-        urlBuilder.append(LanguageManager.INSTANCE.currentLanguageId);
+        urlBuilder.append(AppSettings.INSTANCE.currentLanguageId);
 
         String apiUrl = urlBuilder.toString();
         Handler handler = protocol.cache;
@@ -68,7 +68,7 @@ public final class SettingQueryTask implements Runnable {
                                     if ("AIS".equals(op.label)) {
                                         List<String> codes = op.code_list;
                                         if (codes != null) {
-                                            AisSubscriptionGate.INSTANCE.aisCodeList = codes;
+                                            UpgradeFlowState.INSTANCE.aisCodeList = codes;
                                             codes.toString();
                                         }
                                     }
