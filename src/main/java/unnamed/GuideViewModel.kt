@@ -160,7 +160,7 @@ class GuideViewModel(
         when (event) {
             is Event.PageSelected -> {
                 screenName = "Welcome - Step ${event.selectedPageIndex + 1}"
-                EventBuilder.createEventFacade().screen_onBoarding(screenName)
+                TrackingDimensions2.createEventFacade().screen_onBoarding(screenName)
             }
             Event.BackButtonClicked -> uiState.value = uiState.value.copy(showExitDialog = true)
             Event.DialogCanceledDismissed -> uiState.value = uiState.value.copy(showExitDialog = false)

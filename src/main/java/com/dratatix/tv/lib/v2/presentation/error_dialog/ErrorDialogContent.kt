@@ -32,9 +32,12 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContract.ErrorDialogEvent
-import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContract.UiState
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel.ErrorDialogEvent
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel.UiState
 import com.gallelio.pad.R
+import unnamed.NavigationBarColor
+import unnamed.StatusBarColor
+import unnamed.SystemBarColors
 
 @Composable
 fun DownloadListSection(
@@ -188,8 +191,8 @@ fun NoConnectionContent(
 @Composable
 fun ErrorDialogPreview() {
     SystemBarColors(
-        StatusBarStyle(Color(0xFF000000), false),
-        NavigationBarStyle(Color.Transparent, true, false)
+        StatusBarColor(Color(0xFF000000), false),
+        NavigationBarColor(Color.Transparent, true, false)
     )
 }
 

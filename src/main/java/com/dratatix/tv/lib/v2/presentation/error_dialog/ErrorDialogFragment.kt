@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
@@ -55,9 +56,9 @@ class ErrorDialogFragment: InjectedFragment() {
             // view builds a fresh one.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                ErrorDialogContentBlock(
-                    uiState = viewModel.uiState,
-                    onEvent = viewModel::onEvent
+                NoConnectionContent(
+                    onAction = viewModel::onEvent,
+                    state = viewModel.uiState.collectAsState().value
                 )
                 // Keyed on the effects instance, so collection starts once per composition and is
                 // cancelled when the composition leaves.
@@ -94,7 +95,7 @@ class ErrorDialogFragment: InjectedFragment() {
         override suspend fun emit(value: ErrorDialogEffect) {
 
             when (value) {
-                is ErrorDialogEffect.DownloadListNavigation -> {
+                is ErrorDialogEffect.DownloadList -> {
                     val bundle = Bundle()
                     bundle.putBoolean("is_no_service", false)
                     NavTransitions.navigateWithSlide(
@@ -103,7 +104,7 @@ class ErrorDialogFragment: InjectedFragment() {
                         bundle
                     )
                 }
-                is ErrorDialogEffect.RetryAgainNavigation -> {
+                is ErrorDialogEffect.RetryAgain -> {
                     val navController = Navigation.findNavController(composeView)
                     // The dialog is popped first, then an empty fragment result is delivered to
                     // whoever listens on this fragment's result.
@@ -111,7 +112,7 @@ class ErrorDialogFragment: InjectedFragment() {
                     val bundle = Bundle(0)
                     FragmentResultAndJsonUtils.setFragmentResult(fragment, bundle)
                 }
-                is ErrorDialogEffect.ExitAppNavigation -> {
+                is ErrorDialogEffect.ExitApp -> {
                     // All activities are finished, then the process exits with status 0; nothing
                     // after this runs.
                     AppBaseActivity.finishAll()

@@ -2,13 +2,13 @@ package com.dratatix.tv.lib.v2.presentation.error_dialog
 
 import androidx.lifecycle.viewModelScope
 import com.obmemex.media.data.tracking.constants.Screen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseApplication
 import unnamed.BaseViewModel
-import unnamed.CoroutineSupport
-import unnamed.DispatcherProvider
 import unnamed.UserRepository
-import unnamed.MutableStateHolder
 import unnamed.PlaybackLifecycle
 import unnamed.TrackingDimensions2
 
@@ -46,8 +46,8 @@ class ErrorDialogViewModel(private val repository: UserRepository = UserReposito
         data object ExitApp : ErrorDialogEffect
     }
 
-    val uiState = MutableStateHolder(UiState())
-    val effects = CoroutineSupport.createSharedBufferDefault<ErrorDialogEffect>()
+    val uiState = MutableStateFlow(UiState())
+    val effects = MutableSharedFlow<ErrorDialogEffect>()
 
 
 
@@ -56,6 +56,11 @@ class ErrorDialogViewModel(private val repository: UserRepository = UserReposito
      * viewOnCreate later resets the global.
      */
     private val errorCode: String = BaseApplication.regionCode
+
+    /** Reports the no-connection screen with the code this dialog shows. */
+    private fun trackEvent(message: String) {
+        TrackingDimensions2.createEventFacade().screen_noConnectionScreen(errorCode, message)
+    }
 
     override fun onStart() {
 
@@ -113,7 +118,7 @@ class ErrorDialogViewModel(private val repository: UserRepository = UserReposito
             is ErrorDialogEvent.TrackEvent -> {
                 val trackingMessage = event.trackingMessage
                 // Tracking runs on the IO dispatcher so it stays off the main thread.
-                viewModelScope.launch(context = DispatcherProvider.io) {
+                viewModelScope.launch(context = Dispatchers.IO) {
                     trackEvent(trackingMessage)
                 }
             }

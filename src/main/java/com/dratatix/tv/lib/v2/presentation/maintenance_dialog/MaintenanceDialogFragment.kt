@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -68,7 +69,7 @@ class MaintenanceDialogFragment : Fragment() {
                 }
             }
             // Dialog actions go to the view model, which answers with the navigation events above.
-            MaintenanceDialogBox(viewModel::handleAction)
+            maintenanceContent(viewModel::handleAction, viewModel.uiState.collectAsState().value)
         }
     }
 

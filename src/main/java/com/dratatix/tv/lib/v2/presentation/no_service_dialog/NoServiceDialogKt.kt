@@ -37,9 +37,9 @@ import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogView
 import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogViewModel.ViewModelEvent
 import com.gallelio.pad.R
 import unnamed.ConfirmDialog
-import unnamed.NavigationBarStyle
-import unnamed.StatusBarStyle
-import unnamed.SystemBarsStyle
+import unnamed.NavigationBarColor
+import unnamed.StatusBarColor
+import unnamed.SystemBarColors
 
 @Composable
 fun NoServiceDialogContent(
@@ -109,9 +109,9 @@ fun NoServiceDialogContent(
 @Composable
 fun NoServiceDialogPreview() {
     // This preview only sets the system bar styles and does not render NoServiceDialogContent.
-    SystemBarsStyle(
-        StatusBarStyle(Color(0xFF000000), false),
-        NavigationBarStyle(Color.Transparent, true, false)
+    SystemBarColors(
+        StatusBarColor(Color(0xFF000000), false),
+        NavigationBarColor(Color.Transparent, true, false)
     )
 }
 
