@@ -78,8 +78,8 @@ fun downloadListSection(
         // The handlers listen in the Initial pass, so they see each event before handlers in the
         // Main pass, and they never consume it.
         val pass = PointerEventPass.Initial
-        val onPress = { onAction(MaintenanceDialogViewModel.ViewAction.OnDownloadListPressed) }
-        val onRelease = { onAction(MaintenanceDialogViewModel.ViewAction.OnDownloadListTapped) }
+        val onPress = { onAction(MaintenanceDialogViewModel.ViewAction.DownloadListPressDown) }
+        val onRelease = { onAction(MaintenanceDialogViewModel.ViewAction.DownloadListClicked) }
 
         // The top padding comes after the background, so the background fills all 60dp. The touch
         // area and the drawn gradient and text use only the lower 40dp.
@@ -152,8 +152,8 @@ fun refreshButtonSection(
                 val textMeasurer = rememberTextMeasurer()
                 val text = stringResource(R.string.maintenance_page_refresh_button)
                 val pass = PointerEventPass.Initial
-                val onPress = { onAction(MaintenanceDialogViewModel.ViewAction.OnRefreshButtonPressed) }
-                val onRelease = { onAction(MaintenanceDialogViewModel.ViewAction.OnCheckStatusTapped) }
+                val onPress = { onAction(MaintenanceDialogViewModel.ViewAction.RetryAgainPressDown) }
+                val onRelease = { onAction(MaintenanceDialogViewModel.ViewAction.RetryAgainClicked) }
 
                 Canvas(
                     modifier = Modifier
@@ -256,10 +256,10 @@ fun maintenanceContent(
         )
 
         // 5. Refresh Button Section
-        refreshButtonSection(onAction = onAction, isRetrying = uiState.isLoading)
+        refreshButtonSection(onAction = onAction, isRetrying = uiState.retryButtonState)
 
         // 6. Download List Section
-        downloadListSection(onAction = onAction, isPortrait = uiState.isPortrait)
+        downloadListSection(onAction = onAction, isPortrait = uiState.isPortraitMode)
 
         // 7. Code Footer
         Text(

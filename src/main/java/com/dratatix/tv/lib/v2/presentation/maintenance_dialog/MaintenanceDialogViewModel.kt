@@ -18,7 +18,9 @@ class MaintenanceDialogViewModel(
         // true while the button is pressed down
         val retryButtonState: Boolean? = false,
         // true while the button is pressed down
-        val downloadListButtonState: Boolean? = false
+        val downloadListButtonState: Boolean? = false,
+        // the maintenance test switch
+        val shouldRetry: Boolean = false
     )
 
     sealed interface ViewAction {
@@ -29,6 +31,7 @@ class MaintenanceDialogViewModel(
         data object RetryAgainPressDown : ViewAction
         data object DownloadListClicked : ViewAction
         data object DownloadListPressDown : ViewAction
+        data class OnToggleMaintenanceTest(val enabled: Boolean) : ViewAction
     }
 
     sealed interface NavigationEvent {
@@ -81,6 +84,10 @@ class MaintenanceDialogViewModel(
 
             is ViewAction.DownloadListPressDown -> viewModelScope.launch {
                 uiState.value = uiState.value.copy(downloadListButtonState = true)
+            }
+
+            is ViewAction.OnToggleMaintenanceTest -> viewModelScope.launch {
+                uiState.value = uiState.value.copy(shouldRetry = action.enabled)
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.launch
 import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
 import unnamed.UserRepository
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class NoServiceDialogViewModel(
     private val repository: UserRepository = UserRepository()
