@@ -51,7 +51,7 @@ fun NoServiceDialogContent(
     // laid out with the page content.
     BottomButtons(
         onEvent = onEvent,
-        enabled = uiState.showConfirmDialog
+        enabled = uiState.showExitDialog
     )
 
 
@@ -125,8 +125,8 @@ fun BottomButtons(
     // swaps the events.
     ConfirmDialog(
         enabled,
-        { onEvent(ViewModelEvent.DialogConfirmed) },
-        { onEvent(ViewModelEvent.DialogDismissed) }
+        { onEvent(ViewModelEvent.ExitDialogConfirmClicked) },
+        { onEvent(ViewModelEvent.ExitDialogDismissClicked) }
     )
 
 }
@@ -150,8 +150,8 @@ fun RetryButton(
         )
         // The pass is also the pointerInput key; changing it restarts the gesture loop.
         val pass = PointerEventPass.Initial
-        val onPress = { onEvent(ViewModelEvent.RetryButtonPressed) }
-        val onRelease = { onEvent(ViewModelEvent.RetryButtonReleased) }
+        val onPress = { onEvent(ViewModelEvent.RetryAgainPressDown) }
+        val onRelease = { onEvent(ViewModelEvent.RetryAgainClicked) }
         // The Row has no children; the label and highlight are drawn in drawBehind. The background
         // fills all 75dp, but touch handling and drawing come after padding(top = 20.dp), so they
         // cover only the lower 55dp.
@@ -218,8 +218,8 @@ fun DownloadListButton(
             Color(0xAACCCCCC),
         )
         val pass = PointerEventPass.Initial
-        val onPress = { onEvent(ViewModelEvent.DownloadButtonPressed) }
-        val onRelease = { onEvent(ViewModelEvent.DownloadButtonReleased) }
+        val onPress = { onEvent(ViewModelEvent.DownloadListPressDown) }
+        val onRelease = { onEvent(ViewModelEvent.DownloadListClicked) }
         // This button mirrors RetryButton, with download events and the download-list label.
         Row(
             modifier = Modifier

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 
 @Composable
 fun NoServiceDialogScreen(
-    uiState: NoServiceDialogViewModel.NoServiceDialogUiState,
+    uiState: NoServiceDialogViewModel.UiState,
     onEvent: (NoServiceDialogViewModel.ViewModelEvent) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -23,7 +23,7 @@ fun NoServiceDialogScreen(
     }
 
     // Back means exit, not dismiss.
-    BackHandler(enabled = true) { onEvent.invoke(NoServiceDialogViewModel.ViewModelEvent.OnClickExit) }
+    BackHandler(enabled = true) { onEvent.invoke(NoServiceDialogViewModel.ViewModelEvent.BackClicked) }
 
-    NoServiceDialog(uiState, onEvent)
+    NoServiceDialogContent(onEvent, uiState)
 }

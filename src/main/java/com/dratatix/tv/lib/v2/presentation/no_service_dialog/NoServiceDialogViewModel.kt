@@ -37,6 +37,7 @@ class NoServiceDialogViewModel(
         data object ExitDialogDismissClicked : ViewModelEvent
         data object RetryAgainPressDown : ViewModelEvent
         data object DownloadListPressDown : ViewModelEvent
+        data class CheckIsPortraitMode(val isPortraitMode: Boolean) : ViewModelEvent
     }
 
     val uiState = MutableStateFlow(UiState())
@@ -108,6 +109,10 @@ class NoServiceDialogViewModel(
                     downloadButtonPressed = true,
                 )
             }
+
+            is ViewModelEvent.CheckIsPortraitMode -> uiState.value = uiState.value.copy(
+                isPortraitMode = event.isPortraitMode
+            )
         }
     }
 }
