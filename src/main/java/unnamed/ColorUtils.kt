@@ -124,12 +124,12 @@ fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
         url = StringConcat.a(url, "&from=", from)
     }
 
-    return AppUrlHelper.c(url, language)
+    return AppUrlHelper.buildLanguageUrl(url, language)
 }
 
 fun searchUrl(pageNumber: Int, keywords: List<String>): String {
     // has_micro_drama is sent as 1 or 0.
-    val hasMicroDrama = if (BaseApplication.H) 1 else 0
+    val hasMicroDrama = if (BaseApplication.hasMicroDrama) 1 else 0
     val sb = StringBuilder(UrlBuilder.a("/api/mobile?r=/search/video"))
     sb.append("&limit=18&page=")
     sb.append(pageNumber)
@@ -147,7 +147,7 @@ fun searchUrl(pageNumber: Int, keywords: List<String>): String {
         }
     }
 
-    return AppUrlHelper.c(url, null)
+    return AppUrlHelper.buildLanguageUrl(url, null)
 }
 
 fun Int.colorLongFromInt(): Long {

@@ -44,14 +44,14 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
         // The token check runs only on failed statuses; an invalid token clears login state and
         // posts LoginRequiredEvent before returning.
         if (!isTokenValid(response.status.value, json)) {
-            AppContext.setLoggedIn(false)
+            BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
         }
         return ResultState.NetworkError(
-            statusCode = response.status.value,
-            errorInfo = errorInfo,
-            e = Exception("Something went wrong!")
+            code = response.status.value,
+            errorBody = errorInfo,
+            throwable = Exception("Something went wrong!")
         )
     }
 
@@ -68,6 +68,6 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
     } catch (e: Exception) {
         // Code "4" marks parse failures, and code "2" marks HTTP failures.
         reporter?.onError("4", "JSON parsing Error")
-        ResultState.NetworkError(e = e)
+        ResultState.NetworkError(throwable = e)
     }
 }

@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.view.picker;
 
+import unnamed.UpgradeFlowState;
+import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -20,12 +22,12 @@ import com.dratatix.tv.lib.ui.base.BaseActivity;
 import com.dratatix.tv.lib.ui.base.ScreenUtils;
 import com.dratatix.tv.lib.premium.PremiumManager;
 import com.dratatix.tv.lib.utils.NavigationUtils;
-import com.dratatix.tv.lib.utils.DeviceUtils;
+import unnamed.UserUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.AppLog;
-import com.dratatix.tv.lib.utils.CollectionUtils;
+import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
 import com.dratatix.tv.lib.view.video.GestureView;
@@ -121,7 +123,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     private void initSub() {
         subList = new ArrayList<String>();
-        if (CollectionUtils.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
+        if (ListUtils2.isNotEmpty(SubtitleSettings.INSTANCE.subtitleList)) {
             subList.addAll(SubtitleSettings.INSTANCE.subtitleList);
             subList.add(NavigationUtils.getString(AppResourceIds.string.hide_sub));
         } else {
@@ -142,7 +144,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      */
     public void showVipLine() {
         // The upgrade line appears only for non-VIP users in full screen.
-        if (DeviceUtils.isVip() || !isFullScreen) {
+        if (UserUtils.isPremium() || !isFullScreen) {
             return;
         }
         ll_vip.setVisibility(VISIBLE);
@@ -183,15 +185,15 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         AppLog.e("checkSubChange====subNum==" + subNum);
         AppLog.e("checkSubChange====subPicker.getNum()==" + subPicker.getNum());
         // Compares against the last applied index, so closing without a new pick does nothing.
-        if (subPicker != null && subNum != subPicker.getNum() && CollectionUtils.isNotEmpty(subList)) {
+        if (subPicker != null && subNum != subPicker.getNum() && ListUtils2.isNotEmpty(subList)) {
             subNum = subPicker.getNum();
             // The last entry is the off choice. With no subtitles it is the only entry, so index 0
             // also means off.
             if (subNum == subList.size() - 1) {
-                TrackingUtils.setDimension(Dimension.SUBTITLE_STATUS, "OFF");
+                TrackingDimensions2.setDimension(Dimension.SUBTITLE_STATUS, "OFF");
                 noSub();
             } else {
-                TrackingUtils.setDimension(Dimension.SUBTITLE_STATUS, subPicker.getValue());
+                TrackingDimensions2.setDimension(Dimension.SUBTITLE_STATUS, subPicker.getValue());
                 hasSub();
                 // The subtitle track is switched only when the index differs from the stored one.
                 if (SubtitleSettings.INSTANCE.currentSub != subNum) {
@@ -280,7 +282,7 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
         subPicker.selectSub(subNum);
         subPicker.selectSub(subNum);
 
-        if (DeviceUtils.isVip()) {
+        if (UserUtils.isPremium()) {
             hdPicker.delete1080Icon();
         }
         showVipLine();
@@ -323,9 +325,10 @@ public class SubHdPicker extends RelativeLayout implements View.OnClickListener 
      * user click bar set GA
      */
     private void GA_clickPremiumVOD() {
-        TrackingHelper.markUpgradeEntry();
+        UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "VOD_RESOLUTION";
+        UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "VOD_RESOLUTION";
         TrackingState.INSTANCE.upgradeEntry = "VIU_APP_VIDEO_RESOLUTION";
-        TrackingUtils.setDimension(Dimension.ENTRY_POINT, "VOD_RESOLUTION");
+        TrackingDimensions2.setDimension(Dimension.ENTRY_POINT, "VOD_RESOLUTION");
         // Reports position 0 when no video has been set through GA_setVideo.
         ScreenTracker.trackScreen(Screen.VIDEO_PLAYER, GA_video == null ? 0L : GA_video.getCurrentPosition());
 

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.video
 
+import unnamed.TrackingDimensions2
 import android.content.Context
 import android.os.Bundle
 import android.os.Message
@@ -43,18 +44,17 @@ import unnamed.AdConstants
 import unnamed.AdInfoManager
 import unnamed.AdManager
 import unnamed.AmaHandshake
-import unnamed.Analytics
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsReporter
 import unnamed.ApiUrl
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.AppPathProvider
 import unnamed.AttrStyles
 import unnamed.BaseActivity
 import unnamed.CastSession2
-import unnamed.CollectionUtils
+import unnamed.ListUtils2
 import unnamed.Condition
 import unnamed.DbManager
 import unnamed.DemandContentHolder
@@ -68,7 +68,7 @@ import unnamed.IFocusVideo
 import unnamed.IVideo
 import unnamed.InfoLineDialog
 import unnamed.MessageUtils
-import unnamed.Navigator
+import unnamed.ResourceUtils
 import unnamed.NetworkUtils3
 import unnamed.NextEpisodeState
 import unnamed.NowPlayingState
@@ -132,9 +132,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private var demandPosition: Long = -1L
     var playDuration: Long = 0
         private set
-    private val leftM = Navigator.dp2px(16)
-    private val rightM = Navigator.dp2px(6)
-    private val changeScreenW = Navigator.dp2px(40)
+    private val leftM = ResourceUtils.dp2px(16)
+    private val rightM = ResourceUtils.dp2px(6)
+    private val changeScreenW = ResourceUtils.dp2px(40)
     private var timeDuration = 0f
     private var focusStartTime = 0f
     private var videoTime: Long = 0
@@ -191,7 +191,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : super(
         context, attrs, defStyle
     ) {
-        ENTER_REFERRER = AppContext.enterReferrer
+        ENTER_REFERRER = BaseApplication.enterReferrer
         initAttrs(attrs)
         init()
     }
@@ -421,7 +421,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 暂停
          */
-        Analytics.createEventFacade().event_videoPause(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoPause(Screen.VIDEO_PLAYER)
     }
 
     /**
@@ -439,7 +439,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 恢复播放
          */
-        Analytics.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
     }
 
     /** ---------------------------------------------------功能-------------------------------------------------------- */
@@ -581,27 +581,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     mainVideo.isClickable = true
                 }
                 isFirstShowController = true
-                Analytics.setDimensionString(Dimension.EPISODE_DURATION,
-                        Analytics.formatLongValue(mViuPlayer!!.duration / 1000))
+                TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION,
+                        TrackingDimensions2.formatLongValue(mViuPlayer!!.duration / 1000))
                 AdConstants.setVideoDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
 
                 AdManager.duration = mViuPlayer!!.duration
 
                 if (AppPathProvider.isPlayingDownloadVideo()) {
-                    Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
+                    TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
-                    Analytics.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
+                    TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
                 }
 
                 TrackingEvents.startPlay(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
 
                 if (CurrentVideo == DEMAND_VIDEO) {
                     val seriesTagList = DemandContentHolder.seriesTagList
-                    if (!CollectionUtils.isEmpty(seriesTagList)) {
+                    if (!ListUtils2.isEmpty(seriesTagList)) {
                         for (seriesTag in seriesTagList!!) {
                             if (seriesTag == null || ValueUtils.parseInt(seriesTag.id) == -1
-                                    || CollectionUtils.isEmpty(seriesTag.tags)) {
+                                    || ListUtils2.isEmpty(seriesTag.tags)) {
                                 break
                             }
                         }
@@ -635,7 +635,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 影片播放完畢
          */
-        Analytics.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
         // Vip-only preview end shows the upgrade UI and stops here. isVipOnlyEnd later keeps
         // resumePlayerFromBackground from restarting playback.
         if (AdManager.needContentWindowShow()) {
@@ -680,9 +680,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // While casting, the completion event is tagged "Big Screen"; the dimension is set to
         // "portrait" afterwards.
         val dimension = Dimension.SCREEN_MODE
-        Analytics.setDimensionString(dimension, "Big Screen")
-        Analytics.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
-        Analytics.setDimensionString(dimension, "portrait")
+        TrackingDimensions2.setDimensionString(dimension, "Big Screen")
+        TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.setDimensionString(dimension, "portrait")
         if (AdManager.needContentWindowShow()) {
             vipOnly.refreshPlayEndUI(AdManager.freeTime, mViuPlayer!!.duration)
             ivContentWindowChangeScreen.visibility = View.VISIBLE
@@ -704,9 +704,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             next(true)
             return
         }
-        Analytics.setDimensionString(dimension, "Big Screen")
+        TrackingDimensions2.setDimensionString(dimension, "Big Screen")
         TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
-        Analytics.setDimensionString(dimension, "portrait")
+        TrackingDimensions2.setDimensionString(dimension, "portrait")
         onLastFinish()
         if (mActivity.isFullScreen) {
             changeScreen()
@@ -880,7 +880,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setLoadingColorRed()
 
         val positionToSeek = getPositionToSeek()
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_now_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_now_playing), CurrentVideo)
 
         if (CurrentVideo == DEMAND_VIDEO) {
             // isChromecast returns true when playback went to the cast device. The local player is
@@ -994,10 +994,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             ScreenModeUtils.setDefaultScreen(mActivity)
         }
-        if (!CollectionUtils.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
+        if (!ListUtils2.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
             val st = AppPathProvider.getAppPath()
             setVideoPathFirst(st)
-            Analytics.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
+            TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
         }
 
@@ -1073,7 +1073,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         DemandContentHolder.isShowCensorshipAds = true
 
         hideAdTopView()
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_now_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_now_playing), CurrentVideo)
 
         return true
     }
@@ -1202,9 +1202,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             ChromeCastUtils.focusCastByMid(playerPosition.toInt(), !isPause, getCurrentSub())
         }
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait")
     }
 
     fun connectChromeCast() {
@@ -1482,7 +1482,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         PlayTimeCounter.instance.start(CurrentVideo)
         playDuration = 0
 
-        Analytics.setDimensionString(Dimension.LAST_SEEK_POS, Analytics.formatLongValue(0))
+        TrackingDimensions2.setDimensionString(Dimension.LAST_SEEK_POS, TrackingDimensions2.formatLongValue(0))
 
         loadVideoSuccess = true
 
@@ -1596,10 +1596,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         requestPauseAd()
 
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "landscape")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape")
 
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
-        Analytics.createEventFacade().event_player_fullscreen_enabled()
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_player_fullscreen_enabled()
     }
 
     private fun changeScreen() {
@@ -1617,23 +1617,23 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (!isFullScreen) {
             clearTimeAndReset()
             changeToFullScreenPad()
-            Analytics.setDimensionString(Dimension.SCREEN_MODE,
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE,
                     "landscape")
             /**
              * player_fullscreen_enabled
              */
-            Analytics.createEventFacade().event_player_fullscreen_enabled()
+            TrackingDimensions2.createEventFacade().event_player_fullscreen_enabled()
         } else {
             clearTimeAndReset()
             changeToDefaultScreenPad()
-            Analytics.setDimensionString(Dimension.SCREEN_MODE,
+            TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE,
                     "portrait")
         }
 
         /**
          * Change Screen Mode
          */
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
     }
 
     private fun changeToDefaultScreenPad() {
@@ -1704,7 +1704,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // On phones, info-line labels appear only in full screen.
         if (DeviceUtils.isPhone() && !mActivity.isFullScreen) return
         val infoLineList = AdManager.mInfoLineList
-        if (CollectionUtils.isEmpty(infoLineList)) return
+        if (ListUtils2.isEmpty(infoLineList)) return
         var i = 0
         val size = infoLineList!!.size
         while (i < size) {
@@ -1812,12 +1812,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         requestPauseAd()
 
-        Analytics.setDimensionString(Dimension.SCREEN_MODE, "portrait")
+        TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait")
 
         /**
          * Change Screen Mode
          */
-        Analytics.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
+        TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
     }
 
     fun changeToFoldHalfScreen() {
@@ -1835,11 +1835,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun share() {
-        Analytics.createEventFacade().screen_share()
+        TrackingDimensions2.createEventFacade().screen_share()
         val player = mViuPlayer
         val position = player!!.currentPosition
-        Analytics.createEventFacade().social_interaction_shareVideoToSocialNetwork(
-                Screen.VIDEO_PLAYER, "FaceBook", Analytics.formatLongValue(
+        TrackingDimensions2.createEventFacade().social_interaction_shareVideoToSocialNetwork(
+                Screen.VIDEO_PLAYER, "FaceBook", TrackingDimensions2.formatLongValue(
                 position / 1000))
 
         toTranslatePage()
@@ -2018,11 +2018,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent2(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent2(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingPlayStart(AppContext.context, "videoId-episodeId")
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingPlayStart(BaseApplication.context, "videoId-episodeId")
     }
 
     fun gaVideo30Stop() {
@@ -2031,11 +2031,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent3(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent3(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingPlayStop(AppContext.context, "videoId-episodeId")
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingPlayStop(BaseApplication.context, "videoId-episodeId")
         // Only the first playback of this entry is attributed to the enter referrer.
         ENTER_REFERRER = "1"
     }
@@ -2046,11 +2046,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent1(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent1(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingAppStart(AppContext.context, null)
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingAppStart(BaseApplication.context, null)
     }
 
     private fun gaVideoOut() {
@@ -2059,11 +2059,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             !StringUtils2.isEqual(ENTER_REFERRER, "2")) {
             return
         }
-        Analytics.createEventFacade().event_sysatoEvent4(
+        TrackingDimensions2.createEventFacade().event_sysatoEvent4(
                 Screen.VIDEO_PLAYER,
-                video.player?.let { Analytics.formatLongValue(it.currentPosition / 1000) },
-                Analytics.formatLongValue(AppContext.getElapsedTime()))
-        QxStatLib.sendTrackingAppStop(AppContext.context, null)
+                video.player?.let { TrackingDimensions2.formatLongValue(it.currentPosition / 1000) },
+                TrackingDimensions2.formatLongValue(BaseApplication.getElapsedTime()))
+        QxStatLib.sendTrackingAppStop(BaseApplication.context, null)
         ENTER_REFERRER = "1"
     }
 
@@ -2212,14 +2212,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
                 setSeekBarTouch(true)
-                Analytics.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
                 mHandler.removeMessages(216)
                 showSeekbarTopTv(seekBar, seekBar.progress, mActivity.isFullScreen)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
                 setSeekBarTouch(false)
-                Analytics.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
+                TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
                 /**
                  * seek的时候
                  */
@@ -2227,10 +2227,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     mViuPlayer!!.seekTo(seekBar.progress.toLong())
                 }
                 playerPosition = seekBar.progress.toLong()
-                Analytics.setDimensionString(Dimension.LAST_SEEK_POS,
-                    Analytics.formatLongValue(playerPosition / 1000)
+                TrackingDimensions2.setDimensionString(Dimension.LAST_SEEK_POS,
+                    TrackingDimensions2.formatLongValue(playerPosition / 1000)
                 )
-                Analytics.createEventFacade().event_timeshift_complete()
+                TrackingDimensions2.createEventFacade().event_timeshift_complete()
                 mBar.setCurrentTime(playerPosition.toInt())
                 mBar.setBitmapBottom()
                 mBar.setBitmapProgress(playerPosition.toInt(), videoTime)
@@ -2352,7 +2352,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 /**
                  * 选择画质的时候
                  */
-                Analytics.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
+                TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
                 val st = AppPathProvider.getAppPath()
                 setVideoPath(st)
             }
@@ -2602,7 +2602,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
                     DemandContentHolder.skip_type = 1
                     btnSkip.id = R.id.btn_skip
-                    btnSkip.text = Navigator.getString(R.string.video_skip_intro)
+                    btnSkip.text = ResourceUtils.getString(R.string.video_skip_intro)
                     return true
                 }
             }
@@ -2614,7 +2614,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
                     DemandContentHolder.skip_type = 2
                     btnSkip.id = R.id.player_skip_recap_button
-                    btnSkip.text = Navigator.getString(R.string.video_auto_next_skip_recap)
+                    btnSkip.text = ResourceUtils.getString(R.string.video_auto_next_skip_recap)
                     return true
                 }
             }
@@ -2821,7 +2821,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_ad_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
         // Remembers where content stopped before a mid-roll, once only, so the ad can hand back to
         // the same spot. Pre-rolls keep the resume position chosen earlier.
@@ -2866,7 +2866,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
-        PlayStatusNotifier.setText(Navigator.getString(R.string.video_page_ad_playing), CurrentVideo)
+        PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
         if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
@@ -2938,7 +2938,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else if (DemandContentHolder.skip_type == 2 && DemandContentHolder.skipRecapEndTime > 0) {
             mViuPlayer!!.seekTo(DemandContentHolder.skipRecapEndTime)
         }
-        Analytics.createEventFacade().event_timeshift_complete()
+        TrackingDimensions2.createEventFacade().event_timeshift_complete()
     }
 
     val isPlaying: Boolean
@@ -2987,13 +2987,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val isMovie = DemandContentHolder.isMovie
         if (!isMovie && playProductNum > 0) {
-            video.setLoadingMsg(Navigator.getFormatString(R.string.video_auto_next_loading_next_episode,
+            video.setLoadingMsg(ResourceUtils.getFormatString(R.string.video_auto_next_loading_next_episode,
                     SeriesName,
                     playProductNum.toString()))
             return
         }
         if (isMovie) {
-            video.setLoadingMsg(Navigator.getFormatString(R.string.video_auto_next_loading_next_movie,
+            video.setLoadingMsg(ResourceUtils.getFormatString(R.string.video_auto_next_loading_next_movie,
                     SeriesName))
         }
     }

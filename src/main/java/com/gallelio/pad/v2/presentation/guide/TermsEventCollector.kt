@@ -1,12 +1,12 @@
 package com.gallelio.pad.v2.presentation.guide
 
+import unnamed.TrackingDimensions2
 import android.content.Intent
 import com.gallelio.pad.ui.activity.UsageTermsActivity
 import kotlinx.coroutines.flow.FlowCollector
 import unnamed.ActivityRegistry
 import unnamed.ResourceUtils
-import unnamed.AppContext
-import unnamed.Analytics
+import unnamed.BaseApplication
 import unnamed.GuideViewModel
 
 /**
@@ -21,18 +21,18 @@ object TermsEventCollector : FlowCollector<GuideViewModel.Effect> {
                 ResourceUtils.startActivity(ActivityRegistry.mainActivityClz)
             }
             is GuideViewModel.Effect.ShowUserTerms -> {
-                val intent = Intent(AppContext.context, UsageTermsActivity::class.java)
+                val intent = Intent(BaseApplication.context, UsageTermsActivity::class.java)
                 // UsageTermsActivity is started with terms_type 6 for user terms and 5 for
                 // collection info. Each launch is paired with its own screen event.
                 intent.putExtra("terms_type", 6)
                 ResourceUtils.launchIntent(intent)
-                Analytics.createEventFacade().screen_TNC()
+                TrackingDimensions2.createEventFacade().screen_TNC()
             }
             is GuideViewModel.Effect.ShowUserCollectionInfo -> {
-                val userCollectionIntent = Intent(AppContext.context, UsageTermsActivity::class.java)
+                val userCollectionIntent = Intent(BaseApplication.context, UsageTermsActivity::class.java)
                 userCollectionIntent.putExtra("terms_type", 5)
                 ResourceUtils.launchIntent(userCollectionIntent)
-                Analytics.createEventFacade().screen_disclaimer()
+                TrackingDimensions2.createEventFacade().screen_disclaimer()
             }
         }
     }

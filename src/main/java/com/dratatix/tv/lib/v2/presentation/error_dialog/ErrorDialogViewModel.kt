@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.v2.presentation.error_dialog
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.obmemex.media.data.tracking.constants.Screen
 import kotlinx.coroutines.Dispatchers
@@ -7,12 +9,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.UserRepository
 import unnamed.PlaybackLifecycle
 import unnamed.TrackingDimensions2
 
-class ErrorDialogViewModel(private val repository: UserRepository = UserRepository()) : BaseViewModel(), PlaybackLifecycle {
+class ErrorDialogViewModel(private val repository: UserRepository = UserRepository()) : ViewModel(), PlaybackLifecycle {
 
     /**
      * isPortraitMode stays null until viewOnCreate fills it from the repository.

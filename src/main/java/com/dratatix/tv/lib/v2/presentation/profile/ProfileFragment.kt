@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.TrackingDimensions2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -16,16 +17,15 @@ import com.gallelio.pad.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asSharedFlow
 import unnamed.ActivityRegistry
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.AppUrlHelper
-import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.DefaultLocales
 import unnamed.LogoutConfirmListener
 import unnamed.NavTransitions
 import unnamed.ParentResultListener
 import unnamed.UIUtils
 import unnamed.UserUtils
-import unnamed.Analytics
 
 /**
  * Hosts ProfileScreen in a ComposeView and turns each ProfileEffect from the view model into an
@@ -117,7 +117,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToVipTransferPage -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.vipTransferActivityClz
                         )
                         // Defaults to 13 when the effect is created without a payType.
@@ -133,7 +133,7 @@ class ProfileFragment : Fragment() {
                         // MENU_TYPE picks the section of the same detail activity. This screen
                         // uses 1, 3, 9 and 15.
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 3)
@@ -142,7 +142,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToAccountDetail -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 1)
@@ -159,7 +159,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToContractUsPage -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.doOpenWebActivityClz
                         )
                         intent.putExtra("DO_OPEN_TITLE", value.title)
@@ -169,15 +169,15 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToWebWithToken -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.doOpenWebActivityClz
                         )
                         // The result looks like
                         // "<server>?platform=android&country=<code>&lang=<locale>&uid=<id>". The
                         // values are inserted as they are.
                         val url =
-                            "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppConfig.countryCode}" +
-                                    "&lang=${DefaultLocales.localeOf(AppConfig.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
+                            "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppSettings.countryCode}" +
+                                    "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
                         // Unlike ToContractUsPage, no DO_OPEN_TITLE extra is set here.
                         intent.putExtra("DO_OPEN_URL", url)
                         UIUtils.startActivity(intent)
@@ -193,7 +193,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToUserCenterMenu9 -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 9)
@@ -203,7 +203,7 @@ class ProfileFragment : Fragment() {
                     is ProfileEffect.ToContactUs -> {
                         UIUtils.openActivity(ActivityRegistry.contactUsActivity)
                         // The analytics event is sent after the activity has been requested.
-                        Analytics.createEventFacade().event_1viu_contact_us_clicked()
+                        TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                     }
 
                     is ProfileEffect.ToLogList -> {
@@ -212,7 +212,7 @@ class ProfileFragment : Fragment() {
 
                     is ProfileEffect.ToUserCenterMenu15 -> {
                         val intent = Intent(
-                            AppContext.instance,
+                            BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz
                         )
                         intent.putExtra("MENU_TYPE", 15)

@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.TrackingDimensions2
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dratatix.tv.lib.view.dialog.TvLoginTempUserDialog
 import com.obmemex.media.data.tracking.client.viu.Dimension
@@ -16,14 +18,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ActivityTracker
 import unnamed.AdTracker
-import unnamed.Analytics
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
-import unnamed.AppConfig
+import unnamed.AppSettings
 import unnamed.AppEventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
-import unnamed.BaseViewModel
 import unnamed.ChatbotUseCase
 import unnamed.FileUtils
 import unnamed.LifecycleCallback
@@ -32,7 +32,7 @@ import unnamed.LoginEvent
 import unnamed.MediaSourceFactory2
 import unnamed.MembershipReferrer
 import unnamed.NavigationEvent
-import unnamed.Navigator
+import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
 import unnamed.PreferenceStore
@@ -54,7 +54,7 @@ class ProfileViewModel(
     val chatbotUseCase: ChatbotUseCase,
     savedStateHandle: StateHandle,
     val loginChecker: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+) : ViewModel(), LifecycleCallback {
     /**
      * Profile menu UI state.
      */
@@ -79,7 +79,7 @@ class ProfileViewModel(
     override fun onDestroy() {}
 
     override fun trackScreen() {
-        Analytics.getInstance().event_screen_name("Profile - Menu")
+        TrackingDimensions2.createEventFacade().event_screen_name("Profile - Menu")
         AdTracker.track(ViuFirebaseAnalyticsScreenView.ProfileV2())
     }
 
@@ -88,7 +88,7 @@ class ProfileViewModel(
      */
     fun refreshUserState() {
         val userInfo = BaseApplication.getUserInfo()
-        val isLoggedIn = BaseApplication.isLogin
+        val isLoggedIn = BaseApplication.userLoggedIn
 
         if (isLoggedIn) {
             uiState.value = uiState.value.copy(isLogin = true)
@@ -99,7 +99,7 @@ class ProfileViewModel(
                 uiState.value = uiState.value.copy(isTemporaryAccount = false)
             }
 
-            val id = Navigator.getFormattedString(R.string.user_id, userInfo.userId)
+            val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
                 uid = id
@@ -121,7 +121,7 @@ class ProfileViewModel(
                 isTemporaryAccount = false,
                 icon = null,
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
-                userName = Navigator.getString(R.string.common_login)
+                userName = ResourceUtils.getString(R.string.common_login)
             )
         }
 
@@ -167,17 +167,17 @@ class ProfileViewModel(
         // "Premium", so the branch order does not change the result. An unmatched name uses
         // planTitle when it is non-empty, or else the Basic label.
         return if (plan_info.startsWith("Basic_")) {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         } else if (plan_info.startsWith("Premium_")) {
-            Navigator.getString(R.string.Premium_)
+            ResourceUtils.getString(R.string.Premium_)
         } else if (plan_info.startsWith("PremiumwithAds_")) {
-            Navigator.getString(R.string.PremiumwithAds_)
+            ResourceUtils.getString(R.string.PremiumwithAds_)
         } else if (plan_info.startsWith("PremiumP_")) {
-            Navigator.getString(R.string.PremiumP_)
+            ResourceUtils.getString(R.string.PremiumP_)
         } else if (UserUtils.planTitle.length > 0) {
             UserUtils.planTitle
         } else {
-            Navigator.getString(R.string.Basic_)
+            ResourceUtils.getString(R.string.Basic_)
         }
     }
 
@@ -186,7 +186,7 @@ class ProfileViewModel(
      */
     suspend fun logout() {
         // When logged out, nothing is shown, tracked or sent.
-        if (!BaseApplication.isLogin) return
+        if (!BaseApplication.userLoggedIn) return
         // Loading is shown through a Main launch rather than directly because logout() runs on
         // Dispatchers.Default when started from ProfileActionSeventh; the launch is not awaited.
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
@@ -258,7 +258,7 @@ class ProfileViewModel(
                         // either way.
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
-                    Analytics.getInstance().screen_bookmark()
+                    TrackingDimensions2.createEventFacade().screen_bookmark()
 
                 }
             }
@@ -287,23 +287,23 @@ class ProfileViewModel(
                     } else {
                         effects.emit(NavigationEvent.OpenLogin(4, "CONNECT_TV_ENJOY_TV_ACCESS", 3))
                     }
-                    Analytics.getInstance().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
+                    TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
                 }
             }
 
             // Contact us: web page, chatbot or contact us page
             ProfileEvent.ProfileActionFifth -> {
                 // The click is tracked synchronously, before any routing.
-                Analytics.getInstance().event_1viu_contact_us_clicked()
+                TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                 viewModelScope.launch {
                     val viuContactUs = NavigationEvent.OpenContactUs
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
                     if (loginChecker.isContactUsPageEnabled()) {
-                        if (AppConfig.area == 1000) {
+                        if (AppSettings.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
-                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppConfig.currentLanguageId
-                            val title = Navigator.getString(R.string.sidemenu_contact_us)
+                            val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
+                            val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
                             val webPage = NavigationEvent.OpenWebPage()
                             webPage.title = title
                             webPage.url = url
@@ -358,7 +358,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionNinth -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        Analytics.getInstance().event_buttonClick(Screen.MEMBER_CENTER, "Download")
+                        TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(NavigationEvent.OpenDownload)
                     } else {
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
@@ -381,7 +381,7 @@ class ProfileViewModel(
                     } else {
                         AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
-                    Analytics.getInstance().screen_history()
+                    TrackingDimensions2.createEventFacade().screen_history()
                 }
             }
 
@@ -413,7 +413,7 @@ class ProfileViewModel(
                     }
                     else {
                         effects.emit(NavigationEvent.OpenMemberCenter())
-                        Analytics.getInstance().event_profileSubscriptionInterest(Screen.HOME)
+                        TrackingDimensions2.createEventFacade().event_profileSubscriptionInterest(Screen.HOME)
                     }
                 }
             }

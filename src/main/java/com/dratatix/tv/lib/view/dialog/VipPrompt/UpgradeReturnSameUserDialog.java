@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 
@@ -7,9 +8,8 @@ import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.ActivityTracker;
-import unnamed.Analytics;
 
 /**
  * Confirms that the logged-in account named by nickName has been upgraded.
@@ -28,14 +28,14 @@ public class UpgradeReturnSameUserDialog {
         if (context == null) {
             return;
         }
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_UPGRADED_REMIND_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_UPGRADED_REMIND_MESSAGE_BOX");
 
-        String message = String.format(Navigator.getString(R.string.viu_premium_your_account_is_upgraded_detail), nickName);
+        String message = String.format(ResourceUtils.getString(R.string.viu_premium_your_account_is_upgraded_detail), nickName);
         // There is only an OK button and no listener, so tapping it just closes the dialog. Back
         // does not close it.
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setConfirmButtonText(Navigator.getString(R.string.ok))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.ok))
                 .build()
                 .showDialog();
     }
