@@ -571,6 +571,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
     }
 
     public void exitApp() {
+        AppLifecycleState.INSTANCE.exiting = true;
         finishAll();
         // finish() only requests finishing, so killing the process right after means the
         // activities' later lifecycle callbacks may never run.

@@ -72,7 +72,7 @@ object NavTransitions {
      * @param fragment The fragment to navigate from
      */
     fun finishIfNoBackStack(fragment: Fragment) {
-        val popped = UiUtils.findNavController(fragment).popBackStack()
+        val popped = androidx.navigation.fragment.NavHostFragment.findNavController(fragment).popBackStack()
         // When popBackStack() pops nothing, the host activity is finished instead.
         if (!popped) {
             fragment.requireActivity().finish()

@@ -16,7 +16,7 @@ object StringKeyedCache {
             val keysToRemove = entries.keys.take(20).toList()
             keysToRemove.forEach(entries::remove)
         }
-        val key = AdIdGenerator.next()
+        val key = java.util.UUID.randomUUID().toString()
         entries[key] = ErrorReporter2(url = url)
         return key
     }

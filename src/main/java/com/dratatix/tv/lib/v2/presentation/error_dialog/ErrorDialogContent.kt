@@ -35,6 +35,7 @@ import androidx.compose.ui.unit.sp
 import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel.ErrorDialogEvent
 import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel.UiState
 import com.gallelio.pad.R
+import unnamed.ConfirmDialog
 import unnamed.NavigationBarColor
 import unnamed.StatusBarColor
 import unnamed.SystemBarColors
@@ -58,8 +59,8 @@ fun DownloadListSection(
                 Color(0xAACCCCCC)
             )
         val pass = PointerEventPass.Initial
-        val onPress = { onAction(ErrorDialogEvent.DownloadListFocused) }
-        val onRelease = { onAction(ErrorDialogEvent.OpenDownloadList) }
+        val onPress = { onAction(ErrorDialogEvent.DownloadListPressDown) }
+        val onRelease = { onAction(ErrorDialogEvent.DownloadListClicked) }
         // The row has no children. The label exists only as drawing, so nothing in it carries the
         // text for tests or semantics. Use the Column's tag instead.
         Row(
@@ -123,10 +124,10 @@ fun NoConnectionContent(
     onAction: (ErrorDialogEvent) -> Unit,
     state: UiState
 ) {
-    // This sits outside the Column, so it is not part of the centred layout. It is given Exit when
-    // isPortraitMode is true, otherwise Retry.
+    // The exit question sits outside the Column, so it is not part of the centred layout. It shows
+    // while showExitDialog is set.
     ActionButtons(
-        enabled = state.isPortraitMode,
+        enabled = state.showExitDialog,
         onAction = onAction
     )
     Column(
@@ -201,13 +202,13 @@ fun ActionButtons(
     enabled: Boolean,
     onAction: (ErrorDialogEvent) -> Unit
 ) {
-    ConditionalContent(
-        condition = enabled,
-        onTrue = {
-            onAction(ErrorDialogEvent.Exit)
+    ConfirmDialog(
+        enabled,
+        {
+            onAction(ErrorDialogEvent.ExitDialogConfirmClicked)
         },
-        onFalse = {
-            onAction(ErrorDialogEvent.Retry)
+        {
+            onAction(ErrorDialogEvent.ExitDialogDismissClicked)
         }
     )}
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
-import unnamed.FragmentResultAndJsonUtils
+import unnamed.setFragmentResult
 import unnamed.InjectedFragment
 import unnamed.NavTransitions
 
@@ -110,7 +110,7 @@ class ErrorDialogFragment: InjectedFragment() {
                     // whoever listens on this fragment's result.
                     navController.popBackStack()
                     val bundle = Bundle(0)
-                    FragmentResultAndJsonUtils.setFragmentResult(fragment, bundle)
+                    fragment.setFragmentResult(bundle)
                 }
                 is ErrorDialogEffect.ExitApp -> {
                     // All activities are finished, then the process exits with status 0; nothing

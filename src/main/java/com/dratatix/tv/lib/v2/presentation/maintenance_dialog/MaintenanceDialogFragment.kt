@@ -23,9 +23,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
 import unnamed.AnalyticsLogging
-import unnamed.FragmentResultAndJsonUtils
 import unnamed.NavTransitions
 import unnamed.TrackingDimensions2
+import unnamed.setFragmentResult
 
 @AndroidEntryPoint
 class MaintenanceDialogFragment : Fragment() {
@@ -48,7 +48,7 @@ class MaintenanceDialogFragment : Fragment() {
                             // The dialog is popped before the result is set; the empty bundle
                             // carries only the signal to retry, no data.
                             this@apply.findNavController().popBackStack()
-                            FragmentResultAndJsonUtils.setFragmentResult(this@MaintenanceDialogFragment, bundleOf())
+                            setFragmentResult(bundleOf())
                         }
 
                         is NavigationEvent.DownloadList -> {

@@ -20,7 +20,7 @@ import com.gallelio.pad.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
-import unnamed.FragmentResultAndJsonUtils
+import unnamed.setFragmentResult
 import unnamed.NavTransitions
 
 @AndroidEntryPoint
@@ -82,7 +82,7 @@ class NoServiceDialogFragment : Fragment() {
                                 // Pops this screen first, then sends an empty result. The result
                                 // carries no data, only the retry signal.
                                 this@apply.findNavController().navigateUp()
-                                FragmentResultAndJsonUtils.setFragmentResult(this@NoServiceDialogFragment, bundleOf())
+                                setFragmentResult(bundleOf())
                             }
                             // 關閉 APP
                             is NoServiceDialogViewModel.NavigationEffect.ExitApp -> {
