@@ -35,23 +35,23 @@ public final class DeleteProductsTask implements Runnable {
             for (int i2 = 0; i2 < list.size(); i2++) {
                 final Integer product_id = ((Product_Info) list.get(i2)).product_id;
                 DownloadQuery query = DownloadQuery.from(User_Product.class);
-                query.where = ColumnUtils.eq(product_id, "product_id");
+                query.where = ColumnUtils.equalTo(product_id, "product_id");
                 // The count includes this user's own row. Two rows means one other owner remains,
                 // so the product is kept.
                 otherUserProductList = dbHelper.findAll(query);
 
                 // other users still own the product: only drop this user's link
                 if (otherUserProductList != null && otherUserProductList.size() > 1) {
-                    ColumnUtils query2 = ColumnUtils.eq(i, "user_id");
+                    ColumnUtils query2 = ColumnUtils.equalTo(i, "user_id");
                     query2.and("product_id", "=", product_id);
                     dbHelper.delete(User_Product.class, query2);
                 } else {
-                    ColumnUtils query2 = ColumnUtils.eq(i, "user_id");
+                    ColumnUtils query2 = ColumnUtils.equalTo(i, "user_id");
                     query2.and("product_id", "=", product_id);
                     dbHelper.delete(User_Product.class, query2);
 
-                    dbHelper.delete(Product_Info.class, ColumnUtils.eq(product_id, "product_id"));
-                    dbHelper.delete(Product_Subtitle.class, ColumnUtils.eq(product_id, "product_id"));
+                    dbHelper.delete(Product_Info.class, ColumnUtils.equalTo(product_id, "product_id"));
+                    dbHelper.delete(Product_Subtitle.class, ColumnUtils.equalTo(product_id, "product_id"));
                 }
             }
 

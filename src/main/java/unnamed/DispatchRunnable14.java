@@ -56,7 +56,7 @@ public final class DispatchRunnable14 implements Runnable {
                         // is caught here and not rethrown.
                         if (FileUtils.writeStreamToFile(response.getStream(), path2)) {
                             try {
-                                DatabaseHolder.instance.save(offline_Ad);
+                                DatabaseHolder.INSTANCE.save(offline_Ad);
                             } catch (DbException e) {
                                 e.getMessage();
                             }

@@ -22,7 +22,7 @@ public final class DownloadCallbackManager {
     public static synchronized DownloadCallbackManager getInstance() {
         if (instance == null) {
             instance = new DownloadCallbackManager();
-            database = DbFactory.getDatabase();
+            database = DbFactory.create();
         }
         return instance;
     }

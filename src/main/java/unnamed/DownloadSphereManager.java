@@ -25,7 +25,7 @@ public final class DownloadSphereManager {
     public float touchStartRawX;
     public float touchStartRawY;
     public ViewGroup.MarginLayoutParams layoutParams;
-    public DownloadDao ballHelper;
+    public DatabaseHelper ballHelper;
     public float ballX;
     public float ballY;
     public float downRawX;
@@ -62,7 +62,7 @@ public final class DownloadSphereManager {
             manager.dragListener = new DownloadSphereTouchListener(manager);
             manager.clickListener = new DownloadSphereClickListener(manager);
             manager.currentActivity = AppContext.instance;
-            manager.ballHelper = DbFactory.getDownloadDao();
+            manager.ballHelper = DbFactory.create();
 
             Animation animation = new AlphaAnimation(0.0f, 1.0f);
             animation.setDuration(500L);

@@ -39,7 +39,7 @@ public final class LoadDownloadedProductsTask implements Runnable {
         }
         try {
             DownloadQuery query = DownloadQuery.from(User_Product.class);
-            query.where = ColumnUtils.whereEquals(userId, "user_id");
+            query.where = ColumnUtils.equalTo(userId, "user_id");
             List userProducts = databaseHelper.findAll(query);
             if (userProducts != null && !userProducts.isEmpty()) {
                 ArrayList<Product_Info> result = new ArrayList<>();
@@ -47,7 +47,7 @@ public final class LoadDownloadedProductsTask implements Runnable {
                 while (i < userProducts.size()) {
                     User_Product userProduct = (User_Product) userProducts.get(i);
                     DownloadQuery query2 = DownloadQuery.from(Product_Info.class);
-                    query2.where = ColumnUtils.whereEquals(((User_Product) userProducts.get(i)).getProduct_id(), "product_id");
+                    query2.where = ColumnUtils.equalTo(((User_Product) userProducts.get(i)).getProduct_id(), "product_id");
                     // Only products whose download state is 4 are loaded.
                     query2.where.and("download_state", "=", 4);
                     Product_Info productInfo = (Product_Info) databaseHelper.findFirst(query2);

@@ -238,12 +238,12 @@ public final class OfflineCastController extends BasePresenter implements Messag
             // once per controller because of censorshipShown. Content does not start on this call.
             if (productInfo != null && !TextUtils.isEmpty(productInfo.censorship_ads_mp4_url)) {
                 DatabaseHelper databaseHelper = DbFactory.create();
-                databaseHelper.transactionEnabled = true;
+                databaseHelper.allowTransaction = true;
                 String censorshipAdsMp4Url = productInfo.censorship_ads_mp4_url;
                 List censorshipAds = new ArrayList<>();
                 try {
-                    QuerySelector selector = QuerySelector.from(Download_Censorship_Ad.class);
-                    selector.where = WhereBuilder.eq(censorshipAdsMp4Url, "censorship_ads_mp4_url");
+                    DownloadQuery selector = DownloadQuery.from(Download_Censorship_Ad.class);
+                    selector.where = ColumnUtils.equalTo(censorshipAdsMp4Url, "censorship_ads_mp4_url");
                     censorshipAds = databaseHelper.findAll(selector);
                 } catch (DbException e) {
                     e.printStackTrace();

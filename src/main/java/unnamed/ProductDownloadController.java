@@ -209,7 +209,7 @@ public final class ProductDownloadController {
     }
 
     public ProductDownloadController() {
-        database = DbFactory.getDatabase();
+        database = DbFactory.create();
     }
 
     /**
@@ -233,7 +233,7 @@ public final class ProductDownloadController {
             // Matches this product's rows that belong to a different user.
             condition.and("user_id", "<>", user_id);
             query.where = condition;
-            list = databaseHelper.query(query);
+            list = databaseHelper.findAll(query);
         } catch (Exception e) {
             e.printStackTrace();
             // A failed query counts as no other users, so the files are deleted.

@@ -49,8 +49,8 @@ public enum ProductDownloadManager {
      * One static DAO shared by every thread that reads or writes download rows through
      * getDbUtils().
      */
-    private final static DownloadDao dbUtils = DbFactory.create();
-    public static DownloadDao getDbUtils(){
+    private final static DatabaseHelper dbUtils = DbFactory.create();
+    public static DatabaseHelper getDbUtils(){
         return dbUtils;
     }
 
@@ -203,9 +203,9 @@ public enum ProductDownloadManager {
 
                             User_Product user_product = null;
                             try {
-                                QueryBuilder query = QueryBuilder.forClass(User_Product.class);
-                                query.whereCondition = WhereCondition.equalTo(product_info.getProduct_id(), "product_id");
-                                query.whereCondition.and("user_id", "=", AppContext.getUserInfo().getUserId());
+                                DownloadQuery query = DownloadQuery.from(User_Product.class);
+                                query.where = ColumnUtils.equalTo(product_info.getProduct_id(), "product_id");
+                                query.where.and("user_id", "=", AppContext.getUserInfo().getUserId());
                                 user_product = (User_Product) getDbUtils().findFirst(query);
                             } catch (DbException e) {
                                 e.printStackTrace();
@@ -239,14 +239,14 @@ public enum ProductDownloadManager {
                             if (!TextUtils.isEmpty(product_info.getCensorship_ads_mp4_url())) {
                                 // This is a separate DAO instance with debug enabled, not the
                                 // shared dbUtils.
-                                DownloadDao downloadDao = DbFactory.create();
+                                DatabaseHelper downloadDao = DbFactory.create();
                                 downloadDao.debug = true;
 
                                 String censorship_ads_mp4_url= product_info.getCensorship_ads_mp4_url();
                                 List<Download_Censorship_Ad> download_censorship_ads = new ArrayList<>();
                                 try {
-                                    QueryBuilder adQuery = QueryBuilder.forClass(Download_Censorship_Ad.class);
-                                    adQuery.whereCondition = WhereCondition.equalTo(censorship_ads_mp4_url, "censorship_ads_mp4_url");
+                                    DownloadQuery adQuery = DownloadQuery.from(Download_Censorship_Ad.class);
+                                    adQuery.where = ColumnUtils.equalTo(censorship_ads_mp4_url, "censorship_ads_mp4_url");
                                     download_censorship_ads = downloadDao.findAll(adQuery);
                                 } catch (DbException e) {
                                     e.printStackTrace();
@@ -490,7 +490,7 @@ public enum ProductDownloadManager {
                                 // Only the listed columns are written, matched by product_id
                                 // alone, so the row shared by every user of this product is
                                 // updated. Failure aborts with STATE_ERROR.
-                                getDbUtils().update(product_info, WhereCondition.equalTo(product_info.product_id,"product_id") , "ccs_id", "download_url", "resolution", "total_size", "save_path", "init_time", "is_check_ts", "is_allow_cast", "ISP", "CDN", "is_bitmovin", "isDrm", "license_url", "authorization", "censorship_ads_mp4_url");
+                                getDbUtils().update(product_info, ColumnUtils.equalTo(product_info.product_id,"product_id") , "ccs_id", "download_url", "resolution", "total_size", "save_path", "init_time", "is_check_ts", "is_allow_cast", "ISP", "CDN", "is_bitmovin", "isDrm", "license_url", "authorization", "censorship_ads_mp4_url");
                             } catch (DbException e) {
                                 e.printStackTrace();
                                 product_info.setDownload_state(STATE_ERROR);
@@ -501,7 +501,7 @@ public enum ProductDownloadManager {
                             try {
                                 // total_ts is always 100, and a failure to store it is ignored.
                                 product_info.setTotal_ts(100);
-                                getDbUtils().update(product_info, WhereCondition.equalTo(product_info.product_id,"product_id") , "total_ts");
+                                getDbUtils().update(product_info, ColumnUtils.equalTo(product_info.product_id,"product_id") , "total_ts");
                             } catch (DbException e) {
                                 e.printStackTrace();
                             }
@@ -515,9 +515,9 @@ public enum ProductDownloadManager {
                             // The user row is read again after the network calls. If it no longer
                             // exists, state 101 is reported and nothing is queued.
                             try {
-                                QueryBuilder query = QueryBuilder.forClass(User_Product.class);
-                                query.whereCondition = WhereCondition.equalTo(product_info.getProduct_id(), "product_id");
-                                query.whereCondition.and("user_id", "=", AppContext.getUserInfo().getUserId());
+                                DownloadQuery query = DownloadQuery.from(User_Product.class);
+                                query.where = ColumnUtils.equalTo(product_info.getProduct_id(), "product_id");
+                                query.where.and("user_id", "=", AppContext.getUserInfo().getUserId());
                                 user_product2 = (User_Product) getDbUtils().findFirst(query);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -580,9 +580,9 @@ public enum ProductDownloadManager {
                     int userId = AppContext.getUserInfo().getUserId();
                     Integer product_id = product_info.product_id;
                     int productIdValue = product_id;
-                    QueryBuilder userProductQuery = QueryBuilder.forClass(User_Product.class);
-                    userProductQuery.whereCondition = WhereCondition.equalTo(product_id, "product_id");
-                    userProductQuery.whereCondition.and("user_id", "=", userId);
+                    DownloadQuery userProductQuery = DownloadQuery.from(User_Product.class);
+                    userProductQuery.where = ColumnUtils.equalTo(product_id, "product_id");
+                    userProductQuery.where.and("user_id", "=", userId);
                     User_Product user_product = (User_Product) getDbUtils().findFirst(userProductQuery);
                     // This user already owns the product, so the current state is only
                     // re-broadcast and no download is started.
@@ -593,8 +593,8 @@ public enum ProductDownloadManager {
                     }
 
                     //检查下载数量是否超出界限
-                    QueryBuilder countQuery = QueryBuilder.forClass(User_Product.class);
-                    countQuery.whereCondition = WhereCondition.equalTo(userId, "user_id");
+                    DownloadQuery countQuery = DownloadQuery.from(User_Product.class);
+                    countQuery.where = ColumnUtils.equalTo(userId, "user_id");
                     List<User_Product> byWhere = ProductDownloadManager.getDbUtils().findAll(countQuery);
 
                     // At the limit of AppContext.adWidth rows for this user, the call returns
@@ -603,8 +603,8 @@ public enum ProductDownloadManager {
                         return;
                     }
 
-                    QueryBuilder productQuery = QueryBuilder.forClass(User_Product.class);
-                    productQuery.whereCondition = WhereCondition.equalTo(product_id, "product_id");
+                    DownloadQuery productQuery = DownloadQuery.from(User_Product.class);
+                    productQuery.where = ColumnUtils.equalTo(product_id, "product_id");
                     List<User_Product> lstInfo = getDbUtils().findAll(productQuery);
                     // Rows exist for this product under another user, so the stored Product_Info
                     // is reused instead of inserting a new one.
@@ -620,8 +620,8 @@ public enum ProductDownloadManager {
                         user_product.setExpire_days(AppContext.adHeight);
 
                         getDbUtils().saveOrUpdate(user_product);
-                        QueryBuilder oldInfoQuery = QueryBuilder.forClass(Product_Info.class);
-                        oldInfoQuery.whereCondition = WhereCondition.equalTo(product_id, "product_id");
+                        DownloadQuery oldInfoQuery = DownloadQuery.from(Product_Info.class);
+                        oldInfoQuery.where = ColumnUtils.equalTo(product_id, "product_id");
                         Product_Info old_product_info = (Product_Info) getDbUtils().findFirst(oldInfoQuery);
                         // A setting outside 1–4 keeps this 240p default.
                         String browseResolution = "240p";
@@ -671,14 +671,14 @@ public enum ProductDownloadManager {
 
                         //更新状态插入数据库
                         product_info.setAdd_time(AppContext.getServerTimeSeconds());
-                        DownloadDao downloadDao = getDbUtils();
+                        DatabaseHelper downloadDao = getDbUtils();
                         try {
                             // The table is created inside the transaction so the first insert on a
                             // fresh database works. endTransaction in finally rolls back on
                             // failure, and the exception reaches the outer catch.
                             downloadDao.beginTransaction();
                             downloadDao.createTableIfNotExist(product_info.getClass());
-                            downloadDao.execNonQuery(SqlStatementBuilder.buildInsert(downloadDao, product_info));
+                            downloadDao.save(product_info);
                             downloadDao.setTransactionSuccessful();
                         } finally {
                             downloadDao.endTransaction();
@@ -707,10 +707,10 @@ public enum ProductDownloadManager {
     public synchronized void startDownloadTask(final Product_Info info) {
         User_Product userProduct = null;
         try {
-            QueryBuilder query = QueryBuilder.forClass(User_Product.class);
-            WhereCondition condition = WhereCondition.equalTo(info.product_id, "product_id");
+            DownloadQuery query = DownloadQuery.from(User_Product.class);
+            ColumnUtils condition = ColumnUtils.equalTo(info.product_id, "product_id");
             condition.and("user_id", "=", AppContext.getUserInfo().getUserId());
-            query.whereCondition = condition;
+            query.where = condition;
             // A DbException is swallowed, leaving userProduct null, and is handled the same as a
             // missing row.
             userProduct = (User_Product) dbUtils.findFirst(query);

@@ -52,7 +52,7 @@ public final class ProductWatermarkUpdater implements Runnable {
         // Only the four listed columns are written, on the row matching product_id; a database
         // error is printed and otherwise ignored.
         try {
-            ProductDatabase.db.update(product_Info, ColumnUtils.whereEquals(this.productId, "product_id"), new String[]{"is_watermark", "watermark_position", "watermark_url", "watermark_path"});
+            DatabaseHolder.INSTANCE.update(product_Info, ColumnUtils.equalTo(this.productId, "product_id"), new String[]{"is_watermark", "watermark_position", "watermark_url", "watermark_path"});
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }

@@ -175,7 +175,7 @@ public enum SubtitleManager {
         Product_Info product = DownloadProductManager.INSTANCE.getProductInfo(i);
         // Downloaded products (state 4) use their local subtitle files
         if (product != null && product.download_state.intValue() == 4) {
-            DatabaseHelper helper = DbFactory.getHelper();
+            DatabaseHelper helper = DbFactory.create();
             helper.allowTransaction = true;
             Integer productId = i;
             List all = new ArrayList<>();

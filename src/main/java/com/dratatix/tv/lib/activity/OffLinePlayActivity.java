@@ -380,11 +380,11 @@ public class OffLinePlayActivity extends BaseActivity {
         this.offlineVideo = (OffLineVideo) findViewById(R.id.video);
         // -1 when the intent has no "product_id" extra.
         int productId = getIntent().getIntExtra("product_id", -1);
-        DatabaseHelper db = DbFactory.getDb();
+        DatabaseHelper db = DbFactory.create();
         Product_Info productInfo = null;
         try {
-            ColumnUtils selector = ColumnUtils.from(Product_Info.class);
-            DownloadQuery condition = DownloadQuery.of(productId, "product_id");
+            DownloadQuery selector = DownloadQuery.from(Product_Info.class);
+            ColumnUtils condition = ColumnUtils.equalTo(productId, "product_id");
             condition.and("download_state", "=", 4);
             selector.where = condition;
             // A DbException is only printed. productInfo then stays null and the activity finishes
@@ -447,13 +447,13 @@ public class OffLinePlayActivity extends BaseActivity {
             seriesVideo.getTvSeriesNum().setText(seriesNum);
             baseVideo2.productId = ValueUtils.toInt(productInfo.getProduct_id());
             if (baseVideo2.productId != -1) {
-                DatabaseHelper subtitleDb = DbFactory.getDb();
+                DatabaseHelper subtitleDb = DbFactory.create();
                 subtitleDb.allowTransaction = true;
                 Integer integerProductId = baseVideo2.productId;
                 List list = new ArrayList();
                 try {
-                    ColumnUtils selector3 = ColumnUtils.from(Product_Subtitle.class);
-                    selector3.where = DownloadQuery.of(integerProductId, "product_id");
+                    DownloadQuery selector3 = DownloadQuery.from(Product_Subtitle.class);
+                    selector3.where = ColumnUtils.equalTo(integerProductId, "product_id");
                     // On DbException the list stays empty, so no subtitles are configured.
                     list = subtitleDb.findAll(selector3);
                 } catch (DbException e) {

@@ -666,7 +666,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                     holder.textArea.setAlpha(1);
                     bindSize(productInfo, holder.sizeText);
 
-                    DatabaseHelper dbFactory = DbFactory.getDbManager();
+                    DatabaseHelper dbFactory = DbFactory.create();
                     int userId = BaseApplication.getUserInfo().getUserId();
                     // A user id of 0 falls back to the stored sp_user_id, or -1 when none is
                     // stored.
@@ -677,7 +677,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
 
                     try {
                         DownloadQuery query = DownloadQuery.from(User_Product.class);
-                        ColumnUtils col1 = ColumnUtils.of(uid, "user_id");
+                        ColumnUtils col1 = ColumnUtils.equalTo(uid, "user_id");
                         Object productId = productInfo.getProduct_id();
                         col1.and("product_id", "=", productId);
                         query.where = col1;

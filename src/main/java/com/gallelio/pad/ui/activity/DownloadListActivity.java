@@ -28,7 +28,7 @@ import unnamed.CacheManager;
 import unnamed.ConfirmDeleteClickListener;
 import unnamed.DbFactory;
 import unnamed.DismissDialogClickListener;
-import unnamed.DownloadDao;
+import unnamed.DatabaseHelper;
 import unnamed.EpisodeFormatter;
 import unnamed.EventBus2;
 import unnamed.HandlerCallback;
@@ -40,13 +40,13 @@ import unnamed.ProductItemClickListener;
 import unnamed.ProductItemHolder;
 import unnamed.ProductJsonMapper;
 import unnamed.ProductLoadCallbackOwner;
-import unnamed.QueryBuilder;
+import unnamed.DownloadQuery;
 import unnamed.ActivityTracker;
 import unnamed.StringUtils2;
 import unnamed.TextJoiner;
 import unnamed.AppContext;
 import unnamed.Analytics;
-import unnamed.WhereCondition;
+import unnamed.ColumnUtils;
 
 /**
  * Download list screen. It has a normal view and an edit mode in which rows can be ticked and then
@@ -179,7 +179,7 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
             screenHeight = AppContext.getScreenSize()[0];
         }
 
-        DbFactory.getDb();
+        DbFactory.create();
     }
 
     @SuppressLint("RtlHardcoded")
@@ -407,14 +407,14 @@ public class DownloadListActivity extends ActivityTracker implements View.OnClic
             }
 
             // Look up the stored download record of the current user to show the remaining days
-            DownloadDao dao = DbFactory.getDb();
+            DatabaseHelper dao = DbFactory.create();
             int userId = AppContext.getUserInfo().getUserId();
             // A user id of 0 falls back to the id stored under "sp_user_id". If that key is
             // absent, -1 is used.
             int queryUserId = userId == 0 ? PreferenceStore.getInt("sp_user_id", -1) : userId;
             try {
-                QueryBuilder query = QueryBuilder.from(User_Product.class);
-                WhereCondition where = WhereCondition.create(queryUserId, "user_id");
+                DownloadQuery query = DownloadQuery.from(User_Product.class);
+                ColumnUtils where = ColumnUtils.equalTo(queryUserId, "user_id");
                 where.and("product_id", "=", product.getProduct_id());
                 query.where = where;
                 userProduct = (User_Product) dao.findFirst(query);

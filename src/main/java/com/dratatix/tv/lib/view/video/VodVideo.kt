@@ -55,8 +55,8 @@ import unnamed.AttrStyles
 import unnamed.BaseMediaActivity
 import unnamed.CastSession2
 import unnamed.CollectionUtils
-import unnamed.Condition
-import unnamed.DbManager
+import unnamed.ColumnUtils
+import unnamed.DbFactory
 import unnamed.DemandContentHolder
 import unnamed.DeviceUtils
 import unnamed.DownloadSphereManager
@@ -80,7 +80,7 @@ import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
 import unnamed.PlayerCallbacks
 import unnamed.PreferenceStore
-import unnamed.Query
+import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
 import unnamed.RequestExecutor
 import unnamed.ScreenModeUtils
@@ -921,12 +921,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             } else {
                 -1
             }
-            val db = DbManager.getDb()
+            val db = DbFactory.create()
             db.allowTransaction = true
             var product_subtitles: List<Product_Subtitle>? = ArrayList()
             try {
-                val query = Query.from(Product_Subtitle::class.java)
-                query.where = Condition.eq(product_id, "product_id")
+                val query = DownloadQuery.from(Product_Subtitle::class.java)
+                query.where = ColumnUtils.equalTo(product_id, "product_id")
                 product_subtitles = db.findAll(query)
             } catch (e: DbException) {
                 e.printStackTrace()

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * The app's download database: the same one ViuDatabaseHolder opens, shared by every caller.
+ */
+public final class DbFactory {
+    private DbFactory() {
+    }
+
+    public static DatabaseHelper create() {
+        return DatabaseHelper.create(BaseApplication.instance, "1viu", BaseApplication.app_type_id, null);
+    }
+}
