@@ -343,7 +343,7 @@ public final class HelpCenterLocales {
 
     public static void openArticle(UserInfoActivity context, long articleId) {
         languages.removeIf(new LanguageFilter());
-        ActivityConfig articleConfig = ViewArticleActivity.builder()
+        ZendeskConfig articleConfig = ViewArticleActivity.builder()
                 .withContactUsButtonVisible(false).config();
 
         ProviderStore providerStore = Support.INSTANCE.provider();
@@ -376,7 +376,7 @@ public final class HelpCenterLocales {
 
         Support.INSTANCE.setHelpCenterLocaleOverride(helpCenterLocaleOverride);
 
-        ActivityConfig articleConfig = ViewArticleActivity.builder()
+        ZendeskConfig articleConfig = ViewArticleActivity.builder()
                 .withContactUsButtonVisible(false).config();
 
         //Show Help Center
@@ -406,7 +406,7 @@ public final class HelpCenterLocales {
 
         Support.INSTANCE.setHelpCenterLocaleOverride(helpCenterLocaleOverride);
 
-        ActivityConfig articleConfig = ViewArticleActivity.builder()
+        ZendeskConfig articleConfig = ViewArticleActivity.builder()
                 .withContactUsButtonVisible(false).config();
 
         //Show Help Center

@@ -8,7 +8,7 @@ import zendesk.support.Request;
  * Handles the account deletion request result. Both outcomes close the loading dialog first and
  * then log the result event.
  */
-public final class UserInfoCallback extends ResultCallback {
+public final class UserInfoCallback extends ZendeskCallback {
     public final UserInfoActivity activity;
 
     public UserInfoCallback(UserInfoActivity activity) {

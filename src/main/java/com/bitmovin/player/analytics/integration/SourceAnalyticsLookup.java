@@ -27,6 +27,6 @@ public abstract class SourceAnalyticsLookup {
         if (plugin != null) {
             return plugin;
         }
-        return AnalyticsBinder.attachSourcePlugin(source, new SourceMetadata(null, null, null, null, null, null, 63));
+        return AnalyticsBinder.attachSourcePlugin(source, new SourceMetadata());
     }
 }

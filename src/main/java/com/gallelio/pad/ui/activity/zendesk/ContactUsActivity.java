@@ -23,7 +23,7 @@ import unnamed.AppVersion;
 import unnamed.BaseApplication;
 import unnamed.ContactUsUploadCallback;
 import unnamed.EasyPermissions;
-import unnamed.ErrorResponse;
+import unnamed.HttpErrorResponse;
 import unnamed.HelpCenterLocales;
 import unnamed.ImageUtils;
 import unnamed.PermissionHelper;
@@ -217,7 +217,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 // Only success closes it.
                 Support.INSTANCE.provider().requestProvider().createRequest(request, new ZendeskCallback() {
                     @Override
-                    public final void onError(ErrorResponse errorResponse) {
+                    public final void onError(HttpErrorResponse errorResponse) {
                         ResourceUtils.showToast("Send Error");
                     }
 
