@@ -1,5 +1,7 @@
 package unnamed
 
+
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class BrowserViewModel(
     val repository: MicroDramaViewModel,
-) : BaseViewModel(), PlaybackLifecycle {
+) : ViewModel(), PlaybackLifecycle {
 
     val uiState = MutableStateFlow(ShortsBrowserUiState(false))
 
@@ -46,7 +48,7 @@ class BrowserViewModel(
             repository.fetchContinueWatch()
         }
         ScreenViewTracker.track(ViuFirebaseAnalyticsScreenView.ShortsBrowse())
-        Analytics.get().screen_shortsBrowse()
+        TrackingDimensions2.createEventFacade().screen_shortsBrowse()
         val params = LinkedHashMap<String, String>()
         params["content_group"] = "Shorts - Browse"
         AnalyticsLogger.logEvent("screen_view", params)

@@ -458,7 +458,7 @@ public enum DemandContentHolder {
         String imageUrl = INSTANCE.imageUrl;
         int userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
 
-        Analytics.getInstance().event_videoBookmark(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, title, Analytics.formatValue(productId), Analytics.formatValue(number), imageUrl, Analytics.formatValue(userLevel));
+        TrackingDimensions2.createEventFacade().event_videoBookmark(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, title, TrackingDimensions2.formatDimensionValue(productId), TrackingDimensions2.formatDimensionValue(number), imageUrl, TrackingDimensions2.formatDimensionValue(userLevel));
     }
 
     /**
@@ -466,7 +466,7 @@ public enum DemandContentHolder {
      */
     public void gaDownLoad() {
         Product_Info productInfo = getProductInfo();
-        Analytics.getInstance().event_videoDownload(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, ProductJsonMapper.toJson(productInfo));
+        TrackingDimensions2.createEventFacade().event_videoDownload(Screen.DOWNLOAD_AND_BOOKMARK_POPUP, ProductJsonMapper.toJson(productInfo));
     }
 
 
@@ -486,7 +486,7 @@ public enum DemandContentHolder {
         // Divides the difference by 86400, so both times are read as seconds. For example,
         // 2,600,000 s ahead gives 30 (integer division) and still counts. An unset offlineTime of
         // -1 gives a negative value and also counts.
-        return (offlineTime - AppContext.getCurrentTime()) / 60 / 60 / 24 <= 30;
+        return (offlineTime - BaseApplication.getCurrentTime()) / 60 / 60 / 24 <= 30;
     }
 
     public String getFocusName(DemandPageInfo.Data.CurrentProduct.Focus focus) {

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.gson.Gson
+import kotlinx.coroutines.flow.FlowCollector
 import com.gallelio.tracking.analytics.ViuFASystemEvent
 import java.util.HashMap
 
@@ -31,7 +32,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
         // Throws ClassCastException if the view model state is not a ProgressState.
         val progressValue = (viewModel.state as ProgressState).doubleValue
 
-        AppLog.log(
+        Logger3.log(
             "navigationToNextPage\n" +
                 "                        | isAppStartSettingFinished = $launchDone\n" +
                 "                        | isEnvReturn = $isAppLaunched\n" +
@@ -59,25 +60,25 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
             if (AppSettings.vuclip) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
-            AnalyticsLogging.log(ViuFASystemEvent.AppStart())
-            AppContext.appStarted = true
-            val downloadValue = AppContext.startPage
+            AnalyticsLogging.logAnalyticsEvent(ViuFASystemEvent.AppStart())
+            BaseApplication.appStarted = true
+            val downloadValue = BaseApplication.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".
             if (downloadValue != "1" && AnalyticsReporter.getLaunchState() == 0) {
                 var actionCode = "0"
                 when (downloadValue) {
                     "2" -> {
-                        if (AppContext.startPageEnabled) {
+                        if (BaseApplication.startPageEnabled) {
                             actionCode = "401"
                         }
                     }
                     "3" -> {
-                        if (AppContext.startPageEnabled) {
+                        if (BaseApplication.startPageEnabled) {
                             actionCode = "400"
                         }
                     }
                     "4" -> {
-                        if (FastChannelDataManager.isShowFastChannel) {
+                        if (FastChannelDataManager.INSTANCE.isShowFastChannel) {
                             actionCode = "301"
                         }
                     }

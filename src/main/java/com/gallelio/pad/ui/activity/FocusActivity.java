@@ -29,7 +29,7 @@ import unnamed.AnalyticsEventFactory;
 import unnamed.AnalyticsLogging;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
-import unnamed.AppContext;
+import unnamed.BaseApplication;
 import unnamed.AppPathProvider;
 import unnamed.AppUrlHelper;
 import unnamed.BaseActivity;
@@ -45,7 +45,7 @@ import unnamed.GtmBeanFactory;
 import unnamed.ImageLoader;
 import unnamed.MediaPlayer;
 import unnamed.MessageDispatcher;
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.NetStateChangedEvent;
 import unnamed.NowPlayingState;
 import unnamed.PageCallback;
@@ -64,7 +64,6 @@ import unnamed.UrlBuilder;
 import unnamed.VideoGtmHelper;
 import unnamed.VideoPagePresenter;
 import unnamed.VideoPageView;
-import unnamed.ViewInflater;
 import unnamed.ViewUtils;
 import unnamed.WifiStateChangedEvent;
 
@@ -151,10 +150,10 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
             // Product ids of zero or below are ignored. Otherwise the demand page opens and this
             // page finishes.
             if (mProduct_id > 0) {
-                Intent intent = new Intent(AppContext.context, DemandActivity.class);
+                Intent intent = new Intent(BaseApplication.context, DemandActivity.class);
                 intent.putExtra("product_id", mProduct_id);
                 intent.putExtra("video_referrer", "VOD");
-                Navigator.startActivity(intent);
+                ResourceUtils.startActivity(intent);
                 finish();
             }
         } else if (events.type == 2) { // Focus
@@ -301,7 +300,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // emptied this layout, so it stays empty otherwise.
         if(NowPlayingState.INSTANCE.currentProductFocus != null){
             layout.removeAllViews();
-            View descView = ViewInflater.inflate(R.layout.focus_desc);
+            View descView = ResourceUtils.inflate(R.layout.focus_desc);
             TextView title = (TextView) descView.findViewById(R.id.tv_title);
             TextView desc = (TextView) descView.findViewById(R.id.tv_desc);
             title.setText(NowPlayingState.INSTANCE.name);
@@ -366,7 +365,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // Example: focus id 12 and grid 5 give "...&product_focus_id=12&custom_grid_id=5". gridId
         // stays -1 when the intent had no "grid_id" extra.
         String focusProductApiUrl = new StringBuilder(targetUrl).append("&product_focus_id=").append(productFocusId).append("&custom_grid_id=").append(customGriId).toString();
-        presenter.requestFocusDetail(this, AppUrlHelper.appendCommonParams(focusProductApiUrl, null));
+        presenter.requestFocusDetail(this, AppUrlHelper.buildLanguageUrl(focusProductApiUrl, null));
 
 
     }

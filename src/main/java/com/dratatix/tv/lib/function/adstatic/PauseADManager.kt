@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.function.adstatic
 
+import unnamed.TrackingDimensions2
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
@@ -12,14 +13,13 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.tracking.analytics.ViuFAAdEvent
 import unnamed.AdConfigCache
 import unnamed.AdConstants
-import unnamed.Analytics
 import unnamed.AnalyticsLogging
 import unnamed.BaseApplication
 import unnamed.DemandContentHolder
 import unnamed.DeviceUtils
 import unnamed.ListUtils
 import unnamed.ResourceUtils
-import unnamed.StringUtils
+import unnamed.StringUtils2
 
 class PauseADManager {
     var pauseAdFull: PauseAdFrameLayout? = null
@@ -38,7 +38,7 @@ class PauseADManager {
         adUnit = AdConfigCache.getAdUnit(type)
         adSizes = AdConfigCache.getAdSizes(type)
         // With no ad unit, nothing is requested and the closed flags keep their current values.
-        if (StringUtils.isEmpty(adUnit)) return
+        if (StringUtils2.isEmpty(adUnit)) return
         // An empty or missing size list falls back to the default sizes.
         val finalSizes = if (ListUtils.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
         // Ad unit path has the form "/<account>/<unit>".
@@ -156,8 +156,8 @@ class PauseADManager {
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdClick(source))
 
         //3. ad space dimension and pause ad event
-        Analytics.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
-        Analytics.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Click")
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
+        TrackingDimensions2.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Click")
     }
 
     /**
@@ -172,8 +172,8 @@ class PauseADManager {
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdImpression(source))
 
         //3. ad space dimension and pause ad event
-        Analytics.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
-        Analytics.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Impression")
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, adUnit)
+        TrackingDimensions2.createEventFacade().event_pauseAd(Screen.VIDEO_PLAYER.value, "Impression")
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.entrance
 
+import unnamed.TrackingDimensions2
 import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
 import com.google.gson.Gson
@@ -11,14 +12,13 @@ import unnamed.ActivityLauncher
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsReporter
 import unnamed.AppBaseActivity
-import unnamed.AppContext
+import unnamed.BaseApplication
 import unnamed.ClearTopEvent
 import unnamed.PageEvent
 import unnamed.RemoteConfigManager2
 import unnamed.StreamUtils
 import unnamed.TrackingUtils
 import unnamed.TriggerManager
-import unnamed.Analytics
 
 /**
  * Entry point for deep links. It turns the URI host and path into an action map for
@@ -28,7 +28,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
 
     override fun init() {
         super.init()
-        AppContext.isFirstLaunch = true
+        BaseApplication.isFirstLaunch = true
         AppsFlyerLib.getInstance().sendPushNotificationData(this)
         val data = intent.data
         // finish() does not return, so with no data the landing dimension, event and launch code
@@ -138,8 +138,8 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             }
             val utmTerm = data.getQueryParameter("utm_term")
             if (utmTerm != null) {
-                Analytics.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
-                AppContext.lastToken = data.getQueryParameter("utm_term")
+                TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
+                BaseApplication.lastToken = data.getQueryParameter("utm_term")
             }
             RemoteConfigManager2.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
             // 设置notification utm
@@ -147,16 +147,16 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             if (AnalyticsReporter.getLandingAction() == 109) {
                 // Action 109 comes from the "sub" host. isFirstLaunch is already set to true at
                 // the start of init().
-                AppContext.isFirstLaunch = true
+                BaseApplication.isFirstLaunch = true
             }
 
             // leadin_trace
             val leadInReferId = AnalyticsReporter.getReferrerId()
             // A referrer id of 0 is reported as the string "-1" instead of an int.
             if (leadInReferId == 0) {
-                Analytics.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "-1")
+                TrackingDimensions2.setDimensionString(GlobalDimension.LEAD_IN_REFERRER_ID, "-1")
             } else {
-                Analytics.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, leadInReferId)
+                TrackingDimensions2.setDimensionInt(GlobalDimension.LEAD_IN_REFERRER_ID, leadInReferId)
             }
             // The UTM event is logged only when at least one of the five utm parameters is
             // non-empty.
@@ -190,8 +190,8 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             val medium = data.getQueryParameter("utm_medium") ?: ""
             val campaign = data.getQueryParameter("utm_campaign") ?: ""
 
-            AppContext.cachedInfo = StreamUtils.currentScreenInfo()
-            if (!AppContext.isBrazeReady) {
+            BaseApplication.cachedInfo = StreamUtils.currentScreenInfo()
+            if (!BaseApplication.isBrazeReady) {
                 AnalyticsEvents.logAppLinkOpen(source, medium, campaign)
             }
         }
@@ -199,19 +199,19 @@ class ViuDeepLinkActivity : AppBaseActivity() {
         // This runs for every intent, including one with null data. It reports whatever landing
         // action AnalyticsReporter currently holds.
         val referrerId = AnalyticsReporter.getLandingAction()
-        Analytics.setDimensionInt(Dimension.LEAD_IN_LANDING, referrerId)
-        Analytics.createEventFacade().event_referrerLeadin(Screen.BACKGROUND)
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, referrerId)
+        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND)
 
         // When Braze is ready, the top activities are cleared and home opens directly. Otherwise
         // navigation goes through RouterActivity.
-        if (AppContext.isBrazeReady) {
+        if (BaseApplication.isBrazeReady) {
             val clearTopEvent = ClearTopEvent(40)
             clearTopEvent.prepare()
             clearTopEvent.post()
             val pageEvent = PageEvent(50)
             pageEvent.prepare()
             pageEvent.state = 1
-            AppContext.openHomeActivity(true)
+            BaseApplication.openHomeActivity(true)
         } else {
             ActivityLauncher.launch(RouterActivity::class.java)
         }

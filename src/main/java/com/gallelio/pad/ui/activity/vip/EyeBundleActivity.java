@@ -133,7 +133,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
         JsonUtils2.put(object, "platform_flag_label", BaseApplication.getPlatformFlag());
         AppSettings settings = AppSettings.INSTANCE;
         JsonUtils2.put(object, "area_id", settings.area);
-        Locale locale = DefaultLocales.currentLocale;
+        Locale locale = DefaultLocales.locale;
         JsonUtils2.put(object, "language_flag_id", settings.currentLanguageId);
         JsonUtils2.put(object, "isGoogleServiceAvailable", GoogleServices.isAvailable());
         // 0 means no connection, 1 means connected without Wi-Fi, 2 means Wi-Fi.
@@ -204,7 +204,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
         PartnerTrackingConfig config = PartnerTrackingConfig.INSTANCE;
         TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_POINT, config.partner_trigger_point);
         TrackingDimensions2.setDimensionString(Dimension.PARTNER_TRIGGER_ACTION, "DROPOFF");
-        TrackingDimensions2.getTracker().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
+        TrackingDimensions2.createEventFacade().event_systemScreenExit(Screen.SUBSCRIPTION_SCREEN, currentUrl);
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.gallelio.pad.v2.presentation.home
 
+import unnamed.TrackingDimensions2
 import android.app.ActivityManager
 import android.content.Intent
 import android.content.IntentFilter
@@ -54,7 +55,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.ActiveButtonClickListener
 import unnamed.ActivityRegistry
 import unnamed.AesGcmHkdfStreamingSerializer
-import unnamed.Analytics
 import unnamed.AnalyticsLogging
 import unnamed.AnalyticsReporter
 import unnamed.AppSettings
@@ -97,7 +97,7 @@ import unnamed.ResourceUtils2
 import unnamed.RetryConfirmListener
 import unnamed.SplashAdTask
 import unnamed.StartupRunnable
-import unnamed.StringUtils
+import unnamed.StringUtils2
 import unnamed.SubscriptionRequest
 import unnamed.SubscriptionSyncer
 import unnamed.TaskDispatcher
@@ -309,7 +309,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         } else {
             // as different account, show a dialog
             val message =
-                if (StringUtils.isEmpty(upgradeNickname)) ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account_no_name, upgradeUserId)
+                if (StringUtils2.isEmpty(upgradeNickname)) ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account_no_name, upgradeUserId)
                 else ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account, upgradeNickname, upgradeUserId)
 
             ViuDialog.Builder(this)
@@ -317,7 +317,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 .setContent(message)
                 .setConfirmButtonText(ResourceUtils.getString(R.string.ok))
                 .build().showDialog()
-            Analytics.createEventFacade().screen_tvUpgradeErrorDialog()
+            TrackingDimensions2.createEventFacade().screen_tvUpgradeErrorDialog()
         }
         // Reset after every use, so the onActivityResult path compares against -1 unless a new
         // upgrade link has set the values again.
@@ -419,7 +419,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 TvLoginTempUserDialog(5).showDialog()
                 return
             }
-            if (!BaseApplication.isOfflineMode && !StringUtils.isEmpty(code)) {
+            if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
                 TvPinBinder(uiHandler).bind(code)
                 return
             }
@@ -428,7 +428,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         }
         val intent = Intent(BaseApplication.appContext, CommonNavGraphActivity::class.java)
         intent.putExtra("destination_extra", "ul_nav_graph")
-        if (!BaseApplication.isOfflineMode && !StringUtils.isEmpty(code)) {
+        if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
             intent.putExtra("action", 5)
             intent.putExtra("code", code)
             ResourceUtils.openIntent(intent)
@@ -469,7 +469,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 val ut = EntranceTracker.st_token
                 // Non-premium users with a token go to JWT login. Everyone else gets normal
                 // deep-link routing.
-                if (!UserUtils.isPremiumOrAbove() && !StringUtils.isEmpty(ut)) {
+                if (!UserUtils.isPremiumOrAbove() && !StringUtils2.isEmpty(ut)) {
                     val intent = Intent(this, CommonNavGraphActivity::class.java)
                     intent.putExtra("destination_extra", "ul_nav_graph")
                     intent.putExtra("login_referrer", "JWT_login")
@@ -485,7 +485,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             10 -> {
                 ResourceUtils.openActivityClass(ViuBundleTransferActivity::class.java)
                 if ("ais" == UpgradeFlowState.campaign_name) {
-                    Analytics.createEventFacade().screen_aisDeepLinkSubscription()
+                    TrackingDimensions2.createEventFacade().screen_aisDeepLinkSubscription()
                 }
             }
 
@@ -645,13 +645,13 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                         grids.indexOf(grid) + 1
                     )
 
-                    Analytics.setDimensionString(
+                    TrackingDimensions2.setDimensionString(
                         Dimension.VIDEO_CATEGORY_NAME, grid.name
                     )
-                    Analytics.setDimensionInt(
+                    TrackingDimensions2.setDimensionInt(
                         Dimension.GRID_POSITION_IDENTIFIER, grid.grid_id!!.toInt()
                     )
-                    Analytics.setDimensionInt(
+                    TrackingDimensions2.setDimensionInt(
                         Dimension.GRID_POSITION, grids.indexOf(grid) + 1
                     )
 
@@ -758,11 +758,11 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             102 -> {
                 // Campaign name and redeem code are overwritten only when non-empty, so earlier
                 // values persist otherwise.
-                if (!StringUtils.isEmpty(AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
+                if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
                     UpgradeFlowState.campaign_name =
                         AnalyticsReporter.notificationInfo?.campaign_name ?: ""
                 }
-                if (!StringUtils.isEmpty(AnalyticsReporter.notificationInfo?.redeem_code ?: "")) {
+                if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.redeem_code ?: "")) {
                     UpgradeFlowState.REDEEM_CODE =
                         AnalyticsReporter.notificationInfo?.redeem_code ?: ""
                 }
@@ -797,7 +797,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // Every path here leaves the loading dialog open until a message closes it. The
                 // empty-code message uses 1000018, which handleMessage handles by closing it.
                 loadingDialog.showDialog()
-                if (StringUtils.isEmpty(redeemCode)) {
+                if (StringUtils2.isEmpty(redeemCode)) {
                     val message = Message.obtain()
                     message.what = 1000018
                     message.obj = "AC001"
@@ -831,7 +831,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // Only an exactly six-character code is kept. Anything else is stored and passed
                 // on as "".
                 val pinCode =
-                    if (!StringUtils.isEmpty(tvpincode) && tvpincode.length == 6) tvpincode else ""
+                    if (!StringUtils2.isEmpty(tvpincode) && tvpincode.length == 6) tvpincode else ""
                 UpgradeFlowState.TV_PIN_CODE = pinCode
                 // Logged-in non-partner users connect directly. Everyone else goes through
                 // DispatchRunnable9 with the same code.
@@ -1015,7 +1015,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 ResourceUtils.openIntent(intent)
 
                 // Cast is disabled and offline mode cleared after the activated page is opened.
-                BaseApplication.castEnabled = false
+                BaseApplication.isCastEnabled = false
                 BaseApplication.isOfflineMode = false
             }
 
@@ -1108,7 +1108,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
 
             val status = KickoutState.status
             if (status == 1) {
-                Analytics.createEventFacade().nKickoff1()
+                TrackingDimensions2.createEventFacade().nKickoff1()
             } else if (status == 2 && UserUtils.getUserLevel() == 0) {
                 loadingDialog.showDialog()
                 UniversalTokenFetcher(uiHandler).requestToken()

@@ -1,16 +1,17 @@
 package com.dratatix.tv.lib.v2.presentation.no_service_dialog
 
+
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import unnamed.BaseViewModel
 import unnamed.LifecycleCallback
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 import unnamed.viewModelScope
 
 class NoServiceDialogViewModel(
-    private val repository: MediaSourceFactory2
-) : BaseViewModel(), LifecycleCallback {
+    private val repository: UserRepository = UserRepository()
+) : ViewModel(), LifecycleCallback {
 
     /**
      * isPortraitMode stays null until the repository call started in viewOnCreate returns. Each
@@ -52,7 +53,7 @@ class NoServiceDialogViewModel(
     override fun viewOnCreate() {
         viewModelScope.launch {
             uiState.value = uiState.value.copy(
-                isPortraitMode = repository.runSuspend()
+                isPortraitMode = repository.isPhoneUser()
             )
         }
     }

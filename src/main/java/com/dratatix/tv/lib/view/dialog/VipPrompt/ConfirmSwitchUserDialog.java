@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
+import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +11,11 @@ import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
-import unnamed.Navigator;
+import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
 import unnamed.ActivityTracker;
 import unnamed.PartnerTriggers;
-import unnamed.AppContext;
-import unnamed.Analytics;
+import unnamed.BaseApplication;
 
 /**
  * Asks a logged-in user to confirm logging out so they can switch to the account that redeemed the
@@ -38,39 +38,39 @@ public class ConfirmSwitchUserDialog {
             return;
         }
         // The appear event is sent before the dialog is built.
-        Analytics.getTracker().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+        TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
-        String message = String.format(Navigator.getString(R.string.viu_premium_confirm_to_change_account_dialog_detail),
-                AppContext.getUserInfo().getNickName());
+        String message = String.format(ResourceUtils.getString(R.string.viu_premium_confirm_to_change_account_dialog_detail),
+                BaseApplication.getUserInfo().getNickName());
 
         new ViuDialog.Builder((Activity) context)
                 .setContent(message)
-                .setCancelButtonText(Navigator.getString(R.string.common_cancel))
-                .setConfirmButtonText(Navigator.getString(R.string.common_logout))
+                .setCancelButtonText(ResourceUtils.getString(R.string.common_cancel))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.common_logout))
                 .setConfirmListener(v -> {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     // The trigger point is stored before the login flow starts, so the flow can
                     // read it.
                     PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
-                    Analytics.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
-                    Analytics.getTracker().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+                    TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
+                    TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
                     // showLogin and userUtils.init run before the login navigation graph activity
                     // opens, not after it returns.
                     PrivilegeStore.showLogin();
                     userUtils.init();
 
-                    Intent intent = new Intent(AppContext.context, CommonNavGraphActivity.class);
+                    Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
                     intent.putExtra("destination_extra", "ul_nav_graph");
-                    Navigator.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
 
                 })
                 .setCancelListener(v -> {
                     // Cancel sets only the analytics dimension. PartnerTriggers is left unchanged.
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
-                    Analytics.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
+                    TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
 
-                    Analytics.getTracker().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
+                    TrackingDimensions2.createEventFacade().event_messageBoxCancel(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
                 })
                 .build()
                 .showDialog();
