@@ -20,11 +20,11 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                             public final void run() {
                                 Product_Info productInfo;
                                 try {
-                                    DownloadDb db = holder.db;
+                                    DatabaseHelper db = holder.db;
                                     DownloadQuery query = DownloadQuery.from(Product_Info.class);
                                     // Re-reads the stored row by product_id so tracking and
                                     // pausing act on the saved record rather than the bound item.
-                                    query.whereClause =
+                                    query.where =
                                             ColumnUtils.equalTo(product.product_id, "product_id");
                                     productInfo = (Product_Info) db.findFirst(query);
                                 } catch (DbException e) {
