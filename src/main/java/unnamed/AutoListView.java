@@ -119,7 +119,7 @@ public abstract class AutoListView<T> extends LoadMoreListView {
                holder.name = (TextView)cell.findViewById(R.id.tv_name);
                holder.category = (TextView)cell.findViewById(R.id.tv_category);
                holder.number = (TextView)cell.findViewById(R.id.tv_number);
-               holder.vipOnly = (ImageView)cell.findViewById(R.id.iv_vip_only);
+               holder.vipIcon = (ImageView)cell.findViewById(R.id.iv_vip_only);
                ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
                // Four icons share the screen width minus 76dp. For example, 1080px minus 228px
                // (76dp at 3x) gives 213px wide and 119px tall, at 16:9.

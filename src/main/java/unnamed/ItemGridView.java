@@ -100,8 +100,8 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
                     SearchItemHolder searchItemHolder = new SearchItemHolder();
                     searchItemHolder.root = linearLayout;
                     searchItemHolder.icon = (ImageView) linearLayout.findViewById(R.id.iv_icon);
-                    searchItemHolder.title = (TextView) linearLayout.findViewById(R.id.tv_name);
-                    searchItemHolder.vipBadge = (ImageView) linearLayout.findViewById(R.id.iv_viponly);
+                    searchItemHolder.name = (TextView) linearLayout.findViewById(R.id.tv_name);
+                    searchItemHolder.vipIcon = (ImageView) linearLayout.findViewById(R.id.iv_viponly);
                     ViewGroup.LayoutParams layoutParams = searchItemHolder.icon.getLayoutParams();
                     layoutParams.height = (layoutParams.width = (ItemGridView.screenWidth - ResourceUtils.dpToPx(76)) / ItemGridView.itemsPerRow) * 3 / 2;
                     linearLayout.setTag(searchItemHolder);

@@ -29,20 +29,20 @@ public final class SearchResultBinder {
      */
     public static void bindSeries(final SearchItemHolder holder, final SearchContentResult.Data.Series item,
                                   final int position) {
-        holder.titleText.setText(item.name);
-        holder.categoryText.setText(item.category_name);
+        holder.name.setText(item.name);
+        holder.category.setText(item.category_name);
 
         // A null status is checked first because comparing the Integer directly would throw on
         // unboxing. Null counts as not available.
         if (item.status != null && item.status == 0) {
             // Only available rows get the yellow category colour. The unavailable branch resets it
             // to grey.
-            holder.categoryText.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
-            setTextColors(Color.WHITE, holder.titleText, holder.episodeText);
-            ImageLoader.load(holder.thumbnail, item.cover_landscape_image_url);
+            holder.category.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
+            setTextColors(Color.WHITE, holder.name, holder.number);
+            ImageLoader.load(holder.icon, item.cover_landscape_image_url);
 
             if (ValueUtils.toInt(item.is_movie) == 1) {
-                holder.episodeText.setText("");
+                holder.number.setText("");
             } else {
                 // The episode line needs all three counts to choose between "total" and "latest".
                 // With only product_number, it falls back to "latest".
@@ -51,21 +51,21 @@ public final class SearchResultBinder {
                     // released of 16 shows the total (16), and 10 released of 16 shows the latest
                     // product_number.
                     if (item.released_product_total.equals(item.product_total)) {
-                        holder.episodeText.setText(EpisodeFormatter.formatProductTotal(item.product_total));
+                        holder.number.setText(EpisodeFormatter.formatProductTotal(item.product_total));
                     } else {
-                        holder.episodeText.setText(EpisodeFormatter.formatLatestProductNumber(item.product_number));
+                        holder.number.setText(EpisodeFormatter.formatLatestProductNumber(item.product_number));
                     }
                 } else if (item.product_number != null) {
-                    holder.episodeText.setText(EpisodeFormatter.formatLatestProductNumber(item.product_number));
+                    holder.number.setText(EpisodeFormatter.formatLatestProductNumber(item.product_number));
                 }
             }
             // The same user_level and free_time pair decides both the badge here and the
             // PREMIUM_ONLY dimension reported on click.
             PremiumBadge.bind(ValueUtils.toInt(item.user_level), ValueUtils.toLong(item.free_time),
-                    holder.premiumBadge);
+                    holder.vipIcon);
             // Clicking reports tracking and analytics for the series, then opens the on-demand
             // player for product_id.
-            holder.container.setOnClickListener(new View.OnClickListener() {
+            holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Ids go through formatDimensionValue after toInt. Names and URLs are put in
@@ -132,7 +132,7 @@ public final class SearchResultBinder {
                 }
             });
             // The category label opens the category page for this series' category_id.
-            holder.categoryText.setOnClickListener(new View.OnClickListener() {
+            holder.category.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.categoryActivityClz);
@@ -143,10 +143,10 @@ public final class SearchResultBinder {
         } else {
             // Unavailable rows show the default image and grey text, and lose both click handlers.
             // This stops a listener set by an earlier bind of this holder from firing.
-            holder.thumbnail.setImageResource(R.drawable.ic_default);
-            setTextColors(Color.GRAY, holder.titleText, holder.categoryText, holder.episodeText);
-            holder.container.setOnClickListener(null);
-            holder.categoryText.setOnClickListener(null);
+            holder.icon.setImageResource(R.drawable.ic_default);
+            setTextColors(Color.GRAY, holder.name, holder.category, holder.number);
+            holder.root.setOnClickListener(null);
+            holder.category.setOnClickListener(null);
         }
     }
 
@@ -156,14 +156,14 @@ public final class SearchResultBinder {
      */
     public static void bindMovie(final SearchItemHolder holder, final SearchContentResult.Data.Movie item,
                                  final int position) {
-        holder.titleText.setText(item.name);
+        holder.name.setText(item.name);
 
         if (item.status != null && item.status == 0) {
-            ImageLoader.load(holder.thumbnail, item.cover_portrait_image_url);
-            setTextColors(Color.WHITE, holder.titleText);
+            ImageLoader.load(holder.icon, item.cover_portrait_image_url);
+            setTextColors(Color.WHITE, holder.name);
             PremiumBadge.bind(ValueUtils.toInt(item.user_level), ValueUtils.toLong(item.free_time),
-                    holder.premiumBadge);
-            holder.container.setOnClickListener(new View.OnClickListener() {
+                    holder.vipIcon);
+            holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Map<EnumConstant<Integer>, String> videoPlayDim = new HashMap<EnumConstant<Integer>, String>();
@@ -207,11 +207,11 @@ public final class SearchResultBinder {
                 }
             });
         } else {
-            holder.thumbnail.setImageResource(R.drawable.ic_default);
-            setTextColors(Color.GRAY, holder.titleText);
+            holder.icon.setImageResource(R.drawable.ic_default);
+            setTextColors(Color.GRAY, holder.name);
             // The movie layout binds no category listener, so only the container listener is
             // cleared.
-            holder.container.setOnClickListener(null);
+            holder.root.setOnClickListener(null);
         }
     }
 
@@ -221,30 +221,30 @@ public final class SearchResultBinder {
      */
     public static void bindProduct(final SearchItemHolder holder, final SearchContentResult.Data.Product item,
                                    final int position) {
-        holder.titleText.setText(item.series_name);
-        holder.categoryText.setText(item.series_category_name);
+        holder.name.setText(item.series_name);
+        holder.category.setText(item.series_category_name);
 
         if (item.status != null && item.status == 0) {
-            holder.categoryText.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
-            setTextColors(Color.WHITE, holder.titleText, holder.episodeText);
-            ImageLoader.load(holder.thumbnail, item.cover_landscape_image_url);
+            holder.category.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
+            setTextColors(Color.WHITE, holder.name, holder.number);
+            ImageLoader.load(holder.icon, item.cover_landscape_image_url);
             if (ValueUtils.toInt(item.is_movie) == 1) {
-                holder.episodeText.setText("");
+                holder.number.setText("");
             } else {
                 // The episode colour is set again here even though it was already set to white
                 // above.
-                holder.episodeText.setTextColor(Color.WHITE);
+                holder.number.setTextColor(Color.WHITE);
                 int episode = ValueUtils.toInt(item.number);
                 // -1 from toInt is treated as "no episode number", and the line is left blank.
                 if (episode != -1) {
-                    holder.episodeText.setText(EpisodeFormatter.formatProductNumber(episode));
+                    holder.number.setText(EpisodeFormatter.formatProductNumber(episode));
                 } else {
-                    holder.episodeText.setText("");
+                    holder.number.setText("");
                 }
             }
             PremiumBadge.bind(ValueUtils.toInt(item.user_level), ValueUtils.toLong(item.free_time),
-                    holder.premiumBadge);
-            holder.container.setOnClickListener(new View.OnClickListener() {
+                    holder.vipIcon);
+            holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Map<EnumConstant<Integer>, String> videoPlayDim = new HashMap<>();
@@ -287,7 +287,7 @@ public final class SearchResultBinder {
                     ResourceUtils.startActivitySafely(intent);
                 }
             });
-            holder.categoryText.setOnClickListener(new View.OnClickListener() {
+            holder.category.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.categoryActivityClz);
@@ -299,13 +299,13 @@ public final class SearchResultBinder {
             });
 
         } else {
-            holder.thumbnail.setImageResource(R.drawable.ic_default);
+            holder.icon.setImageResource(R.drawable.ic_default);
             // Only unavailable episode rows replace the episode line with the off-shelf text.
             // Series and movie rows keep their text.
-            holder.episodeText.setText(ResourceUtils.getString(R.string.search_page_result_off_shelf));
-            setTextColors(Color.GRAY, holder.titleText, holder.categoryText, holder.episodeText);
-            holder.container.setOnClickListener(null);
-            holder.categoryText.setOnClickListener(null);
+            holder.number.setText(ResourceUtils.getString(R.string.search_page_result_off_shelf));
+            setTextColors(Color.GRAY, holder.name, holder.category, holder.number);
+            holder.root.setOnClickListener(null);
+            holder.category.setOnClickListener(null);
         }
     }
 

@@ -41,7 +41,7 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
 
     public TrendingAdapter() {
         this.items.clear();
-        this.items.addAll(TrendingRepositoryKt.INSTANCE.getTrendingList());
+        this.items.addAll(TrendingRepository.INSTANCE.getTrendingList());
     }
 
     @Override

@@ -34,7 +34,7 @@ import unnamed.AppSettings;
 import unnamed.AppVersion;
 import unnamed.BaseApplication;
 import unnamed.BuilderFormatter;
-import unnamed.ColorHelper;
+import unnamed.ColorParser;
 import unnamed.ComposerCompat;
 import unnamed.ImageLoader;
 import unnamed.MessageHandler;
@@ -47,7 +47,7 @@ import unnamed.StringBuilderAppender;
 import unnamed.StringUtils2;
 import unnamed.ThumbnailClickTracker;
 import unnamed.TrackingDimensions;
-import unnamed.ViewUtils;
+import androidx.core.view.ViewCompat;
 
 /**
  * Full-screen "show all" view of one home grid. Products arrive in the intent; a six-column grid
@@ -129,8 +129,8 @@ public class HomeShowAllActivity extends AppBaseActivity {
 
     	final HomeShowAllListView contentListView = (HomeShowAllListView)findViewById(R.id.lv_show_all);
     	gridView = (HeaderGridView) findViewById(R.id.gv_show_all);
-    	ViewUtils.Impl.setListener(contentListView, new ScrollListener(0));
-    	ViewUtils.Impl.setListener(gridView, new ScrollListener(0));
+    	ViewCompat.setOnApplyWindowInsetsListener(contentListView, new ScrollListener(0));
+    	ViewCompat.setOnApplyWindowInsetsListener(gridView, new ScrollListener(0));
 
     	View headerView = View.inflate(BaseApplication.instance, R.layout.home_show_all_header, null);
 		NowEBannerView banner = (NowEBannerView) headerView.findViewById(R.id.nowe_banner);
@@ -366,7 +366,7 @@ public class HomeShowAllActivity extends AppBaseActivity {
 			} else {
 				holder.tagView.setVisibility(View.VISIBLE);
 				holder.tagView.setText(gridProduct.title);
-				holder.tagView.setBackgroundColor(ColorHelper.parseColor(gridProduct.title_background_color));
+				holder.tagView.setBackgroundColor(ColorParser.parseColor(gridProduct.title_background_color));
 				// Tag may take at most two thirds of the item width, e.g. 126 of 190.
 				holder.tagView.setMaxWidth(itemWidth * 2 / 3);
 			}

@@ -58,11 +58,10 @@ import unnamed.TrendingRepository;
 import unnamed.KeyboardUtils;
 import unnamed.EpisodeFormatter;
 import unnamed.SearchTextWatcher;
-import unnamed.ColorHelper;
+import unnamed.ColorParser;
 import unnamed.AppBaseActivity;
 import unnamed.MicroDramaClickListener;
 import unnamed.SearchHistoryAdapter;
-import unnamed.ViewSupport;
 import unnamed.CastSessionConstants;
 import unnamed.NamedValue;
 import unnamed.SearchTask;
@@ -77,6 +76,7 @@ import unnamed.TrackingDimensions2;
 import unnamed.SearchItemHolder;
 import unnamed.InsetsApplyListener;
 import unnamed.SearchPredictionTask;
+import androidx.core.view.ViewCompat;
 import unnamed.CallbackUtils;
 import unnamed.SearchResultSender;
 import unnamed.ImageLoader;
@@ -156,13 +156,13 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         row.setVisibility(View.VISIBLE);
 
         SearchItemHolder holder = new SearchItemHolder();
-        holder.itemView = row.getChildAt(itemIndex);
-        holder.itemView.setVisibility(View.VISIBLE);
-        holder.icon = (ImageView) holder.itemView.findViewById(R.id.iv_icon);
-        holder.name = (TextView) holder.itemView.findViewById(R.id.tv_name);
-        holder.category = (TextView) holder.itemView.findViewById(R.id.tv_category);
-        holder.number = (TextView) holder.itemView.findViewById(R.id.tv_number);
-        holder.vipIcon = (ImageView) holder.itemView.findViewById(R.id.iv_vip_only);
+        holder.root = row.getChildAt(itemIndex);
+        holder.root.setVisibility(View.VISIBLE);
+        holder.icon = (ImageView) holder.root.findViewById(R.id.iv_icon);
+        holder.name = (TextView) holder.root.findViewById(R.id.tv_name);
+        holder.category = (TextView) holder.root.findViewById(R.id.tv_category);
+        holder.number = (TextView) holder.root.findViewById(R.id.tv_number);
+        holder.vipIcon = (ImageView) holder.root.findViewById(R.id.iv_vip_only);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
         params.width = itemWidth;
@@ -192,11 +192,11 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         row.setVisibility(View.VISIBLE);
 
         SearchItemHolder holder = new SearchItemHolder();
-        holder.itemView = row.getChildAt(itemIndex);
-        holder.itemView.setVisibility(View.VISIBLE);
-        holder.icon = (ImageView) holder.itemView.findViewById(R.id.iv_icon);
-        holder.name = (TextView) holder.itemView.findViewById(R.id.tv_name);
-        holder.vipIcon = (ImageView) holder.itemView.findViewById(R.id.iv_viponly);
+        holder.root = row.getChildAt(itemIndex);
+        holder.root.setVisibility(View.VISIBLE);
+        holder.icon = (ImageView) holder.root.findViewById(R.id.iv_icon);
+        holder.name = (TextView) holder.root.findViewById(R.id.tv_name);
+        holder.vipIcon = (ImageView) holder.root.findViewById(R.id.iv_viponly);
 
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.icon.getLayoutParams();
         params.width = posterWidth;
@@ -258,7 +258,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         }
     }
 
-    public final MessageHandler.ActivityHandler presenterCallback = new MessageHandler.ActivityHandler(this);
+    public final MessageHandler.WeakMessageHandler presenterCallback = new MessageHandler.WeakMessageHandler(this);
 
     @Override
     public final void handleMessage(Message msg) {
@@ -562,7 +562,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         searchInput.setText(searchTag);
         searchInput.setHint(keywordHint);
         searchInput.setFocusable(true);
-        searchInput.setHighlightColor(ColorHelper.parseColor("26ffffff"));
+        searchInput.setHighlightColor(ColorParser.parseColor("26ffffff"));
         searchInput.setSelectAllOnFocus(true);
         searchInput.requestFocus();
         ((InputMethodManager) searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
@@ -599,7 +599,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         resultScrollView = (ScrollView) findViewById(R.id.search_scrollview);
 
         resultScrollView.getViewTreeObserver().addOnGlobalLayoutListener(new InsetsApplyListener(resultScrollView));
-        ViewSupport.listenerBinder.setListener(resultScrollView, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(resultScrollView, new ScrollListener(0));
 
         belowResultLayout = (LinearLayout) findViewById(R.id.search_belowll);
         noResultLayout = (LinearLayout) findViewById(R.id.search_noresult_ll);

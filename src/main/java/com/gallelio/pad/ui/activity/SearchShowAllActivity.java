@@ -32,7 +32,7 @@ import unnamed.MessageHandler;
 import unnamed.ScrollListener;
 import unnamed.SearchResultHolder;
 import unnamed.TrackingDimensions2;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 import unnamed.ResourceUtils;
 
 /**
@@ -323,8 +323,8 @@ public class SearchShowAllActivity extends AppBaseActivity {
 
     public static void disableOverscroll(ViewGroup container) {
         // installs a global layout listener and a window insets listener on the container
-        container.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollListener(container));
-        InsetsApplyListener insetsListener = new InsetsApplyListener(0);
-        ViewCompat.InsetsImpl.setOnApplyWindowInsetsListener(container, insetsListener);
+        container.getViewTreeObserver().addOnGlobalLayoutListener(new InsetsApplyListener(container));
+        ScrollListener insetsListener = new ScrollListener(0);
+        ViewCompat.setOnApplyWindowInsetsListener(container, insetsListener);
     }
 }

@@ -149,7 +149,7 @@ public class TagActivity extends AppBaseActivity implements View.OnClickListener
             int presenterTagId = presenter.tagId;
             if (presenterTagId != -1) {
                 TagVideoRequest request = new TagVideoRequest(presenter.handler);
-                request.request(presenterTagId, presenter.page, 10, presenter.tagType);
+                request.requestTagVideos(presenterTagId, presenter.page, 10, presenter.tagType);
             }
         }
 

@@ -45,52 +45,52 @@ public class CategoryListView extends AutoListView {
         SearchItemHolder holder = (SearchItemHolder) container.getTag();
 
         String imageUrl = series.cover_landscape_image_url;
-        ImageLoader.loadImage(holder.image, imageUrl);
+        ImageLoader.loadImage(holder.icon, imageUrl);
         container.setOnClickListener(new CategoryItemClickListener(this, series, pageIndex, imageUrl));
 
-        holder.title.setText(series.name);
+        holder.name.setText(series.name);
 
         int categoryId = ValueUtils.toInt(series.category_id);
 
         // Cells are reused, so each branch sets visibility explicitly. Otherwise a subtitle hidden
         // for one item would stay hidden for the next.
         if (categoryId == selectedCategoryId) {
-            holder.subtitle.setVisibility(View.GONE);
+            holder.category.setVisibility(View.GONE);
         } else {
-            holder.subtitle.setVisibility(View.VISIBLE);
-            holder.subtitle.setText(series.category_name);
-            holder.subtitle.setOnClickListener(new CategoryFilterClickListener(this, series));
+            holder.category.setVisibility(View.VISIBLE);
+            holder.category.setText(series.category_name);
+            holder.category.setOnClickListener(new CategoryFilterClickListener(this, series));
         }
 
         if (StringUtils2.isEmpty(series.label)) {
-            holder.label.setVisibility(View.GONE);
+            holder.productTag.setVisibility(View.GONE);
         } else {
-            holder.label.setVisibility(View.VISIBLE);
-            holder.label.setText(series.label);
+            holder.productTag.setVisibility(View.VISIBLE);
+            holder.productTag.setText(series.label);
         }
 
         // With no number, the count text is cleared but its visibility is left as the previous
         // binding set it.
         if (series.number == null) {
-            holder.count.setText("");
+            holder.number.setText("");
         } else {
             // When number equals product_total, the total-episodes text is shown. Any other number
             // shows the updated-episode text.
             if (series.number.equals(series.product_total)) {
                 String text = EpisodeFormatter.formatTotalEpisodes(ValueUtils.toInt(series.product_total));
-                holder.count.setText(text);
+                holder.number.setText(text);
             } else {
                 String text = EpisodeFormatter.formatUpdatedEpisode(ValueUtils.toInt(series.number));
-                holder.count.setText(text);
+                holder.number.setText(text);
             }
             // A null is_movie counts as not a movie, so the count stays visible.
             if (series.is_movie == null || series.is_movie != 1) {
-                holder.count.setVisibility(View.VISIBLE);
+                holder.number.setVisibility(View.VISIBLE);
             } else {
-                holder.count.setVisibility(View.GONE);
+                holder.number.setVisibility(View.GONE);
             }
         }
 
-        PremiumBadge.bind(series.user_level, ValueUtils.toLong(series.product_free_time), holder.badge);
+        PremiumBadge.bind(series.user_level, ValueUtils.toLong(series.product_free_time), holder.vipIcon);
     }
 }

@@ -48,63 +48,63 @@ public class HomeShowAllListView extends AutoListView {
 
         String imageUrl = product.series_cover_landscape_image_url;
 
-        ImageLoader.loadImage(holder.image, imageUrl);
+        ImageLoader.loadImage(holder.icon, imageUrl);
 
         // Mode 2 sets only the two texts and the cell click. Subtitle visibility and listener keep
         // what an earlier binding set.
         if (displayMode == 2) {
-            holder.title.setText(product.focus_name);
-            holder.subtitle.setText(product.series_name);
+            holder.name.setText(product.focus_name);
+            holder.category.setText(product.series_name);
             container.setOnClickListener(new ShowAllFocusClickListener(this, product));
         } else {
             if (product.use_series_title == 1) {
-                holder.title.setText(product.series_name);
+                holder.name.setText(product.series_name);
                 if (StringUtils2.isEmpty(product.series_category_name)) {
-                    holder.subtitle.setVisibility(View.GONE);
+                    holder.category.setVisibility(View.GONE);
                 } else {
-                    holder.subtitle.setVisibility(View.VISIBLE);
-                    holder.subtitle.setText(product.series_category_name);
+                    holder.category.setVisibility(View.VISIBLE);
+                    holder.category.setText(product.series_category_name);
                 }
-                holder.subtitle.setOnClickListener(new ShowAllCategoryClickListener(product));
+                holder.category.setOnClickListener(new ShowAllCategoryClickListener(product));
             } else {
-                holder.title.setText(product.synopsis);
-                holder.subtitle.setText(product.series_name);
+                holder.name.setText(product.synopsis);
+                holder.category.setText(product.series_name);
                 // Clears a category listener left by an earlier binding of this reused cell.
-                holder.subtitle.setOnClickListener(null);
+                holder.category.setOnClickListener(null);
             }
             container.setOnClickListener(new ShowAllItemClickListener(this, product));
         }
 
         // Only exactly 1 hides the count.
         if (product.is_movie == 1) {
-            holder.count.setVisibility(View.GONE);
+            holder.number.setVisibility(View.GONE);
         } else {
-            holder.count.setVisibility(View.VISIBLE);
+            holder.number.setVisibility(View.VISIBLE);
             // number is unboxed, so non-movie products must carry a non-null number.
-            holder.count.setText(EpisodeFormatter.formatEpisode(product.number.intValue()));
+            holder.number.setText(EpisodeFormatter.formatEpisode(product.number.intValue()));
         }
 
-        PremiumBadge.bind(product.user_level, product.free_time, holder.badge);
+        PremiumBadge.bind(product.user_level, product.free_time, holder.vipIcon);
 
         if (StringUtils2.isEmpty(product.title)) {
-            holder.label.setVisibility(View.GONE);
+            holder.productTag.setVisibility(View.GONE);
         } else {
-            holder.label.setVisibility(View.VISIBLE);
-            holder.label.setText(product.title);
+            holder.productTag.setVisibility(View.VISIBLE);
+            holder.productTag.setText(product.title);
             // The label background comes from the product's own color string.
-            holder.label.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
+            holder.productTag.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
         }
         // Watch progress is only shown for list types 5 and 6
         if (listType == 5 || listType == 6) {
             // A zero or negative percentage hides the bar, so unstarted items show no progress.
             if (product.watched_percent > 0) {
-                holder.progress.setVisibility(View.VISIBLE);
-                holder.progress.setProgress(product.watched_percent);
+                holder.progressBar.setVisibility(View.VISIBLE);
+                holder.progressBar.setProgress(product.watched_percent);
             } else {
-                holder.progress.setVisibility(View.GONE);
+                holder.progressBar.setVisibility(View.GONE);
             }
         } else {
-            holder.progress.setVisibility(View.GONE);
+            holder.progressBar.setVisibility(View.GONE);
         }
     }
 }

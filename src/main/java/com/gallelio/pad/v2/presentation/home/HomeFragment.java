@@ -339,7 +339,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
             } else {
                 tv_tag.setVisibility(View.VISIBLE);
                 tv_tag.setText(product.title);
-                tv_tag.setBackgroundColor(ColorParser.parse(product.title_background_color));
+                tv_tag.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
                 // Caps the tag at two thirds of a product column, e.g. 460 px columns give a 306
                 // px tag.
                 tv_tag.setMaxWidth(productWidth * 2 / 3);
@@ -525,12 +525,12 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 // Requires at least one banner. Banner 0's color fills the backgrounds and is
                 // stored under "backColor" and in ColorParser.backgroundColor.
                 HomePageInfo.HomePageProgram.Banner banner = homePageInfo.data.banner.get(0);
-                bgView.setBackgroundColor(ColorParser.parse(banner.background_color));
-                videoContainer.setBackgroundColor(ColorParser.parse(banner.background_color));
+                bgView.setBackgroundColor(ColorParser.parseColor(banner.background_color));
+                videoContainer.setBackgroundColor(ColorParser.parseColor(banner.background_color));
 
                 String bgColor = banner.background_color;
                 PreferenceStore.putString("backColor", bgColor);
-                ColorParser.backgroundColor = ColorParser.parse(bgColor);
+                ColorParser.backgroundColor = ColorParser.parseColor(bgColor);
 
                 // Ad banners skip all of the binding below, including the countdown setup.
                 if (banner.is_ad == 0) {
@@ -546,7 +546,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                     TextView tv_banner_tag = (TextView) topView.findViewById(R.id.tv_banner_tag);
                     tv_banner_tag.setText(banner.title);
-                    tv_banner_tag.setBackgroundColor(ColorParser.parse(banner.title_background_color));
+                    tv_banner_tag.setBackgroundColor(ColorParser.parseColor(banner.title_background_color));
                     tv_banner_tag.setMaxWidth(productWidth * 2 / 3);
 
                     TextView tv_banner_series_name = topView.findViewById(R.id.tv_banner_series_name);
