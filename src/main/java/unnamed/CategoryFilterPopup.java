@@ -38,7 +38,7 @@ public final class CategoryFilterPopup extends BaseCategoryFilterPop {
                 // callback instead of a new one being inflated.
                 PopupWindow popupWindow = filterState.popMap.get(category_Id);
                 if (popupWindow != null) {
-                    callback.onCachedPopup(popupWindow);
+                    callback.showWindow(popupWindow);
                 } else {
                     LayoutInflater from = LayoutInflater.from(BaseApplication.context);
                     LinearLayout popupView = (LinearLayout) from.inflate(R.layout.category_filter, null);

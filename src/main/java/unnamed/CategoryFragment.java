@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * list from them. The first two series become header cards and any remaining ones fill the list
  * rows.
  */
-public class CategoryFragment extends BasePageFragment implements MessageHandler {
+public class CategoryFragment extends CategoryPage implements MessageHandler {
 
     public final MessageHandler.WeakMessageHandler loaderCallback = new MessageHandler.WeakMessageHandler(this);
     public int categoryId;

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Category page: the first four series fill the banner header, the rest fill a six-column grid,
  * and further pages arrive as handler messages.
  */
-public class CategoryMovieFragment extends BasePageFragment implements MessageHandler {
+public class CategoryMovieFragment extends CategoryPage implements MessageHandler {
     /**
      * Must hold the screen width in pixels before views are built; every item size below is
      * derived from it.

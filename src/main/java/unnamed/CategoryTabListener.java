@@ -37,15 +37,15 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
         } else {
             categoryActivity.filterButton.setAlpha(0.5f);
         }
-        CategoryPage page = CategoryPageFactory.getPage(categoryActivity.categoryId, CategoryActivity.selectedCategory);
-        PageLoader pageLoader = page.layout;
+        CategoryPage page = CategoryTracker.forCategory(categoryActivity.categoryId, CategoryActivity.selectedCategory);
+        LoadingPageLayout pageLoader = page.loadingPage;
         // A loader is created once per page and cached on page.layout, so later selections of that
         // page reuse it.
         if (pageLoader == null) {
             pageLoader = new CategoryPageLoader(page, BaseApplication.instance);
-            page.layout = pageLoader;
+            page.loadingPage = pageLoader;
         }
-        pageLoader.refresh();
+        pageLoader.refreshState();
         FilterState filterState = FilterState.INSTANCE;
         // A true flag for this category triggers a reload after the reset; a null or false flag
         // only resets.

@@ -82,7 +82,7 @@ public abstract class LoadingPageLayout extends FrameLayout {
             this.state = 1;
             // Raising the id makes every earlier LoadTask stale.
             this.loadId++;
-            EventBus.getDefault().post(new LoadTask(this.loadId));
+            EventBus2.getDefault().post(new LoadTask(this.loadId));
         }
         ResourceUtils.post(new RunnableDelegate(this));
     }

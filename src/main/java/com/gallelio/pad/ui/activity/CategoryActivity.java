@@ -9,7 +9,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -83,7 +84,7 @@ public class CategoryActivity extends AppBaseActivity {
      * Page count and titles come from tabTitles, so there are no pages until the category list has
      * arrived.
      */
-    public final class CategoryPagerAdapter extends k {
+    public final class CategoryPagerAdapter extends FragmentPagerAdapter {
         @Override
         public final CharSequence getPageTitle(int position) {
             String[] tabTitles = CategoryActivity.this.tabTitles;
@@ -97,6 +98,12 @@ public class CategoryActivity extends AppBaseActivity {
                 return tabTitles.length;
             }
             return 0;
+        }
+
+        @Override
+        public final Fragment getItem(int position) {
+            CategoryInfo.CategoryData.Category category = CategoryActivity.this.childCategories.get(position);
+            return CategoryTracker.forCategory(category.category_id, category);
         }
 
         public CategoryPagerAdapter(FragmentManager fm) {

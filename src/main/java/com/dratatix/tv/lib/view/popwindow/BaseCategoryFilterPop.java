@@ -66,7 +66,7 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
         popWindow.setOutsideTouchable(true);
         popWindow.setBackgroundDrawable(new BitmapDrawable(null, ""));
         FilterState.INSTANCE.popMap.put(categoryId, popWindow);
-        filterInterface.onPopWindowCreated(popWindow);
+        filterInterface.showWindow(popWindow);
         // Closing the popup deselects the view that opened it.
         popWindow.setOnDismissListener(() -> triggerView.setSelected(false));
 
