@@ -1,44 +1,29 @@
+@file:JvmName("ColorUtils")
+
 package unnamed
+
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.util.lerp
 
 import java.net.URLEncoder
 import kotlin.math.pow
 
-val rgbVectorConverter = kt9(
-    zb5(3),
-    f5a(),
-)
-val hslVectorConverter = kt9(
-    ac5(1),
-    bc5(1),
-)
-val hsvVectorConverter = kt9(
-    u4a(),
-    v4a(),
-)
-val labVectorConverter = kt9(
-    w4a(),
-    x4a()
-)
-val xyzVectorConverter = kt9(
-    pp3(1),
-    y4a()
-)
-val oklabVectorConverter = kt9(
-    z4a(),
-    a5a()
-)
-val ratioVectorConverter = kt9(
-    f40(1),
-    v53(1)
-)
-val offsetVectorConverter = kt9(
-    b5a(0),
-    c5a()
-)
-val sizeVectorConverter = kt9(
-    d5a(),
-    e5a()
-)
+val rgbVectorConverter = Float.VectorConverter
+val hslVectorConverter = Int.VectorConverter
+val hsvVectorConverter = Dp.VectorConverter
+val labVectorConverter = DpOffset.VectorConverter
+val xyzVectorConverter = IntOffset.VectorConverter
+val oklabVectorConverter = IntSize.VectorConverter
+val ratioVectorConverter = Rect.VectorConverter
+val offsetVectorConverter = Offset.VectorConverter
+val sizeVectorConverter = Size.VectorConverter
 
 /**
  * sRGB decode curve: values up to 0.04045 scale linearly, others use the power curve. Example: 0.5
@@ -67,7 +52,7 @@ fun linearToSrgb(c: Float): Float {
 fun checkSpecified(j: Long) {
     // The unit type lives in bits 32..39; zero means unspecified
     if ((j and 0xff00000000L) == 0L) {
-        vy4.a("Cannot perform operation for Unspecified type.")
+        error("Cannot perform operation for Unspecified type.")
     }
 }
 
@@ -93,10 +78,10 @@ fun blendColor(fraction: Float, startColor: Int, endColor: Int): Int {
 
     val eA = ((endColor shr 24) and 255) / 255.0f
 
-    val fA = Interpolation.a(eA, sA, fraction, sA)
-    val fR = Interpolation.a(eR, sR, fraction, sR)
-    val fG = Interpolation.a(eG, sG, fraction, sG)
-    val fB = Interpolation.a(eB, sB, fraction, sB)
+    val fA = lerp(sA, eA, fraction)
+    val fR = lerp(sR, eR, fraction)
+    val fG = lerp(sG, eG, fraction)
+    val fB = lerp(sB, eB, fraction)
 
     val finalR = linearToSrgb(fR) * 255.0f
     val finalG = linearToSrgb(fG) * 255.0f
@@ -116,12 +101,12 @@ fun blendColor(fraction: Float, startColor: Int, endColor: Int): Int {
  * A null from leaves out the from parameter.
  */
 fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
-    val baseUrl = StringBuilder(UrlBuilder.a("/api/mobile?r=/vod/detail")).append("&product_id=")
+    val baseUrl = StringBuilder(UrlBuilder.build("/api/mobile?r=/vod/detail")).append("&product_id=")
     baseUrl.append(mediaId)
     var url = baseUrl.toString()
 
     if (from != null) {
-        url = StringConcat.a(url, "&from=", from)
+        url = TinkKeyRegistrar.concat(url, "&from=", from)
     }
 
     return AppUrlHelper.buildLanguageUrl(url, language)
@@ -130,7 +115,7 @@ fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
 fun searchUrl(pageNumber: Int, keywords: List<String>): String {
     // has_micro_drama is sent as 1 or 0.
     val hasMicroDrama = if (BaseApplication.hasMicroDrama) 1 else 0
-    val sb = StringBuilder(UrlBuilder.a("/api/mobile?r=/search/video"))
+    val sb = StringBuilder(UrlBuilder.build("/api/mobile?r=/search/video"))
     sb.append("&limit=18&page=")
     sb.append(pageNumber)
     sb.append("&has_micro_drama=")
@@ -141,9 +126,9 @@ fun searchUrl(pageNumber: Int, keywords: List<String>): String {
     val size = keywords.size
     // Each remaining keyword adds its own keyword[] parameter; an empty list sends none.
     for (i in 0 until size) {
-        // Keywords for which StringUtils2.c returns true are skipped.
-        if (!StringUtils2.c(keywords[i])) {
-            url = StringConcat.a(url, "&keyword[]=", URLEncoder.encode(keywords[i]))
+        // Empty keywords are skipped.
+        if (!StringUtils2.isEmpty(keywords[i])) {
+            url = TinkKeyRegistrar.concat(url, "&keyword[]=", URLEncoder.encode(keywords[i]))
         }
     }
 
