@@ -14,6 +14,7 @@ import com.dratatix.tv.lib.domain.HomePageInfo;
 import com.dratatix.tv.lib.view.vip.PremiumRemainView;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.CategoryClickListener;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.activity.FocusActivity;
 

@@ -76,7 +76,6 @@ import unnamed.AppSettings;
 import unnamed.ApplyDrawableTask;
 import unnamed.AreaUtils;
 import unnamed.BackgroundInitTask;
-import unnamed.BannerCategoryClickListener;
 import unnamed.BaseApplication;
 import unnamed.BaseTask;
 import unnamed.CastButtonRefreshEvent;
@@ -512,7 +511,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                     TextView bannerCate = (TextView) headerTopView.findViewById(R.id.tv_banner_cate);
                     if (bannerCate != null) {
                         bannerCate.setText(banner.series_category_name);
-                        bannerCate.setOnClickListener(new BannerCategoryClickListener(banner));
+                        bannerCate.setOnClickListener(new unnamed.CategoryClickListener(banner));
                     }
 
                     TextView bannerCount = (TextView) headerTopView.findViewById(R.id.tv_banner_ep);

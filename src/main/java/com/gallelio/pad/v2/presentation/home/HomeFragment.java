@@ -39,6 +39,8 @@ import com.dratatix.tv.lib.view.vip.PremiumRemainView;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.CategoryClickListener;
+import com.gallelio.pad.ui.activity.ProductClickListener;
 import com.gallelio.pad.ui.view.HomeListView;
 import com.gallelio.pad.ui.view.video.HomeTrailerVideo;
 import com.gallelio.pad.ui.view.video.HomeVideoViewContainer;
@@ -66,10 +68,9 @@ import unnamed.UniversalTokenManager;
 import unnamed.ResourceUtils;
 import unnamed.CastSession2;
 import unnamed.SessionManager2;
-import unnamed.BannerCategoryClickListener;
 import unnamed.NetStateChangedEvent;
 import unnamed.DiscoverTab;
-import unnamed.HomePageCache;
+import unnamed.HomePageHolder;
 import unnamed.FastChannelDataManager;
 import unnamed.ThumbnailClickTracker;
 import unnamed.MessageHandler;
@@ -555,7 +556,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     TextView tv_banner_cate = topView.findViewById(R.id.tv_banner_cate);
                     if (tv_banner_cate != null) {
                         tv_banner_cate.setText(banner.series_category_name);
-                        tv_banner_cate.setOnClickListener(new BannerCategoryClickListener(banner));
+                        tv_banner_cate.setOnClickListener(new unnamed.CategoryClickListener(banner));
                     }
 
                     TextView tv_banner_ep = topView.findViewById(R.id.tv_banner_ep);
@@ -949,7 +950,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
         // Binding and the data requests run only when cached home data exists; otherwise nothing
         // is posted here.
-        homePageInfo = HomePageCache.INSTANCE.homePageInfo;
+        homePageInfo = HomePageHolder.homePageInfo;
         if (homePageInfo != null) {
             handler.sendEmptyMessage(100);
             if (FastChannelDataManager.INSTANCE.isShowFastChannel()) {
