@@ -41,8 +41,8 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
 
     public final void addItems(List<T> list) {
         // Clears the loading flag even for an empty page, which reports a result size of 0.
-        isLoading = false;
-        if (ListChecks.hasItems(list)) {
+        loading = false;
+        if (ListUtils2.hasItems(list)) {
             items.addAll(list);
             setResultSize(list.size());
         } else {

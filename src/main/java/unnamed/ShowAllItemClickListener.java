@@ -25,9 +25,9 @@ implements View.OnClickListener {
         go.putExtra("product_id", product.id);
         go.putExtra("video_referrer", "\u4e3b\u9801");
         HomeShowAllListView homeShowAllListView = this.listView;
-        // List types 5 and 6 add watch progress to the intent and switch tracking to a
+        // Grid types 5 and 6 add watch progress to the intent and switch tracking to a
         // recommendation click. Other types record a plain thumbnail click.
-        if (homeShowAllListView.listType == 5 || homeShowAllListView.listType == 6) {
+        if (homeShowAllListView.gridType == 5 || homeShowAllListView.gridType == 6) {
             go.putExtra("watched_percent", product.watched_percent);
         }
         ResourceUtils.startActivity(go);
@@ -39,13 +39,13 @@ implements View.OnClickListener {
         TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, product.series_category_id);
         TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, homeShowAllListView.gridTitle);
         TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, homeShowAllListView.gridPosition);
-        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION_IDENTIFIER, homeShowAllListView.gridPositionId);
+        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION_IDENTIFIER, homeShowAllListView.gridId);
         TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, Screen.HOME_SHOW_ALL.getValue());
         TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumOnlyFlag(product.user_level, product.free_time));
         // Position id and title are turned into strings by concatenating them with an empty
         // string, so id 7 becomes "7".
-        ThumbnailClickTracker.trackListingClick(product, homeShowAllListView.gridPosition, IntStringBuilder.build(homeShowAllListView.gridPositionId, "", new StringBuilder()), TextConcat.concat(new StringBuilder(), homeShowAllListView.gridTitle, ""), product.series_cover_landscape_image_url);
-        if (homeShowAllListView.listType == 5 || homeShowAllListView.listType == 6) {
+        ThumbnailClickTracker.trackListingClick(product, homeShowAllListView.gridPosition, IntStringBuilder.build(homeShowAllListView.gridId, "", new StringBuilder()), TextConcat.concat(new StringBuilder(), homeShowAllListView.gridTitle, ""), product.series_cover_landscape_image_url);
+        if (homeShowAllListView.gridType == 5 || homeShowAllListView.gridType == 6) {
             // Only is_movie equal to 1 counts as a movie, so 0 or 2 both mean not a movie.
             RecommendationTracker.trackRecommendationClick(product.series_name, StringBuilderAppender.concat(new StringBuilder(), product.number, ""), product.series_category_name, product.is_movie == 1, StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, ""), product.item_type, homeShowAllListView.gridTitle, homeShowAllListView.gridPosition);
         } else {

@@ -12,6 +12,6 @@ public final class ViewHolder {
 	public TextView title;
 	public TextView subtitle;
 	public TextView detail;
-	public ImageView logo_end;
-	public View target;
+	public ImageView thumbnail;
+	public View container;
 }

@@ -160,13 +160,13 @@ public class HomeShowAllActivity extends AppBaseActivity {
     		contentListView.dataType = dataType;
     		contentListView.gridId = gridId;
     		contentListView.gridType = gridType;
-    		contentListView.title = title;
+    		contentListView.gridTitle = title;
     		contentListView.gridPosition = gridPosition;
     		contentListView.setItems(products);
 			// All items are shown at once, so the load-more footer is removed
-			contentListView.canLoadMore = false;
+			contentListView.loadMoreEnabled = false;
 			contentListView.removeFooterView(contentListView.footerView);
-			contentListView.isLoadFull = true;
+			contentListView.noMoreData = true;
 			contentListView.loadingView.setVisibility(View.GONE);
 			contentListView.noDataView.setVisibility(View.GONE);
 			contentListView.moreView.setVisibility(View.GONE);

@@ -190,9 +190,9 @@ public class SearchShowAllActivity extends AppBaseActivity {
 
                                     AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnit("AD_SEARCH_MOVIE"), "SearchShowAll", AdConfigCache.getAdSizes("AD_SEARCH_MOVIE"));
                                     adContainer.addView(adFrameLayout);
-                                    movieView.dataList.clear();
+                                    movieView.items.clear();
                                     if (ListUtils2.hasItems(data)) {
-                                        movieView.dataList.addAll(data);
+                                        movieView.items.addAll(data);
                                         movieView.setResultSize(data.size());
                                     } else {
                                         movieView.setResultSize(0);
@@ -203,7 +203,7 @@ public class SearchShowAllActivity extends AppBaseActivity {
                                     noResultView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                movieView.appendData(data);
+                                movieView.addItems(data);
                             }
 
                             if ((data != null)) {
@@ -221,12 +221,12 @@ public class SearchShowAllActivity extends AppBaseActivity {
 
                                     AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnit("AD_SEARCH_SERIES"), "SearchShowAll", AdConfigCache.getAdSizes("AD_SEARCH_SERIES"));
                                     adContainer.addView(adFrameLayout);
-                                    seriesView.setData(series);
+                                    seriesView.setItems(series);
                                 } else {
                                     noResultView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                seriesView.appendData(series);
+                                seriesView.appendItems(series);
                             }
 
                             if ((series != null)) {
@@ -244,12 +244,12 @@ public class SearchShowAllActivity extends AppBaseActivity {
 
                                     AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnit("AD_SEARCH_PRODUCT"), "SearchShowAll", AdConfigCache.getAdSizes("AD_SEARCH_PRODUCT"));
                                     adContainer.addView(adFrameLayout);
-                                    productView.setData(product);
+                                    productView.setItems(product);
                                 } else {
                                     noResultView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                productView.appendData(product);
+                                productView.appendItems(product);
                             }
 
                             if ((product != null)) {
@@ -267,9 +267,9 @@ public class SearchShowAllActivity extends AppBaseActivity {
 
                                     AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnit("AD_MD_SEARCH_SERIES"), "SearchShowAll", AdConfigCache.getAdSizes("AD_MD_SEARCH_SERIES"));
                                     adContainer.addView(adFrameLayout);
-                                    shortView.dataList.clear();
+                                    shortView.items.clear();
                                     if (ListUtils2.hasItems(shortSeries)) {
-                                        shortView.dataList.addAll(shortSeries);
+                                        shortView.items.addAll(shortSeries);
                                         shortView.setResultSize(shortSeries.size());
                                     } else {
                                         shortView.setResultSize(0);
@@ -280,7 +280,7 @@ public class SearchShowAllActivity extends AppBaseActivity {
                                     noResultView.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                shortView.appendData(shortSeries);
+                                shortView.setItems(shortSeries);
                             }
 
                             if ((shortSeries != null)) {
@@ -302,16 +302,16 @@ public class SearchShowAllActivity extends AppBaseActivity {
                 } else {
                     switch (searchType) {
                         case 0:
-                            movieView.appendData(null);
+                            movieView.addItems(null);
                             break;
                         case 1:
-                            seriesView.appendData(null);
+                            seriesView.appendItems(null);
                             break;
                         case 2:
-                            productView.appendData(null);
+                            productView.appendItems(null);
                             break;
                         case 3:
-                            shortView.appendData(null);
+                            shortView.setItems(null);
                             break;
                     }
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dratatix.tv.lib.domain.HomePageInfo;
+import com.gallelio.pad.ui.activity.CategoryClickListener;
 
 import unnamed.AutoListView;
 import unnamed.ColorParser;
@@ -13,13 +14,12 @@ import unnamed.EpisodeFormatter;
 import unnamed.ImageLoader;
 import unnamed.PremiumBadge;
 import unnamed.SearchItemHolder;
-import unnamed.ShowAllCategoryClickListener;
 import unnamed.ShowAllFocusClickListener;
 import unnamed.ShowAllItemClickListener;
 import unnamed.StringUtils2;
 
 /**
- * Show-all grid of home products. displayMode, use_series_title and listType decide the texts,
+ * Show-all grid of home products. dataType, use_series_title and gridType decide the texts,
  * click handlers and progress bar of each cell.
  */
 public class HomeShowAllListView extends AutoListView {
@@ -27,11 +27,11 @@ public class HomeShowAllListView extends AutoListView {
      * A value of 2 selects focus_name titles with the focus click handler. Any other value uses
      * the series or synopsis layout.
      */
-    public int displayMode = 1;
-    public int lastFocusedId = -1;
-    public int listType = -1;
-    public String pendingTitle = "";
-    public int extraSpanCount = 0;
+    public int dataType = 1;
+    public int gridId = -1;
+    public int gridType = -1;
+    public String gridTitle = "";
+    public int gridPosition = 0;
 
     public HomeShowAllListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,7 +52,7 @@ public class HomeShowAllListView extends AutoListView {
 
         // Mode 2 sets only the two texts and the cell click. Subtitle visibility and listener keep
         // what an earlier binding set.
-        if (displayMode == 2) {
+        if (dataType == 2) {
             holder.name.setText(product.focus_name);
             holder.category.setText(product.series_name);
             container.setOnClickListener(new ShowAllFocusClickListener(this, product));
@@ -65,7 +65,7 @@ public class HomeShowAllListView extends AutoListView {
                     holder.category.setVisibility(View.VISIBLE);
                     holder.category.setText(product.series_category_name);
                 }
-                holder.category.setOnClickListener(new ShowAllCategoryClickListener(product));
+                holder.category.setOnClickListener(new CategoryClickListener(product));
             } else {
                 holder.name.setText(product.synopsis);
                 holder.category.setText(product.series_name);
@@ -95,7 +95,7 @@ public class HomeShowAllListView extends AutoListView {
             holder.productTag.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
         }
         // Watch progress is only shown for list types 5 and 6
-        if (listType == 5 || listType == 6) {
+        if (gridType == 5 || gridType == 6) {
             // A zero or negative percentage hides the bar, so unstarted items show no progress.
             if (product.watched_percent > 0) {
                 holder.progressBar.setVisibility(View.VISIBLE);

@@ -29,8 +29,8 @@ public class SearchMovieView extends ItemGridView {
         container.setVisibility(View.VISIBLE);
         SearchItemHolder holder = (SearchItemHolder) container.getTag();
 
-        // Position across pages. For example, page 2, index 1 gives 2 * itemsPerPage + 1.
-        int position = pageIndex * ItemGridView.itemsPerPage + index;
+        // Position across pages. For example, page 2, index 1 gives 2 * itemsPerRow + 1.
+        int position = pageIndex * ItemGridView.itemsPerRow + index;
         SearchResultBinder.bindMovie(holder, movie, position);
     }
 }

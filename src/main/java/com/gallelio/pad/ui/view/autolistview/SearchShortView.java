@@ -10,7 +10,7 @@ import com.dratatix.tv.lib.domain.SearchContentResult;
 import unnamed.EpisodeFormatter;
 import unnamed.ImageLoader;
 import unnamed.PremiumBadge;
-import unnamed.ShortClickListener;
+import unnamed.MicroDramaClickListener;
 import unnamed.ShortsResultGrid;
 import unnamed.ValueUtils;
 import unnamed.ViewHolder;
@@ -41,6 +41,6 @@ public class SearchShortView extends ShortsResultGrid {
 
         // Six cells per page. Page 2, index 4 gives position 16, which goes to the click listener.
         int actualPosition = pageIndex * 6 + index;
-        holder.container.setOnClickListener(new ShortClickListener(drama, actualPosition));
+        holder.container.setOnClickListener(new MicroDramaClickListener(drama, actualPosition));
     }
 }
