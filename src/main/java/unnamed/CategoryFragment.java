@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -112,12 +113,12 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             seriesList.remove(0);
             seriesList.remove(0);
             listView.categoryActivity = (CategoryActivity) getActivity();
-            listView.categoryId = categoryId;
-            listView.setData(seriesList);
+            listView.selectedCategoryId = categoryId;
+            listView.setItems(seriesList);
             listView.setOnLoadListener(new ChatLoadListener(this));
         }
-        ViewCallback viewCallback = new ViewCallback(0);
-        ViewCompatSupport.impl.setCallback(listView, viewCallback);
+        ScrollListener viewCallback = new ScrollListener(0);
+        ViewCompat.setOnApplyWindowInsetsListener(listView, viewCallback);
         return listView;
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -124,7 +125,7 @@ public class CategoryMovieFragment extends CategoryPage implements MessageHandle
         adapter = new CategoryGridAdapter();
         recyclerView.setAdapter(adapter);
         ScrollListener scrollListener = new ScrollListener(0);
-        ViewHelper.impl.setListener(recyclerView, scrollListener);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, scrollListener);
         return v;
     }
 

@@ -35,9 +35,9 @@ public final class CategoryProductFetcher implements Runnable {
         builder.append("&offset=");
         builder.append(this.offset);
         builder.append("&tag_id=");
-        // The tag and release-time filters come from the shared CategoryFilter instance at run
+        // The tag and release-time filters come from the shared FilterState instance at run
         // time, not from the constructor arguments.
-        CategoryFilter filter = CategoryFilter.INSTANCE;
+        FilterState filter = FilterState.INSTANCE;
         builder.append(filter.typeId);
         builder.append("&release_time=");
         builder.append(filter.releaseTime);

@@ -21,6 +21,6 @@ public final class ChatLoadListener implements LoadMoreListView.OnLoadListener {
         // Throws NullPointerException here if productLoader is null, before anything is
         // dispatched.
         productLoader.getClass();
-        TaskDispatcher.getInstance().dispatch(new ProductFetchTask(productLoader, categoryId, pageSize, size));
+        EventBus2.getInstance().post(new CategoryProductFetcher(productLoader, categoryId, pageSize, size));
     }
 }
