@@ -1,0 +1,81 @@
+package com.gallelio.pad.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.R;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search (r=/search/video) against the backend stand-in: a word finds its titles, an empty query is not sent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class SearchActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aWordFindsTheMatchingTitles() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        activity.searchInput.setText("harbour");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> activity.seriesList != null);
+
+        ViewGroup firstRow = (ViewGroup) activity.seriesResultLayout.getChildAt(0);
+        TextView firstTitle = firstRow.getChildAt(0).findViewById(R.id.tv_name);
+        assertEquals("Harbour Lights", firstTitle.getText().toString());
+        assertEquals(View.VISIBLE, activity.resultScrollView.getVisibility());
+        assertEquals(View.GONE, activity.noResultLayout.getVisibility());
+    }
+
+    @Test
+    public void anEmptyQueryShowsAPromptAndSendsNothing() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+
+        activity.searchInput.setText("   ");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> false);
+
+        assertEquals(activity.getString(R.string.search_page_no_input), ShadowToast.getTextOfLatestToast());
+        assertNull(activity.seriesList);
+        assertEquals(View.GONE, activity.loadingLayout.getVisibility());
+    }
+}

@@ -1,0 +1,57 @@
+package com.gallelio.pad.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A tag page (r=/tag/video) against the backend stand-in lists the series carrying the tag. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+public class TagActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("app.server.url");
+    }
+
+    @Test
+    public void aTagListsItsProducts() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TagActivity.class)
+                .putExtra("tag_id", 11)
+                .putExtra("tag_type", "genre");
+        TagActivity activity = Robolectric.buildActivity(TagActivity.class, intent).setup().get();
+
+        TextView title = activity.findViewById(R.id.tv_title);
+        SearchActivityTest.waitFor(() -> "Romance".contentEquals(title.getText()));
+
+        // The tag has a movie and a series: both lists are filled, the movie tab shows first.
+        assertEquals("Romance", title.getText().toString());
+        assertEquals(View.VISIBLE, activity.thumbLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.movieView.getVisibility());
+        assertEquals(View.GONE, activity.seriesView.getVisibility());
+        assertEquals(View.GONE, activity.noResultText.getVisibility());
+    }
+}
