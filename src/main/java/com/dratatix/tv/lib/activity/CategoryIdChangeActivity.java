@@ -31,7 +31,7 @@ public class CategoryIdChangeActivity extends AppBaseActivity {
      */
     public int categoryId = -1;
 
-    public final MessageHandler.ResultCallback resultCallback = new MessageHandler.ResultCallback(this);
+    public final MessageHandler.WeakMessageHandler resultCallback = new MessageHandler.WeakMessageHandler(this);
 
     @Override
     public final void finish() {

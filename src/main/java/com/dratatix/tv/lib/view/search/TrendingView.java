@@ -94,7 +94,7 @@ public class TrendingView extends FrameLayout {
         if (null != mAdapter) {
             // Only stores the value; nothing is rebound here, so rows already on screen keep their
             // current binding until the next notify.
-            mAdapter.searchType = keyword;
+            mAdapter.keyword = keyword;
         }
     }
 
