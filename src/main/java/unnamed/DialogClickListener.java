@@ -17,7 +17,7 @@ public final class DialogClickListener implements View.OnClickListener {
         if (parentalLockFragment.suppressToggleListener) {
             return;
         }
-        if (FeatureGate.isAllowed()) {
+        if (FeatureGate.isLockState()) {
             parentalLockFragment.suppressToggleListener = true;
             parentalLockFragment.pswChangeDialog.showDialog(parentalLockFragment.getActivity());
         }

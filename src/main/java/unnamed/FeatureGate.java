@@ -32,7 +32,6 @@ public final class FeatureGate {
      */
     public static boolean isLockWindowOpen(boolean isCompulsory) {
         BaseApplication.getServerTimeSeconds();
-        int flags = AppConstants.flags;
         if (isCompulsory || isLockState()) {
             return (BaseApplication.getServerTimeSeconds() - lastLockTime) < lockDurationSeconds;
         }
@@ -40,7 +39,6 @@ public final class FeatureGate {
     }
 
     public static void updateLastLockTime() {
-        int flags = AppConstants.flags;
         lastLockTime = BaseApplication.getServerTimeSeconds();
     }
 

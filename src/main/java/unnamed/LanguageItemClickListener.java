@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import com.dratatix.tv.lib.function.adstatic.AdFrame;
 
 public final class LanguageItemClickListener implements AdapterView.OnItemClickListener {
-    public final LanguageSettingsPage adapterHost;
+    public final LanguageSettingsFragment adapterHost;
 
-    public LanguageItemClickListener(LanguageSettingsPage adapterHost) {
+    public LanguageItemClickListener(LanguageSettingsFragment adapterHost) {
         this.adapterHost = adapterHost;
     }
 
@@ -22,6 +22,7 @@ public final class LanguageItemClickListener implements AdapterView.OnItemClickL
             // The choice is saved per country code. The broadcast flag, ad frames and locales are
             // reset before the URLs reload.
             PreferenceStore.putInt("language_last_time_choice" + settings.countryCode, languageId);
+            settings.currentLanguageId = languageId;
             PreferenceStore.putBoolean("sp_is_broadcast_success", false);
             AdFrame.clear();
             DefaultLocales.reset();

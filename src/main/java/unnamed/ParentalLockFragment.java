@@ -37,23 +37,23 @@ public class ParentalLockFragment extends BaseFragment {
         // When the lock is on, the change-PIN row and arrow use text_color; when it is off, they
         // use white_50. Only a VectorDrawable arrow is tinted; any other drawable keeps its own
         // colour.
-        if (FeatureGate.isLockEnabled()) {
+        if (FeatureGate.isLockState()) {
             this.changePswText.setTextColor(ResourceUtils.getColor(R.color.text_color));
             Drawable drawable = ivArrowRight.getDrawable();
             if (drawable instanceof VectorDrawable) {
-                ((VectorDrawable) drawable).setTint(ResourceUtils2.getColor(getContext(), R.color.text_color));
+                ((VectorDrawable) drawable).setTint(ResourceUtils.getColor(R.color.text_color));
             }
         } else {
             this.changePswText.setTextColor(ResourceUtils.getColor(R.color.white_50));
             Drawable drawable = ivArrowRight.getDrawable();
             if (drawable instanceof VectorDrawable) {
-                ((VectorDrawable) drawable).setTint(ResourceUtils2.getColor(getContext(), R.color.white_50));
+                ((VectorDrawable) drawable).setTint(ResourceUtils.getColor(R.color.white_50));
             }
         }
         this.lockToggle = (ToggleButton) this.rootView.findViewById(R.id.parental_lock);
         // The checked state is set before the listener is attached, so restoring the saved state
         // does not fire it.
-        this.lockToggle.setChecked(FeatureGate.isLockEnabled());
+        this.lockToggle.setChecked(FeatureGate.isLockState());
         this.lockToggle.setOnCheckedChangeListener(new LockToggleChangeListener(this, ivArrowRight));
     }
 
@@ -89,32 +89,32 @@ public class ParentalLockFragment extends BaseFragment {
         if (requestCode == 999) {
             if (resultCode == 100) {
                 updateToggleState(true);
-                Boolean cachedState = FeatureGate.lockState;
+                Boolean cachedState = FeatureGate.lockExistState;
                 // The toggle is moved with the listener muted first, then the state is saved under
                 // SP_LOCK_STATE.
-                SpUtils.putBoolean("SP_LOCK_STATE", true);
+                PreferenceStore.putBoolean("SP_LOCK_STATE", true);
                 ResourceUtils.showToast(R.string.parental_lock_pin_enabled);
             } else {
                 updateToggleState(false);
-                Boolean cachedState = FeatureGate.lockState;
-                SpUtils.putBoolean("SP_LOCK_STATE", false);
-                FeatureGate.unlockTime = 0L;
+                Boolean cachedState = FeatureGate.lockExistState;
+                PreferenceStore.putBoolean("SP_LOCK_STATE", false);
+                FeatureGate.lastLockTime = 0L;
             }
         }
         // Request 998: only result 110 disables the lock. Any other result restores it to on.
         if (requestCode == 998) {
             if (resultCode == 110) {
                 updateToggleState(false);
-                Boolean cachedState = FeatureGate.lockState;
-                SpUtils.putBoolean("SP_LOCK_STATE", false);
-                FeatureGate.unlockTime = 0L;
+                Boolean cachedState = FeatureGate.lockExistState;
+                PreferenceStore.putBoolean("SP_LOCK_STATE", false);
+                FeatureGate.lastLockTime = 0L;
                 ResourceUtils.showToast(R.string.parental_lock_pin_disabled);
                 // Returns so the re-enable below does not undo the disable.
                 return;
             }
             updateToggleState(true);
-            Boolean cachedState = FeatureGate.lockState;
-            SpUtils.putBoolean("SP_LOCK_STATE", true);
+            Boolean cachedState = FeatureGate.lockExistState;
+            PreferenceStore.putBoolean("SP_LOCK_STATE", true);
         }
     }
 }

@@ -78,7 +78,7 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
         // Reason 5 or a download always shows the prompt. Otherwise, once the prompt flag is off,
         // the page returns 120 unseen.
         if (playerScreenState != 5 && !isDownload) {
-            Boolean state = FeatureGate.state;
+            Boolean state = FeatureGate.lockExistState;
             //未开启提示时，后续无操作，本页消失
             if (!BaseApplication.parentalLockPromptEnabled) {
                 cancel();
@@ -108,7 +108,7 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
         btn_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Boolean state = FeatureGate.state;
+                Boolean state = FeatureGate.lockExistState;
                 // Clearing this static flag makes later opens close unseen. For non-compulsory
                 // content, the VOD page then takes the 120 as passed.
                 BaseApplication.parentalLockPromptEnabled = false;

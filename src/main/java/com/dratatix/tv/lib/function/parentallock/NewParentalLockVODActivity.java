@@ -48,7 +48,7 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
         mResultIntent.putExtra("intent_key_reason", intExtra);
 
         // The gate can pass the whole flow without any UI.
-        if (FeatureGate.shouldSkipLock(isParentalLockCompulsory)) {
+        if (FeatureGate.isLockWindowOpen(isParentalLockCompulsory)) {
             unlockSuccess();
             return;
         }
@@ -71,8 +71,8 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
     private void unlockSuccess() {
         setResult(90, mResultIntent);
         // The reset runs after the result is set and before finish.
-        if (FeatureGate.isActive() && FeatureGate.shouldReset())
-            FeatureGate.reset();
+        if (FeatureGate.isLockExist() && FeatureGate.isLockState())
+            FeatureGate.updateLastLockTime();
         finish();
     }
 
@@ -101,7 +101,7 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
                     unlockFailed();
                     return;
                 }
-                Boolean state = FeatureGate.state;
+                Boolean state = FeatureGate.lockExistState;
                 if (!BaseApplication.parentalLockPromptEnabled) {
                     unlockSuccess();
                 } else {

@@ -27,7 +27,7 @@ public class ParentalLockPswSetActivity extends AppBaseActivity {
      */
     private void setSuccess(){
         setResult(100);
-        Boolean enabled = FeatureGate.enabled;
+        Boolean enabled = FeatureGate.lockExistState;
         PreferenceStore.putBoolean("SP_LOCK_STATE", true);
         // The toast shows only when the caller passed intent_key_need_toast as true.
         if (needToast)

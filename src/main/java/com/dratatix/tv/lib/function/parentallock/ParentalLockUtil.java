@@ -23,7 +23,7 @@ public class ParentalLockUtil {
      * disagree.
      */
     public static boolean hasSetPassword() {
-        return FeatureGate.isParentalLockSet();
+        return FeatureGate.isLockState();
     }
 
     public static void setPassWord(String passWord) {

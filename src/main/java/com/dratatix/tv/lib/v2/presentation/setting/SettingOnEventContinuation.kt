@@ -13,26 +13,26 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
             viewModel.userStateTracker.emit(SettingEvent.LoginEvent)
         }
         SettingAction.ParentalControlsAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem4Event)
-        }
-        SettingAction.DownloadSettingsAction -> {
             viewModel.userStateTracker.emit(SettingEvent.UserCenterItem10Event)
         }
         SettingAction.LanguageSwitchAction -> {
-            // Logged-out users go to the web login page instead of the language screen.
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterProfileEvent)
+        }
+        SettingAction.DownloadSettingsAction -> {
+            // Logged-out users go to the web login page instead of the download settings screen.
             if (viewModel.uiState.value.isLoggedIn) {
                 viewModel.userStateTracker.emit(SettingEvent.UserCenterItem11Event)
             } else {
                 // Unlike the other events, this one is built as a new instance on every call.
-                viewModel.userStateTracker.emit(SettingEvent.WebLoginPageEvent())
+                viewModel.userStateTracker.emit(SettingEvent.ToWebLoginPage())
                 AnalyticsEvents.logTriggerPointLogin(Screen.HOME.value, "HOME_DOWNLOAD_SETTINGS")
             }
         }
         SettingAction.NotificationPreferenceAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem13Event)
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem4Event)
         }
         SettingAction.SubtitlePreferenceAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterProfileEvent)
+            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem13Event)
         }
     }
 }
