@@ -9,6 +9,8 @@ import com.dratatix.tv.lib.v2.presentation.inbox.InboxViewModel;
 
 import java.util.ArrayList;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 public final class ContentCardsSubscriber implements IEventSubscriber {
     public final InboxViewModel host;
 
@@ -32,10 +34,10 @@ public final class ContentCardsSubscriber implements IEventSubscriber {
             }
             cards.add(card);
         }
-        final MutableStateHolder uiState = this.host.uiState;
+        final MutableStateFlow<InboxState> uiState = this.host.uiState;
         // The filtered cards pass through default card handling and replace the cards in the
-        // current state through copyWith.
-        uiState.updateState(null, InboxUiState.copyWith((InboxUiState) uiState.getValue(),
-                BrazeContentCardUtils.INSTANCE.defaultCardHandling(cards), null, 2));
+        // current state.
+        final InboxState state = uiState.getValue();
+        uiState.setValue(state.copy(state.isPlainMode(), BrazeContentCardUtils.INSTANCE.defaultCardHandling(cards)));
     }
 }

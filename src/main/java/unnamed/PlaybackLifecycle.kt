@@ -8,6 +8,8 @@ interface PlaybackLifecycle {
 
     fun onStop() {}
 
+    fun onDestroy() {}
+
     fun showIntroduction() {}
 
     fun viewOnCreate() {}

@@ -60,7 +60,7 @@ import unnamed.NetworkImage
  */
 @Composable
 fun DomainLabel(
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
     card: Card,
 ) {
     // The domain falls back to the URL and then to an empty string, so the button never gets null
@@ -74,7 +74,7 @@ fun DomainLabel(
     }
 
     Button(
-        onClick = { onAction(InboxCardAction(card)) },
+        onClick = { onAction(InboxEvent.CardClicked(card)) },
         modifier = Modifier
             .padding(top = 10.dp)
             .height(35.dp)
@@ -92,14 +92,14 @@ fun DomainLabel(
 @Composable
 fun CaptionedImageCardItem(
     card: CaptionedImageCard,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     // The Box stacks the badge over the card's top-end corner instead of placing it in the column
     // flow.
     Box {
         Column(
             modifier = Modifier
-                .clickable { onAction(InboxCardAction(card)) }
+                .clickable { onAction(InboxEvent.CardClicked(card)) }
                 .fillMaxWidth()
                 .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
                 .padding(10.dp)
@@ -150,12 +150,12 @@ fun CaptionedImageCardItem(
 @Composable
 fun CaptionedImageCardCompact(
     card: CaptionedImageCard,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     Box {
         Column(
             modifier = Modifier
-                .clickable { onAction(InboxCardAction(card)) }
+                .clickable { onAction(InboxEvent.CardClicked(card)) }
                 .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
                 .padding(10.dp)
         ) {
@@ -189,7 +189,7 @@ fun CaptionedImageCardCompact(
 @Composable
 fun ShortNewsCardItem(
     card: Card,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     // Every card that is not SHORT_NEWS is cast to TextAnnouncementCard. Callers must pass only
     // SHORT_NEWS or TEXT_ANNOUNCEMENT cards, or the cast throws.
@@ -206,7 +206,7 @@ fun ShortNewsCardItem(
     Box {
         Column(
             modifier = Modifier
-                .clickable { onAction(InboxCardAction(card)) }
+                .clickable { onAction(InboxEvent.CardClicked(card)) }
                 .fillMaxWidth()
                 .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
                 .padding(10.dp)
@@ -250,7 +250,7 @@ fun ShortNewsCardItem(
 @Composable
 fun SmallNewsCardItem(
     card: Card,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     // Any card that is not SHORT_NEWS must be a TextAnnouncementCard here too, or the cast throws.
     val title = when (card.cardType) {
@@ -265,7 +265,7 @@ fun SmallNewsCardItem(
     Box {
         Column(
             modifier = Modifier
-                .clickable { onAction(InboxCardAction(card)) }
+                .clickable { onAction(InboxEvent.CardClicked(card)) }
                 .fillMaxWidth()
                 .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
                 .padding(10.dp)
@@ -323,7 +323,7 @@ fun EmptyInboxMessage() {
 @Composable
 fun ImageOnlyCardItem(
     card: ImageOnlyCard,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     Row {
         Box(
@@ -331,7 +331,7 @@ fun ImageOnlyCardItem(
         ) {
             Column(
                 modifier = Modifier
-                    .clickable { onAction(InboxCardAction(card)) }
+                    .clickable { onAction(InboxEvent.CardClicked(card)) }
                     .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
             ) {
                 NetworkImage(
@@ -362,12 +362,12 @@ fun ImageOnlyCardItem(
 @Composable
 fun ImageOnlyCardPlain(
     card: ImageOnlyCard,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     Box {
         Column(
             modifier = Modifier
-                .clickable { onAction(InboxCardAction(card)) }
+                .clickable { onAction(InboxEvent.CardClicked(card)) }
                 .background(Color(0xFF1E1B16), RoundedCornerShape(12.dp))
         ) {
             NetworkImage(
@@ -388,7 +388,7 @@ fun ImageOnlyCardPlain(
 @Composable
 fun InboxScreen(
     state: InboxState,
-    onAction: (InboxCardAction) -> Unit,
+    onAction: (InboxEvent) -> Unit,
 ) {
     val cards = state.cards
 
@@ -435,7 +435,7 @@ fun InboxScreen(
                 null,
                 false,
                 cards,
-                { card: Card -> onAction(InboxCardAction(card)) },
+                { card: Card -> onAction(InboxEvent.LogImpression(card)) },
             ) {
                 // Items carry no key, so they are identified by position in cards.
                 items(cards) { card ->

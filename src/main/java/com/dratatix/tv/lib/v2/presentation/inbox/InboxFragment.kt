@@ -11,7 +11,6 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.viewModels
 import unnamed.ActivityRegistry
-import unnamed.BaseActivity
 import unnamed.BaseApplication
 import unnamed.HiltFragment
 import unnamed.InboxContent
@@ -38,7 +37,7 @@ class InboxFragment : HiltFragment() {
                     viewModel.effects.collect { effect ->
                         when (effect) {
                             InboxEffect.PopFragment -> NavTransitions.finishIfNoBackStack(this@InboxFragment)
-                            InboxEffect.CloseActivity -> (BaseApplication.currentActivity as BaseActivity).onPlayerReady()
+                            InboxEffect.CloseActivity -> BaseApplication.currentActivity?.finish()
                             is InboxEffect.OpenWebView -> {
                                 if (effect.inside) {
                                     // The URL is handed to the in-app web activity under the

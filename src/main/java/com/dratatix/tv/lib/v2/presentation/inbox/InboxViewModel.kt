@@ -17,16 +17,16 @@ import unnamed.AnalyticsReporter
 import unnamed.BaseApplication
 import unnamed.ContentCardsSubscriber
 import unnamed.InboxState
-import unnamed.MediaSourceFactory2
 import unnamed.PlaybackLifecycle
+import unnamed.UserRepository
 
 class InboxViewModel(
-    private val context: BaseApplication,
-    private val dataSource: MediaSourceFactory2
+    private val context: BaseApplication = BaseApplication.instance,
+    private val dataSource: UserRepository = UserRepository()
 ) : ViewModel(), PlaybackLifecycle {
 
-    private val stateFlow = MutableStateFlow(InboxState())
-    fun getStateFlow() = stateFlow.asStateFlow()
+    @JvmField val uiState = MutableStateFlow(InboxState())
+    fun getStateFlow() = uiState.asStateFlow()
 
     /**
      * No replay and no buffer. With no collector, emit returns at once and the effect is lost.
@@ -36,19 +36,19 @@ class InboxViewModel(
     val effects: SharedFlow<InboxEffect>
         get() = effectsFlow.asSharedFlow()
 
-    override fun viewOnStart() = Unit
-    override fun viewOnStop() = Unit
+    override fun onStart() = Unit
+    override fun onStop() = Unit
 
     override fun viewOnCreate() {
         viewModelScope.launch(Dispatchers.Main) {
-            stateFlow.value = stateFlow.value.copy(
-                loaded = dataSource.runSuspend()
+            uiState.value = uiState.value.copy(
+                isPlainMode = dataSource.isPhoneUser()
             )
         }
 
         Braze.getInstance(context).deviceId
 
-        // Kept in a field so viewOnDestroy removes this same instance. Calling viewOnDestroy
+        // Kept in a field so onDestroy removes this same instance. Calling onDestroy
         // before viewOnCreate throws, because the field is lateinit.
         contentCardsUpdatedSubscriber = ContentCardsSubscriber(this)
 
@@ -58,7 +58,7 @@ class InboxViewModel(
         Braze.getInstance(context).requestContentCardsRefresh()
     }
 
-    override fun viewOnDestroy() {
+    override fun onDestroy() {
         Braze.getInstance(context).removeSingleSubscription(contentCardsUpdatedSubscriber, ContentCardsUpdatedEvent::class.java)
     }
 
