@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ContentCardsSubscriber implements IEventSubscriber {
+public final class ContentCardsSubscriber implements IEventSubscriber<ContentCardsUpdatedEvent> {
     public final InboxViewModel host;
 
     public ContentCardsSubscriber(final InboxViewModel host) {
@@ -22,8 +22,7 @@ public final class ContentCardsSubscriber implements IEventSubscriber {
      * Each update rebuilds the whole card list from every card in the event, so earlier cards are
      * not kept.
      */
-    public final void trigger(final Object o) {
-        final ContentCardsUpdatedEvent event = (ContentCardsUpdatedEvent) o;
+    public final void trigger(final ContentCardsUpdatedEvent event) {
         final ArrayList<Card> cards = new ArrayList<>();
         // Only image, captioned image, short news and text announcement cards are shown
         for (final Card card : event.getAllCards()) {

@@ -440,7 +440,7 @@ fun InboxScreen(
                 // Items carry no key, so they are identified by position in cards.
                 items(cards) { card ->
                     when (card.cardType) {
-                        CardType.IMAGE_ONLY -> {
+                        CardType.IMAGE -> {
                             // Only an explicit true selects plain mode. Null and false both pick
                             // the full variants.
                             if (state.isPlainMode == true) ImageOnlyCardPlain(card as ImageOnlyCard, onAction)

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import unnamed.ActivityRegistry
 import unnamed.BaseApplication
-import unnamed.HiltFragment
 import unnamed.InboxContent
 import unnamed.NavTransitions
 import unnamed.ResourceUtils
 
-class InboxFragment : HiltFragment() {
+class InboxFragment : Fragment() {
 
     private val viewModel: InboxViewModel by viewModels()
 

@@ -95,10 +95,10 @@ fun SettingMenuList(
             .fillMaxSize()
             .background(Color.Black, RectangleShape)
     ) {
-        // forceToShow is true only when isLogin equals false.
+        // forceToShow is true only when isLoggedIn equals false.
         MenuTopBar(
             showMenuTitle = true,
-            forceToShow = state.isLogin == false,
+            forceToShow = state.isLoggedIn == false,
             menuTitle = stringResource(R.string.sidemenu_setting),
             menuTitleTestTag = "profile_menu_setting_title",
             backIconAction = {

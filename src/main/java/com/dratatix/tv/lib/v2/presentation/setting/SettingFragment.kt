@@ -10,20 +10,20 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
-import unnamed.ActivityClassRegistry
+import unnamed.ActivityRegistry
 import unnamed.BaseApplication
-import unnamed.HiltBaseFragment
 import unnamed.SettingViewModel
-import unnamed.finishIfNoBackStack
-import unnamed.navigate
+import unnamed.NavTransitions
+import unnamed.ResourceUtils
 
 /**
  * Hosts the settings screen as a Compose tree. Menu state and one-off navigation events both come
  * from SettingViewModel.
  */
-class SettingFragment : HiltBaseFragment() {
+class SettingFragment : Fragment() {
 
     /**
      * The viewModels delegate scopes the view model to this fragment, so it outlives configuration
@@ -47,33 +47,33 @@ class SettingFragment : HiltBaseFragment() {
                     // while this view exists.
                     viewModel.userState().collect { state ->
                         when (state) {
-                            SettingEvent.LoginEvent -> this@SettingFragment.finishIfNoBackStack()
+                            SettingEvent.LoginEvent -> NavTransitions.finishIfNoBackStack(this@SettingFragment)
                             SettingEvent.UserCenterProfileEvent -> {
-                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 // The four UserCenter branches differ only in this MENU_TYPE
                                 // value, which selects the page UserCenterDetailActivityClz opens.
                                 intent.putExtra("MENU_TYPE", 8)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                             SettingEvent.UserCenterItem13Event -> {
-                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 13)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                             SettingEvent.UserCenterItem10Event -> {
-                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 10)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                             SettingEvent.UserCenterItem11Event -> {
-                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 11)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                             SettingEvent.UserCenterItem4Event -> {
-                                val intent = Intent(BaseApplication.instance, ActivityClassRegistry.UserCenterDetailActivityClz)
+                                val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 4)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                             is SettingEvent.ToWebLoginPage -> {
                                 // Opens CommonNavGraphActivity on the named graph, passing the
@@ -82,7 +82,7 @@ class SettingFragment : HiltBaseFragment() {
                                 val intent = Intent(BaseApplication.instance, CommonNavGraphActivity::class.java)
                                 intent.putExtra("destination_extra", "ul_nav_graph")
                                 intent.putExtra("eventLabel", state.eventLabel)
-                                navigate(intent)
+                                ResourceUtils.startActivity(intent)
                             }
                         }
                     }
@@ -93,5 +93,11 @@ class SettingFragment : HiltBaseFragment() {
                 SettingMenuList(state = menuState, onEvent = viewModel::onAction)
             }
         }
+    }
+
+    /** Back from a settings panel, the menu shows the settings as they now are. */
+    override fun onResume() {
+        super.onResume()
+        viewModel.refresh()
     }
 }

@@ -2,6 +2,7 @@ package com.dratatix.tv.lib.v2.presentation.setting
 
 import com.obmemex.media.data.tracking.client.viu.Screen
 import unnamed.AnalyticsEvents
+import unnamed.SettingViewModel
 
 /**
  * Each action emits exactly one event on userStateTracker; only the language switch also logs an
