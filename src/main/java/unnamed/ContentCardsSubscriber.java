@@ -9,7 +9,9 @@ import com.dratatix.tv.lib.v2.presentation.inbox.InboxViewModel;
 
 import java.util.ArrayList;
 
-public final class ContentCardsSubscriber implements IEventSubscriber {
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class ContentCardsSubscriber implements IEventSubscriber<ContentCardsUpdatedEvent> {
     public final InboxViewModel host;
 
     public ContentCardsSubscriber(final InboxViewModel host) {
@@ -20,8 +22,7 @@ public final class ContentCardsSubscriber implements IEventSubscriber {
      * Each update rebuilds the whole card list from every card in the event, so earlier cards are
      * not kept.
      */
-    public final void trigger(final Object o) {
-        final ContentCardsUpdatedEvent event = (ContentCardsUpdatedEvent) o;
+    public final void trigger(final ContentCardsUpdatedEvent event) {
         final ArrayList<Card> cards = new ArrayList<>();
         // Only image, captioned image, short news and text announcement cards are shown
         for (final Card card : event.getAllCards()) {
@@ -32,10 +33,10 @@ public final class ContentCardsSubscriber implements IEventSubscriber {
             }
             cards.add(card);
         }
-        final MutableStateHolder uiState = this.host.uiState;
+        final MutableStateFlow<InboxState> uiState = this.host.uiState;
         // The filtered cards pass through default card handling and replace the cards in the
-        // current state through copyWith.
-        uiState.updateState(null, InboxUiState.copyWith((InboxUiState) uiState.getValue(),
-                BrazeContentCardUtils.INSTANCE.defaultCardHandling(cards), null, 2));
+        // current state.
+        final InboxState state = uiState.getValue();
+        uiState.setValue(state.copy(state.isPlainMode(), BrazeContentCardUtils.INSTANCE.defaultCardHandling(cards)));
     }
 }
