@@ -328,7 +328,7 @@ public enum DemandContentHolder {
         // must be 1, and an image URL must be present.
         if (overlay == null
                 || overlay.schedule_control == null || !(overlay.schedule_control == 1)
-                || !overlay.user_level.contains(UserTypeProvider.getUserType())
+                || !overlay.user_level.contains(SubscriptionTier.getUserType())
                 || (!(DeviceUtils.isPhone() && overlay.platform.contains("phone")) && !(DeviceUtils.isPad() && overlay.platform.contains("pad")))
                 || demandPageInfo == null
                 || demandPageInfo.server == null

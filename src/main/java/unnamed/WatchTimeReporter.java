@@ -14,7 +14,7 @@ public final class WatchTimeReporter {
      * non-empty. Callers pass playTime in seconds.
      */
     public static void reportWatchTime(long playTime) {
-        if (UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && !TextUtils.isEmpty(DemandContentHolder.INSTANCE.ccsProductId)) {
+        if (SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && !TextUtils.isEmpty(DemandContentHolder.INSTANCE.ccsProductId)) {
             DemandContentHolder analyticsProfile = DemandContentHolder.INSTANCE;
             String encryptedProductId = analyticsProfile.productId + "";
             String trackingId = analyticsProfile.ccsProductId;
@@ -49,7 +49,7 @@ public final class WatchTimeReporter {
      * milliseconds.
      */
     public static void startWatchTimeSync(long position, Handler handler) {
-        PlaybackSyncHandler.saveSyncPosition(position / 1000);
+        WatchTimeTracker.saveSyncPosition(position / 1000);
         lastReportedTime = position;
         EventBus2.getInstance().post(new Runnable() {
             @Override
@@ -64,8 +64,8 @@ public final class WatchTimeReporter {
     public static void reportInitialWatchTime() {
         // Unlike reportWatchTime, this does not check ccsProductId, so the posted report can still
         // send nothing.
-        if (!ContentWindowState.INSTANCE.needContentWindowShow() && UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1) {
-            PlaybackSyncHandler.saveSyncPosition(0);
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1) {
+            WatchTimeTracker.saveSyncPosition(0);
             int castValue = CastSessionConstants.VALUE;
             lastReportedTime = 0L;
             EventBus2.getInstance().post(new Runnable() {
@@ -84,8 +84,8 @@ public final class WatchTimeReporter {
             // Positions within 500 ms of the end are not reported.
             if (mediaPlayer.getCurrentPosition() < mediaPlayer.getDuration() - 500) {
                 // The same position is never reported twice in a row.
-                if (UserTypeProvider.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && lastReportedTime != mediaPlayer.getCurrentPosition()) {
-                    PlaybackSyncHandler.saveSyncPosition(mediaPlayer.getCurrentPosition() / 1000);
+                if (SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && lastReportedTime != mediaPlayer.getCurrentPosition()) {
+                    WatchTimeTracker.saveSyncPosition(mediaPlayer.getCurrentPosition() / 1000);
                     lastReportedTime = mediaPlayer.getCurrentPosition();
 
                     EventBus2.getInstance().post(new Runnable() {

@@ -40,7 +40,7 @@ import unnamed.AppBaseActivity;
 import unnamed.AppPathProvider;
 import unnamed.AutoNextHost;
 import unnamed.AutoNextRecommendationCallback;
-import unnamed.AutoNextStatus;
+import unnamed.AutoNextConfig;
 import unnamed.BaseActivity;
 import unnamed.BaseApplication;
 import unnamed.BookmarkChangedEvent;
@@ -552,7 +552,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         String seriesId = String.valueOf(DemandContentHolder.INSTANCE.seriesId);
         String currentProductId = String.valueOf(DemandContentHolder.INSTANCE.productId);
         int isMovie = DemandContentHolder.INSTANCE.isMovie ? 1 : 0;
-        AutoNextStatus.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
+        AutoNextConfig.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
         AutoNextRecommendationCallback callback = new AutoNextRecommendationCallback(presenter.resultListener);
         String url = StringBuilderUtils.concat(UrlBuilder.build("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
                 .append("&deviceIdType=IDFA&pageType=vod&categoryId=").append(categoryId).append("&seriesId=").append(seriesId)

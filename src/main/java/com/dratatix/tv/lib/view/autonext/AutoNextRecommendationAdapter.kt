@@ -42,7 +42,7 @@ class AutoNextRecommendationAdapter(
      * lifetime. Per-item isMovie in onBindViewHolder only changes the poster ratio.
      */
     init {
-        val isMovie = DemandContentHolder.isMovie
+        val isMovie = DemandContentHolder.INSTANCE.isMovie
 
         recyclerViewLeftPadding =
             ResourceUtils.getDimensionPixelSize(R.dimen.auto_next_recommendation_recyclerview_padding_left)
@@ -114,7 +114,7 @@ class AutoNextRecommendationAdapter(
         val vipOnly = holder.vipOnly
         // Without premium plus, levels above 2 fall back to the plain VIP badge. E.g. level 3
         // shows viu_vip only when ads are enabled; a null level becomes 0 and hides the badge.
-        if (userLevel > 2 && !PremiumStatus.hasPremiumPlus) {
+        if (userLevel > 2 && !PremiumStatus.INSTANCE.hasPremiumPlus) {
             userLevel = 2
         }
         if (userLevel == 3) {

@@ -29,7 +29,7 @@ import unnamed.ImageLoader
 import unnamed.NextEpisodeState
 import unnamed.ResourceUtils
 import unnamed.highlightText
-import unnamed.xf2
+import kotlinx.coroutines.SupervisorJob
 
 class AutoNextRecommendationView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -55,7 +55,7 @@ class AutoNextRecommendationView @JvmOverloads constructor(
     private var mAdapter: AutoNextRecommendationAdapter? = null
 
     private val countdownScope: CoroutineScope =
-        CoroutineScope(xf2.a() + Dispatchers.Main.immediate)
+        CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     private var countDownJob: Job? = null
 
     internal var remainingSeconds = 0

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.animation.LinearInterpolator
 import com.airbnb.lottie.LottieAnimationView
 import com.gallelio.pad.R
-import unnamed.ParseContext
+import com.airbnb.lottie.LottieComposition
 
 /**
  * 带进度的倒计时播放按钮。
@@ -20,7 +20,7 @@ class CountdownPlayButton @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LottieAnimationView(context, attrs, defStyleAttr) {
 
-    private var loadedComposition: ParseContext? = null
+    private var loadedComposition: LottieComposition? = null
     private var durationSeconds: Int = 0
 
     private var progressAnimator: ValueAnimator? = null
