@@ -66,6 +66,10 @@ public final class ContentWindowState {
         return isParentalLockCompulsory;
     }
 
+    public boolean hasWatermark() {
+        return hasWatermark;
+    }
+
     /** The level the title asks for now: none while a free-now-premium-later title is still free. */
     public int getRealUserLevel() {
         if (isFreeToPremium && BaseApplication.getServerTimeSeconds() < premiumTime) {

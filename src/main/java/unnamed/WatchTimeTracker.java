@@ -2,22 +2,20 @@ package unnamed;
 
 import android.os.Message;
 
-import com.dratatix.tv.lib.view.video.VodVideo;
-
 /**
  * Handles position messages only for the current instance and hands the video a resume position.
  */
 public final class WatchTimeTracker implements MessageHandler {
-   public MessageHandler.WeakMessageHandler listener;
-   public int episodeIndex;
-   public VodVideoHolder target;
+   public MessageHandler.WeakMessageHandler handler;
+   public int productId;
+   public kotlin.jvm.functions.Function1<Long, kotlin.Unit> callback;
 
    /**
     * Stores nothing when no user is logged in. The key is the user id, "_", then the product id.
     */
    public static void saveSyncPosition(long position) {
       if (SubscriptionTier.isLoggedIn()) {
-         String userId = SubscriptionTier.getUserId();
+         String userId = String.valueOf(SubscriptionTier.getUserId());
          BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).edit().putLong(StringBuilderUtils.concat(userId, "_").append(DemandContentHolder.INSTANCE.productId).toString(), position).apply();
       }
    }
@@ -25,9 +23,9 @@ public final class WatchTimeTracker implements MessageHandler {
    public void handleMessage(Message message) {
       if (ViewUtils.isSameInstance(message, PartnerTrackingConfig.INSTANCE.instanceID)) {
          long savedPosition = 0;
-         int index = this.episodeIndex;
+         int index = this.productId;
          if (SubscriptionTier.isLoggedIn()) {
-            String userId = SubscriptionTier.getUserId();
+            String userId = String.valueOf(SubscriptionTier.getUserId());
             // Reads the key of the user id, "_" and the episode index. It is zero when logged out
             // or when no value was saved.
             savedPosition = BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).getLong(new StringBuilder(userId).append("_").append(index).toString(), 0);
@@ -42,16 +40,14 @@ public final class WatchTimeTracker implements MessageHandler {
                position = reportedPosition;
             }
 
-            if (this.target != null) {
-               VodVideo video = this.target.video;
-               VodVideo.onDemandPositionLoaded(video, position);
+            if (this.callback != null) {
+               this.callback.invoke(position);
             }
             break;
          // Uses only the saved position and ignores message.obj.
          case 202:
-            if (this.target != null) {
-               VodVideo video = this.target.video;
-               VodVideo.onDemandPositionLoaded(video, savedPosition);
+            if (this.callback != null) {
+               this.callback.invoke(savedPosition);
             }
          }
 

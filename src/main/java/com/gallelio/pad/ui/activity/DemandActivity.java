@@ -59,7 +59,7 @@ import unnamed.DownloadProductManager;
 import unnamed.DownloadSettings;
 import unnamed.GtmBeanFactory;
 import unnamed.HandlerHolder;
-import unnamed.IDemandActivity;
+import unnamed.IDemandVideo;
 import unnamed.LanguageDialogCallback;
 import unnamed.LanguageSwitchListener;
 import unnamed.LanguageSwitcher;
@@ -97,7 +97,7 @@ import unnamed.WifiStateChangedEvent;
 /**
  * demand详情页
  */
-public class DemandActivity extends BaseActivity implements IDemandActivity, TrackingDimensions2.Clock2, DemandHost, AutoNextHost {
+public class DemandActivity extends BaseActivity implements IDemandVideo, TrackingDimensions2.Clock2, DemandHost, AutoNextHost {
 
     /**
      * videoView is set to null in onDestroy. Callbacks that can still arrive afterwards (cast

@@ -38,17 +38,16 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.sysato.stat.QxStatLib
 import com.gallelio.pad.R
 import java.util.Objects
-import unnamed.ActivityContext
 import unnamed.AppBaseActivity
 import unnamed.AdConstants
 import unnamed.AdInfoManager
-import unnamed.AdManager
+import unnamed.ContentWindowState
 import unnamed.AmaHandshake
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsReporter
-import unnamed.ApiUrl
+import unnamed.UrlBuilder
 import unnamed.BaseApplication
 import unnamed.AppPathProvider
 import unnamed.AttrStyles
@@ -62,19 +61,19 @@ import unnamed.DeviceUtils
 import unnamed.DownloadSphereManager
 import unnamed.FeatureGate
 import unnamed.FocusSourceState
-import unnamed.HandlerCallback
+import unnamed.MessageHandler
 import unnamed.IDemandVideo
 import unnamed.IFocusVideo
 import unnamed.IVideo
 import unnamed.InfoLineDialog
-import unnamed.MessageUtils
+import unnamed.ViewUtils
 import unnamed.ResourceUtils
 import unnamed.NetworkUtils3
 import unnamed.NextEpisodeState
 import unnamed.NowPlayingState
 import unnamed.NumberUtils
 import unnamed.PackageUtils2
-import unnamed.PartnerTriggers
+import unnamed.PartnerTrackingConfig
 import unnamed.PlayProgressTracker
 import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
@@ -82,7 +81,7 @@ import unnamed.PlayerCallbacks
 import unnamed.PreferenceStore
 import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
-import unnamed.RequestExecutor
+import unnamed.EventBus2
 import unnamed.ScreenModeUtils
 import unnamed.SettingsManager
 import unnamed.ShareHelper
@@ -90,13 +89,12 @@ import unnamed.StringUtils2
 import unnamed.SubscriptionTier
 import unnamed.SubtitleConfig
 import unnamed.SubtitleManager
-import unnamed.SyncConfig
+import unnamed.AdConfig2
 import unnamed.TimeConfig
 import unnamed.TrackingEvents
-import unnamed.UserState
 import unnamed.ValueUtils
 import unnamed.VideoPlayer
-import unnamed.VideoSource
+import unnamed.DiscoverTab
 import unnamed.ViewAnimations
 import unnamed.WatchTimeReporter
 import unnamed.WatchTimeTracker
@@ -273,7 +271,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     fun onResume() {
         // Undoes a pause only when the activity asks for playback on resume.
-        if ((mActivity as ActivityContext).playOnResume && isPause) {
+        if ((mActivity as BaseActivity).playOnResume && isPause) {
             isPause = false
             setPlayButton(true)
         }
@@ -294,7 +292,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // The first resume after load runs the pre-ad check. startVideo still waits for the load,
         // the position and any parental unlock.
         if (CurrentVideo == DEMAND_VIDEO && !hasCheckPreAd) {
-            startVideo(PartnerTriggers.instanceID)
+            startVideo(PartnerTrackingConfig.instanceID)
             return
         }
 
@@ -345,7 +343,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            WatchTimeReporter.onPause(video.player)
+            WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
                 AnalyticsHelper.savePosition(it.currentPosition)
             }
@@ -413,7 +411,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         setPlayButton(false)
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            WatchTimeReporter.onPause(video.player)
+            WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
                 AnalyticsHelper.savePosition(it.currentPosition)
             }
@@ -479,14 +477,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 // Percent watched, computed in floating point. Example: playerPosition 30000 and
                 // duration 120000 give 25. A -1 position gives a negative value, which is clamped
                 // to 0 below.
-                progress = (playerPosition * 1.0 / AdManager.duration * 100).toInt()
+                progress = (playerPosition * 1.0 / ContentWindowState.INSTANCE.duration * 100).toInt()
                 if (progress < 0) {
                     progress = 0
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            RemoteConfigManager2.setVideoCompletionThreshold(progress)
+            RemoteConfigManager2.INSTANCE.setVideoCompletionThreshold(progress)
             beforeDesTroy()
             mActivity.finish()
         }
@@ -509,7 +507,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             2, 5 -> video.showLoading()
             3, 6 -> {
                 if (CurrentVideo == DEMAND_VIDEO) {
-                    ivContentWindowChangeScreen.visibility = if (AdManager.needContentWindowShow()
+                    ivContentWindowChangeScreen.visibility = if (ContentWindowState.INSTANCE.needContentWindowShow()
                                     && !AdInfoManager.isAd(CurrentVideo)) View.VISIBLE else View.GONE
                 }
                 videoReady(playWhenReady, playbackState == 6)
@@ -517,7 +515,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             4 -> {
                 // With a VMAP post-roll pending, content completion goes to the ad manager.
                 // videoEnd then runs from onAdCompleted with isVmapPostAd.
-                if (!AdManager.needContentWindowShow() && AdInfoManager.isVmapAd(CurrentVideo) &&
+                if (!ContentWindowState.INSTANCE.needContentWindowShow() && AdInfoManager.isVmapAd(CurrentVideo) &&
                         mVideoAdManager != null && mVideoAdManager!!.isHasVmapPostRollAd) {
                     mVideoAdManager!!.vmapContentComplete()
                     return
@@ -534,7 +532,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             // Clears any queued 203 before posting, so one position-sync timer runs at the
             // configured interval.
             mHandler.removeMessages(203)
-            mHandler.sendEmptyMessageDelayed(203, SyncConfig.getIntervalSyncPlayOfVideo())
+            mHandler.sendEmptyMessageDelayed(203, AdConfig2.INSTANCE.getIntervalSyncPlayOfVideo())
             AnalyticsHelper.startSync(mHandler)
         }
 
@@ -548,11 +546,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         videoTime = mViuPlayer!!.duration
         vipOnly.refreshPlayingTime(
-                AdManager.vipOnlyEndTime, mViuPlayer!!.currentPosition)
+                ContentWindowState.INSTANCE.vipOnlyEndTime, mViuPlayer!!.currentPosition)
         mBar.setTotalTime(videoTime.toInt())
         mBar.max = videoTime.toInt()
 
-        if (!AdManager.needContentWindowShow() && !AdInfoManager.isAd(CurrentVideo)) {
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.isAd(CurrentVideo)) {
             mainVideo.isClickable = true
         }
 
@@ -561,20 +559,20 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             if (isSeek) {
                 video.selectSecondSub()
             } else {
-                video.selectSub(SubtitleManager.subNum, true)
+                video.selectSub(SubtitleManager.INSTANCE.subNum, true)
             }
             // One-time setup per loaded content. It is cleared in reSet so the next episode runs
             // it again.
             if (!isFirstShowController) {
                 vipOnly.refreshPlayingUI()
-                if (AdManager.needContentWindowShow()) {
+                if (ContentWindowState.INSTANCE.needContentWindowShow()) {
                     ivContentWindowChangeScreen.visibility = View.VISIBLE
                     rlBackButton.visibility = View.GONE
                 } else {
                     appearAll()
                     mBar.setBitmapBottom()
                     if (CurrentVideo == DEMAND_VIDEO) {
-                        mBar.setBitmapFocusAd(DemandContentHolder.adInfoList, videoTime)
+                        mBar.setBitmapFocusAd(DemandContentHolder.INSTANCE.adInfoList, videoTime)
                     } else if (CurrentVideo == FOCUS_VIDEO) {
                         mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
                     }
@@ -585,7 +583,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                         TrackingDimensions2.formatLongValue(mViuPlayer!!.duration / 1000))
                 AdConstants.setVideoDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
 
-                AdManager.duration = mViuPlayer!!.duration
+                ContentWindowState.INSTANCE.duration = mViuPlayer!!.duration
 
                 if (AppPathProvider.isPlayingDownloadVideo()) {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
@@ -597,7 +595,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 TrackingEvents.startPlay(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
 
                 if (CurrentVideo == DEMAND_VIDEO) {
-                    val seriesTagList = DemandContentHolder.seriesTagList
+                    val seriesTagList = DemandContentHolder.INSTANCE.seriesTagList
                     if (!ListUtils2.isEmpty(seriesTagList)) {
                         for (seriesTag in seriesTagList!!) {
                             if (seriesTag == null || ValueUtils.parseInt(seriesTag.id) == -1
@@ -608,11 +606,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     }
 
                     val parameters = Bundle()
-                    val CategoryName = DemandContentHolder.categoryName
+                    val CategoryName = DemandContentHolder.INSTANCE.categoryName
                     if (CategoryName != null) {
                         parameters.putString("CategoryName", CategoryName)
                     }
-                    val SeriesName = DemandContentHolder.seriesName
+                    val SeriesName = DemandContentHolder.INSTANCE.seriesName
                     if (SeriesName != null) {
                         parameters.putString("SeriesName", SeriesName)
                     }
@@ -638,8 +636,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
         // Vip-only preview end shows the upgrade UI and stops here. isVipOnlyEnd later keeps
         // resumePlayerFromBackground from restarting playback.
-        if (AdManager.needContentWindowShow()) {
-            vipOnly.refreshPlayEndUI(AdManager.freeTime, mViuPlayer!!.duration)
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
+            vipOnly.refreshPlayEndUI(ContentWindowState.INSTANCE.freeTime, mViuPlayer!!.duration)
             ivContentWindowChangeScreen.visibility = View.VISIBLE
             isVipOnlyEnd = true
             return
@@ -647,7 +645,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.reSetLoading()
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            WatchTimeReporter.onComplete()
+            WatchTimeReporter.reportInitialWatchTime()
             AnalyticsHelper.savePosition(0L)
         }
 
@@ -658,7 +656,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // && binds tighter than ||, so this reads as (demand with a next episode) or (focus with a
         // next source).
-        if (CurrentVideo == DEMAND_VIDEO && NextEpisodeState.id > 0 || CurrentVideo == FOCUS_VIDEO && FocusSourceState.id > 0) {
+        if (CurrentVideo == DEMAND_VIDEO && NextEpisodeState.INSTANCE.id > 0 || CurrentVideo == FOCUS_VIDEO && FocusSourceState.id > 0) {
             next(false)
             return
         }
@@ -683,16 +681,16 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         TrackingDimensions2.setDimensionString(dimension, "Big Screen")
         TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER)
         TrackingDimensions2.setDimensionString(dimension, "portrait")
-        if (AdManager.needContentWindowShow()) {
-            vipOnly.refreshPlayEndUI(AdManager.freeTime, mViuPlayer!!.duration)
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
+            vipOnly.refreshPlayEndUI(ContentWindowState.INSTANCE.freeTime, mViuPlayer!!.duration)
             ivContentWindowChangeScreen.visibility = View.VISIBLE
             isVipOnlyEnd = true
             return
         }
         // The content-window case has already returned above, so this second check is always true
         // here.
-        if (CurrentVideo == DEMAND_VIDEO && !AdManager.needContentWindowShow()) {
-            WatchTimeReporter.onComplete()
+        if (CurrentVideo == DEMAND_VIDEO && !ContentWindowState.INSTANCE.needContentWindowShow()) {
+            WatchTimeReporter.reportInitialWatchTime()
             AnalyticsHelper.savePosition(0L)
         }
         if (CurrentVideo == DEMAND_VIDEO) {
@@ -700,7 +698,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackPlayDuration(playDuration)
         }
-        if (CurrentVideo == DEMAND_VIDEO && NextEpisodeState.id > 0 || CurrentVideo == FOCUS_VIDEO && FocusSourceState.id > 0) {
+        if (CurrentVideo == DEMAND_VIDEO && NextEpisodeState.INSTANCE.id > 0 || CurrentVideo == FOCUS_VIDEO && FocusSourceState.id > 0) {
             next(true)
             return
         }
@@ -725,10 +723,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         if (CurrentVideo == DEMAND_VIDEO) {
             PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
-            iVideo!!.playProduct(DemandContentHolder.productId, isCast)
+            iVideo!!.loadFocusProduct(DemandContentHolder.INSTANCE.productId, isCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
-            iVideo!!.playProduct(NowPlayingState.productFocusId, isCast)
+            iVideo!!.loadFocusProduct(NowPlayingState.productFocusId, isCast)
         }
     }
 
@@ -741,10 +739,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
              * Next Episode Button
              */
             PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
-            iVideo!!.playProduct(NextEpisodeState.id, isChromeCast)
+            iVideo!!.loadFocusProduct(NextEpisodeState.INSTANCE.id, isChromeCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
-            iVideo!!.playProduct(FocusSourceState.id, isChromeCast)
+            iVideo!!.loadFocusProduct(FocusSourceState.id, isChromeCast)
         }
     }
 
@@ -786,16 +784,16 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun getPositionToSeek(): Long {
-        if (AdManager.needContentWindowShow()) {
-            val vipOnlyStartPosition = AdManager.vipOnlyStartPosition
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
+            val vipOnlyStartPosition = ContentWindowState.INSTANCE.vipOnlyStartPosition
             // A pending vip-only start position is consumed once. It is copied into playerPosition
-            // and both AdManager fields are cleared, so this call then returns 0.
+            // and both ContentWindowState fields are cleared, so this call then returns 0.
             if (vipOnlyStartPosition > 0L) {
                 playerPosition = vipOnlyStartPosition
-                AdManager.playPosition = 0L
-                AdManager.vipOnlyStartPosition = 0L
+                ContentWindowState.INSTANCE.playPosition = 0L
+                ContentWindowState.INSTANCE.vipOnlyStartPosition = 0L
             }
-            return AdManager.playPosition
+            return ContentWindowState.INSTANCE.playPosition
         }
         // Order of precedence for demand videos: logged-out percent, then explicit start second,
         // then server position, then the position already held. Each source except the last is
@@ -803,20 +801,20 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             val demandVideo = iVideo
             if (demandVideo != null) {
-                val percent = (demandVideo as IDemandVideo).getProgressPercent()
+                val percent = (demandVideo as IDemandVideo).getWatchedPercent()
                 // 未登录时按百分比计算播放位置
-                val usePercent = !UserState.isLoggedIn() && DemandContentHolder.timeDuration > 0L && percent > 0
+                val usePercent = !SubscriptionTier.isLoggedIn() && DemandContentHolder.INSTANCE.timeDuration > 0L && percent > 0
                 if (usePercent) {
                     // Percent-based resume, used only when logged out. The multiplication happens
                     // before the division, so precision is lost only once. Example: 25 × 1200000 /
                     // 100 = 300000. The percent is set to -1 so it is used once.
-                    playerPosition = (iVideo as IDemandVideo).getProgressPercent() * DemandContentHolder.timeDuration / 100L
-                    (iVideo as IDemandVideo).setProgressPercent(-1)
-                } else if ((iVideo as IDemandVideo).getStartSecond() > 0) {
+                    playerPosition = (iVideo as IDemandVideo).getWatchedPercent() * DemandContentHolder.INSTANCE.timeDuration / 100L
+                    (iVideo as IDemandVideo).setWatchedPercent(-1)
+                } else if ((iVideo as IDemandVideo).getStartTime() > 0) {
                     // startSecond is in seconds and the player seeks in ms; 90 becomes 90000. It
                     // is cleared after use so a later reload does not jump back.
-                    playerPosition = ((iVideo as IDemandVideo).getStartSecond() * 1000).toLong()
-                    (iVideo as IDemandVideo).clearStartSecond()
+                    playerPosition = ((iVideo as IDemandVideo).getStartTime() * 1000).toLong()
+                    (iVideo as IDemandVideo).resetStartTime()
                 } else if (demandPosition > 0L) {
                     // demandPosition comes from the watch-timeline lookup in seconds; 125 becomes
                     // 125000 ms. It is reset to -1 once consumed.
@@ -832,7 +830,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             var position = playerPosition
             // A known focus position, for example after returning from cast or a resolution
             // change, wins over the configured start time. This path returns without touching
-            // AdManager.playPosition.
+            // ContentWindowState.INSTANCE.playPosition.
             if (position > 0L) {
                 return position
             }
@@ -846,7 +844,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 playerPosition = 0L
             }
         }
-        AdManager.playPosition = playerPosition
+        ContentWindowState.INSTANCE.playPosition = playerPosition
         return playerPosition
     }
 
@@ -887,13 +885,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             // then not prepared.
             if (ChromecastViewUtils.isChromecast(
                             mActivity,
-                            DemandContentHolder.productAllowChromeCast,
+                            DemandContentHolder.INSTANCE.productAllowChromeCast,
                             positionToSeek.toInt(),
                             !isPause,
                             this,
-                            DemandContentHolder.seriesName,
-                            DemandContentHolder.playProductNum.toString(),
-                            DemandContentHolder.categoryName, CurrentVideo)
+                            DemandContentHolder.INSTANCE.seriesName,
+                            DemandContentHolder.INSTANCE.playProductNum.toString(),
+                            DemandContentHolder.INSTANCE.categoryName, CurrentVideo)
             ) {
                 return
             }
@@ -915,7 +913,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (st.startsWith("file://")) {
             // 取得字幕用
             val product_id = if (CurrentVideo == DEMAND_VIDEO) {
-                DemandContentHolder.productId
+                DemandContentHolder.INSTANCE.productId
             } else if (CurrentVideo == FOCUS_VIDEO) {
                 NowPlayingState.productId
             } else {
@@ -938,13 +936,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             video.setVideoPath(
                     st,
-                    SubtitleManager.getAppSubtitles(DemandContentHolder.productId))
+                    SubtitleManager.INSTANCE.getAppSubtitles(DemandContentHolder.INSTANCE.productId))
         } else if (CurrentVideo == FOCUS_VIDEO) {
             video.setVideoPath(
                     st,
-                    SubtitleManager.getAppSubtitles(NowPlayingState.productId))
+                    SubtitleManager.INSTANCE.getAppSubtitles(NowPlayingState.productId))
         }
-        video.selectSub(SubtitleManager.subNum, false)
+        video.selectSub(SubtitleManager.INSTANCE.subNum, false)
         // Seek happens before playWhenReady so playback starts at the resume point, not at 0.
         mViuPlayer!!.seekTo(positionToSeek)
         video.setPlayWhenReadyOnlyForVideo(!isPause)
@@ -994,15 +992,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             ScreenModeUtils.setDefaultScreen(mActivity)
         }
-        if (!ListUtils2.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
+        if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
             val st = AppPathProvider.getAppPath()
             setVideoPathFirst(st)
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
         }
 
-        AdInfoManager.setAd(CurrentVideo, DemandContentHolder.adList, demandPosition,
-                mHandler, adInstanceID, DemandContentHolder.productId, DemandContentHolder.vmapAd)
+        AdInfoManager.setAd(CurrentVideo, DemandContentHolder.INSTANCE.adList, demandPosition,
+                mHandler, adInstanceID, DemandContentHolder.INSTANCE.productId, DemandContentHolder.INSTANCE.vmapAd)
     }
 
     private fun startVideo(instanceID: String?) {
@@ -1017,7 +1015,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // Under a parental lock, nothing starts until unlockParentalLocKSuccess sets the flag and
         // calls startVideo again.
-        if (AdManager.isParentalLockLimited() && !unlockParentalLockSuccess) {
+        if (ContentWindowState.INSTANCE.isParentalLockLimited() && !unlockParentalLockSuccess) {
             return
         }
         // Once the page is left, a late callback must not start local playback. A cast session may
@@ -1027,13 +1025,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // Marks the pre-ad check as done so onResume does not call startVideo a second time.
         hasCheckPreAd = true
-        if (AdManager.needContentWindowShow()) {
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             if (ChromeCastUtils.isConnect()) {
                 ChromecastViewUtils.stopCurrentMediaBecauseCurrentVideoNotAllow(false)
             }
             // Vip-only preview: play the free window when allowed, otherwise jump straight to the
             // end-of-preview UI.
-            if (AdManager.needContentWindowPlay()) {
+            if (ContentWindowState.INSTANCE.needContentWindowPlay()) {
                 checkAd(instanceID)
                 return
             }
@@ -1043,8 +1041,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             val demandVideo = iVideo
             if (demandVideo != null) {
-                (demandVideo as IDemandVideo).getProgressPercent()
-                UserState.isLoggedIn()
+                (demandVideo as IDemandVideo).getWatchedPercent()
+                SubscriptionTier.isLoggedIn()
             }
         }
         checkAd(instanceID)
@@ -1059,18 +1057,18 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return false
         }
 
-        if (TextUtils.isEmpty(DemandContentHolder.censorship_ads_mp4_url)) {
+        if (TextUtils.isEmpty(DemandContentHolder.INSTANCE.censorship_ads_mp4_url)) {
             return false
         }
 
         // A censorship ad is shown once per content; the flag is set right after it starts.
-        if ((DemandContentHolder.isShowCensorshipAds)) {
+        if ((DemandContentHolder.INSTANCE.isShowCensorshipAds)) {
             return false
         }
 
         censorShipAdManager = CensorShipAdManager(context, video, this)
-        censorShipAdManager!!.play(DemandContentHolder.censorship_ads_mp4_url)
-        DemandContentHolder.isShowCensorshipAds = true
+        censorShipAdManager!!.play(DemandContentHolder.INSTANCE.censorship_ads_mp4_url)
+        DemandContentHolder.INSTANCE.isShowCensorshipAds = true
 
         hideAdTopView()
         PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_now_playing), CurrentVideo)
@@ -1080,7 +1078,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     override fun onAdCompleted(isPreAd: Boolean, isVmapPostAd: Boolean) {
         showAdTopView()
-        if (AdManager.needContentWindowShow()) {
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             vipOnly.refreshPlayingUI()
             ivContentWindowChangeScreen.visibility = View.VISIBLE
         }
@@ -1130,8 +1128,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             disAppearAll(true)
         }
-        if (AdManager.needShowFreeToPremiumLayout()) {
-            if (AdManager.freeToPremiumEndTime - currentPosition >= 0) {
+        if (ContentWindowState.INSTANCE.needShowFreeToPremiumLayout()) {
+            if (ContentWindowState.INSTANCE.freeToPremiumEndTime - currentPosition >= 0) {
                 vipOnly.refreshPlayingUI()
             } else {
                 vipOnly.refreshFreeToPremium()
@@ -1172,9 +1170,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     /** ----------------------------------ChromeCast相關------------------------------------------  */
     private fun isContentAllowCasting(): Boolean {
-        return CurrentVideo == DEMAND_VIDEO && DemandContentHolder.productAllowChromeCast
+        return CurrentVideo == DEMAND_VIDEO && DemandContentHolder.INSTANCE.productAllowChromeCast
                 || CurrentVideo == FOCUS_VIDEO && NowPlayingState.productAllowChromeCast
-                || AdManager.needContentWindowShow()
+                || ContentWindowState.INSTANCE.needContentWindowShow()
     }
 
     private fun getCurrentSub(): Int {
@@ -1274,7 +1272,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             AdInfoManager.checkPreAd(
                     CurrentVideo,
                     mHandler,
-                    PartnerTriggers.instanceID
+                    PartnerTrackingConfig.instanceID
             )
         }
     }
@@ -1304,9 +1302,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Shows the parental lock instead of resuming. Reason 3 leads unlockParentalLocKSuccess
         // back to resumePlayerFromBackground.
-        if (!mParentalLockVODFailedView.isShowing && AdManager.isParentalLockLimited() && !FeatureGate.isUnlocked(AdManager.isParentalLockCompulsory())) {
+        if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
             // 顯示 鎖
-            mParentalLockVODFailedView.show(AdManager.isParentalLockCompulsory())
+            mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
             ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 3)
             return
         }
@@ -1318,7 +1316,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             if (isPreAdFormChromeCast) {
                 isPreAdFormChromeCast = false
-                AdInfoManager.checkPreAd(CurrentVideo, mHandler, PartnerTriggers.instanceID)
+                AdInfoManager.checkPreAd(CurrentVideo, mHandler, PartnerTrackingConfig.instanceID)
                 return
             }
             if (playAd) {
@@ -1378,7 +1376,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         mBar.setBitmapBottom()
         if (CurrentVideo == DEMAND_VIDEO) {
-            mBar.setBitmapFocusAd(DemandContentHolder.adInfoList, videoTime)
+            mBar.setBitmapFocusAd(DemandContentHolder.INSTANCE.adInfoList, videoTime)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
         }
@@ -1408,7 +1406,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         when (reasonState) {
             // Reason codes match the goToUnlockPageFromVODPage callers. 1 and 5 restart, 2 resumes
             // from pause, 3 resumes from background and 4 repeats the download tap.
-            1, 5 -> startVideo(PartnerTriggers.instanceID)
+            1, 5 -> startVideo(PartnerTrackingConfig.instanceID)
             2 -> resumeFromPause()
             3 -> resumePlayerFromBackground()
             4 -> try {
@@ -1448,16 +1446,16 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     override fun isCanBrightnessSlide(): Boolean {
-        return !AdInfoManager.isAd(CurrentVideo) && !AdManager.needContentWindowShow()
+        return !AdInfoManager.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
     }
 
     fun playOrPause() {
         if (mViuPlayer!!.isPlaying) {
             pause()
         } else {
-            if (AdManager.isParentalLockLimited() && !FeatureGate.isUnlocked(AdManager.isParentalLockCompulsory())) {
+            if (ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
                 disAppear(true)
-                mParentalLockVODFailedView.show(AdManager.isParentalLockCompulsory())
+                mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
                 // Reason 2 makes a successful unlock call resumeFromPause.
                 ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 2)
                 return
@@ -1487,12 +1485,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         loadVideoSuccess = true
 
         initPicker()
-        startVideo(PartnerTriggers.instanceID)
+        startVideo(PartnerTrackingConfig.instanceID)
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            if (!StringUtils2.isEmpty(DemandContentHolder.seriesName)) {
-                val SeriesName = DemandContentHolder.seriesName
-                val num = if (DemandContentHolder.isMovie || DemandContentHolder.playProductNum <= 0) "" else NumberUtils.formatEpisodeNum(DemandContentHolder.playProductNum)
+            if (!StringUtils2.isEmpty(DemandContentHolder.INSTANCE.seriesName)) {
+                val SeriesName = DemandContentHolder.INSTANCE.seriesName
+                val num = if (DemandContentHolder.INSTANCE.isMovie || DemandContentHolder.INSTANCE.playProductNum <= 0) "" else NumberUtils.formatEpisodeNum(DemandContentHolder.INSTANCE.playProductNum)
                 tvSeriesName.text = SeriesName
                 tvSeriesNum.text = num
             }
@@ -1541,9 +1539,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 }
             }
             R.id.tv_small_window -> if (CurrentVideo == DEMAND_VIDEO) {
-                InfoLineDialog.showDemand(mActivity as ActivityContext, true)
+                InfoLineDialog.showOnDemand(mActivity as BaseActivity, true)
             } else if (CurrentVideo == FOCUS_VIDEO) {
-                InfoLineDialog.showFocus(mActivity as ActivityContext)
+                InfoLineDialog.showOnFocus(mActivity as BaseActivity)
             }
             R.id.play_retry -> retryVideo()
         }
@@ -1555,7 +1553,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // No queued tick, sync or ad message may run after this point.
         mHandler.removeCallbacksAndMessages(null)
 
-        PartnerTriggers.reSet()
+        PartnerTrackingConfig.reSet()
 
         if (mVideoAdManager != null) {
             mVideoAdManager!!.destroyAll()
@@ -1574,7 +1572,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Clears the shared content state so the next page does not see this video's data.
         when (CurrentVideo) {
-            DEMAND_VIDEO -> DemandContentHolder.reSet()
+            DEMAND_VIDEO -> DemandContentHolder.INSTANCE.reSet()
             FOCUS_VIDEO -> NowPlayingState.reSet()
             else -> {
             }
@@ -1647,7 +1645,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         ivChangeScreen.setImageResource(R.drawable.viu_enlarge)
         ivContentWindowChangeScreen.setImageResource(R.drawable.viu_enlarge)
 
-        iVideo?.onDefaultScreen()
+        iVideo?.unlockScrollAndShowDesc()
 
         video.setScreenModeFullScreen(false)
 
@@ -1703,7 +1701,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         rlSmallWindow.visibility = View.GONE
         // On phones, info-line labels appear only in full screen.
         if (DeviceUtils.isPhone() && !mActivity.isFullScreen) return
-        val infoLineList = AdManager.mInfoLineList
+        val infoLineList = ContentWindowState.INSTANCE.mInfoLineList
         if (ListUtils2.isEmpty(infoLineList)) return
         var i = 0
         val size = infoLineList!!.size
@@ -1720,7 +1718,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
                 val content = infoLine.name!!
                 changeSmallWindowBase(content, infoLine.timeDuration.toFloat(), infoLine.startTime.toFloat())
-                AdManager.currentInfoLine = infoLine
+                ContentWindowState.INSTANCE.currentInfoLine = infoLine
                 break
             }
             i++
@@ -1785,7 +1783,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         ivChangeScreen.setImageResource(R.drawable.viu_reduce)
         ivContentWindowChangeScreen.setImageResource(R.drawable.viu_reduce)
 
-        iVideo?.onFullScreen()
+        iVideo?.lockScrollAndHideDesc()
 
         video.setScreenModeFullScreen(true)
 
@@ -1844,7 +1842,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         toTranslatePage()
         if (CurrentVideo == DEMAND_VIDEO) {
-            ShareHelper.shareText(DemandContentHolder.shareUrl)
+            ShareHelper.shareText(DemandContentHolder.INSTANCE.shareUrl)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             ShareHelper.shareText(NowPlayingState.shareUrl)
         }
@@ -1983,15 +1981,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         val productId = (iVideo as IDemandVideo).getProductId()
         positionHelper.callback = { position -> onDemandPositionLoaded(position) }
         positionHelper.productId = productId
-        if (UserState.isLoggedIn()) {
+        if (SubscriptionTier.isLoggedIn()) {
             val callback = WatchTimelineCallback()
             callback.handler = positionHelper.handler
-            callback.instanceId = PartnerTriggers.instanceID
+            callback.instanceId = PartnerTrackingConfig.instanceID
             // Without a valid product ID, the callback falls back to its default position instead
             // of making a request.
-            if (productId != -1 && UserState.isLoggedIn()) {
-                val url = ApiUrl.build("/api/log/user/watchTimeline") + "?productIds=" + productId
-                RequestExecutor.getInstance().execute(WatchTimelineTask(callback, url))
+            if (productId != -1 && SubscriptionTier.isLoggedIn()) {
+                val url = UrlBuilder.build("/api/log/user/watchTimeline") + "?productIds=" + productId
+                EventBus2.getInstance().execute(WatchTimelineTask(callback, url))
                 return
             }
             callback.sendDefault()
@@ -2007,7 +2005,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (leave && !ChromeCastUtils.isConnect()) {
             return
         }
-        startVideo(PartnerTriggers.instanceID)
+        startVideo(PartnerTrackingConfig.instanceID)
     }
 
     private fun gaVideo30Start() {
@@ -2068,7 +2066,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     fun showParentalLockView() {
-        mParentalLockVODFailedView.show(AdManager.isParentalLockCompulsory())
+        mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
     }
 
     fun adStateChanged(isAd: Boolean) {
@@ -2144,7 +2142,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             }
             val positionHelper = WatchTimeTracker()
             // Passed as a weak handler so a late timeline response cannot hold the tracker.
-            positionHelper.handler = HandlerCallback.WeakHandler(positionHelper)
+            positionHelper.handler = MessageHandler.WeakMessageHandler(positionHelper)
             mPositionHelper = positionHelper
         }
         if (DeviceUtils.isPhone()) {
@@ -2235,7 +2233,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 mBar.setBitmapBottom()
                 mBar.setBitmapProgress(playerPosition.toInt(), videoTime)
                 if (CurrentVideo == DEMAND_VIDEO) {
-                    mBar.setBitmapFocusAd(DemandContentHolder.adInfoList, videoTime)
+                    mBar.setBitmapFocusAd(DemandContentHolder.INSTANCE.adInfoList, videoTime)
                 } else if (CurrentVideo == FOCUS_VIDEO) {
                     mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
                 }
@@ -2308,7 +2306,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     return
                 }
                 val isCast = ChromeCastUtils.isConnect()
-                iVideo!!.playProduct(productId, isCast)
+                iVideo!!.loadFocusProduct(productId, isCast)
                 val position = playerPosition
                 PlayerCallbacks.trackExit(3, CurrentVideo, position, true)
                 if (mActivity.isFullScreen) {
@@ -2321,7 +2319,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     hidePlayerControl()
                     video.showLoading()
                 }
-                iVideo?.requestRecommendation()
+                iVideo?.onPageReady()
             }
 
             override fun retry() {
@@ -2388,7 +2386,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 TrackingEvents.changeSubtitle(Screen.VIDEO_PLAYER, video.player)
                 val subtitleView = video.subtitleView
                 subtitleView.visibility = View.VISIBLE
-                video.selectSub(SubtitleManager.subNum, true)
+                video.selectSub(SubtitleManager.INSTANCE.subNum, true)
             }
             AD_START -> requestAd(msg)
             215 -> videoProgress()
@@ -2416,8 +2414,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         val handler = mHandler
         // Position sync needs a logged-in user, a real product and normal playback outside the
         // vip-only window.
-        if (!AdManager.needContentWindowShow() && UserState.isLoggedIn() && player != null && DemandContentHolder.productId != -1) {
-            WatchTimeReporter.syncPosition(player.currentPosition, handler)
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && SubscriptionTier.isLoggedIn() && player != null && DemandContentHolder.INSTANCE.productId != -1) {
+            WatchTimeReporter.startWatchTimeSync(player.currentPosition, handler)
         }
     }
 
@@ -2436,18 +2434,18 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         val currentPosition = mViuPlayer!!.currentPosition
         val duration = mViuPlayer!!.duration
 
-        if (AdManager.needContentWindowShow()) {
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             // Remaining free time in the vip-only window. Example: end 300000, current 295000
             // leaves 5000. At zero or below, the player is released and the end UI is shown.
-            val time = AdManager.vipOnlyEndTime - currentPosition
+            val time = ContentWindowState.INSTANCE.vipOnlyEndTime - currentPosition
             if (time <= 0) {
                 releasePlayer()
                 videoEnd()
                 return
             }
             vipOnly.refreshPlayingTime(time, currentPosition)
-        } else if (AdManager.needShowFreeToPremiumLayout()) {
-            if (AdManager.freeToPremiumEndTime - currentPosition < 0) {
+        } else if (ContentWindowState.INSTANCE.needShowFreeToPremiumLayout()) {
+            if (ContentWindowState.INSTANCE.freeToPremiumEndTime - currentPosition < 0) {
                 vipOnly.refreshFreeToPremium()
             }
         }
@@ -2455,7 +2453,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // saved resume position with 0.
         if (currentPosition >= 1) {
             playerPosition = currentPosition
-            AdManager.playPosition = currentPosition
+            ContentWindowState.INSTANCE.playPosition = currentPosition
         }
 
         val position = currentPosition.toInt()
@@ -2470,7 +2468,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mBar.setBitmapBottom()
         mBar.setBitmapProgress(position, videoTime)
         if (CurrentVideo == DEMAND_VIDEO) {
-            mBar.setBitmapFocusAd(DemandContentHolder.adInfoList, videoTime)
+            mBar.setBitmapFocusAd(DemandContentHolder.INSTANCE.adInfoList, videoTime)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
         }
@@ -2491,24 +2489,24 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             // 打開infoLineDialog
             when (CurrentVideo) {
                 FOCUS_VIDEO -> {
-                    val activity = mActivity as ActivityContext
-                    val infoLine = AdManager.currentInfoLine
+                    val activity = mActivity as BaseActivity
+                    val infoLine = ContentWindowState.INSTANCE.currentInfoLine
                     if (infoLine != null && infoLine.canAutoShow()) {
-                        val hasAutoShow = AdManager.currentInfoLine!!.hasAutoShow
+                        val hasAutoShow = ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow
                         if (InfoLineDialog.dialog == null && !hasAutoShow) {
-                            InfoLineDialog.showFocus(activity)
+                            InfoLineDialog.showOnFocus(activity)
                             // Marks the entry so the focus dialog opens once per line, not on
                             // every tick.
-                            AdManager.currentInfoLine!!.hasAutoShow = true
+                            ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow = true
                         }
                     }
                 }
                 DEMAND_VIDEO -> {
-                    val activity = mActivity as ActivityContext
+                    val activity = mActivity as BaseActivity
                     val isFullScreen = mActivity.isFullScreen
                     val pos = position / 1000
-                    Objects.toString(AdManager.currentInfoLine)
-                    var infoLine = AdManager.currentInfoLine
+                    Objects.toString(ContentWindowState.INSTANCE.currentInfoLine)
+                    var infoLine = ContentWindowState.INSTANCE.currentInfoLine
                     if (infoLine != null) {
                         val start = infoLine.startTime
                         val end = infoLine.end
@@ -2521,7 +2519,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                                 dialog.dismiss()
                                 InfoLineDialog.dialog = null
                             }
-                            infoLine = AdManager.currentInfoLine!!
+                            infoLine = ContentWindowState.INSTANCE.currentInfoLine!!
                             infoLine.hasAutoShow = false
                         }
 
@@ -2530,15 +2528,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                             // auto-show for the next entry into it.
                             val isPosInline = pos >= start && pos <= end
                             if (!isPosInline) {
-                                AdManager.currentInfoLine!!.hasAutoShow = false
+                                ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow = false
                             }
-                            val hasAutoShow = AdManager.currentInfoLine!!.hasAutoShow
+                            val hasAutoShow = ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow
                             // On phones the info-line dialog opens automatically only in full
                             // screen. It opens once per entry into the range, and only when no
                             // dialog exists.
                             if ((!DeviceUtils.isPhone() || isFullScreen) && isPosInline && !hasAutoShow && InfoLineDialog.dialog == null) {
-                                InfoLineDialog.showDemand(activity, isFullScreen)
-                                AdManager.currentInfoLine!!.hasAutoShow = true
+                                InfoLineDialog.showOnDemand(activity, isFullScreen)
+                                ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow = true
                                 viewAutoNext.setStatusByVodAd(CurrentVideo,
                                         AutoNextDisplayType.CLOSE
                                 )
@@ -2558,7 +2556,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            if (!ChromeCastUtils.isConnect() && !AdManager.needContentWindowShow()) {
+            if (!ChromeCastUtils.isConnect() && !ContentWindowState.INSTANCE.needContentWindowShow()) {
                 showOverlay(currentPosition)
                 showLShapeAd(currentPosition)
                 showAutoNextRecommendation(currentPosition, duration)
@@ -2569,7 +2567,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun showAutoNextRecommendationWhileSeriesVideoEnd(): Boolean {
         return if (ChromeCastUtils.isConnect()) {
             false
-        } else if (AdManager.needContentWindowShow()) {
+        } else if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             false
         } else {
             viewAutoNext.setSeriesVideoEnd(CurrentVideo)
@@ -2592,15 +2590,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun isShowSkipBtn(currentPosition: Long): Boolean {
-        if (!AdManager.needContentWindowShow() && ivPlayRetry.visibility != View.VISIBLE) {
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && ivPlayRetry.visibility != View.VISIBLE) {
             val autoShow = viewAutoNext.isDisplayStatue || viewAutoNext.hasDisplayConditions(CurrentVideo, currentPosition, mViuPlayer!!.duration)
             // Intro skip window is [skip_start_time, skip_end_time). While auto-next is showing,
             // it yields unless the outro starts at or after the intro start.
-            if (DemandContentHolder.skip_end_time > 0L && currentPosition >= DemandContentHolder.skip_start_time
-                    && currentPosition < DemandContentHolder.skip_end_time
+            if (DemandContentHolder.INSTANCE.skip_end_time > 0L && currentPosition >= DemandContentHolder.INSTANCE.skip_start_time
+                    && currentPosition < DemandContentHolder.INSTANCE.skip_end_time
             ) {
-                if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
-                    DemandContentHolder.skip_type = 1
+                if (!autoShow || DemandContentHolder.INSTANCE.skipOutroStartTime >= DemandContentHolder.INSTANCE.skip_start_time) {
+                    DemandContentHolder.INSTANCE.skip_type = 1
                     btnSkip.id = R.id.btn_skip
                     btnSkip.text = ResourceUtils.getString(R.string.video_skip_intro)
                     return true
@@ -2609,10 +2607,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
             // Recap skip uses the same half-open window and the same auto-next rule as the intro
             // skip.
-            if (DemandContentHolder.skipRecapEndTime > 0L && currentPosition >= DemandContentHolder.skipRecapStartTime
-                    && currentPosition < DemandContentHolder.skipRecapEndTime) {
-                if (!autoShow || DemandContentHolder.skipOutroStartTime >= DemandContentHolder.skip_start_time) {
-                    DemandContentHolder.skip_type = 2
+            if (DemandContentHolder.INSTANCE.skipRecapEndTime > 0L && currentPosition >= DemandContentHolder.INSTANCE.skipRecapStartTime
+                    && currentPosition < DemandContentHolder.INSTANCE.skipRecapEndTime) {
+                if (!autoShow || DemandContentHolder.INSTANCE.skipOutroStartTime >= DemandContentHolder.INSTANCE.skip_start_time) {
+                    DemandContentHolder.INSTANCE.skip_type = 2
                     btnSkip.id = R.id.player_skip_recap_button
                     btnSkip.text = ResourceUtils.getString(R.string.video_auto_next_skip_recap)
                     return true
@@ -2622,7 +2620,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // This check also sets skip_type, the button id and the button text. onSkipButtonClicked
         // reads skip_type, so every call here changes button state.
-        DemandContentHolder.skip_type = 0
+        DemandContentHolder.INSTANCE.skip_type = 0
         btnSkip.id = R.id.btn_skip
         btnSkip.text = ""
         return false
@@ -2635,7 +2633,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (ChromeCastUtils.isConnect()) {
             return
         }
-        if (AdManager.needContentWindowShow()) {
+        if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             return
         }
         val dialog = InfoLineDialog.dialog
@@ -2813,7 +2811,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun requestAd(msg: Message) {
         // Drops ad messages posted for an older instance ID, so a stale request cannot start after
         // the content has changed.
-        if (mVideoAdManager == null || !MessageUtils.isSameInstance(msg, PartnerTriggers.instanceID)) {
+        if (mVideoAdManager == null || !ViewUtils.isSameInstance(msg, PartnerTrackingConfig.instanceID)) {
             return
         }
 
@@ -2933,10 +2931,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun onSkipButtonClicked(v: View) {
         // skip_type is set by isShowSkipBtn: 1 seeks to the end of the intro, 2 to the end of the
         // recap. A non-positive end time does nothing.
-        if (DemandContentHolder.skip_type == 1 && DemandContentHolder.skip_end_time > 0) {
-            mViuPlayer!!.seekTo(DemandContentHolder.skip_end_time)
-        } else if (DemandContentHolder.skip_type == 2 && DemandContentHolder.skipRecapEndTime > 0) {
-            mViuPlayer!!.seekTo(DemandContentHolder.skipRecapEndTime)
+        if (DemandContentHolder.INSTANCE.skip_type == 1 && DemandContentHolder.INSTANCE.skip_end_time > 0) {
+            mViuPlayer!!.seekTo(DemandContentHolder.INSTANCE.skip_end_time)
+        } else if (DemandContentHolder.INSTANCE.skip_type == 2 && DemandContentHolder.INSTANCE.skipRecapEndTime > 0) {
+            mViuPlayer!!.seekTo(DemandContentHolder.INSTANCE.skipRecapEndTime)
         }
         TrackingDimensions2.createEventFacade().event_timeshift_complete()
     }
@@ -2957,35 +2955,35 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     fun initDemandVideo() {
-        chromeCastDisplayView.setBackGround(DemandContentHolder.imageUrl)
+        chromeCastDisplayView.setBackGround(DemandContentHolder.INSTANCE.imageUrl)
         mBtnChromeCast.setProductAllowChromecast(
-                DemandContentHolder.productAllowChromeCast)
+                DemandContentHolder.INSTANCE.productAllowChromeCast)
         mBtnChromeCast.refreshButton()
         video.fillWatermarkDataOfVodPage()
 
         // This product is already on the cast device, so its controller is shown instead of
         // loading a local position.
-        if (CastSession2.isCastingCurrentVideo(DemandContentHolder.productId)) {
+        if (CastSession2.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
             showChromecastController()
             castingIvPlayOrPause()
             return
         }
         loadPosition()
-        setNextEP(NextEpisodeState.id > 0)
+        setNextEP(NextEpisodeState.INSTANCE.id > 0)
 
         loadingIncludeSeriesDetail()
     }
 
     private fun loadingIncludeSeriesDetail() {
-        val SeriesName: CharSequence? = DemandContentHolder.seriesName
-        val playProductNum = DemandContentHolder.playProductNum
+        val SeriesName: CharSequence? = DemandContentHolder.INSTANCE.seriesName
+        val playProductNum = DemandContentHolder.INSTANCE.playProductNum
         // The loading text names the episode when it has a positive number, or the title for
         // movies. Otherwise the text is left unchanged.
         if (CurrentVideo != DEMAND_VIDEO || SeriesName == null || SeriesName.length == 0) {
             return
         }
 
-        val isMovie = DemandContentHolder.isMovie
+        val isMovie = DemandContentHolder.INSTANCE.isMovie
         if (!isMovie && playProductNum > 0) {
             video.setLoadingMsg(ResourceUtils.getFormatString(R.string.video_auto_next_loading_next_episode,
                     SeriesName,
@@ -3012,7 +3010,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         timeDuration = NowPlayingState.timeDuration
         // In a vip-only window, focus playback starts from 0 rather than the configured start
         // time.
-        focusStartTime = if (AdManager.needContentWindowShow()) 0f else NowPlayingState.startTime
+        focusStartTime = if (ContentWindowState.INSTANCE.needContentWindowShow()) 0f else NowPlayingState.startTime
 
         setNextEP(FocusSourceState.id > 0)
     }
@@ -3028,7 +3026,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     companion object {
-        private val DEMAND_VIDEO = VideoSource.DEMAND.source
-        private val FOCUS_VIDEO = VideoSource.FOCUS.source
+        private val DEMAND_VIDEO = DiscoverTab.DEMAND.source
+        private val FOCUS_VIDEO = DiscoverTab.FOCUS.source
     }
 }

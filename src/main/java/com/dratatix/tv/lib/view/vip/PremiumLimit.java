@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.gallelio.pad.R;
 
 import unnamed.ActivityRegistry;
-import unnamed.AdManager;
+import unnamed.ContentWindowState;
 import unnamed.BaseApplication;
 import unnamed.ResourceUtils;
 import unnamed.PremiumStatus;
@@ -69,7 +69,7 @@ public class PremiumLimit extends FrameLayout {
         // The Premium Plus panel needs both the hasPremiumPlus flag and a real user level of at
         // least 3. Every other case shows the Premium panel.
         if (premiumStatus.hasPremiumPlus) {
-            int realUserLevel = AdManager.INSTANCE.getRealUserLevel();
+            int realUserLevel = ContentWindowState.INSTANCE.getRealUserLevel();
             if (realUserLevel >= 3) {
                 mLayoutPremiumPlus.setVisibility(VISIBLE);
                 mLayoutPremium.setVisibility(GONE);

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.gallelio.pad.R;
 
-import unnamed.AdManager;
+import unnamed.ContentWindowState;
 import unnamed.DateParser;
 import unnamed.ImageLoader;
 
@@ -83,8 +83,8 @@ public class WaterMarkView extends FrameLayout {
     }
 
     public void fillWaterMarkOfVodPage() {
-        AdManager adManager = AdManager.INSTANCE;
-        // The online page takes visibility, image URL and side from AdManager rather than from a
+        ContentWindowState adManager = ContentWindowState.INSTANCE;
+        // The online page takes visibility, image URL and side from ContentWindowState rather than from a
         // product.
         if (!adManager.hasWatermark()) {
             setVisibility(GONE);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The featured page as its VodVideo reads it.
+ */
+public interface IFocusVideo extends IVideo {
+}
