@@ -498,7 +498,7 @@ public enum DemandContentHolder {
     }
 
     public void gaBookmark(String deviceType) {
-        TrackingEvents.trackBookmark(
+        TrackingEvents.trackVideoBookmark(
                 INSTANCE.seriesName
                 , INSTANCE.imageUrl
                 , INSTANCE.productId
@@ -517,7 +517,7 @@ public enum DemandContentHolder {
     }
 
     public void gaDownLoad(String type) {
-        TrackingEvents.trackDownload(Screen.VIDEO_PLAYER, type, getProductInfo());
+        TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, type, getProductInfo());
     }
 
     public Product_Info getProductInfo() {

@@ -25,7 +25,7 @@ public final class WatchTimelineReporter implements Runnable {
                 "devices/", deviceId, "/set_watch_timeline/");
 
         StringBuilder productIdBuffer = new StringBuilder();
-        String encodedProductId = BuilderFormatter.buildProductId(productId, "", productIdBuffer);
+        String encodedProductId = BuilderFormatter.format(productId, "", productIdBuffer);
 
         JSONObject json = new JSONObject();
         JsonUtils2.put(json, "product_id", encodedProductId);

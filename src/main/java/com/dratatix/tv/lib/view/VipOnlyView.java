@@ -28,7 +28,6 @@ import unnamed.MultiClickListener;
 import unnamed.ActivityRegistry;
 import unnamed.ContentWindowState;
 import unnamed.PartnerTrackingConfig;
-import unnamed.PreviewButtonClickListener;
 import unnamed.TrackingEvents;
 import unnamed.AppSettings;
 import unnamed.PremiumStatus;
@@ -226,7 +225,7 @@ public class VipOnlyView extends RelativeLayout {
     private void refreshPlayingText() {
         setTime(ContentWindowState.INSTANCE.vipOnlyEndTime);
         mTvVipOnlyPlayingText.setText(ResourceUtils.getString(R.string.video_preview_content_window_description));
-        btnPremiumUpdateNow.setOnClickListener(new PreviewButtonClickListener());
+        btnPremiumUpdateNow.setOnClickListener(v -> goToUpdatePage());
     }
 
     // The referrer depends on which part of the content window the user came from.
