@@ -48,7 +48,7 @@ import unnamed.MessageDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.NetStateChangedEvent;
 import unnamed.NowPlayingState;
-import unnamed.PageCallback;
+import unnamed.IFocusVideo;
 import unnamed.PageCounter;
 import unnamed.PartnerTrackingConfig;
 import unnamed.PlaybackReporter;
@@ -66,7 +66,7 @@ import unnamed.VideoPageView;
 import unnamed.ViewUtils;
 import unnamed.WifiStateChangedEvent;
 
-public class FocusActivity extends BaseActivity implements VideoPageView, TrackingDimensions2.Clock2, PageCallback {
+public class FocusActivity extends BaseActivity implements VideoPageView, TrackingDimensions2.Clock2, IFocusVideo {
 
     public FocusPresenter presenter;
     public FocusRefresher pageController;
