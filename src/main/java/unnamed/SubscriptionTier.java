@@ -57,12 +57,13 @@ public final class SubscriptionTier {
         return isLoggedIn();
     }
 
-    public static int getUserId() {
+    /** The signed-in user's id as text, "0" when signed out. */
+    public static String getUserId() {
         UserInfo user = user();
-        return user == null ? 0 : user.getUserId();
+        return String.valueOf(user == null ? 0 : user.getUserId());
     }
 
-    public static int getId() {
+    public static String getId() {
         return getUserId();
     }
 
