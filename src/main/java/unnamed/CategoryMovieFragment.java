@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Category page: the first four series fill the banner header, the rest fill a six-column grid,
  * and further pages arrive as handler messages.
  */
-public class CategoryMovieFragment extends BasePageFragment implements MessageHandler {
+public class CategoryMovieFragment extends CategoryPage implements MessageHandler {
     /**
      * Must hold the screen width in pixels before views are built; every item size below is
      * derived from it.
@@ -124,7 +125,7 @@ public class CategoryMovieFragment extends BasePageFragment implements MessageHa
         adapter = new CategoryGridAdapter();
         recyclerView.setAdapter(adapter);
         ScrollListener scrollListener = new ScrollListener(0);
-        ViewHelper.impl.setListener(recyclerView, scrollListener);
+        ViewCompat.setOnApplyWindowInsetsListener(recyclerView, scrollListener);
         return v;
     }
 

@@ -4,7 +4,8 @@
  * An HTTP server on loopback (the JDK's com.sun.net.httpserver) that does the work itself from the
  * data in data/ beside it: it issues and checks tokens, signs users in, keeps bookmarks, history
  * and TV PINs, filters the catalogue for searches and tags, and hands out playback URLs of small
- * media files it serves (MediaSegments). Billing answers unpaid.
+ * media files it serves (MediaSegments). Billing answers unpaid. Its web sign-in page
+ * (/ott/web/login/index.php, data/login.html) signs in through /api/auth/login.
  *
  * Start: BackendServer.start(0) picks a free port; url() is what the app's server host setting
  * takes (see DefaultEndpoints). main() runs it alone: java ... com.gallelio.backend.BackendServer [port].
@@ -21,7 +22,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -40,12 +40,14 @@ public final class BackendServer {
     private static final Pattern HLS = Pattern.compile("/media/hls/ccs(\\d+)/(?:(\\w+)\\.m3u8|seg(\\d+)\\.ts)");
     private static final Pattern IMAGE = Pattern.compile("/media/image/[\\w-]+\\.png");
     private static final Pattern SUBTITLE = Pattern.compile("/media/subtitle/(\\d+)\\.srt");
+    private static final Pattern AUDIENCE = Pattern.compile("/api/v1/devices/[^/]+/(recommendations|set_watch_timeline)/?");
 
     private final HttpServer server;
     private final String url;
     public final Catalogue catalogue;
     public final BackendStore store;
     public final JsonObject settings;
+    private final byte[] loginPage;
     private volatile boolean maintenance;
 
     private BackendServer(int port) throws IOException {
@@ -54,6 +56,7 @@ public final class BackendServer {
         catalogue = new Catalogue(load("catalogue.json"), url);
         store = new BackendStore(load("users.json"));
         settings = load("settings.json");
+        loginPage = read("login.html");
         maintenance = settings.get("maintenance").getAsBoolean() || Boolean.getBoolean("backend.maintenance");
         for (JsonElement pin : settings.getAsJsonArray("tv_pins")) {
             store.offerPin(pin.getAsString());
@@ -94,11 +97,15 @@ public final class BackendServer {
     }
 
     private static JsonObject load(String name) throws IOException {
+        return JsonParser.parseString(new String(read(name), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static byte[] read(String name) throws IOException {
         try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name)) {
             if (in == null) {
                 throw new IOException("missing data file com/gallelio/backend/data/" + name);
             }
-            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            return readAll(in);
         }
     }
 
@@ -247,6 +254,12 @@ public final class BackendServer {
             JsonObject[] sp = catalogue.product(Integer.parseInt(m.group(1)));
             return sp == null ? notFound() : new Answer(200, "text/plain; charset=utf-8",
                     MediaSegments.subtitle(Catalogue.str(sp[0], "name")).getBytes(StandardCharsets.UTF_8));
+        }
+        if ((m = AUDIENCE.matcher(p)).matches()) {
+            return audience(r, m.group(1));
+        }
+        if (p.equals("/ott/web/login/index.php")) {
+            return new Answer(200, "text/html; charset=utf-8", loginPage);
         }
         if (p.equals("/api/mobile")) {
             return mobile(r);
@@ -604,6 +617,10 @@ public final class BackendServer {
                 JsonObject d = catalogue.tag(r.intParam("id", -1), Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("length", 20)));
                 return Answer.json(200, d == null ? pageStatus(1, "No such tag") : page(d));
             }
+            case "/category/product": {
+                JsonObject d = catalogue.category(r.intParam("category_id", -1), Math.max(0, r.intParam("offset", 0)), Math.max(1, r.intParam("length", 20)));
+                return Answer.json(200, page(d));
+            }
             case "/setting/query2": {
                 JsonObject d = new JsonObject();
                 d.add("setting", settings.get("setting"));
@@ -628,6 +645,43 @@ public final class BackendServer {
             default:
                 return Answer.json(404, pageStatus(404, "Unknown page " + route));
         }
+    }
+
+    /** The audience service: recommendations for a page, and watch positions of the device's viewer. */
+    private Answer audience(Req r, String what) {
+        BackendStore.Session s = store.session(r.token);
+        if (what.equals("set_watch_timeline")) {
+            if (s == null) {
+                return Answer.json(401, gatewayError(401, "error.token.invalid", "Invalid token"));
+            }
+            return record(s, r.field("product_id"), r.field("play_time")) ? Answer.json(200, ok(null))
+                    : Answer.json(400, gatewayError(0, "error.history.no_product", "No known product"));
+        }
+        String pageType = r.param("page_type");
+        JsonObject meta = new JsonObject();
+        meta.addProperty("page_type", pageType);
+        meta.addProperty("page_id", r.param("page_id"));
+        meta.addProperty("platform", r.param("platform"));
+        meta.addProperty("area_id", r.param("area_id"));
+        meta.addProperty("language_id", r.param("language_id"));
+        JsonObject d = new JsonObject();
+        if ("vod".equals(pageType)) {
+            // Other series than the one of the page's product.
+            JsonObject[] sp = catalogue.product(r.intParam("page_id", -1));
+            JsonArray list = new JsonArray();
+            for (JsonObject series : catalogue.allSeries()) {
+                if ((sp == null || series != sp[0]) && !Catalogue.isMicroDrama(series)) {
+                    list.add(catalogue.seriesItem(series));
+                }
+            }
+            d.add("series_prediction", list);
+        } else {
+            d.add("grid", catalogue.home().getAsJsonArray("grid"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("data", d);
+        o.add("meta", meta);
+        return Answer.json(200, o);
     }
 
     private Answer bookmark(Req r, BackendStore.Session s) {

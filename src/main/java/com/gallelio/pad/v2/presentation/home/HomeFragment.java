@@ -39,6 +39,8 @@ import com.dratatix.tv.lib.view.vip.PremiumRemainView;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.CategoryClickListener;
+import com.gallelio.pad.ui.activity.ProductClickListener;
 import com.gallelio.pad.ui.view.HomeListView;
 import com.gallelio.pad.ui.view.video.HomeTrailerVideo;
 import com.gallelio.pad.ui.view.video.HomeVideoViewContainer;
@@ -66,10 +68,9 @@ import unnamed.UniversalTokenManager;
 import unnamed.ResourceUtils;
 import unnamed.CastSession2;
 import unnamed.SessionManager2;
-import unnamed.BannerCategoryClickListener;
 import unnamed.NetStateChangedEvent;
 import unnamed.DiscoverTab;
-import unnamed.HomePageCache;
+import unnamed.HomePageHolder;
 import unnamed.FastChannelDataManager;
 import unnamed.ThumbnailClickTracker;
 import unnamed.MessageHandler;
@@ -339,7 +340,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
             } else {
                 tv_tag.setVisibility(View.VISIBLE);
                 tv_tag.setText(product.title);
-                tv_tag.setBackgroundColor(ColorParser.parse(product.title_background_color));
+                tv_tag.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
                 // Caps the tag at two thirds of a product column, e.g. 460 px columns give a 306
                 // px tag.
                 tv_tag.setMaxWidth(productWidth * 2 / 3);
@@ -525,12 +526,12 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 // Requires at least one banner. Banner 0's color fills the backgrounds and is
                 // stored under "backColor" and in ColorParser.backgroundColor.
                 HomePageInfo.HomePageProgram.Banner banner = homePageInfo.data.banner.get(0);
-                bgView.setBackgroundColor(ColorParser.parse(banner.background_color));
-                videoContainer.setBackgroundColor(ColorParser.parse(banner.background_color));
+                bgView.setBackgroundColor(ColorParser.parseColor(banner.background_color));
+                videoContainer.setBackgroundColor(ColorParser.parseColor(banner.background_color));
 
                 String bgColor = banner.background_color;
                 PreferenceStore.putString("backColor", bgColor);
-                ColorParser.backgroundColor = ColorParser.parse(bgColor);
+                ColorParser.backgroundColor = ColorParser.parseColor(bgColor);
 
                 // Ad banners skip all of the binding below, including the countdown setup.
                 if (banner.is_ad == 0) {
@@ -546,7 +547,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                     TextView tv_banner_tag = (TextView) topView.findViewById(R.id.tv_banner_tag);
                     tv_banner_tag.setText(banner.title);
-                    tv_banner_tag.setBackgroundColor(ColorParser.parse(banner.title_background_color));
+                    tv_banner_tag.setBackgroundColor(ColorParser.parseColor(banner.title_background_color));
                     tv_banner_tag.setMaxWidth(productWidth * 2 / 3);
 
                     TextView tv_banner_series_name = topView.findViewById(R.id.tv_banner_series_name);
@@ -555,7 +556,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     TextView tv_banner_cate = topView.findViewById(R.id.tv_banner_cate);
                     if (tv_banner_cate != null) {
                         tv_banner_cate.setText(banner.series_category_name);
-                        tv_banner_cate.setOnClickListener(new BannerCategoryClickListener(banner));
+                        tv_banner_cate.setOnClickListener(new unnamed.CategoryClickListener(banner));
                     }
 
                     TextView tv_banner_ep = topView.findViewById(R.id.tv_banner_ep);
@@ -949,7 +950,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
         // Binding and the data requests run only when cached home data exists; otherwise nothing
         // is posted here.
-        homePageInfo = HomePageCache.INSTANCE.homePageInfo;
+        homePageInfo = HomePageHolder.homePageInfo;
         if (homePageInfo != null) {
             handler.sendEmptyMessage(100);
             if (FastChannelDataManager.INSTANCE.isShowFastChannel()) {

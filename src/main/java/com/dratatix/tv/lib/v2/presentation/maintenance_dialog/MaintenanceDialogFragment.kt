@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
@@ -22,9 +23,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
 import unnamed.AnalyticsLogging
-import unnamed.FragmentResultAndJsonUtils
 import unnamed.NavTransitions
 import unnamed.TrackingDimensions2
+import unnamed.setFragmentResult
 
 @AndroidEntryPoint
 class MaintenanceDialogFragment : Fragment() {
@@ -47,7 +48,7 @@ class MaintenanceDialogFragment : Fragment() {
                             // The dialog is popped before the result is set; the empty bundle
                             // carries only the signal to retry, no data.
                             this@apply.findNavController().popBackStack()
-                            FragmentResultAndJsonUtils.setFragmentResult(this@MaintenanceDialogFragment, bundleOf())
+                            setFragmentResult(bundleOf())
                         }
 
                         is NavigationEvent.DownloadList -> {
@@ -68,7 +69,7 @@ class MaintenanceDialogFragment : Fragment() {
                 }
             }
             // Dialog actions go to the view model, which answers with the navigation events above.
-            MaintenanceDialogBox(viewModel::handleAction)
+            maintenanceContent(viewModel::handleAction, viewModel.uiState.collectAsState().value)
         }
     }
 
