@@ -16,7 +16,11 @@ import androidx.media3.common.TrackSelectionOverride
 import androidx.media3.common.Tracks
 import androidx.media3.common.VideoSize
 import androidx.media3.common.text.CueGroup
+import androidx.media3.datasource.DataSource
+import androidx.media3.datasource.DataSpec
 import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.TransferListener
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.analytics.AnalyticsListener
@@ -34,6 +38,7 @@ import com.bitmovin.player.api.media.audio.AudioTrack
 import com.bitmovin.player.api.media.subtitle.Cue
 import com.bitmovin.player.api.media.subtitle.SubtitleTrack
 import com.bitmovin.player.api.media.video.quality.VideoQuality
+import com.bitmovin.player.api.network.HttpRequestType
 import com.bitmovin.player.api.offline.OfflineSourceConfig
 import com.bitmovin.player.api.source.LoadingState
 import com.bitmovin.player.api.source.Source
@@ -53,8 +58,10 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
     private val appContext: Context = context.applicationContext ?: context
     private val handler = Handler(Looper.myLooper() ?: Looper.getMainLooper())
     private val trackSelector = DefaultTrackSelector(appContext)
+    private val transferReporter = TransferReporter()
     private val exoPlayer: ExoPlayer = ExoPlayer.Builder(appContext)
         .setTrackSelector(trackSelector)
+        .setMediaSourceFactory(DefaultMediaSourceFactory(DefaultDataSource.Factory(appContext).setTransferListener(transferReporter)))
         .setLooper(handler.looper)
         .build()
 
@@ -439,8 +446,61 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
             emit(PlayerEvent.DroppedVideoFrames(droppedFrames, elapsedMs / 1000.0))
     }
 
+    /** Reports each finished HTTP transfer of the loaded source as SourceEvent.DownloadFinished (on the player's thread). */
+    private inner class TransferReporter : TransferListener {
+        private val starts = java.util.concurrent.ConcurrentHashMap<DataSpec, Long>()
+        private val sizes = java.util.concurrent.ConcurrentHashMap<DataSpec, Long>()
+
+        /** Status and final URL, read while the connection is open (a closed HTTP data source reports neither). */
+        private val responses = java.util.concurrent.ConcurrentHashMap<DataSpec, Pair<Int, String?>>()
+
+        override fun onTransferInitializing(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+            if (isNetwork) starts[dataSpec] = android.os.SystemClock.elapsedRealtime()
+        }
+
+        override fun onTransferStart(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+            if (!isNetwork) return
+            sizes[dataSpec] = 0L
+            responses[dataSpec] = ((source as? HttpDataSource)?.responseCode ?: -1) to source.uri?.toString()
+        }
+
+        override fun onBytesTransferred(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean, bytesTransferred: Int) {
+            if (isNetwork) sizes.computeIfPresent(dataSpec) { _, size -> size + bytesTransferred }
+        }
+
+        override fun onTransferEnd(source: DataSource, dataSpec: DataSpec, isNetwork: Boolean) {
+            if (!isNetwork) return
+            val start = starts.remove(dataSpec) ?: return
+            val size = sizes.remove(dataSpec) ?: 0L
+            val seconds = (android.os.SystemClock.elapsedRealtime() - start) / 1000.0
+            val (status, finalUrl) = responses.remove(dataSpec) ?: (-1 to null)
+            val url = dataSpec.uri.toString()
+            val redirect = finalUrl?.takeIf { it != url }
+            handler.post {
+                val current = currentSource ?: return@post
+                current.emit(SourceEvent.DownloadFinished(requestTypeOf(current.config, url), url, redirect, seconds, status, size, status in 200..299))
+            }
+        }
+    }
+
     private companion object {
         const val PROGRESS_TICK_MS = 200L
+
+        /** What a request of [config]'s playback was for, as far as its URL tells. */
+        fun requestTypeOf(config: SourceConfig, url: String): HttpRequestType {
+            val path = Uri.parse(url).path.orEmpty().lowercase()
+            return when {
+                url == config.url -> when (config.type) {
+                    SourceType.Dash -> HttpRequestType.ManifestDash
+                    SourceType.Hls -> HttpRequestType.ManifestHlsMaster
+                    SourceType.Smooth -> HttpRequestType.ManifestSmooth
+                    SourceType.Progressive -> HttpRequestType.MediaProgressive
+                }
+                path.endsWith(".m3u8") -> HttpRequestType.ManifestHlsVariant
+                path.endsWith(".vtt") || path.endsWith(".srt") || path.endsWith(".ttml") -> HttpRequestType.MediaSubtitles
+                else -> HttpRequestType.Unknown
+            }
+        }
 
         fun sourceErrorCodeOf(error: PlaybackException): SourceErrorCode? = when (error.errorCode) {
             PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED -> SourceErrorCode.ConnectionFailed

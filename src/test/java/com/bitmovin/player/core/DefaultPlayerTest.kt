@@ -9,6 +9,7 @@ import com.bitmovin.player.api.TweaksConfig
 import com.bitmovin.player.api.event.Event
 import com.bitmovin.player.api.event.EventListener
 import com.bitmovin.player.api.event.PlayerEvent
+import com.bitmovin.player.api.event.SourceEvent
 import com.bitmovin.player.api.media.AdaptationConfig
 import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.ui.StyleConfig
@@ -45,6 +46,7 @@ class DefaultPlayerTest {
             PlayerEvent.Ready::class.java, PlayerEvent.Play::class.java, PlayerEvent.Playing::class.java,
             PlayerEvent.TimeChanged::class.java, PlayerEvent.Paused::class.java, PlayerEvent.Seek::class.java,
             PlayerEvent.Seeked::class.java, PlayerEvent.PlaybackFinished::class.java, PlayerEvent.Error::class.java,
+            SourceEvent.DownloadFinished::class.java,
         ).forEach { player.on(it, record) }
     }
 
@@ -87,6 +89,9 @@ class DefaultPlayerTest {
         player.play()
         runUntil("PlaybackFinished") { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
         assertTrue(seen<PlayerEvent.Error>().isEmpty())
+        // The app counts the data used from these: the playlist and the segments, all answered.
+        val downloads = seen<SourceEvent.DownloadFinished>()
+        assertTrue("downloads: $downloads", downloads.size >= 2 && downloads.all { it.isSuccess && it.size > 0 })
     }
 
     @Test

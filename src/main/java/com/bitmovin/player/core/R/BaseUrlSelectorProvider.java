@@ -1,21 +1,20 @@
 package com.bitmovin.player.core.R;
 
 import unnamed.h70;
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Builds a new BaseUrlSelector on every get(), over the exclusion list that the wrapped source
  * returns at that call.
  */
-public final class BaseUrlSelectorProvider implements tm3 {
-    private final wv7 baseUrlExclusionListProvider;
+public final class BaseUrlSelectorProvider implements dagger.internal.Factory {
+    private final Provider baseUrlExclusionListProvider;
 
-    public BaseUrlSelectorProvider(wv7 baseUrlExclusionListProvider) {
+    public BaseUrlSelectorProvider(Provider baseUrlExclusionListProvider) {
         this.baseUrlExclusionListProvider = baseUrlExclusionListProvider;
     }
 
-    public static BaseUrlSelectorProvider create(wv7 baseUrlExclusionListProvider) {
+    public static BaseUrlSelectorProvider create(Provider baseUrlExclusionListProvider) {
         return new BaseUrlSelectorProvider(baseUrlExclusionListProvider);
     }
 

@@ -2,21 +2,20 @@ package com.bitmovin.player.core.R;
 
 import com.bitmovin.player.core.manifest.ManifestRepository;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * get() builds a new ManifestHolder from the current ManifestRepository on every call; nothing is
  * cached.
  */
-public final class SourceFactoryProvider implements tm3 {
-    private final wv7 manifestRepositoryProvider;
+public final class SourceFactoryProvider implements dagger.internal.Factory {
+    private final Provider manifestRepositoryProvider;
 
-    public SourceFactoryProvider(wv7 manifestRepositoryProvider) {
+    public SourceFactoryProvider(Provider manifestRepositoryProvider) {
         this.manifestRepositoryProvider = manifestRepositoryProvider;
     }
 
-    public static SourceFactoryProvider create(wv7 manifestRepositoryProvider) {
+    public static SourceFactoryProvider create(Provider manifestRepositoryProvider) {
         return new SourceFactoryProvider(manifestRepositoryProvider);
     }
 

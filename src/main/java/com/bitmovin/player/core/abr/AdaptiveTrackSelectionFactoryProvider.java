@@ -2,17 +2,16 @@ package com.bitmovin.player.core.abr;
 
 import com.bitmovin.player.api.PlayerConfig;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new adaptive selection factory from the current PlayerConfig on every
  * get().
  */
-public final class AdaptiveTrackSelectionFactoryProvider implements tm3 {
-    private final wv7 configProvider;
+public final class AdaptiveTrackSelectionFactoryProvider implements dagger.internal.Factory {
+    private final Provider configProvider;
 
-    public AdaptiveTrackSelectionFactoryProvider(wv7 configProvider) {
+    public AdaptiveTrackSelectionFactoryProvider(Provider configProvider) {
         this.configProvider = configProvider;
     }
 
@@ -23,7 +22,7 @@ public final class AdaptiveTrackSelectionFactoryProvider implements tm3 {
         return createFromConfig((PlayerConfig) this.configProvider.get());
     }
 
-    public static AdaptiveTrackSelectionFactoryProvider create(wv7 configProvider) {
+    public static AdaptiveTrackSelectionFactoryProvider create(Provider configProvider) {
         return new AdaptiveTrackSelectionFactoryProvider(configProvider);
     }
 

@@ -3,18 +3,17 @@ package com.bitmovin.player.core.abr;
 import com.bitmovin.player.core.support.SourceProvider;
 import com.bitmovin.player.core.state.StateStoreRegistry;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new TrackParametersModifier from both stores on every get().
  */
-public final class TrackParametersModifierProvider implements tm3 {
+public final class TrackParametersModifierProvider implements dagger.internal.Factory {
 
-    private final wv7 sourceStoreProvider;
-    private final wv7 selectionStoreProvider;
+    private final Provider sourceStoreProvider;
+    private final Provider selectionStoreProvider;
 
-    public TrackParametersModifierProvider(wv7 sourceStoreProvider, wv7 selectionStoreProvider) {
+    public TrackParametersModifierProvider(Provider sourceStoreProvider, Provider selectionStoreProvider) {
         this.sourceStoreProvider = sourceStoreProvider;
         this.selectionStoreProvider = selectionStoreProvider;
     }
@@ -26,7 +25,7 @@ public final class TrackParametersModifierProvider implements tm3 {
                 (SourceProvider) this.selectionStoreProvider.get());
     }
 
-    public static TrackParametersModifierProvider create(wv7 sourceStoreProvider, wv7 selectionStoreProvider) {
+    public static TrackParametersModifierProvider create(Provider sourceStoreProvider, Provider selectionStoreProvider) {
         return new TrackParametersModifierProvider(sourceStoreProvider, selectionStoreProvider);
     }
 

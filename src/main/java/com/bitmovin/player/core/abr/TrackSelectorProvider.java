@@ -5,18 +5,17 @@ import android.content.Context;
 import com.bitmovin.player.api.PlayerConfig;
 
 import unnamed.rk3;
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new BitmovinTrackSelector on every get().
  */
-public final class TrackSelectorProvider implements tm3 {
-    private final wv7 contextProvider;
-    private final wv7 factoryProvider;
-    private final wv7 configProvider;
+public final class TrackSelectorProvider implements dagger.internal.Factory {
+    private final Provider contextProvider;
+    private final Provider factoryProvider;
+    private final Provider configProvider;
 
-    public TrackSelectorProvider(wv7 contextProvider, wv7 factoryProvider, wv7 configProvider) {
+    public TrackSelectorProvider(Provider contextProvider, Provider factoryProvider, Provider configProvider) {
         this.contextProvider = contextProvider;
         this.factoryProvider = factoryProvider;
         this.configProvider = configProvider;
@@ -31,7 +30,7 @@ public final class TrackSelectorProvider implements tm3 {
                 (PlayerConfig) this.configProvider.get());
     }
 
-    public static TrackSelectorProvider create(wv7 contextProvider, wv7 factoryProvider, wv7 configProvider) {
+    public static TrackSelectorProvider create(Provider contextProvider, Provider factoryProvider, Provider configProvider) {
         return new TrackSelectorProvider(contextProvider, factoryProvider, configProvider);
     }
 

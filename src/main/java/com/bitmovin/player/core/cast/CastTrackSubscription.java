@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.Collections2;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 
 /**

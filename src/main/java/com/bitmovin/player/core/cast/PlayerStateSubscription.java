@@ -8,7 +8,7 @@ import com.bitmovin.player.event.PrivateCastEvent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.Reflection;
 
 /**

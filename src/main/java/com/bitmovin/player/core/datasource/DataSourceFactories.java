@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import org.chromium.net.CronetEngine;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.LazyFactory;
 import unnamed.LazyValue;
 

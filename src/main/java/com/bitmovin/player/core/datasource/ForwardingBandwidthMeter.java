@@ -5,7 +5,7 @@ import android.os.Handler;
 import androidx.media3.datasource.DataSource;
 
 import unnamed.BandwidthEstimateProvider;
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.TransferListenerHolder;
 
 /**
@@ -44,22 +44,22 @@ public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider
    }
 
    @Override
-   public void onBytesTransferred(DataSource source, DataSpecInfo dataSpec, boolean isNetwork, int bytesTransferred) {
+   public void onBytesTransferred(DataSource source, DataSpec dataSpec, boolean isNetwork, int bytesTransferred) {
       this.transferListener.onBytesTransferred(source, dataSpec, isNetwork, bytesTransferred);
    }
 
    @Override
-   public void onTransferEnd(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+   public void onTransferEnd(DataSource source, DataSpec dataSpec, boolean isNetwork) {
       this.transferListener.onTransferEnd(source, dataSpec, isNetwork);
    }
 
    @Override
-   public void onTransferInitializing(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+   public void onTransferInitializing(DataSource source, DataSpec dataSpec, boolean isNetwork) {
       this.transferListener.onTransferInitializing(source, dataSpec, isNetwork);
    }
 
    @Override
-   public void onTransferStart(DataSource source, DataSpecInfo dataSpec, boolean isNetwork) {
+   public void onTransferStart(DataSource source, DataSpec dataSpec, boolean isNetwork) {
       this.transferListener.onTransferStart(source, dataSpec, isNetwork);
    }
 

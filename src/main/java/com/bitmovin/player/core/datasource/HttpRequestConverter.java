@@ -5,7 +5,7 @@ import com.bitmovin.player.core.playback.UriUtils2;
 
 import java.util.Map;
 
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.SavedStateDefaults;
 
 public abstract class HttpRequestConverter {
@@ -65,8 +65,8 @@ public abstract class HttpRequestConverter {
     * Copies URL, method, body and headers from the request onto the spec and keeps its other
     * fields. Null headers become an empty map.
     */
-   private static final DataSpecInfo applyRequestOverrides(DataSpecInfo dataSpec, HttpRequest request) {
-      DataSpecInfo.Builder builder = dataSpec.buildUpon();
+   private static final DataSpec applyRequestOverrides(DataSpec dataSpec, HttpRequest request) {
+      DataSpec.Builder builder = dataSpec.buildUpon();
       String url = request.getUrl();
       builder.uri = UriUtils2.toUri(url);
       String method = request.getMethod();
@@ -85,7 +85,7 @@ public abstract class HttpRequestConverter {
       return toMethodName(code);
    }
 
-   public static final DataSpecInfo overrideRequest(DataSpecInfo dataSpec, HttpRequest request) {
+   public static final DataSpec overrideRequest(DataSpec dataSpec, HttpRequest request) {
       return applyRequestOverrides(dataSpec, request);
    }
 }

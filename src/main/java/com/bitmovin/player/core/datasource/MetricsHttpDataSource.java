@@ -8,7 +8,7 @@ import com.bitmovin.player.api.network.HttpRequestType;
 
 import java.util.Map;
 
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.TransferListenerHolder;
 
 /**
@@ -81,7 +81,7 @@ public class MetricsHttpDataSource implements HttpDataSource {
    }
 
    @Override
-   public long open(DataSpecInfo dataSpec) throws HttpDataSourceException {
+   public long open(DataSpec dataSpec) throws HttpDataSourceException {
       // Start time is taken before the upstream opens, so the duration includes connection setup.
       TransferMetrics it = new TransferMetrics(this.requestType, dataSpec.uri.toString(), System.currentTimeMillis());
       this.metrics = it;

@@ -20,7 +20,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.TransferListenerHolder;
 
 /**
@@ -82,7 +82,7 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
    }
 
    // Adds the player's user agent unless the request already carries one
-   private final DataSpecInfo withUserAgent(DataSpecInfo dataSpec) {
+   private final DataSpec withUserAgent(DataSpec dataSpec) {
       String existingUserAgent = dataSpec.httpRequestHeaders.get("user-agent");
       // Only a non-empty value counts as an existing user agent.
       if (existingUserAgent != null && existingUserAgent.length() > 0) {
@@ -93,7 +93,7 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
          .putAll(dataSpec.httpRequestHeaders)
          .put("user-agent", this.userAgent)
          .build();
-      DataSpecInfo.Builder builder = dataSpec.buildUpon();
+      DataSpec.Builder builder = dataSpec.buildUpon();
       builder.httpRequestHeaders = headers;
       return builder.build();
    }
@@ -139,10 +139,10 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
    }
 
    @Override
-   public long open(DataSpecInfo dataSpec) throws HttpDataSourceException {
+   public long open(DataSpec dataSpec) throws HttpDataSourceException {
       // The user agent is added before the callback sees the request, so the callback can inspect
       // or change it.
-      DataSpecInfo preparedDataSpec = this.withUserAgent(dataSpec);
+      DataSpec preparedDataSpec = this.withUserAgent(dataSpec);
       HttpRequest httpRequest = this.toHttpRequest(preparedDataSpec);
       HttpRequest preprocessedRequest = this.preprocessRequest(httpRequest);
       if (preprocessedRequest != null) {
@@ -190,7 +190,7 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
       throw new UnsupportedOperationException("use preprocessHttpRequest to set a custom header");
    }
 
-   private final HttpRequest toHttpRequest(DataSpecInfo dataSpec) {
+   private final HttpRequest toHttpRequest(DataSpec dataSpec) {
       String url = dataSpec.uri.toString();
       Map<String, String> headers = dataSpec.httpRequestHeaders;
       byte[] body = dataSpec.httpBody;

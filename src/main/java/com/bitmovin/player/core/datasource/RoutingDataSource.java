@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.Constants;
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.TransferListenerHolder;
 import unnamed.VastXmlParser2;
 
@@ -101,7 +101,7 @@ class RoutingDataSource implements DataSource {
    }
 
    @Override
-   public long open(DataSpecInfo dataSpec) throws IOException {
+   public long open(DataSpec dataSpec) throws IOException {
       // open must not be called again without an intervening close.
       VastXmlParser2.requireState(this.currentSource == null);
       Uri uri = dataSpec.uri;

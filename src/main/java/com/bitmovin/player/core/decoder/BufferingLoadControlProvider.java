@@ -1,12 +1,11 @@
 package com.bitmovin.player.core.decoder;
 
-import unnamed.tm3;
 
 /**
  * The provider itself is a single shared instance, but get() builds a new BufferingLoadControl on
  * every call.
  */
-public final class BufferingLoadControlProvider implements tm3 {
+public final class BufferingLoadControlProvider implements dagger.internal.Factory {
     public static BufferingLoadControlProvider getInstance() {
         return Holder.getInstance();
     }

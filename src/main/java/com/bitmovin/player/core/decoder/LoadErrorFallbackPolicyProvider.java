@@ -2,17 +2,16 @@ package com.bitmovin.player.core.decoder;
 
 import com.bitmovin.player.api.PlayerConfig;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Each get() reads the current PlayerConfig and builds a new policy, so the policy is never
  * shared.
  */
-public final class LoadErrorFallbackPolicyProvider implements tm3 {
-    private final wv7 configProvider;
+public final class LoadErrorFallbackPolicyProvider implements dagger.internal.Factory {
+    private final Provider configProvider;
 
-    public LoadErrorFallbackPolicyProvider(wv7 provider) {
+    public LoadErrorFallbackPolicyProvider(Provider provider) {
         this.configProvider = provider;
     }
 
@@ -22,7 +21,7 @@ public final class LoadErrorFallbackPolicyProvider implements tm3 {
         return newInstance((PlayerConfig) this.configProvider.get());
     }
 
-    public static LoadErrorFallbackPolicyProvider create(wv7 provider) {
+    public static LoadErrorFallbackPolicyProvider create(Provider provider) {
         return new LoadErrorFallbackPolicyProvider(provider);
     }
 

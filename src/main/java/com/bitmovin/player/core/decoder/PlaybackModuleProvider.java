@@ -9,23 +9,22 @@ import com.bitmovin.player.core.datasource.ForwardingBandwidthMeter;
 import com.bitmovin.player.core.events.EventEmitter2;
 import com.bitmovin.player.core.state.StateStore;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Builds a new ExoPlayerWrapper on each get() from ten injected providers.
  */
-public final class PlaybackModuleProvider implements tm3 {
-    private final wv7 analyticsProvider;
-    private final wv7 componentProvider;
-    private final wv7 configProvider;
-    private final wv7 contextProvider;
-    private final wv7 eventProvider;
-    private final wv7 loadControlProvider;
-    private final wv7 scopeProvider;
-    private final wv7 settingsProvider;
-    private final wv7 sourceProvider;
-    private final wv7 trackProvider;
+public final class PlaybackModuleProvider implements dagger.internal.Factory {
+    private final Provider analyticsProvider;
+    private final Provider componentProvider;
+    private final Provider configProvider;
+    private final Provider contextProvider;
+    private final Provider eventProvider;
+    private final Provider loadControlProvider;
+    private final Provider scopeProvider;
+    private final Provider settingsProvider;
+    private final Provider sourceProvider;
+    private final Provider trackProvider;
 
     /**
      * Arguments are taken by position, not by field name: provider is the Context, provider2 the
@@ -34,7 +33,7 @@ public final class PlaybackModuleProvider implements tm3 {
      * AnalyticsCollectorFactory, provider8 the PlayerComponent, provider9 the
      * ForwardingBandwidthMeter, and provider10 the ExoPlayerConfig.
      */
-    public PlaybackModuleProvider(wv7 provider, wv7 provider2, wv7 provider3, wv7 provider4, wv7 provider5, wv7 provider6, wv7 provider7, wv7 provider8, wv7 provider9, wv7 provider10) {
+    public PlaybackModuleProvider(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         this.contextProvider = provider;
         this.settingsProvider = provider2;
         this.scopeProvider = provider3;
@@ -53,7 +52,7 @@ public final class PlaybackModuleProvider implements tm3 {
         return newInstance((Context) this.contextProvider.get(), (StateStore) this.settingsProvider.get(), (ScopeProvider) this.scopeProvider.get(), (EventEmitter2) this.sourceProvider.get(), (BitmovinTrackSelector) this.eventProvider.get(), (BufferingLoadControl) this.loadControlProvider.get(), (AnalyticsCollectorFactory) this.analyticsProvider.get(), (PlayerComponent) this.componentProvider.get(), (ForwardingBandwidthMeter) this.trackProvider.get(), (ExoPlayerConfig) this.configProvider.get());
     }
 
-    public static PlaybackModuleProvider create(wv7 provider, wv7 provider2, wv7 provider3, wv7 provider4, wv7 provider5, wv7 provider6, wv7 provider7, wv7 provider8, wv7 provider9, wv7 provider10) {
+    public static PlaybackModuleProvider create(Provider provider, Provider provider2, Provider provider3, Provider provider4, Provider provider5, Provider provider6, Provider provider7, Provider provider8, Provider provider9, Provider provider10) {
         return new PlaybackModuleProvider(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10);
     }
 

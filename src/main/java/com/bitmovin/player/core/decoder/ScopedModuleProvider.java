@@ -4,23 +4,22 @@ import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.analytics.AnalyticsCollectorFactory;
 import com.bitmovin.player.core.eventsink.PlayerEventSink;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Builds a new RendererReportProcessor on every get().
  */
-public final class ScopedModuleProvider implements tm3 {
-    private final wv7 analyticsProvider;
-    private final wv7 scopeProvider;
-    private final wv7 settingsProvider;
+public final class ScopedModuleProvider implements dagger.internal.Factory {
+    private final Provider analyticsProvider;
+    private final Provider scopeProvider;
+    private final Provider settingsProvider;
 
     /**
      * Arguments are taken by position. provider supplies the ScopeProvider, provider2 the
      * AnalyticsCollectorFactory, and provider3 a PlayerEventSink, although its field is named
      * settingsProvider.
      */
-    public ScopedModuleProvider(wv7 provider, wv7 provider2, wv7 provider3) {
+    public ScopedModuleProvider(Provider provider, Provider provider2, Provider provider3) {
         this.scopeProvider = provider;
         this.analyticsProvider = provider2;
         this.settingsProvider = provider3;
@@ -31,7 +30,7 @@ public final class ScopedModuleProvider implements tm3 {
         return newInstance((ScopeProvider) this.scopeProvider.get(), (AnalyticsCollectorFactory) this.analyticsProvider.get(), (PlayerEventSink) this.settingsProvider.get());
     }
 
-    public static ScopedModuleProvider create(wv7 provider, wv7 provider2, wv7 provider3) {
+    public static ScopedModuleProvider create(Provider provider, Provider provider2, Provider provider3) {
         return new ScopedModuleProvider(provider, provider2, provider3);
     }
 

@@ -43,7 +43,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import unnamed.DrmUuids;
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 import unnamed.MessageFormatter;
 import unnamed.SavedStateDefaults;
 import unnamed.SessionFutureRunnable;
@@ -291,7 +291,7 @@ public abstract class DrmLicenseUtil {
         if (linkedHashMap.size() != httpHeaders.size()) {
             // For example, 4 headers, one of them with a null value, give a count of 1. The
             // message then lists the filtered keys.
-            sourceWarningListener.onWarning(
+            sourceWarningListener.onSourceWarning(
                     SourceWarningCode.General,
                     MessageFormatter.formatMessage(
                                     httpHeaders.size() - linkedHashMap.size(),

@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.drm3;
 
-import unnamed.InstanceFactory;
+import dagger.internal.InstanceFactory;
 
 /**
  * Only the provider itself is a singleton. get returns a new FrameworkMediaDrmFactory on every

@@ -6,7 +6,7 @@ import com.bitmovin.player.api.deficiency.SourceErrorCode;
 import com.bitmovin.player.api.deficiency.SourceWarningCode;
 import com.bitmovin.player.api.drm.NagraConnectConfig;
 import com.bitmovin.player.api.drm.WidevineConfig;
-import com.bitmovin.player.core.listener.SourceWarningListener;
+import com.bitmovin.player.core.warning.SourceWarningListener;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
@@ -47,7 +47,7 @@ public abstract class DrmPropertyConfigurator {
             try {
                 mediaDrm.setPropertyString("securityLevel", preferredSecurityLevel);
             } catch (Exception unused) {
-                sourceWarningListener.onWarning(SourceWarningCode.DrmSecurityLevelEnforcementFailed, "It was not possible to set the DRM security level: " + preferredSecurityLevel);
+                sourceWarningListener.onSourceWarning(SourceWarningCode.DrmSecurityLevelEnforcementFailed, "It was not possible to set the DRM security level: " + preferredSecurityLevel);
             }
         }
     }

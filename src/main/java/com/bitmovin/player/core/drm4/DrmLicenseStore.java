@@ -7,7 +7,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 
-import unnamed.AtomicFile;
+import androidx.media3.common.util.AtomicFile;
 import unnamed.Constants;
 
 /**

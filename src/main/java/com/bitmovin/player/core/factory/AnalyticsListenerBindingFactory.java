@@ -4,7 +4,7 @@ import com.bitmovin.player.core.decoder.PlayerAdapter;
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
-import unnamed.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.factory;
 
 import com.bitmovin.player.core.support.PlayerConfigHolder;
 
-import unnamed.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 public final class CompositeLoaderFactoryProvider implements InstanceFactory {

@@ -6,7 +6,7 @@ import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
-import unnamed.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**

@@ -10,30 +10,29 @@ import com.bitmovin.player.core.support.ErrorHandler;
 import com.bitmovin.player.core.tracks.MediaTracker;
 import com.bitmovin.player.core.tracks.PlaybackConfig2;
 
-import unnamed.tm3;
-import unnamed.wv7;
+import javax.inject.Provider;
 
 /**
  * Builds a new SourceComponent from ten injected dependency sources and caches nothing, so every
  * get() yields a fresh component.
  */
-public final class SourceComponentProvider implements tm3 {
-    private final wv7 stringProvider;
-    private final wv7 scopeProviderProvider;
-    private final wv7 mediaConfigRepositoryProvider;
-    private final wv7 playerAdapterProvider;
-    private final wv7 errorHandlerProvider;
-    private final wv7 playbackConfigProvider;
-    private final wv7 sourceRegistryProvider;
-    private final wv7 mediaTrackerProvider;
-    private final wv7 trackSelectorProvider;
-    private final wv7 eventEmitterProvider;
+public final class SourceComponentProvider implements dagger.internal.Factory {
+    private final Provider stringProvider;
+    private final Provider scopeProviderProvider;
+    private final Provider mediaConfigRepositoryProvider;
+    private final Provider playerAdapterProvider;
+    private final Provider errorHandlerProvider;
+    private final Provider playbackConfigProvider;
+    private final Provider sourceRegistryProvider;
+    private final Provider mediaTrackerProvider;
+    private final Provider trackSelectorProvider;
+    private final Provider eventEmitterProvider;
 
     /**
      * The ten sources are kept in the argument order of SourceComponent's constructor; create and
      * newInstance use the same order, so a reorder must change all four together.
      */
-    public SourceComponentProvider(wv7 stringProvider, wv7 scopeProviderProvider, wv7 mediaConfigRepositoryProvider, wv7 playerAdapterProvider, wv7 errorHandlerProvider, wv7 playbackConfigProvider, wv7 sourceRegistryProvider, wv7 mediaTrackerProvider, wv7 trackSelectorProvider, wv7 eventEmitterProvider) {
+    public SourceComponentProvider(Provider stringProvider, Provider scopeProviderProvider, Provider mediaConfigRepositoryProvider, Provider playerAdapterProvider, Provider errorHandlerProvider, Provider playbackConfigProvider, Provider sourceRegistryProvider, Provider mediaTrackerProvider, Provider trackSelectorProvider, Provider eventEmitterProvider) {
         this.stringProvider = stringProvider;
         this.scopeProviderProvider = scopeProviderProvider;
         this.mediaConfigRepositoryProvider = mediaConfigRepositoryProvider;
@@ -46,7 +45,7 @@ public final class SourceComponentProvider implements tm3 {
         this.eventEmitterProvider = eventEmitterProvider;
     }
 
-    public static SourceComponentProvider create(wv7 stringProvider, wv7 scopeProviderProvider, wv7 mediaConfigRepositoryProvider, wv7 playerAdapterProvider, wv7 errorHandlerProvider, wv7 playbackConfigProvider, wv7 sourceRegistryProvider, wv7 mediaTrackerProvider, wv7 trackSelectorProvider, wv7 eventEmitterProvider) {
+    public static SourceComponentProvider create(Provider stringProvider, Provider scopeProviderProvider, Provider mediaConfigRepositoryProvider, Provider playerAdapterProvider, Provider errorHandlerProvider, Provider playbackConfigProvider, Provider sourceRegistryProvider, Provider mediaTrackerProvider, Provider trackSelectorProvider, Provider eventEmitterProvider) {
         return new SourceComponentProvider(stringProvider, scopeProviderProvider, mediaConfigRepositoryProvider, playerAdapterProvider, errorHandlerProvider, playbackConfigProvider, sourceRegistryProvider, mediaTrackerProvider, trackSelectorProvider, eventEmitterProvider);
     }
 

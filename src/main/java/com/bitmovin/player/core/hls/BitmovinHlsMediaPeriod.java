@@ -16,7 +16,7 @@ import java.util.Objects;
 import unnamed.Allocator;
 import unnamed.CmcdConfigurationFactory;
 import unnamed.HlsChunkSource;
-import unnamed.HlsDataSourceFactory;
+import androidx.media3.exoplayer.hls.HlsDataSourceFactory;
 import unnamed.HlsExtractorFactory;
 import unnamed.HlsMediaPeriod;
 import unnamed.HlsSampleStreamWrapper;

@@ -16,7 +16,7 @@ import unnamed.Allocator;
 import unnamed.CmcdConfigurationFactory;
 import unnamed.DataSourceFactory;
 import unnamed.DefaultHlsExtractorFactory;
-import unnamed.HlsDataSourceFactory;
+import androidx.media3.exoplayer.hls.HlsDataSourceFactory;
 import unnamed.HlsExtractorFactory;
 import unnamed.HlsPlaylistParserFactory;
 import unnamed.MediaConstants;

@@ -2,7 +2,7 @@ package com.bitmovin.player.core.hls;
 
 import androidx.media3.datasource.DataSource;
 
-import unnamed.HlsDataSourceFactory;
+import androidx.media3.exoplayer.hls.HlsDataSourceFactory;
 
 /**
  * Delegates every request and rewrites only type 1. With an override of 10001, type 1 becomes

@@ -5,7 +5,7 @@ import androidx.media3.datasource.DataSource;
 import com.bitmovin.player.api.network.HttpRequestType;
 import com.bitmovin.player.core.datasource.RequestAwareDataSourceFactory;
 
-import unnamed.HlsDataSourceFactory;
+import androidx.media3.exoplayer.hls.HlsDataSourceFactory;
 
 /**
  * Adapts a plain factory to HLS data types, turning each type into an HttpRequestType when the

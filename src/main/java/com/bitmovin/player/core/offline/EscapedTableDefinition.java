@@ -2,7 +2,7 @@ package com.bitmovin.player.core.offline;
 
 import android.database.DatabaseUtils;
 
-import unnamed.DatabaseProvider;
+import androidx.media3.database.DatabaseProvider;
 import unnamed.DownloadIndexHelper;
 
 public final class EscapedTableDefinition extends DownloadIndexHelper {

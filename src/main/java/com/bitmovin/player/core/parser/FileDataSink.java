@@ -4,8 +4,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import unnamed.DataSink;
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSink;
+import androidx.media3.datasource.DataSpec;
 
 /**
  * Writes to the local file named by the spec's URI. open must run before write, because
@@ -35,7 +35,7 @@ public class FileDataSink implements DataSink
     }
 
     @Override
-    public void open( DataSpecInfo dataSpecInfo )
+    public void open( DataSpec dataSpecInfo )
     {
         try
         {

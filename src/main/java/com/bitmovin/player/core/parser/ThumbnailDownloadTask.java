@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.DataSpecInfo;
+import androidx.media3.datasource.DataSpec;
 import unnamed.DownloadManager2;
 import unnamed.DownloadTask;
 import unnamed.Interrupts;
@@ -92,11 +92,11 @@ public class ThumbnailDownloadTask implements DownloadTask
         }
     }
 
-    private static DataSpecInfo buildDataSpec( Uri uri )
+    private static DataSpec buildDataSpec( Uri uri )
     {
         Map map = Collections.EMPTY_MAP;
         VastXmlParser2.requireNonNullValueWithMessage( uri, "The uri must be set." );
-        return new DataSpecInfo( uri, 1, null, 0L, 0L, -1L, null, 1, map );
+        return new DataSpec( uri, 1, null, 0L, 0L, -1L, null, 1, map );
     }
 
     /**
@@ -159,8 +159,8 @@ public class ThumbnailDownloadTask implements DownloadTask
                 checkCancelled( this.cancelled );
                 try
                 {
-                    DataSpecInfo first = new DataSpecInfo( Uri.parse( (String) resolvedList.get( i ).first ) );
-                    DataSpecInfo second = new DataSpecInfo( Uri.parse( (String) resolvedList.get( i ).second ) );
+                    DataSpec first = new DataSpec( Uri.parse( (String) resolvedList.get( i ).first ) );
+                    DataSpec second = new DataSpec( Uri.parse( (String) resolvedList.get( i ).second ) );
                     this.dataSource.open( first );
                     this.sink.open( second );
                     while ( true )

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.mediacodec.MediaCodecRenderer;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Step function for walking fallback decoder exceptions. Each call returns the next link in the
