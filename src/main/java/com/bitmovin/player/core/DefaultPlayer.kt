@@ -439,6 +439,8 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
             if (quality == downloadVideoQuality) return
             val old = downloadVideoQuality
             downloadVideoQuality = quality
+            // The rendition adaptation chose is the one it loads next.
+            currentSource?.emit(SourceEvent.VideoQualityChanged(old, quality))
             currentSource?.emit(SourceEvent.VideoDownloadQualityChanged(old, quality))
         }
 
