@@ -46,6 +46,7 @@ import com.bitmovin.player.api.source.SourceConfig
 import com.bitmovin.player.api.source.SourceType
 import com.bitmovin.player.api.ui.ScalingMode
 import com.bitmovin.player.core.events.DefaultEventEmitter
+import com.bitmovin.player.core.metadataconversion.MetadataConverter
 import com.bitmovin.player.core.offline.OfflineDownloads
 import com.bitmovin.player.core.source.DefaultSource
 
@@ -382,6 +383,12 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
         }
 
         override fun onRenderedFirstFrame() = emit(PlayerEvent.RenderFirstFrame())
+
+        override fun onMetadata(metadata: androidx.media3.common.Metadata) {
+            if (metadata.length() == 0) return
+            val converted = MetadataConverter.toMetadata(metadata, currentTime) ?: return
+            if (converted.length() > 0) emit(PlayerEvent.Metadata(converted, converted[0].type))
+        }
 
         override fun onVideoSizeChanged(videoSize: VideoSize) {
             if (videoSize.width == 0 || videoSize.height == 0) return

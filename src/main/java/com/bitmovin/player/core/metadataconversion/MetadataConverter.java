@@ -19,10 +19,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import kotlin.ranges.c;
-import kotlin.ranges.f;
-
-import unnamed.IndexIterator;
 
 /**
  * Converts media3 metadata into player metadata. Only ID3 frames and emsg event messages are
@@ -35,20 +31,20 @@ public abstract class MetadataConverter {
      */
     private static final Id3Frame convertFrame(androidx.media3.extractor.metadata.id3.Id3Frame id3Frame) {
         if (id3Frame instanceof ApicFrame) {
-            String mimeType = Objects.requireNonNull(((ApicFrame) id3Frame).i);
+            String mimeType = Objects.requireNonNull(((ApicFrame) id3Frame).mimeType);
             ApicFrame apicFrame = (ApicFrame) id3Frame;
-            return new com.bitmovin.player.api.metadata.id3.ApicFrame(mimeType, apicFrame.j, apicFrame.k, Objects.requireNonNull(apicFrame.l));
+            return new com.bitmovin.player.api.metadata.id3.ApicFrame(mimeType, apicFrame.description, apicFrame.pictureType, Objects.requireNonNull(apicFrame.pictureData));
         }
         if (id3Frame instanceof BinaryFrame) {
-            return new com.bitmovin.player.api.metadata.id3.BinaryFrame(Objects.requireNonNull(id3Frame.h), Objects.requireNonNull(((BinaryFrame) id3Frame).i));
+            return new com.bitmovin.player.api.metadata.id3.BinaryFrame(Objects.requireNonNull(id3Frame.id), Objects.requireNonNull(((BinaryFrame) id3Frame).data));
         }
         if (id3Frame instanceof ChapterFrame) {
             ChapterFrame chapterFrame = (ChapterFrame) id3Frame;
-            String chapterFrameId = chapterFrame.i;
-            int startTimeMs = chapterFrame.j;
-            int endTimeMs = chapterFrame.k;
-            long startOffset = chapterFrame.l;
-            long endOffset = chapterFrame.m;
+            String chapterFrameId = chapterFrame.chapterId;
+            int startTimeMs = chapterFrame.startTimeMs;
+            int endTimeMs = chapterFrame.endTimeMs;
+            long startOffset = chapterFrame.startOffset;
+            long endOffset = chapterFrame.endOffset;
             // Child frames are converted recursively. Unsupported children are dropped, so the
             // array can be shorter than the source.
             Iterable subFrames = childFrames(chapterFrame);
@@ -65,10 +61,10 @@ public abstract class MetadataConverter {
         }
         if (id3Frame instanceof ChapterTocFrame) {
             ChapterTocFrame chapterTocFrame = (ChapterTocFrame) id3Frame;
-            String chapterTocFrameId = chapterTocFrame.i;
-            boolean isRoot = chapterTocFrame.j;
-            boolean isOrdered = chapterTocFrame.k;
-            String[] childElementIds = chapterTocFrame.l;
+            String chapterTocFrameId = chapterTocFrame.elementId;
+            boolean isRoot = chapterTocFrame.isRoot;
+            boolean isOrdered = chapterTocFrame.isOrdered;
+            String[] childElementIds = chapterTocFrame.children;
             Iterable subFrames = childFrames(chapterTocFrame);
             ArrayList arrayList2 = new ArrayList();
             Iterator it2 = subFrames.iterator();
@@ -83,37 +79,35 @@ public abstract class MetadataConverter {
             return new com.bitmovin.player.api.metadata.id3.ChapterTocFrame(chapterTocFrameId, isRoot, isOrdered, childElementIds, (Id3Frame[]) array2);
         }
         if (id3Frame instanceof CommentFrame) {
-            String language = Objects.requireNonNull(((CommentFrame) id3Frame).i);
+            String language = Objects.requireNonNull(((CommentFrame) id3Frame).language);
             CommentFrame commentFrame = (CommentFrame) id3Frame;
-            return new com.bitmovin.player.api.metadata.id3.CommentFrame(language, Objects.requireNonNull(commentFrame.j), Objects.requireNonNull(commentFrame.k));
+            return new com.bitmovin.player.api.metadata.id3.CommentFrame(language, Objects.requireNonNull(commentFrame.description), Objects.requireNonNull(commentFrame.text));
         }
         if (id3Frame instanceof GeobFrame) {
-            String mimeType2 = Objects.requireNonNull(((GeobFrame) id3Frame).i);
+            String mimeType2 = Objects.requireNonNull(((GeobFrame) id3Frame).mimeType);
             GeobFrame geobFrame = (GeobFrame) id3Frame;
-            return new com.bitmovin.player.api.metadata.id3.GeobFrame(mimeType2, Objects.requireNonNull(geobFrame.j), Objects.requireNonNull(geobFrame.k), Objects.requireNonNull(geobFrame.l));
+            return new com.bitmovin.player.api.metadata.id3.GeobFrame(mimeType2, Objects.requireNonNull(geobFrame.filename), Objects.requireNonNull(geobFrame.description), Objects.requireNonNull(geobFrame.data));
         }
         if (id3Frame instanceof PrivFrame) {
-            String owner = Objects.requireNonNull(((PrivFrame) id3Frame).i);
-            return new com.bitmovin.player.api.metadata.id3.PrivFrame(owner, Objects.requireNonNull(((PrivFrame) id3Frame).j));
+            String owner = Objects.requireNonNull(((PrivFrame) id3Frame).owner);
+            return new com.bitmovin.player.api.metadata.id3.PrivFrame(owner, Objects.requireNonNull(((PrivFrame) id3Frame).privateData));
         }
         if (id3Frame instanceof TextInformationFrame) {
-            return new com.bitmovin.player.api.metadata.id3.TextInformationFrame(Objects.requireNonNull(id3Frame.h), ((TextInformationFrame) id3Frame).i, Objects.requireNonNull(((TextInformationFrame) id3Frame).j));
+            return new com.bitmovin.player.api.metadata.id3.TextInformationFrame(Objects.requireNonNull(id3Frame.id), ((TextInformationFrame) id3Frame).description, Objects.requireNonNull(((TextInformationFrame) id3Frame).values.get(0)));
         }
         if (!(id3Frame instanceof UrlLinkFrame)) {
             return null;
         }
-        return new com.bitmovin.player.api.metadata.id3.UrlLinkFrame(Objects.requireNonNull(id3Frame.h), ((UrlLinkFrame) id3Frame).i, Objects.requireNonNull(((UrlLinkFrame) id3Frame).j));
+        return new com.bitmovin.player.api.metadata.id3.UrlLinkFrame(Objects.requireNonNull(id3Frame.id), ((UrlLinkFrame) id3Frame).description, Objects.requireNonNull(((UrlLinkFrame) id3Frame).url));
     }
 
     /**
      * Null slots in the child array are skipped.
      */
     private static final List childFrames(ChapterFrame chapterFrame) {
-        c indices = f.i(0, chapterFrame.n.length);
         ArrayList arrayList = new ArrayList();
-        IndexIterator it = indices.iterator();
-        while (it.hasNext) {
-            androidx.media3.extractor.metadata.id3.Id3Frame id3Frame = chapterFrame.n[it.nextInt()];
+        for (int i = 0; i < chapterFrame.getSubFrameCount(); i++) {
+            androidx.media3.extractor.metadata.id3.Id3Frame id3Frame = chapterFrame.getSubFrame(i);
             if (id3Frame != null) {
                 arrayList.add(id3Frame);
             }
@@ -123,11 +117,9 @@ public abstract class MetadataConverter {
 
     private static final List entries(Metadata metadata) {
         // Null entries are skipped, so later steps never see a null entry.
-        c indices = f.i(0, metadata.h.length);
         ArrayList arrayList = new ArrayList();
-        IndexIterator it = indices.iterator();
-        while (it.hasNext) {
-            Metadata.Entry entry = metadata.h[it.nextInt()];
+        for (int i = 0; i < metadata.length(); i++) {
+            Metadata.Entry entry = metadata.get(i);
             if (entry != null) {
                 arrayList.add(entry);
             }
@@ -140,7 +132,7 @@ public abstract class MetadataConverter {
         // The kind of the whole list is decided by the first entry only. An empty entry array
         // throws ArrayIndexOutOfBoundsException. In an ID3 list, emsg entries are dropped, and in
         // an emsg list, ID3 entries are dropped.
-        Metadata.Entry entry = metadata.h[0];
+        Metadata.Entry entry = metadata.get(0);
         if (entry instanceof androidx.media3.extractor.metadata.id3.Id3Frame) {
             Iterable metadataEntries = entries(metadata);
             arrayList = new ArrayList();
@@ -163,7 +155,7 @@ public abstract class MetadataConverter {
                 // null and are skipped below.
                 EventMessage eventMessage = entry3 instanceof EventMessage ? (EventMessage) entry3 : null;
                 // An unset duration is passed on as null
-                com.bitmovin.player.api.metadata.emsg.EventMessage eventMessage2 = eventMessage == null ? null : new com.bitmovin.player.api.metadata.emsg.EventMessage(Objects.requireNonNull(eventMessage.h), Objects.requireNonNull(eventMessage.i), eventMessage.j == -9223372036854775807L ? null : Long.valueOf(eventMessage.j), eventMessage.k, Objects.requireNonNull(eventMessage.l));
+                com.bitmovin.player.api.metadata.emsg.EventMessage eventMessage2 = eventMessage == null ? null : new com.bitmovin.player.api.metadata.emsg.EventMessage(Objects.requireNonNull(eventMessage.schemeIdUri), Objects.requireNonNull(eventMessage.value), eventMessage.durationMs == -9223372036854775807L ? null : Long.valueOf(eventMessage.durationMs), eventMessage.id, Objects.requireNonNull(eventMessage.messageData));
                 if (eventMessage2 != null) {
                     arrayList.add(eventMessage2);
                 }
@@ -180,11 +172,9 @@ public abstract class MetadataConverter {
     }
 
     private static final List childFrames(ChapterTocFrame chapterTocFrame) {
-        c indices = f.i(0, chapterTocFrame.m.length);
         ArrayList arrayList = new ArrayList();
-        IndexIterator it = indices.iterator();
-        while (it.hasNext) {
-            androidx.media3.extractor.metadata.id3.Id3Frame id3Frame = chapterTocFrame.m[it.nextInt()];
+        for (int i = 0; i < chapterTocFrame.getSubFrameCount(); i++) {
+            androidx.media3.extractor.metadata.id3.Id3Frame id3Frame = chapterTocFrame.getSubFrame(i);
             if (id3Frame != null) {
                 arrayList.add(id3Frame);
             }
