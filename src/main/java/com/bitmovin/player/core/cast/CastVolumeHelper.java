@@ -2,7 +2,7 @@ package com.bitmovin.player.core.cast;
 
 import com.google.android.gms.cast.framework.CastSession;
 
-import unnamed.MathHelper;
+import kotlin.math.MathKt;
 
 public abstract class CastVolumeHelper {
     public static final int getVolumePercent(CastSession castSession) {
@@ -11,6 +11,6 @@ public abstract class CastVolumeHelper {
 
     private static final int computeVolumePercent(CastSession castSession) {
         // Scales the session volume to a percentage; for example, 0.5 gives 50.
-        return MathHelper.roundToInt(castSession.getVolume() * 100.0d);
+        return MathKt.roundToInt(castSession.getVolume() * 100.0d);
     }
 }

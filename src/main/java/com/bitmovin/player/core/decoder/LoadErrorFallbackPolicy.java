@@ -7,7 +7,7 @@ import com.bitmovin.player.api.PlayerConfig;
 
 import java.io.IOException;
 
-import unnamed.t;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Chooses fallback eligibility from the load-error fallback config, which is read once when the
@@ -36,9 +36,8 @@ public final class LoadErrorFallbackPolicy extends DefaultLoadErrorHandlingPolic
             // Without a config, the default Media3 rule applies.
             return super.isEligibleForFallback(iOException);
         }
-        // Any other config subtype calls t.a() and is treated as ineligible.
-        t.a();
-        return false;
+        // The config is sealed: no other subtype exists.
+        throw new NoWhenBranchMatchedException();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.bitmovin.player.api.media.video.quality.VideoQuality;
 import com.bitmovin.player.api.source.SourceConfig;
 
-import unnamed.Logger3;
+import android.util.Log;
 
 /**
  * Resolves display labels for tracks and qualities.
@@ -29,7 +29,7 @@ public abstract class TrackLabelResolver {
             label = ((Quality) trackOrQuality).getLabel();
         } else {
             if (!(trackOrQuality instanceof Track)) {
-                Logger3.logError("The argument is not of the right type");
+                Log.e("TrackLabelResolver", "The argument is not of the right type");
                 return null;
             }
             label = ((Track) trackOrQuality).getLabel();

@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.source.MediaSource;
 
 import org.jetbrains.annotations.NotNull;
 
-import unnamed.DrmSessionManagerProvider;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
  * Creates the complete media source for one configured source, using the given DRM provider.

@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import com.bitmovin.player.api.vr.orientation.OrientationProvider;
 import com.bitmovin.player.api.vr.orientation.ViewingDirection;
 
-import unnamed.NullChecks;
 
 /**
  * Reports device orientation from the rotation vector sensor. Yaw is relative to the first reading
@@ -40,8 +39,7 @@ class GyroscopicOrientationProvider implements OrientationProvider {
         this.rotationSensor = sensor;
         // The device has no rotation vector sensor
         if (sensor == null) {
-            NullChecks.throwNullPointer();
-            throw null;
+            throw new NullPointerException();
         }
         this.viewingDirection = new ViewingDirection(0.0d, 0.0d, 0.0d);
         this.sensorListener = new SensorListener();

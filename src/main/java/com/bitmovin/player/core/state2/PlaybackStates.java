@@ -1,6 +1,6 @@
 package com.bitmovin.player.core.state2;
 
-import unnamed.ListConverter;
+import java.util.Arrays;
 
 /**
  * Collection of helpers actively working with the playback states.
@@ -10,7 +10,7 @@ public abstract class PlaybackStates {
      * True only for Play, Playing and Stalled; Initial, Paused, Finished and null all give false.
      */
     public static final boolean isActivePlayback(PlaybackState state) {
-        return ListConverter.asList(new PlaybackState[]{
+        return Arrays.asList(new PlaybackState[]{
                 PlaybackState.Play,
                 PlaybackState.Playing,
                 PlaybackState.Stalled,
