@@ -174,13 +174,13 @@ class GuideViewModel(
     }
 
     override fun showIntroduction() {
-        EventBuilder.createEventFacade().screen_introduction()
+        TrackingDimensions2.createEventFacade().screen_introduction()
     }
 
     override fun viewOnCreate() {
         // On first launch the deeplink name is reported instead of the regular one.
         val mScreenName = if (BaseApplication.isFirstLaunch) deeplinkScreenName else screenName
-        EventBuilder.createEventFacade().screen_onBoarding(mScreenName)
+        TrackingDimensions2.createEventFacade().screen_onBoarding(mScreenName)
         // Runs on the main thread and is cancelled with viewModelScope.
         viewModelScope.launch(Dispatchers.Main) {
             // The state is read before the suspending repository call. Any uiState change made

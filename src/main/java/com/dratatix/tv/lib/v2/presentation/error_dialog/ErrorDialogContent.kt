@@ -230,8 +230,8 @@ fun RetryButtonSection(
                 Color(0xAACCCCCC)
             )
         val pass = PointerEventPass.Initial
-        val onPress = { onAction(ErrorDialogEvent.RetryFocused) }
-        val onRelease = { onAction(ErrorDialogEvent.Retry) }
+        val onPress = { onAction(ErrorDialogEvent.RetryAgainPressDown) }
+        val onRelease = { onAction(ErrorDialogEvent.RetryAgainClicked) }
         Row(
             modifier = Modifier
                 .height(75.dp)
