@@ -20,11 +20,11 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                             public final void run() {
                                 Product_Info productInfo;
                                 try {
-                                    DownloadDb db = holder.db;
+                                    DatabaseHelper db = holder.db;
                                     DownloadQuery query = DownloadQuery.from(Product_Info.class);
                                     // Re-reads the stored row by product_id so tracking and
                                     // pausing act on the saved record rather than the bound item.
-                                    query.whereClause =
+                                    query.where =
                                             ColumnUtils.equalTo(product.product_id, "product_id");
                                     productInfo = (Product_Info) db.findFirst(query);
                                 } catch (DbException e) {
@@ -38,7 +38,7 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                                     final Product_Info pausedInfo = productInfo;
                                     // The pause and the alpha change are posted through
                                     // runOnUiThread because they touch the holder's views.
-                                    UiUtils.runOnUiThread(
+                                    ResourceUtils.runOnUiThread(
                                             new Runnable() {
                                                 @Override
                                                 public final void run() {
@@ -61,7 +61,7 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                                                 }
                                             });
                                 } else {
-                                    UiUtils.showToast(R.string.download_file_broken);
+                                    ResourceUtils.showToast(R.string.download_file_broken);
                                 }
                             }
                         });

@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Reflection;
-import unnamed.SerialDescriptor;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioTrackChanged: "sourceAudio" (the old track) at index 0 and
@@ -66,7 +66,7 @@ public final class AudioTrackChangedEventSerializer implements KSerializer {
         // For example, input with only "sourceAudio" gives i = 1. Since 1 & 3 = 1, not 3, decoding
         // fails, even though a null new track would have been a valid value.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             throw null;
         }
         // The old track comes first and the new track second, matching indices 0 and 1.
@@ -78,7 +78,7 @@ public final class AudioTrackChangedEventSerializer implements KSerializer {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodeAudioTrackChanged(encoder, (SourceEvent.AudioTrackChanged) obj);
     }

@@ -1,22 +1,22 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
 import java.util.List;
 
-import unnamed.ArrayListSerializer;
-import unnamed.ClassSerialDescriptor;
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextualSerializer;
-import unnamed.Decoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.DescriptorFactory;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.JsonDeserializer;
 import unnamed.MissingFieldsHandler;
-import unnamed.Reflection;
+import kotlin.jvm.internal.Reflection;
 import unnamed.UnknownFieldHandler;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.UnknownFieldHandler;
  * required when decoding.
  */
 public final class AudioTracksChangedEventSerializer
-  implements JsonDeserializer {
+  implements KSerializer {
 
   public static final AudioTracksChangedEventSerializer INSTANCE =
     new AudioTracksChangedEventSerializer();
@@ -44,18 +44,18 @@ public final class AudioTracksChangedEventSerializer
       0,
       new ArrayListSerializer<>(
         new ContextualSerializer<>(
-          Reflection.classOf(AudioTrack.class),
+          Reflection.getOrCreateKotlinClass(AudioTrack.class),
           null,
-          new JsonDeserializer[0])),
+          new KSerializer[0])),
       audioTracksChanged.getOldAudioTracks());
     composite.encodeSerializableElement(
       getDescriptor(),
       1,
       new ArrayListSerializer<>(
         new ContextualSerializer<>(
-          Reflection.classOf(AudioTrack.class),
+          Reflection.getOrCreateKotlinClass(AudioTrack.class),
           null,
-          new JsonDeserializer[0])),
+          new KSerializer[0])),
       audioTracksChanged.getNewAudioTracks());
     composite.endStructure(getDescriptor());
   }
@@ -85,17 +85,17 @@ public final class AudioTracksChangedEventSerializer
           // element replaces the earlier list.
           oldAudioTracks = (List) composite.decodeSerializableElement(getDescriptor(), 0, new ArrayListSerializer<>(
             new ContextualSerializer<>(
-              Reflection.classOf(AudioTrack.class),
+              Reflection.getOrCreateKotlinClass(AudioTrack.class),
               null,
-              new JsonDeserializer[0])), oldAudioTracks);
+              new KSerializer[0])), oldAudioTracks);
           mask |= 1;
           break;
         case 1:
           newAudioTracks = (List) composite.decodeSerializableElement(getDescriptor(), 1, new ArrayListSerializer<>(
             new ContextualSerializer<>(
-              Reflection.classOf(AudioTrack.class),
+              Reflection.getOrCreateKotlinClass(AudioTrack.class),
               null,
-              new JsonDeserializer[0])), newAudioTracks);
+              new KSerializer[0])), newAudioTracks);
           mask |= 2;
           break;
         default:
@@ -113,10 +113,10 @@ public final class AudioTracksChangedEventSerializer
     return new SourceEvent.AudioTracksChanged(oldAudioTracks, newAudioTracks);
   }
 
-  private static final ClassSerialDescriptor descriptor;
+  private static final PluginGeneratedSerialDescriptor descriptor;
   static {
     // Created together with its first element.
-    ClassSerialDescriptor classDescriptor = DescriptorFactory.create(
+    PluginGeneratedSerialDescriptor classDescriptor = DescriptorFactory.create(
       "com.bitmovin.player.api.event.SourceEvent.AudioTracksChanged",
       null,
       2,
@@ -128,7 +128,7 @@ public final class AudioTracksChangedEventSerializer
   }
 
   @Override
-  public ElementDescriptor getDescriptor() {
+  public SerialDescriptor getDescriptor() {
     return descriptor;
   }
 }

@@ -1,19 +1,19 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.live.LiveSynchronizationMethod;
 import com.bitmovin.player.api.live.SynchronizationConfigEntry;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.EnumSerializer;
-import unnamed.KSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SynchronizationConfigEntry with two required elements: the "source" string at
@@ -66,7 +66,7 @@ public final class SynchronizationConfigEntrySerializer implements KSerializer {
         // gives i = 1. Since 1 & 3 is not 3, decoding throws and neither constructor argument is
         // left null.
         if (3 != (i & 3)) {
-            UiHelpersKt.throwMissingFields(i, 3, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 3, getDescriptor());
             throw null;
         }
         // The constructor takes source first and method second, matching element indices 0 and 1.
@@ -78,7 +78,7 @@ public final class SynchronizationConfigEntrySerializer implements KSerializer {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodeSynchronizationConfigEntry(encoder, (SynchronizationConfigEntry) obj);
     }

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity;
 
+import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
@@ -39,26 +40,26 @@ import com.dratatix.tv.lib.domain.User.UserInfo;
 import com.dratatix.tv.lib.handler.PlayerInterface;
 import unnamed.ImageLoader;
 import com.dratatix.tv.lib.manager.FacebookLoginHelper;
-import com.dratatix.tv.lib.manager.ThreadPoolHelper;
+import unnamed.EventBus2;
 import com.dratatix.tv.lib.manager.SessionManager;
 import com.dratatix.tv.lib.request.task.RegisterTask;
 import com.dratatix.tv.lib.request.task.RedeemTask;
 import com.dratatix.tv.lib.request.task.ForgetPasswordTask;
 import com.dratatix.tv.lib.state.TrackingState;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.AppBaseActivity;
 import com.dratatix.tv.lib.utils.config.FeatureFlags;
 import com.dratatix.tv.lib.utils.config.StartupHelper;
 import com.dratatix.tv.lib.utils.encryption.PasswordEncryptor;
 import com.dratatix.tv.lib.utils.prefs.PrefKeys;
-import com.dratatix.tv.lib.utils.prefs.PreferenceUtils;
+import unnamed.PreferenceStore;
 import com.dratatix.tv.lib.utils.tracking.EventTracker;
 import com.dratatix.tv.lib.utils.tracking.TrackingUtils;
 import com.dratatix.tv.lib.utils.tracking.screen.ScreenTracker;
 import com.dratatix.tv.lib.utils.LoginManager;
 import com.dratatix.tv.lib.utils.ValidationUtils;
 import com.dratatix.tv.lib.utils.ArrayUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ColorUtils;
 import com.dratatix.tv.lib.utils.FileUtils;
 import com.dratatix.tv.lib.utils.KeyboardUtils;
@@ -80,7 +81,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 public class LoginActivity extends BaseActivity implements OnClickListener {
-    private Context appContext = NavigationUtils.getContext();
+    private Context appContext = ResourceUtils.getContext();
     private boolean isLaunchScreen;
     private LoadingDialog progressDialog;
     private String loginMethod;
@@ -107,7 +108,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // A launch screen is one where the LAUNCH_SCREEN preference is still false. It decides the
         // backdrop, which back and skip buttons show, whether screen tracking runs, and what
         // happens after login.
-        isLaunchScreen = !PreferenceUtils.getBoolean(PrefKeys.LAUNCH_SCREEN, false);
+        isLaunchScreen = !PreferenceStore.getBoolean(PrefKeys.LAUNCH_SCREEN, false);
         progressDialog = new LoadingDialog(this);
         setContentView(R.layout.activity_login);
 
@@ -119,7 +120,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // The panel takes 80% of the screen height and 95% of that as its width. For example, a
         // 1200 px screen gives 960 px by 912 px. The button and field widths below are fractions
         // of contentWidth.
-        contentHeight = (int) (ScreenUtils.getScreenSize()[1] * 0.8);
+        contentHeight = (int) (BaseApplication.getScreenSize()[1] * 0.8);
         // 它会跟随contentHeight等比例缩放
         contentWidth = (int) (contentHeight * 0.95);
         loginLayout = (RelativeLayout) findViewById(R.id.rl_login);
@@ -135,7 +136,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
         });
 
-        userInfo = ScreenUtils.getUserInfo();
+        userInfo = BaseApplication.getUserInfo();
 
         View loginContainer = findViewById(R.id.rl_login_container);
         // Outside launch mode the backdrop is a translucent dim over the previous screen. On a
@@ -185,9 +186,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                         if (isChecked) {
                             // Checked stores 0 and unchecked stores 1 under this key. Anything
                             // that reads the key must use the same encoding.
-                            PreferenceUtils.putInt("is_agree_use_personal_info", 0);
+                            PreferenceStore.putInt("is_agree_use_personal_info", 0);
                         } else {
-                            PreferenceUtils.putInt("is_agree_use_personal_info", 1);
+                            PreferenceStore.putInt("is_agree_use_personal_info", 1);
                         }
                     }
                 });
@@ -242,9 +243,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
                 EventTracker.getInstance().trackEvent("Registration", "Singtel Login", null);
 
-                Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                Intent intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 1);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
 
                 // On a launch screen this activity stays open underneath, so the user can come
                 // back to it from the transfer screen.
@@ -272,9 +273,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 TrackingDimensions2.setDimension(Dimension.SUBSCRIPTION_SOURCE, "NowE");
                 TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, "VIU_APP_ST_BTN");
                 TrackingDimensions2.createEventFacade().event_profileSubscription(Screen.LOGIN);
-                Intent intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                Intent intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 5);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
 
                 if (!isLaunchScreen) {
                     finish();
@@ -497,7 +498,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             userIconView.setImageResource(R.drawable.default_member_pic_s);
             hasCustomIcon = false;
             //设置成默认的头像图标
-            String url = ScreenUtils.getUserInfo().getNetSmallHead();
+            String url = BaseApplication.getUserInfo().getNetSmallHead();
             ImageLoader.load(userIconView, url, "ImageView");
         }
     }
@@ -549,7 +550,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // On a launch screen no activity sits beneath this one, so HomeActivity is started
                 // before finishing.
                 if (isLaunchScreen) {
-                    NavigationUtils.startActivity(HomeActivity.class);
+                    ResourceUtils.startActivity(HomeActivity.class);
                     finish();
                 } else {
                     finish();
@@ -585,8 +586,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 } else {
                     forgetPasswordEmail.setText("");
                     forgetPasswordNotice
-                            .setText(NavigationUtils
-                                    .getString(R.string.illegal_email));
+                            .setText(ResourceUtils.getString(R.string.illegal_email));
                 }
 
                 break;
@@ -597,9 +597,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
                 if (ArrayUtils.isEmpty(userName)
                         || ArrayUtils.isEmpty(userPassword)) {
-                    NavigationUtils
-                            .showToast(NavigationUtils
-                                    .getString(R.string.EmailOrPsw_No_Null));
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.EmailOrPsw_No_Null));
                 } else {
 
                     // An address that fails email validation leaves the panel as it is, with no
@@ -632,18 +630,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
             case R.id.btn_register_next: {
                 if (ArrayUtils.isEmpty(registName.getString())) {
-                    NavigationUtils
-                            .showToast(NavigationUtils
-                                    .getString(R.string.login_page_user_name_non_null_android));
+                    ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_user_name_non_null_android));
                     return;
                 }
                 // Mobile is optional. It is only validated when something was entered, and it is
                 // checked in trimmed form.
                 if (!ArrayUtils.isEmpty(registMobile.getText().toString())) {
                     if (!ValidationUtils.isPhoneValid(registMobile.getText().toString().trim())) {
-                        NavigationUtils
-                                .showToast(NavigationUtils
-                                        .getString(R.string.login_page_input_8_phone_number));
+                        ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_input_8_phone_number));
                         return;
                     }
                 }
@@ -676,7 +670,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             }
             case R.id.ll_user_icon: {
                 Intent intent = new Intent(appContext, HeadIconActivity.class);
-                NavigationUtils.startActivityForResult(this, intent, 99);
+                ResourceUtils.startActivityForResult(this, intent, 99);
                 break;
             }
 
@@ -697,7 +691,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
     }
 
     private void deleteCachedIcon() {
-        ThreadPoolHelper.getExecutor("DeleteFile").execute(new Runnable() {
+        EventBus2.getExecutor("DeleteFile").execute(new Runnable() {
             @Override
             public void run() {
                 String path = FileUtils.getCachedIconPath();
@@ -720,11 +714,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         // Checks run in a fixed order: empty email, then empty password, then email format. Only
         // the first failing check shows a toast.
         if (ArrayUtils.isEmpty(userName)) {
-            NavigationUtils.showToast(NavigationUtils
-                    .getString(R.string.email_no_null));
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.email_no_null));
         } else if (ArrayUtils.isEmpty(psw)) {
-            NavigationUtils.showToast(NavigationUtils
-                    .getString(R.string.psw_no_null));
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.psw_no_null));
         } else if (ValidationUtils.isEmailValid(userName)) {
             userInfo.setUserName(userName);
             // The request is only sent when the password also passes isPasswordValid, and the
@@ -821,9 +813,9 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 break;
             // 登录成功
             case 200001: {
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.Login_Success));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.Login_Success));
                 TrackingDimensions2.setDimension(Dimension.LOGIN_METHOD, loginMethod);
-                TrackingDimensions2.setDimension(Dimension.USER_EMAIL, ScreenUtils.getUserInfo().getUserName());
+                TrackingDimensions2.setDimension(Dimension.USER_EMAIL, BaseApplication.getUserInfo().getUserName());
                 // The trigger point is only forwarded when an earlier flow, such as the Singtel
                 // button, stored one.
                 if (TrackingState.INSTANCE.triggerPoint != null) {
@@ -847,7 +839,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // the starting intent runs before this screen closes.
                 if (isLaunchScreen) {
                     BaseActivity.finishAll();
-                    NavigationUtils.startActivity(HomeActivity.class);
+                    ResourceUtils.startActivity(HomeActivity.class);
                 } else {
                     SessionManager.updateSession(6);
                     handleDeepLink();
@@ -859,19 +851,19 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             // 登录失败
             case 200002:
                 progressDialog.closeDialog();
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.login_page_login_error_android));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_login_error_android));
                 break;
 
             // 找回密码邮件发送成功
             case 200003:
-                NavigationUtils.showToast(NavigationUtils.getString(R.string.login_page_send_email_success));
+                ResourceUtils.showToast(ResourceUtils.getString(R.string.login_page_send_email_success));
                 break;
 
             // 邮箱不存在
             case 200004:
                 // "Email not found" is shown inline on the forgot-password panel rather than as a
                 // toast.
-                forgetPasswordNotice.setText(NavigationUtils.getString(R.string.login_page_email_not_exist));
+                forgetPasswordNotice.setText(ResourceUtils.getString(R.string.login_page_email_not_exist));
                 break;
             default:
                 break;
@@ -884,7 +876,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             DebugLog.e("DeepLink跳转，登陆成功后打开会员中心");
             // Precondition: the current activity is a HomeActivity or null. Any other activity
             // type makes this cast throw.
-            HomeActivity activity = (HomeActivity) ScreenUtils.getCurrentActivity();
+            HomeActivity activity = (HomeActivity) AppBaseActivity.getCurrentActivity();
             if (activity != null) {
                 activity.openMemberCenter();
             }
@@ -902,35 +894,35 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 // users there as well.
                 if (!VipHelper.isVipUser()
                         || "appredeem".equals(DeepLinkState.INSTANCE.redeemType)) {
-                    NavigationUtils.startActivity(VipTransferActivity.class);
+                    ResourceUtils.startActivity(VipTransferActivity.class);
                 }
                 break;
             case 2:
                 if (VipHelper.isVipUser()) {
-                    NavigationUtils.startActivity(VipIntroductionActivity.class);
+                    ResourceUtils.startActivity(VipIntroductionActivity.class);
                 } else {
-                    NavigationUtils.startActivity(VipTransferActivity.class);
+                    ResourceUtils.startActivity(VipTransferActivity.class);
                 }
                 break;
             case 3:
                 if (VipHelper.isVipUser()) {
-                    NavigationUtils.startActivity(TvLoginActivity.class);
+                    ResourceUtils.startActivity(TvLoginActivity.class);
                 } else {
-                    intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                    intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                     intent.putExtra("pay_type", 7);
-                    NavigationUtils.startActivity(intent);
+                    ResourceUtils.startActivity(intent);
                 }
                 break;
             case 4:
-                intent = new Intent(NavigationUtils.getContext(), VipTransferActivity.class);
+                intent = new Intent(ResourceUtils.getContext(), VipTransferActivity.class);
                 intent.putExtra("pay_type", 9);
-                NavigationUtils.startActivity(intent);
+                ResourceUtils.startActivity(intent);
                 break;
             case 5:
                 // VIP users redeem the code right away through HomeActivity's callback. Nothing
                 // happens when there is no current activity or the code is empty.
                 if (VipHelper.isVipUser()) {
-                    Activity activity = ScreenUtils.getCurrentActivity();
+                    Activity activity = AppBaseActivity.getCurrentActivity();
                     String code = getIntent().getStringExtra("code");
                     if (activity != null && !ArrayUtils.isEmpty(code)) {
                         RedeemTask redeemTask = new RedeemTask(
@@ -940,7 +932,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 } else {
                     // Users who are not VIP get the onboarding screen with a fade instead of a
                     // redeem.
-                    NavigationUtils.startActivity(TvOnBoardingWelcomeActivity.class);
+                    ResourceUtils.startActivity(TvOnBoardingWelcomeActivity.class);
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }
                 break;
@@ -1017,7 +1009,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
         skipButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.startActivity(HomeActivity.class);
+                ResourceUtils.startActivity(HomeActivity.class);
                 LoginActivity.this.finish();
             }
         });

@@ -39,7 +39,7 @@ import com.sysato.stat.QxStatLib
 import com.gallelio.pad.R
 import java.util.Objects
 import unnamed.ActivityContext
-import unnamed.ActivityTracker
+import unnamed.AppBaseActivity
 import unnamed.AdConstants
 import unnamed.AdInfoManager
 import unnamed.AdManager
@@ -55,8 +55,8 @@ import unnamed.AttrStyles
 import unnamed.BaseActivity
 import unnamed.CastSession2
 import unnamed.ListUtils2
-import unnamed.Condition
-import unnamed.DbManager
+import unnamed.ColumnUtils
+import unnamed.DbFactory
 import unnamed.DemandContentHolder
 import unnamed.DeviceUtils
 import unnamed.DownloadSphereManager
@@ -80,7 +80,7 @@ import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
 import unnamed.PlayerCallbacks
 import unnamed.PreferenceStore
-import unnamed.Query
+import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
 import unnamed.RequestExecutor
 import unnamed.ScreenModeUtils
@@ -456,7 +456,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
                     val map = HashMap<String, Any>()
                     PlayProgressTracker.fillCommonParams(map)
-                    ActivityTracker.logEvent(
+                    AppBaseActivity.logEvent(
                         "vod_back_btn", map
                     )
                     if (!ChromeCastUtils.isConnect()) {
@@ -921,12 +921,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             } else {
                 -1
             }
-            val db = DbManager.getDb()
+            val db = DbFactory.create()
             db.allowTransaction = true
             var product_subtitles: List<Product_Subtitle>? = ArrayList()
             try {
-                val query = Query.from(Product_Subtitle::class.java)
-                query.where = Condition.eq(product_id, "product_id")
+                val query = DownloadQuery.from(Product_Subtitle::class.java)
+                query.where = ColumnUtils.equalTo(product_id, "product_id")
                 product_subtitles = db.findAll(query)
             } catch (e: DbException) {
                 e.printStackTrace()

@@ -93,14 +93,13 @@ import unnamed.PartnerTrackingConfig
 import unnamed.PayPageLauncher
 import unnamed.PreferenceStore
 import unnamed.ResourceUtils
-import unnamed.ResourceUtils2
 import unnamed.RetryConfirmListener
 import unnamed.SplashAdTask
 import unnamed.StartupRunnable
 import unnamed.StringUtils2
 import unnamed.SubscriptionRequest
 import unnamed.SubscriptionSyncer
-import unnamed.TaskDispatcher
+import unnamed.EventBus2
 import unnamed.TranslationHelper
 import unnamed.TvConnectGuideDialog
 import unnamed.TvPinBinder
@@ -276,7 +275,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN)
             getWindow().getDecorView()
                 .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
-            getWindow().setStatusBarColor(ResourceUtils2.getColor(this, R.color.viu_yellow))
+            getWindow().setStatusBarColor(ResourceUtils.getColor(this, R.color.viu_yellow))
             viuIconCover.setVisibility(View.VISIBLE)
         }
 
@@ -361,9 +360,9 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         // stored choice it subscribes.
         if (!PreferenceStore.getBoolean("sp_is_broadcast_success", false)) {
             if (PreferenceStore.getBoolean("is_receive_broadcast", true)) {
-                TaskDispatcher.named("broadcast").execute(SubscriptionRequest(true, "subscribe"))
+                EventBus2.get("broadcast").execute(SubscriptionRequest(true, "subscribe"))
             } else {
-                TaskDispatcher.named("broadcast").execute(SubscriptionRequest(true, "unsubscribe"))
+                EventBus2.get("broadcast").execute(SubscriptionRequest(true, "unsubscribe"))
             }
         }
 
@@ -781,7 +780,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             103 -> {
                 // The state read is not used; only the task is dispatched.
                 val userManagerState = UserManager.state
-                TaskDispatcher.named("UserManager").execute(UserManagerEvent(false))
+                EventBus2.get("UserManager").execute(UserManagerEvent(false))
             }
 
             104 -> UpgradePrompt.show(
@@ -803,7 +802,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                     message.obj = "AC001"
                     handler.sendMessage(message)
                 } else {
-                    TaskDispatcher.common().execute(VipRedeemCodeTask(handler, redeemCode))
+                    EventBus2.getInstance().execute(VipRedeemCodeTask(handler, redeemCode))
                 }
             }
 
@@ -839,7 +838,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                     openTvConnect(pinCode)
                 } else {
                     val callback = HandlerHolder(handler)
-                    TaskDispatcher.common().execute(DispatchRunnable9(3, callback, pinCode))
+                    EventBus2.getInstance().execute(DispatchRunnable9(3, callback, pinCode))
                 }
             }
 

@@ -9,16 +9,15 @@ import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import unnamed.ActivityRegistry
-import unnamed.BaseActivity
 import unnamed.BaseApplication
-import unnamed.HiltFragment
 import unnamed.InboxContent
 import unnamed.NavTransitions
 import unnamed.ResourceUtils
 
-class InboxFragment : HiltFragment() {
+class InboxFragment : Fragment() {
 
     private val viewModel: InboxViewModel by viewModels()
 
@@ -38,7 +37,7 @@ class InboxFragment : HiltFragment() {
                     viewModel.effects.collect { effect ->
                         when (effect) {
                             InboxEffect.PopFragment -> NavTransitions.finishIfNoBackStack(this@InboxFragment)
-                            InboxEffect.CloseActivity -> (BaseApplication.currentActivity as BaseActivity).onPlayerReady()
+                            InboxEffect.CloseActivity -> BaseApplication.currentActivity?.finish()
                             is InboxEffect.OpenWebView -> {
                                 if (effect.inside) {
                                     // The URL is handed to the in-app web activity under the

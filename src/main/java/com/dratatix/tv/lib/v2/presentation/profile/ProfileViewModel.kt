@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
+import unnamed.AnalyticsLogging
 import unnamed.TrackingDimensions2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,8 +17,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ActivityTracker
-import unnamed.AdTracker
 import unnamed.ApiResult
 import unnamed.AppBaseActivity
 import unnamed.AppSettings
@@ -80,7 +79,7 @@ class ProfileViewModel(
 
     override fun trackScreen() {
         TrackingDimensions2.createEventFacade().event_screen_name("Profile - Menu")
-        AdTracker.track(ViuFirebaseAnalyticsScreenView.ProfileV2())
+        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.ProfileV2())
     }
 
     /**
@@ -193,7 +192,7 @@ class ProfileViewModel(
         val log_out = ViuFAUserEvent.logout_click()
         // The account type is converted to its string form for the label.
         log_out.event_label = "" + UserUtils.getAccountType()
-        AdTracker.track(log_out)
+        AnalyticsLogging.logAnalyticsEvent(log_out)
 
         val result = withContext(Dispatchers.Main) {
             repository.logout()
@@ -256,7 +255,7 @@ class ProfileViewModel(
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
                         // either way.
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_bookmark()
 
@@ -361,7 +360,7 @@ class ProfileViewModel(
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(NavigationEvent.OpenDownload)
                     } else {
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
                 }
 
@@ -379,7 +378,7 @@ class ProfileViewModel(
                     if (uiState.value.isLogin) {
                         effects.emit(NavigationEvent.OpenHistory)
                     } else {
-                        AppBaseActivity.startLoginAct(ActivityTracker.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_history()
                 }
