@@ -106,7 +106,7 @@ fun vodDetailUrl(mediaId: Int, from: String?, language: String?): String {
     var url = baseUrl.toString()
 
     if (from != null) {
-        url = TinkKeyRegistrar.concat(url, "&from=", from)
+        url = url + "&from=" + from
     }
 
     return AppUrlHelper.buildLanguageUrl(url, language)
@@ -128,7 +128,7 @@ fun searchUrl(pageNumber: Int, keywords: List<String>): String {
     for (i in 0 until size) {
         // Empty keywords are skipped.
         if (!StringUtils2.isEmpty(keywords[i])) {
-            url = TinkKeyRegistrar.concat(url, "&keyword[]=", URLEncoder.encode(keywords[i]))
+            url = url + "&keyword[]=" + URLEncoder.encode(keywords[i])
         }
     }
 

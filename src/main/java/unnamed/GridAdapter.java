@@ -106,7 +106,7 @@ public final class GridAdapter extends RecyclerView.h {
         } else {
             textView4.setVisibility(0);
             textView4.setText(product.title);
-            textView4.setBackgroundColor(ColorUtils.parseColor(product.title_background_color));
+            textView4.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
             // Caps the tag at two thirds of an item's width. On a 1080 px screen an item is 300 px
             // wide, so the cap is 200 px.
             textView4.setMaxWidth((int) (((BaseApplication.getScreenSize()[0] / 3.6d) * 2.0d) / 3.0d));

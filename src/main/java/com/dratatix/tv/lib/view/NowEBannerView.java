@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.gallelio.pad.R;
 
-import unnamed.ColorUtils;
+import unnamed.ColorParser;
 import unnamed.ImageDecodeOptions;
 import unnamed.ImageLoader;
 import unnamed.StringUtils2;
@@ -54,7 +54,7 @@ public class NowEBannerView extends RelativeLayout {
     }
 
     /**
-     * Colours go through ColorUtils.parseColor, and a failure is caught in changeBgColor. If only
+     * Colours go through ColorParser.parseColor, and a failure is caught in changeBgColor. If only
      * endColor fails, bg_start already shows the new start colour while the gradient keeps its old
      * colours.
      */
@@ -92,13 +92,13 @@ public class NowEBannerView extends RelativeLayout {
 
     private void changeBgColor(){
         try{
-            bg_start.setBackgroundColor(ColorUtils.parseColor(startColor));
+            bg_start.setBackgroundColor(ColorParser.parseColor(startColor));
             // The background of bg_end must be a GradientDrawable. Any other type throws here and
             // is caught, leaving the gradient unchanged.
             GradientDrawable gradientDrawable = (GradientDrawable)bg_end.getBackground();
             // The gradient runs from startColor to endColor, so it continues from the solid colour
             // of bg_start.
-            gradientDrawable.setColors(new int[]{ColorUtils.parseColor(startColor), ColorUtils.parseColor(endColor)});
+            gradientDrawable.setColors(new int[]{ColorParser.parseColor(startColor), ColorParser.parseColor(endColor)});
         }catch (Exception e){
             e.printStackTrace();
         }
