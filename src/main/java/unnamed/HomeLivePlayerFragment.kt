@@ -7,6 +7,9 @@ open class HomeLivePlayerFragment : BaseLivePlayerFragment() {
     lateinit var viuBottomNavView: ViuBottomNavigationBar
     var homeLivePlayerTag = "HOME_LIVE_PLAYER"
 
+    /** Where the live tab was last opened from ("Deeplink" for a link). */
+    var deeplinkSource: String? = null
+
     /**
      * These are final: state is always -1, enabled is always false, and selection and visibility
      * calls do nothing.

@@ -12,6 +12,7 @@ import android.view.Menu
 import android.view.View
 import android.view.WindowManager
 
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 
 import com.google.android.material.navigation.NavigationBarView
@@ -78,7 +79,6 @@ import unnamed.FastChannelDataManager
 import unnamed.FirebaseIdListener
 import unnamed.HandlerHolder
 import unnamed.HomePageHolder
-import unnamed.HostNavController
 import unnamed.KickoutState
 import unnamed.LoadingDialog
 import unnamed.LoginRequiredEvent
@@ -114,7 +114,7 @@ import unnamed.ValueUtils
 import unnamed.VipRedeemCodeTask
 
 class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
-    lateinit var navController: HostNavController
+    lateinit var navController: NavHostController
     var homePageInfo: HomePageInfo? = null
     var kickoutHandled = false
     /**
@@ -175,7 +175,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         val navHostFragment: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-        navController = navHostFragment.navController as HostNavController
+        navController = navHostFragment.navController
 
         val bottomNavBarLayout: ViuBottomNavigationBar =
             findViewById<ViuBottomNavigationBar>(R.id.bottom_nav_bar_layout)
@@ -254,7 +254,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             NavBarDestinationListener(WeakReference(bottomNavigationView), navController)
         )
 
-        viuBottomNavBar = bottomNavBarLayout
+        viuBottomNavView = bottomNavBarLayout
 
         val splashAdTask =
             BackgroundTaskRegistry.findTask("ad colony") as? SplashAdTask
@@ -443,7 +443,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
         // A "kksim" campaign forces entrance 10, whatever entrance was recorded, and stores the
         // campaign name before routing.
         if ("kksim" == (AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
-            UpgradeFlowState.campaign_name = AnalyticsReporter.notificationInfo?.campaign_name ?: ""
+            UpgradeFlowState.INSTANCE.campaign_name = AnalyticsReporter.notificationInfo?.campaign_name ?: ""
             entrance = 10
         }
 
@@ -484,7 +484,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
 
             10 -> {
                 ResourceUtils.openActivityClass(ViuBundleTransferActivity::class.java)
-                if ("ais" == UpgradeFlowState.campaign_name) {
+                if ("ais" == UpgradeFlowState.INSTANCE.campaign_name) {
                     TrackingDimensions2.createEventFacade().screen_aisDeepLinkSubscription()
                 }
             }
@@ -712,7 +712,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 if (UserUtils.isPartnerType()) {
                     TvLoginTempUserDialog(7).showDialog()
                 } else {
-                    val tvUpgradeUserId: String? = UpgradeFlowState.TV_UPGRADE_USER_ID
+                    val tvUpgradeUserId: String? = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
                     // Pay page only when the link's user id string equals the current user id; a
                     // null id always counts as a mismatch.
                     if (tvUpgradeUserId != null
@@ -759,14 +759,14 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // Campaign name and redeem code are overwritten only when non-empty, so earlier
                 // values persist otherwise.
                 if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.campaign_name ?: "")) {
-                    UpgradeFlowState.campaign_name =
+                    UpgradeFlowState.INSTANCE.campaign_name =
                         AnalyticsReporter.notificationInfo?.campaign_name ?: ""
                 }
                 if (!StringUtils2.isEmpty(AnalyticsReporter.notificationInfo?.redeem_code ?: "")) {
-                    UpgradeFlowState.REDEEM_CODE =
+                    UpgradeFlowState.INSTANCE.REDEEM_CODE =
                         AnalyticsReporter.notificationInfo?.redeem_code ?: ""
                 }
-                if ("appredeem" == UpgradeFlowState.campaign_name) {
+                if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
                     // "appredeem" opens the pay page with entry 3 and skips the translation step.
                     PayPageLauncher.openPayPageWithEntry(3)
                 } else {
@@ -832,7 +832,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 // on as "".
                 val pinCode =
                     if (!StringUtils2.isEmpty(tvpincode) && tvpincode.length == 6) tvpincode else ""
-                UpgradeFlowState.TV_PIN_CODE = pinCode
+                UpgradeFlowState.INSTANCE.TV_PIN_CODE = pinCode
                 // Logged-in non-partner users connect directly. Everyone else goes through
                 // DispatchRunnable9 with the same code.
                 if (BaseApplication.userLoggedIn && !UserUtils.isPartnerType()) {
@@ -853,15 +853,15 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
 
             // upgrade payment
             109 -> {
-                UpgradeFlowState.pageOption_sub2 =
+                UpgradeFlowState.INSTANCE.pageOption_sub2 =
                     AnalyticsReporter.notificationInfo?.page_option ?: ""
-                UpgradeFlowState.productId_sub2 =
+                UpgradeFlowState.INSTANCE.productId_sub2 =
                     AnalyticsReporter.notificationInfo?.let { ValueUtils.parseInt(it.product_id) } ?: -1
-                UpgradeFlowState.operatorId_sub2 =
+                UpgradeFlowState.INSTANCE.operatorId_sub2 =
                     AnalyticsReporter.notificationInfo?.let { ValueUtils.parseInt(it.operator_flag_id) } ?: -1
-                UpgradeFlowState.partner_id =
+                UpgradeFlowState.INSTANCE.partner_id =
                     AnalyticsReporter.notificationInfo?.partner_id ?: ""
-                UpgradeFlowState.package_id =
+                UpgradeFlowState.INSTANCE.package_id =
                     AnalyticsReporter.notificationInfo?.package_id ?: ""
 
                 PayPageLauncher.openPayPage()
@@ -872,9 +872,9 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 upgradeNickname = AnalyticsReporter.notificationInfo?.nickname ?: ""
                 upgradeUserId =
                     AnalyticsReporter.notificationInfo?.let { ValueUtils.parseInt(it.user_id) } ?: -1
-                UpgradeFlowState.AMA_UPGRADE_REFERRER =
+                UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER =
                     AnalyticsReporter.notificationInfo?.entry ?: ""
-                UpgradeFlowState.GA_UPGRADE_REFERRER =
+                UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER =
                     AnalyticsReporter.notificationInfo?.entry ?: ""
                 if (BaseApplication.userLoggedIn) {
                     showUpgradeAccountMismatch()
@@ -987,7 +987,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             1000018 -> loadingDialog.closeDialog()
 
             11001 -> {
-                val upgradePageOption: String? = UpgradeFlowState.TV_UPGRADE_ACTION
+                val upgradePageOption: String? = UpgradeFlowState.INSTANCE.TV_UPGRADE_ACTION
                 var pageOption = 2
                 // "tvupgrade_premium" needs user level 2 or more and "tvupgrade_premium_plus"
                 // needs 3 or more. Below that the pay page opens and TV_UPGRADE_ACTION is kept for
@@ -998,7 +998,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                         PayPageLauncher.openPayPage()
                         return
                     }
-                } else if ("tvupgrade_premium_plus" == UpgradeFlowState.TV_UPGRADE_ACTION) {
+                } else if ("tvupgrade_premium_plus" == UpgradeFlowState.INSTANCE.TV_UPGRADE_ACTION) {
                     if (UserUtils.getUserLevel() < 3) {
                         PayPageLauncher.openPayPage()
                         return
@@ -1008,7 +1008,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 }
 
                 // Cleared only once the activated page is going to open.
-                UpgradeFlowState.TV_UPGRADE_ACTION = ""
+                UpgradeFlowState.INSTANCE.TV_UPGRADE_ACTION = ""
                 val intent =
                     Intent(BaseApplication.appContext, TvOnBoardingActivatedActivity::class.java)
                 intent.putExtra("type", pageOption)
@@ -1040,7 +1040,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             }
 
             11006 -> {
-                val tvUpgradeUserId: String? = UpgradeFlowState.TV_UPGRADE_USER_ID
+                val tvUpgradeUserId: String? = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
                 val stringDifferentAccount =
                     if (tvUpgradeUserId != null && Regex("\\d+").matches(tvUpgradeUserId))
                         ResourceUtils.getStringFormat(R.string.tv_upgrade_different_account_id_only, tvUpgradeUserId)
@@ -1053,7 +1053,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             }
 
             // Relies on TV_PIN_CODE having been set, as the 107 branch does; a null value throws.
-            11007 -> openTvConnect(UpgradeFlowState.TV_PIN_CODE!!)
+            11007 -> openTvConnect(UpgradeFlowState.INSTANCE.TV_PIN_CODE!!)
         }
     }
 
