@@ -144,7 +144,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
                 SubscriptionSyncer(handler).sync()
             }
 
-            if (FastChannelDataManager.isShowFastChannel()
+            if (FastChannelDataManager.INSTANCE.isShowFastChannel
                 && (userState == 2 || userState == 1
                         || userState == 4 || userState == 6)
             ) {
@@ -206,7 +206,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             bottomNavBarLayout.setTag("bottom_nav_shorts_btn")
         }
 
-        if (FastChannelDataManager.isShowFastChannel()) {
+        if (FastChannelDataManager.INSTANCE.isShowFastChannel) {
             menu.add(
                 /* groupId = */ Menu.NONE,
                 /* itemId = */ R.id.live_nav_graph,
@@ -740,7 +740,7 @@ class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
             // live channel
             301 -> {
                 // Channel id and source are set before the tab switch.
-                FastChannelDataManager.setChannelId(AnalyticsReporter.notificationInfo?.channel_id ?: "")
+                FastChannelDataManager.INSTANCE.channelId = AnalyticsReporter.notificationInfo?.channel_id ?: ""
                 deeplinkSource = "Deeplink"
                 getViuBottomNavBar().bottomNav
                     .setSelectedItemId(R.id.live_nav_graph)
