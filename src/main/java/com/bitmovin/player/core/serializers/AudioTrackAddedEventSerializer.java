@@ -1,20 +1,20 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.api.media.audio.AudioTrack;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.ContextualSerializer;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
+import kotlinx.serialization.ContextualSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.Reflection;
-import unnamed.SerialDescriptor;
+import kotlin.jvm.internal.Reflection;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for SourceEvent.AudioTrackAdded with one required element, "track", at index 0.
@@ -53,7 +53,7 @@ public final class AudioTrackAddedEventSerializer implements KSerializer {
         // Only bit 0 exists. If i is still 0 after the loop, "track" was absent and decoding fails
         // rather than building an event with a null track.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new SourceEvent.AudioTrackAdded(audioTrack);
@@ -64,7 +64,7 @@ public final class AudioTrackAddedEventSerializer implements KSerializer {
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodeAudioTrackAdded(encoder, (SourceEvent.AudioTrackAdded) obj);
     }

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.activity;
 
+import unnamed.DiscoverTab;
 import unnamed.TrackingDimensions2;
 import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
 import com.dratatix.tv.lib.player.trailer.TrailerVideo;
@@ -8,13 +9,12 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 import com.gallelio.tracking.analytics.ViuFAVideoEvent;
 
-import unnamed.ActivityTracker;
+import unnamed.ContextTracker;
 import unnamed.AdConstants;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppSettings;
 import unnamed.DefaultLocales;
-import unnamed.FocusSource;
 import unnamed.MultiWindowState;
 import unnamed.PlayerSession;
 import unnamed.ResolutionSettings;
@@ -32,7 +32,7 @@ import unnamed.VideoTypeHelper;
  */
 public class TrailerActivity extends TrailerBaseActivity {
     public TrailerVideo trailerVideo;
-    public final int source = FocusSource.TRAILER.getSource();
+    public final int source = DiscoverTab.TRAILER.getSource();
 
     @Override
     public final boolean isVideoPlaying() {
@@ -153,7 +153,7 @@ public class TrailerActivity extends TrailerBaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        ActivityTracker.setCurrentActivity(this);
+        ContextTracker.setCurrentActivity(this);
         TrackingDimensions2.createEventFacade().screen_trailerPlayer();
         TrackingDimensions2.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
         TrackingDimensions.addProductDimensions(TrailerPlayInfo.INSTANCE.product);
@@ -168,7 +168,7 @@ public class TrailerActivity extends TrailerBaseActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        ActivityTracker.setCurrentActivity(this);
+        ContextTracker.setCurrentActivity(this);
         isFullScreen = true;
         trailerVideo.isStopped = false;
         // Restart happens only in multi-window mode, mirroring onStop: an ad resumes, otherwise

@@ -30,10 +30,10 @@ import com.dratatix.tv.lib.state.AppState;
 import com.dratatix.tv.lib.state.LaunchState;
 import com.dratatix.tv.lib.state.TrackingState;
 import com.dratatix.tv.lib.ui.base.BaseMessageActivity;
-import com.dratatix.tv.lib.ui.base.ScreenUtils;
+import unnamed.BaseApplication;
 import com.dratatix.tv.lib.utils.DebugLog;
 import com.dratatix.tv.lib.utils.DialogUtils;
-import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.encryption.EncryptionUtils;
 import com.dratatix.tv.lib.utils.locale.AreaUtils;
 import com.dratatix.tv.lib.utils.locale.LanguageUtils;
@@ -75,8 +75,8 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         super.init();
         LanguageUtils.setLanguage(AppState.INSTANCE.language);
         loadingDialog = new LoadingDialog(this);
-        screenWidth = ScreenUtils.getScreenSize()[0];
-        screenHeight = ScreenUtils.getScreenSize()[1];
+        screenWidth = BaseApplication.getScreenSize()[0];
+        screenHeight = BaseApplication.getScreenSize()[1];
     }
 
     @Override
@@ -154,15 +154,15 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
     }
 
     private void openAisTerms() {
-        Intent intent = new Intent(NavigationUtils.getContext(), UsageTermsActivity.class);
+        Intent intent = new Intent(ResourceUtils.getContext(), UsageTermsActivity.class);
         intent.putExtra("terms_type", 6);
-        NavigationUtils.startActivity(intent);
+        ResourceUtils.startActivity(intent);
     }
 
     private void openPictureTerms() {
-        Intent intent = new Intent(NavigationUtils.getContext(), UsageTermsActivity.class);
+        Intent intent = new Intent(ResourceUtils.getContext(), UsageTermsActivity.class);
         intent.putExtra("terms_type", 7);
-        NavigationUtils.startActivity(intent);
+        ResourceUtils.startActivity(intent);
     }
 
     private void handleCampaignBind(String campaignName) {
@@ -188,12 +188,12 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         final int userId = BundleState.INSTANCE.userId;
         // Converted to text because the login request takes a string account id.
         final String accountId = String.valueOf(BundleState.INSTANCE.eyeId);
-        if (!ScreenUtils.isLoggedIn()) {
+        if (!BaseApplication.userLoggedIn) {
             /*访客*/
             PlatformLoginRequest eyeLoginRequest = new PlatformLoginRequest(handler);
             eyeLoginRequest.login(accountId, userId, "eye");
         } else {
-            DialogUtils.showConfirmDialog(this, NavigationUtils.getString(R.string.eye_change_user_desc), new DialogUtils.ConfirmCallback() {
+            DialogUtils.showConfirmDialog(this, ResourceUtils.getString(R.string.eye_change_user_desc), new DialogUtils.ConfirmCallback() {
                 @Override
                 public void onConfirmListener() {
                     AccountHelper.logout();
@@ -224,9 +224,9 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
 
                 @Override
                 public void onError(String error) {
-                    String errorMsg = NavigationUtils.getString(R.string.ais_phase2_deeplink_error_msg_desc) + "  (code:" + error + ")";
+                    String errorMsg = ResourceUtils.getString(R.string.ais_phase2_deeplink_error_msg_desc) + "  (code:" + error + ")";
                     Intent intent = new Intent();
-                    intent.putExtra("title", NavigationUtils.getString(R.string.ais_phase2_deeplink_error_msg_title));
+                    intent.putExtra("title", ResourceUtils.getString(R.string.ais_phase2_deeplink_error_msg_title));
                     intent.putExtra("message", errorMsg);
                     // -1 is Activity.RESULT_OK. The caller gets the error title and a message that
                     // includes the SDK code.
@@ -244,12 +244,12 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
      */
     private void bindAisAfterLogin() {
         loadingDialog.showDialog();
-        if (!ScreenUtils.isLoggedIn()) {
+        if (!BaseApplication.userLoggedIn) {
             /*访客*/
             bindWithPlatform("ais");
         } else {
             /*OTT账户*/
-            UserInfo userInfo = ScreenUtils.getUserInfo();
+            UserInfo userInfo = BaseApplication.getUserInfo();
             submitUserBind(userInfo, "ais");
         }
     }
@@ -313,7 +313,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         try {
             JSONObject paramsObj = new JSONObject();
             paramsObj.put("platform", "android");
-            paramsObj.put("platform_flag_label", ScreenUtils.getPlatformFlagLabel());
+            paramsObj.put("platform_flag_label", BaseApplication.getPlatformFlagLabel());
             paramsObj.put("area_id", AreaUtils.getAreaId());
             paramsObj.put("language_flag_id", LanguageUtils.getLanguageFlagId());
             //传入运营商名称
@@ -335,8 +335,8 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     break;
             }
             // User id and name are sent only for a logged-in user.
-            if (ScreenUtils.isLoggedIn()) {
-                UserInfo userInfo = ScreenUtils.getUserInfo();
+            if (BaseApplication.userLoggedIn) {
+                UserInfo userInfo = BaseApplication.getUserInfo();
                 paramsObj.put("user_id", userInfo.getUserId());
                 paramsObj.put("user_name", userInfo.getNickName());
             }
@@ -414,7 +414,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     new UserIdentityLoginRequest(handler).loginByIdentity(identity0);
                 } else {
                     //绑定失败
-                    NavigationUtils.runOnUiThread(new Runnable() {
+                    ResourceUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.closeDialog();
@@ -440,7 +440,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                     new UserIdentityLoginRequest(handler).loginByIdentity(identity1);
                 } else {
                     //绑定失败
-                    NavigationUtils.runOnUiThread(new Runnable() {
+                    ResourceUtils.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             loadingDialog.closeDialog();
@@ -467,9 +467,9 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
                 break;
             case 200001:
                 if ("eye".equals(BundleState.INSTANCE.campaignName)) {
-                    NavigationUtils.showToast(R.string.eye_login_success);
+                    ResourceUtils.showToast(R.string.eye_login_success);
                 }
-                NavigationUtils.runOnUiThread(new Runnable() {
+                ResourceUtils.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         AccountHelper.onLoginSuccess();
@@ -520,7 +520,7 @@ public class ViuBundleActivity extends BaseMessageActivity implements View.OnCli
         if (loadingDialog != null) {
             // Closing is posted to the UI thread because request results may arrive on another
             // thread.
-            NavigationUtils.runOnUiThread(new Runnable() {
+            ResourceUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     loadingDialog.closeDialog();

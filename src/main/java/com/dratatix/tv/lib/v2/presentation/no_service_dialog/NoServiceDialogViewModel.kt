@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import unnamed.LifecycleCallback
 import unnamed.UserRepository
-import unnamed.viewModelScope
+import androidx.lifecycle.viewModelScope
 
 class NoServiceDialogViewModel(
     private val repository: UserRepository = UserRepository()
@@ -38,6 +38,7 @@ class NoServiceDialogViewModel(
         data object ExitDialogDismissClicked : ViewModelEvent
         data object RetryAgainPressDown : ViewModelEvent
         data object DownloadListPressDown : ViewModelEvent
+        data class CheckIsPortraitMode(val isPortraitMode: Boolean) : ViewModelEvent
     }
 
     val uiState = MutableStateFlow(UiState())
@@ -109,6 +110,10 @@ class NoServiceDialogViewModel(
                     downloadButtonPressed = true,
                 )
             }
+
+            is ViewModelEvent.CheckIsPortraitMode -> uiState.value = uiState.value.copy(
+                isPortraitMode = event.isPortraitMode
+            )
         }
     }
 }
