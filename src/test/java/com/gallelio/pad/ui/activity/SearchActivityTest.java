@@ -44,7 +44,11 @@ public class SearchActivityTest {
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(done, 10_000);
+    }
+
+    static void waitFor(BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -55,7 +59,10 @@ public class SearchActivityTest {
     public void aWordFindsTheMatchingTitles() throws Exception {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
 
+        // Typing asks for suggestions (r=/search/prediction); the search key then searches.
         activity.searchInput.setText("harbour");
+        waitFor(() -> activity.keywordLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Harbour Lights", activity.seriesNames.get(0));
         activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> activity.seriesList != null);
 
@@ -72,7 +79,7 @@ public class SearchActivityTest {
 
         activity.searchInput.setText("   ");
         activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> false);
+        waitFor(() -> false, 1_000);
 
         assertEquals(activity.getString(R.string.search_page_no_input), ShadowToast.getTextOfLatestToast());
         assertNull(activity.seriesList);
