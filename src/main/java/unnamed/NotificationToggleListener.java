@@ -19,20 +19,18 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
             // The preference is written before the event is posted, so subscribers reading the
             // store see the new value.
             PreferenceStore.put("is_notification_collect", true);
-            EventBus2.channel("User_Notification").post(new NotificationEnabledEvent());
+            EventBus2.channel("User_Notification").post(new NotificationCollectOnEvent());
             Screen screen = Screen.Notification_Settings;
             TrackingDimensions2.createEventFacade().event_toggleSwitch(screen, "Profile", "Series Update Notification", "On");
         } else {
             String string3 = ResourceUtils.getString(R.string.user_center_set_notify_collect_closed);
             ResourceUtils.showToast(string3);
             PreferenceStore.put("is_notification_collect", false);
-            EventBus2.channel("User_Notification").post(new NotificationDisabledEvent());
+            EventBus2.channel("User_Notification").post(new NotificationCollectOffEvent());
             Screen screen = Screen.Notification_Settings;
             TrackingDimensions2.createEventFacade().event_toggleSwitch(screen, "Profile", "Series Update Notification", "Off");
         }
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
         Boolean bool = isChecked;
-        analyticsLogger.getClass();
         Braze.Companion companion = Braze.Companion;
         BaseApplication baseApplication = BaseApplication.instance;
         // Fails fast with NullPointerException if the application instance is not set.

@@ -76,9 +76,9 @@ public enum SubtitleSettings {
         }
 
         if (sublang != null) {
-            // Only the element elementFromEnd returns is checked. The appended close option must
+            // Only the last element is checked. The appended close option must
             // be the one found here, or every call adds another.
-            String closeSubtitlesString = VerifierProvider.elementFromEnd(1, sublang).ISO_CODE;
+            String closeSubtitlesString = sublang.get(sublang.size() - 1).ISO_CODE;
             if (!TextUtils.equals(closeSubtitlesString, CLOSE_SUBTITLE_STRING)) {
                 SettingQueryInfo.SettingData.Sublang closeSubtitlesData = new SettingQueryInfo.SettingData.Sublang();
                 closeSubtitlesData.id = CLOSE_SUBTITLE;

@@ -20,6 +20,7 @@ public class PasswordView extends EditText {
     private static final int PASSWORD_LENGTH = 4;
 
     private PasswordListener mPasswordListener;
+    private boolean mClearing;
 
     public PasswordView(Context context) {
         super(context);
@@ -54,7 +55,7 @@ public class PasswordView extends EditText {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (mPasswordListener == null) {
+                if (mPasswordListener == null || mClearing) {
                     return;
                 }
                 mPasswordListener.passwordChange(s.toString());
@@ -80,8 +81,13 @@ public class PasswordView extends EditText {
         return getText() == null ? "" : getText().toString();
     }
 
+    /**
+     * Empties the entry without reporting it as a change: only keystrokes reach the listener.
+     */
     public void clearPassword() {
+        mClearing = true;
         setText("");
+        mClearing = false;
     }
 
     /**
