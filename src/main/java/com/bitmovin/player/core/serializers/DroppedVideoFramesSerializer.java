@@ -1,30 +1,30 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.ElementDescriptor;
-import unnamed.Encoder;
-import unnamed.GeneratedDescriptor;
-import unnamed.JsonDeserializer;
 import unnamed.LibraryBridge;
 import unnamed.SerializationErrors;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Reads and writes PlayerEvent.DroppedVideoFrames as a structure of two fields, and both are
  * required when decoding.
  */
-public final class DroppedVideoFramesSerializer implements JsonDeserializer {
+public final class DroppedVideoFramesSerializer implements KSerializer {
     public static final DroppedVideoFramesSerializer INSTANCE;
-    private static final GeneratedDescriptor descriptor;
+    private static final PluginGeneratedSerialDescriptor descriptor;
 
     static {
         // Element order here fixes the indices used below: droppedFrames is 0 and elapsedTime is
         // 1.
-        GeneratedDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.DroppedVideoFrames", null, 2, "droppedFrames", false);
+        PluginGeneratedSerialDescriptor generated = LibraryBridge.createConfigured("com.bitmovin.player.api.event.PlayerEvent.DroppedVideoFrames", null, 2, "droppedFrames", false);
         generated.addElement("elapsedTime", false);
         descriptor = generated;
         INSTANCE = new DroppedVideoFramesSerializer();
@@ -35,7 +35,7 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
 
     @Override
     public PlayerEvent.DroppedVideoFrames deserialize(Decoder decoder) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeDecoder input = decoder.beginStructure(descriptor);
         // bit 0: droppedFrames read, bit 1: elapsedTime read
         int seen = 0;
@@ -67,14 +67,14 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
         // Example: reading only droppedFrames gives seen 1, and 1 & 3 is 1, not 3, so decoding
         // fails.
         if (3 != (seen & 3)) {
-            UiHelpersKt.throwMissingFields(seen, 3, descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, descriptor);
             throw null;
         }
         return new PlayerEvent.DroppedVideoFrames(droppedFrames, elapsedTime);
     }
 
     @Override
-    public ElementDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
@@ -84,7 +84,7 @@ public final class DroppedVideoFramesSerializer implements JsonDeserializer {
     }
 
     public void encodeDroppedVideoFrames(Encoder encoder, PlayerEvent.DroppedVideoFrames value) {
-        ElementDescriptor descriptor = getDescriptor();
+        SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // These indices must match the descriptor order so the decoder maps each value back to the
         // right field.

@@ -1,17 +1,17 @@
 package com.bitmovin.player.core.serializers;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import com.bitmovin.player.api.event.PlayerEvent;
 
-import unnamed.CompositeDecoder;
-import unnamed.CompositeEncoder;
-import unnamed.Decoder;
-import unnamed.Encoder;
-import unnamed.KSerializer;
 import unnamed.LibraryBridge;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerialDescriptor;
 import unnamed.SerializationHelper;
-import unnamed.UiHelpersKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Serializer for a single required boolean element, "isPictureInPictureAvailable", at index 0.
@@ -50,7 +50,7 @@ public final class PictureInPictureAvailabilityChangedSerializer implements KSer
         // Only bit 0 can ever be set, so i is either 0 or 1 and an exact comparison is enough. A
         // value of 0 means the element never appeared.
         if (1 != i) {
-            UiHelpersKt.throwMissingFields(i, 1, getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 1, getDescriptor());
             throw null;
         }
         return new PlayerEvent.PictureInPictureAvailabilityChanged(z);
@@ -61,7 +61,7 @@ public final class PictureInPictureAvailabilityChangedSerializer implements KSer
         return descriptor;
     }
 
-    @Override // unnamed.KSerializer
+    @Override // kotlinx.serialization.KSerializer
     public void serialize(Encoder encoder, Object obj) {
         encodePictureInPictureAvailabilityChanged(encoder, (PlayerEvent.PictureInPictureAvailabilityChanged) obj);
     }

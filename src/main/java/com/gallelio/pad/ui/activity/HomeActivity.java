@@ -76,7 +76,6 @@ import unnamed.AppSettings;
 import unnamed.ApplyDrawableTask;
 import unnamed.AreaUtils;
 import unnamed.BackgroundInitTask;
-import unnamed.BannerCategoryClickListener;
 import unnamed.BaseApplication;
 import unnamed.BaseTask;
 import unnamed.CastButtonRefreshEvent;
@@ -144,7 +143,6 @@ import unnamed.PremiumStatus;
 import unnamed.ProductListHandler;
 import unnamed.ProductRefreshTask;
 import unnamed.ResourceUtils;
-import unnamed.ResourceUtils2;
 import unnamed.ScrollListener;
 import unnamed.SessionManager2;
 import unnamed.SilentRestoreManager;
@@ -279,7 +277,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-            getWindow().setStatusBarColor(ResourceUtils2.getColor(this, R.color.viu_yellow));
+            getWindow().setStatusBarColor(ResourceUtils.getColor(this, R.color.viu_yellow));
             viuIconCover.setVisibility(View.VISIBLE);
         }
 
@@ -512,7 +510,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                     TextView bannerCate = (TextView) headerTopView.findViewById(R.id.tv_banner_cate);
                     if (bannerCate != null) {
                         bannerCate.setText(banner.series_category_name);
-                        bannerCate.setOnClickListener(new BannerCategoryClickListener(banner));
+                        bannerCate.setOnClickListener(new unnamed.CategoryClickListener(banner));
                     }
 
                     TextView bannerCount = (TextView) headerTopView.findViewById(R.id.tv_banner_ep);

@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.view.video;
 
+import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 import android.content.Context;
 import android.graphics.Color;
@@ -50,13 +51,14 @@ import unnamed.ListUtils2;
 import com.dratatix.tv.lib.utils.HdSettings;
 import com.dratatix.tv.lib.utils.MessageUtils;
 import com.dratatix.tv.lib.utils.NavigationUtils;
+import unnamed.ResourceUtils;
 import com.dratatix.tv.lib.utils.ShareUtils;
 import com.dratatix.tv.lib.utils.ViewUtils;
 import com.dratatix.tv.lib.utils.analytics.BundleTracker;
 import com.dratatix.tv.lib.utils.format.TitleFormatter;
 import com.dratatix.tv.lib.utils.prefs.DelayUtils;
 import com.dratatix.tv.lib.utils.prefs.PreferenceKeys;
-import com.dratatix.tv.lib.utils.prefs.PreferenceUtils;
+import unnamed.PreferenceStore;
 import com.dratatix.tv.lib.utils.track.AdPlaybackManager;
 import com.dratatix.tv.lib.utils.track.EventTracker;
 import com.dratatix.tv.lib.utils.track.TrackingUtils;
@@ -190,9 +192,9 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
 
     private void initView() {
         layoutHelper = new LayoutHelper();
-        int[] standardScreenSize = ScreenUtils.getScreenSize();
-        screenWidth = PreferenceUtils.getInt(PreferenceKeys.SCREEN_WIDTH_KEY, standardScreenSize[0]);
-        int storedHeight = PreferenceUtils.getInt(PreferenceKeys.SCREEN_HEIGHT_KEY, standardScreenSize[1]);
+        int[] standardScreenSize = BaseApplication.getScreenSize();
+        screenWidth = PreferenceStore.getInt(PreferenceKeys.SCREEN_WIDTH_KEY, standardScreenSize[0]);
+        int storedHeight = PreferenceStore.getInt(PreferenceKeys.SCREEN_HEIGHT_KEY, standardScreenSize[1]);
         videoAdManager = new ImaAndFanVideoAdManager(activity, this);
         videoAdManager.setOnAdStartListener(new BaseVideoAdManager.OnAdStartListener() {
             @Override
@@ -662,7 +664,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
         ParentalLockManager.markUnlocked();
 
         videoView.setLoadingColorRed();
-        ToastHelper.INSTANCE.show(NavigationUtils.getString(R.string.video_page_now_playing));
+        ToastHelper.INSTANCE.show(ResourceUtils.getString(R.string.video_page_now_playing));
         long position = getPositionToSeek();
         // getPositionToSeek runs before this check, so a cast gets the same start position. When
         // the video goes to Chromecast the local player is not loaded and stats stay paused.
@@ -1519,16 +1521,16 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     // 1,200,000 ms video with a chapter at 300 s lasting 60 s gives start 0.25 and
                     // size 0.05, so the centre sits at 0.275 of the track width (screenWidth minus
                     // the other bar widths minus 60).
-                    float resultX = (screenWidth - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float resultX = (screenWidth - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     resultX = resultX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
                             - textWidth / 2;
-                    float smallX = (screenWidth - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float smallX = (screenWidth - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     smallX = smallX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
-                            - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                            - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
 
                     // Only the text is clamped to the screen width. The pointer below it keeps the
                     // unclamped chapter centre.
@@ -1542,17 +1544,17 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                     smallWinBottom.setX(smallX);
                 } else {
 
-                    float bottomResultX = (screenWidth * 17 / 24 - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float bottomResultX = (screenWidth * 17 / 24 - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     bottomResultX = bottomResultX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
                             - textWidth / 2;
 
-                    float bottomSmallX = (screenWidth * 17 / 24 - NavigationUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
+                    float bottomSmallX = (screenWidth * 17 / 24 - ResourceUtils.getDimension(R.dimen.demandVideo_controller_bar_other_width) - 60) * (start + (size / 2));
                     bottomSmallX = bottomSmallX
-                            + NavigationUtils.getDimension(R.dimen.demandVideo_controller_left)
+                            + ResourceUtils.getDimension(R.dimen.demandVideo_controller_left)
                             + 60 / 2
-                            - NavigationUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
+                            - ResourceUtils.getDimension(R.dimen.smallWin_btm_W) / 2;
                     if (bottomResultX < 0) {
                         bottomResultX = 0;
                     }
@@ -1625,7 +1627,7 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
      * installReferrer and sourceFlag are read once when the view is created. Later changes to
      * ScreenUtils.sourceFlag do not reach these fields.
      */
-    private String installReferrer = PreferenceUtils.getString("INSTANLL_REFERRER", null);
+    private String installReferrer = PreferenceStore.getString("INSTANLL_REFERRER", null);
     private String sourceFlag = ScreenUtils.sourceFlag;
 
     /**

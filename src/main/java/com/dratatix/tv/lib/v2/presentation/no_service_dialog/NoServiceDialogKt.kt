@@ -37,9 +37,9 @@ import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogView
 import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogViewModel.ViewModelEvent
 import com.gallelio.pad.R
 import unnamed.ConfirmDialog
-import unnamed.NavigationBarStyle
-import unnamed.StatusBarStyle
-import unnamed.SystemBarsStyle
+import unnamed.NavigationBarColor
+import unnamed.StatusBarColor
+import unnamed.SystemBarColors
 
 @Composable
 fun NoServiceDialogContent(
@@ -51,7 +51,7 @@ fun NoServiceDialogContent(
     // laid out with the page content.
     BottomButtons(
         onEvent = onEvent,
-        enabled = uiState.showConfirmDialog
+        enabled = uiState.showExitDialog
     )
 
 
@@ -109,9 +109,9 @@ fun NoServiceDialogContent(
 @Composable
 fun NoServiceDialogPreview() {
     // This preview only sets the system bar styles and does not render NoServiceDialogContent.
-    SystemBarsStyle(
-        StatusBarStyle(Color(0xFF000000), false),
-        NavigationBarStyle(Color.Transparent, true, false)
+    SystemBarColors(
+        StatusBarColor(Color(0xFF000000), false),
+        NavigationBarColor(Color.Transparent, true, false)
     )
 }
 
@@ -125,8 +125,8 @@ fun BottomButtons(
     // swaps the events.
     ConfirmDialog(
         enabled,
-        { onEvent(ViewModelEvent.DialogConfirmed) },
-        { onEvent(ViewModelEvent.DialogDismissed) }
+        { onEvent(ViewModelEvent.ExitDialogConfirmClicked) },
+        { onEvent(ViewModelEvent.ExitDialogDismissClicked) }
     )
 
 }
@@ -150,8 +150,8 @@ fun RetryButton(
         )
         // The pass is also the pointerInput key; changing it restarts the gesture loop.
         val pass = PointerEventPass.Initial
-        val onPress = { onEvent(ViewModelEvent.RetryButtonPressed) }
-        val onRelease = { onEvent(ViewModelEvent.RetryButtonReleased) }
+        val onPress = { onEvent(ViewModelEvent.RetryAgainPressDown) }
+        val onRelease = { onEvent(ViewModelEvent.RetryAgainClicked) }
         // The Row has no children; the label and highlight are drawn in drawBehind. The background
         // fills all 75dp, but touch handling and drawing come after padding(top = 20.dp), so they
         // cover only the lower 55dp.
@@ -218,8 +218,8 @@ fun DownloadListButton(
             Color(0xAACCCCCC),
         )
         val pass = PointerEventPass.Initial
-        val onPress = { onEvent(ViewModelEvent.DownloadButtonPressed) }
-        val onRelease = { onEvent(ViewModelEvent.DownloadButtonReleased) }
+        val onPress = { onEvent(ViewModelEvent.DownloadListPressDown) }
+        val onRelease = { onEvent(ViewModelEvent.DownloadListClicked) }
         // This button mirrors RetryButton, with download events and the download-list label.
         Row(
             modifier = Modifier
