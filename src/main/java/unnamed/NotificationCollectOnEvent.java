@@ -1,8 +1,16 @@
 package unnamed;
 
+import org.json.JSONObject;
+
 /**
- * Posted on the "User_Notification" channel when the series update notifications are switched
- * on.
+ * Run on the "User_Notification" queue when the series update notifications are switched on:
+ * tells the server to send bookmark notifications, as LogoutHandler does on logout.
  */
-public final class NotificationCollectOnEvent {
+public final class NotificationCollectOnEvent implements Runnable {
+    @Override
+    public final void run() {
+        JSONObject requestBody = new JSONObject();
+        JsonUtils2.put(requestBody, "enable", "true");
+        HttpClientUtils.post2(UrlBuilder.build("/api/notification/bookmark-notification/config"), requestBody.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+    }
 }

@@ -124,15 +124,15 @@ public final class SettingApplier {
         }
 
         // has_parental_lock_function
-        FeatureGate.hasParentalLock = unnamed.ValueUtils.toInt(setting.has_parental_lock_function) == 1;
+        FeatureGate.lockExistState = unnamed.ValueUtils.toInt(setting.has_parental_lock_function) == 1;
         // Only a value of exactly 1 enables a flag. The TV login, movie and premium plus flags
         // below use the same rule.
-        PreferenceStore.putBoolean("SP_LOCK_EXIST_STATE", FeatureGate.hasParentalLock);
+        PreferenceStore.putBoolean("SP_LOCK_EXIST_STATE", FeatureGate.lockExistState);
         // A null or 0 value falls back to 1800.
         if (setting.parental_lock_invalid_time == null || setting.parental_lock_invalid_time == 0) {
-            FeatureGate.parentalLockInvalidTime = 1800L;
+            FeatureGate.lockDurationSeconds = 1800L;
         } else {
-            FeatureGate.parentalLockInvalidTime = setting.parental_lock_invalid_time;
+            FeatureGate.lockDurationSeconds = setting.parental_lock_invalid_time;
         }
 
         // has_tv_login_function

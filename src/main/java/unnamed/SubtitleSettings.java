@@ -65,7 +65,7 @@ public enum SubtitleSettings {
             String json = PreferenceStore.getString(SUBTITLE_PREFERENCES, "");
             try {
                 JsonUtils3.ListParameterizedType listType = new JsonUtils3.ListParameterizedType();
-                listType.elementType = SettingQueryInfo.SettingData.Sublang.class;
+                listType.setElementType(SettingQueryInfo.SettingData.Sublang.class);
                 list = new Gson().fromJson(json, listType);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -1,0 +1,102 @@
+package com.gallelio.pad.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.dratatix.tv.lib.domain.language.LanguageInfo
+import com.dratatix.tv.lib.v2.presentation.setting.SettingAction
+import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
+import com.gallelio.pad.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppSettings
+import unnamed.ActivityRegistry
+import unnamed.BaseApplication
+import unnamed.DefaultLocales
+import unnamed.LanguageSettingsFragment
+import unnamed.PreferenceStore
+import unnamed.SettingViewModel
+import unnamed.SubtitleSettings
+import unnamed.SubtitleSettingsFragment
+
+/** The language and subtitle panels store the choice, and the settings menu reads it back. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = BaseApplication::class)
+class SettingsPanelsTest {
+    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun show(fragment: Fragment): ListView {
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView().findViewById(R.id.lv_setting)
+    }
+
+    private fun tapRow(list: ListView, position: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1200)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun language(id: Int, mark: String, label: String) = LanguageInfo().apply {
+        language_flag_id = id; this.mark = mark; this.label = label
+    }
+
+    @Test
+    fun chosenLanguageBecomesTheAppsLanguage() {
+        AppSettings.countryCode = "HK"
+        AppSettings.languageList = arrayListOf(language(1, "en", "English"), language(3, "zh", "Chinese"))
+        AppSettings.currentLanguageId = 1
+
+        tapRow(show(LanguageSettingsFragment()), 1)
+
+        assertEquals(3, AppSettings.currentLanguageId)
+        assertEquals(3, PreferenceStore.getInt("language_last_time_choice" + "HK", 0))
+        assertEquals("zh", DefaultLocales.getLanguage())
+        assertEquals("Chinese", SettingViewModel().uiState.value.selectedLanguage)
+    }
+
+    @Test
+    fun chosenSubtitleBecomesThePreferredOne() {
+        PreferenceStore.putString("subtitle_preferences",
+            "[{\"id\":1,\"NAME\":\"English\",\"ISO_CODE\":\"en\"},{\"id\":2,\"NAME\":\"Thai\",\"ISO_CODE\":\"th\"}]")
+        SubtitleSettings.INSTANCE.sublang = null
+
+        val list = show(SubtitleSettingsFragment())
+        // the two subtitle languages and the option to close subtitles
+        assertEquals(3, list.adapter.count)
+        tapRow(list, 1)
+
+        assertEquals("th", SubtitleSettings.INSTANCE.prefProductSubtitleName)
+        assertEquals("Thai", SettingViewModel().uiState.value.subtitleLanguage)
+    }
+
+    @Test
+    fun eachSettingsRowOpensItsOwnPanel() {
+        ActivityRegistry.UserCenterDetailActivityClz = FragmentActivity::class.java
+        val fragment = SettingFragment()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        val viewModel = ViewModelProvider(fragment)[SettingViewModel::class.java]
+        val expected = linkedMapOf(
+            SettingAction.LanguageSwitchAction to 8,
+            SettingAction.SubtitlePreferenceAction to 13,
+            SettingAction.ParentalControlsAction to 10,
+            SettingAction.NotificationPreferenceAction to 4,
+        )
+        for ((action, menuType) in expected) {
+            viewModel.onAction(action)
+            shadowOf(Looper.getMainLooper()).idle()
+            val started: Intent = shadowOf(host).nextStartedActivity
+            assertEquals(action.toString(), menuType, started.getIntExtra("MENU_TYPE", -1))
+        }
+    }
+}
