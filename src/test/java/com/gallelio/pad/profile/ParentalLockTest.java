@@ -7,10 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.dratatix.tv.lib.function.parentallock.ParentalLockCheckHelper;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -46,12 +46,16 @@ public class ParentalLockTest {
         return dialog.getWindow().getDecorView();
     }
 
-    /** Draws the dialog around the step animation, so the step change completes as on a screen. */
+    /** Plays the step views' slide animations to their end, as the screen's frames would. */
     private static void runStepAnimation(View root) {
-        Bitmap bitmap = Bitmap.createBitmap(800, 1200, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        root.draw(new Canvas(bitmap));
+        for (int id : new int[]{R.id.ll_step_1, R.id.ll_step_2}) {
+            Animation animation = root.findViewById(id).getAnimation();
+            if (animation != null) {
+                long now = AnimationUtils.currentAnimationTimeMillis();
+                animation.getTransformation(now, new Transformation());
+                animation.getTransformation(now + animation.getDuration() + 1, new Transformation());
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 
