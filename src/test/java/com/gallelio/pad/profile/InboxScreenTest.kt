@@ -1,0 +1,42 @@
+package com.gallelio.pad.profile
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import com.braze.models.cards.Card
+import com.braze.models.cards.TextAnnouncementCard
+import com.dratatix.tv.lib.v2.presentation.inbox.InboxEvent
+import com.dratatix.tv.lib.v2.presentation.inbox.InboxScreen
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import unnamed.InboxState
+
+/** The inbox lists the content cards it is given, and a tap reports that card. */
+@RunWith(RobolectricTestRunner::class)
+class InboxScreenTest {
+    @get:Rule
+    val compose = createComposeRule()
+
+    /** A text announcement as Braze's content-card feed sends it (its short keys). */
+    private fun card(id: String, title: String, description: String): Card = TextAnnouncementCard(
+        JSONObject().put("id", id).put("tp", "text_announcement").put("ca", 1_700_000_000L).put("ea", -1)
+            .put("tt", title).put("ds", description)
+    )
+
+    @Test
+    fun listsItsCardsAndReportsATappedOne() {
+        val cards = listOf(card("c1", "New episodes", "Harbour Lights is back"), card("c2", "Welcome", "Your inbox"))
+        val events = mutableListOf<InboxEvent>()
+        compose.setContent { InboxScreen(InboxState(isPlainMode = false, cards = cards)) { events.add(it) } }
+
+        compose.onNodeWithText("Harbour Lights is back").assertExists()
+        compose.onNodeWithText("Welcome").assertExists()
+        compose.onNodeWithText("Welcome").performClick()
+
+        assertEquals(InboxEvent.CardClicked(cards[1]), events.filterIsInstance<InboxEvent.CardClicked>().single())
+    }
+}
