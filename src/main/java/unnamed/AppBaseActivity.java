@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratatix.tv.lib.function.adstatic.splash.BackgroundReason;
 import com.dratatix.tv.lib.function.adstatic.splash.CurrentPage;
+import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 
 import java.io.Serializable;
 import java.net.CookieManager;
@@ -323,7 +324,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         int i = bundle.getInt("current_area_id");
         if (i != 0) {
             settings.area = i;
-            SessionStore.setAreaId(i);
+            TrackingEventFacade.setAreaId(i);
         }
 
         i = bundle.getInt("current_language_id");
@@ -521,7 +522,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
     public static Activity getSecondLastActivity() {
         if (ListUtils2.hasElements(AppBaseActivity.mActivityAll)) {
             if (mActivityAll.size() > 1) {
-                Activity last = (Activity) VerifierProvider.elementFromEnd(2, mActivityAll);
+                Activity last = mActivityAll.get(mActivityAll.size() - 2);
                 if (last != null) {
                     return last;
                 }
@@ -541,7 +542,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         }
         // Returns the last entry, which is the most recently added activity. That is not always
         // the one currently in front.
-        activity = (AppBaseActivity) RsaSsaPkcs1Support.getFromEnd(1, (ArrayList) localActivities);
+        activity = localActivities.get(localActivities.size() - 1);
         return activity;
     }
 
