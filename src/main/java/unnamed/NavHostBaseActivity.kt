@@ -11,7 +11,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.gallelio.pad.R
 
-abstract class NavHostBaseActivity : InjectableActivity() {
+abstract class NavHostBaseActivity : AppBaseActivity() {
 
     /**
      * Throws if read before onCreate assigns it, and it is never assigned when onCreate returns

@@ -66,7 +66,7 @@ import unnamed.BaseApplication
 import unnamed.CastingTracker
 import unnamed.ChannelListLoader
 import unnamed.ClickActionListener
-import unnamed.ComponentActivityBase
+import unnamed.HomeLivePlayerFragment
 import unnamed.DefaultLocales
 import unnamed.DestinationChangedListener
 import unnamed.DialogClickListener
@@ -112,7 +112,7 @@ import unnamed.UserUtils
 import unnamed.ValueUtils
 import unnamed.VipRedeemCodeTask
 
-class MainActivity : ComponentActivityBase(), DialogCallbackInterface {
+class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
     lateinit var navController: HostNavController
     var homePageInfo: HomePageInfo? = null
     var kickoutHandled = false

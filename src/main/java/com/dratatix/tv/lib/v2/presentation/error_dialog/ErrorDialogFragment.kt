@@ -24,10 +24,10 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import unnamed.AppBaseActivity
 import unnamed.setFragmentResult
-import unnamed.InjectedFragment
+import androidx.fragment.app.Fragment
 import unnamed.NavTransitions
 
-class ErrorDialogFragment: InjectedFragment() {
+class ErrorDialogFragment: Fragment() {
     private val viewModel: ErrorDialogViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
