@@ -335,17 +335,17 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         // Applied even when the bundle held no language, using whatever currentLanguageId holds.
         DefaultLocales.applyLanguage(settings.currentLanguageId);
 
-        AppPathProvider pathProvider = AppPathProvider.INSTANCE;
+        VideoSourceManager pathProvider = VideoSourceManager.INSTANCE;
         // The second argument of each call is the value used when the preference was never
         // written.
-        pathProvider.canUseHd.a = PreferenceStore.getBoolean("canUse240", true);
-        pathProvider.canUseHd.b = PreferenceStore.getBoolean("canUse480", true);
-        pathProvider.canUseHd.c = PreferenceStore.getBoolean("canUse720", false);
-        pathProvider.canUseHd.d = PreferenceStore.getBoolean("canUse1080", false);
-        pathProvider.canUseHd.e = PreferenceStore.getBoolean("isVip240", false);
-        pathProvider.canUseHd.f = PreferenceStore.getBoolean("isVip480", false);
-        pathProvider.canUseHd.g = PreferenceStore.getBoolean("isVip720", true);
-        pathProvider.canUseHd.h = PreferenceStore.getBoolean("isVip1080", true);
+        pathProvider.canUseHd.canUse240 = PreferenceStore.getBoolean("canUse240", true);
+        pathProvider.canUseHd.canUse480 = PreferenceStore.getBoolean("canUse480", true);
+        pathProvider.canUseHd.canUse720 = PreferenceStore.getBoolean("canUse720", false);
+        pathProvider.canUseHd.canUse1080 = PreferenceStore.getBoolean("canUse1080", false);
+        pathProvider.canUseHd.vipOnly240 = PreferenceStore.getBoolean("isVip240", false);
+        pathProvider.canUseHd.vipOnly480 = PreferenceStore.getBoolean("isVip480", false);
+        pathProvider.canUseHd.vipOnly720 = PreferenceStore.getBoolean("isVip720", true);
+        pathProvider.canUseHd.vipOnly1080 = PreferenceStore.getBoolean("isVip1080", true);
     }
 
     @Override

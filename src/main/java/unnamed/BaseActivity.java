@@ -81,7 +81,7 @@ public abstract class BaseActivity extends UserAwareActivity {
         // A new activity starts with no pending refresh and resets the shared singletons.
         UserState.needRefreshData = false;
         SubtitleManager.INSTANCE.reSet();
-        AppPathProvider pathProvider = AppPathProvider.INSTANCE;
+        VideoSourceManager pathProvider = VideoSourceManager.INSTANCE;
         pathProvider.reSet();
         AdInfoManager.INSTANCE.reSet();
         pathProvider.isFirstEnterVodPage = true;

@@ -26,11 +26,11 @@ public enum DownloadResolutionManager {
     public void checkResolution() {
         try {
             ArrayList list = new ArrayList();
-            AppPathProvider config = AppPathProvider.INSTANCE;
-            list.add(config.canUseHd.res240);
-            list.add(config.canUseHd.res480);
-            list.add(config.canUseHd.res720);
-            list.add(config.canUseHd.res1080);
+            VideoSourceManager config = VideoSourceManager.INSTANCE;
+            list.add(config.canUseHd.canUse240);
+            list.add(config.canUseHd.canUse480);
+            list.add(config.canUseHd.canUse720);
+            list.add(config.canUseHd.canUse1080);
             
             // Steps down one level at a time and persists each step. Level 1 (240) is never
             // checked. Example: 4 with 1080 and 720 unusable ends at 2.

@@ -36,7 +36,7 @@ public final class GuestPermissionRunnable implements Runnable {
                 boolean is480 = resolution.p480 == 1;
                 boolean is720 = resolution.p720 == 1;
                 boolean is1080 = resolution.p1080 == 1;
-                AppPathProvider.INSTANCE.canUseHd.update(is480, is720, is1080);
+                VideoSourceManager.INSTANCE.canUseHd.update(is480, is720, is1080);
 
                 int nonPremiumPreviewTime = permit.non_premium_preview_time;
                 // A preview time of zero falls back to 180 seconds.
@@ -64,7 +64,7 @@ public final class GuestPermissionRunnable implements Runnable {
             } catch (Exception e) {
                 AppStartupHelper.recordCrash(e, e);
                 // On failure the HD flags are reset so only the first one is set.
-                AppPathProvider.INSTANCE.canUseHd.update(true, false, false);
+                VideoSourceManager.INSTANCE.canUseHd.update(true, false, false);
                 FirebaseCrashlytics.getInstance().log("GuestPermissionProtocol,Failed to update guest permissions");
                 request.dispatch(1000015);
             }

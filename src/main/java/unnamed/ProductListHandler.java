@@ -103,7 +103,7 @@ public final class ProductListHandler extends VideoPagePresenter {
     @Override
     public final void onPlayRequested(VideoPageView view, String url) {
         // Records the product id before the view starts playing.
-        AppPathProvider.INSTANCE.setProductId(DemandContentHolder.INSTANCE.productId);
+        VideoSourceManager.INSTANCE.setProductId(DemandContentHolder.INSTANCE.productId);
         view.play(url);
     }
 

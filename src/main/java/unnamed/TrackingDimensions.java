@@ -156,7 +156,7 @@ public final class TrackingDimensions {
         }else{
             dimensions.put(Dimension.VIDEO_NEXT_EPISODE_PRODUCT_ID, "NA");
         }
-        dimensions.put(Dimension.VIDEO_URL, AppPathProvider.INSTANCE.path);
+        dimensions.put(Dimension.VIDEO_URL, VideoSourceManager.INSTANCE.path);
         // With no series, the language, CP and genre keys are left out of this map.
         if(DemandContentHolder.INSTANCE.series != null){
             dimensions.put(Dimension.CONTENT_LANGUAGE, DemandContentHolder.INSTANCE.series.language);
@@ -201,7 +201,7 @@ public final class TrackingDimensions {
         dimensions.put(Dimension.VIDEO_PLAY_MODE, "remote");
         dimensions.put(Dimension.PREMIUM_ONLY, ContentWindowState.INSTANCE.getRealUserLevel()+"");
         dimensions.put(Dimension.PREVIEW_MODE, "" + needContentWindowShow);
-        dimensions.put(Dimension.VIDEO_URL, AppPathProvider.INSTANCE.path);
+        dimensions.put(Dimension.VIDEO_URL, VideoSourceManager.INSTANCE.path);
         if(ContentWindowState.INSTANCE.needContentWindowShow() && ContentWindowState.INSTANCE.needContentWindowPlay()){
             dimensions.put(Dimension.VIDEO_TYPE, "preview");
         }else{

@@ -95,7 +95,7 @@ public abstract class UserUtils {
         deleteHeadFile();
 
         DownloadSettings.getInstance().clear();
-        AppPathProvider.INSTANCE.canUseHd.reset();
+        VideoSourceManager.INSTANCE.canUseHd.reset();
 
         PreferenceStore.putBoolean("sp_last_login_users_is_vip", false);
 

@@ -97,7 +97,7 @@ public final class VideoExitTracker {
     public static void reportVideoStart(long positionMs) {
 
         if (positionMs > 0) {
-            String videoUrl = AppPathProvider.INSTANCE.getAppPath();
+            String videoUrl = VideoSourceManager.INSTANCE.getAppPath();
             if (!TextUtils.isEmpty(videoUrl)) {
                 if (!videoUrl.startsWith("file://")) {
                     String adStatus = AdInfoManager.INSTANCE.getAdInfo(demandSource).getAdStatus();

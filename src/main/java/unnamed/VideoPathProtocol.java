@@ -152,12 +152,12 @@ public final class VideoPathProtocol {
                                                 return;
                                             }
                                         } else {
-                                            boolean init = AppPathProvider.INSTANCE.initHd(streamUrl);
+                                            boolean init = VideoSourceManager.INSTANCE.initHd(streamUrl);
                                             if (init) {
                                                 drm = data.stream.drm;
 
                                                 if (drm != null) {
-                                                    AppPathProvider.INSTANCE.initDrm(
+                                                    VideoSourceManager.INSTANCE.initDrm(
                                                             data.stream.isDrm(),
                                                                                      drm);
                                                 }

@@ -21,6 +21,8 @@ public enum VideoSourceManager {
     public ArrayList<String> hdKeyList = new ArrayList<>();
     public String hd;
     public int num;
+    /** Resolutions the current user may play. */
+    public final HdPermissions canUseHd = new HdPermissions();
     private String hdCache = "480p";
 
     private boolean isZAQualityInitialized = false;
@@ -105,20 +107,20 @@ public enum VideoSourceManager {
 
         // The isZAQualityInitialized flag means this drops to 240p only once, and reSet never
         // clears it.
-        if ("ZA".equals(AppSettings.INSTANCE.countryCode) && NetworkUtils.isMobileConnected() && !isZAQualityInitialized) {
+        if ("ZA".equals(AppSettings.INSTANCE.countryCode) && NetworkUtils3.isMobileConnected() && !isZAQualityInitialized) {
             isZAQualityInitialized = true;
             hdCache = "240p";
         }
 
         // The checks run from high to low so a drop can cascade. For example, 1080p with 1080p and
         // 720p disallowed ends at 480p.
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse1080p && StringUtils2.isEqual(hdCache, "1080p"))
+        if (!canUseHd.canUse1080 && StringUtils2.isEqual(hdCache, "1080p"))
             hdCache = "720p";
 
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse720p && StringUtils2.isEqual(hdCache, "720p"))
+        if (!canUseHd.canUse720 && StringUtils2.isEqual(hdCache, "720p"))
             hdCache = "480p";
 
-        if (!AppPathProvider.INSTANCE.canUseHd.canUse480p && StringUtils2.isEqual(hdCache, "480p"))
+        if (!canUseHd.canUse480 && StringUtils2.isEqual(hdCache, "480p"))
             hdCache = "240p";
 
         // the preferred quality is tried first, then the fixed fallback order

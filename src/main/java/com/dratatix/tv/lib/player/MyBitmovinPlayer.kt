@@ -45,7 +45,7 @@ import java.util.Objects
 
 import unnamed.ActiveListener
 import unnamed.AdConstants
-import unnamed.AppPathProvider
+import unnamed.VideoSourceManager
 import unnamed.AppStartupHelper
 import unnamed.BaseApplication
 import unnamed.CueExitListener
@@ -90,7 +90,6 @@ import unnamed.TimeShiftedListener
 import unnamed.TrackingDimensions2
 import unnamed.VideoPlaybackQualityChangedListener
 import unnamed.VideoQualityChangedListener
-import unnamed.VideoSourceManager
 import unnamed.WarningListener
 
 class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(context!!, attrs), MediaPlayer {
@@ -474,8 +473,8 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
             isDRMContent = false
             drmConfig = null
         } else {
-            isDRMContent = AppPathProvider.isDrm
-            drmConfig = DrmConfigFactory.createWidevineConfig(AppPathProvider.license_url, AppPathProvider.authorization)
+            isDRMContent = VideoSourceManager.isDrm
+            drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.license_url, VideoSourceManager.authorization)
         }
 
         // The Widevine config is built in both DRM branches but attached only when the content is

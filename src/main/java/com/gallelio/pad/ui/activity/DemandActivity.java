@@ -37,7 +37,7 @@ import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AutoNextHost;
 import unnamed.AutoNextRecommendationCallback;
 import unnamed.AutoNextStatus;
@@ -517,7 +517,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         titleLayout.reset();
         contentLayout.reset();
         AdInfoManager.INSTANCE.reSet(source);
-        AppPathProvider.INSTANCE.reSet();
+        VideoSourceManager.INSTANCE.reSet();
         SubtitleManager.INSTANCE.reSet();
 
         videoView.reSet();
@@ -865,8 +865,8 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWifiOrDataChanged(NetStateChangedEvent event) {
         // Reports only for state 2, and not while a downloaded video is playing.
-        if (event.state == 2 && (!AppPathProvider.INSTANCE.isPlayingDownloadVideo())) {
-            AnalyticsReporter.reportNetworkState(AppPathProvider.INSTANCE.hd);
+        if (event.state == 2 && (!VideoSourceManager.INSTANCE.isPlayingDownloadVideo())) {
+            AnalyticsReporter.reportNetworkState(VideoSourceManager.INSTANCE.hd);
         }
     }
 

@@ -23,13 +23,13 @@ import java.util.ArrayList;
 
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
+import unnamed.VideoSourceManager;
 import unnamed.ArrowToggleListener;
 import unnamed.DownloadIndicatorToggleListener;
 import unnamed.DownloadResolutionManager;
 import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
 import unnamed.ScreenTracker;
-import unnamed.SettingsManager;
 import unnamed.WifiOnlyToggleListener;
 
 /**
@@ -111,16 +111,16 @@ public class DownloadSettingsActivity extends AppBaseActivity implements View.On
         // vipFlags and enabledFlags follow the same order as resolutionNames. The adapter reads
         // vipFlags by the same position.
         vipFlags = new ArrayList();
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly240);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly480);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly720);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly1080);
+        vipFlags.add(VideoSourceManager.INSTANCE.canUseHd.vipOnly240);
+        vipFlags.add(VideoSourceManager.INSTANCE.canUseHd.vipOnly480);
+        vipFlags.add(VideoSourceManager.INSTANCE.canUseHd.vipOnly720);
+        vipFlags.add(VideoSourceManager.INSTANCE.canUseHd.vipOnly1080);
 
         enabledFlags = new ArrayList();
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse240);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse480);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse720);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse1080);
+        enabledFlags.add(VideoSourceManager.INSTANCE.canUseHd.canUse240);
+        enabledFlags.add(VideoSourceManager.INSTANCE.canUseHd.canUse480);
+        enabledFlags.add(VideoSourceManager.INSTANCE.canUseHd.canUse720);
+        enabledFlags.add(VideoSourceManager.INSTANCE.canUseHd.canUse1080);
 
         // Show grows the list downward from its top edge (pivot 0) while fading in over 300 ms.
         // Hide runs the reverse.

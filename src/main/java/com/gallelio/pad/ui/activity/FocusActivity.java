@@ -31,7 +31,7 @@ import unnamed.AnalyticsLogging;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AppUrlHelper;
 import unnamed.BaseActivity;
 import unnamed.CastingPlayPauseEvent;
@@ -512,7 +512,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     public void onWifiOrDataChanged(NetStateChangedEvent event) {
         // Quality is reported only for state 2, and not while a downloaded video is playing.
         if (event.state == 2) {
-            AppPathProvider appPaths = AppPathProvider.INSTANCE;
+            VideoSourceManager appPaths = VideoSourceManager.INSTANCE;
             if (!appPaths.isPlayingDownloadVideo()) {
                 AnalyticsReporter.reportQuality(appPaths.hd);
             }

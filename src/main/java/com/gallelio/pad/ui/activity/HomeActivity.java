@@ -71,7 +71,7 @@ import unnamed.AisConfig;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.ApplyDrawableTask;
 import unnamed.AreaUtils;
@@ -170,7 +170,6 @@ import unnamed.UserMenuFragment;
 import unnamed.UserSessionSync;
 import unnamed.UserUtils;
 import unnamed.VideoGtmHelper;
-import unnamed.VideoSourceManager;
 import unnamed.ViuBaseActivity;
 import unnamed.WakeLockManager;
 import unnamed.r8a;
@@ -1416,7 +1415,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // trailer.
         if (AppBaseActivity.isActivityChanged && !PlaybackState3.INSTANCE.toTrailer) {
             AdInfoManager.INSTANCE.reSet();
-            AppPathProvider.INSTANCE.reSet();
+            VideoSourceManager.INSTANCE.reSet();
             SubtitleManager.INSTANCE.reSet();
         }
         if (liveVideo != null) {

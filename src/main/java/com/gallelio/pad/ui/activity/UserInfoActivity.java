@@ -51,7 +51,7 @@ import unnamed.DateUtils;
 import unnamed.DeleteRequestDoneClickListener;
 import unnamed.BrazeUserCallback;
 import unnamed.UserInfoCallback;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AppVersion;
 import unnamed.UpgradeClickListener;
 import unnamed.NicknameFocusListener;
@@ -524,7 +524,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         // -1 means unlimited. Any other count, including 0, is shown as a number, so the row stays
         // visible.
         setOptionalRow(R.id.ll_downloads, R.id.tv_sub_download, userInfo.getDownloads() == -1 ? getString(R.string.user_info_page_unlimited) : "" + userInfo.getDownloads());
-        setOptionalRow(R.id.ll_fhd, R.id.tv_sub_fhd, AppPathProvider.INSTANCE.canUseHd.value ? getString(R.string.profile_details_value_yes) : getString(R.string.profile_details_value_no));
+        setOptionalRow(R.id.ll_fhd, R.id.tv_sub_fhd, VideoSourceManager.INSTANCE.canUseHd.canUse1080 ? getString(R.string.profile_details_value_yes) : getString(R.string.profile_details_value_no));
 
         if (paymentDetail != null && paymentDetail.data.subscription != null) {
             PaymentDetailInfo.Data.Subscription subscription = paymentDetail.data.subscription;

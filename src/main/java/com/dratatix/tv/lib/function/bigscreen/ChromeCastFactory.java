@@ -23,7 +23,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AdInfoManager;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
 import unnamed.CastSession2;
@@ -201,8 +201,8 @@ public class ChromeCastFactory {
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
         castSession.castPageId = CastSession2.CAST_PAGE_ID_FOCUS;
-        String url = AppPathProvider.INSTANCE.getChromecastPath();
-        String dv_type = AppPathProvider.INSTANCE.getChromecastContentType();
+        String url = VideoSourceManager.INSTANCE.getChromecastPath();
+        String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
         return new MediaInfo.Builder(url)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
@@ -267,8 +267,8 @@ public class ChromeCastFactory {
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
         castSession.castPageId = CastSession2.CAST_PAGE_ID_DEMAND;
-        String url = AppPathProvider.INSTANCE.getChromecastPath();
-        String dv_type = AppPathProvider.INSTANCE.getChromecastContentType();
+        String url = VideoSourceManager.INSTANCE.getChromecastPath();
+        String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
         return new MediaInfo.Builder(url)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
@@ -522,7 +522,7 @@ public class ChromeCastFactory {
         if (isOffline) {
             isDrm = ResolutionPaths.INSTANCE.isDrm;
         } else {
-            isDrm = AppPathProvider.INSTANCE.isDrm;
+            isDrm = VideoSourceManager.INSTANCE.isDrm;
         }
         JsonUtils2.put(jsonObject, "is_drm", isDrm);
         if (isDrm) {
@@ -533,8 +533,8 @@ public class ChromeCastFactory {
                 authorization = ResolutionPaths.INSTANCE.authorization;
                 license_url = ResolutionPaths.INSTANCE.license_url;
             } else {
-                authorization = AppPathProvider.INSTANCE.authorization;
-                license_url = AppPathProvider.INSTANCE.license_url;
+                authorization = VideoSourceManager.INSTANCE.authorization;
+                license_url = VideoSourceManager.INSTANCE.license_url;
             }
             JsonUtils2.put(drmJsonObject, "authorization", authorization);
             JsonUtils2.put(drmJsonObject, "license_url", license_url);

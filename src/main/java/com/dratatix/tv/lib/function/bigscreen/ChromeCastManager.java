@@ -28,7 +28,7 @@ import unnamed.AdConfigHelper;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.CastSession2;
 import unnamed.ChromeCastButtonEvent;
 import unnamed.ChromeCastDisconnectEvent;
@@ -505,7 +505,7 @@ public class ChromeCastManager implements MessageHandler {
 
     public void castByVideoMid(long videoMid, boolean isFreeVideo, int episodeNo) {
         // Without a configured chromecast path nothing is loaded.
-        if (StringUtils2.isEmpty(AppPathProvider.INSTANCE.getChromecastPath())) {
+        if (StringUtils2.isEmpty(VideoSourceManager.INSTANCE.getChromecastPath())) {
             return;
         }
         int videoId = (int) videoMid;
@@ -527,7 +527,7 @@ public class ChromeCastManager implements MessageHandler {
      * 投射focus视频
      */
     public void focusCastByMid(long videoMid, boolean isFreeVideo, int episodeNo) {
-        if (StringUtils2.isEmpty(AppPathProvider.INSTANCE.getChromecastPath())) {
+        if (StringUtils2.isEmpty(VideoSourceManager.INSTANCE.getChromecastPath())) {
             return;
         }
         int videoId = (int) videoMid;

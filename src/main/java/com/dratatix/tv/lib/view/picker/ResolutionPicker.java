@@ -19,7 +19,7 @@ import com.gallelio.pad.R;
 import java.util.ArrayList;
 
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.DiscoverTab;
 import unnamed.AnalyticsReporter;
 import unnamed.ListUtils2;
@@ -32,7 +32,6 @@ import unnamed.TrackingDimensions2;
 import unnamed.TrackingEvents;
 import unnamed.UpgradeFlowState;
 import unnamed.VideoResolutionLabels;
-import unnamed.VideoSourceManager;
 
 /**
  * Quality picker overlay. It pauses playback while open and restores the state saved in show on
@@ -83,7 +82,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
 
     /**
      * OFFLINE uses ResolutionPaths and TRAILER uses VideoSourceManager. Every other source,
-     * including DEMAND and FOCUS, uses AppPathProvider.
+     * including DEMAND and FOCUS, uses VideoSourceManager.
      */
     private void initHd() {
         ArrayList<String> list;
@@ -92,7 +91,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
         } else if (currentSource == DiscoverTab.TRAILER.getSource()) {
             list = VideoSourceManager.INSTANCE.hdKeyList;
         } else {
-            list = AppPathProvider.INSTANCE.hdKeyList;
+            list = VideoSourceManager.INSTANCE.hdKeyList;
         }
         hdPicker = new HdPicker(mActivity, list, currentSource);
         hdPicker.setOnHDViewListener(new WheelViewSubtitle.OnHDViewListener() {
@@ -215,8 +214,8 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
 
         if (currentSource == DiscoverTab.DEMAND.getSource() || currentSource == DiscoverTab.FOCUS.getSource()) {
             // -1 means no stored selection, so the wheel keeps its current position.
-            if (AppPathProvider.INSTANCE.num != -1) {
-                hdPicker.setSelection(AppPathProvider.INSTANCE.num);
+            if (VideoSourceManager.INSTANCE.num != -1) {
+                hdPicker.setSelection(VideoSourceManager.INSTANCE.num);
             }
         } else if (currentSource == DiscoverTab.TRAILER.getSource()) {
             if (VideoSourceManager.INSTANCE.num != -1) {
@@ -262,7 +261,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
             return;
         }
         // When the wheel index equals the stored index there is nothing to switch.
-        if (hdPicker == null || AppPathProvider.INSTANCE.num == hdPicker.getNum()) {
+        if (hdPicker == null || VideoSourceManager.INSTANCE.num == hdPicker.getNum()) {
             return;
         }
 
@@ -273,7 +272,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
         hdChange();
         resolutionValue = hdPicker.getValue();
         if (currentSource == DiscoverTab.DEMAND.getSource() || currentSource == DiscoverTab.FOCUS.getSource()) {
-            if (AppPathProvider.INSTANCE.needPlayDownloadVideo()) {
+            if (VideoSourceManager.INSTANCE.needPlayDownloadVideo()) {
                 return;
             }
         }
@@ -309,7 +308,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
         } else if (currentSource == DiscoverTab.TRAILER.getSource()) {
             resolutionValue = VideoSourceManager.INSTANCE.hd;
         } else {
-            resolutionValue = AppPathProvider.INSTANCE.hd;
+            resolutionValue = VideoSourceManager.INSTANCE.hd;
         }
         return resolutionValue;
     }
@@ -336,7 +335,7 @@ public class ResolutionPicker extends RelativeLayout implements View.OnClickList
         if (currentSource == DiscoverTab.OFFLINE.getSource()) {
             return;
         } else if (currentSource == DiscoverTab.DEMAND.getSource() || currentSource == DiscoverTab.FOCUS.getSource()) {
-            AppPathProvider.INSTANCE.changeHd(hdPicker.getNum());
+            VideoSourceManager.INSTANCE.changeHd(hdPicker.getNum());
         } else if (currentSource == DiscoverTab.TRAILER.getSource()) {
             VideoSourceManager.INSTANCE.changeHd(hdPicker.getNum());
         }

@@ -18,7 +18,7 @@ import com.gallelio.pad.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.DiscoverTab;
 import unnamed.HdPermissionChecker;
 import unnamed.ListUtils2;
@@ -185,7 +185,7 @@ public class WheelViewSubtitle extends NestedScrollView {
             if (currentSource != DiscoverTab.OFFLINE.getSource() && (HdPermissionChecker.isHdRestricted(item))) {
                 btnSubscribe.setVisibility(View.VISIBLE);
             }
-            if (currentSource == DiscoverTab.OFFLINE.getSource() || ((currentSource == DiscoverTab.DEMAND.getSource() || currentSource == DiscoverTab.FOCUS.getSource()) && AppPathProvider.INSTANCE.needShowDownloadBtn(item))) {
+            if (currentSource == DiscoverTab.OFFLINE.getSource() || ((currentSource == DiscoverTab.DEMAND.getSource() || currentSource == DiscoverTab.FOCUS.getSource()) && VideoSourceManager.INSTANCE.needShowDownloadBtn(item))) {
                 downloadView.setVisibility(View.VISIBLE);
             }
 

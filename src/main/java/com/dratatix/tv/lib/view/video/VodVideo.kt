@@ -50,7 +50,7 @@ import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsReporter
 import unnamed.ApiUrl
 import unnamed.BaseApplication
-import unnamed.AppPathProvider
+import unnamed.VideoSourceManager
 import unnamed.AttrStyles
 import unnamed.BaseActivity
 import unnamed.CastSession2
@@ -587,7 +587,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
                 AdManager.duration = mViuPlayer!!.duration
 
-                if (AppPathProvider.isPlayingDownloadVideo()) {
+                if (VideoSourceManager.isPlayingDownloadVideo()) {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
@@ -779,8 +779,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         censorShipAdManager = null
 
-        if (NetworkUtils3.isAvailable() && !AppPathProvider.needPlayDownloadVideo()) {
-            AnalyticsReporter.trackQuality(AppPathProvider.hd)
+        if (NetworkUtils3.isAvailable() && !VideoSourceManager.needPlayDownloadVideo()) {
+            AnalyticsReporter.trackQuality(VideoSourceManager.hd)
         }
         setVideoPath(st)
     }
@@ -980,7 +980,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      */
     private fun checkAd(adInstanceID: String?) {
         if (CurrentVideo == FOCUS_VIDEO) {
-            val st = AppPathProvider.getAppPath()
+            val st = VideoSourceManager.getAppPath()
             setVideoPathFirst(st)
             return
         }
@@ -995,7 +995,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             ScreenModeUtils.setDefaultScreen(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.adList) && DemandContentHolder.vmapAd == null) {
-            val st = AppPathProvider.getAppPath()
+            val st = VideoSourceManager.getAppPath()
             setVideoPathFirst(st)
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
@@ -1092,7 +1092,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (isVideoEnd) {
             return
         }
-        val st = AppPathProvider.getAppPath()
+        val st = VideoSourceManager.getAppPath()
         // Pre-rolls, and ads finishing before content was ever started, go through the
         // censorship-aware path.
         if (isPreAd || !isSetVideoPathFirst) {
@@ -1331,7 +1331,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // A released player is rebuilt from the current path rather than resumed.
         if (isRelease) {
-            setVideoPath(AppPathProvider.getAppPath())
+            setVideoPath(VideoSourceManager.getAppPath())
             return
         }
         video.onResume()
@@ -1398,7 +1398,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         video.setPlayWhenReady(true)
         setPlayButton(true)
-        val st = AppPathProvider.getAppPath()
+        val st = VideoSourceManager.getAppPath()
         setVideoPath(st)
     }
 
@@ -2166,7 +2166,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setOnErrorListener(this)
         // If a downloaded file fails to play, the current path is reloaded, unless an ad is
         // playing.
-        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(AppPathProvider.getAppPath()) }
+        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
         if (mVideoAdManager != null) {
             video.setVideoAdManager(mVideoAdManager)
         }
@@ -2353,7 +2353,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                  * 选择画质的时候
                  */
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
-                val st = AppPathProvider.getAppPath()
+                val st = VideoSourceManager.getAppPath()
                 setVideoPath(st)
             }
             231 -> hideSeekbarTopTv()
@@ -2394,7 +2394,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             215 -> videoProgress()
             216 -> if (seeBar) disAppear(true)
             TAG_START_VIDEO_WITH_AD -> {
-                val st = AppPathProvider.getAppPath()
+                val st = VideoSourceManager.getAppPath()
                 setVideoPathFirst(st)
             }
             TAG_HIDE_SUBTITLE -> {

@@ -22,7 +22,7 @@ import unnamed.AndroidDisplayHelper;
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.Base64Util;
 import unnamed.BaseApplication;
@@ -147,7 +147,7 @@ public class JumpActivity extends AppBaseActivity {
                 // Both clocks are kept in whole seconds, e.g. 1234567 ms becomes 1234.
                 BaseApplication.startEpochSeconds = System.currentTimeMillis() / 1000;
                 BaseApplication.startElapsedSeconds = SystemClock.elapsedRealtime() / 1000;
-                AppPathProvider.INSTANCE.canUseHd.set(true, true, false);
+                VideoSourceManager.INSTANCE.canUseHd.update(true, true, false);
                 BaseApplication.sessionTimeoutSeconds = 180;
             }
             Intent intent = new Intent(BaseApplication.instance, DemandActivity.class);

@@ -77,7 +77,7 @@ import unnamed.MessageHandler;
 import unnamed.HomeGridScrollListener;
 import unnamed.ProductRequestUrls;
 import unnamed.SubtitleManager;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AdConfigCache;
 import unnamed.TinkKeyRegistrar;
 import unnamed.SilentRestoreManager;
@@ -94,7 +94,6 @@ import unnamed.AnalyticsLogging;
 import unnamed.PlaybackState3;
 import unnamed.FacebookLoginHelper;
 import unnamed.ChannelListLoader;
-import unnamed.VideoSourceManager;
 import unnamed.CastPreferences;
 import unnamed.EpisodeFormatter;
 import unnamed.ImportantNoticeTask;
@@ -1152,7 +1151,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         // was into the trailer.
         if (AppBaseActivity.isActivityChanged && !PlaybackState3.INSTANCE.toTrailer) {
             AdInfoManager.INSTANCE.reSet();
-            AppPathProvider.INSTANCE.reSet();
+            VideoSourceManager.INSTANCE.reSet();
             SubtitleManager.INSTANCE.reSet();
 
         }

@@ -18,7 +18,7 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.pad.R
 import unnamed.AnalyticsReporter
-import unnamed.AppPathProvider
+import unnamed.VideoSourceManager
 import unnamed.CastSessionConstants
 import unnamed.ContentWindowState
 import unnamed.DiscoverTab
@@ -270,7 +270,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         if (currentSource == DiscoverTab.DEMAND.getSource()) {
             // A download played from the demand source while offline ends here: no tracking, no
             // error view and no listener call.
-            if (AppPathProvider.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
+            if (VideoSourceManager.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
         }
 
         val adTimeOut = CastSessionConstants.adTimeOut
@@ -284,13 +284,13 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         if (timeOutView != null) {
             timeOutView!!.stopTimeoutCalculate()
         }
-        AppPathProvider.isPlayingDownloadVideo()
+        VideoSourceManager.isPlayingDownloadVideo()
         // Download playback errors on the demand source go to the download listener instead of the
         // error view. onErrorListener below is called on both branches.
         if (currentSource == DiscoverTab.DEMAND.getSource()
-            && AppPathProvider.isPlayingDownloadVideo()
+            && VideoSourceManager.isPlayingDownloadVideo()
         ) {
-            AnalyticsReporter.reportDownloadPlayError(AppPathProvider.downloadVideoId)
+            AnalyticsReporter.reportDownloadPlayError(VideoSourceManager.downloadVideoId)
             if (mOnDownloadVideoPlayErrorListener != null) mOnDownloadVideoPlayErrorListener!!.onDownloadVideoPlayError()
         } else {
             showErrorView()
