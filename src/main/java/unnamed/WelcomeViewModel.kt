@@ -228,7 +228,7 @@ abstract class WelcomeViewModel(
 
     /** The environment (/api/config): null when in service, else the dialog to show. */
     private fun checkEnvironment(): AppScreen? {
-        val response = HttpClient.getWithToken(UrlBuilder.build("/api/config"), null, "env")
+        val response = HttpClientUtils.getWithToken(UrlBuilder.build("/api/config"), null, "env")
             ?: return AppScreen.ErrorDialog
         val body = response.bodyText
         val code = try {
