@@ -189,7 +189,7 @@ public enum RemoteConfigManager2 {
         try {
             promptValue = Integer.parseInt(launchPrompt.trim());
         } catch (NumberFormatException e) {
-            logAndReportError(e, ExoPlayerTinkAdapter.concatTwo("getting prompt value from tempPrompt: ", launchPrompt));
+            logAndReportError(e, "getting prompt value from tempPrompt: " + launchPrompt);
             promptValue = 0;
         }
         this.prompt = promptValue;
