@@ -8,6 +8,6 @@ public final class DbFactory {
     }
 
     public static DatabaseHelper create() {
-        return DatabaseHelper.create(BaseApplication.instance, "1viu", BaseApplication.app_type_id, null);
+        return DatabaseHelper.create(BaseApplication.appContext, "1viu", BaseApplication.app_type_id, null);
     }
 }
