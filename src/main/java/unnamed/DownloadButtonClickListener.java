@@ -32,7 +32,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         DemandPageInfo.Data.Series.Product p = product;
         // Computed on every click but used only by viewType 101.
-        int level = UserLevelUtils.parseUserLevel(p.user_level);
+        int level = ValueUtils.parseUserLevel(p.user_level);
         ProductHolder productHolder = new ProductHolder(p);
         BaseActivity activity = owner.playerHost;
         Long freeTime = p.free_time;
@@ -70,7 +70,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                         btn.clickStart();
                         AnalyticsEvents.logDownloadResumed(Screen.VIDEO_PLAYER, downading);
                         DownloadSettings.getInstance();
-                        DownloadQueueManager.INSTANCE.addToQueueByResume(downading);
+                        DownloadManager.INSTANCE.addToQueueByResume(downading);
                     }
                 } else {
                     ResourceUtils.showToastResId(R.string.download_notification_no_wifi_desc);
@@ -82,7 +82,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                 if (downading != null) {
                     btn.clickStart();
                     TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downading);
-                    TrackingUtility.getInstance().event_video_download_renewed(ProductJsonMapper.map(downading));
+                    TrackingDimensions2.createEventFacade().event_video_download_renewed(ProductJsonMapper.map(downading));
                     DownloadSettings.getInstance().addDownload(downading);
                 }
             }
@@ -92,7 +92,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
                     TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downading);
                     // This event uses VIDEO, unlike the VIDEO_PLAYER used elsewhere.
                     Screen screenName = Screen.VIDEO;
-                    TrackingUtility.getInstance().event_download_retry(screenName, ProductJsonMapper.map(downading));
+                    TrackingDimensions2.createEventFacade().event_download_retry(screenName, ProductJsonMapper.map(downading));
                     DownloadSettings.getInstance().addDownload(downading);
                 }
             }
@@ -106,7 +106,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
             // Needs no existing record; passes the remaining-time text from
             // getLeftTimeDescOfVipOnly for free_time and the parsed level.
             case 101 -> {
-                ProductDownloadHelper.downloadProduct(activity, productHolder, flags,
+                VodDownloadHelper.startDownload(activity, productHolder, flags,
                         VipOnlyHelper.getLeftTimeDescOfVipOnly(freeTime, level), btn, level, freeTime);
             }
             case 102 -> {

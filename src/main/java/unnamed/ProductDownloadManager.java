@@ -164,7 +164,7 @@ public enum ProductDownloadManager {
                                             errorMessageCode = protocol.data.privileges.errorObject.errorCode;
                                         }
 
-                                        AppBaseActivity.getNoNullActivity().runOnUiThread(new TaskRunner3(this, 0));
+                                        AppBaseActivity.getNoNullActivity().runOnUiThread(new TaskRunner3(new PrivilegesErrorHandler.PrivilegesDialogHolder(ProductDownloadManager.this), 0));
                                         product_info.setDownload_state(STATE_ERROR);
                                         notifyDownloadStateChanged(product_info);
 
@@ -192,7 +192,7 @@ public enum ProductDownloadManager {
                             product_info.setCcs_id(protocol.data.product.ccs_product_id);
                             // Casting needs both conditions: the user level must be at least
                             // BaseApplication.cachedCount, and the product flag must be 1.
-                            product_info.setAllowCast(UserLevelManager.getUserLevel() >= BaseApplication.cachedCount
+                            product_info.setAllowCast(SubscriptionTier.getLevel() >= BaseApplication.cachedCount
                                     && protocol.data.product.allow_chromecast_play_big_screen == 1);
 
                             // An empty URL in the response keeps any censorship ad URL already on
@@ -268,7 +268,7 @@ public enum ProductDownloadManager {
                             url.append(param_CCS);
                             url.append(ccs_id);
                             url.append("&download=y");
-                            HttpClientUtils.ResponseWrapper responseWrapperPlaybackNew = HttpClientUtils.getWithTokenDefault(4, url.toString(), AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                            HttpClientUtils.ResponseWrapper responseWrapperPlaybackNew = HttpClientUtils.getWithTokenDefault(4, url.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                             DownloadInfo.Data playbackDistributeData = null;
                             if(responseWrapperPlaybackNew != null){
                                 responseWrapperPlaybackNew.getBodyText();
@@ -276,7 +276,7 @@ public enum ProductDownloadManager {
                                 responseWrapperPlaybackNew.close();
                                 try {
                                     DownloadInfo playbackNew = (DownloadInfo) JsonUtils3.parseJson(DownloadInfo.class, json, null);
-                                    if (null != playbackNew && null != playbackNew.status && DateParser.toInt(playbackNew.status.code) == 0) {
+                                    if (null != playbackNew && null != playbackNew.status && ValueUtils.toInt(playbackNew.status.code) == 0) {
                                         playbackDistributeData = playbackNew.data;
                                     }
                                 } catch (Exception e) {
@@ -546,7 +546,7 @@ public enum ProductDownloadManager {
                                 }
                             }
 
-                            PlayerNavigator.trackVideoDownload(Screen.VIDEO_PLAYER, "Start Download", product_info);
+                            TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Start Download", product_info);
                             startDownloadTask(product_info);
                         } else {
                             // Covers no response, a non-zero status, a parse failure and missing
@@ -650,7 +650,7 @@ public enum ProductDownloadManager {
                             getDbUtils().saveOrUpdate(old_product_info);
                             user_product.setDownload_time(System.currentTimeMillis());
                             getDbUtils().saveOrUpdate(user_product);
-                            LocalStore.INSTANCE.addDownloadProduct(old_product_info);
+                            DownloadProductManager.INSTANCE.addDownloadProduct(old_product_info);
                             notifyDownloadStateChanged(old_product_info);
                             return;
                         } else if (!TextUtils.equals(old_product_info.getResolution(), browseResolution)
@@ -686,7 +686,7 @@ public enum ProductDownloadManager {
                     }
                     // Both new-row branches reach here. The product is added to LocalStore and
                     // reset to STATE_NONE before init resolves its URLs.
-                    LocalStore.INSTANCE.addDownloadProduct(product_info);
+                    DownloadProductManager.INSTANCE.addDownloadProduct(product_info);
                     product_info.setDownload_state(STATE_NONE);
                     notifyDownloadStateChanged(product_info);
                     initDownloadProductInfo(product_info);

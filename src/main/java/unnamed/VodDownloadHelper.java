@@ -12,7 +12,7 @@ public final class VodDownloadHelper {
      */
     public static void startDownload(AppBaseActivity context, DownloadController downloadController, int downLoadBtnTag, String notePremiumOnly, VodDownloadBtnView downloadBtn, int mPremiumType, Long mPremiumExpiryDate) {
         if (!BaseApplication.userLoggedIn) {
-            CastingTracker.requireLogin(context, 1, "VOD_DOWNLOAD", null);
+            AppBaseActivity.startLoginAct(context, 1, "VOD_DOWNLOAD", null);
             return;
         }
 
@@ -20,7 +20,6 @@ public final class VodDownloadHelper {
         // no limit.
         int maxDownloadNum = BaseApplication.adWidth;
         int currentDownloadNum = DownloadProductManager.INSTANCE.getCurrentCount();
-        int downloadMode = DownloadState.mode;
 
         if (maxDownloadNum == 0) {
             // Subscription levels above 1 get the premium limit text instead of the zero-limit
@@ -68,7 +67,7 @@ public final class VodDownloadHelper {
             Product_Info productInfo = downloadController.getProductInfo();
             // A null product or an empty id skips prepareDownload even after clickStart has run.
             if (productInfo != null && !StringUtils2.isEmpty(productInfo.get_id())) {
-                DownloadStarter.INSTANCE.prepareDownload(productInfo);
+                ProductDownloadManager.INSTANCE.prepareDownload(productInfo);
             }
         }
     }

@@ -13,6 +13,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.lidroid.xutils.exception.DbException;
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
@@ -27,7 +29,6 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
@@ -51,17 +52,14 @@ import unnamed.MessageHandler;
 import unnamed.PayPageLauncher;
 import unnamed.PreferenceStore;
 import unnamed.ProductJsonMapper;
-import unnamed.ProductListViewListener;
+import unnamed.ScrollListener;
 import unnamed.ProductLoadCallbackOwner;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.TrackingDimensions2;
 import unnamed.UserManagerState;
 import unnamed.UserRefreshRequest;
-import unnamed.UserStateTracker;
 import unnamed.UserUtils;
-import unnamed.kaa;
-import unnamed.r8a;
 
 /**
  * Download list screen with a normal mode (tap opens an item) and an edit mode (tap toggles a
@@ -314,7 +312,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
             detailNoticeView.setVisibility(View.VISIBLE);
             Object[] args = new Object[1];
             StringBuilder builder = new StringBuilder();
-            args[0] = BuilderFormatter.join(BaseApplication.adHeight, "", builder);
+            args[0] = BuilderFormatter.format(BaseApplication.adHeight, "", builder);
             detailNoticeView.setText(ResourceUtils.formatString(R.string.download_page_expire_days, args));
 
             waitProgress = contentView.findViewById(R.id.pb_wait);
@@ -341,7 +339,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                 public void onClick(View v) {
                     TrackingEventFacade eventFacade = TrackingDimensions2.createEventFacade();
                     eventFacade.event_download_list_upgrade();
-                    PayPageLauncher.open();
+                    PayPageLauncher.launch();
 
                     finish();
                 }
@@ -357,9 +355,8 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
             });
         }
 
-        ProductListViewListener listViewListener = new ProductListViewListener(0);
-        WeakHashMap<View, kaa> viewAnimators = r8a.a;
-        r8a.d.m(productListView, listViewListener);
+        ScrollListener listViewListener = new ScrollListener(0);
+        ViewCompat.setOnApplyWindowInsetsListener(productListView, listViewListener);
 
 
         downloadManager = DownloadSettings.getInstance();
@@ -378,7 +375,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
         // First load; its message decides whether the list or the empty layout is shown.
         dataLoader.load();
 
-        UserStateTracker broadcastFlow = UserManagerState.broadcastFlow;
+        UserManagerState.Companion broadcastFlow = UserManagerState.Companion;
         EventBus2.get("UserManager").post(new UserRefreshRequest(true));
         AnalyticsHelper.refresh();
     }

@@ -32,7 +32,7 @@ import unnamed.DismissDialogClickListener;
 import unnamed.DatabaseHelper;
 import unnamed.EpisodeFormatter;
 import unnamed.EventBus2;
-import unnamed.HandlerCallback;
+import unnamed.MessageHandler;
 import unnamed.ImageLoader;
 import unnamed.LoadDownloadedProductsTask;
 import unnamed.ResourceUtils;
@@ -44,7 +44,7 @@ import unnamed.ProductLoadCallbackOwner;
 import unnamed.DownloadQuery;
 import unnamed.AppBaseActivity;
 import unnamed.StringUtils2;
-import unnamed.TextJoiner;
+import unnamed.BuilderFormatter;
 import unnamed.BaseApplication;
 import unnamed.ColumnUtils;
 
@@ -75,7 +75,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
     public Dialog confirmDialog;
     public int screenWidth;
     public int screenHeight;
-    public final HandlerCallback.WeakMessageHandler messageHandler = new HandlerCallback.WeakMessageHandler(this);
+    public final MessageHandler.WeakMessageHandler messageHandler = new MessageHandler.WeakMessageHandler(this);
     /**
      * Makes sure the download screen event is sent only once until onResume clears this flag.
      */
@@ -204,7 +204,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
             btnDelete = ll_content.findViewById(R.id.btn_delete);
             ((TextView) ll_content.findViewById(R.id.tv_detail_notice)).setText(ResourceUtils.getFormattedString(
                     R.string.download_page_expire_days,
-                    new Object[]{TextJoiner.join(BaseApplication.adHeight, "", new StringBuilder())}));
+                    new Object[]{BuilderFormatter.format(BaseApplication.adHeight, "", new StringBuilder())}));
             loadingBar = (ProgressBar) ll_content.findViewById(R.id.pb_wait);
             emptyText = (TextView) ll_content.findViewById(R.id.tv_content_none);
             productList = (ListView) ll_content.findViewById(R.id.menu_detail_list);
