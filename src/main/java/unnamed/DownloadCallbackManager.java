@@ -89,7 +89,7 @@ public final class DownloadCallbackManager {
                 e.printStackTrace();
             }
             DownloadProductManager.INSTANCE.changeState(productInfo);
-            DownloadSphereManager.getInstance().refreshState();
+            DownloadSphereManager.getInstance().updateBallState();
             // When z is true and the state is 5, the tracked current product is cleared if it
             // matches, then a state task is queued; the product id must be non-null here, since
             // unboxing null throws.

@@ -32,7 +32,7 @@ public enum DownloadProductManager implements MessageHandler {
         mProductInfoMap.clear();
         // The clear above runs first, so an empty result still wipes the cache but skips the
         // sphere refresh below.
-        if (ListUtils.isEmpty(productList)) {
+        if (ListUtils2.isEmpty(productList)) {
           return;
         }
 

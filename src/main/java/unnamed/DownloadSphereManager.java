@@ -154,7 +154,7 @@ public final class DownloadSphereManager {
             }
 
             String progressText = completedCount + "/" + downloadTasks.size();
-            Log.d("FloatBallManager", LogFormat.build(totalSize, currentSize, "FloatBall changeProgress total: ", " current: ", "  text:").append(progressText).toString());
+            Log.d("FloatBallManager", new StringBuilder("FloatBall changeProgress total: ").append(totalSize).append(" current: ").append(currentSize).append("  text:").append(progressText).toString());
             floatBallView.setText(progressText);
         }
     }

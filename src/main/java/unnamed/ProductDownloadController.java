@@ -125,16 +125,14 @@ public final class ProductDownloadController {
                             i++;
                         }
                         int productId = ProductDownloadController.this.product.getProduct_id();
-                        int ignored = DownloadEventHelper.initFlag;
-                        DownloadEventBus.post(new DownloadStartEvent(productId));
+                        EventBus.getDefault().post(new DownloadStartEvent(productId));
                         ProductDownloadController.this.offlineManager.process(ProductDownloadController.this.session.options);
                     }
                     // Suspended with stored state 2 and not user-paused means resume; a user pause
                     // stays suspended.
                     if (videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Suspended && ProductDownloadController.this.product.getDownload_state().intValue() == 2 && !ProductDownloadController.this.paused) {
                         int productId = ProductDownloadController.this.product.getProduct_id();
-                        int ignored = DownloadEventHelper.initFlag;
-                        DownloadEventBus.post(new DownloadStartEvent(productId));
+                        EventBus.getDefault().post(new DownloadStartEvent(productId));
                         ProductDownloadController.this.offlineManager.resume();
                         return;
                     }
@@ -202,8 +200,7 @@ public final class ProductDownloadController {
             ProductDownloadController productDownloadController = ProductDownloadController.this;
             productDownloadController.saveProductState(productDownloadController.product);
             int productId = ProductDownloadController.this.product.getProduct_id();
-            int ignored = DownloadEventHelper.initFlag;
-            DownloadEventBus.post(new DownloadPauseEvent(productId));
+            EventBus.getDefault().post(new DownloadPauseEvent(productId));
             AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadPause(ProductDownloadController.this.product.toGtmJson()));
         }
     }
@@ -251,7 +248,6 @@ public final class ProductDownloadController {
         }
         DownloadProductManager.INSTANCE.removeProduct(product_Info);
         DownloadManager.INSTANCE.removeFormQueueByDelete(product_Info);
-        int ignored = EventHelper.initFlag;
         EventBus.getDefault().post(new DownloadDeletedEvent());
         TrackingDimensions2.createEventFacade().event_video_download_deleted(ProductJsonMapper.toJson(product_Info));
         AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadCancel(product_Info.toGtmJson()));
@@ -270,8 +266,7 @@ public final class ProductDownloadController {
                 offlineContentManager.resume();
                 // The start event uses the bound product's id, not the argument's.
                 int productId = this.product.getProduct_id();
-                int ignored = DownloadEventHelper.initFlag;
-                DownloadEventBus.post(new DownloadStartEvent(productId));
+                EventBus.getDefault().post(new DownloadStartEvent(productId));
                 return;
             } else {
                 product_Info.getNameAndNumber();
@@ -328,7 +323,7 @@ public final class ProductDownloadController {
             SourceConfig fromUrl = SourceConfig.fromUrl(download_url);
             if (product_Info.isDrm()) {
                 // A DRM config is attached only for DRM products.
-                fromUrl.setDrmConfig(DrmConfigFactory.create(product_Info.license_url, product_Info.authorization));
+                fromUrl.setDrmConfig(DrmConfigFactory.createWidevineConfig(product_Info.license_url, product_Info.authorization));
             }
             fromUrl.setTitle(download_name);
             // Each new manager gets a fresh session, so options held by an earlier session are
@@ -361,8 +356,7 @@ public final class ProductDownloadController {
         // The pause event is posted only when the stored state is already 3.
         if (product_Info.getDownload_state().intValue() == 3) {
             int productId = product_Info.getProduct_id();
-            int ignored = DownloadEventHelper.initFlag;
-            DownloadEventBus.post(new DownloadPauseEvent(productId));
+            EventBus.getDefault().post(new DownloadPauseEvent(productId));
         }
     }
 }

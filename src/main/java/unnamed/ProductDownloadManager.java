@@ -537,7 +537,7 @@ public enum ProductDownloadManager {
 
                             DownloadSphereManager.getInstance();
                             // taskMap is keyed by _id, the same key used for save_path.
-                            DownloadSphereManager.taskMap.put(product_info.get_id(), product_info);
+                            DownloadSphereManager.downloadTasks.put(product_info.get_id(), product_info);
                             AppBaseActivity currentActivity = AppBaseActivity.getCurrentActivity();
                             if (null != currentActivity) {
                                 if(DownloadSphereManager.getInstance().isAllowedActivity(currentActivity)){

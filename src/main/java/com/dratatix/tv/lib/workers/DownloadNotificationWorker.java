@@ -182,9 +182,9 @@ public class DownloadNotificationWorker extends Worker {
             postNotification(product_id, notification);
 
             // 重置 StateTracker 状态
-            if (DownloadStateTracker.trackedProductId == info.product_id) {
-                DownloadStateTracker.trackedProducts.remove(info.product_id);
-                DownloadStateTracker.trackedProductId = -1;
+            if (DownloadStateTracker.currentProductId == info.product_id) {
+                DownloadStateTracker.stateByProductId.remove(info.product_id);
+                DownloadStateTracker.currentProductId = -1;
             }
         }
     }
