@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
-public final class FileUtils implements ValueEvaluator, ParserContract {
+public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
 
     // Copies the file to the target path and deletes the source once the copy has finished.
@@ -27,16 +29,16 @@ public final class FileUtils implements ValueEvaluator, ParserContract {
             }
         } catch (Exception unused) {
             // On any failure the source is kept and nothing is reported to the caller.
-            FullscreenHelper.closeQuietly(fileInputStream);
-            FullscreenHelper.closeQuietly(fileOutputStream);
+            Util.closeQuietly(fileInputStream);
+            Util.closeQuietly(fileOutputStream);
             return;
         } catch (Throwable th) {
-            FullscreenHelper.closeQuietly(fileInputStream);
-            FullscreenHelper.closeQuietly(fileOutputStream);
+            Util.closeQuietly(fileInputStream);
+            Util.closeQuietly(fileOutputStream);
             throw th;
         }
-        FullscreenHelper.closeQuietly(fileInputStream);
-        FullscreenHelper.closeQuietly(fileOutputStream);
+        Util.closeQuietly(fileInputStream);
+        Util.closeQuietly(fileOutputStream);
         // This runs only after the read loop reached end of stream, so the source is removed only
         // after a complete copy.
         file.delete();
@@ -131,19 +133,15 @@ public final class FileUtils implements ValueEvaluator, ParserContract {
             }
         } catch (Exception unused) {
         } catch (Throwable th) {
-            FullscreenHelper.closeQuietly(fileOutputStream);
-            FullscreenHelper.closeQuietly(inputStream);
+            Util.closeQuietly(fileOutputStream);
+            Util.closeQuietly(inputStream);
             throw th;
         }
         // Swallowed exceptions fall through to here, so both streams are closed and written stays
         // false.
-        FullscreenHelper.closeQuietly(fileOutputStream);
-        FullscreenHelper.closeQuietly(inputStream);
+        Util.closeQuietly(fileOutputStream);
+        Util.closeQuietly(inputStream);
         return written;
     }
 
-    @Override // unnamed.ValueEvaluator
-    public Object evaluate(EvalContext evalContext, float f) throws EvaluationException {
-        return ValueEvaluators.evaluate(evalContext, f);
-    }
 }

@@ -49,14 +49,14 @@ public final class SubtitleSaver implements Runnable {
                     // becomes "/en.srt".
                     String substring = str.substring(str.lastIndexOf("/"));
                     StringBuilder sb = new StringBuilder();
-                    sb.append(FileUtils.getDirPath("download"));
+                    sb.append(FileUtils.getFilesSubDir("download"));
                     // Every subtitle of one product is written under a single directory named by
                     // the hash of the product id.
                     sb.append(StringUtils.hash(num + ""));
                     sb.append(substring);
                     String sb2 = sb.toString();
                     product_Subtitle.setSubtitle_path(sb2);
-                    if (FileUtils.writeToFile(fetch.getStream(), sb2)) {
+                    if (FileUtils.writeStreamToFile(fetch.getStream(), sb2)) {
                         z = true;
                     }
                     // The secondary file is optional. Its path is recorded even when writing it
@@ -67,12 +67,12 @@ public final class SubtitleSaver implements Runnable {
                         if (fetch2 != null) {
                             String substring2 = str2.substring(str2.lastIndexOf("/"));
                             StringBuilder sb3 = new StringBuilder();
-                            sb3.append(FileUtils.getDirPath("download"));
+                            sb3.append(FileUtils.getFilesSubDir("download"));
                             sb3.append(StringUtils.hash(num + ""));
                             sb3.append(substring2);
                             String sb4 = sb3.toString();
                             product_Subtitle.setSecond_subtitle_path(sb4);
-                            FileUtils.writeToFile(fetch2.getStream(), sb4);
+                            FileUtils.writeStreamToFile(fetch2.getStream(), sb4);
                         }
                     }
                     // Saved only if the primary file was written.

@@ -268,11 +268,11 @@ public class DownloadNotificationService extends Service {
                     Integer finishedProductId = productInfo3.product_id;
                     // Compared by int value. The tracker is cleared only when the finished product
                     // is the active one.
-                    if (DownloadStateTracker.activeProductId == finishedProductId.intValue()) {
+                    if (DownloadStateTracker.currentProductId == finishedProductId.intValue()) {
                         // Passing the Integer, not an int, matters if this is a List: remove(int)
                         // would remove by index.
-                        DownloadStateTracker.trackedProductIds.remove(finishedProductId);
-                        DownloadStateTracker.activeProductId = -1;
+                        DownloadStateTracker.stateByProductId.remove(finishedProductId);
+                        DownloadStateTracker.currentProductId = -1;
                         break;
                     }
                 }

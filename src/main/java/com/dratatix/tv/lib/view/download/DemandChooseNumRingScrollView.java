@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.dratatix.tv.lib.AppResourceIds;
+import com.gallelio.pad.R;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.utils.AppLog;
 import unnamed.ResourceUtils;
@@ -72,9 +72,9 @@ public class DemandChooseNumRingScrollView extends ScrollView {
             return;
         }
 
-        int circleSpace = ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_circle_space);
+        int circleSpace = ResourceUtils.getDimensionPixelSize(R.dimen.demand_circle_space);
         int incircleItemWidth = circleSpace + (ResourceUtils.getScreenWidth() -
-                ResourceUtils.getDimensionPixelSize(AppResourceIds.dimen.demand_incircle_other_width) * 2 - circleSpace * 4) / 5;
+                ResourceUtils.getDimensionPixelSize(R.dimen.demand_incircle_other_width) * 2 - circleSpace * 4) / 5;
         int validHeight = height - bottomPadding;
         int currentIndex = mChooseNumView.getCurrentPlayCount();
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
-import com.dratatix.tv.lib.AppResourceIds;
+import com.gallelio.pad.R;
 import com.dratatix.tv.lib.adapter.choosenum.ChooseNumAdapter;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.ui.play.VideoPlayHost;
@@ -62,7 +62,7 @@ public class PhoneDemandChooseNumLayout extends FrameLayout {
     }
 
     private void init() {
-        int layoutId = AppResourceIds.layout.layout_demand_choose_num_phone;
+        int layoutId = R.layout.layout_demand_choose_num_phone;
         // Passing this as the root attaches the inflated views directly as children of this
         // FrameLayout, with no extra wrapper.
         LayoutInflater.from(getContext()).inflate(layoutId,this);
