@@ -11,10 +11,10 @@ implements CompoundButton.OnCheckedChangeListener {
         // Each branch logs the toggle event before storing the preference. Only turning it off
         // acts at once, by removing the floating ball.
         if (bl) {
-            YinLiQinYouHuiZhanActivity.createEventFacade().event_toggleSwitch(Screen.DOWNLOAD_SETTINGS, "Profile", "Show Download Progress Indicator", "On");
+            TrackingDimensions2.createEventFacade().event_toggleSwitch(Screen.DOWNLOAD_SETTINGS, "Profile", "Show Download Progress Indicator", "On");
             PreferenceStore.putBoolean("show_download_progress_indicator", true);
         } else {
-            YinLiQinYouHuiZhanActivity.createEventFacade().event_toggleSwitch(Screen.DOWNLOAD_SETTINGS, "Profile", "Show Download Progress Indicator", "Off");
+            TrackingDimensions2.createEventFacade().event_toggleSwitch(Screen.DOWNLOAD_SETTINGS, "Profile", "Show Download Progress Indicator", "Off");
             PreferenceStore.putBoolean("show_download_progress_indicator", false);
             DownloadSphereManager.getInstance().removeFloatBall();
         }

@@ -10,8 +10,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import androidx.test.core.app.ApplicationProvider;
-
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 
@@ -24,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import unnamed.BaseApplication;
 import unnamed.ColumnUtils;
@@ -39,6 +38,7 @@ import unnamed.ProductLoadCallbackOwner;
  * deleted from the database.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 public class DownloadExpiryTest {
     private static final long DAY = 86400000L;
     private static final int USER = 7;
@@ -67,7 +67,6 @@ public class DownloadExpiryTest {
 
     @Before
     public void signIn() {
-        BaseApplication.appContext = ApplicationProvider.getApplicationContext();
         BaseApplication.userLoggedIn = true;
         BaseApplication.getUserInfo().setUserId(USER);
         db = DbFactory.create();

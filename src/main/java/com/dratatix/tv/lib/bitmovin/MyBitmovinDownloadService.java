@@ -52,11 +52,11 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
         // Auto-cancel dismisses the notification when it is tapped.
         notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.notification.icon = R.drawable.viu_logo_notification;
+        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
         notificationBuilder.priority = Notification.PRIORITY_MAX;
         // Title and text go through limitCharSequenceLength before display.
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
         notificationBuilder.contentIntent = pendingIntent;
         return notificationBuilder.build();
     }
@@ -111,10 +111,10 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
 
         NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
         notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.notification.icon = R.drawable.viu_logo_notification;
+        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
         notificationBuilder.priority = Notification.PRIORITY_MAX;
-        notificationBuilder.contentTitle = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitCharSequenceLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
         notificationBuilder.contentIntent = pendingIntent;
         notificationBuilder.build();
     }

@@ -112,7 +112,7 @@ public class DownloadNotificationWorker extends Worker {
         int percent = totalTS == 0 ? 0 : 100 * currentDownloadTS / totalTS;
 
         NotificationBuilder build = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-        build.notification.icon = R.drawable.viu_logo_notification;
+        build.baseNotification.icon = R.drawable.viu_logo_notification;
         build.priority = 2;
         build.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), pauseIntentPending);
 
@@ -157,7 +157,7 @@ public class DownloadNotificationWorker extends Worker {
             NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
             builder.contentTitle = NotificationBuilder.limitLength(downloadCompleteTitle);
             builder.contentText = NotificationBuilder.limitLength(productName);
-            builder.notification.icon = R.drawable.viu_logo_notification;
+            builder.baseNotification.icon = R.drawable.viu_logo_notification;
             builder.priority = 0;
             Notification notification = builder.build();
 
@@ -226,9 +226,9 @@ public class DownloadNotificationWorker extends Worker {
                     NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
                     builder.contentTitle = NotificationBuilder.limitLength(title);
                     builder.contentText = NotificationBuilder.limitLength(description);
-                    builder.notification.icon = R.drawable.viu_logo_notification;
+                    builder.baseNotification.icon = R.drawable.viu_logo_notification;
                     builder.priority = 2;
-                    builder.withStyle(new NotificationStyle());
+                    builder.setStyle(new NotificationStyle());
                     builder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), pendingIntent);
 
                     Notification notification = builder.build();
@@ -256,7 +256,7 @@ public class DownloadNotificationWorker extends Worker {
                         NotificationBuilder errorBuilder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
                         errorBuilder.contentTitle = NotificationBuilder.limitLength(downloadErrorTitle);
                         errorBuilder.contentText = NotificationBuilder.limitLength(productName);
-                        errorBuilder.notification.icon = R.drawable.viu_logo_notification;
+                        errorBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
                         errorBuilder.priority = 0;
                         Notification notification = errorBuilder.build();
 

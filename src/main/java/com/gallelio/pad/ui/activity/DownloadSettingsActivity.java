@@ -28,8 +28,8 @@ import unnamed.DownloadIndicatorToggleListener;
 import unnamed.DownloadResolutionManager;
 import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
-import unnamed.ScreenTracker;
-import unnamed.SettingsManager;
+import unnamed.AnalyticsLogging;
+import unnamed.AppPathProvider;
 import unnamed.WifiOnlyToggleListener;
 
 /**
@@ -111,16 +111,16 @@ public class DownloadSettingsActivity extends AppBaseActivity implements View.On
         // vipFlags and enabledFlags follow the same order as resolutionNames. The adapter reads
         // vipFlags by the same position.
         vipFlags = new ArrayList();
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly240);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly480);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly720);
-        vipFlags.add(SettingsManager.INSTANCE.canUseHd.vipOnly1080);
+        vipFlags.add(AppPathProvider.INSTANCE.canUseHd.vipOnly240);
+        vipFlags.add(AppPathProvider.INSTANCE.canUseHd.vipOnly480);
+        vipFlags.add(AppPathProvider.INSTANCE.canUseHd.vipOnly720);
+        vipFlags.add(AppPathProvider.INSTANCE.canUseHd.vipOnly1080);
 
         enabledFlags = new ArrayList();
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse240);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse480);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse720);
-        enabledFlags.add(SettingsManager.INSTANCE.canUseHd.canUse1080);
+        enabledFlags.add(AppPathProvider.INSTANCE.canUseHd.canUse240);
+        enabledFlags.add(AppPathProvider.INSTANCE.canUseHd.canUse480);
+        enabledFlags.add(AppPathProvider.INSTANCE.canUseHd.canUse720);
+        enabledFlags.add(AppPathProvider.INSTANCE.canUseHd.canUse1080);
 
         // Show grows the list downward from its top edge (pivot 0) while fading in over 300 ms.
         // Hide runs the reverse.
@@ -177,7 +177,7 @@ public class DownloadSettingsActivity extends AppBaseActivity implements View.On
     @Override
     public final void onResume() {
         super.onResume();
-        ScreenTracker.logScreen(new ViuFirebaseAnalyticsScreenView.SettingsDownload());
+        AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.SettingsDownload());
     }
 
     public final class ResolutionAdapter extends BaseAdapter {
