@@ -29,7 +29,7 @@ import unnamed.DownloadIndicatorToggleListener;
 import unnamed.DownloadResolutionManager;
 import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
-import unnamed.ScreenTracker;
+import unnamed.AnalyticsLogging;
 import unnamed.WifiOnlyToggleListener;
 
 /**
@@ -177,7 +177,7 @@ public class DownloadSettingsActivity extends AppBaseActivity implements View.On
     @Override
     public final void onResume() {
         super.onResume();
-        ScreenTracker.logScreen(new ViuFirebaseAnalyticsScreenView.SettingsDownload());
+        AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.SettingsDownload());
     }
 
     public final class ResolutionAdapter extends BaseAdapter {
