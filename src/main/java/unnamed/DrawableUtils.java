@@ -1,6 +1,9 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import androidx.core.graphics.drawable.DrawableKt;
 
 public final class DrawableUtils {
     /**
@@ -11,5 +14,10 @@ public final class DrawableUtils {
             return (T) drawable;
         }
         return (T) ((DrawableHolder) drawable).getDrawable();
+    }
+
+    /** The drawable drawn at its own size (a bitmap drawable of that size gives its bitmap back). */
+    public static Bitmap toBitmap(Drawable drawable) {
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 }

@@ -25,11 +25,10 @@ import com.gallelio.pad.R;
 import java.util.Map;
 
 import unnamed.ActivityRegistry;
+import unnamed.AnalyticsHolder;
 import unnamed.BaseApplication;
 import unnamed.DrawableUtils;
 import unnamed.EndpointRegistry;
-import unnamed.FirebaseAnalyticsHelper;
-import unnamed.NotificationChannelHelper;
 import unnamed.PreferenceStore;
 import unnamed.PushParamsParser;
 import unnamed.StringUtils2;
@@ -116,7 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     intent.putExtra("extras", extras);
                     PushParamsParser.parse(params);
                     if (PushParamsParser.getJumpType() == 102) {
-                        FirebaseAnalyticsHelper.getInstance().analytics.logEvent("Unbind");
+                        AnalyticsHolder.getFirebaseAnalytics().logEvent("Unbind", null);
                     }
                     // The static parse result is reset right after the jump-type check, so it
                     // lives only for this push.
@@ -140,7 +139,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         // Channels are required from API 26. Recreating "Message" on every push
                         // leaves its importance, lights and vibration as first created.
                         if (sdkInt >= 26) {
-                            NotificationChannelHelper.prepare();
                             // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
                             NotificationChannel channel = new NotificationChannel("Message", "\u901a\u77e5", 4);
                             channel.setDescription("\u666e\u901a\u6d88\u606f\u901a\u77e5");
