@@ -1,0 +1,87 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/**
+ * Holds what the last outside entry (link, push, landing parameter) asked to open. Every entry
+ * hands its parameters here, as JSON or as Base64 of that JSON; home reads the deeplink type and
+ * the ids back when it routes, then clears {@link #notificationInfo}.
+ */
+public final class AnalyticsReporter {
+    /** The pending entry, or null when there is none (or its parameters were not JSON). */
+    public static NotificationInfo notificationInfo;
+
+    private AnalyticsReporter() {
+    }
+
+    /** Plain JSON parameters. */
+    public static void parseJson(String json) {
+        try {
+            notificationInfo = new Gson().fromJson(json, NotificationInfo.class);
+        } catch (Exception e) {
+            notificationInfo = null;
+        }
+    }
+
+    /** Base64 of the JSON parameters, as links and pushes carry them in "param"/"params". */
+    public static void parseParam(String base64) {
+        String json;
+        try {
+            json = Base64Util.decode(base64);
+        } catch (Exception e) {
+            json = null;
+        }
+        parseJson(json);
+    }
+
+    public static void setNotificationParams(String base64) {
+        parseParam(base64);
+    }
+
+    public static void handlePushParams(String base64) {
+        parseParam(base64);
+    }
+
+    public static void handleDeepLinkParams(String json) {
+        parseJson(json);
+    }
+
+    /** A universal link's parameters, resolved to JSON. */
+    public static void report(String json) {
+        parseJson(json);
+    }
+
+    /** The screen the entry opens ("action"); 0 opens home only. */
+    public static int getDeeplinkType() {
+        return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.action);
+    }
+
+    public static int getLandingType() {
+        return getDeeplinkType();
+    }
+
+    public static int getLandingAction() {
+        return getDeeplinkType();
+    }
+
+    public static int getLeadInLanding() {
+        return getDeeplinkType();
+    }
+
+    public static int getReferrerType() {
+        return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.referrer_type);
+    }
+
+    public static int getReferrerId() {
+        return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.referrer_id);
+    }
+
+    public static int getEntranceId() {
+        return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.entrance_id);
+    }
+
+    /** Ads stay on for a linked playback unless the entry turns them off ("deeplink_ads": "0"). */
+    public static boolean isDeepLinkAdsOn() {
+        return notificationInfo == null || !"0".equals(notificationInfo.deeplink_ads);
+    }
+}
