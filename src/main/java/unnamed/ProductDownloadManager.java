@@ -718,14 +718,14 @@ public enum ProductDownloadManager {
         }
 
         if(userProduct == null) {
-            // With no user row, a DownloadTask is posted for the single product instead of routing
+            // With no user row, a DeleteProductsTask is posted for the single product instead of routing
             // it by state.
             ProductLoadCallbackOwner callbackOwner = new ProductLoadCallbackOwner(null);
             ArrayList<Product_Info> productInfos = new ArrayList<>();
             productInfos.add(info);
 
             int userId =  BaseApplication.getUserInfo().getUserId();
-            EventBus2.getDefault().post(new DownloadTask(callbackOwner, productInfos, userId));
+            EventBus2.getDefault().post(new DeleteProductsTask(callbackOwner, productInfos, userId));
             return;
         }
 

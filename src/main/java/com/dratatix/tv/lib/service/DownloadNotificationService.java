@@ -22,10 +22,7 @@ import unnamed.DownloadStateTracker;
 import unnamed.EpisodeFormatter;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationStyle;
-import unnamed.NumberFormatHelper;
 import unnamed.ResourceUtils;
-import unnamed.StringBuilderHelper;
-import unnamed.StringFormatHelper;
 import unnamed.StringUtils2;
 
 /**
@@ -162,7 +159,7 @@ public class DownloadNotificationService extends Service {
                     PendingIntent piIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 100, uintent, 33554432) : PendingIntent.getBroadcast(context, 100, uintent, 1073741824);
                     String contentTitle = productInfo.getProduct_name();
                     if (productInfo.getProduct_number() > 0) {
-                        contentTitle = StringFormatHelper.concatToBuilder(contentTitle, " - ").append(EpisodeFormatter.formatNumber(productInfo.getProduct_number())).toString();
+                        contentTitle = new StringBuilder().append(contentTitle).append(" - ").append(EpisodeFormatter.formatNumber(productInfo.getProduct_number())).toString();
                     }
                     int progress = 0;
                     int current_download_ts = productInfo.getCurrent_download_ts();
@@ -181,7 +178,7 @@ public class DownloadNotificationService extends Service {
                     if (productInfo.total_size != 0 && total_ts != 0) {
                         // Bytes done are estimated from the segment ratio in long arithmetic: 37
                         // of 120 segments of 600 MB gives 185 MB.
-                        contentText = StringBuilderHelper.appendToBuilder(contentText, " (").append(StringUtils2.formatSize((((long) current_download_ts) * productInfo.total_size) / ((long) total_ts))).append("/").append(StringUtils2.formatSize(productInfo.total_size)).append(")").toString();
+                        contentText = new StringBuilder().append(contentText).append(" (").append(StringUtils2.formatSize((((long) current_download_ts) * productInfo.total_size) / ((long) total_ts))).append("/").append(StringUtils2.formatSize(productInfo.total_size)).append(")").toString();
                     }
                     NotificationBuilder notificationBuilder2 = DownloadNotificationService.notificationBuilder;
                     notificationBuilder2.contentTitle = NotificationBuilder.limitLength(contentTitle);
@@ -211,7 +208,7 @@ public class DownloadNotificationService extends Service {
                     PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(context, 104, settingIntent, 33554432) : PendingIntent.getActivity(context, 104, settingIntent, 1073741824);
                     String title = productInfo2.getProduct_name();
                     if (productInfo2.getProduct_number() > 0) {
-                        title = StringFormatHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
+                        title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
                     }
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
                     NotificationBuilder notificationBuilder3 = new NotificationBuilder(context, "VIU_DOWNLOAD");
@@ -244,7 +241,7 @@ public class DownloadNotificationService extends Service {
                     String contentTitle2 = ResourceUtils.getString(R.string.download_notification_download_complete);
                     String contentText2 = productInfo3.getProduct_name();
                     if (productInfo3.getProduct_number() > 0) {
-                        contentText2 = StringFormatHelper.concatToBuilder(contentText2, " - ").append(EpisodeFormatter.formatNumber(productInfo3.getProduct_number())).toString();
+                        contentText2 = new StringBuilder().append(contentText2).append(" - ").append(EpisodeFormatter.formatNumber(productInfo3.getProduct_number())).toString();
                     }
                     NotificationBuilder notificationBuilder4 = new NotificationBuilder(context, "VIU_DOWNLOAD");
                     notificationBuilder4.contentTitle = NotificationBuilder.limitLength(contentTitle2);
@@ -295,7 +292,7 @@ public class DownloadNotificationService extends Service {
                     String contentTitle3 = ResourceUtils.getString(R.string.download_notification_download_error);
                     String contentText3 = productInfo4.getProduct_name();
                     if (productInfo4.getProduct_number() > 0) {
-                        contentText3 = StringFormatHelper.concatToBuilder(contentText3, " - ").append(EpisodeFormatter.formatNumber(productInfo4.getProduct_number())).toString();
+                        contentText3 = new StringBuilder().append(contentText3).append(" - ").append(EpisodeFormatter.formatNumber(productInfo4.getProduct_number())).toString();
                     }
                     NotificationBuilder notificationBuilder5 = new NotificationBuilder(context2, "VIU_DOWNLOAD");
                     notificationBuilder5.contentTitle = NotificationBuilder.limitLength(contentTitle3);
@@ -326,9 +323,9 @@ public class DownloadNotificationService extends Service {
                         }
                         // Same integer percent as in 1001, with zero total segments giving 0.
                         int progress2 = ts == 0 ? 0 : (cts * 100) / ts;
-                        String progressDescription = NumberFormatHelper.concatIntString(progress2, "%");
+                        String progressDescription = progress2 + "%";
                         if (productInfo5.total_size != 0 && ts != 0) {
-                            progressDescription = StringBuilderHelper.appendToBuilder(progressDescription, " (").append(StringUtils2.formatSize((((long) cts) * productInfo5.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(productInfo5.total_size)).append(")").toString();
+                            progressDescription = new StringBuilder().append(progressDescription).append(" (").append(StringUtils2.formatSize((((long) cts) * productInfo5.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(productInfo5.total_size)).append(")").toString();
                         }
                         NotificationBuilder notificationBuilder6 = notificationBuilder;
                         notificationBuilder6.setProgress(100, progress2, false);

@@ -26,7 +26,6 @@ import unnamed.CommonUtils;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadStateTracker;
 import unnamed.EpisodeFormatter;
-import unnamed.MultiFunctionHelper;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationStyle;
 import unnamed.ResourceUtils;
@@ -102,7 +101,7 @@ public class DownloadNotificationWorker extends Worker {
         // The episode number is appended only for positive numbers, so zero or negative values
         // leave the bare name.
         if (info.getProduct_number() > 0) {
-            title = MultiFunctionHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
+            title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
         }
 
         int currentDownloadTS = info.getCurrent_download_ts();
@@ -151,7 +150,7 @@ public class DownloadNotificationWorker extends Worker {
             String downloadCompleteTitle = ResourceUtils.getString(R.string.download_notification_download_complete);
             String productName = info.getProduct_name();
             if (info.getProduct_number() > 0) {
-                productName = MultiFunctionHelper.concatToBuilder(productName, " - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
+                productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
             }
 
             NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
@@ -218,7 +217,7 @@ public class DownloadNotificationWorker extends Worker {
 
                     String title = product_info.getProduct_name();
                     if (product_info.getProduct_number() > 0) {
-                        title = MultiFunctionHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(product_info.getProduct_number())).toString();
+                        title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(product_info.getProduct_number())).toString();
                     }
 
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
@@ -250,7 +249,7 @@ public class DownloadNotificationWorker extends Worker {
                         String downloadErrorTitle = ResourceUtils.getString(R.string.download_notification_download_error);
                         String productName = error_info.getProduct_name();
                         if (error_info.getProduct_number() > 0) {
-                            productName = MultiFunctionHelper.concatToBuilder(productName, " - ").append(EpisodeFormatter.formatNumber(error_info.getProduct_number())).toString();
+                            productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(error_info.getProduct_number())).toString();
                         }
 
                         NotificationBuilder errorBuilder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
