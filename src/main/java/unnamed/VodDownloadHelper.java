@@ -41,7 +41,7 @@ public final class VodDownloadHelper {
             // requires one.
             showUpgradeDialog(context, notePremiumOnly, "VOD_DOWNLOAD_PREMIUM_CONTENT");
         } else if (((16 & downLoadBtnTag) == 16 || (downLoadBtnTag & 8) == 8)
-                && FeatureGate.isEnabled() && !FeatureGate.isUnlocked((downLoadBtnTag & 16) == 16)) {
+                && FeatureGate.isLockExist() && !FeatureGate.isLockWindowOpen((downLoadBtnTag & 16) == 16)) {
             // The button is stored before leaving for the unlock page. The flag passed on is
             // whether bit 16 is set.
             PreDownloadState.INSTANCE.downloadBtn = downloadBtn;

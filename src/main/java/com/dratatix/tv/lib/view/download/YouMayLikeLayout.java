@@ -18,7 +18,7 @@ import unnamed.AnimationListenerAdapter;
 import unnamed.ColorUtils;
 import unnamed.DemandContentHolder;
 import unnamed.DeviceUtils;
-import unnamed.ScreenMetrics;
+import unnamed.BaseApplication;
 
 /**
  * Collapsible recommendation panel with a title bar; isShow is true while the content is expanded.
@@ -143,7 +143,7 @@ public class YouMayLikeLayout extends FrameLayout {
         // not its laid-out height.
         mLikeTitle.measure(0, 0);
         int measuredHeight = mLikeTitle.getMeasuredHeight();
-        int metric = ScreenMetrics.heightPx;
+        int metric = BaseApplication.getScreenSize()[1];
         return measuredHeight;
     }
 
