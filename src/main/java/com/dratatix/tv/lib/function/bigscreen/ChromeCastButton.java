@@ -30,7 +30,7 @@ import unnamed.CastSessionConstants;
 import unnamed.CastStateChangedEvent;
 import unnamed.DeviceUtils;
 import unnamed.MessageHandler;
-import unnamed.MediaRouteStyleables;
+
 import unnamed.NetStateChangedEvent;
 import unnamed.ResourceUtils;
 import unnamed.TrackingDimensions2;
@@ -356,7 +356,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
      */
     public void changeColor(int color) {
         ContextThemeWrapper ctw = new ContextThemeWrapper(getContext(), R.style.Theme_MediaRouter);
-        TypedArray typedArray = ctw.obtainStyledAttributes(null, MediaRouteStyleables.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
+        TypedArray typedArray = ctw.obtainStyledAttributes(null, androidx.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         Drawable remoteIndicatorDrawable = typedArray.getDrawable(2);
         // Recycling here is safe because the drawable has already been read out.
         typedArray.recycle();

@@ -26,8 +26,8 @@ import unnamed.Coil
 import unnamed.ImageLoader
 import unnamed.ImageRequest
 import unnamed.ImageViewTarget
-import unnamed.MediaRouteSelector
-import unnamed.MediaRouter
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.mediarouter.media.MediaRouter
 
 /**
  * Compact cast controller placed inside a MediaRouteControllerDialog. It reads the dialog's own

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.gallelio.pad.R
 import java.lang.reflect.Field
-import unnamed.MediaRouteChooserDialog
-import unnamed.MediaRouter
+import androidx.mediarouter.app.MediaRouteChooserDialog
+import androidx.mediarouter.media.MediaRouter
 
 class ChromeCastMediaRouteChooserDialog(context: Context): MediaRouteChooserDialog(context, R.style.CastRouteDialogTheme) {
     private var customTitleView: TextView? = null
@@ -68,7 +68,7 @@ class ChromeCastMediaRouteChooserDialog(context: Context): MediaRouteChooserDial
         while (iterator.hasNext()) {
             val route: MediaRouter.RouteInfo = iterator.next()
 
-            val rawId: String = route.c
+            val rawId: String = route.id
             val rawPrefix = rawId.substringBefore(':', rawId)
             if (!routeIdSet.add(rawPrefix)) {
                 // Removal goes through the iterator so the list can change during iteration.
@@ -78,11 +78,11 @@ class ChromeCastMediaRouteChooserDialog(context: Context): MediaRouteChooserDial
 
         //修改既有值
         for (route: MediaRouter.RouteInfo in routes) {
-            if (route.e == "Chromecast" && route.f != chromecastIcon){
-                // Sets the field named "f" by reflection. If that fails, the route keeps its
+            if (route.name == "Chromecast" && route.iconUri != chromecastIcon){
+                // Sets the icon field (mIconUri) by reflection. If that fails, the route keeps its
                 // value.
                 try {
-                    val temp: Field = MediaRouter.RouteInfo::class.java.getDeclaredField("f")
+                    val temp: Field = MediaRouter.RouteInfo::class.java.getDeclaredField("mIconUri")
                     temp.isAccessible = true
                     temp.set(route, chromecastIcon)
                 } catch (e: Exception) {

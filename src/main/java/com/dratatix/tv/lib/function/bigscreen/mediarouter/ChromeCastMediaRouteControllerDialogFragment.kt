@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.mediarouter.app.MediaRouteControllerDialog
 import com.gallelio.pad.R
-import unnamed.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
 
 class ChromeCastMediaRouteControllerDialogFragment : MediaRouteControllerDialogFragment() {
 

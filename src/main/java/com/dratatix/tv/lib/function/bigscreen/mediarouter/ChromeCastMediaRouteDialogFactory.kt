@@ -1,8 +1,8 @@
 package com.dratatix.tv.lib.function.bigscreen.mediarouter
 
-import unnamed.MediaRouteChooserDialogFragment
-import unnamed.MediaRouteControllerDialogFragment
-import unnamed.MediaRouteDialogFactory
+import androidx.mediarouter.app.MediaRouteChooserDialogFragment
+import androidx.mediarouter.app.MediaRouteControllerDialogFragment
+import androidx.mediarouter.app.MediaRouteDialogFactory
 
 /**
  * Factory that hands the media router the ChromeCast chooser and controller fragments.
