@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 public final class AnalyticsReporter {
     /** The pending entry, or null when there is none (or its parameters were not JSON). */
     public static NotificationInfo notificationInfo;
+    /** Reset to 0 when the connection switches between Wi-Fi and mobile data. */
+    public static int networkState;
 
     private AnalyticsReporter() {
     }

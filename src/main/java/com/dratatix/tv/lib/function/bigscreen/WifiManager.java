@@ -40,7 +40,7 @@ public class WifiManager {
         mWifiOrData = net;
         AnalyticsReporter.networkState = 0;
         NetStateChangedEvent event = new NetStateChangedEvent();
-        event.netType = mWifiOrData;
+        event.state = mWifiOrData;
         EventBus.getDefault().post(event);
     }
 
