@@ -37,10 +37,10 @@ import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
-import unnamed.AppPathProvider;
+import unnamed.VideoSourceManager;
 import unnamed.AutoNextHost;
 import unnamed.AutoNextRecommendationCallback;
-import unnamed.AutoNextStatus;
+import unnamed.AutoNextConfig;
 import unnamed.BaseActivity;
 import unnamed.BaseApplication;
 import unnamed.BookmarkChangedEvent;
@@ -517,7 +517,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         titleLayout.reset();
         contentLayout.reset();
         AdInfoManager.INSTANCE.reSet(source);
-        AppPathProvider.INSTANCE.reSet();
+        VideoSourceManager.INSTANCE.reSet();
         SubtitleManager.INSTANCE.reSet();
 
         videoView.reSet();
@@ -552,7 +552,7 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
         String seriesId = String.valueOf(DemandContentHolder.INSTANCE.seriesId);
         String currentProductId = String.valueOf(DemandContentHolder.INSTANCE.productId);
         int isMovie = DemandContentHolder.INSTANCE.isMovie ? 1 : 0;
-        AutoNextStatus.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
+        AutoNextConfig.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
         AutoNextRecommendationCallback callback = new AutoNextRecommendationCallback(presenter.resultListener);
         String url = StringBuilderUtils.concat(UrlBuilder.build("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
                 .append("&deviceIdType=IDFA&pageType=vod&categoryId=").append(categoryId).append("&seriesId=").append(seriesId)
@@ -865,8 +865,8 @@ public class DemandActivity extends BaseActivity implements IDemandActivity, Tra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onWifiOrDataChanged(NetStateChangedEvent event) {
         // Reports only for state 2, and not while a downloaded video is playing.
-        if (event.state == 2 && (!AppPathProvider.INSTANCE.isPlayingDownloadVideo())) {
-            AnalyticsReporter.reportNetworkState(AppPathProvider.INSTANCE.hd);
+        if (event.state == 2 && (!VideoSourceManager.INSTANCE.isPlayingDownloadVideo())) {
+            AnalyticsReporter.reportNetworkState(VideoSourceManager.INSTANCE.hd);
         }
     }
 
