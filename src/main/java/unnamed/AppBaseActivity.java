@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.dratatix.tv.lib.function.adstatic.splash.BackgroundReason;
 import com.dratatix.tv.lib.function.adstatic.splash.CurrentPage;
+import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 
 import java.io.Serializable;
 import java.net.CookieManager;
@@ -323,7 +324,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         int i = bundle.getInt("current_area_id");
         if (i != 0) {
             settings.area = i;
-            SessionStore.setAreaId(i);
+            TrackingEventFacade.setAreaId(i);
         }
 
         i = bundle.getInt("current_language_id");
@@ -334,17 +335,17 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         // Applied even when the bundle held no language, using whatever currentLanguageId holds.
         DefaultLocales.applyLanguage(settings.currentLanguageId);
 
-        AppPathProvider pathProvider = AppPathProvider.INSTANCE;
+        VideoSourceManager pathProvider = VideoSourceManager.INSTANCE;
         // The second argument of each call is the value used when the preference was never
         // written.
-        pathProvider.canUseHd.a = PreferenceStore.getBoolean("canUse240", true);
-        pathProvider.canUseHd.b = PreferenceStore.getBoolean("canUse480", true);
-        pathProvider.canUseHd.c = PreferenceStore.getBoolean("canUse720", false);
-        pathProvider.canUseHd.d = PreferenceStore.getBoolean("canUse1080", false);
-        pathProvider.canUseHd.e = PreferenceStore.getBoolean("isVip240", false);
-        pathProvider.canUseHd.f = PreferenceStore.getBoolean("isVip480", false);
-        pathProvider.canUseHd.g = PreferenceStore.getBoolean("isVip720", true);
-        pathProvider.canUseHd.h = PreferenceStore.getBoolean("isVip1080", true);
+        pathProvider.canUseHd.canUse240 = PreferenceStore.getBoolean("canUse240", true);
+        pathProvider.canUseHd.canUse480 = PreferenceStore.getBoolean("canUse480", true);
+        pathProvider.canUseHd.canUse720 = PreferenceStore.getBoolean("canUse720", false);
+        pathProvider.canUseHd.canUse1080 = PreferenceStore.getBoolean("canUse1080", false);
+        pathProvider.canUseHd.vipOnly240 = PreferenceStore.getBoolean("isVip240", false);
+        pathProvider.canUseHd.vipOnly480 = PreferenceStore.getBoolean("isVip480", false);
+        pathProvider.canUseHd.vipOnly720 = PreferenceStore.getBoolean("isVip720", true);
+        pathProvider.canUseHd.vipOnly1080 = PreferenceStore.getBoolean("isVip1080", true);
     }
 
     @Override
@@ -521,7 +522,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
     public static Activity getSecondLastActivity() {
         if (ListUtils2.hasElements(AppBaseActivity.mActivityAll)) {
             if (mActivityAll.size() > 1) {
-                Activity last = (Activity) VerifierProvider.elementFromEnd(2, mActivityAll);
+                Activity last = mActivityAll.get(mActivityAll.size() - 2);
                 if (last != null) {
                     return last;
                 }
@@ -541,7 +542,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         }
         // Returns the last entry, which is the most recently added activity. That is not always
         // the one currently in front.
-        activity = (AppBaseActivity) RsaSsaPkcs1Support.getFromEnd(1, (ArrayList) localActivities);
+        activity = localActivities.get(localActivities.size() - 1);
         return activity;
     }
 

@@ -26,7 +26,6 @@ import unnamed.CommonUtils;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadStateTracker;
 import unnamed.EpisodeFormatter;
-import unnamed.MultiFunctionHelper;
 import unnamed.NotificationBuilder;
 import unnamed.NotificationStyle;
 import unnamed.ResourceUtils;
@@ -102,7 +101,7 @@ public class DownloadNotificationWorker extends Worker {
         // The episode number is appended only for positive numbers, so zero or negative values
         // leave the bare name.
         if (info.getProduct_number() > 0) {
-            title = MultiFunctionHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
+            title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
         }
 
         int currentDownloadTS = info.getCurrent_download_ts();
@@ -112,7 +111,7 @@ public class DownloadNotificationWorker extends Worker {
         int percent = totalTS == 0 ? 0 : 100 * currentDownloadTS / totalTS;
 
         NotificationBuilder build = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-        build.notification.icon = R.drawable.viu_logo_notification;
+        build.baseNotification.icon = R.drawable.viu_logo_notification;
         build.priority = 2;
         build.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), pauseIntentPending);
 
@@ -151,13 +150,13 @@ public class DownloadNotificationWorker extends Worker {
             String downloadCompleteTitle = ResourceUtils.getString(R.string.download_notification_download_complete);
             String productName = info.getProduct_name();
             if (info.getProduct_number() > 0) {
-                productName = MultiFunctionHelper.concatToBuilder(productName, " - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
+                productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
             }
 
             NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
             builder.contentTitle = NotificationBuilder.limitLength(downloadCompleteTitle);
             builder.contentText = NotificationBuilder.limitLength(productName);
-            builder.notification.icon = R.drawable.viu_logo_notification;
+            builder.baseNotification.icon = R.drawable.viu_logo_notification;
             builder.priority = 0;
             Notification notification = builder.build();
 
@@ -182,9 +181,9 @@ public class DownloadNotificationWorker extends Worker {
             postNotification(product_id, notification);
 
             // 重置 StateTracker 状态
-            if (DownloadStateTracker.trackedProductId == info.product_id) {
-                DownloadStateTracker.trackedProducts.remove(info.product_id);
-                DownloadStateTracker.trackedProductId = -1;
+            if (DownloadStateTracker.currentProductId == info.product_id) {
+                DownloadStateTracker.stateByProductId.remove(info.product_id);
+                DownloadStateTracker.currentProductId = -1;
             }
         }
     }
@@ -218,7 +217,7 @@ public class DownloadNotificationWorker extends Worker {
 
                     String title = product_info.getProduct_name();
                     if (product_info.getProduct_number() > 0) {
-                        title = MultiFunctionHelper.concatToBuilder(title, " - ").append(EpisodeFormatter.formatNumber(product_info.getProduct_number())).toString();
+                        title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(product_info.getProduct_number())).toString();
                     }
 
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
@@ -226,9 +225,9 @@ public class DownloadNotificationWorker extends Worker {
                     NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
                     builder.contentTitle = NotificationBuilder.limitLength(title);
                     builder.contentText = NotificationBuilder.limitLength(description);
-                    builder.notification.icon = R.drawable.viu_logo_notification;
+                    builder.baseNotification.icon = R.drawable.viu_logo_notification;
                     builder.priority = 2;
-                    builder.withStyle(new NotificationStyle());
+                    builder.setStyle(new NotificationStyle());
                     builder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), pendingIntent);
 
                     Notification notification = builder.build();
@@ -250,13 +249,13 @@ public class DownloadNotificationWorker extends Worker {
                         String downloadErrorTitle = ResourceUtils.getString(R.string.download_notification_download_error);
                         String productName = error_info.getProduct_name();
                         if (error_info.getProduct_number() > 0) {
-                            productName = MultiFunctionHelper.concatToBuilder(productName, " - ").append(EpisodeFormatter.formatNumber(error_info.getProduct_number())).toString();
+                            productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(error_info.getProduct_number())).toString();
                         }
 
                         NotificationBuilder errorBuilder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
                         errorBuilder.contentTitle = NotificationBuilder.limitLength(downloadErrorTitle);
                         errorBuilder.contentText = NotificationBuilder.limitLength(productName);
-                        errorBuilder.notification.icon = R.drawable.viu_logo_notification;
+                        errorBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
                         errorBuilder.priority = 0;
                         Notification notification = errorBuilder.build();
 

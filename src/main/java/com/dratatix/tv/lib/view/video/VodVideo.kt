@@ -49,7 +49,7 @@ import unnamed.AnalyticsLogger2
 import unnamed.AnalyticsReporter
 import unnamed.UrlBuilder
 import unnamed.BaseApplication
-import unnamed.AppPathProvider
+import unnamed.VideoSourceManager
 import unnamed.AttrStyles
 import unnamed.BaseActivity
 import unnamed.CastSession2
@@ -585,7 +585,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
                 ContentWindowState.INSTANCE.duration = mViuPlayer!!.duration
 
-                if (AppPathProvider.isPlayingDownloadVideo()) {
+                if (VideoSourceManager.isPlayingDownloadVideo()) {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
@@ -777,8 +777,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         censorShipAdManager = null
 
-        if (NetworkUtils3.isAvailable() && !AppPathProvider.needPlayDownloadVideo()) {
-            AnalyticsReporter.trackQuality(AppPathProvider.hd)
+        if (NetworkUtils3.isAvailable() && !VideoSourceManager.needPlayDownloadVideo()) {
+            AnalyticsReporter.trackQuality(VideoSourceManager.hd)
         }
         setVideoPath(st)
     }
@@ -978,7 +978,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      */
     private fun checkAd(adInstanceID: String?) {
         if (CurrentVideo == FOCUS_VIDEO) {
-            val st = AppPathProvider.getAppPath()
+            val st = VideoSourceManager.getAppPath()
             setVideoPathFirst(st)
             return
         }
@@ -993,7 +993,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             ScreenModeUtils.setDefaultScreen(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
-            val st = AppPathProvider.getAppPath()
+            val st = VideoSourceManager.getAppPath()
             setVideoPathFirst(st)
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
@@ -1090,7 +1090,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (isVideoEnd) {
             return
         }
-        val st = AppPathProvider.getAppPath()
+        val st = VideoSourceManager.getAppPath()
         // Pre-rolls, and ads finishing before content was ever started, go through the
         // censorship-aware path.
         if (isPreAd || !isSetVideoPathFirst) {
@@ -1329,7 +1329,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // A released player is rebuilt from the current path rather than resumed.
         if (isRelease) {
-            setVideoPath(AppPathProvider.getAppPath())
+            setVideoPath(VideoSourceManager.getAppPath())
             return
         }
         video.onResume()
@@ -1396,7 +1396,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         video.setPlayWhenReady(true)
         setPlayButton(true)
-        val st = AppPathProvider.getAppPath()
+        val st = VideoSourceManager.getAppPath()
         setVideoPath(st)
     }
 
@@ -2164,7 +2164,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setOnErrorListener(this)
         // If a downloaded file fails to play, the current path is reloaded, unless an ad is
         // playing.
-        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(AppPathProvider.getAppPath()) }
+        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
         if (mVideoAdManager != null) {
             video.setVideoAdManager(mVideoAdManager)
         }
@@ -2351,7 +2351,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                  * 选择画质的时候
                  */
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
-                val st = AppPathProvider.getAppPath()
+                val st = VideoSourceManager.getAppPath()
                 setVideoPath(st)
             }
             231 -> hideSeekbarTopTv()
@@ -2392,7 +2392,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             215 -> videoProgress()
             216 -> if (seeBar) disAppear(true)
             TAG_START_VIDEO_WITH_AD -> {
-                val st = AppPathProvider.getAppPath()
+                val st = VideoSourceManager.getAppPath()
                 setVideoPathFirst(st)
             }
             TAG_HIDE_SUBTITLE -> {
