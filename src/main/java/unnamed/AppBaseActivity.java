@@ -210,7 +210,7 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
             //ads
             if (RemoteConfigManager2.INSTANCE.resumeAdsIsShow() &&
                     PreferenceStore.getBoolean("RESUME_AD", true)) {
-                AdRequester adRequester = AdRequester.INSTANCE;
+                AdUnitConfig adRequester = AdUnitConfig.INSTANCE;
 
                 long inBgTime = System.currentTimeMillis() - AppBaseActivity.getTurnToBgTime();
                 long inBgTimeToDisplay = adRequester.getInBgTimeToDisplay();

@@ -46,7 +46,7 @@ public final class GuestPermissionRunnable implements Runnable {
                     BaseApplication.sessionTimeoutSeconds = 180L;
                 }
                 PermitCache.update(permit);
-                SessionManager2.updatePermit(permit);
+                AdUnitConfig.updatePermit(permit);
 
                 // Errors here are only printed; they do not turn the request into a failure.
                 try {
