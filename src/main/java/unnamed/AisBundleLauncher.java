@@ -12,12 +12,12 @@ public final class AisBundleLauncher extends BaseTask {
     }
 
     @Override
-    public final void start() {
+    public final void prepare() {
         // state becomes 1 before any of the early exits below.
         state = 1;
         // Premium users finish the task rather than skip it.
         if (UserUtils.isPremiumOrAbove()) {
-            super.finish();
+            super.complete();
             return;
         }
         int nowArea = AppSettings.INSTANCE.area;

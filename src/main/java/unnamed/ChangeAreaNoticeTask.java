@@ -11,13 +11,13 @@ public final class ChangeAreaNoticeTask extends BaseTask {
     }
 
     @Override
-    public final void check() {
+    public final void prepare() {
         // The previous country is read before being overwritten below.
-        mode = 1;
+        state = 1;
         String lastCountryCode = PreferenceStore.getString("country_code_last_time", "");
         // Only a known previous country that differs from the current one needs the notice
         if (!StringUtils2.isEmpty(lastCountryCode) && !lastCountryCode.equals(AppSettings.INSTANCE.countryCode)) {
-            super.requestShow();
+            super.proceed();
         } else {
             super.complete();
         }

@@ -26,19 +26,19 @@ public final class DeepLinkTask extends BaseTask {
     }
 
     @Override
-    public final void setupTask() {
-        super.setupTask();
-        this.taskName = "app link";
+    public final void init() {
+        super.init();
+        this.name = "app link";
     }
 
     @Override
-    public final void execute() {
+    public final void prepare() {
         this.state = 1;
 
         // An empty or null link ends the task through finish() instead of complete(), and nothing
         // is reported.
         if (StringUtils2.isEmpty(this.universalLink)) {
-            super.finish();
+            super.complete();
             return;
         }
         final String deepLink = this.universalLink;
@@ -87,7 +87,6 @@ public final class DeepLinkTask extends BaseTask {
     public final void release() {
         super.release();
         // Clear
-        super.cleanup();
     }
 
     /**

@@ -8,18 +8,18 @@ public final class ImportantNoticeTask extends BaseTask {
     public AppBaseActivity noticeConfig;
 
     @Override
-    public final void initialize() {
-        super.initialize();
+    public final void init() {
+        super.init();
         this.name = "important notice";
     }
 
     @Override
-    public final void configure() {
-        this.mode = 1;
+    public final void prepare() {
+        this.state = 1;
     }
 
     @Override
-    public final void start() {
+    public final void show() {
         // Skipped when notifications are enabled, when the switch is 0, or when the latest version
         // equals the last opened one.
         if (BaseApplication.isNotificationsEnabled) {
@@ -31,9 +31,9 @@ public final class ImportantNoticeTask extends BaseTask {
         } else if (PreferenceStore.getInt("important_notice_version_latest", -1) == PreferenceStore.getInt("important_notice_version_last_open", -1)) {
             super.skip();
         } else if (StringUtils2.isEmpty(PreferenceStore.getString("important_notice_content", ""))) {
-            super.finish();
+            super.complete();
         } else {
-            super.start();
+            super.show();
             // The work runs posted, after start returns.
             ResourceUtils.post(new DispatchRunnable(this, 2));
         }

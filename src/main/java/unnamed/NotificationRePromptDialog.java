@@ -27,26 +27,26 @@ public final class NotificationRePromptDialog extends BaseTask {
 
 
 	@Override
+	public final void init() {
+		super.init();
+		name = "notification permission";
+	}
+
 	public final void checkPermission() {
-		super.checkPermission();
-
-		taskName = "notification permission";
-
 		if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
-			super.finishTask();
+			super.complete();
 		}
 	}
 
-	@Override
 	public final void onDismiss() {
 		// Dismissal sets state 1 and skips the task, whereas cancel and confirm finish it.
 		state = 1;
-		super.skipTask();
+		super.skip();
 	}
 
 	@Override
-	public final void showPrompt() {
-		super.showPrompt();
+	public final void show() {
+		super.show();
 
 		TrackingDimensions2.createEventFacade().event_onboarding("Showed", "Notification Re-Prompt");
 		new ViuDialog.Builder(AppBaseActivity.getCurrentActivity())
@@ -61,7 +61,7 @@ public final class NotificationRePromptDialog extends BaseTask {
 
 	public final void onCancel() {
 		TrackingDimensions2.createEventFacade().event_onboarding("Canceled", "Notification Re-Prompt");
-		super.finishTask();
+		super.complete();
 	}
 
 	public final void onConfirm() {
@@ -94,7 +94,7 @@ public final class NotificationRePromptDialog extends BaseTask {
 			AppBaseActivity.getCurrentActivity().startActivityForResult(intent, 301);
 		}
 
-		super.finishTask();
+		super.complete();
 	}
 
 }

@@ -4,19 +4,19 @@ import android.content.Intent;
 
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
 
-public final class PdpaGuardStep extends BaseStep {
+public final class PdpaGuardStep extends BaseTask {
     public boolean pdpaChecked;
 
-    @Override // unnamed.BaseStep
-    public final void setup() {
-        super.setup();
-        this.tag = "pdpa";
+    @Override // unnamed.BaseTask
+    public final void init() {
+        super.init();
+        this.name = "pdpa";
     }
 
-    @Override // unnamed.BaseStep
-    public final void execute() {
+    @Override // unnamed.BaseTask
+    public final void prepare() {
         // Marks the step running before deciding.
-        this.status = 1;
+        this.state = 1;
         int area = AppSettings.INSTANCE.area;
         // Only area 4 posts the pdpa task and leaves the step open; other areas complete at once.
         if (area == 4) {
@@ -30,9 +30,9 @@ public final class PdpaGuardStep extends BaseStep {
         super.complete();
     }
 
-    @Override // unnamed.BaseStep
-    public final void resume() {
-        super.resume();
+    @Override // unnamed.BaseTask
+    public final void show() {
+        super.show();
         // Skips the pdpa screen when it has already been checked or no pdpa path is configured.
         if (this.pdpaChecked || StringUtils2.isEmpty(RemoteConfigManager2.INSTANCE.pdpaPath)) {
             super.complete();

@@ -36,7 +36,7 @@ public final class UlDeepLinkRoute extends BaseTask {
         super.execute();
         // Any nonzero user status goes straight to fallback, without parsing the URL.
         if (UserUtils.getStatus() != 0) {
-            super.fallback();
+            super.skip();
             return;
         }
         String str = this.url;
@@ -75,6 +75,6 @@ public final class UlDeepLinkRoute extends BaseTask {
             ResourceUtils.startActivity(intent);
             return;
         }
-        super.fallback();
+        super.skip();
     }
 }

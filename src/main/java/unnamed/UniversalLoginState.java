@@ -13,34 +13,34 @@ public final class UniversalLoginState
   }
   
   @Override
-  public final void initialize()
+  public final void init()
   {
-    super.initialize();
-    taskName = "universal login";
+    super.init();
+    name = "universal login";
   }
   
   @Override
-  public final void start()
+  public final void proceed()
   {
-    // status is set before the login check, so it is 1 on both paths.
-    status = 1;
+    // state is set before the login check, so it is 1 on both paths.
+    state = 1;
     if (BaseApplication.userLoggedIn)
     {
-      super.finish();
+      super.complete();
       return;
     }
     super.proceed();
   }
   
   @Override
-  public final void execute()
+  public final void show()
   {
-    super.execute();
+    super.show();
     // Login is checked again here because it can change between start and execute. An already
     // logged-in user finishes without opening the login screen.
     if (BaseApplication.userLoggedIn)
     {
-      super.finish();
+      super.complete();
       return;
     }
     Intent localIntent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
