@@ -16,7 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Kind 0 clears DialogState.current before dismissing. Any other kind casts target to
+        // Kind 0 clears StartupManager.current before dismissing. Any other kind casts target to
         // VipOnlyView, so a mismatched target throws ClassCastException.
         switch (kind) {
             default:
@@ -24,7 +24,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 0:
                 Dismissible dismissible = (Dismissible) target;
-                DialogState.current = null;
+                StartupManager.current = null;
                 dismissible.dismiss();
                 break;
         }

@@ -24,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 SplashPopup popup = (SplashPopup) kind;
                 // Cleared before dismissing so StartupManager no longer refers to this popup.
-                StartupManager.currentDialog = null;
+                StartupManager.current = null;
                 popup.dismiss();
                 return;
             case 1:

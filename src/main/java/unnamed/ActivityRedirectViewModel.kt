@@ -36,11 +36,11 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
 
     override fun notifyNavigationDone() {
         if (BaseApplication.isNotificationsEnabled) {
-            // A pending SSO task resumes only when notifications are enabled. pendingTask is
+            // A pending SSO task resumes only when notifications are enabled. the current step is
             // cleared before the task starts.
-            val startupTaskBase = StartupManager.findTask("sso login")
+            val startupTaskBase = StartupManager.findStep("sso login")
             if (startupTaskBase is SsoLoginTask) {
-                StartupManager.pendingTask = null
+                StartupManager.current = null
                 startupTaskBase.start()
             }
         }

@@ -15,7 +15,7 @@ public final class AisSubscriptionChecker {
      * binding-failure event.
      */
     public static void checkSubscription(AisSubscriptionStep.CheckTask callback, String partnerUserId) {
-        BaseStep baseStep = callback.this$0;
+        BaseTask baseStep = callback.this$0;
         String url = UrlBuilder.build("/telco/ais/v3/api/subscription/get");
         JSONObject requestJson = new JSONObject();
         JsonUtils2.put(requestJson, "partner_user_id", partnerUserId);

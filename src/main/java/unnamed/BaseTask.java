@@ -8,7 +8,7 @@ package unnamed;
  * A step names itself in init(), which the constructor calls, so StartupManager.findStep finds it.
  */
 public class BaseTask {
-    /** 0 when new, 1 once prepared (waiting for proceed or showing), 2 when done. */
+    /** 0 when new, 1 once prepared, 2 waiting for its turn, 3 showing, 4 when done. */
     public int state;
     public String name = "";
     public final int priority;
@@ -42,7 +42,7 @@ public class BaseTask {
 
     /** Done after showing: the next step gets its turn. */
     public void complete() {
-        state = 2;
+        state = 4;
         StartupManager.onDone(this);
     }
 

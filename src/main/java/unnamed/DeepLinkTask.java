@@ -86,7 +86,6 @@ public final class DeepLinkTask extends BaseTask {
     @Override
     public final void release() {
         super.release();
-        // Clear
     }
 
     /**

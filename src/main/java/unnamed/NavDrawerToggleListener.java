@@ -17,7 +17,7 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         HomeActivity activity = this.activity;
         // The second tooltip is closed only when no dialog is pending.
-        if (activity.tooltipManager.getTooltip_2() != null && DialogState.pending.isEmpty()) {
+        if (activity.tooltipManager.getTooltip_2() != null && StartupManager.pending.isEmpty()) {
             activity.tooltipManager.getTooltip_2().closeNow();
         }
         DrawerLayout drawerLayout = activity.drawerLayout;

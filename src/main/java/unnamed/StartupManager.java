@@ -35,6 +35,7 @@ public final class StartupManager {
         if (current == task || pending.contains(task)) {
             return;
         }
+        task.state = 2;
         int i = 0;
         while (i < pending.size() && pending.get(i).priority <= task.priority) {
             i++;
@@ -71,6 +72,7 @@ public final class StartupManager {
         }
         BaseTask next = pending.remove(0);
         current = next;
+        next.state = 3;
         next.show();
     }
 }

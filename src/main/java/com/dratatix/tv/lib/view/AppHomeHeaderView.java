@@ -26,7 +26,7 @@ import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.CategoryClickListener;
 import unnamed.DeviceUtils;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.NavControllerLookup;
 import unnamed.PayPageLauncher;
 import unnamed.PreferenceStore;
@@ -178,7 +178,7 @@ public class AppHomeHeaderView extends FrameLayout {
 
                         // The conditions are checked again just before showing. The flag is stored
                         // before show() so the tip appears at most once.
-                        if (DialogState.dialogQueue.isEmpty() && canShowCastTip()) {
+                        if (StartupManager.pending.isEmpty() && canShowCastTip()) {
                             PreferenceStore.putBoolean("cast_tip", true);
                             tooltip.show();
                         }

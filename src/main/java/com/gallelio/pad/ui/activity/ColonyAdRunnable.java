@@ -1,7 +1,7 @@
 package com.gallelio.pad.ui.activity;
 
 import unnamed.BaseTask;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 
 /**
  * Stops the "ad colony" step only while its status is still 1.
@@ -9,10 +9,10 @@ import unnamed.DialogState;
 public final class ColonyAdRunnable implements Runnable {
     @Override
     public final void run() {
-        BaseTask task = DialogState.findStep("ad colony");
+        BaseTask task = StartupManager.findStep("ad colony");
         if (task != null) {
-            if (1 == task.status) {
-                task.stop();
+            if (1 == task.state) {
+                task.complete();
             }
         }
     }

@@ -92,7 +92,7 @@ import unnamed.ColorParser;
 import unnamed.ColorUtils;
 import unnamed.ComposerCompat;
 import unnamed.DefaultLocales;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.DiscoverTab;
 import unnamed.DownloadSphereManager;
 import unnamed.DrawerStateListener;
@@ -282,7 +282,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
         // If the "ad colony" step is still registered, its state callbacks are routed to this
         // activity.
-        SplashAdTask splashAdTask = (SplashAdTask) DialogState.findStep("ad colony");
+        SplashAdTask splashAdTask = (SplashAdTask) StartupManager.findStep("ad colony");
         if (splashAdTask != null) {
             splashAdTask.adStateListener = new MultiCallbackHandler(this);
         }
@@ -395,31 +395,31 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 // Pending steps run in a fixed order: change area notice, important notice, eye
                 // hard bundle, user login, ula, deeplink. Each is skipped when not registered. Two
                 // of them need this activity assigned before they start.
-                BaseTask changeAreaNoticeTask = DialogState.findStep("change area notice");
+                BaseTask changeAreaNoticeTask = StartupManager.findStep("change area notice");
                 if (changeAreaNoticeTask != null) {
-                    changeAreaNoticeTask.run();
+                    changeAreaNoticeTask.proceed();
                 }
-                BaseTask importantNoticeTask = DialogState.findStep("important notice");
+                BaseTask importantNoticeTask = StartupManager.findStep("important notice");
                 if (importantNoticeTask != null) {
                     ((ImportantNoticeTask) importantNoticeTask).activity = this;
-                    importantNoticeTask.start();
+                    importantNoticeTask.proceed();
                 }
-                BaseTask eyeHardBundleTask = DialogState.findStep("eye hard bundle");
+                BaseTask eyeHardBundleTask = StartupManager.findStep("eye hard bundle");
                 if (eyeHardBundleTask != null) {
                     ((EyeHardBundleTask) eyeHardBundleTask).activity = this;
-                    eyeHardBundleTask.run();
+                    eyeHardBundleTask.proceed();
                 }
-                BaseTask userLoginStep = DialogState.findStep("user login");
+                BaseTask userLoginStep = StartupManager.findStep("user login");
                 if (userLoginStep != null) {
-                    userLoginStep.run();
+                    userLoginStep.proceed();
                 }
-                BaseTask ulaStep = DialogState.findStep("ula");
+                BaseTask ulaStep = StartupManager.findStep("ula");
                 if (ulaStep != null) {
-                    ulaStep.run();
+                    ulaStep.proceed();
                 }
-                BaseTask deeplinkStep = DialogState.findStep("deeplink");
+                BaseTask deeplinkStep = StartupManager.findStep("deeplink");
                 if (deeplinkStep != null) {
-                    deeplinkStep.start();
+                    deeplinkStep.proceed();
                 }
                 ///////////////////////浮动球////////////////////////
                 ViewGroup container = (ViewGroup) findViewById(android.R.id.content);
@@ -1111,10 +1111,10 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             networkFilter.addAction("android.net.wifi.STATE_CHANGE");
             registerReceiver(new NetworkChangeReceiver(), networkFilter);
         }
-        BaseTask ssoTask = DialogState.findStep("sso login");
+        BaseTask ssoTask = StartupManager.findStep("sso login");
         // The sso step is started only when its status is 1.
         if (ssoTask != null && ssoTask.status == 1) {
-            ssoTask.start();
+            ssoTask.proceed();
         }
     }
 
@@ -1455,7 +1455,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             pauseVideos();
         }
         // The tooltip is closed only when no dialog steps are pending.
-        if (headerView.getTooltip_2() != null && DialogState.steps.isEmpty()) {
+        if (headerView.getTooltip_2() != null && StartupManager.steps.isEmpty()) {
             headerView.getTooltip_2().closeNow();
         }
     }
@@ -1598,9 +1598,9 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         userMenuFragment.refreshUserInfo();
         // Request 301 lets the notification permission step continue.
         if (requestCode == 301) {
-            BaseTask notificationPermissionStep = DialogState.findStep("notification permission");
+            BaseTask notificationPermissionStep = StartupManager.findStep("notification permission");
             if (notificationPermissionStep != null) {
-                notificationPermissionStep.resume();
+                notificationPermissionStep.proceed();
             }
         }
 

@@ -16,7 +16,7 @@ import com.gallelio.pad.R;
 
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
-import unnamed.BaseStep;
+import unnamed.BaseTask;
 import unnamed.PreferenceStore;
 import unnamed.StartupManager;
 import unnamed.StringUtils2;
@@ -92,10 +92,10 @@ public class HomePublishActivity extends AppBaseActivity implements View.OnClick
     {
         // Every finish, including the close button, lets the "important notice" startup task run
         // when it exists.
-        BaseStep task = StartupManager.findTask("important notice");
+        BaseTask task = StartupManager.findStep("important notice");
         if (task != null)
         {
-            task.execute();
+            task.proceed();
         }
         super.finish();
         // The fade is applied after super.finish so it covers the closing transition.

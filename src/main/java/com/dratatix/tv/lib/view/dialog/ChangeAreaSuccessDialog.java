@@ -12,7 +12,7 @@ import unnamed.AppSettings;
 import unnamed.BaseApplication;
 import unnamed.BaseTask;
 import unnamed.CountryFormatter;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.ResourceUtils;
 
 /**
@@ -50,9 +50,9 @@ public class ChangeAreaSuccessDialog extends BaseDialog {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                BaseTask task = DialogState.getTask("change area notice");
+                BaseTask task = StartupManager.findStep("change area notice");
                 if (task != null) {
-                    task.finish();
+                    task.complete();
                 }
             }
         });

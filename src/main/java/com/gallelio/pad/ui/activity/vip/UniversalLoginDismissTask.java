@@ -1,14 +1,14 @@
 package com.gallelio.pad.ui.activity.vip;
 
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.BaseTask;
 
 public final class UniversalLoginDismissTask implements Runnable {
     @Override
     public final void run() {
-        final BaseTask task = DialogState.getTask("universal login");
+        final BaseTask task = StartupManager.findStep("universal login");
         if (task != null) {
-            task.execute();
+            task.complete();
         }
     }
 }

@@ -44,7 +44,7 @@ import unnamed.BundleProfileListener;
 import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 import unnamed.AreaUtils;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.UpgradeFlowState;
 import unnamed.DismissDialogRunnable;
 import unnamed.EventBus2;
@@ -141,7 +141,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
         }
         switch (campaignName) {
             case "ais_hard_bundle":
-                BaseTask aisStep = DialogState.getTask("ais hard bundle");
+                BaseTask aisStep = StartupManager.findStep("ais hard bundle");
                 // The AIS flow continues only when the task exists, is in state 3 and the entrance
                 // is not 10.
                 if (EntranceTracker.INSTANCE.entranceReference == 10 || aisStep == null ||
@@ -280,11 +280,11 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
     public final void clearSessionAndFinish() {
         dismissProgress();
         // Each task is completed only when its own campaign is the active one and the task exists.
-        BaseTask hardBundleStep = DialogState.getTask("ais hard bundle");
+        BaseTask hardBundleStep = StartupManager.findStep("ais hard bundle");
         if ("ais_hard_bundle".equals(UpgradeFlowState.INSTANCE.campaign_name) && hardBundleStep != null) {
             hardBundleStep.complete();
         }
-        BaseTask eyeBundleStep = DialogState.getTask("eye hard bundle");
+        BaseTask eyeBundleStep = StartupManager.findStep("eye hard bundle");
         if ("eye".equals(UpgradeFlowState.INSTANCE.campaign_name) && eyeBundleStep != null) {
             eyeBundleStep.complete();
         }

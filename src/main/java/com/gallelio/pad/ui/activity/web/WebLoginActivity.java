@@ -68,7 +68,7 @@ import unnamed.Base64Util;
 import unnamed.BooleanCallback;
 import unnamed.DefaultLocales;
 import unnamed.Dismissible;
-import unnamed.DialogState;
+import unnamed.StartupManager;
 import unnamed.EventLogger;
 import unnamed.FacebookLoginCallback;
 import unnamed.FacebookLoginHelper;
@@ -81,7 +81,7 @@ import unnamed.LoadingDialog;
 import unnamed.LoginTimeoutRunnable;
 import unnamed.LoginWebViewClient;
 import unnamed.MailtoBridge;
-import unnamed.ManagedDialog;
+import unnamed.BaseTask;
 import unnamed.MessageHandler;
 import unnamed.PartnerTrackingConfig;
 import unnamed.PayPageLauncher;
@@ -313,15 +313,15 @@ public class WebLoginActivity extends GooglePlayPayment {
                 }
 
                 new Handler().postDelayed(new LoginCompleteRunnable("universal login"), 500);
-                ManagedDialog ulaDialog = DialogState.findTask("ula");
+                BaseTask ulaDialog = StartupManager.findStep("ula");
                 if (ulaDialog != null) {
-                    ulaDialog.close();
+                    ulaDialog.complete();
                 }
 
                 if (BaseApplication.isNotificationsEnabled) {
-                    ManagedDialog xxx = DialogState.findTask("sso login");
+                    BaseTask xxx = StartupManager.findStep("sso login");
                     if (xxx instanceof Dismissible) {
-                        DialogState.current = null;
+                        StartupManager.current = null;
                         ((Dismissible) xxx).dismiss();
                     }
                 }
@@ -784,9 +784,9 @@ public class WebLoginActivity extends GooglePlayPayment {
 
         @Override
         public void run() {
-            ManagedDialog dialog = DialogState.findTask(dialogTag);
+            BaseTask dialog = StartupManager.findStep(dialogTag);
             if (dialog != null) {
-                dialog.close();
+                dialog.complete();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.gallelio.pad.v2.presentation.home;
 
 import unnamed.StartupManager;
-import unnamed.BaseStep;
+import unnamed.BaseTask;
 
 /**
  * Advances the "ad colony" step only when its state is 1. Other states are left untouched.
@@ -9,7 +9,7 @@ import unnamed.BaseStep;
 public final class AdColonyCheckTask implements Runnable {
     @Override
     public final void run() {
-        BaseStep adColonyStep = StartupManager.getStep("ad colony");
+        BaseTask adColonyStep = StartupManager.findStep("ad colony");
         if (adColonyStep != null) {
             if (1 == adColonyStep.state) {
                 adColonyStep.proceed();

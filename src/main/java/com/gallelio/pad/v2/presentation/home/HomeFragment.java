@@ -139,7 +139,7 @@ import unnamed.ChromeCastEndedEvent;
 import unnamed.PathValueParser;
 import unnamed.LiveItemClickListener;
 import unnamed.EventBus2;
-import unnamed.BaseStep;
+import unnamed.BaseTask;
 import unnamed.PremiumBadge;
 import unnamed.NetworkUtils3;
 
@@ -452,42 +452,42 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     updateTrailerTitle();
                 }
 
-                BaseStep autoShowChangeAreaNoticeStep = StartupManager.getStep("change area notice");
+                BaseTask autoShowChangeAreaNoticeStep = StartupManager.findStep("change area notice");
                 if (autoShowChangeAreaNoticeStep != null) {
-                    autoShowChangeAreaNoticeStep.start();
+                    autoShowChangeAreaNoticeStep.proceed();
                 }
 
 
                 // These casts assume the steps registered under these names have these types;
                 // otherwise a ClassCastException is thrown here.
-                ImportantNoticeTask importantNoticeStep = (ImportantNoticeTask) StartupManager.getStep("important notice");
+                ImportantNoticeTask importantNoticeStep = (ImportantNoticeTask) StartupManager.findStep("important notice");
                 if (importantNoticeStep != null) {
                     importantNoticeStep.activity = (AppBaseActivity) getActivity();
-                    importantNoticeStep.startNow();
+                    importantNoticeStep.proceed();
                 }
 
 
-                EyeHardBundleStep eyeHardBundleStep = (EyeHardBundleStep) StartupManager.getStep("eye hard bundle");
+                EyeHardBundleStep eyeHardBundleStep = (EyeHardBundleStep) StartupManager.findStep("eye hard bundle");
                 if (eyeHardBundleStep != null) {
                     eyeHardBundleStep.activity = (AppBaseActivity) getActivity();
-                    eyeHardBundleStep.start();
+                    eyeHardBundleStep.proceed();
                 }
 
 
-                BaseStep userLoginStep = StartupManager.getStep("user login");
+                BaseTask userLoginStep = StartupManager.findStep("user login");
                 if (userLoginStep != null) {
-                    userLoginStep.start();
+                    userLoginStep.proceed();
                 }
 
 
-                BaseStep ulaStep = StartupManager.getStep("ula");
+                BaseTask ulaStep = StartupManager.findStep("ula");
                 if (ulaStep != null) {
-                    ulaStep.start();
+                    ulaStep.proceed();
                 }
 
-                BaseStep deeplinkStep = StartupManager.getStep("deeplink");
+                BaseTask deeplinkStep = StartupManager.findStep("deeplink");
                 if (deeplinkStep != null)
-                    deeplinkStep.startNow();
+                    deeplinkStep.proceed();
 
                 // start downloadSphere view
                 ViewGroup q = rootView.findViewById(android.R.id.content);
