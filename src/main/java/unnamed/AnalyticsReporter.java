@@ -11,7 +11,8 @@ public final class AnalyticsReporter {
     /** The pending entry, or null when there is none (or its parameters were not JSON). */
     public static NotificationInfo notificationInfo;
 
-    private AnalyticsReporter() {
+    /** The start gate's view model is handed one; the state itself is static. */
+    public AnalyticsReporter() {
     }
 
     /** Plain JSON parameters. */

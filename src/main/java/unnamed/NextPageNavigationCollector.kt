@@ -54,7 +54,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
         if (allTrue) {
             // The flag is persisted, so it is still set on later launches, and it must be written
             // before the read below.
-            if (AnalyticsReporter.getLaunchSource() == 5) {
+            if (AnalyticsReporter.getReferrerType() == 5) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
             if (AppSettings.vuclip) {
@@ -64,7 +64,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
             BaseApplication.appStarted = true
             val downloadValue = BaseApplication.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".
-            if (downloadValue != "1" && AnalyticsReporter.getLaunchState() == 0) {
+            if (downloadValue != "1" && AnalyticsReporter.getDeeplinkType() == 0) {
                 var actionCode = "0"
                 when (downloadValue) {
                     "2" -> {
@@ -85,7 +85,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
                 }
                 val jsonMap: HashMap<String, String> = HashMap()
                 jsonMap["action"] = actionCode
-                AnalyticsReporter.reportAction(Gson().toJson(jsonMap))
+                AnalyticsReporter.report(Gson().toJson(jsonMap))
             }
             // May be true from an earlier launch even when neither branch above ran.
             val launchMainPage = PreferenceStore.getBoolean("isOpenMainPage", false)
