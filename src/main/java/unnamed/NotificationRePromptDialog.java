@@ -50,9 +50,9 @@ public final class NotificationRePromptDialog extends BaseTask {
 
 		TrackingDimensions2.createEventFacade().event_onboarding("Showed", "Notification Re-Prompt");
 		new ViuDialog.Builder(AppBaseActivity.getCurrentActivity())
-				.setContent(ResourceUtil.getString(R.string.onboarding_push_notification_permission_prompt_msg_custom))
-				.setCancelButtonText(ResourceUtil.getString(R.string.onboarding_push_notification_permission_prompt_cancel_btn_custom))
-				.setConfirmButtonText(ResourceUtil.getString(R.string.onboarding_push_notification_permission_prompt_confirm_btn_custom))
+				.setContent(ResourceUtils.getString(R.string.onboarding_push_notification_permission_prompt_msg_custom))
+				.setCancelButtonText(ResourceUtils.getString(R.string.onboarding_push_notification_permission_prompt_cancel_btn_custom))
+				.setConfirmButtonText(ResourceUtils.getString(R.string.onboarding_push_notification_permission_prompt_confirm_btn_custom))
 				.setCancelListener(d -> onCancel())
 				.setConfirmListener(d -> onConfirm())
 				.build()

@@ -30,10 +30,10 @@ public final class RatingPrompt extends BaseTask {
     public final void show() {
         super.show();
         new ViuDialog.Builder(activity)
-                .setTitle(ResourceUtil.getString(R.string.rating_prompt_title))
-                .setContent(ResourceUtil.getString(R.string.rating_prompt_msg))
-                .setCancelButtonText(ResourceUtil.getString(R.string.rating_prompt_cancel_btn))
-                .setConfirmButtonText(ResourceUtil.getString(R.string.rating_prompt_confirm_btn))
+                .setTitle(ResourceUtils.getString(R.string.rating_prompt_title))
+                .setContent(ResourceUtils.getString(R.string.rating_prompt_msg))
+                .setCancelButtonText(ResourceUtils.getString(R.string.rating_prompt_cancel_btn))
+                .setConfirmButtonText(ResourceUtils.getString(R.string.rating_prompt_confirm_btn))
                 .setCancelListener(d -> super.complete())
                 .setConfirmListener(d -> onConfirm())
                 .build()
