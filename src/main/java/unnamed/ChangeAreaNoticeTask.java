@@ -7,7 +7,7 @@ public final class ChangeAreaNoticeTask extends BaseTask {
     @Override
     public final void init() {
         super.init();
-        taskName = "change area notice";
+        name = "change area notice";
     }
 
     @Override
