@@ -47,7 +47,7 @@ public final class AdCustomParamsBuilder {
             try {
                 String str = "";
                 if (!videoAdUrl.contains("ott_age_group")) {
-                    OttProfileManager profile = OttProfileManager.INSTANCE;
+                    UserProfile profile = UserProfile.INSTANCE;
                     // An empty age, gender or income is sent as "0". An empty city or ISP is left
                     // out instead.
                     str = "%26ott_age_group%3D" + urlEncode(TextUtils.isEmpty(profile.getAge()) ? "0" : profile.getAge());
@@ -59,7 +59,7 @@ public final class AdCustomParamsBuilder {
             try {
                 String str = "";
                 if (!videoAdUrl.contains("ott_gender")) {
-                    OttProfileManager profile = OttProfileManager.INSTANCE;
+                    UserProfile profile = UserProfile.INSTANCE;
                     str = "%26ott_gender%3D" + urlEncode(TextUtils.isEmpty(profile.getGender()) ? "0" : profile.getGender());
                 }
                 params = new StringBuilder(params).append(str).toString();
@@ -69,7 +69,7 @@ public final class AdCustomParamsBuilder {
             try {
                 String str = "";
                 if (!videoAdUrl.contains("ott_income")) {
-                    OttProfileManager profile = OttProfileManager.INSTANCE;
+                    UserProfile profile = UserProfile.INSTANCE;
                     str = "%26ott_income%3D" + urlEncode(!TextUtils.isEmpty(profile.getIncome()) ? profile.getIncome() : "0");
                 }
                 params = new StringBuilder(params).append(str).toString();
@@ -77,7 +77,7 @@ public final class AdCustomParamsBuilder {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
-                OttProfileManager profile = OttProfileManager.INSTANCE;
+                UserProfile profile = UserProfile.INSTANCE;
                 if (!TextUtils.isEmpty(profile.getCity())) {
                     params = params.concat(!videoAdUrl.contains("ott_city") ? "%26ott_city%3D" + urlEncode(profile.getCity()) : "");
                 }
@@ -85,7 +85,7 @@ public final class AdCustomParamsBuilder {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
-                OttProfileManager profile = OttProfileManager.INSTANCE;
+                UserProfile profile = UserProfile.INSTANCE;
                 if (!TextUtils.isEmpty(profile.getIsP())) {
                     params = params.concat(!videoAdUrl.contains("ott_isp") ? "%26ott_isp%3D" + urlEncode(profile.getIsP()) : "");
                 }
@@ -95,7 +95,7 @@ public final class AdCustomParamsBuilder {
             if (!videoAdUrl.contains("ott_interests")) {
                 // Appended without encoding and outside any try, so an exception here reaches the
                 // caller.
-                params = StringBuilderFactory.create(params, "%26").append(OttProfileManager.INSTANCE.getOttInterestsUrl()).toString();
+                params = StringBuilderFactory.create(params, "%26").append(UserProfile.INSTANCE.getOttInterestsUrl()).toString();
             }
         }
         if (!videoAdUrl.contains("ott_cate")) {

@@ -149,7 +149,7 @@ class AdRequestController {
             try {
                 //融合年龄ott_age_group
                 if (!baseAdTagUrl.contains("ott_age_group")) {
-                    var value = if (TextUtils.isEmpty(OttProfileManager.age)) "0" else OttProfileManager.age
+                    var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.age)) "0" else UserProfile.INSTANCE.age
                     value = AdCustomParamsBuilder.encode(value)
                     custom += "%26ott_age_group%3D$value"
                 }
@@ -159,7 +159,7 @@ class AdRequestController {
             try {
                 //融合性别ott_gender
                 if (!baseAdTagUrl.contains("ott_gender")) {
-                    var value = if (TextUtils.isEmpty(OttProfileManager.gender)) "0" else OttProfileManager.gender
+                    var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.gender)) "0" else UserProfile.INSTANCE.gender
                     value = AdCustomParamsBuilder.encode(value)
                     custom += "%26ott_gender%3D$value"
                 }
@@ -169,7 +169,7 @@ class AdRequestController {
             try {
                 //融合收入status ott_income
                 if (!baseAdTagUrl.contains("ott_income")) {
-                    var value = if (TextUtils.isEmpty(OttProfileManager.income)) "0" else OttProfileManager.income
+                    var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.income)) "0" else UserProfile.INSTANCE.income
                     value = AdCustomParamsBuilder.encode(value)
                     custom += "%26ott_income%3D$value"
                 }
@@ -178,9 +178,9 @@ class AdRequestController {
             }
             try {
                 //融合城市ott_city
-                if (!TextUtils.isEmpty(OttProfileManager.city)) {
+                if (!TextUtils.isEmpty(UserProfile.INSTANCE.city)) {
                     if (!baseAdTagUrl.contains("ott_city")) {
-                        var value = OttProfileManager.city
+                        var value = UserProfile.INSTANCE.city
                         value = AdCustomParamsBuilder.encode(value)
                         custom += "%26ott_city%3D$value"
                     }
@@ -190,9 +190,9 @@ class AdRequestController {
             }
             try {
                 //融合isp ott_isp
-                if (!TextUtils.isEmpty(OttProfileManager.isP)) {
+                if (!TextUtils.isEmpty(UserProfile.INSTANCE.isP)) {
                     if (!baseAdTagUrl.contains("ott_isp")) {
-                        var value = OttProfileManager.isP
+                        var value = UserProfile.INSTANCE.isP
                         value = AdCustomParamsBuilder.encode(value)
                         custom += "%26ott_isp%3D$value"
                     }
@@ -202,7 +202,7 @@ class AdRequestController {
             }
             if (!baseAdTagUrl.contains("ott_interests")) {
                 // ottInterestsUrl is appended as is, with no encoding and outside any try block.
-                custom += "%26" + OttProfileManager.ottInterestsUrl
+                custom += "%26" + UserProfile.INSTANCE.ottInterestsUrl
             }
         }
         if (!baseAdTagUrl.contains("ott_cate") && cate != null && cate.isNotEmpty()) {

@@ -145,7 +145,7 @@ object LiveAdUrlBuilder {
         try {
             if (!url.contains("ads.ott_age_group")) {
                 // Empty profile values are sent as "0".
-                params += "&ads.ott_age_group=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.age)) "0" else OttProfileManager.age)}"
+                params += "&ads.ott_age_group=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.age)) "0" else UserProfile.INSTANCE.age)}"
             }
         } catch (e: Exception) {
             AdLogger.log("Exception: ", e.message, "live ott_age_group")
@@ -153,7 +153,7 @@ object LiveAdUrlBuilder {
 
         try {
             if (!url.contains("ads.ott_gender")) {
-                params += "&ads.ott_gender=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.gender)) "0" else OttProfileManager.gender)}"
+                params += "&ads.ott_gender=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.gender)) "0" else UserProfile.INSTANCE.gender)}"
             }
         } catch (e: Exception) {
             AdLogger.log("Exception: ", e.message, "live ott_gender")
@@ -161,7 +161,7 @@ object LiveAdUrlBuilder {
 
         try {
             if (!url.contains("ads.ott_income")) {
-                params += "&ads.ott_income=${urlEncode(if (TextUtils.isEmpty(OttProfileManager.income)) "0" else OttProfileManager.income)}"
+                params += "&ads.ott_income=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.income)) "0" else UserProfile.INSTANCE.income)}"
             }
         } catch (e: Exception) {
             AdLogger.log("Exception: ", e.message, "live ott_income")
@@ -217,7 +217,7 @@ object LiveAdUrlBuilder {
     @JvmStatic
     fun getInterestsParam(): String {
         return try {
-            val interests = OttProfileManager.interests
+            val interests = UserProfile.INSTANCE.interests
             if (interests != null) {
                 var interestName = ""
                 interests.forEachIndexed { i, name ->

@@ -33,7 +33,7 @@ public final class SplashAdLoader implements Runnable {
         }
         builder.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));
         Log.d("Ad_cust_tag", "SplashAd: ott_lang=" + DefaultLocales.getLanguage() + "&ott_user_type=" + userType);
-        OttProfileManager ottProfileManager = OttProfileManager.INSTANCE;
+        UserProfile ottProfileManager = UserProfile.INSTANCE;
         // Both calls add to the builder, so they must run before build().
         ottProfileManager.addProfileToSplashAd(builder);
         ottProfileManager.addOttInterestsUrl(builder);

@@ -26,7 +26,7 @@ import unnamed.BaseApplication;
 import unnamed.DemandContentHolder;
 import unnamed.ListUtils2;
 import unnamed.OttCategoryState;
-import unnamed.OttProfileManager;
+import unnamed.UserProfile;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.SubscriptionTier;
@@ -143,7 +143,7 @@ public class StaticAdUtil {
                 adRequestBuilder.putCustomTargeting("ott_product_id", String.valueOf(productId));
             }
 
-            OttProfileManager ottProfileManager = OttProfileManager.INSTANCE;
+            UserProfile ottProfileManager = UserProfile.INSTANCE;
             ottProfileManager.addOttInterestsUrl(adRequestBuilder);
 
 
