@@ -77,7 +77,7 @@ public final class SplashAdTask extends BaseTask {
         }
         putCustomTargeting.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));
         Log.d("Ad_cust_tag", "TaskSplashAd: ott_lang=" + DefaultLocales.getLanguageCode() + "&ott_user_type=" + str2);
-        OttProfileManager ottProfileManager = OttProfileManager.INSTANCE;
+        UserProfile ottProfileManager = UserProfile.INSTANCE;
         ottProfileManager.addProfileToSplashAd(putCustomTargeting);
         ottProfileManager.addOttInterestsUrl(putCustomTargeting);
         AdRequest adRequestBuild = putCustomTargeting.build();
