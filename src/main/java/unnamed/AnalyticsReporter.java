@@ -13,7 +13,8 @@ public final class AnalyticsReporter {
     /** Reset to 0 when the connection switches between Wi-Fi and mobile data. */
     public static int networkState;
 
-    private AnalyticsReporter() {
+    /** The start gate's view model is handed one; the state itself is static. */
+    public AnalyticsReporter() {
     }
 
     /** Plain JSON parameters. */
