@@ -119,6 +119,11 @@ abstract class WelcomeViewModel(
         onboardingDone.value = true
     }
 
+    /** Remote config failed: the start goes on with the defaults. */
+    override fun onFailure() {
+        onboardingDone.value = true
+    }
+
     /** Environment, device id, token; then the tablet's or phone's own steps. */
     suspend fun startup() {
         if (!isAppLaunched.value) {

@@ -13,11 +13,11 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import oauth.signpost.AbstractOAuthConsumer;
+import oauth.signpost.OAuthConsumer;
 import unnamed.BaseApplication;
 import unnamed.EyeOAuthConsumer;
 import unnamed.JsonUtils3;
-import unnamed.OAuthRequestSigner;
-import unnamed.OAuthSigningBase;
 import unnamed.UpgradeFlowState;
 
 /**
@@ -86,12 +86,11 @@ public class EyeManager implements ApiCallListener {
     }
 
     /**
-     * The token is set both on the signer and in its parameters.
+     * The account's token signs the call.
      */
-    private OAuthRequestSigner getConsumer(String token) {
-        OAuthSigningBase consumer = new EyeOAuthConsumer();
-        consumer.token = token;
-        consumer.parameters.token = token;
+    private OAuthConsumer getConsumer(String token) {
+        AbstractOAuthConsumer consumer = new EyeOAuthConsumer();
+        consumer.setTokenWithSecret(token, "");
         return consumer;
     }
 
