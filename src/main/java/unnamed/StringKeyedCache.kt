@@ -9,6 +9,7 @@ object StringKeyedCache {
         return if (!key.isNullOrEmpty()) entries[key] else null
     }
 
+    @JvmStatic
     fun store(url: String): String {
         // mutableMapOf keeps insertion order, so the oldest 20 go. At 41 entries, 21 remain and
         // the new one makes 22.

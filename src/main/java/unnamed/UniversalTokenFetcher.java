@@ -255,7 +255,7 @@ public final class UniversalTokenFetcher {
                             .add("countryCode", "" + countryCode)
                             .add("platform", "android")
                             .add("platformFlagLabel", BaseApplication.getPlatformFlag());
-                    Locale locale = LocaleManager.locale;
+                    Locale locale = Locale.getDefault();
                     formBuilder = formBuilder
                             .add("language", "" + AppSettings.INSTANCE.currentLanguageId)
                             .add("deviceId", PreferenceStore.getString("vu_device_id", "NULL"))
@@ -384,8 +384,8 @@ public final class UniversalTokenFetcher {
                         formBuilder.add("accountId", accountId);
                     }
 
-                    if (!StringUtils2.isBlank(EndpointRegistry.getEndpointArn())) {
-                        formBuilder.add("arn", EndpointRegistry.getEndpointArn());
+                    if (!StringUtils2.isBlank(EndpointRegistry.getEndpointArn2())) {
+                        formBuilder.add("arn", EndpointRegistry.getEndpointArn2());
                     }
 
                     String token2 = forceRegenerate ? "" : PreferenceStore.getString("UNIVERSAL_TOKEN", "");
