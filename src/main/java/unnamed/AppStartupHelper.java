@@ -37,23 +37,23 @@ public final class AppStartupHelper implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public Object constructPrimitive(Key key) {
+    public Object constructPrimitive(Key key) throws java.security.GeneralSecurityException {
         // The key must be an AesGcmSivKey; other key types throw ClassCastException.
         return AesGcmSiv.create((AesGcmSivKey) key);
     }
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return Timeline.Window.a(bundle);
+        return Timeline.Window.CREATOR.fromBundle(bundle);
     }
 
     @Override
     public Object get() {
-        return PredefinedStreamingAeadParameters.a();
+        return PredefinedStreamingAeadParameters.AES128_GCM_HKDF_4KB;
     }
 
     @Override
-    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) {
-        return RedirectHandlers.a(urlResponseInfo, str);
+    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) throws Exception {
+        return RedirectHandlers.alwaysFollow().shouldFollowRedirect(urlResponseInfo, str);
     }
 }
