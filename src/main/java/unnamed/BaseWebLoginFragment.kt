@@ -72,7 +72,7 @@ import org.json.JSONObject
 abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
 
     private var webView: WebView? = null
-    abstract fun getViewModel(): ActivityRedirectViewModel
+    abstract fun getViewModel(): VM
 
     private var authInProgress = false
     private var closeRequested = false
@@ -106,7 +106,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
         composeView.setContent {
             val viewModel = getViewModel()
             val loginUrl by viewModel.loginUrl.collectAsState()
-            val loginState by viewModel.loginState.collectAsState()
+            val loginState by viewModel.status.collectAsState()
             val loading by viewModel.loading.collectAsState()
             showWebLoginContent(PaddingValues(0.dp), loginUrl, loginState, loading)
         }
@@ -199,7 +199,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                         getViewModel().closeLoginPage(this@BaseWebLoginFragment)
                     }
                 }
-                is LoginState.LoginErrorState -> {
+                is LoginState.Failed -> {
                     ResourceUtils.showToast(R.string.login_page_login_failed)
                     authInProgress = false
                     webView?.loadUrl(finalUrl)
@@ -293,7 +293,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
      * Pushes a typed message to the web page via `window.postMessage`.
      * The web app can listen using: `window.addEventListener('message', e => ...)`.
      */
-    private fun postMessageToWeb(type: String, payload: Map<String, Any?>) {
+    internal fun postMessageToWeb(type: String, payload: Map<String, Any?>) {
         val wv = webView ?: return
         val origin = loginPageOrigin() ?: return
         val data = mapOf("type" to type, "payload" to payload)
@@ -340,7 +340,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                         "facebook" -> {
                             val helper = FacebookLoginHelper.getInstance()
                             val handler = FacebookLoginResultHandler(viewModel, Looper.getMainLooper())
-                            helper.appContext = AppContextProvider.get()
+                            helper.userInfo = BaseApplication.getUserInfo()
                             val callback = FacebookLoginCallback(helper, handler)
                             val cb = FacebookLoginHelper.callbackManager ?: CallbackManager.Factory.create().also {
                                 FacebookLoginHelper.callbackManager = it
@@ -367,7 +367,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                         request,
                         signal,
                         newExecutor,
-                        CredentialSelectorCallback(fragmentRef)
+                        CredentialResultHandler(fragmentRef)
                     )
                 }
 
@@ -390,7 +390,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                             bw.handleAuthenticationLogin(tokenValue)
                         }
                     } else {
-                        bw.loginState.value = LoginState.LoginErrorState("Token is empty")
+                        bw.status.value = LoginState.Failed("Token is empty")
                         bw.loading.value = false
                     }
                     
@@ -404,7 +404,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
 
                     try {
                         val gson = Gson()
-                        val objectListTypeWeb = object : TypeToken<List<Any>?>() {}.type
+                        val objectListTypeWeb = object : TypeToken<List<Map<String, Any?>>?>() {}.type
 
                         val eventsFromWeb = params["loginSuccessEvents"]
 
@@ -415,7 +415,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                         }
 
                         bw.pendingEvents =
-                            gson.fromJson<List<Any>?>(jsonString, objectListTypeWeb) ?: emptyList()
+                            gson.fromJson<List<Map<String, Any?>>?>(jsonString, objectListTypeWeb) ?: emptyList()
 
                         val failedEventsFromWeb = params["loginFailedEvents"]
                         val failedJsonString = when (failedEventsFromWeb) {
@@ -424,7 +424,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                         }
 
                         bw.pendingEventsFallback =
-                            gson.fromJson<List<Any>?>(failedJsonString, objectListTypeWeb) ?: emptyList()
+                            gson.fromJson<List<Map<String, Any?>>?>(failedJsonString, objectListTypeWeb) ?: emptyList()
                     } catch (e: Exception) {
                         e.message
                         bw.pendingEvents = emptyList()

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.credentials.CredentialManagerCallback
+import androidx.credentials.GetCredentialResponse
+import androidx.credentials.PasswordCredential
 import androidx.credentials.exceptions.GetCredentialException
 import java.lang.ref.WeakReference
 
@@ -7,19 +10,19 @@ import java.lang.ref.WeakReference
  * The fragment is held weakly, so a pending result does not keep it reachable. A result that
  * arrives after the fragment is gone is dropped.
  */
-class CredentialResultHandler(val fragmentRef: WeakReference<BaseWebLoginFragment<WebLoginViewModel>>) : Callback4<SignInCallback, GetCredentialException> {
+class CredentialResultHandler(val fragmentRef: WeakReference<out BaseWebLoginFragment<*>>) : CredentialManagerCallback<GetCredentialResponse, GetCredentialException> {
     override fun onError(e: GetCredentialException) {
         e.message
     }
 
-    override fun onResult(response: SignInCallback) {
-        val savedEmail: BundleRoute? = response.credential
-        if (savedEmail != null && savedEmail is BundleRouteSuccess) {
-            val fragment: BaseWebLoginFragment<WebLoginViewModel>? = fragmentRef.get()
+    override fun onResult(response: GetCredentialResponse) {
+        val savedEmail = response.credential
+        if (savedEmail is PasswordCredential) {
+            val fragment: BaseWebLoginFragment<*>? = fragmentRef.get()
             // A fragment that is not added is never touched. The follow-up is also skipped when it
             // has no activity.
             if (fragment != null && fragment.isAdded()) {
-                fragment.getViewModel().savedEmail = savedEmail.email
+                fragment.getViewModel().savedEmail = savedEmail.id
                 fragment.getViewModel().savedPassword = savedEmail.password
                 fragment.getActivity()?.runOnUiThread(WebLoginFragmentTask(fragment, 0))
             }

@@ -41,7 +41,7 @@ public final class FacebookLoginHelper {
 
     public static void requestUserProfile(AccessToken accessToken) {
         // Only these profile fields are requested, but onCompleted reads only email.
-        Bundle parameters = BundleHelper.of("fields", "id,name,email,gender,age_range,picture");
+        Bundle parameters = BundleUtils.toBundle(java.util.Collections.singletonMap("fields", "id,name,email,gender,age_range,picture"));
 
         new GraphRequest(accessToken, "me", parameters, HttpMethod.GET, new GraphRequest.Callback() {
             @Override
@@ -52,7 +52,7 @@ public final class FacebookLoginHelper {
                     // while parsing or posting are printed and swallowed.
                     if (json != null && json.has("email")) {
                         String email = json.optString("email");
-                        EventBus2.getDefault().post(new EmailFetchedEvent(email));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new EmailFetchedEvent(email));
                     }
                 } catch (Exception exception) {
                     exception.printStackTrace();

@@ -53,10 +53,10 @@ public final class ProfileUpdateTask implements Runnable {
         // UNIVERSAL_TOKEN.
         if (z2) {
             MultipartBody body = bodyBuilder.build();
-            Request request = new Request.Builder().url(url).method("POST", body).addHeader("Authorization", "Bearer " + ContentUtils.INSTANCE.UNIVERSAL_TOKEN).build();
+            Request request = new Request.Builder().url(url).method("POST", body).addHeader("Authorization", "Bearer " + UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN).build();
             response = HttpClientUtils.execute(HttpClientUtils.createClient(), request, null);
         } else {
-            response = HttpClientUtils.post2(url, jSONObject.toString(), ContentUtils.INSTANCE.UNIVERSAL_TOKEN);
+            response = HttpClientUtils.post2(url, jSONObject.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         }
         HandlerHolder3 handlerHolder3 = this.handlerHolder;
         // A null response counts as failure: log, failure toast, then message 2 to the handler.
@@ -73,7 +73,7 @@ public final class ProfileUpdateTask implements Runnable {
             // wrong-format failure below.
             if (jSONObject2.has("status") && jSONObject2.getInt("status") == 1) {
                 ResourceUtils.showToast(R.string.change_user_info_success);
-                SingleMap singleMap = UserManagerState.broadcastFlow;
+                UserManagerState.Companion singleMap = UserManagerState.Companion;
                 // The UserStateEvent(false) is posted before message 1 reaches the handler.
                 EventBus2.get("UserManager").post(new UserStateEvent(false));
                 handlerHolder3.handler.sendEmptyMessage(1);

@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.credentials.CreatePasswordRequest
+import androidx.credentials.CredentialManager
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
@@ -12,6 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.withContext
+import com.dratatix.tv.lib.domain.User.UserBean
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
@@ -52,6 +57,15 @@ abstract class WebLoginViewModel(
     val isDeeplink: Boolean = savedStateHandle["is_deeplink"] ?: false
     val code: String? = savedStateHandle["code"]
 
+    /**
+     * The web sign-in page, chosen by the arguments above: the partner pages for a JWT or StarHub
+     * referrer or a given path, else the sign-in or completion page, with the ULA and binding flags.
+     */
+    val loginUrl = MutableStateFlow(buildLoginUrl())
+
+    /** Results of native social sign-ins, handed on to the web page. */
+    class SocialLoginResult(val data: Map<String, Any?>)
+
     var credentials: LinkedHashMap<String, Any?>? = null
     var savedEmail: String? = null
     var savedPassword: String? = null
@@ -67,6 +81,63 @@ abstract class WebLoginViewModel(
      */
     protected val eventChannel = Channel<Any?>(Channel.BUFFERED)
     protected val eventFlow = eventChannel.receiveAsFlow()
+    val socialLoginEvents = eventFlow.filterIsInstance<SocialLoginResult>()
+
+    private fun buildLoginUrl(): String {
+        val baseUrl = AppUrlHelper.getCurrentServer().getWebUrl()
+        var url = if ("JWT_login" == referrer) {
+            "$baseUrl/singtel-login/android?jwt=$singtelJwt"
+        } else if ("starhub" == referrer) {
+            "$baseUrl?platform=android&starhub_signin=1"
+        } else if (!StringUtils2.isEmpty(path)) {
+            "$baseUrl/$path?platform=android"
+        } else if ("ul_complete_register" == referrer) {
+            "$baseUrl/complete-registration?platform=android"
+        } else {
+            "$baseUrl/?platform=android"
+        }
+        if (ula != null) {
+            url += "&ula=$ula"
+        }
+        if (bindAccount == true) {
+            url += "&bindAccount=1"
+        }
+        return url
+    }
+
+    /** A native social sign-in finished: its result goes to the web page. */
+    suspend fun notifyLoginSuccess(result: Map<String, Any?>) {
+        eventChannel.send(SocialLoginResult(result))
+    }
+
+    /**
+     * The web page signed the user in and handed over the token: it becomes the app's token, and
+     * the user's profile is read with it. A token that gives no signed-in user fails the sign-in.
+     */
+    suspend fun handleAuthenticationLogin(token: String) {
+        loading.value = true
+        val user = withContext(Dispatchers.IO) {
+            UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token
+            PreferenceStore.put("UNIVERSAL_TOKEN", token)
+            val response = HttpClientUtils.getWithToken(UrlBuilder.build("/api/auth/profile"), token, null)
+            val body = response?.getBodyText()
+            response?.close()
+            if (body.isNullOrEmpty()) null else JsonUtils3.parseJson(UserBean::class.java, body, null)?.data?.user
+        }
+        if (user == null || user.user_id == 0) {
+            status.value = LoginState.Failed("No signed-in user")
+        } else {
+            val userInfo = BaseApplication.getUserInfo()
+            userInfo.userId = user.user_id
+            userInfo.userName = user.username
+            userInfo.nickName = user.nickname
+            userInfo.type = user.type
+            userInfo.token = token
+            BaseApplication.setLoggedIn(true)
+            status.value = LoginState.LoginSuccessState
+        }
+        loading.value = false
+    }
 
     abstract fun notifyLoginSuccess()
     abstract fun notifyLoginCancelled()
@@ -80,8 +151,8 @@ abstract class WebLoginViewModel(
     fun closeLoginPage(fragment: Fragment?) {
         viewModelScope.launch(Dispatchers.Main) {
             delay(500)
-            DialogManager.find("ula")?.dismiss()
-            DialogManager.find("universal login")?.dismiss()
+            StartupManager.findStep("ula")?.complete()
+            StartupManager.findStep("universal login")?.complete()
         }
 
         viewModelScope.launch {
@@ -123,7 +194,7 @@ abstract class WebLoginViewModel(
                     activity.finish()
                 }
             } else if (fragment != null) {
-                fragment.finishIfNoBackStack()
+                NavTransitions.finishIfNoBackStack(fragment)
             }
         }
     }
@@ -144,8 +215,8 @@ abstract class WebLoginViewModel(
 
         loginInProgress = true
         try {
-            val credentialManager = CredentialBinder(context)
-            val passwordCredentialData = PasswordCredentialData(email, password)
+            val credentialManager = CredentialManager.create(context)
+            val passwordCredentialData = CreatePasswordRequest(email, password)
             credentialManager.createCredential(context, passwordCredentialData)
 
         } catch (e: Exception) {
@@ -161,20 +232,21 @@ abstract class WebLoginViewModel(
      * An empty chosen list returns before clearing, so the other list is kept. A failing event
      * stops the rest, but both lists are still cleared.
      */
+    @Suppress("UNCHECKED_CAST")
     fun flushEvents(lifecycleActive: Boolean) {
         try {
             if (lifecycleActive) {
                 if (pendingEvents.isEmpty()) return
                 pendingEvents.forEach {
                     val analyticsData = it.toAnalyticsParams()
-                    AnalyticsLogging.logMapEvent(analyticsData)
+                    AnalyticsLogging.logMapEvent(analyticsData as HashMap<String, Any>)
                     analyticsData.toString()
                 }
             } else {
                 if (pendingEventsFallback.isEmpty()) return
                 pendingEventsFallback.forEach {
                     val analyticsData = it.toAnalyticsParams()
-                    AnalyticsLogging.logMapEvent(analyticsData)
+                    AnalyticsLogging.logMapEvent(analyticsData as HashMap<String, Any>)
                     analyticsData.toString()
                 }
             }

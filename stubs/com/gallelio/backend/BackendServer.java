@@ -258,7 +258,8 @@ public final class BackendServer {
         if ((m = AUDIENCE.matcher(p)).matches()) {
             return audience(r, m.group(1));
         }
-        if (p.equals("/ott/web/login/index.php")) {
+        // The app asks for the page as index.php/?platform=android.
+        if (p.equals("/ott/web/login/index.php") || p.equals("/ott/web/login/index.php/")) {
             return new Answer(200, "text/html; charset=utf-8", loginPage);
         }
         if (p.equals("/api/mobile")) {

@@ -1,7 +1,6 @@
 package com.journeyapps.barcodescanner;
 
 import android.app.Activity;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -39,24 +38,15 @@ public class LandCaptureActivity extends Activity {
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
 
         // decode a single barcode, reporting through the decorated view's wrapped callback
-        DecoratedBarcodeView decoratedView = captureManager.barcodeView;
-        BarcodeView barcodeView = decoratedView.barcodeView;
-        DecoratedBarcodeView.WrappedCallback wrappedCallback = decoratedView.new WrappedCallback(captureManager.callback);
-        // The decode mode and callback are both set before the call below, so that call sees a
-        // single-shot decode reporting through the wrapped callback.
-        barcodeView.decodeMode = BarcodeView.DecodeMode.SINGLE;
-        barcodeView.callback = wrappedCallback;
-        barcodeView.i();
+        captureManager.decode();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Marks the manager destroyed and cancels its timer. A null token removes every pending
-        // callback and message, so nothing runs after destruction.
-        captureManager.destroyed = true;
-        captureManager.inactivityTimer.cancel();
-        captureManager.handler.removeCallbacksAndMessages(null);
+        // Marks the manager destroyed and cancels its timer and pending messages, so nothing runs
+        // after destruction.
+        captureManager.onDestroy();
     }
 
     @Override
@@ -69,28 +59,20 @@ public class LandCaptureActivity extends Activity {
     @Override
     public final void onPause() {
         super.onPause();
-        captureManager.d();
-        captureManager.a();
+        captureManager.onPause();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // 250 is the camera permission request code
-        if (requestCode == 250) {
-            // grantResults can be empty when the request is interrupted, so the length is checked
-            // before index 0 is read.
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                captureManager.barcodeView.barcodeView.d();
-                return;
-            }
-            captureManager.b();
-        }
+        // 250 is the camera permission request code: granted resumes the camera, refused shows
+        // the manager's camera error.
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        captureManager.e();
+        captureManager.onResume();
     }
 
     @Override
@@ -98,7 +80,7 @@ public class LandCaptureActivity extends Activity {
         super.onSaveInstanceState(outState);
         // Stored so the lock value comes back in savedInstanceState when the activity is
         // recreated.
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.orientationLock);
+        captureManager.onSaveInstanceState(outState);
     }
 
 }

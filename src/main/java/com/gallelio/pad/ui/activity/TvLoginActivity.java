@@ -86,12 +86,7 @@ public class TvLoginActivity extends AppBaseActivity {
         });
 
         codeView = (VerifyCodeView) findViewById(R.id.verify_code_view);
-        codeView.setInputCompleteListener(new VerifyCodeView.OnInputCompleteListener() {
-
-            @Override
-            public void onInputComplete(String content) {
-            }
-        });
+        codeView.setInputCompleteListener(new CodeInputCompleteListener(this));
 
         String code = UpgradeFlowState.INSTANCE.TV_PIN_CODE;
         // A pending PIN is used only if it has six characters. It is then cleared so the next
@@ -99,6 +94,19 @@ public class TvLoginActivity extends AppBaseActivity {
         if (!StringUtils2.isEmpty(code) && code.length() == 6) {
             codeView.setCode(code);
             UpgradeFlowState.INSTANCE.TV_PIN_CODE = "";
+        }
+    }
+
+    /** The code view's listener: its text watcher reaches this screen's views through it. */
+    public static final class CodeInputCompleteListener implements VerifyCodeView.OnInputCompleteListener {
+        public final TvLoginActivity loginActivity;
+
+        public CodeInputCompleteListener(TvLoginActivity loginActivity) {
+            this.loginActivity = loginActivity;
+        }
+
+        @Override
+        public void onInputComplete(String content) {
         }
     }
 

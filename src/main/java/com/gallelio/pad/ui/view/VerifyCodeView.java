@@ -73,5 +73,6 @@ public class VerifyCodeView extends RelativeLayout {
      * TvLoginActivity.CodeInputCompleteListener, so a listener must be of that type.
      */
     public interface OnInputCompleteListener {
+        void onInputComplete(String content);
     }
 }

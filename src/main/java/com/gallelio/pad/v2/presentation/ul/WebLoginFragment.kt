@@ -2,11 +2,13 @@ package com.gallelio.pad.v2.presentation.ul
 
 import androidx.fragment.app.viewModels
 import unnamed.ActivityRedirectViewModel
-import unnamed.HiltFragmentBase
+import unnamed.HiltFragmentBase2
 
-class WebLoginFragment : HiltFragmentBase<ActivityRedirectViewModel>() {
+class WebLoginFragment : HiltFragmentBase2<ActivityRedirectViewModel>() {
     /**
      * Created lazily on first access and scoped to this fragment, surviving configuration changes.
      */
-    override val viewModel by viewModels<ActivityRedirectViewModel>()
+    private val viewModel by viewModels<ActivityRedirectViewModel>()
+
+    override fun getViewModel() = viewModel
 }
