@@ -8,7 +8,7 @@ class WebLoginFragment : HiltFragmentBase2<ActivityRedirectViewModel>() {
     /**
      * Created lazily on first access and scoped to this fragment, surviving configuration changes.
      */
-    private val viewModel by viewModels<ActivityRedirectViewModel>()
+    private val redirectViewModel by viewModels<ActivityRedirectViewModel>()
 
-    override fun getViewModel() = viewModel
+    override fun getViewModel() = redirectViewModel
 }

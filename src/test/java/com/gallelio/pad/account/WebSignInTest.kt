@@ -1,0 +1,120 @@
+package com.gallelio.pad.account
+
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.gallelio.backend.BackendServer
+import com.gallelio.pad.R
+import com.gallelio.pad.v2.presentation.ul.WebLoginFragment
+import okhttp3.FormBody
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowToast
+import unnamed.AppUrlHelper
+import unnamed.BaseApplication
+import unnamed.DefaultEndpoints
+import unnamed.HttpClientUtils
+import unnamed.UpgradeFlowState
+import unnamed.UrlBuilder
+import unnamed.WebLoginViewModel.LoginState
+
+/**
+ * The web sign-in screen (WebLoginFragment) against the backend stand-in: the page it loads checks
+ * the account, and its userAuthenticatedEvent through the JavaScript bridge signs the app in.
+ * Robolectric's WebView runs no script, so the test does the page's part over HTTP.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WebSignInTest {
+    private lateinit var server: BackendServer
+    private lateinit var fragment: WebLoginFragment
+
+    @Before
+    fun setUp() {
+        if (BaseApplication.appContext == null) {
+            BaseApplication.appContext = ApplicationProvider.getApplicationContext()
+        }
+        server = BackendServer.start(0)
+        System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url())
+        AppUrlHelper.reload()
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = ""
+        BaseApplication.userInfo = null
+        BaseApplication.setLoggedIn(false)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        fragment = WebLoginFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @After
+    fun tearDown() {
+        System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY)
+        AppUrlHelper.reload()
+        server.stop()
+    }
+
+    /** The page's script: a web token, then the account check under it. */
+    private fun pageSignIn(username: String, password: String): JSONObject {
+        val form = FormBody.Builder().add("platform", "web").add("deviceId", "web-login").build()
+        val tokenAnswer = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null)
+        val token = JSONObject(tokenAnswer.getBodyText()).getString("token")
+        tokenAnswer.close()
+        val login = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
+                JSONObject().put("username", username).put("password", password).toString(), token)
+        val answer = JSONObject(login.getBodyText()).put("pageToken", token)
+        login.close()
+        return answer
+    }
+
+    /** The page hands the token to the app's bridge; waits for the sign-in to settle. */
+    private fun postAuthenticated(token: String): LoginState {
+        fragment.WebLoginBridge().postMessage(JSONObject().put("type", "userAuthenticatedEvent")
+                .put("payload", JSONObject().put("token", token)).toString())
+        val viewModel = fragment.getViewModel()
+        val deadline = System.currentTimeMillis() + 20_000
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (!viewModel.loading.value && viewModel.status.value != LoginState.Loading) break
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < deadline)
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.status.value
+    }
+
+    @Test
+    fun thePageSignsTheUserIn_andTheAppKeepsTheTokenAndShowsTheName() {
+        assertTrue(fragment.getViewModel().loginUrl.value.startsWith(server.url() + "/ott/web/login/index.php"))
+        val answer = pageSignIn("demo@example.com", "demo1234")
+        assertEquals(1, answer.getInt("status"))
+        val token = answer.getString("token")
+
+        assertEquals(LoginState.LoginSuccessState, postAuthenticated(token))
+        assertEquals(token, UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN)
+        assertTrue(BaseApplication.userLoggedIn)
+        assertEquals(10001, BaseApplication.getUserInfo().userId)
+        assertEquals("Demo Viewer", BaseApplication.getUserInfo().nickName)
+        assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aWrongPasswordSignsNobodyIn_andTheAppShowsItsError() {
+        val answer = pageSignIn("demo@example.com", "wrong")
+        assertNotEquals(1, answer.optInt("status"))
+
+        // A token under which nobody signed in fails the app's sign-in.
+        assertTrue(postAuthenticated(answer.getString("pageToken")) is LoginState.Failed)
+        assertFalse(BaseApplication.userLoggedIn)
+        assertEquals(fragment.getString(R.string.login_page_login_failed), ShadowToast.getTextOfLatestToast())
+    }
+}
