@@ -3,7 +3,6 @@ package com.gallelio.pad.ui.activity;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
@@ -23,7 +22,6 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,7 +32,11 @@ import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
+import com.journeyapps.barcodescanner.LandCaptureActivity;
+
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.PermissionRequest;
 
 import unnamed.AnalyticsEvents;
 import unnamed.AnalyticsLogging;
@@ -42,11 +44,9 @@ import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
 import unnamed.Base64Util;
 import unnamed.BaseApplication;
-import unnamed.EasyPermissions;
 import unnamed.EntranceTracker;
 import unnamed.EventBus2;
 import unnamed.MessageHandler;
-import unnamed.PermissionHelper;
 import unnamed.QrCodeClickListener;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
@@ -110,39 +110,12 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
             startQrScan();
         } else {
             contentView.setVisibility(View.VISIBLE);
-            PermissionHelper helper = PermissionHelper.forActivity(this);
-            String rationale = ResourceUtils.getString(R.string.permission_camera_request_dialog_msg);
-            String positiveText = helper.getContext().getString(R.string.ok);
-            String negativeText = helper.getContext().getString(R.string.common_cancel);
-            if (rationale == null) {
-                rationale = helper.getContext().getString(R.string.rationale_ask);
-            }
-            if (positiveText == null) {
-                positiveText = helper.getContext().getString(android.R.string.ok);
-            }
-            if (negativeText == null) {
-                negativeText = helper.getContext().getString(android.R.string.cancel);
-            }
-            String[] permissions = cameraPermissions.clone();
-            if (!EasyPermissions.hasPermissions(helper.getContext(), permissions.clone())) {
-                String[] requested = permissions.clone();
-                // show the rationale first if any permission asks for it, else request directly
-                for (String permission : requested) {
-                    if (helper.shouldShowRationale(permission)) {
-                        helper.showRationale(rationale, positiveText, negativeText, NONE, requested);
-                        return;
-                    }
-                }
-                helper.requestPermissions(NONE, requested);
-                return;
-            }
-            // already granted: report every permission as granted
-            String[] granted = permissions.clone();
-            int[] grantResults = new int[granted.length];
-            for (int index = 0; index < granted.length; index++) {
-                grantResults[index] = PackageManager.PERMISSION_GRANTED;
-            }
-            EasyPermissions.handleRequestResult(NONE, granted, grantResults, helper.host);
+            // shows the rationale first if the camera permission asks for it, else requests directly
+            EasyPermissions.requestPermissions(new PermissionRequest.Builder(this, NONE, cameraPermissions)
+                    .setRationale(ResourceUtils.getString(R.string.permission_camera_request_dialog_msg))
+                    .setPositiveButtonText(R.string.ok)
+                    .setNegativeButtonText(R.string.common_cancel)
+                    .build());
         }
 
     }
@@ -155,7 +128,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
         intentIntegrator.setCameraId(0);
         intentIntegrator.setBeepEnabled(false);
         intentIntegrator.setBarcodeImageEnabled(true);
-        intentIntegrator.setLandCapture(true);
+        intentIntegrator.setCaptureActivity(LandCaptureActivity.class);
         intentIntegrator.setOrientationLocked(false);
         intentIntegrator.addExtra("SCAN_TYPE", 2);
         intentIntegrator.initiateScan();
@@ -234,7 +207,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", 107);
                 jsonObject.put("tvpincode", str);
-                AnalyticsReporter.reportEvent(jsonObject.toString());
+                AnalyticsReporter.parseJson(jsonObject.toString());
                 handler.sendEmptyMessage(101);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -251,7 +224,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
 
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", 300);
-                AnalyticsReporter.reportEvent(jsonObject.toString());
+                AnalyticsReporter.parseJson(jsonObject.toString());
                 handler.sendEmptyMessage(101);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -272,7 +245,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                             String content = element.attr("content");
                             if ("viu:androidpad:url".equals(name)) {
                                 String param = Uri.parse(content).getQueryParameter("param");
-                                AnalyticsReporter.logParam(param);
+                                AnalyticsReporter.parseParam(param);
                                 String result = Base64Util.decode(param);
                                 try {
                                     JSONObject jsonObject = new JSONObject(result);
@@ -311,7 +284,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.handleRequestResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -326,7 +299,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList perms) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.size() != cameraPermissions.length && !EasyPermissions.hasPermissions(this, cameraPermissions)) return;
         startQrScan();
     }
@@ -338,12 +311,12 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
             String message = ResourceUtils.getString(R.string.permission_camera_denied_dialog_msg);
             String positiveText = ResourceUtils.getString(R.string.sidemenu_setting);
             String negativeText = ResourceUtils.getString(R.string.permission_denied_dialog_btn_exit);
-            new AppSettingsDialog(this,
-                    TextUtils.isEmpty(message) ? getString(R.string.rationale_ask_again) : message,
-                    TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title,
-                    TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText,
-                    TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText,
-                    16061).show();
+            new AppSettingsDialog.Builder(this)
+                    .setRationale(TextUtils.isEmpty(message) ? getString(R.string.rationale_ask_again) : message)
+                    .setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title)
+                    .setPositiveButton(TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText)
+                    .setNegativeButton(TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText)
+                    .setRequestCode(16061).build().show();
         }
     }
 
