@@ -1,11 +1,15 @@
 package unnamed;
 
+import android.content.Intent;
+
+import com.gallelio.pad.ui.activity.HomePublishActivity;
+
 public final class ImportantNoticeTask extends BaseTask {
     public ImportantNoticeTask(int taskId) {
         super(taskId);
     }
 
-    public AppBaseActivity noticeConfig;
+    public AppBaseActivity activity;
 
     @Override
     public final void init() {
@@ -34,8 +38,8 @@ public final class ImportantNoticeTask extends BaseTask {
             super.complete();
         } else {
             super.show();
-            // The work runs posted, after start returns.
-            ResourceUtils.post(new DispatchRunnable(this, 2));
+            // The notice screen opens posted, after show returns.
+            ResourceUtils.post(() -> activity.startActivity(new Intent(activity, HomePublishActivity.class)));
         }
     }
 }
