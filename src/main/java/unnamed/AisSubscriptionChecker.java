@@ -21,7 +21,7 @@ public final class AisSubscriptionChecker {
         JsonUtils2.put(requestJson, "partner_user_id", partnerUserId);
         JsonUtils2.put(requestJson, "can_activate", 1);
         String requestBody = requestJson.toString();
-        AisConfig config = AisConfig.INSTANCE;
+        UpgradeFlowState config = UpgradeFlowState.INSTANCE;
         HttpClientUtils.ResponseWrapper response = HttpClientUtils.post2(url, requestBody, config.UNIVERSAL_TOKEN);
         if (response != null) {
             response.getBodyText();
