@@ -87,11 +87,11 @@ public final class OfflineCastController extends BasePresenter implements Messag
                     // mode 1 hands over mid-playback, carrying the play or pause state and the
                     // current subtitle.
                     if (OfflineCastController.this.castPending) {
-                        CastSession2.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
+                        CastState.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
                         MediaInfo buildOffLineMediaInfo = ChromeCastFactory.buildOffLineMediaInfo(2, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
                         ChromeCastUtils.offLineCast(buildOffLineMediaInfo, (int) OfflineCastController.this.savedPosition, true);
                     } else {
-                        CastSession2.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
+                        CastState.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
                         MediaInfo buildOffLineMediaInfo2 = ChromeCastFactory.buildOffLineMediaInfo(1, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
                         int i = (int) OfflineCastController.this.savedPosition;
                         OffLineVideo offlineVideo = OfflineCastController.this.offLinePlayActivity.offlineVideo;

@@ -91,7 +91,7 @@ public enum SubtitleManager {
     private void subtitlePreSetting() {
         // While the current video is being cast, the cast session's index wins and -1 keeps
         // subtitles off.
-        if (CastSession2.INSTANCE.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
+        if (CastState.INSTANCE.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
             if (ChromeCastSub.getCurrentSubNum() == -1) {
                 subNum = -1;
             } else {

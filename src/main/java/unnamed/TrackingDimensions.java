@@ -68,7 +68,7 @@ public final class TrackingDimensions {
         dimensions.put(Dimension.PREMIUM_ONLY, "1");
         int order = BaseApplication.lastNetworkType;
         dimensions.put(Dimension.PLAYLIST_ORDER, String.valueOf(order + 1));
-        dimensions.put(Dimension.ACCUM_VV_PAGE, String.valueOf(PageCounter.getViewCount(DiscoverTab.TRAILER.getSource())));
+        dimensions.put(Dimension.ACCUM_VV_PAGE, String.valueOf(PageCounter.getAccumVvPage(DiscoverTab.TRAILER.getSource())));
         dimensions.put(Dimension.VIDEO_TYPE, "vod");
         dimensions.put(Dimension.HEARTBEAT_INTERVAL, VideoGtmHelper.getHeartbeatInterval() + "");
 

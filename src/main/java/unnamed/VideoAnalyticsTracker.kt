@@ -34,7 +34,7 @@ class VideoAnalyticsTracker {
             gtmBean.screenReferrer = FullscreenHelper.screenReferrer
         }
 
-        gtmBean.accumVvPage = PageCounter.pageForSource(source.source)
+        gtmBean.accumVvPage = PageCounter.getAccumVvPage(source.source)
         gtmBean.heartbeatInterval = interval
 
         return gtmBean

@@ -1,3 +1,5 @@
+@file:JvmName("VideoGtmHelper")
+
 package unnamed
 
 import android.text.TextUtils
@@ -14,6 +16,17 @@ import java.lang.reflect.Type
 var trailerActive: Boolean = false
 var currentChannelId: String? = null
 var completionRate: Int=0
+
+/**
+ * The listing (grid) a product was opened from, kept for the next player page's bean: the
+ * product's id, the grid's id and name. The page clears them once used.
+ */
+@JvmField
+var listingProductId: Int? = null
+@JvmField
+var listingId: Int? = null
+@JvmField
+var listingName: String? = null
 
 
 /**

@@ -8,7 +8,7 @@ import java.util.UUID
 
 object ViewUtils {
     @JvmField
-    val EMPTY_ITEMS = arrayOfNulls<LazyLayoutItemAnimation>(0)
+    val EMPTY_ITEMS = arrayOfNulls<Any>(0)
 
     @JvmStatic
     fun findChildViewById(id: Int, view: View): View? {

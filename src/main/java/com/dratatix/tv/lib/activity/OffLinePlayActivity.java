@@ -37,7 +37,7 @@ import unnamed.CastPlayOrPauseEvent;
 import unnamed.ProductMeta;
 import unnamed.AnalyticsEventFactory;
 import unnamed.ResourceUtils;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.DiscoverTab;
 import unnamed.DownloadQuery;
 import unnamed.ViewUtils;
@@ -290,7 +290,7 @@ public class OffLinePlayActivity extends BaseActivity {
             // An active cast session is left in place, so casting can go on after this page
             // closes.
             if (!ChromeCastUtils.isCasting()) {
-                CastSession2.INSTANCE.reSet();
+                CastState.INSTANCE.reSet();
             }
             CensorshipState.INSTANCE.reset();
             OfflineCastController.currentProductInfo = null;
@@ -610,7 +610,7 @@ public class OffLinePlayActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         release();
-        PageCounter.onPageDestroyed(this.sourceId);
+        PageCounter.clearPage(this.sourceId);
         AdConstants.reset();
     }
 
@@ -713,6 +713,6 @@ public class OffLinePlayActivity extends BaseActivity {
 
         HandlerHolder.instance.handler.removeMessages(2);
 
-        PageCounter.onPageStopped(this.sourceId);
+        PageCounter.pausePage(this.sourceId);
     }
 }

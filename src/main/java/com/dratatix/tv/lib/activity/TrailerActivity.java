@@ -10,7 +10,7 @@ import com.gallelio.pad.R;
 import com.gallelio.tracking.analytics.ViuFAVideoEvent;
 
 import unnamed.ContextTracker;
-import unnamed.AdConstants;
+import unnamed.VideoGtmHelper;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppSettings;
@@ -210,7 +210,7 @@ public class TrailerActivity extends TrailerBaseActivity {
         trailerVideo.releasePlayer();
         trailerVideo.getMBtnChromeCast().removeUserStateChangedMonitor();
         trailerVideo.getVideo().onDestroy();
-        AdConstants.resetPlayerBean();
+        VideoGtmHelper.resetPlayerBean();
     }
 
 }

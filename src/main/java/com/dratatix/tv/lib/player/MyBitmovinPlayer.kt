@@ -44,7 +44,9 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import java.util.Objects
 
 import unnamed.ActiveListener
-import unnamed.AdConstants
+import unnamed.isHomeOrLive
+import unnamed.isTrailerSource
+import unnamed.setPlayMode2
 import unnamed.VideoSourceManager
 import unnamed.AppStartupHelper
 import unnamed.BaseApplication
@@ -225,7 +227,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
         offline = videUrl.startsWith("file://")
 
-        AdConstants.updateSourceState(videoSource, offline, ChromeCastUtils.isCasting())
+        setPlayMode2(videoSource, offline, ChromeCastUtils.isCasting())
         if (offline) {
             // Product info from the cast controller comes first; otherwise it is looked up among
             // downloads by the current product id. If both are null, nothing is loaded.
@@ -365,7 +367,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
         if (!ListUtils2.isEmpty(subtitleList)) {
             // trailers and live streams carry no side-loaded subtitles
-            if (videoSource == DiscoverTab.HOME_TRAILER.source || AdConstants.isLive(videoSource)) {
+            if (videoSource == DiscoverTab.HOME_TRAILER.source || isHomeOrLive(videoSource)) {
                 return
             }
             for (viuSubtitle in subtitleList) {
@@ -466,10 +468,10 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
         val isDRMContent: Boolean
         val drmConfig: WidevineConfig?
 
-        if (AdConstants.usesVideoSourceDrm(videoSource)) {
+        if (isTrailerSource(videoSource)) {
             isDRMContent = VideoSourceManager.isDrm
             drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.license_url, VideoSourceManager.authorization)
-        } else if (AdConstants.isLive(videoSource)) {
+        } else if (isHomeOrLive(videoSource)) {
             isDRMContent = false
             drmConfig = null
         } else {
@@ -541,14 +543,14 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
     }
 
     override fun setM3u8SelectSubtitle(m3u8SelectSubtitle: String) {
-        if (AdConstants.isLive(videoSource)) {
+        if (isHomeOrLive(videoSource)) {
             val mSource = player.source
             mSource?.setSubtitleTrack(m3u8SelectSubtitle)
         }
     }
 
     override fun setPlayWhenReady(playWhenReady: Boolean) {
-        if (AdConstants.isLive(videoSource)) {
+        if (isHomeOrLive(videoSource)) {
             setPlayWhenReadyOnlyForLive(playWhenReady)
         } else {
             setPlayWhenReadyOnlyForVideo(playWhenReady)

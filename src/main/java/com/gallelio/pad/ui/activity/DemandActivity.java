@@ -30,7 +30,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.AdConstants;
+import unnamed.VideoGtmHelper;
 import unnamed.AdInfoManager;
 import unnamed.AnalyticsEventFactory;
 import unnamed.AnalyticsHelper;
@@ -46,8 +46,8 @@ import unnamed.BaseApplication;
 import unnamed.BookmarkChangedEvent;
 import unnamed.BuilderFormatter;
 import unnamed.CastPreferences;
-import unnamed.CastStartEvent;
-import unnamed.CastingPlayPauseEvent;
+import unnamed.ProductNavigationEvent;
+import unnamed.ChromeCastPauseEvent;
 import unnamed.ColorUtils;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
@@ -182,16 +182,16 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
      * 2 opens FocusActivity and closes this page. Ids of zero or below are ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnCastStartActivityEvent(CastStartEvent event) {
+    public void OnCastStartActivityEvent(ProductNavigationEvent event) {
         AppBaseActivity currentActivity = AppBaseActivity.getCurrentActivity();
         if (null != event && currentActivity instanceof DemandActivity) {
-            if (event.action == 1) {
+            if (event.type == 1) {
                 int productId = event.productId;
                 if (productId > 0) {
                     setReferrerToVod(productId);
                 }
-            } else if (event.action == 2)  {//Focus action is 2
-                int productFocusId = event.productFocusId;
+            } else if (event.type == 2)  {//Focus action is 2
+                int productFocusId = event.focusId;
                 int gridId = event.gridId;
                 if (productFocusId > 0 && gridId > 0) {
                     Intent intent = new Intent(BaseApplication.appContext, FocusActivity.class);
@@ -299,7 +299,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         // Copied here so the content entry set at the end of the bean uses the flag as decided
         // above.
         boolean tempTrailerLink = isTrailerLink;
-        AdConstants.resetDemandBean();
+        VideoGtmHelper.resetDemandBean();
         VideoGTMBean bean = GtmBeanFactory.demandBean;
 
         DemandPageInfo.Data.CurrentProduct currentProduct = DemandContentHolder.INSTANCE.currentProduct;
@@ -335,14 +335,14 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         bean.setProductId(SafeStrings.toSafeString(DemandContentHolder.INSTANCE.productId));
         // The listing id and name are attached only when the current product equals the stored
         // value. All three static fields are then cleared, so they apply to one bind only.
-        if ((AdConstants.heartbeatInterval != null)) {
-            if (DemandContentHolder.INSTANCE.productId == AdConstants.heartbeatInterval) {
-                bean.setListingId(SafeStrings.toSafeString(AdConstants.liveHeartbeatInterval));
-                String currentChannelId = AdConstants.currentChannelId;
+        if ((VideoGtmHelper.listingProductId != null)) {
+            if (DemandContentHolder.INSTANCE.productId == VideoGtmHelper.listingProductId) {
+                bean.setListingId(SafeStrings.toSafeString(VideoGtmHelper.listingId));
+                String currentChannelId = VideoGtmHelper.listingName;
                 bean.setListingName(null == currentChannelId ? "" : currentChannelId);
-                AdConstants.heartbeatInterval = null;
-                AdConstants.liveHeartbeatInterval = null;
-                AdConstants.currentChannelId = null;
+                VideoGtmHelper.listingProductId = null;
+                VideoGtmHelper.listingId = null;
+                VideoGtmHelper.listingName = null;
             }
         }
 
@@ -381,7 +381,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         // Reuses the partner tracking instance id when present, otherwise generates a new session
         // id.
         bean.setVideoSessionId(null == videoPlayerID ? ViewUtils.generateInstanceId() : videoPlayerID);
-        bean.setHeartbeatInterval(AdConstants.getHeartbeatInterval());
+        bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
 
         bean.setPlaylistOrder(SafeStrings.toSafeString(DemandContentHolder.INSTANCE.playProductNum));
         bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.DEMAND.getSource()));
@@ -714,8 +714,8 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         videoView = null;
         DownloadSettings.getInstance().downloadQueue.pendingList.clear();
         AnalyticsHelper.fetchRecommendations("home", "");
-        PageCounter.leavePage(source);
-        AdConstants.resetDemandBean();
+        PageCounter.clearPage(source);
+        VideoGtmHelper.resetDemandBean();
         // Shows the pending network-change dialog only when both flags are set, posted to the main
         // thread.
         if (BaseApplication.networkChangePending && BaseApplication.showNetworkChangeDialog) {
@@ -748,7 +748,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastingIvPlayOrPause(CastingPlayPauseEvent event) {
+    public void onCastingIvPlayOrPause(ChromeCastPauseEvent event) {
         if (videoView != null) {
             videoView.castingIvPlayOrPause();
         }

@@ -34,9 +34,9 @@ import unnamed.BaseApplication;
 import unnamed.VideoSourceManager;
 import unnamed.AppUrlHelper;
 import unnamed.BaseActivity;
-import unnamed.CastingPlayPauseEvent;
+import unnamed.ChromeCastPauseEvent;
 import unnamed.CastPreferences;
-import unnamed.CastStartActivityEvent;
+import unnamed.ProductNavigationEvent;
 import unnamed.ContentWindowState;
 import unnamed.DownloadProductManager;
 import unnamed.FocusPresenter;
@@ -137,7 +137,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnCastStartActivityEvent(CastStartActivityEvent events) {
+    public void OnCastStartActivityEvent(ProductNavigationEvent events) {
         AppBaseActivity activity = AppBaseActivity.getCurrentActivity();
         // Acts only while a FocusActivity is the current activity, so cast events are ignored when
         // this page is in the background.
@@ -423,7 +423,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastingIvPlayOrPause(CastingPlayPauseEvent event) {
+    public void onCastingIvPlayOrPause(ChromeCastPauseEvent event) {
         if (vodVideo != null) {
             vodVideo.castingIvPlayOrPause();
         }
@@ -500,7 +500,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         }
         vodVideo.onStop();
         // Pairs with PageCounter.clearPage in onDestroy for the same focus source.
-        PageCounter.stopPage(focusSource);
+        PageCounter.pausePage(focusSource);
     }
 
     @Override

@@ -83,7 +83,7 @@ import unnamed.CastHomeRecoverEvent;
 import unnamed.CastMiniControllerRefreshEvent;
 import unnamed.CastPlayPauseEvent;
 import unnamed.CastPreferences;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.ChannelListLoader;
 import unnamed.ChromeCastDisconnectEvent;
 import unnamed.ChromeCastEndedEvent;
@@ -1562,7 +1562,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             liveVideo.onDestroy();
         }
         if (!ChromeCastUtils.isCasting()) {
-            CastSession2.INSTANCE.reSet();
+            CastState.INSTANCE.reSet();
         }
         // Clears every sticky event on the default bus, not only ones this activity used.
         EventBus.getDefault().removeAllStickyEvents();

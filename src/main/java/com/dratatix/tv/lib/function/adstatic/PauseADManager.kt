@@ -12,7 +12,7 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.tracking.analytics.ViuFAAdEvent
 import unnamed.AdConfigCache
-import unnamed.AdConstants
+import unnamed.fillPauseAd
 import unnamed.AnalyticsLogging
 import unnamed.BaseApplication
 import unnamed.DemandContentHolder
@@ -150,7 +150,7 @@ class PauseADManager {
     private fun pauseAdClickTracking(source: Int, adUnit: String?) {
 
         //1. fill source & ad unit
-        AdConstants.fillPauseAd(source, adUnit)
+        fillPauseAd(source, adUnit)
 
         //2. event type
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdClick(source))
@@ -166,7 +166,7 @@ class PauseADManager {
     private fun pauseAdImpressionTracking(source: Int, adUnit: String?) {
 
         //1. fill source & ad unit
-        AdConstants.fillPauseAd(source, adUnit)
+        fillPauseAd(source, adUnit)
 
         //2. event type
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.pauseAdImpression(source))

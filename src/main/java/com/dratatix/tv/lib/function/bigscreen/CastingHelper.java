@@ -18,7 +18,7 @@ import unnamed.AppSettings;
 import unnamed.BaseActivity;
 import unnamed.CastInfoEvent;
 import unnamed.CastInfoRefreshEvent;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.ConfirmAndPrimitiveFactory;
 import unnamed.JsonUtils2;
 import unnamed.ListUtils2;
@@ -29,7 +29,7 @@ import unnamed.StringUtils2;
 import unnamed.SubscriptionTier;
 
 /**
- * Applies media and product info from a cast session to CastSession2, showing tier or language
+ * Applies media and product info from a cast session to CastState, showing tier or language
  * dialogs when needed.
  */
 public class CastingHelper {
@@ -113,7 +113,7 @@ public class CastingHelper {
             return;
         }
 
-        CastSession2 castSession2 = CastSession2.INSTANCE;
+        CastState castSession2 = CastState.INSTANCE;
         if (!StringUtils2.isEmpty(castSession2.castTitle)) {
             // The same positive product already has a title, so nothing changes.
             if (castSession2.productId > 0 && castSession2.productId == productId) {

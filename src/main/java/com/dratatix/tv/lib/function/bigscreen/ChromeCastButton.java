@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.AppBaseActivity;
 import unnamed.CancelListener;
 import unnamed.CastSessionConstants;
-import unnamed.CastStateChangedEvent;
+import unnamed.ChromeCastButtonEvent;
 import unnamed.DeviceUtils;
 import unnamed.MessageHandler;
 
@@ -153,7 +153,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastStateChanged(CastStateChangedEvent event) {
+    public void onCastStateChanged(ChromeCastButtonEvent event) {
         refreshSDKButtonColor();
     }
 

@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BaseApplication;
-import unnamed.CastVideoResultEvent;
+import unnamed.ChromeCastStatusEvent;
 import unnamed.ImageLoader;
 
 /**
@@ -81,8 +81,8 @@ public class ChromeCastConnectDisplayView extends FrameLayout {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastVideoResult(CastVideoResultEvent event) {
-        refreshUI(event.state);
+    public void onCastVideoResult(ChromeCastStatusEvent event) {
+        refreshUI(event.resultCode);
     }
 
     /**

@@ -26,7 +26,7 @@ import unnamed.AdInfoManager;
 import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.ColorUtils;
 import unnamed.CensorshipState;
 import unnamed.ContentWindowState;
@@ -133,7 +133,7 @@ public class ChromeCastFactory {
     }
 
     /**
-     * Every CastSession2 field set below is read by putProductInfo, and getFocusMediaMetadata sets
+     * Every CastState field set below is read by putProductInfo, and getFocusMediaMetadata sets
      * the title, number and image fields. All of these assignments must stay ahead of the put
      * calls, or stale values are sent.
      */
@@ -161,7 +161,7 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.reProductInfoSet();
         NowPlayingState nowPlaying = NowPlayingState.INSTANCE;
         String subTitle = "";
@@ -200,7 +200,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(false, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastSession2.CAST_PAGE_ID_FOCUS;
+        castSession.castPageId = CastState.CAST_PAGE_ID_FOCUS;
         String url = VideoSourceManager.INSTANCE.getChromecastPath();
         String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
@@ -240,7 +240,7 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.reProductInfoSet();
         DemandContentHolder content = DemandContentHolder.INSTANCE;
         MediaMetadata mediaMetadata = getMediaMetadata(content.seriesName, content.playProductNum, content.landscapeImageUrl, content.isMovie);
@@ -266,7 +266,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(false, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastSession2.CAST_PAGE_ID_DEMAND;
+        castSession.castPageId = CastState.CAST_PAGE_ID_DEMAND;
         String url = VideoSourceManager.INSTANCE.getChromecastPath();
         String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
@@ -312,7 +312,7 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.reProductInfoSet();
         MediaMetadata mediaMetadata = getMediaMetadata(subTitle, num, imgUrl);
 
@@ -338,7 +338,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(true, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastSession2.CAST_PAGE_ID_OFFLINE;
+        castSession.castPageId = CastState.CAST_PAGE_ID_OFFLINE;
         String type = ResolutionPaths.INSTANCE.getChromecastContentType();
 
         return new MediaInfo.Builder(url)
@@ -353,7 +353,7 @@ public class ChromeCastFactory {
 
     /**
      * Drops the episode number for movies and for non-positive num. Also stores the title, number
-     * and image on CastSession2 as a side effect, and putProductInfo later sends those values.
+     * and image on CastState as a side effect, and putProductInfo later sends those values.
      */
     private static MediaMetadata getMediaMetadata(
             String subTitle,
@@ -368,7 +368,7 @@ public class ChromeCastFactory {
         if (!isMovie && num > 0) {
             numStr = EpisodeFormatter.format(num);
         }
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.castTitle = subTitle;
         castSession.castNum = numStr;
         castSession.imageUrl = imgUrl;
@@ -392,7 +392,7 @@ public class ChromeCastFactory {
         if (num > 0) {
             numStr = EpisodeFormatter.format(num);
         }
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.castTitle = subTitle;
         castSession.castNum = numStr;
         castSession.imageUrl = imgUrl;
@@ -426,7 +426,7 @@ public class ChromeCastFactory {
         if (!StringUtils2.isEmpty(num)) {
             numStr = num;
         }
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         castSession.castTitle = subTitle;
         castSession.castNum = numStr;
         castSession.imageUrl = imgUrl;
@@ -548,7 +548,7 @@ public class ChromeCastFactory {
      */
     private static void putProductInfo(JSONObject jsonObject) {
         JSONObject productObj = new JSONObject();
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         JsonUtils2.put(productObj, "productId", castSession.productId);
         if (castSession.focusId > 0) {
             JsonUtils2.put(productObj, "focusId", castSession.focusId);
@@ -586,7 +586,7 @@ public class ChromeCastFactory {
 
     private static void putTrackingInfo(JSONObject jsonObject) {
         JSONObject uevStartObj = new JSONObject();
-        int languageId = CastSession2.INSTANCE.languageId;
+        int languageId = CastState.INSTANCE.languageId;
         if (languageId > 0) {
             JsonUtils2.put(uevStartObj, "languageFlagId", languageId);
         }

@@ -13,7 +13,7 @@ import com.gallelio.pad.R;
 
 import unnamed.ActivityRegistry;
 import unnamed.BaseApplication;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
 
@@ -44,7 +44,7 @@ public class ChromecastHomeMiniController extends FrameLayout {
      * to be positive; otherwise the click does nothing.
      */
     private void clickMIniController() {
-        CastSession2 castSession = CastSession2.INSTANCE;
+        CastState castSession = CastState.INSTANCE;
         if (castSession.productId > 0) {
             Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.demandActivityClz);
             intent.putExtra("product_id", castSession.productId);
@@ -97,7 +97,7 @@ public class ChromecastHomeMiniController extends FrameLayout {
             Intent intent = new Intent(BaseApplication.instance, ProductIdChangeActivity.class);
             intent.putExtra("product_id", proId);
             intent.putExtra("video_referrer", "chromecast迷你进度条");
-            intent.putExtra("language_flag_id", CastSession2.INSTANCE.languageId);
+            intent.putExtra("language_flag_id", CastState.INSTANCE.languageId);
             ResourceUtils.startActivity(intent);
         }
     }
@@ -107,7 +107,7 @@ public class ChromecastHomeMiniController extends FrameLayout {
     }
 
     public void refreshUi() {
-        CastSession2 castSession2 = CastSession2.INSTANCE;
+        CastState castSession2 = CastState.INSTANCE;
         setTitle(castSession2.castTitle);
         setStudio(castSession2.castNum);
         setImage(castSession2.imageUrl);

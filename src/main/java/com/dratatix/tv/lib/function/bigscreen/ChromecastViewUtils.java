@@ -54,7 +54,7 @@ public class ChromecastViewUtils {
         // A null pageIndex skips page counting and the ACCUM_VV_PAGE dimension.
         if (pageIndex != null) {
             PageCounter.count(pageIndex);
-            TrackingDimensions2.setDimensionInt(Dimension.ACCUM_VV_PAGE, PageCounter.formatValue(pageIndex));
+            TrackingDimensions2.setDimensionInt(Dimension.ACCUM_VV_PAGE, PageCounter.getAccumVvPage(pageIndex));
         }
         TrackingDimensions2.createEventFacade().event_videoWatching(Screen.VIDEO_PLAYER, "0", AdInfoManager.AD_NA, "0");
         TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait");

@@ -23,7 +23,12 @@ import com.gallelio.tracking.analytics.ViuFAVideoEvent
 
 import unnamed.ActivityRegistry
 import unnamed.AdCallbackAdapter
-import unnamed.AdConstants
+import unnamed.getHeartbeatInterval
+import unnamed.isTrailerOfSameProduct
+import unnamed.resetPlayerBean
+import unnamed.trailerActive
+import unnamed.updateAccumVvPage
+import unnamed.updateEpisodeDuration
 import unnamed.AdInfoManager
 import unnamed.AnalyticsLogging
 import unnamed.AppUtils3
@@ -247,7 +252,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 Dimension.PLAYLIST_ORDER,
                 BaseApplication.playlistIndex + 1
             )
-            AdConstants.resetPlayerBean()
+            resetPlayerBean()
             val bean = GtmBeanFactory.playerBean
             bean.setContentLevel(SafeStrings.toSafeString(PlaybackState3.product!!.user_level));
             bean.setEpisodeDuration(
@@ -295,9 +300,9 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             bean.setVideoSessionId(
                 PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
             )
-            bean.setHeartbeatInterval(AdConstants.getHeartbeatInterval())
+            bean.setHeartbeatInterval(getHeartbeatInterval())
             bean.setPlaylistOrder(SafeStrings.toSafeString(BaseApplication.playlistIndex + 1))
-            bean.setAccumVvPage(PageCounter.getCount(DiscoverTab.TRAILER.source))
+            bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.TRAILER.source))
         }
         // A new picker replaces the previous one on every call, so the top container is cleared
         // before adding it.
@@ -620,18 +625,18 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         TrackingDimensions2.formatLongValue(currentSecond)
                     )
                     TrackingDimensions2.setDimensionInt(
-                        Dimension.ACCUM_VV_PAGE, PageCounter.getCount(source)
+                        Dimension.ACCUM_VV_PAGE, PageCounter.getAccumVvPage(source)
                     )
-                    AdConstants.updateEpisodeDuration(source, currentSecond)
+                    updateEpisodeDuration(source, currentSecond)
                     ContentWindowState.duration = currentSecond
 
-                    if ((!(TrailerPlayerConstants.isAutoPlayDisabled) && !(AdConstants.isTrailerOfSameProduct(
+                    if ((!(TrailerPlayerConstants.isAutoPlayDisabled) && !(isTrailerOfSameProduct(
                             source
                         )))
                     ) {
-                        AdConstants.updateAccumVvPage(source)
+                        updateAccumVvPage(source)
                         TrackingDimensions2.setDimensionInt(
-                            Dimension.ACCUM_VV_PAGE, PageCounter.getCount(source)
+                            Dimension.ACCUM_VV_PAGE, PageCounter.getAccumVvPage(source)
                         )
                         TrackingDimensions2.createEventFacade().event_videoWatching(
                             TrailerPlayerConstants.screen,
@@ -734,7 +739,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 SubtitleManager.setSubtitle(PlaybackState3.product!!.subtitle)
             }
             preparePlayback()
-            AdConstants.trailerActive = true
+            trailerActive = true
         } else {
             if (PlaybackState3.product != null) {
                 resetPlayer()

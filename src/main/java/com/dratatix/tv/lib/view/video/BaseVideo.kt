@@ -32,6 +32,7 @@ import unnamed.ResourceUtils
 import unnamed.BaseApplication
 import unnamed.VideoTimeFormatter
 import unnamed.ViewUtils
+import unnamed.applyVisibility
 
 abstract class BaseVideo @JvmOverloads constructor(
     context: Context,
@@ -329,7 +330,7 @@ abstract class BaseVideo @JvmOverloads constructor(
     }
 
     fun setNextEP(isNext: Boolean) {
-        ViewUtils.applyVisibility(if (isNext) View.VISIBLE else View.GONE, viewBottomNext)
+        applyVisibility(if (isNext) View.VISIBLE else View.GONE, viewBottomNext)
         dealBottomView()
     }
 

@@ -39,7 +39,8 @@ import com.sysato.stat.QxStatLib
 import com.gallelio.pad.R
 import java.util.Objects
 import unnamed.AppBaseActivity
-import unnamed.AdConstants
+import unnamed.setPlayMode2
+import unnamed.updateEpisodeDuration
 import unnamed.AdInfoManager
 import unnamed.ContentWindowState
 import unnamed.AmaHandshake
@@ -52,7 +53,7 @@ import unnamed.BaseApplication
 import unnamed.VideoSourceManager
 import unnamed.AttrStyles
 import unnamed.BaseActivity
-import unnamed.CastSession2
+import unnamed.CastState
 import unnamed.ListUtils2
 import unnamed.ColumnUtils
 import unnamed.DbFactory
@@ -95,7 +96,15 @@ import unnamed.TrackingEvents
 import unnamed.ValueUtils
 import unnamed.VideoPlayer
 import unnamed.DiscoverTab
-import unnamed.ViewAnimations
+import unnamed.applyVisibility
+import unnamed.fadeInDefault
+import unnamed.fadeInQuick
+import unnamed.fadeInVisible
+import unnamed.fadeOutGone
+import unnamed.fadeOutGoneDefault
+import unnamed.fadeOutHidden
+import unnamed.fadeOutInvisible
+import unnamed.fadeOutThen
 import unnamed.WatchTimeReporter
 import unnamed.WatchTimeTracker
 import unnamed.WatchTimelineCallback
@@ -285,7 +294,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         ChromeCastUtils.getChromeCastManager().setCurrentSource(CurrentVideo)
         if (ChromeCastUtils.isConnect()) {
-            AdConstants.refreshCastInfo(CurrentVideo, false, true)
+            setPlayMode2(CurrentVideo, false, true)
             return
         }
 
@@ -581,7 +590,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 isFirstShowController = true
                 TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION,
                         TrackingDimensions2.formatLongValue(mViuPlayer!!.duration / 1000))
-                AdConstants.setVideoDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
+                updateEpisodeDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
 
                 ContentWindowState.INSTANCE.duration = mViuPlayer!!.duration
 
@@ -718,7 +727,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val isCast = ChromeCastUtils.isConnect()
         if (isCast) {
-            CastSession2.reProductInfoSet()
+            CastState.INSTANCE.reProductInfoSet()
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
@@ -759,7 +768,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         GestureView.closeChange = true
         disAppearAll(false)
         ivPlayRetry.visibility = View.VISIBLE
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
     }
 
     /**
@@ -866,7 +875,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         ChromeCastUtils.getChromeCastManager().setCurrentSource(CurrentVideo)
         if (ChromeCastUtils.isConnect()) {
-            AdConstants.refreshCastInfo(CurrentVideo, false, true)
+            setPlayMode2(CurrentVideo, false, true)
         }
 
         if (leave && !ChromeCastUtils.isConnect()) {
@@ -1662,9 +1671,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         reSetTwoStatus()
         video.setFitToDefaultScreen(false)
         if (mActivity.isFullScreen && isControllerShow) {
-            ViewAnimations.setVisibility(View.VISIBLE, viewTitle)
+            applyVisibility(View.VISIBLE, viewTitle)
         } else {
-            ViewAnimations.setVisibility(View.GONE, viewTitle)
+            applyVisibility(View.GONE, viewTitle)
         }
 
         if (mActivity.isFullScreen) {
@@ -1905,7 +1914,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isReSet = true
         mHandler.removeCallbacksAndMessages(null)
         disAppearAll(false)
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
         showAdTopView()
         if (mVideoAdManager != null) {
             mVideoAdManager!!.destroyAll()
@@ -2365,7 +2374,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             // flagged as a single click so a paused player still hides.
             101 -> if (!seeBar) appear(null) else disAppear(true, true)
             102 -> {
-                ViewAnimations.fadeOutWithAction({ if (isShowBright()) appearBrightness(false) }, hideFastProgress(msg.arg1, msg.arg2))
+                fadeOutThen({ if (isShowBright()) appearBrightness(false) }, hideFastProgress(msg.arg1, msg.arg2))
             }
             103 -> {
                 if (ChromeCastUtils.isConnect()) {
@@ -2548,7 +2557,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             if (isShowSkipBtn(currentPosition) && btnSkip.visibility != View.VISIBLE) {
                 appearSkipIntro()
             } else if (!isShowSkipBtn(currentPosition) && btnSkip.visibility == View.VISIBLE) {
-                ViewAnimations.setVisibility(View.GONE, btnSkip)
+                applyVisibility(View.GONE, btnSkip)
                 if (isShowBright()) {
                     appearBrightness(false)
                 }
@@ -2665,8 +2674,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (overlayView.visibility == View.VISIBLE) {
             // With an overlay showing, only the back button and play toggle appear, so the overlay
             // stays unobstructed.
-            ViewAnimations.fadeInFromGone(if (rlBackButton.visibility != View.VISIBLE) rlBackButton else null)
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInDefault(if (rlBackButton.visibility != View.VISIBLE) rlBackButton else null)
+            fadeInVisible(ivPlayButton, gestureLayout)
             return
         }
 
@@ -2675,27 +2684,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // chromcast
         if (ChromeCastUtils.isConnect()) {
             chromeCastDisplayView.visibility = View.VISIBLE
-            ViewAnimations.show(chromeCastDisplayView.chromeCastIcon)
+            fadeInQuick(chromeCastDisplayView.chromeCastIcon)
         }
 
         // 判斷顯示 sikpIntro 的條件
         val currentTime = seekPosMs ?: mViuPlayer!!.currentPosition
         val showSkipBtn = isShowSkipBtn(currentTime)
         if (showSkipBtn) {
-            ViewAnimations.setVisibility(View.GONE, brightnessLayout)
+            applyVisibility(View.GONE, brightnessLayout)
         } else {
-            ViewAnimations.setVisibility(View.GONE, btnSkip)
+            applyVisibility(View.GONE, btnSkip)
             appearBrightness(true)
         }
         if (lShapeAdManager?.isShowLShapeAd(playerPosition) != null) {
             // 顯示播放暫停按鈕
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInVisible(ivPlayButton, gestureLayout)
         } else {
-            ViewAnimations.fadeInFromGone(mShareAndAdd,
+            fadeInDefault(mShareAndAdd,
                     if (mActivity.isFullScreen) viewTitle else null,
                     if (rlBackButton.visibility == View.VISIBLE) null else rlBackButton)
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
-            ViewAnimations.fadeInDefault(overlay_2, mVideoControllerBottom,
+            fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInDefault(overlay_2, mVideoControllerBottom,
                     if (showSkipBtn) btnSkip else null
             )
             if (CurrentVideo == DEMAND_VIDEO) {
@@ -2729,12 +2738,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         // 隐藏 skip_btn
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
         // 显示亮度View
         if (isAnim) {
-            ViewAnimations.fadeInVisible(brightnessLayout)
+            fadeInVisible(brightnessLayout)
         } else {
-            ViewAnimations.setVisibility(View.VISIBLE, brightnessLayout)
+            applyVisibility(View.VISIBLE, brightnessLayout)
         }
 
         // 发送自动隐藏的消息
@@ -2764,27 +2773,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // chromcast
         if (ChromeCastUtils.isConnect()) {
             chromeCastDisplayView.visibility = View.VISIBLE
-            if (isLastFinish) ViewAnimations.show(chromeCastDisplayView.chromeCastIcon) else
-                ViewAnimations.fadeOutThen(
+            if (isLastFinish) fadeInQuick(chromeCastDisplayView.chromeCastIcon) else
+                fadeOutThen(
                         { },
                         chromeCastDisplayView.chromeCastIcon
                 )
         }
-        ViewAnimations.fadeOutGone(mShareAndAdd, viewTitle,
+        fadeOutGone(mShareAndAdd, viewTitle,
                 if (isHideBackButton && overlayView.visibility == View.GONE) rlBackButton else null)
         if (overlayView.visibility == View.GONE || AdInfoManager.isAd(CurrentVideo)) {
-            ViewAnimations.fadeOutHidden(ivPlayButton, gestureLayout)
+            fadeOutHidden(ivPlayButton, gestureLayout)
         }
-        ViewAnimations.fadeOutInvisible(
+        fadeOutInvisible(
                 overlay_2,
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) rlSmallWindow else null)
 
-        ViewAnimations.fadeOutGoneDefault(mVideoControllerBottom,
+        fadeOutGoneDefault(mVideoControllerBottom,
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) null else rlSmallWindow)
-        if (!isHideBackButton) ViewAnimations.setVisibility(View.VISIBLE, rlBackButton)
+        if (!isHideBackButton) applyVisibility(View.VISIBLE, rlBackButton)
 
         if (brightnessLayout.visibility == View.VISIBLE && isControllerShow) {
-            ViewAnimations.fadeOutHidden(brightnessLayout)
+            fadeOutHidden(brightnessLayout)
         }
         mHandler.removeMessages(216)
     }
@@ -2798,13 +2807,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun disAppearBrightness() {
-        ViewAnimations.fadeOutHidden(brightnessLayout)
+        fadeOutHidden(brightnessLayout)
         mHandler.removeMessages(104)
     }
 
     private fun disAppearFast() {
         releaseFastProgress()
-        ViewAnimations.fadeOutHidden(viewFastProgress)
+        fadeOutHidden(viewFastProgress)
         mHandler.removeMessages(102)
     }
 
@@ -2924,8 +2933,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (AdInfoManager.isAd(CurrentVideo)) {
             return
         }
-        ViewAnimations.setVisibility(View.VISIBLE, btnSkip)
-        ViewAnimations.setVisibility(View.GONE, brightnessLayout)
+        applyVisibility(View.VISIBLE, btnSkip)
+        applyVisibility(View.GONE, brightnessLayout)
     }
 
     private fun onSkipButtonClicked(v: View) {
@@ -2963,7 +2972,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // This product is already on the cast device, so its controller is shown instead of
         // loading a local position.
-        if (CastSession2.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
+        if (CastState.INSTANCE.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
             showChromecastController()
             castingIvPlayOrPause()
             return
@@ -3001,7 +3010,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mBtnChromeCast.setProductAllowChromecast(NowPlayingState.productAllowChromeCast)
         mBtnChromeCast.refreshButton()
         video.fillWatermarkDataOfVodPage()
-        if (CastSession2.isCastingCurrentFocusVideo(NowPlayingState.productFocusId,
+        if (CastState.INSTANCE.isCastingCurrentFocusVideo(NowPlayingState.productFocusId,
                 NowPlayingState.gridId!!.toInt())) {
             showChromecastController()
             return

@@ -131,7 +131,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
             String order2 = SafeStrings.valueOf(BaseApplication.lastNetworkType + 1);
             bean.setPlaylistOrder(order2);
-            bean.setAccumVvPage(PageCounter.getAccumCount(DiscoverTab.HOME_TRAILER.getSource()));
+            bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.HOME_TRAILER.getSource()));
 
             // Same object as product, which was stored in PlaybackState3 above.
             String cssId = PlaybackState3.INSTANCE.product.ccs_product_id;

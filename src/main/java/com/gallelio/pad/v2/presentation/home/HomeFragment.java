@@ -66,7 +66,7 @@ import unnamed.EmptyServiceConnection;
 import unnamed.BannerClickListener;
 import unnamed.UniversalTokenManager;
 import unnamed.ResourceUtils;
-import unnamed.CastSession2;
+import unnamed.CastState;
 import unnamed.SessionManager2;
 import unnamed.NetStateChangedEvent;
 import unnamed.DiscoverTab;
@@ -1005,7 +1005,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         }
 
         if (!ChromeCastUtils.isCasting()) {
-            CastSession2.INSTANCE.reSet();
+            CastState.INSTANCE.reSet();
         }
 
         // removeAllStickyEvents clears sticky events for every subscriber of the default bus, not
@@ -1030,7 +1030,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
         gridCache = null;
         rootView = null;
-        PageCounter.onPageDestroyed(DiscoverTab.HOME_TRAILER.getSource());
+        PageCounter.clearPage(DiscoverTab.HOME_TRAILER.getSource());
         AdConstants.clear();
         SessionManager2.homeController = null;
 
@@ -1175,7 +1175,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         }
 
         super.onStop();
-        PageCounter.onPageStopped(DiscoverTab.HOME_TRAILER.getSource());
+        PageCounter.pausePage(DiscoverTab.HOME_TRAILER.getSource());
         if (liveContainer != null && preDrawListener != null) {
             ViewTreeObserver observer = liveContainer.getViewTreeObserver();
             observer.removeOnPreDrawListener(preDrawListener);

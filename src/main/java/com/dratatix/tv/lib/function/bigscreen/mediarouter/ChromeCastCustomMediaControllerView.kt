@@ -20,8 +20,8 @@ import com.gallelio.pad.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CastEvent
-import unnamed.CastSession2
+import unnamed.ChromeCastStatusEvent
+import unnamed.CastState
 import unnamed.Coil
 import unnamed.ImageLoader
 import unnamed.ImageRequest
@@ -223,9 +223,9 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
 
     private fun updateVideoInfoUI() {
         val playbackState = if (mMediaController != null) mMediaController?.playbackState else null
-        val artUrl: String? = CastSession2.imageUrl
-        val title: String? = CastSession2.castTitle
-        val subtitle: CharSequence? = CastSession2.castNum
+        val artUrl: String? = CastState.INSTANCE.imageUrl
+        val title: String? = CastState.INSTANCE.castTitle
+        val subtitle: CharSequence? = CastState.INSTANCE.castNum
         // With no playback state, or STATE_NONE, the view shows only the "ready to cast" title,
         // with no subtitle and no art.
         if (playbackState == null || playbackState.state == PlaybackStateCompat.STATE_NONE) {
@@ -374,7 +374,7 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onCastVideoResult(event: CastEvent) {
+    fun onCastVideoResult(event: ChromeCastStatusEvent) {
         // Result code 0 with no controller triggers another attempt to attach to the session. Runs
         // on the main thread.
         if (event.resultCode == 0 && mMediaController == null) {
