@@ -81,14 +81,14 @@ enum class AdInfoManager {
             val midAdList = mutableListOf<Ad>()
             for (ad in adList) {
                 if (ad?.position == null) continue
-                // Position 0 supplies the pre-roll codes, minus those where allEqual("1",
+                // Position 0 supplies the pre-roll codes, minus those where StringUtils2.allEqual("1",
                 // is_classification) holds. An ad here with a non-zero start_time is still added
                 // to midAdList below.
                 if (ad.position == 0) {
                     ad.code_list.let {
                         if (it?.isNotEmpty() == true) {
                             for (i in it) {
-                                if (!allEqual("1", i.is_classification)) preCodeList.add(i)
+                                if (!StringUtils2.allEqual("1", i.is_classification)) preCodeList.add(i)
                             }
                         }
                     }
@@ -102,14 +102,14 @@ enum class AdInfoManager {
                 val copiedList: MutableList<Ad.Code> = ArrayList(preCodeList)
                 // preRollAd 0 drops all pre-roll codes; 2 to 4 keep the first preRollAd - 1 (4
                 // with five codes keeps three); any other value keeps them all.
-                when (RemoteConfigManager.INSTANCE.preRollAd) {
+                when (RemoteConfigManager2.INSTANCE.preRollAd) {
                     0 -> preCodeList.clear()
-                    2, 3, 4 -> if (preCodeList.size > RemoteConfigManager.INSTANCE.preRollAd - 1) {
+                    2, 3, 4 -> if (preCodeList.size > RemoteConfigManager2.INSTANCE.preRollAd - 1) {
                         preCodeList.clear()
                         preCodeList.addAll(
                             copiedList.subList(
                                 0,
-                                RemoteConfigManager.INSTANCE.preRollAd - 1
+                                RemoteConfigManager2.INSTANCE.preRollAd - 1
                             )
                         )
                     }
@@ -132,12 +132,12 @@ enum class AdInfoManager {
                 // positions 1 to 3 are switched off one by one, and higher positions are always
                 // kept.
                 if (FlavorConfig.INSTANCE.vuclip) {
-                    if (RemoteConfigManager.INSTANCE.firstMidRollAd == 0) midAdList.clear()
+                    if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) midAdList.clear()
                 } else {
                     // Iterates a copy so midAdList can be changed inside the loop.
                     val tempMidList = ArrayList(midAdList)
                     for (ad in tempMidList) {
-                        if ((ad.position == 1 && RemoteConfigManager.INSTANCE.firstMidRollAd == 0) || (ad.position == 2 && RemoteConfigManager.INSTANCE.secondMidRollAd == 0) || (ad.position == 3 && RemoteConfigManager.INSTANCE.thirdMidRollAd == 0)) midAdList.remove(
+                        if ((ad.position == 1 && RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) || (ad.position == 2 && RemoteConfigManager2.INSTANCE.secondMidRollAd == 0) || (ad.position == 3 && RemoteConfigManager2.INSTANCE.thirdMidRollAd == 0)) midAdList.remove(
                             ad
                         )
                     }
@@ -223,7 +223,7 @@ enum class AdInfoManager {
             temPreAdList.add(
                 ViuAd().also {
                     it.isPre = ad.start_time != null && ad.start_time == 0
-                    it.isClassification = allEqual("1", i.is_classification)
+                    it.isClassification = StringUtils2.allEqual("1", i.is_classification)
                     it.adUrl = getFiltedTargetingSection(
                         cpid,
                         i.ad_stuff,
@@ -247,7 +247,7 @@ enum class AdInfoManager {
                         currentMidList.add(
                             ViuAd().also {
                                 it.isPre = ad.start_time != null && ad.start_time == 0
-                                it.isClassification = allEqual("1", code.is_classification)
+                                it.isClassification = StringUtils2.allEqual("1", code.is_classification)
                                 it.adUrl = getFiltedTargetingSection(
                                     cpid,
                                     code.ad_stuff,
@@ -358,7 +358,7 @@ enum class AdInfoManager {
             return
         }
         adInfo.adUrlList.clear()
-        when(RemoteConfigManager.INSTANCE.preRollAd) {
+        when(RemoteConfigManager2.INSTANCE.preRollAd) {
             // preRollAd 0 leaves adUrlList empty, so 217 is sent.
             0->{}
             2, 3, 4 -> {
@@ -366,7 +366,7 @@ enum class AdInfoManager {
                 tempPreAdList = ArrayList(preAdList)
                 preAdList.forEach { if (it != null && it.isClassification) tempPreAdList?.remove(it) }
                 tempPreAdList?.forEachIndexed { index, viuAd ->
-                    if (index < RemoteConfigManager.INSTANCE.preRollAd - 1 && viuAd != null) adInfo.adUrlList.add(
+                    if (index < RemoteConfigManager2.INSTANCE.preRollAd - 1 && viuAd != null) adInfo.adUrlList.add(
                         viuAd
                     )
                 }
@@ -416,10 +416,10 @@ enum class AdInfoManager {
                 if (FlavorConfig.INSTANCE.vuclip) {
                     // A bean turned off by remote config is marked shown, so it is not checked
                     // again.
-                    if (RemoteConfigManager.INSTANCE.firstMidRollAd == 0) bean.isMidAdShow = false
+                    if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) bean.isMidAdShow = false
                     else adInfo.adUrlList.addAll(bean.midAdList)
                 } else {
-                    if ((bean.position == 1 && RemoteConfigManager.INSTANCE.firstMidRollAd == 0) || (bean.position == 2 && RemoteConfigManager.INSTANCE.secondMidRollAd == 0) || (bean.position == 3 && RemoteConfigManager.INSTANCE.thirdMidRollAd == 0)
+                    if ((bean.position == 1 && RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) || (bean.position == 2 && RemoteConfigManager2.INSTANCE.secondMidRollAd == 0) || (bean.position == 3 && RemoteConfigManager2.INSTANCE.thirdMidRollAd == 0)
                     ) bean.isMidAdShow = false
                     else adInfo.adUrlList.addAll(bean.midAdList)
                 }

@@ -42,6 +42,19 @@ public final class AnalyticsLogger {
         logEvent("video_exit", params);
     }
 
+    /**
+     * A VOD was left at positionMs in one way (1 back, 3 on to the next episode), by auto-next or
+     * by the viewer.
+     */
+    public static void trackExit(int exitType, int video, long positionMs, boolean autoNext) {
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("exit_type", exitType);
+        params.put("video", video);
+        params.put("position", positionMs / 1000L);
+        params.put("auto_next", autoNext);
+        logEvent("video_exit", params);
+    }
+
     /** How long the video played, in milliseconds. */
     public static void trackPlayDuration(long playDurationMs) {
         Map<String, Object> params = new LinkedHashMap<>();

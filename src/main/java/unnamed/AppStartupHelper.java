@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import java.security.GeneralSecurityException;
+
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Timeline;
 import com.google.crypto.tink.Key;
@@ -37,23 +39,23 @@ public final class AppStartupHelper implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public Object constructPrimitive(Key key) {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // The key must be an AesGcmSivKey; other key types throw ClassCastException.
         return AesGcmSiv.create((AesGcmSivKey) key);
     }
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        return Timeline.Window.a(bundle);
+        return Timeline.Window.CREATOR.fromBundle(bundle);
     }
 
     @Override
     public Object get() {
-        return PredefinedStreamingAeadParameters.a();
+        return PredefinedStreamingAeadParameters.AES128_CTR_HMAC_SHA256_4KB;
     }
 
     @Override
-    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) {
-        return RedirectHandlers.a(urlResponseInfo, str);
+    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) throws Exception {
+        return RedirectHandlers.neverFollow().shouldFollowRedirect(urlResponseInfo, str);
     }
 }

@@ -20,6 +20,9 @@ public interface MediaPlayer extends VideoPlayer {
 
     void disableSecondSubtitle();
 
+    /** Shows the second subtitle line again (the current product's second subtitle). */
+    void selectSecondSub();
+
     void load(String videoUrl);
 
     void mute();

@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
+import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.obmemex.media.data.tracking.mapping.ConcurrentCustomVariableDict;
+import com.obmemex.media.data.tracking.tracker.BasicTracker;
+
+import java.util.Map;
 import com.obmemex.media.data.tracking.client.viu.DownloadBean;
 
 /**
@@ -28,5 +33,19 @@ public final class ProductJsonMapper {
 
     public static DownloadBean toJson(Product_Info product) {
         return map(product);
+    }
+
+    /**
+     * Puts the content of the video now playing, as the tracking dimensions hold it, into an
+     * event's parameters.
+     */
+    public static void putContentParams(Map<String, Object> params) {
+        ConcurrentCustomVariableDict dimensions = BasicTracker.getGlobalCustomVariables();
+        params.put("series_id", dimensions.getDimension(Dimension.VIDEO_SERIES_ID));
+        params.put("series_name", dimensions.getDimension(Dimension.VIDEO_SERIES_NAME));
+        params.put("product_id", dimensions.getDimension(Dimension.VIDEO_PRODUCT_ID));
+        params.put("episode", dimensions.getDimension(Dimension.VIDEO_PRODUCT_EPISODE));
+        params.put("category_id", dimensions.getDimension(Dimension.VIDEO_CATEGORY_ID));
+        params.put("category_name", dimensions.getDimension(Dimension.VIDEO_CATEGORY_NAME));
     }
 }

@@ -43,11 +43,11 @@ private var liveHeartbeatInterval: Int? = null
  */
 fun getHeartbeatInterval(): Int {
     if (heartbeatConfig == null || heartbeatConfig!!.isEmpty()) {
-        if (!TextUtils.isEmpty(RemoteConfigManager2.heartbeatJson)) {
+        if (!TextUtils.isEmpty(RemoteConfigManager2.INSTANCE.heartbeatJson)) {
             try {
                 heartbeatConfig =
                     Gson().fromJson<Any>(
-                        RemoteConfigManager2.heartbeatJson,
+                        RemoteConfigManager2.INSTANCE.heartbeatJson,
                         HashMap::class.java as Type
                     ) as HashMap<String, Double>?
             } catch (e: Exception) {
@@ -71,11 +71,11 @@ fun getHeartbeatInterval(): Int {
 fun getLiveHeartbeatInterval(): Int {
     // Same lookup as getHeartbeatInterval, but parsed from heartbeatLiveJson into its own map.
     if (liveHeartbeatConfig == null || liveHeartbeatConfig!!.isEmpty()) {
-        if (!TextUtils.isEmpty(RemoteConfigManager2.heartbeatLiveJson)) {
+        if (!TextUtils.isEmpty(RemoteConfigManager2.INSTANCE.heartbeatLiveJson)) {
             try {
                 liveHeartbeatConfig =
                     Gson().fromJson<Any>(
-                        RemoteConfigManager2.heartbeatLiveJson,
+                        RemoteConfigManager2.INSTANCE.heartbeatLiveJson,
                         HashMap::class.java as Type
                     ) as HashMap<String, Double>?
             } catch (e: Exception) {
@@ -174,7 +174,7 @@ fun updatePlaybackProgress(pageType: Int, currentTimeline: Long, currentTimespen
         // Percentage of duration, e.g. 30_000 of 120_000 gives 25; it is not capped at 100, and a
         // zero duration gives Int.MAX_VALUE rather than an exception.
         completionRate =
-            (currentTimeline * 1.0 / ContentWindowState.duration * 100.0).toInt()
+            (currentTimeline * 1.0 / ContentWindowState.INSTANCE.duration * 100.0).toInt()
 
         if (completionRate < 0) {
             completionRate = 0
@@ -201,12 +201,12 @@ fun updateEpisodeDuration(pageType: Int, episodeDuration: Long) {
  */
 fun fillSeriesInfo(currentData: DemandPageInfo.Data.Series.Product) {
     val demandBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.source)
-    demandBean.seriesId = SafeStrings.toSafeString(DemandContentHolder.seriesId)
-    demandBean.seriesName = DemandContentHolder.seriesName ?: ""
+    demandBean.seriesId = SafeStrings.toSafeString(DemandContentHolder.INSTANCE.seriesId)
+    demandBean.seriesName = DemandContentHolder.INSTANCE.seriesName ?: ""
     demandBean.productId = SafeStrings.toSafeString(currentData.product_id)
     demandBean.episodeNo = SafeStrings.toSafeString(currentData.number)
-    demandBean.categoryId = SafeStrings.toSafeString(DemandContentHolder.categoryId)
-    demandBean.categoryName = DemandContentHolder.categoryName ?: ""
+    demandBean.categoryId = SafeStrings.toSafeString(DemandContentHolder.INSTANCE.categoryId)
+    demandBean.categoryName = DemandContentHolder.INSTANCE.categoryName ?: ""
     demandBean.episodeThumbnailUrl = currentData.series_cover_landscape_image_url ?: ""
 }
 

@@ -222,6 +222,11 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
         secondSubtitleEnabled = false
     }
 
+    override fun selectSecondSub() {
+        secondSubtitleEnabled = true
+        updateSecondSubtitle()
+    }
+
     override fun load(videUrl: String) {
         this.videoUrl = videUrl
 

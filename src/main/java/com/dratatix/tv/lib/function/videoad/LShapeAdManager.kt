@@ -282,7 +282,7 @@ class LShapeAdManager(
         currentAd = isShowLShapeAd(currentPosition)
         // While an ad plays for this source, the matching entry is removed from the list, so it
         // cannot show later, and any showing L-shape ad is closed.
-        if (AdInfoManager.isAd(source)) {
+        if (AdInfoManager.INSTANCE.isAd(source)) {
             currentAd?.let {
                 lShapeList.remove(it)
             }

@@ -41,7 +41,7 @@ class OverlayAdManager(
         }
 
         // No overlay is shown while this source is playing an ad.
-        if (AdInfoManager.isAd(this.source)) {
+        if (AdInfoManager.INSTANCE.isAd(this.source)) {
             return false
         }
 

@@ -162,7 +162,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     // A product with ads goes through AdInfoManager first; a product without ads
                     // starts content right away.
                     if (PlaybackState3.product != null && ListUtils2.isNotEmpty(PlaybackState3.product!!.ad)) {
-                        AdInfoManager.setAd(trailerSource, PlaybackState3.product!!.ad, 0, mHandler, iid, -1)
+                        AdInfoManager.INSTANCE.setAd(trailerSource, PlaybackState3.product!!.ad, 0, mHandler, iid, -1)
                     } else {
                         preparePlayback()
                     }
@@ -172,7 +172,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             215 -> {
                 // No progress updates while an ad plays; the loop restarts from onStateChanged
                 // when content is ready.
-                if (AdInfoManager.isAd(trailerSource)) return
+                if (AdInfoManager.INSTANCE.isAd(trailerSource)) return
                 val position = video.getCurrentPosition()
                 PlaybackState3.position = position
                 if (video.getPlayWhenReady()) {
@@ -208,7 +208,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 val instanceID = msg.data.getString("instanceID")
                 // Same stale-instance guard as message 209.
                 if (StringUtils2.isEquals(PartnerTrackingConfig.instanceID, instanceID)) {
-                    AdInfoManager.setIsAd(trailerSource, true)
+                    AdInfoManager.INSTANCE.setIsAd(trailerSource, true)
                     // Stops the progress tick and locks the view before the ad starts so content
                     // controls cannot appear over it.
                     mHandler.removeMessages(215)
@@ -222,7 +222,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         manager.addVideoControlsOverlay(
                             ImaFriendlyObstruction(rlBackButton, FriendlyObstructionPurpose.OTHER)
                         )
-                        manager.requestAds(video, AdInfoManager.getAdUrlList(trailerSource))
+                        manager.requestAds(video, AdInfoManager.INSTANCE.getAdUrlList(trailerSource))
                     }
                 }
             }
@@ -392,7 +392,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     fun showControls() {
         // Controls never show during an ad or over the error view.
-        if (AdInfoManager.isAd(trailerSource) || video.isShowErrorView()) return
+        if (AdInfoManager.INSTANCE.isAd(trailerSource) || video.isShowErrorView()) return
         controlsShowing = true
         video.changeWeightToTimeline()
         updateBrightnessLayout(true)
@@ -502,7 +502,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     fun onResume() {
         val sd = CastSessionConstants.sessionState
-        AdInfoManager.isAd(trailerSource)
+        AdInfoManager.INSTANCE.isAd(trailerSource)
         if ((mActivity as TrailerActivity).hasFocus && mPauseByUser) {
             mPauseByUser = false
             setPlayButton(true)
@@ -512,7 +512,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         if (MultiWindowState.isInMultiWindowMode)
             return
 
-        if (AdInfoManager.isAd(trailerSource)) {
+        if (AdInfoManager.INSTANCE.isAd(trailerSource)) {
             adManager!!.resume()
         } else {
             // Content is re-prepared only after releasePlayer; an intact player is left as it is.
@@ -524,7 +524,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     private var mPauseByUser = false
     fun playOrPauseToAd(flag: Boolean) {
-        if (AdInfoManager.isAd(trailerSource)) {
+        if (AdInfoManager.INSTANCE.isAd(trailerSource)) {
             if (flag) {
                 adManager?.pause()
             } else {
@@ -540,7 +540,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         if (isStopped) return
         val sd = CastSessionConstants.sessionState
         video.reSetLoading()
-        AdInfoManager.setIsAd(trailerSource, false)
+        AdInfoManager.INSTANCE.setIsAd(trailerSource, false)
         preparePlayback()
     }
 
@@ -550,7 +550,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     // 控制屏幕条件
     override fun isCanBrightnessSlide(): Boolean {
-        return !AdInfoManager.isAd(trailerSource)
+        return !AdInfoManager.INSTANCE.isAd(trailerSource)
     }
 
     /**
@@ -618,7 +618,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 val source = TrailerPlayerConstants.source
                 // TrailerPlayerConstants.isMuted acts as a once-per-product latch here: set on the
                 // first content ready state, cleared in resetPlayer.
-                if ((!(AdInfoManager.isAd(source)) && !(TrailerPlayerConstants.isMuted))) {
+                if ((!(AdInfoManager.INSTANCE.isAd(source)) && !(TrailerPlayerConstants.isMuted))) {
                     TrailerPlayerConstants.isMuted = true
                     TrackingDimensions2.setDimensionString(
                         Dimension.EPISODE_DURATION,
@@ -649,7 +649,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     TrailerPlayerConstants.isAutoPlayDisabled = false
                 }
 
-                if (!AdInfoManager.isAd(trailerSource)) {
+                if (!AdInfoManager.INSTANCE.isAd(trailerSource)) {
                     mainVideo.setClickable(true)
                     // Controls appear automatically only on the first content ready state of each
                     // product.
@@ -690,7 +690,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             1 -> {
                 if (!AppUtils3.isAnyConnected()) {
                     ResourceUtils.showToast(ResourceUtils.getString(R.string.network_error_msg))
-                    if (!AdInfoManager.isAd(
+                    if (!AdInfoManager.INSTANCE.isAd(
                             trailerSource
                         )
                     ) {
@@ -706,7 +706,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 val sd3 = CastSessionConstants.sessionState
                 val mVideo = video
                 val screen = TrailerPlayerConstants.screen
-                if (!(AdInfoManager.isAd(
+                if (!(AdInfoManager.INSTANCE.isAd(
                         TrailerPlayerConstants.source
                     ))
                 ) {
@@ -731,7 +731,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     fun retryPlayback() {
         val sd5 = CastSessionConstants.sessionState
         PlaybackState3.toTrailer = true
-        AdInfoManager.reSet(trailerSource)
+        AdInfoManager.INSTANCE.reSet(trailerSource)
         // With a known path the same source is prepared again; otherwise the product is
         // re-requested, or the queue advances when there is no product.
         if (VideoSourceManager.path != null) {
@@ -765,7 +765,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         btnTrailerLink.visibility = View.GONE
         mPauseByUser = false
         setPlayButton(true)
-        AdInfoManager.reSet(trailerSource)
+        AdInfoManager.INSTANCE.reSet(trailerSource)
         VideoSourceManager.reSet()
         SubtitleManager.reSet()
         val product = PlaybackState3.product

@@ -138,17 +138,17 @@ abstract class BaseVideo @JvmOverloads constructor(
     private fun initGestureUI() {
         gestureFastBaseView = rlContainer.findViewById<View>(R.id.gesture_fast)
         gestureLayout = gestureFastBaseView.findViewById<View>(R.id.gesture)
-        setRewindBtn(gestureFastBaseView.findViewById(R.id.rewind_btn))
-        setForwardBtn(gestureFastBaseView.findViewById(R.id.forward_btn))
-        setViewFastProgress(gestureFastBaseView.findViewById(R.id.view_fast_progress))
-        setViewFastProgressBack(gestureFastBaseView.findViewById(R.id.fast_backward_text))
-        setTvFastProgressBack(gestureFastBaseView.findViewById(R.id.tv_fast_progress_back))
-        setViewFastProgressForward(gestureFastBaseView.findViewById(R.id.fast_forward_text))
-        setTvFastProgressForward(gestureFastBaseView.findViewById(R.id.tv_fast_progress_forward))
+        rewindBtn = gestureFastBaseView.findViewById(R.id.rewind_btn)
+        forwardBtn = gestureFastBaseView.findViewById(R.id.forward_btn)
+        viewFastProgress = gestureFastBaseView.findViewById(R.id.view_fast_progress)
+        viewFastProgressBack = gestureFastBaseView.findViewById(R.id.fast_backward_text)
+        tvFastProgressBack = gestureFastBaseView.findViewById(R.id.tv_fast_progress_back)
+        viewFastProgressForward = gestureFastBaseView.findViewById(R.id.fast_forward_text)
+        tvFastProgressForward = gestureFastBaseView.findViewById(R.id.tv_fast_progress_forward)
         gestureBrightnessBaseView = rlContainer.findViewById<View>(R.id.gesture_brightness)
-        setBrightnessLayout(gestureBrightnessBaseView.findViewById(R.id.layout_brightness))
-        setBrightnessGrey(gestureBrightnessBaseView.findViewById(R.id.brightness_line_grey))
-        setBrightnessWhite(gestureBrightnessBaseView.findViewById(R.id.brightness_line_white))
+        brightnessLayout = gestureBrightnessBaseView.findViewById(R.id.layout_brightness)
+        brightnessGrey = gestureBrightnessBaseView.findViewById(R.id.brightness_line_grey)
+        brightnessWhite = gestureBrightnessBaseView.findViewById(R.id.brightness_line_white)
         initBrightness()
     }
 
@@ -362,7 +362,7 @@ abstract class BaseVideo @JvmOverloads constructor(
             // The formatter writes into mFormatBuilder, which is shared, so each format call
             // builds a fresh string from the same buffer.
             tvCurrent.text = VideoTimeFormatter.format(currentTime, mFormatBuilder, mFormatter)
-            tvCurrentPaint!!.textSize = ResourceUtils.getDimension(R.dimen.seekbar_top_textsize)
+            tvCurrentPaint!!.textSize = ResourceUtils.getDimension(R.dimen.seekbar_top_textsize).toFloat()
             tvCurrentWidth =
                 tvCurrentPaint!!.measureText(VideoTimeFormatter.format(currentTime, mFormatBuilder, mFormatter))
             thumbRect = seekBar.thumb.bounds

@@ -405,12 +405,12 @@ abstract class GestureView @JvmOverloads constructor(
                         // when the spread grows past the threshold and 0 when it falls back below
                         // it.
                         if (value - initTwoDistance > ResourceUtils
-                                .zoomThreshold(10) && twoStatus == 0
+                                .dp2px(10) && twoStatus == 0
                         ) { //enlarge
                             twoStatus = 1
                             onZoomSlide(1)
                         } else if (value - initTwoDistance < ResourceUtils
-                                .zoomThreshold(10) && twoStatus == 1
+                                .dp2px(10) && twoStatus == 1
                         ) { // original size
                             twoStatus = 0
                             onZoomSlide(0)
@@ -430,7 +430,7 @@ abstract class GestureView @JvmOverloads constructor(
             return
         }
         // No seek takes place during an ad, or when the content window has to be shown.
-        if (AdInfoManager.isAd(currentSource) || ContentWindowState.needContentWindowShow()) {
+        if (AdInfoManager.INSTANCE.isAd(currentSource) || ContentWindowState.INSTANCE.needContentWindowShow()) {
             return
         }
         // click true immediately after that or fast rewind type changed

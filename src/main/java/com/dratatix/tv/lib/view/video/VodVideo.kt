@@ -43,10 +43,10 @@ import unnamed.setPlayMode2
 import unnamed.updateEpisodeDuration
 import unnamed.AdInfoManager
 import unnamed.ContentWindowState
-import unnamed.AmaHandshake
+import unnamed.HandlerHolder
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
-import unnamed.AnalyticsLogger2
+import unnamed.AnalyticsHolder
 import unnamed.AnalyticsReporter
 import unnamed.UrlBuilder
 import unnamed.BaseApplication
@@ -68,14 +68,15 @@ import unnamed.IFocusVideo
 import unnamed.IVideo
 import unnamed.InfoLineDialog
 import unnamed.ViewUtils
+import unnamed.WakeLockManager
 import unnamed.ResourceUtils
 import unnamed.NetworkUtils3
 import unnamed.NextEpisodeState
 import unnamed.NowPlayingState
-import unnamed.NumberUtils
-import unnamed.PackageUtils2
+import unnamed.EpisodeFormatter
 import unnamed.PartnerTrackingConfig
-import unnamed.PlayProgressTracker
+import unnamed.ProductJsonMapper
+import unnamed.updatePlaybackProgress
 import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
 import unnamed.PlayerCallbacks
@@ -83,15 +84,14 @@ import unnamed.PreferenceStore
 import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
 import unnamed.EventBus2
-import unnamed.ScreenModeUtils
-import unnamed.SettingsManager
+import unnamed.ContextTracker
+import unnamed.MultiWindowState
 import unnamed.ShareHelper
 import unnamed.StringUtils2
 import unnamed.SubscriptionTier
-import unnamed.SubtitleConfig
 import unnamed.SubtitleManager
 import unnamed.AdConfig2
-import unnamed.TimeConfig
+import unnamed.HandshakeConfig
 import unnamed.TrackingEvents
 import unnamed.ValueUtils
 import unnamed.VideoPlayer
@@ -222,7 +222,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         // In multi-window mode, onResume returns early, so ad playback is resumed here instead.
-        if (SettingsManager.isInMultiWindowMode && AdInfoManager.isAd(CurrentVideo)) {
+        if (MultiWindowState.isInMultiWindowMode && AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.resume()
         }
 
@@ -233,10 +233,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 进入视频 页
          */
-        if (toTranslatePage || SettingsManager.isInMultiWindowMode) {
+        if (toTranslatePage || MultiWindowState.isInMultiWindowMode) {
             recoverVideo()
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
-                FeatureGate.releaseScreenOn()
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                WakeLockManager.setHeld(false)
                 video.setPlayWhenReady(false)
                 return
             }
@@ -252,7 +252,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        if (SettingsManager.isInMultiWindowMode && AdInfoManager.isAd(CurrentVideo)) {
+        if (MultiWindowState.isInMultiWindowMode && AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.pause()
         }
 
@@ -269,7 +269,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 离开视频 页
          */
-        if (toTranslatePage || SettingsManager.isInMultiWindowMode) {
+        if (toTranslatePage || MultiWindowState.isInMultiWindowMode) {
             // Multi-window or another page tears the player down; plain backgrounding only stops
             // it.
             destroyVideo()
@@ -289,7 +289,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
          * 全屏设置
          */
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         }
 
         ChromeCastUtils.getChromeCastManager().setCurrentSource(CurrentVideo)
@@ -306,10 +306,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         // In multi-window mode, ads are resumed in onStart and content is handled there.
-        if (SettingsManager.isInMultiWindowMode) {
+        if (MultiWindowState.isInMultiWindowMode) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.resume()
         }
         lShapeAdManager?.onResume()
@@ -321,7 +321,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // running. A showing parental lock prevents it.
         if (toTranslatePage) {
 
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
                 if (!mParentalLockVODFailedView.isShowing) {
                     resumeFromPause()
                 } // 非暫停 || 廣告 || 不提示父母鎖
@@ -340,10 +340,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (ChromeCastUtils.isConnect()) {
             return
         }
-        if (SettingsManager.isInMultiWindowMode) {
+        if (MultiWindowState.isInMultiWindowMode) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.pause()
         }
         lShapeAdManager?.onPause()
@@ -354,15 +354,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
-                AnalyticsHelper.savePosition(it.currentPosition)
+                AnalyticsHelper.reportDemandTime(it.currentPosition)
             }
         }
 
         // Going to another page keeps the player but stops playback. Background instead goes
         // through video.onPause.
         if (toTranslatePage) {
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
-                FeatureGate.releaseScreenOn()
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                WakeLockManager.setHeld(false)
                 video.setPlayWhenReady(false)
             }
             return
@@ -389,10 +389,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // back after destruction.
         mChromecastPlayer!!.setListener(null)
 
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
-            InfoLineDialog.dialog = null
+            InfoLineDialog.currentDialog = null
         }
 
         mBtnChromeCast.removeUserStateChangedMonitor()
@@ -410,7 +410,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      * 暫停
      */
     private fun pause() {
-        FeatureGate.releaseScreenOn()
+        WakeLockManager.setHeld(false)
         // Cancels the controller (216) and brightness (104) auto-hide so controls stay visible
         // while paused.
         mHandler.removeMessages(216)
@@ -422,7 +422,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
-                AnalyticsHelper.savePosition(it.currentPosition)
+                AnalyticsHelper.reportDemandTime(it.currentPosition)
             }
         }
         /**
@@ -457,24 +457,24 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             when (CurrentVideo) {
                 DEMAND_VIDEO -> {
                     val player = video.player
-                    if (!AdInfoManager.isAd(PlayerCallbacks.currentVideo)) {
-                        TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, player)
+                    if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                        TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, player)
                     }
-                    TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoLeave(Screen.VIDEO_PLAYER, player)
                     val map = HashMap<String, Any>()
-                    PlayProgressTracker.fillCommonParams(map)
-                    AppBaseActivity.logEvent(
+                    ProductJsonMapper.putContentParams(map)
+                    AnalyticsLogger.logEvent(
                         "vod_back_btn", map
                     )
                     if (!ChromeCastUtils.isConnect()) {
-                        PlayerCallbacks.trackExit(1, CurrentVideo, playerPosition, false)
-                        PlayerCallbacks.trackPlayDuration(playDuration)
+                        AnalyticsLogger.trackExit(1, CurrentVideo, playerPosition, false)
+                        AnalyticsLogger.trackPlayDuration(playDuration)
                     }
                 }
                 FOCUS_VIDEO -> {
                     val player = video.player
-                    TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, player)
-                    TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoLeave(Screen.VIDEO_PLAYER, player)
                     if (!ChromeCastUtils.isConnect()) {
                         AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
                         AnalyticsLogger.trackPlayDuration(playDuration)
@@ -517,14 +517,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             3, 6 -> {
                 if (CurrentVideo == DEMAND_VIDEO) {
                     ivContentWindowChangeScreen.visibility = if (ContentWindowState.INSTANCE.needContentWindowShow()
-                                    && !AdInfoManager.isAd(CurrentVideo)) View.VISIBLE else View.GONE
+                                    && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) View.VISIBLE else View.GONE
                 }
                 videoReady(playWhenReady, playbackState == 6)
             }
             4 -> {
                 // With a VMAP post-roll pending, content completion goes to the ad manager.
                 // videoEnd then runs from onAdCompleted with isVmapPostAd.
-                if (!ContentWindowState.INSTANCE.needContentWindowShow() && AdInfoManager.isVmapAd(CurrentVideo) &&
+                if (!ContentWindowState.INSTANCE.needContentWindowShow() && AdInfoManager.INSTANCE.isVmapAd(CurrentVideo) &&
                         mVideoAdManager != null && mVideoAdManager!!.isHasVmapPostRollAd) {
                     mVideoAdManager!!.vmapContentComplete()
                     return
@@ -537,12 +537,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun videoReady(playWhenReady: Boolean, isSeek: Boolean) {
-        if (CurrentVideo == DEMAND_VIDEO && playWhenReady && !AdInfoManager.isAd(CurrentVideo)) {
+        if (CurrentVideo == DEMAND_VIDEO && playWhenReady && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             // Clears any queued 203 before posting, so one position-sync timer runs at the
             // configured interval.
             mHandler.removeMessages(203)
             mHandler.sendEmptyMessageDelayed(203, AdConfig2.INSTANCE.getIntervalSyncPlayOfVideo())
-            AnalyticsHelper.startSync(mHandler)
+            AnalyticsHelper.scheduleAtsMessage(mHandler)
         }
 
         // first30 makes the start event fire once per playback. It is cleared in onStop and reSet.
@@ -559,12 +559,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mBar.setTotalTime(videoTime.toInt())
         mBar.max = videoTime.toInt()
 
-        if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.isAd(CurrentVideo)) {
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mainVideo.isClickable = true
         }
 
         /* show subtitle */
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (isSeek) {
                 video.selectSecondSub()
             } else {
@@ -601,7 +601,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
                 }
 
-                TrackingEvents.startPlay(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
+                TrackingEvents.trackVideoWatching(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
 
                 if (CurrentVideo == DEMAND_VIDEO) {
                     val seriesTagList = DemandContentHolder.INSTANCE.seriesTagList
@@ -623,14 +623,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     if (SeriesName != null) {
                         parameters.putString("SeriesName", SeriesName)
                     }
-                    AnalyticsLogger2.getInstance().firebaseAnalytics.logEvent("VideoView", parameters)
+                    AnalyticsHolder.getFirebaseAnalytics().logEvent("VideoView", parameters)
                 }
 
             }
-            val handshakeHandler = AmaHandshake.instance.handler
+            val handshakeHandler = HandlerHolder.instance.handler
             // Reschedules the handshake from the latest ready state without stacking duplicates.
             handshakeHandler.removeMessages(2)
-            handshakeHandler.sendEmptyMessageDelayed(2, TimeConfig.Time_HANDSHAKE_AMA)
+            handshakeHandler.sendEmptyMessageDelayed(2, HandshakeConfig.INSTANCE.Time_HANDSHAKE_AMA)
         }
         // Starts the 1 s progress loop handled by videoProgress.
         mHandler.sendEmptyMessage(215)
@@ -655,11 +655,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportInitialWatchTime()
-            AnalyticsHelper.savePosition(0L)
+            AnalyticsHelper.reportDemandTime(0L)
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackPlayDuration(playDuration)
+            AnalyticsLogger.trackPlayDuration(playDuration)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackPlayDuration(playDuration)
         }
@@ -676,7 +676,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.dismissLoading()
         if (!showAutoNextRecommendationWhileSeriesVideoEnd()) {
             onLastFinish()
-            TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
+            TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, video.player)
             if (mActivity.isFullScreen) {
                 changeScreen()
             }
@@ -700,10 +700,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // here.
         if (CurrentVideo == DEMAND_VIDEO && !ContentWindowState.INSTANCE.needContentWindowShow()) {
             WatchTimeReporter.reportInitialWatchTime()
-            AnalyticsHelper.savePosition(0L)
+            AnalyticsHelper.reportDemandTime(0L)
         }
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackPlayDuration(playDuration)
+            AnalyticsLogger.trackPlayDuration(playDuration)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackPlayDuration(playDuration)
         }
@@ -712,7 +712,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         TrackingDimensions2.setDimensionString(dimension, "Big Screen")
-        TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
+        TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, video.player)
         TrackingDimensions2.setDimensionString(dimension, "portrait")
         onLastFinish()
         if (mActivity.isFullScreen) {
@@ -731,7 +731,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
+            AnalyticsLogger.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
             iVideo!!.loadFocusProduct(DemandContentHolder.INSTANCE.productId, isCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
@@ -747,7 +747,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             /**
              * Next Episode Button
              */
-            PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
+            AnalyticsLogger.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
             iVideo!!.loadFocusProduct(NextEpisodeState.INSTANCE.id, isChromeCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
@@ -787,7 +787,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         censorShipAdManager = null
 
         if (NetworkUtils3.isAvailable() && !VideoSourceManager.needPlayDownloadVideo()) {
-            AnalyticsReporter.trackQuality(VideoSourceManager.hd)
+            AnalyticsReporter.reportQuality(VideoSourceManager.hd)
         }
         setVideoPath(st)
     }
@@ -882,7 +882,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        FeatureGate.keepScreenOn()
+        WakeLockManager.setHeld(true)
 
         video.setLoadingColorRed()
 
@@ -939,7 +939,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 e.printStackTrace()
             }
 
-            SubtitleConfig.setUnderLineSubtitle(product_subtitles)
+            SubtitleManager.INSTANCE.setUnderLineSubtitle(product_subtitles)
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
@@ -958,9 +958,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mResolutionPicker!!.refreshTextIcon()
 
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         } else {
-            ScreenModeUtils.setDefaultScreen(mActivity)
+            ContextTracker.showSystemUi(mActivity)
         }
         // Cleared only after the local player has been fully prepared.
         isRelease = false
@@ -997,9 +997,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // 广告显示与请求前的准备
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         } else {
-            ScreenModeUtils.setDefaultScreen(mActivity)
+            ContextTracker.showSystemUi(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
             val st = VideoSourceManager.getAppPath()
@@ -1008,7 +1008,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        AdInfoManager.setAd(CurrentVideo, DemandContentHolder.INSTANCE.adList, demandPosition,
+        AdInfoManager.INSTANCE.setAd(CurrentVideo, DemandContentHolder.INSTANCE.adList, demandPosition,
                 mHandler, adInstanceID, DemandContentHolder.INSTANCE.productId, DemandContentHolder.INSTANCE.vmapAd)
     }
 
@@ -1132,7 +1132,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun onLShapeAdFinished(currentPosition: Long) {
         GestureView.closeChange = false
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (gestureLayout.visibility == View.VISIBLE) appearAll()
         } else {
             disAppearAll(true)
@@ -1163,7 +1163,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun onOverlayShown() {
         GestureView.closeChange = false
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             appearAll()
         }
     }
@@ -1205,9 +1205,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mViuPlayer = mChromecastPlayer
         setPlayer(mViuPlayer)
         if (CurrentVideo == DEMAND_VIDEO) {
-            ChromeCastUtils.castByMid(playerPosition.toInt(), !isPause, getCurrentSub())
+            ChromeCastUtils.castByMid(playerPosition, !isPause, getCurrentSub())
         } else {
-            ChromeCastUtils.focusCastByMid(playerPosition.toInt(), !isPause, getCurrentSub())
+            ChromeCastUtils.focusCastByMid(playerPosition, !isPause, getCurrentSub())
         }
         TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
         TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
@@ -1272,13 +1272,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == FOCUS_VIDEO) {
             return
         }
-        AdInfoManager.handleLogicOfAdFromChromeCast(CurrentVideo, playerPosition)
+        AdInfoManager.INSTANCE.handleLogicOfAdFromChromeCast(CurrentVideo, playerPosition)
         // If the page is in the background, the pre-ad check is deferred until
         // resumePlayerFromBackground.
         if (leave) {
             isPreAdFormChromeCast = true
         } else {
-            AdInfoManager.checkPreAd(
+            AdInfoManager.INSTANCE.checkPreAd(
                     CurrentVideo,
                     mHandler,
                     PartnerTrackingConfig.instanceID
@@ -1292,7 +1292,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun castBackToVideo(mid: Long) {
         playerPosition = mid
         if (CurrentVideo == DEMAND_VIDEO) {
-            AdInfoManager.handleLogicOfAdFromChromeCast(CurrentVideo, mid)
+            AdInfoManager.INSTANCE.handleLogicOfAdFromChromeCast(CurrentVideo, mid)
         }
         if (!leave) {
             recoverVideo()
@@ -1311,7 +1311,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Shows the parental lock instead of resuming. Reason 3 leads unlockParentalLocKSuccess
         // back to resumePlayerFromBackground.
-        if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+        if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
             // 顯示 鎖
             mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
             ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 3)
@@ -1325,7 +1325,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             if (isPreAdFormChromeCast) {
                 isPreAdFormChromeCast = false
-                AdInfoManager.checkPreAd(CurrentVideo, mHandler, PartnerTrackingConfig.instanceID)
+                AdInfoManager.INSTANCE.checkPreAd(CurrentVideo, mHandler, PartnerTrackingConfig.instanceID)
                 return
             }
             if (playAd) {
@@ -1455,27 +1455,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     override fun isCanBrightnessSlide(): Boolean {
-        return !AdInfoManager.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
+        return !AdInfoManager.INSTANCE.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
     }
 
     fun playOrPause() {
         if (mViuPlayer!!.isPlaying) {
             pause()
         } else {
-            if (ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+            if (ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
                 disAppear(true)
                 mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
                 // Reason 2 makes a successful unlock call resumeFromPause.
                 ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 2)
                 return
             }
-            FeatureGate.keepScreenOn()
+            WakeLockManager.setHeld(true)
             resumeFromPause()
         }
     }
 
     fun playOrPauseToAd(needPause: Boolean) {
-        if (!AdInfoManager.isAd(CurrentVideo) || mVideoAdManager == null) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo) || mVideoAdManager == null) {
             return
         }
         if (needPause) {
@@ -1499,7 +1499,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             if (!StringUtils2.isEmpty(DemandContentHolder.INSTANCE.seriesName)) {
                 val SeriesName = DemandContentHolder.INSTANCE.seriesName
-                val num = if (DemandContentHolder.INSTANCE.isMovie || DemandContentHolder.INSTANCE.playProductNum <= 0) "" else NumberUtils.formatEpisodeNum(DemandContentHolder.INSTANCE.playProductNum)
+                val num = if (DemandContentHolder.INSTANCE.isMovie || DemandContentHolder.INSTANCE.playProductNum <= 0) "" else EpisodeFormatter.format(DemandContentHolder.INSTANCE.playProductNum)
                 tvSeriesName.text = SeriesName
                 tvSeriesNum.text = num
             }
@@ -1646,9 +1646,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeToDefaultScreenPad() {
         changeScreenView()
 
-        ScreenModeUtils.setDefaultScreen(mActivity)
+        ContextTracker.showSystemUi(mActivity)
         SubscriptionTier.changeScreenState(false)
-        PackageUtils2.getInstance().attach(mActivity.findViewById<ViewGroup>(android.R.id.content), null)
+        DownloadSphereManager.getInstance().showFloatBall(mActivity.findViewById<ViewGroup>(android.R.id.content), null)
 
         setLayoutParams(reParamsPad)
         ivChangeScreen.setImageResource(R.drawable.viu_enlarge)
@@ -1670,7 +1670,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeScreenView() {
         reSetTwoStatus()
         video.setFitToDefaultScreen(false)
-        if (mActivity.isFullScreen && isControllerShow) {
+        if (mActivity.isFullScreen && isControllerShow()) {
             applyVisibility(View.VISIBLE, viewTitle)
         } else {
             applyVisibility(View.GONE, viewTitle)
@@ -1784,9 +1784,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeToFullScreenPad() {
         changeScreenView()
 
-        ScreenModeUtils.setFullScreen(mActivity)
+        ContextTracker.hideSystemUi(mActivity)
         SubscriptionTier.changeScreenState(true)
-        PackageUtils2.getInstance().detach()
+        DownloadSphereManager.getInstance().removeFloatBall()
 
         setLayoutParams(fillParamsPad)
         ivChangeScreen.setImageResource(R.drawable.viu_reduce)
@@ -1875,8 +1875,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun destroyVideo() {
-        FeatureGate.releaseScreenOn()
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        WakeLockManager.setHeld(false)
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (!playAd) {
                 playAd = true
                 video.release()
@@ -1890,7 +1890,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun releasePlayer() {
-        FeatureGate.releaseScreenOn()
+        WakeLockManager.setHeld(false)
         mHandler.removeCallbacksAndMessages(null)
 
         // The release itself is idempotent, but screen-on and queued handler messages are cleared
@@ -1902,12 +1902,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Ad playback positions are not copied into playerPosition, so the content resume point
         // survives an ad.
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.release()
 
-        AmaHandshake.instance.handler.removeMessages(2)
+        HandlerHolder.instance.handler.removeMessages(2)
     }
 
     fun reSet() {
@@ -1933,7 +1933,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         closePauseAd()
         video.reSet()
         video.release()
-        AmaHandshake.instance.handler.removeMessages(2)
+        HandlerHolder.instance.handler.removeMessages(2)
 
         // -1 marks position and start time as unknown. getPositionToSeek and startVideo depend on
         // this.
@@ -2173,7 +2173,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setOnErrorListener(this)
         // If a downloaded file fails to play, the current path is reloaded, unless an ad is
         // playing.
-        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
+        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
         if (mVideoAdManager != null) {
             video.setVideoAdManager(mVideoAdManager)
         }
@@ -2204,7 +2204,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         mBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                setSeekBarTouch(fromUser)
+                isSeekBarTouch = fromUser
                 if (fromUser) {
                     mHandler.removeMessages(216)
                     mBar.setCurrentTime(progress)
@@ -2218,19 +2218,19 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                setSeekBarTouch(true)
+                isSeekBarTouch = true
                 TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
                 mHandler.removeMessages(216)
                 showSeekbarTopTv(seekBar, seekBar.progress, mActivity.isFullScreen)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                setSeekBarTouch(false)
+                isSeekBarTouch = false
                 TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
                 /**
                  * seek的时候
                  */
-                if (ChromeCastUtils.isConnect() || !AdInfoManager.checkAd(CurrentVideo, seekBar.progress / 1000, mHandler)) {
+                if (ChromeCastUtils.isConnect() || !AdInfoManager.INSTANCE.checkAd(CurrentVideo, seekBar.progress / 1000, mHandler)) {
                     mViuPlayer!!.seekTo(seekBar.progress.toLong())
                 }
                 playerPosition = seekBar.progress.toLong()
@@ -2265,15 +2265,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (isControllGestureShow) {
                     mHandler.removeMessages(216)
                     // 显示播放暂停按钮
-                    if (!isControllerShow && !isBrightnessScroll) {
+                    if (!isControllerShow() && !isBrightnessScroll()) {
                         appear(null)
                     }
 
-                    if (isBrightnessScroll) {
+                    if (isBrightnessScroll()) {
                         appearBrightness(false)
                     }
                 } else {
-                    if (isControllerShow && !isPause) {
+                    if (isControllerShow() && !isPause) {
                         clearTimeAndReset()
                     }
                 }
@@ -2317,14 +2317,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 val isCast = ChromeCastUtils.isConnect()
                 iVideo!!.loadFocusProduct(productId, isCast)
                 val position = playerPosition
-                PlayerCallbacks.trackExit(3, CurrentVideo, position, true)
+                AnalyticsLogger.trackExit(3, CurrentVideo, position, true)
                 if (mActivity.isFullScreen) {
                     changeScreen()
                 }
             }
 
             override fun requestRecommendationApi() {
-                if (viewAutoNext.isRequestApiBySeriesEnd) {
+                if (viewAutoNext.getIsRequestApiBySeriesEnd()) {
                     hidePlayerControl()
                     video.showLoading()
                 }
@@ -2366,9 +2366,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             231 -> hideSeekbarTopTv()
             2031 -> {
                 video.player?.let {
-                    AnalyticsHelper.savePosition(it.currentPosition)
+                    AnalyticsHelper.reportDemandTime(it.currentPosition)
                 }
-                AnalyticsHelper.startSync(mHandler)
+                AnalyticsHelper.scheduleAtsMessage(mHandler)
             }
             // seeBar is true while the controller is shown, so message 101 toggles it. The hide is
             // flagged as a single click so a paused player still hides.
@@ -2392,7 +2392,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 video.setCaptionShow(it.isCaptionShow())
             }
             TAG_REFRESH_SUBTITLE -> {
-                TrackingEvents.changeSubtitle(Screen.VIDEO_PLAYER, video.player)
+                TrackingEvents.trackSubtitleChange(Screen.VIDEO_PLAYER, video.player)
                 val subtitleView = video.subtitleView
                 subtitleView.visibility = View.VISIBLE
                 video.selectSub(SubtitleManager.INSTANCE.subNum, true)
@@ -2405,7 +2405,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 setVideoPathFirst(st)
             }
             TAG_HIDE_SUBTITLE -> {
-                TrackingEvents.changeSubtitle(Screen.VIDEO_PLAYER, video.player)
+                TrackingEvents.trackSubtitleChange(Screen.VIDEO_PLAYER, video.player)
                 val subtitleView = video.subtitleView
                 subtitleView.visibility = View.GONE
             }
@@ -2429,7 +2429,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun videoProgress() {
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
 
@@ -2482,13 +2482,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
         }
 
-        PlayProgressTracker.onProgress(CurrentVideo, playerPosition, playDuration)
+        updatePlaybackProgress(CurrentVideo, playerPosition, playDuration.toLong())
 
         // checkAd returns true when a mid-roll is due at this second and it takes over. The 1 s
         // tick is then not re-posted until the ad flow restarts it. While casting, no ad check is
         // made.
         if (ChromeCastUtils.isConnect() ||
-            !AdInfoManager.checkAd(
+            !AdInfoManager.INSTANCE.checkAd(
                 CurrentVideo,
                 position / 1000,
                 mHandler
@@ -2502,7 +2502,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     val infoLine = ContentWindowState.INSTANCE.currentInfoLine
                     if (infoLine != null && infoLine.canAutoShow()) {
                         val hasAutoShow = ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow
-                        if (InfoLineDialog.dialog == null && !hasAutoShow) {
+                        if (InfoLineDialog.currentDialog == null && !hasAutoShow) {
                             InfoLineDialog.showOnFocus(activity)
                             // Marks the entry so the focus dialog opens once per line, not on
                             // every tick.
@@ -2523,10 +2523,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                         // and the entry's auto-show flag is cleared so it can show again later.
                         if (pos > end) {
                             // 如果进入下一条InfoLine
-                            val dialog = InfoLineDialog.dialog
+                            val dialog = InfoLineDialog.currentDialog
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
-                                InfoLineDialog.dialog = null
+                                InfoLineDialog.currentDialog = null
                             }
                             infoLine = ContentWindowState.INSTANCE.currentInfoLine!!
                             infoLine.hasAutoShow = false
@@ -2543,7 +2543,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                             // On phones the info-line dialog opens automatically only in full
                             // screen. It opens once per entry into the range, and only when no
                             // dialog exists.
-                            if ((!DeviceUtils.isPhone() || isFullScreen) && isPosInline && !hasAutoShow && InfoLineDialog.dialog == null) {
+                            if ((!DeviceUtils.isPhone() || isFullScreen) && isPosInline && !hasAutoShow && InfoLineDialog.currentDialog == null) {
                                 InfoLineDialog.showOnDemand(activity, isFullScreen)
                                 ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow = true
                                 viewAutoNext.setStatusByVodAd(CurrentVideo,
@@ -2584,7 +2584,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     fun getAutoNextRecommendationData() {
-        if (viewAutoNext.isRequestApiBySeriesEnd) {
+        if (viewAutoNext.getIsRequestApiBySeriesEnd()) {
             mAutoNextListener?.cancelHidePlayerControl()
             seriesVideoEnd()
         }
@@ -2593,14 +2593,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun isShowBright(): Boolean {
         // The brightness view is shown only with the controller up, no skip button and no
         // fast-seek view.
-        return (isControllerShow
+        return (isControllerShow()
                 && !isShowSkipBtn(mViuPlayer!!.currentPosition)
-                && !isFastViewShow)
+                && !isFastViewShow())
     }
 
     private fun isShowSkipBtn(currentPosition: Long): Boolean {
         if (!ContentWindowState.INSTANCE.needContentWindowShow() && ivPlayRetry.visibility != View.VISIBLE) {
-            val autoShow = viewAutoNext.isDisplayStatue || viewAutoNext.hasDisplayConditions(CurrentVideo, currentPosition, mViuPlayer!!.duration)
+            val autoShow = viewAutoNext.isDisplayStatue() || viewAutoNext.hasDisplayConditions(CurrentVideo, currentPosition, mViuPlayer!!.duration)
             // Intro skip window is [skip_start_time, skip_end_time). While auto-next is showing,
             // it yields unless the outro starts at or after the intro start.
             if (DemandContentHolder.INSTANCE.skip_end_time > 0L && currentPosition >= DemandContentHolder.INSTANCE.skip_start_time
@@ -2645,7 +2645,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             return
         }
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) { // 显示行动线
             return
         }
@@ -2658,7 +2658,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         // 若正在显示skip_btn，不显示AutoNext
-        if (isShowSkipBtn(currentPosition) && !viewAutoNext.isDisplayStatue) {
+        if (isShowSkipBtn(currentPosition) && !viewAutoNext.isDisplayStatue()) {
             return
         }
         viewAutoNext.setVideoProgress(CurrentVideo, currentPosition, duration)
@@ -2666,7 +2666,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun appear(seekPosMs: Long?) {
         // 如果正在广告，则不显示
-        if (AdInfoManager.isAd(CurrentVideo) || this.video.isShowErrorView) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo) || this.video.isShowErrorView()) {
             return
         }
 
@@ -2727,7 +2727,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (mActivity.isFinishing || isReSet) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
         // 若正在显示 LShape 或 Overlay，不显示亮度View
@@ -2760,10 +2760,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // While auto-next is shown or the last episode has finished, hiding proceeds regardless.
         // Otherwise the controller stays if a gesture, a pause or a seek drag holds it open,
         // unless an L-shape ad, an overlay or an ad is active.
-        if (!(viewAutoNext.isDisplayStatue || isLastFinish)) {
+        if (!(viewAutoNext.isDisplayStatue() || isLastFinish)) {
             if ((isControllGestureShow || (isPause && !isSingleClick) || isSeekBarTouch)
                     && lShapeAdManager?.isShowLShapeAd(playerPosition) == null
-                    && overlayAdManager?.isShowOverlay(playerPosition) != true && !AdInfoManager.isAd(CurrentVideo)
+                    && overlayAdManager?.isShowOverlay(playerPosition) != true && !AdInfoManager.INSTANCE.isAd(CurrentVideo)
             ) {
                 return
             }
@@ -2781,7 +2781,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         fadeOutGone(mShareAndAdd, viewTitle,
                 if (isHideBackButton && overlayView.visibility == View.GONE) rlBackButton else null)
-        if (overlayView.visibility == View.GONE || AdInfoManager.isAd(CurrentVideo)) {
+        if (overlayView.visibility == View.GONE || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             fadeOutHidden(ivPlayButton, gestureLayout)
         }
         fadeOutInvisible(
@@ -2792,7 +2792,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) null else rlSmallWindow)
         if (!isHideBackButton) applyVisibility(View.VISIBLE, rlBackButton)
 
-        if (brightnessLayout.visibility == View.VISIBLE && isControllerShow) {
+        if (brightnessLayout.visibility == View.VISIBLE && isControllerShow()) {
             fadeOutHidden(brightnessLayout)
         }
         mHandler.removeMessages(216)
@@ -2824,7 +2824,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        AdInfoManager.setIsAd(CurrentVideo, true)
+        AdInfoManager.INSTANCE.setIsAd(CurrentVideo, true)
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
@@ -2832,7 +2832,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Remembers where content stopped before a mid-roll, once only, so the ad can hand back to
         // the same spot. Pre-rolls keep the resume position chosen earlier.
-        if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
+        if (!AdInfoManager.INSTANCE.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.showLoading()
@@ -2862,12 +2862,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             addVideoControlsOverlay(ImaFriendlyObstruction(
                     gestureBrightnessBaseView, FriendlyObstructionPurpose.VIDEO_CONTROLS))
 
-            requestAds(video, AdInfoManager.getAdUrlList(CurrentVideo))
+            requestAds(video, AdInfoManager.INSTANCE.getAdUrlList(CurrentVideo))
         }
     }
 
     private fun requestVMAPAdUI() {
-        if (!AdInfoManager.isVmapAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isVmapAd(CurrentVideo)) {
             return
         }
         mHandler.removeMessages(215)
@@ -2875,7 +2875,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         disAppearAll(false)
         PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
-        if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
+        if (!AdInfoManager.INSTANCE.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.release()
@@ -2893,7 +2893,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) {
             return
         }
@@ -2930,7 +2930,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun appearSkipIntro() {
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
         applyVisibility(View.VISIBLE, btnSkip)

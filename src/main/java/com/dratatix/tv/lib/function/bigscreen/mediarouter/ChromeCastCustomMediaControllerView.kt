@@ -22,10 +22,10 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.ChromeCastStatusEvent
 import unnamed.CastState
-import unnamed.Coil
-import unnamed.ImageLoader
-import unnamed.ImageRequest
-import unnamed.ImageViewTarget
+import coil.Coil
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.mediarouter.media.MediaRouter
 
@@ -137,7 +137,7 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
     }
 
     private fun isVolumeControlAvailable(route: MediaRouter.RouteInfo): Boolean =
-        route.d() == 1
+        route.volumeHandling == MediaRouter.RouteInfo.PLAYBACK_VOLUME_VARIABLE
 
     private val mControllerCallback: MediaControllerCompat.Callback =
         object : MediaControllerCompat.Callback() {
@@ -215,10 +215,10 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
 
     private fun updateVolumeProgress(route: MediaRouter.RouteInfo) {
         // Set max before progress, because SeekBar clamps progress to the current max.
-        if (mVolumeSlider.max != route.p) {
-            mVolumeSlider.max = route.p
+        if (mVolumeSlider.max != route.volumeMax) {
+            mVolumeSlider.max = route.volumeMax
         }
-        mVolumeSlider.progress = route.o
+        mVolumeSlider.progress = route.volume
     }
 
     private fun updateVideoInfoUI() {
@@ -261,9 +261,8 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
                             // Load the artwork into the art view.
                             val imageLoader: ImageLoader = Coil.imageLoader(mArtView.context)
                             val builder = ImageRequest.Builder(mArtView.context)
-                            builder.c = artUrl
-                            builder.d = ImageViewTarget(mArtView)
-                            builder.b()
+                            builder.data(artUrl)
+                            builder.target(ImageViewTarget(mArtView))
                             imageLoader.enqueue(builder.build())
                         }
                     }
@@ -364,11 +363,11 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
         // Must be set before setMediaSession, which returns without a controller while unattached.
         mAttachedToWindow = true
         mRouter.addCallback(
-            MediaRouteSelector.c,
+            MediaRouteSelector.EMPTY,
             mCallback,
             2
         )
-        setMediaSession(MediaRouter.getMediaSessionToken())
+        setMediaSession(mRouter.mediaSessionToken)
         // Paired with the unregister in onDetachedFromWindow.
         EventBus.getDefault().register(this)
     }
@@ -378,7 +377,7 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
         // Result code 0 with no controller triggers another attempt to attach to the session. Runs
         // on the main thread.
         if (event.resultCode == 0 && mMediaController == null) {
-            setMediaSession(MediaRouter.getMediaSessionToken())
+            setMediaSession(mRouter.mediaSessionToken)
         }
     }
 
@@ -403,7 +402,7 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
         override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
             if (fromUser) {
                 val route = if (seekBar.tag is MediaRouter.RouteInfo) seekBar.tag as MediaRouter.RouteInfo else null
-                route?.k(progress)
+                route?.requestSetVolume(progress)
             }
         }
 
@@ -460,12 +459,12 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
         mDialogAreaLayout = dialog.findViewById(R.id.mr_dialog_area)
         mWindow = dialog.window
         mRouter = MediaRouter.getInstance(context)
-        mRoute = MediaRouter.g()
+        mRoute = mRouter.selectedRoute
         // VolumeChangeListener takes its target route from this tag.
         mVolumeSlider.tag = mRoute
         // The view is not attached yet, so this only clears the controller. A controller is
         // created in onAttachedToWindow.
-        setMediaSession(MediaRouter.getMediaSessionToken())
+        setMediaSession(mRouter.mediaSessionToken)
         mVolumeSlider!!.setOnSeekBarChangeListener(VolumeChangeListener(this))
         mPlaybackControlButton!!.setOnClickListener(mPlaybackButtonClickListener)
     }

@@ -19,7 +19,7 @@ class ChromeCastMediaRouteActionProvider(context: Context): MediaRouteActionProv
             defaultView.context,
             R.drawable.icon_casting_button_default
         )
-        val castState = ChromeCastUtils.castState
+        val castState = ChromeCastUtils.getCastState()
         // -1 as a color int is opaque white, used when not connected or connecting.
         val colorId = if (castState == CastState.CONNECTED || castState == CastState.CONNECTING) ResourceUtils.getColor(
             R.color.viu_yellow)

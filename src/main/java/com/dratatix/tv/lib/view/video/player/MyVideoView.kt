@@ -56,6 +56,9 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     private val mOnStateChangedListenerList = ArrayList<OnStateChangedListener>()
     private var mOnDownloadVideoPlayErrorListener: OnDownloadVideoPlayErrorListener? = null
     private var mViuSubtitleView: ViuSubtitleView? = null
+
+    val subtitleView: ViuSubtitleView
+        get() = mViuSubtitleView!!
     private var mWaterMarkView: WaterMarkView? = null
 
     interface OnErrorClickListener {
@@ -152,7 +155,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     private fun resetBytesRead() {
-        player!!.resetBytesRead()
+        player!!.resetDataUsage()
     }
 
     fun addOnStateChangedListener(listener: OnStateChangedListener?) {
@@ -239,11 +242,11 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     fun noAudio() {
-        this.player!!.noAudio()
+        this.player!!.mute()
     }
 
     fun noDualSubtitle() {
-        this.player!!.noDualSubtitle()
+        this.player!!.disableSecondSubtitle()
     }
 
     override fun onAdTimeOut() {
@@ -258,8 +261,8 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     fun onDestroy() {
         this.player!!.release()
         mViuBitmovinPlayer!!.release()
-        this.player!!.destroy()
-        mViuBitmovinPlayer!!.destroy()
+        this.player!!.destroyPlayer()
+        mViuBitmovinPlayer!!.destroyPlayer()
         // From here on, methods that use player!! throw, while onStart, onResume, onPause and
         // onStop do nothing.
         this.player = null
@@ -267,7 +270,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     fun onError(e: Exception?) {
-        if (currentSource == DiscoverTab.DEMAND.getSource()) {
+        if (currentSource == DiscoverTab.DEMAND.source) {
             // A download played from the demand source while offline ends here: no tracking, no
             // error view and no listener call.
             if (VideoSourceManager.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
@@ -287,7 +290,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         VideoSourceManager.isPlayingDownloadVideo()
         // Download playback errors on the demand source go to the download listener instead of the
         // error view. onErrorListener below is called on both branches.
-        if (currentSource == DiscoverTab.DEMAND.getSource()
+        if (currentSource == DiscoverTab.DEMAND.source
             && VideoSourceManager.isPlayingDownloadVideo()
         ) {
             AnalyticsReporter.reportDownloadPlayError(VideoSourceManager.downloadVideoId)
@@ -395,7 +398,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
      * @param subIndex
      */
     fun selectSub(subIndex: Int, initSub: Boolean) {
-        this.player!!.selectSub(subIndex, initSub)
+        this.player!!.selectSubtitle(subIndex, initSub)
     }
 
     fun setCaptionShow(isShowing: Boolean) {
@@ -411,7 +414,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     fun setDefaultToFitScreen() {
-        this.player!!.setDefaultToFitScreen()
+        this.player!!.setZoomScaling()
     }
 
     fun setFitToDefaultScreen(isFullScreen: Boolean) {
@@ -482,8 +485,8 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
             return
 
         // On the demand source, subtitles stay hidden while the content window is shown.
-        if (currentSource == DiscoverTab.DEMAND.getSource()
-            && ContentWindowState.needContentWindowShow() == true
+        if (currentSource == DiscoverTab.DEMAND.source
+            && ContentWindowState.INSTANCE.needContentWindowShow() == true
         ) {
             hideSubtitleLayout()
         } else {
@@ -494,8 +497,8 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         // The player is released before a new event listener is added and the URL loaded. The
         // timeout starts only after loading, and isRelease is cleared last.
         this.player!!.release()
-        this.player!!.addPlayerEventListener(PlayerEventListener())
-        this.player!!.loadUrl(url!!)
+        this.player!!.setPlayerEventListener(PlayerEventListener())
+        this.player!!.load(url!!)
         timeOutView!!.startTimeoutCalculate()
         isRelease = false
     }
@@ -509,7 +512,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         // setVideoPath compare against it, so set it before loading a URL.
         currentSource = source
         if (player != null) this.player!!.setVideoSource(source)
-        if (timeOutView != null) this.timeOutView!!.currentSource = source
+        if (timeOutView != null) this.timeOutView!!.setCurrentSource(source)
     }
 
     fun showErrorView() {
@@ -531,7 +534,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         mWaterMarkView!!.visibility = View.VISIBLE
     }
 
-    interface OnDownloadVideoPlayErrorListener {
+    fun interface OnDownloadVideoPlayErrorListener {
         fun onDownloadVideoPlayError()
     }
 
