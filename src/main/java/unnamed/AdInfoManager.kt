@@ -286,7 +286,7 @@ enum class AdInfoManager {
         }
     }
 
-    private fun setVmapAdInfo(contentIndex: Int, vmapAd: Ott.VmapAd, mHandler: Handler?, instanceID: String, cpid: Int) {
+    private fun setVmapAdInfo(contentIndex: Int, vmapAd: Ott.VmapAd, mHandler: Handler?, instanceID: String?, cpid: Int) {
         reSet(contentIndex)
         if (!vmapAd.ad_tag.isNullOrEmpty() && UserUtils.isShowAds()) {
             val adInfo = getAdInfo(contentIndex)
@@ -333,19 +333,19 @@ enum class AdInfoManager {
         setAd(contentIndex, adList, 0, mHandler, "", cpid)
     }
 
-    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String, cpid: Int, vmapInfo: Ott.VmapAd?) {
+    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String?, cpid: Int, vmapInfo: Ott.VmapAd?) {
         // The VMAP tag is used only when enabled == 1; otherwise the plain ad list is loaded.
         vmapInfo?.takeIf { it.enabled == 1 }?.run {
             setVmapAdInfo(contentIndex, this, mHandler, instanceID, cpid)
         } ?: setAd(contentIndex, adList, currentTime, mHandler, instanceID, cpid)
     }
 
-    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String, cpid: Int) {
+    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String?, cpid: Int) {
         setAdInfo(contentIndex, adList, currentTime, cpid)
         checkPreAd(contentIndex, mHandler, instanceID)
     }
 
-    fun checkPreAd(contentIndex: Int, mHandler: Handler?, instanceID: String) {
+    fun checkPreAd(contentIndex: Int, mHandler: Handler?, instanceID: String?) {
         // While casting, pre-roll is not played locally; 217 is sent at once.
         if (ChromeCastUtils.isConnect()) {
             mHandler?.sendEmptyMessage(217)
@@ -436,7 +436,7 @@ enum class AdInfoManager {
                         val extra = Bundle()
                         extra.putString(
                             "instanceID",
-                            PartnerTrackingConfig.INSTANCE.instanceID
+                            PartnerTrackingConfig.instanceID
                         )
                         it.data = extra
                     }

@@ -116,7 +116,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         PlaybackTimeTracker.getInstance().setSource(trailerSource)
     }
 
-    override fun getCurrentSource(): Int {
+    override val currentSource: Int get() {
         return trailerSource
     }
 
@@ -544,12 +544,12 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         preparePlayback()
     }
 
-    override fun isCanZoom(): Boolean {
+    override val isCanZoom: Boolean get() {
         return false
     }
 
     // 控制屏幕条件
-    override fun isCanBrightnessSlide(): Boolean {
+    override val isCanBrightnessSlide: Boolean get() {
         return !AdInfoManager.INSTANCE.isAd(trailerSource)
     }
 

@@ -557,7 +557,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         vipOnly.refreshPlayingTime(
                 ContentWindowState.INSTANCE.vipOnlyEndTime, mViuPlayer!!.currentPosition)
         mBar.setTotalTime(videoTime.toInt())
-        mBar.max = videoTime.toInt()
+        mBar.setMax(videoTime.toInt())
 
         if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mainVideo.isClickable = true
@@ -1381,7 +1381,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         videoTime = mViuPlayer!!.duration
         mBar.setTotalTime(videoTime.toInt())
-        mBar.max = videoTime.toInt()
+        mBar.setMax(videoTime.toInt())
 
         mBar.setBitmapBottom()
         if (CurrentVideo == DEMAND_VIDEO) {
@@ -1396,7 +1396,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         closePauseAd()
     }
 
-    override fun getCurrentSource(): Int {
+    override val currentSource: Int get() {
         return CurrentVideo
     }
 
@@ -1429,7 +1429,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     /** ---------------------------------- gesture layout function ----------------------------- */
-    override fun isCanZoom(): Boolean {
+    override val isCanZoom: Boolean get() {
         if (DeviceUtils.isPad()) {
             return false
         }
@@ -1454,7 +1454,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         retryPlay()
     }
 
-    override fun isCanBrightnessSlide(): Boolean {
+    override val isCanBrightnessSlide: Boolean get() {
         return !AdInfoManager.INSTANCE.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
     }
 
@@ -1532,7 +1532,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 it.show(mActivity.isFullScreen, !isPause)
                 disAppearAll(true)
             }
-            R.id.rl_container -> if (!isFastSingleTap && !isLastFinish) {
+            R.id.rl_container -> if (!isFastSingleTap() && !isLastFinish) {
                 currentTimeMillis = System.currentTimeMillis()
                 currentDuration = currentTimeMillis - lastClickTime
                 // 如果双击
@@ -2467,7 +2467,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val position = currentPosition.toInt()
         if (!isSeekBarTouch) {
-            mBar.progress = position
+            mBar.setProgress(position)
             mBar.setCurrentTime(position)
         }
 
@@ -2704,7 +2704,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     if (mActivity.isFullScreen) viewTitle else null,
                     if (rlBackButton.visibility == View.VISIBLE) null else rlBackButton)
             fadeInVisible(ivPlayButton, gestureLayout)
-            fadeInDefault(overlay_2, mVideoControllerBottom,
+            fadeInDefault(overlay, mVideoControllerBottom,
                     if (showSkipBtn) btnSkip else null
             )
             if (CurrentVideo == DEMAND_VIDEO) {
@@ -2785,7 +2785,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             fadeOutHidden(ivPlayButton, gestureLayout)
         }
         fadeOutInvisible(
-                overlay_2,
+                overlay,
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) rlSmallWindow else null)
 
         fadeOutGoneDefault(mVideoControllerBottom,
