@@ -1,6 +1,10 @@
 package unnamed;
 
 import com.bitmovin.player.api.drm.WidevineConfig;
+import com.bitmovin.player.api.offline.OfflineContentManager;
+import com.bitmovin.player.api.offline.OfflineContentManagerListener;
+import com.bitmovin.player.api.source.SourceConfig;
+import com.dratatix.tv.lib.domain.download.Product_Info;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,5 +25,18 @@ public final class DrmConfigFactory {
             config.setHttpHeaders(headers);
         }
         return config;
+    }
+
+    /**
+     * The offline manager of a downloaded product, over the data stored for it when it was
+     * downloaded (its save path and id), with its licence settings for DRM content.
+     */
+    public static OfflineContentManager createOfflineContentManager(Product_Info info, OfflineContentManagerListener listener) {
+        SourceConfig config = SourceConfig.fromUrl(info.download_url);
+        if (info.isDrm()) {
+            config.setDrmConfig(createWidevineConfig(info.license_url, info.authorization));
+        }
+        config.setTitle(info.getProduct_name());
+        return OfflineContentManager.getOfflineContentManager(config, info.getSave_path(), info.get_id(), listener, BaseApplication.instance);
     }
 }

@@ -22,7 +22,7 @@ public final class PlayEventListener implements EventListener {
 
         // Offline media reports state even with no connection; online media without a connection
         // reports an error instead.
-        if (NetworkUtils3.isAnyConnected() || player.mediaSource == DiscoverTab.OFFLINE.getSource()) {
+        if (NetworkUtils3.isAnyConnected() || player.videoSource == DiscoverTab.OFFLINE.getSource()) {
             MyVideoView.PlayerEventListener listener = player.playerEventListener;
             if (listener != null) {
                 Player p = player.player;
@@ -36,7 +36,7 @@ public final class PlayEventListener implements EventListener {
         // Runs after both branches, so every event clears play-when-ready on the ExoPlayer if one
         // exists.
         SubtitleHolder s = player.exoPlayerWrapper;
-        com.google.android.exoplayer2.Player ePlayer = s.exoPlayer;
+        com.google.android.exoplayer2.Player ePlayer = s.player;
         if (ePlayer != null) {
             ePlayer.setPlayWhenReady(false);
         }

@@ -88,24 +88,6 @@ public enum SubtitleManager {
         }
     }
 
-    /** The downloaded copy's subtitles (local files), set the same way as the streamed ones. */
-    public void setUnderLineSubtitle(List<Product_Subtitle> subtitleList) {
-        reSet();
-        if (ListUtils2.isNotEmpty(subtitleList)) {
-            for (Product_Subtitle subtitle : subtitleList) {
-                if (subtitle.subtitle_name != null && subtitle.subtitle_path != null && subtitle.is_default != null) {
-                    ViuSubtitle viuSubtitle = new ViuSubtitle();
-                    viuSubtitle.receiveSubtitle(subtitle);
-                    mViuSubtitleList.add(viuSubtitle);
-                }
-            }
-            subtitlePreSetting();
-            if (ListUtils2.isNotEmpty(subNameList) && ListUtils2.isNotEmpty(subUrlList)) {
-                subUrls = subUrlList.toArray(new String[subUrlList.size()]);
-            }
-        }
-    }
-
     private void subtitlePreSetting() {
         // While the current video is being cast, the cast session's index wins and -1 keeps
         // subtitles off.

@@ -50,7 +50,7 @@ import unnamed.setPlayMode2
 import unnamed.VideoSourceManager
 import unnamed.AppStartupHelper
 import unnamed.BaseApplication
-import unnamed.CueExitListener
+import unnamed.CueExitEventListener
 import unnamed.DemandContentHolder
 import unnamed.DiscoverTab
 import unnamed.DownloadFinishedListener
@@ -63,7 +63,7 @@ import unnamed.GtmBeanFactory
 import unnamed.InactiveListener
 import unnamed.ListUtils2
 import unnamed.MediaPlayer
-import unnamed.MetadataListener
+import unnamed.PlayerMetadataListener
 import unnamed.OfflineCastController
 import unnamed.OfflineContentCallback
 import unnamed.PausedListener
@@ -72,7 +72,7 @@ import unnamed.PlaybackFinishedListener
 import unnamed.PlayerDestroyListener
 import unnamed.PlayerErrorListener
 import unnamed.PlayingListener
-import unnamed.ReadyListener
+import unnamed.PlayerReadyListener
 import unnamed.RenderFirstFrameListener
 import unnamed.ResourceUtils
 import unnamed.SeekListener
@@ -129,7 +129,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
     @JvmField
     val renderFirstFrameListener = RenderFirstFrameListener()
     @JvmField
-    val readyListener = ReadyListener(this)
+    val readyListener = PlayerReadyListener(this)
     @JvmField
     val playListener = PlayEventListener(this)
     @JvmField
@@ -161,7 +161,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
     val droppedVideoFramesListener =
             DroppedVideoFramesListener()
     @JvmField
-    val metadataListener = MetadataListener()
+    val metadataListener = PlayerMetadataListener()
     @JvmField
     val videoQualityChangedListener =
             VideoQualityChangedListener()
@@ -179,7 +179,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
     val cueEnterListener = SubtitleCueListener(this)
     @JvmField
     val cueExitListener =
-            CueExitListener(this)
+            CueExitEventListener(this)
     @JvmField
     val subtitleAddedListener =
             SubtitleAddedListener()
@@ -192,7 +192,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
         TrackingDimensions2.setDimension(Dimension.DATA_CONSUMED, TrackingDimensions2.formatLongValue(dataConsumed))
 
         // Negative values are clamped to 0 before the conversion to Int.
-        GtmBeanFactory.getBean(videoSource).setDataUsage(if (dataConsumed < 0) 0 else dataConsumed.toInt())
+        GtmBeanFactory.getBean(videoSource).dataUsage = if (dataConsumed < 0) 0 else dataConsumed.toInt()
     }
 
     override fun setPlayerEventListener(playerEventListener: MyVideoView.PlayerEventListener) {
@@ -206,12 +206,12 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
                 val viuSubtitle = SubtitleConfig.mViuSubtitleList[index]
                 player.setSubtitle(viuSubtitle.name)
                 // The subtitle code, not its display name, is stored as the last choice.
-                SubtitleSettings.setLastProductSubtitleName(viuSubtitle.code)
+                SubtitleSettings.INSTANCE.setLastProductSubtitleName(viuSubtitle.code)
             }
-        } else if (index >= 0 && index < SubtitleManager.mViuSubtitleList.size) {
-            val viuSubtitle = SubtitleManager.mViuSubtitleList[index]
+        } else if (index >= 0 && index < SubtitleManager.INSTANCE.mViuSubtitleList.size) {
+            val viuSubtitle = SubtitleManager.INSTANCE.mViuSubtitleList[index]
             player.setSubtitle(viuSubtitle.name)
-            SubtitleSettings.setLastProductSubtitleName(viuSubtitle.code)
+            SubtitleSettings.INSTANCE.setLastProductSubtitleName(viuSubtitle.code)
         }
         if (reloadSubtitle) {
             refreshSubtitles()
@@ -240,7 +240,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
             if (info != null) {
                 Gson().toJson(info)
             } else {
-                info = DownloadProductManager.getProductInfo(DemandContentHolder.productId)
+                info = DownloadProductManager.INSTANCE.getProductInfo(DemandContentHolder.INSTANCE.productId)
                 Gson().toJson(info)
             }
             if (info != null) {
@@ -368,7 +368,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
     fun addSubtitleTracks(config: SourceConfig) {
         // Offline playback takes subtitles from SubtitleConfig, streaming from SubtitleManager,
         // the same split selectSubtitle uses.
-        val subtitleList: List<ViuSubtitle> = if (offline) SubtitleConfig.mViuSubtitleList else SubtitleManager.mViuSubtitleList
+        val subtitleList: List<ViuSubtitle> = if (offline) SubtitleConfig.mViuSubtitleList else SubtitleManager.INSTANCE.mViuSubtitleList
 
         if (!ListUtils2.isEmpty(subtitleList)) {
             // trailers and live streams carry no side-loaded subtitles
@@ -406,7 +406,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
         // An empty URL releases the secondary player, so the next non-empty URL builds a fresh
         // one.
-        val secondSubtitleUrl: String = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.currentSecondSubtitleUrl
+        val secondSubtitleUrl: String = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.INSTANCE.currentSecondSubtitleUrl
         subtitleView?.setCaptionText("")
         if (StringUtils2.isEmpty(secondSubtitleUrl)) {
             if (exoPlayerWrapper.player != null) {
@@ -463,7 +463,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
             exoPlayerWrapper.player?.seekTo(if (player == null) 0 else getCurrentPosition())
 
             if (subtitleView != null) {
-                subtitleView!!.changeCaptionPosition(if (offline) SubtitleConfig.isCurrentSecondSubtitleBottom else SubtitleManager.isCurrentSecondSubtitleBottom)
+                subtitleView!!.changeCaptionPosition(if (offline) SubtitleConfig.isCurrentSecondSubtitleBottom else SubtitleManager.INSTANCE.isCurrentSecondSubtitleBottom)
             }
         }
     }
@@ -474,14 +474,14 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
         val drmConfig: WidevineConfig?
 
         if (isTrailerSource(videoSource)) {
-            isDRMContent = VideoSourceManager.isDrm
-            drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.license_url, VideoSourceManager.authorization)
+            isDRMContent = VideoSourceManager.INSTANCE.isDrm
+            drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.INSTANCE.license_url, VideoSourceManager.INSTANCE.authorization)
         } else if (isHomeOrLive(videoSource)) {
             isDRMContent = false
             drmConfig = null
         } else {
-            isDRMContent = VideoSourceManager.isDrm
-            drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.license_url, VideoSourceManager.authorization)
+            isDRMContent = VideoSourceManager.INSTANCE.isDrm
+            drmConfig = DrmConfigFactory.createWidevineConfig(VideoSourceManager.INSTANCE.license_url, VideoSourceManager.INSTANCE.authorization)
         }
 
         // The Widevine config is built in both DRM branches but attached only when the content is

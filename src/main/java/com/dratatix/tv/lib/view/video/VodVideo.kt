@@ -89,6 +89,7 @@ import unnamed.MultiWindowState
 import unnamed.ShareHelper
 import unnamed.StringUtils2
 import unnamed.SubscriptionTier
+import unnamed.SubtitleConfig
 import unnamed.SubtitleManager
 import unnamed.AdConfig2
 import unnamed.HandshakeConfig
@@ -939,7 +940,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 e.printStackTrace()
             }
 
-            SubtitleManager.INSTANCE.setUnderLineSubtitle(product_subtitles)
+            SubtitleConfig.setUnderLineSubtitle(product_subtitles)
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.bitmovin.player.api.event.EventListener;
+import com.bitmovin.player.api.event.PlayerEvent;
+import com.dratatix.tv.lib.player.MyBitmovinPlayer;
+import com.dratatix.tv.lib.view.video.player.MyVideoView;
+
+/**
+ * A seek finished: the view gets state 6 (ready after a seek).
+ */
+public final class SeekedListener implements EventListener<PlayerEvent.Seeked> {
+
+    public final MyBitmovinPlayer player;
+
+    public SeekedListener(MyBitmovinPlayer player) {
+        this.player = player;
+    }
+
+    @Override
+    public final void onEvent(PlayerEvent.Seeked event) {
+        MyVideoView.PlayerEventListener listener = player.playerEventListener;
+        if (listener != null) {
+            listener.onPlayerStateChanged(player.player.isPlaying(), 6);
+        }
+    }
+}
