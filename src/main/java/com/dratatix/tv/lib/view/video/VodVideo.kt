@@ -80,6 +80,7 @@ import unnamed.updatePlaybackProgress
 import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
 import unnamed.PlayerCallbacks
+import unnamed.PreDownloadState
 import unnamed.PreferenceStore
 import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
@@ -624,7 +625,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     if (SeriesName != null) {
                         parameters.putString("SeriesName", SeriesName)
                     }
-                    AnalyticsHolder.getFirebaseAnalytics().logEvent("VideoView", parameters)
+                    AnalyticsHolder.firebaseAnalytics.logEvent("VideoView", parameters)
                 }
 
             }
@@ -787,7 +788,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         censorShipAdManager = null
 
-        if (NetworkUtils3.isAvailable() && !VideoSourceManager.needPlayDownloadVideo()) {
+        if (NetworkUtils3.isAnyConnected() && !VideoSourceManager.needPlayDownloadVideo()) {
             AnalyticsReporter.reportQuality(VideoSourceManager.hd)
         }
         setVideoPath(st)
@@ -1420,7 +1421,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             2 -> resumeFromPause()
             3 -> resumePlayerFromBackground()
             4 -> try {
-                DownloadSphereManager.downloadBtn?.performClick()
+                PreDownloadState.INSTANCE.downloadBtn?.performClick()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
