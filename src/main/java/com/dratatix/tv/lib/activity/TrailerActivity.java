@@ -16,15 +16,15 @@ import unnamed.AnalyticsLogging;
 import unnamed.AppSettings;
 import unnamed.DefaultLocales;
 import unnamed.MultiWindowState;
-import unnamed.PlayerSession;
-import unnamed.ResolutionSettings;
-import unnamed.SourceTracker;
-import unnamed.SubtitleState;
+import unnamed.PartnerTrackingConfig;
+import unnamed.VideoSourceManager;
+import unnamed.PageCounter;
+import unnamed.SubtitleManager;
 import unnamed.TrackingDimensions;
 import unnamed.TrailerBaseActivity;
-import unnamed.TrailerPlayInfo;
+import unnamed.PlaybackState3;
 import unnamed.TrailerPlayerConstants;
-import unnamed.VideoTypeHelper;
+import unnamed.AdInfoManager;
 
 /**
  * Full-screen trailer player that saves position and releases the player when it stops being
@@ -115,7 +115,7 @@ public class TrailerActivity extends TrailerBaseActivity {
 
         setContentView(R.layout.activity_trailer);
         // Subtitle state is reset before playback is retried.
-        SubtitleState.INSTANCE.reSet();
+        SubtitleManager.INSTANCE.reSet();
         trailerVideo = findViewById(R.id.video);
         trailerVideo.retryPlayback();
 
@@ -132,19 +132,19 @@ public class TrailerActivity extends TrailerBaseActivity {
         super.onPause();
         // The stop event is sent on every pause, including in multi-window mode.
         long currentPosition = trailerVideo.getVideo().getCurrentPosition();
-        if (!VideoTypeHelper.INSTANCE.isAd(TrailerPlayerConstants.source)) {
+        if (!AdInfoManager.INSTANCE.isAd(TrailerPlayerConstants.source)) {
             TrackingDimensions2.createEventFacade().event_videoStop(TrailerPlayerConstants.screen, TrackingDimensions2.formatPosition(currentPosition));
         }
         // In multi-window mode the activity stays visible, so release is left to onStop.
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
             return;
         }
-        if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+        if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
             BaseVideoAdManager adManager = trailerVideo.adManager;
             adManager.pause();
         } else {
             // The position is recorded before release so it survives releasePlayer.
-            TrailerPlayInfo.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
+            PlaybackState3.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
             trailerVideo.releasePlayer();
         }
         trailerVideo.getMHandler().removeCallbacksAndMessages(null);
@@ -155,13 +155,13 @@ public class TrailerActivity extends TrailerBaseActivity {
         super.onResume();
         ContextTracker.setCurrentActivity(this);
         TrackingDimensions2.createEventFacade().screen_trailerPlayer();
-        TrackingDimensions2.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PlayerSession.INSTANCE.instanceID);
-        TrackingDimensions.addProductDimensions(TrailerPlayInfo.INSTANCE.product);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID);
+        TrackingDimensions.addProductDimensions(PlaybackState3.INSTANCE.product);
         // Play mode and screen mode are always reported as "remote" and "landscape" for this
         // screen.
         TrackingDimensions2.setDimension(Dimension.VIDEO_PLAY_MODE, "remote");
         TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "landscape");
-        TrackingDimensions2.setDimension(Dimension.EPISODE_RESOLUTION, ResolutionSettings.INSTANCE.hd);
+        TrackingDimensions2.setDimension(Dimension.EPISODE_RESOLUTION, VideoSourceManager.INSTANCE.hd);
         trailerVideo.onResume();
     }
 
@@ -174,7 +174,7 @@ public class TrailerActivity extends TrailerBaseActivity {
         // Restart happens only in multi-window mode, mirroring onStop: an ad resumes, otherwise
         // the trailer replays only if shouldReplay is set.
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
-            if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+            if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
                 BaseVideoAdManager adManager = trailerVideo.adManager;
                 adManager.resume();
                 return;
@@ -191,17 +191,17 @@ public class TrailerActivity extends TrailerBaseActivity {
         trailerVideo.isStopped = true;
         // In multi-window mode the activity stays visible after onPause, so playback is stopped here instead
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
-            if (VideoTypeHelper.INSTANCE.isAd(trailerVideo.playSource)) {
+            if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
                 BaseVideoAdManager adManager = trailerVideo.adManager;
                 adManager.pause();
             } else {
-                TrailerPlayInfo.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
+                PlaybackState3.INSTANCE.position = trailerVideo.getVideo().getCurrentPosition();
                 trailerVideo.releasePlayer();
             }
             trailerVideo.getMHandler().removeCallbacksAndMessages(null);
         }
         // Runs on every stop, in or out of multi-window mode.
-        SourceTracker.onStop(source);
+        PageCounter.pausePage(source);
     }
 
     @Override

@@ -31,7 +31,7 @@ import unnamed.updateAccumVvPage
 import unnamed.updateEpisodeDuration
 import unnamed.AdInfoManager
 import unnamed.AnalyticsLogging
-import unnamed.AppUtils3
+import unnamed.NetworkUtils3
 import unnamed.BaseApplication
 import unnamed.TrailerBaseActivity
 import unnamed.CastSessionConstants
@@ -130,11 +130,11 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
             204 -> {
                 val screen = Screen.VIDEO_PLAYER
-                video.getPlayer()
+                video.player
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(screen)
-                // Reloads the current path; the 215 tick keeps PlaybackState3.position current, so
+                // Reloads the current path; the 215 tick keeps PlaybackState3.INSTANCE.position current, so
                 // setVideoPath resumes near where playback was.
-                setVideoPath(VideoSourceManager.path)
+                setVideoPath(VideoSourceManager.INSTANCE.path)
             }
 
             240, 210 -> onError()
@@ -143,7 +143,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 val sd = CastSessionConstants.sessionState
                 // Offline shows the error dialog; when a network is connected the request itself
                 // failed, so only a toast is shown.
-                if (!AppUtils3.isAnyConnected()) {
+                if (!NetworkUtils3.isAnyConnected()) {
                     errorDialog.showDialog(mActivity)
                 } else {
                     ResourceUtils.showToast(ResourceUtils.getString(R.string.video_page_request_failed))
@@ -161,8 +161,8 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     val iid = msg.data.getString("instanceID")
                     // A product with ads goes through AdInfoManager first; a product without ads
                     // starts content right away.
-                    if (PlaybackState3.product != null && ListUtils2.isNotEmpty(PlaybackState3.product!!.ad)) {
-                        AdInfoManager.INSTANCE.setAd(trailerSource, PlaybackState3.product!!.ad, 0, mHandler, iid, -1)
+                    if (PlaybackState3.INSTANCE.product != null && ListUtils2.isNotEmpty(PlaybackState3.INSTANCE.product!!.ad)) {
+                        AdInfoManager.INSTANCE.setAd(trailerSource, PlaybackState3.INSTANCE.product!!.ad, 0, mHandler, iid, -1)
                     } else {
                         preparePlayback()
                     }
@@ -174,7 +174,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 // when content is ready.
                 if (AdInfoManager.INSTANCE.isAd(trailerSource)) return
                 val position = video.getCurrentPosition()
-                PlaybackState3.position = position
+                PlaybackState3.INSTANCE.position = position
                 if (video.getPlayWhenReady()) {
                     PlaybackTimeTracker.getInstance().onTick()
                 }
@@ -247,62 +247,44 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     fun preparePlayback() {
         val sd6 = CastSessionConstants.sessionState
         // Without a product no tracking bean is built, but the picker and path are still set up.
-        if (PlaybackState3.product != null) {
+        if (PlaybackState3.INSTANCE.product != null) {
             TrackingDimensions2.setDimensionInt(
                 Dimension.PLAYLIST_ORDER,
                 BaseApplication.playlistIndex + 1
             )
             resetPlayerBean()
             val bean = GtmBeanFactory.playerBean
-            bean.setContentLevel(SafeStrings.toSafeString(PlaybackState3.product!!.user_level));
-            bean.setEpisodeDuration(
-                PlaybackState3.product!!.time_duration?.toInt() ?: 0
-            );
-            bean.setProductId(
-                SafeStrings.toSafeString(PlaybackState3.product!!.product_id)
-            );
-            bean.setSeriesId(
-                SafeStrings.toSafeString(PlaybackState3.product!!.series_id)
-            );
-            bean.setSeriesName(
-                PlaybackState3.product!!.series_name
-                    ?: ""
-            );
+            bean.contentLevel = SafeStrings.toSafeString(PlaybackState3.INSTANCE.product!!.user_level)
+            bean.episodeDuration = PlaybackState3.INSTANCE.product!!.time_duration?.toInt() ?: 0;
+            bean.productId = SafeStrings.toSafeString(PlaybackState3.INSTANCE.product!!.product_id);
+            bean.seriesId = SafeStrings.toSafeString(PlaybackState3.INSTANCE.product!!.series_id);
+            bean.seriesName = PlaybackState3.INSTANCE.product!!.series_name
+                    ?: "";
 
-            bean.setCategoryId(
-                SafeStrings.toSafeString(
-                    PlaybackState3.product!!.series_category_id
+            bean.categoryId = SafeStrings.toSafeString(
+                    PlaybackState3.INSTANCE.product!!.series_category_id
                 )
-            )
-            bean.setCategoryName(PlaybackState3.product!!.series_category_name.orEmpty())
+            bean.categoryName = PlaybackState3.INSTANCE.product!!.series_category_name.orEmpty()
 
-            bean.setEpisodeNo(SafeStrings.toSafeString(PlaybackState3.product!!.number))
+            bean.episodeNo = SafeStrings.toSafeString(PlaybackState3.INSTANCE.product!!.number)
 
-            bean.setEpisodeThumbnailUrl(
-                PlaybackState3.product!!.cover_landscape_image_url
+            bean.episodeThumbnailUrl = PlaybackState3.INSTANCE.product!!.cover_landscape_image_url
                     ?: ""
-            )
-            bean.setSeriesThumbnailUrl(
-                PlaybackState3.product!!.series_cover_landscape_image_url
+            bean.seriesThumbnailUrl = PlaybackState3.INSTANCE.product!!.series_cover_landscape_image_url
                     ?: ""
-            )
 
             val peekProduct = LiveProductQueue.peekNextProduct()
             if (peekProduct != null) {
-                bean.setNextEpisodeProductId(
-                    SafeStrings.toSafeString(
+                bean.nextEpisodeProductId = SafeStrings.toSafeString(
                         peekProduct.product_id
                     )
-                )
             }
 
-            bean.setVideoType("vod");
-            bean.setVideoSessionId(
-                PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
-            )
-            bean.setHeartbeatInterval(getHeartbeatInterval())
-            bean.setPlaylistOrder(SafeStrings.toSafeString(BaseApplication.playlistIndex + 1))
-            bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.TRAILER.source))
+            bean.videoType = "vod"
+            bean.videoSessionId = PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
+            bean.heartbeatInterval = getHeartbeatInterval()
+            bean.playlistOrder = SafeStrings.toSafeString(BaseApplication.playlistIndex + 1)
+            bean.accumVvPage = PageCounter.getAccumVvPage(DiscoverTab.TRAILER.source)
         }
         // A new picker replaces the previous one on every call, so the top container is cleared
         // before adding it.
@@ -312,7 +294,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         removeAllContainerChildTop()
         addContainerChildTop(resolutionPicker)
         resolutionPicker!!.gaSetVideo(video)
-        setVideoPath(VideoSourceManager.path)
+        setVideoPath(VideoSourceManager.INSTANCE.path)
     }
 
     override fun onBack() {
@@ -345,7 +327,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             }
 
             R.id.iv_check_net -> {
-                if (AppUtils3.isAnyConnected()) {
+                if (NetworkUtils3.isAnyConnected()) {
                     ivCheckNet.visibility = View.GONE
                     // Retries from the saved position, which state 1 stored when the network
                     // dropped.
@@ -367,10 +349,10 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             R.id.btn_trailer_link -> {
                 // Needs a linked product id; it is passed as an Int together with the trailer-link
                 // flag before the trailer exits.
-                if (PlaybackState3.product == null || PlaybackState3.product!!.product_link_id == null) return
+                if (PlaybackState3.INSTANCE.product == null || PlaybackState3.INSTANCE.product!!.product_link_id == null) return
                 Intent(BaseApplication.context, ActivityRegistry.demandActivityClz).apply {
                     putExtra(
-                        "product_id", PlaybackState3.product!!.product_link_id!!.toInt()
+                        "product_id", PlaybackState3.INSTANCE.product!!.product_link_id!!.toInt()
                     )
                     putExtra(
                         "video_referrer",
@@ -402,7 +384,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             if (rlBackButton.visibility == View.VISIBLE) null else rlBackButton
         )
         fadeInVisible(ivPlayButton, gestureLayout)
-        fadeInDefault(overlay_2, mVideoControllerBottom)
+        fadeInDefault(overlay, mVideoControllerBottom)
         clearTimeAndReset()
     }
 
@@ -421,7 +403,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     }
 
     fun refreshProduct() {
-        PlaybackState3.product = LiveProductQueue.advanceProduct()
+        PlaybackState3.INSTANCE.product = LiveProductQueue.advanceProduct()
         resetPlayer()
     }
 
@@ -439,7 +421,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             )
         }
         fadeOutNoOp(ivPlayButton, gestureLayout)
-        fadeOutInvisible(overlay_2)
+        fadeOutInvisible(overlay)
         fadeOutHidden(mVideoControllerBottom)
         brightnessLayout.apply {
             if (visibility == View.VISIBLE && isControllerShow) {
@@ -463,7 +445,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     override fun onError() {
         // When connected, the IndexedRunnable is deferred 5 s; offline shows the error view and
         // hides the trailer link.
-        if (AppUtils3.isAnyConnected()) {
+        if (NetworkUtils3.isAnyConnected()) {
             mHandler.postDelayed(
                 IndexedRunnable(
                     this,
@@ -485,7 +467,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         video.setPlayWhenReady(false)
         setPlayButton(false)
         val screen = Screen.TRAILER_PLAYER
-        video.getPlayer()
+        video.player
         TrackingDimensions2.createEventFacade().event_videoPause(screen)
     }
 
@@ -496,7 +478,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         setPlayButton(true)
         clearTimeAndReset()
         val screen = Screen.TRAILER_PLAYER
-        video.getPlayer()
+        video.player
         TrackingDimensions2.createEventFacade().event_videoResume(screen)
     }
 
@@ -583,12 +565,12 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         }
 
         video.setLoadingColorRed()
-        VideoSourceManager.path = url
+        VideoSourceManager.INSTANCE.path = url
         video.setVideoPath(url, SubtitleManager.subUrls)
         // 跳转到保存的位置, 无则从头播放
-        var position = PlaybackState3.position
+        var position = PlaybackState3.INSTANCE.position
         if (position != -1L) {
-            PlaybackState3.position = -1L
+            PlaybackState3.INSTANCE.position = -1L
         } else {
             position = 0L
         }
@@ -659,11 +641,11 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         controlsShownOnce = true
                     }
                 }
-                if (PlaybackState3.product != null) {
-                    tvSeriesName.text = PlaybackState3.product!!.series_name
+                if (PlaybackState3.INSTANCE.product != null) {
+                    tvSeriesName.text = PlaybackState3.INSTANCE.product!!.series_name
                     // A missing or non-positive episode number leaves the label empty.
-                    if ((PlaybackState3.product!!.number ?: 0) > 0) {
-                        tvSeriesNum.text = PlaybackState3.product!!.number?.let {
+                    if ((PlaybackState3.INSTANCE.product!!.number ?: 0) > 0) {
+                        tvSeriesNum.text = PlaybackState3.INSTANCE.product!!.number?.let {
                             EpisodeFormatter.format(
                                 it
                             )
@@ -673,7 +655,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     }
 
                     // The trailer link shows only for a positive product_link_id.
-                    if ((PlaybackState3.product!!.product_link_id ?: 0) > 0) {
+                    if ((PlaybackState3.INSTANCE.product!!.product_link_id ?: 0) > 0) {
                         btnTrailerLink.visibility = View.VISIBLE
                     } else {
                         btnTrailerLink.visibility = View.GONE
@@ -688,7 +670,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             }
 
             1 -> {
-                if (!AppUtils3.isAnyConnected()) {
+                if (!NetworkUtils3.isAnyConnected()) {
                     ResourceUtils.showToast(ResourceUtils.getString(R.string.network_error_msg))
                     if (!AdInfoManager.INSTANCE.isAd(
                             trailerSource
@@ -696,7 +678,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                     ) {
                         // Saves the position so the retry button resumes from here; during ads
                         // nothing is saved.
-                        PlaybackState3.position = video.getCurrentPosition()
+                        PlaybackState3.INSTANCE.position = video.getCurrentPosition()
                         ivCheckNet.visibility = View.VISIBLE
                     }
                 }
@@ -730,18 +712,18 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     fun retryPlayback() {
         val sd5 = CastSessionConstants.sessionState
-        PlaybackState3.toTrailer = true
+        PlaybackState3.INSTANCE.toTrailer = true
         AdInfoManager.INSTANCE.reSet(trailerSource)
         // With a known path the same source is prepared again; otherwise the product is
         // re-requested, or the queue advances when there is no product.
-        if (VideoSourceManager.path != null) {
-            if (PlaybackState3.product != null) {
-                SubtitleManager.setSubtitle(PlaybackState3.product!!.subtitle)
+        if (VideoSourceManager.INSTANCE.path != null) {
+            if (PlaybackState3.INSTANCE.product != null) {
+                SubtitleManager.setSubtitle(PlaybackState3.INSTANCE.product!!.subtitle)
             }
             preparePlayback()
             trailerActive = true
         } else {
-            if (PlaybackState3.product != null) {
+            if (PlaybackState3.INSTANCE.product != null) {
                 resetPlayer()
             } else {
                 refreshProduct()
@@ -751,7 +733,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
     fun resetPlayer() {
         // New products always start from the beginning.
-        PlaybackState3.position = -1
+        PlaybackState3.INSTANCE.position = -1
         hideControls()
         // Clears all pending messages, so no tick or auto-hide from the previous product carries
         // over.
@@ -766,9 +748,9 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         mPauseByUser = false
         setPlayButton(true)
         AdInfoManager.INSTANCE.reSet(trailerSource)
-        VideoSourceManager.reSet()
+        VideoSourceManager.INSTANCE.reSet()
         SubtitleManager.reSet()
-        val product = PlaybackState3.product
+        val product = PlaybackState3.INSTANCE.product
         // The playback URL request below sends PartnerTrackingConfig.instanceID, which messages
         // 209 and 214 are matched against.
         PartnerTrackingConfig.reSet()
