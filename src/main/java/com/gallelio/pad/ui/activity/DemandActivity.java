@@ -89,7 +89,7 @@ import unnamed.TrackingEvents;
 import unnamed.UrlBuilder;
 import unnamed.VideoExitTracker;
 import unnamed.VideoPagePresenter;
-import unnamed.ViewCompatHelper;
+import androidx.core.view.ViewCompat;
 import unnamed.ViewUtils;
 import unnamed.WatchTimeReporter;
 import unnamed.WifiStateChangedEvent;
@@ -630,7 +630,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         ((ViewGroup) findViewById(R.id.layout_activity)).setBackgroundColor(bgColor);
 
         scrollView = (DemandScrollView) findViewById(R.id.sv_demand_content);
-        ViewCompatHelper.impl.setListener(scrollView, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(scrollView, new ScrollListener(0));
         titleLayout = (TabletDemandTitleLayout) findViewById(R.id.title_layout);
         contentLayout = (TabletContentLayout) findViewById(R.id.content_layout);
         totalDescView = findViewById(R.id.view_total_desc);
