@@ -131,7 +131,7 @@ enum class AdInfoManager {
                 // With vuclip only firstMidRollAd is checked, and 0 drops every mid ad. Otherwise
                 // positions 1 to 3 are switched off one by one, and higher positions are always
                 // kept.
-                if (FlavorConfig.INSTANCE.vuclip) {
+                if (AppSettings.vuclip) {
                     if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) midAdList.clear()
                 } else {
                     // Iterates a copy so midAdList can be changed inside the loop.
@@ -156,10 +156,10 @@ enum class AdInfoManager {
         return if (!castingAdList.isNullOrEmpty()) {
             val castingAds: MutableList<Ad> = mutableListOf()
             for (ad in castingAdList) {
-                // Keeps the pre-roll (start_time 0) and mid ads whose toSeconds() value times 1000
+                // Keeps the pre-roll (start_time 0) and mid ads whose start time in seconds times 1000
                 // is at least currentTime. Example: 300 gives 300000, kept while currentTime is
                 // 300000 or less.
-                if (ad.start_time != null && (ad.start_time == 0 || ad.start_time.toSeconds() * 1000 >= currentTime) && !isClassificationAd(ad)) {
+                if (ad.start_time != null && (ad.start_time == 0 || ad.start_time * 1000 >= currentTime) && !isClassificationAd(ad)) {
                     castingAds.add(ad)
                 }
             }
@@ -175,7 +175,7 @@ enum class AdInfoManager {
             for (ad in castingAdList) {
                 // Unlike the sync-play list, start_time must be above 0, so the pre-roll is never
                 // included.
-                if (ad.start_time != null && ad.start_time > 0 && ad.start_time.toSeconds() * 1000 >= currentTime && !isClassificationAd(ad)) {
+                if (ad.start_time != null && ad.start_time > 0 && ad.start_time * 1000 >= currentTime && !isClassificationAd(ad)) {
                     castingAds.add(ad)
                 }
             }
@@ -224,7 +224,7 @@ enum class AdInfoManager {
                 ViuAd().also {
                     it.isPre = ad.start_time != null && ad.start_time == 0
                     it.isClassification = StringUtils2.allEqual("1", i.is_classification)
-                    it.adUrl = getFiltedTargetingSection(
+                    it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                         cpid,
                         i.ad_stuff,
                         it.isClassification
@@ -248,7 +248,7 @@ enum class AdInfoManager {
                             ViuAd().also {
                                 it.isPre = ad.start_time != null && ad.start_time == 0
                                 it.isClassification = StringUtils2.allEqual("1", code.is_classification)
-                                it.adUrl = getFiltedTargetingSection(
+                                it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                                     cpid,
                                     code.ad_stuff,
                                     it.isClassification
@@ -277,7 +277,7 @@ enum class AdInfoManager {
         // not shown.
         reSet(contentIndex)
         if (!adList.isNullOrEmpty() && UserUtils.isShowAds()) {
-            getAdInfo(contentIndex).adList = ArrayList(adList)
+            getAdInfo(contentIndex).adList = ArrayList(adList.filterNotNull())
             for (ad in adList) {
                 if (ad?.position == null) continue
                 initPreAd(contentIndex, currentTime, ad, cpid)
@@ -293,7 +293,7 @@ enum class AdInfoManager {
             adInfo.adUrlList.add(ViuAd().also {
                 it.isPre = false
                 it.isClassification = false
-                it.adUrl = getFiltedTargetingSection(
+                it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                     cpid,
                     vmapAd.ad_tag,
                     it.isClassification
@@ -413,7 +413,7 @@ enum class AdInfoManager {
             if (currentTime > bean.adTime) {
                 adInfo.adUrlList.clear()
                 if (!bean.isMidAdShow) continue
-                if (FlavorConfig.INSTANCE.vuclip) {
+                if (AppSettings.vuclip) {
                     // A bean turned off by remote config is marked shown, so it is not checked
                     // again.
                     if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) bean.isMidAdShow = false

@@ -201,6 +201,8 @@ public enum DemandContentHolder {
             ccsProductId = currentProduct.ccs_product_id;
             shareUrl = currentProduct.share_url;
             productId = ValueUtils.toInt(currentProduct.product_id);
+            // A finished download of this episode plays instead of its stream.
+            VideoSourceManager.INSTANCE.downloadVideoId = productId;
             seriesId = ValueUtils.toInt(currentProduct.series_id);
             subtitleList = currentProduct.subtitle;
             description = currentProduct.description;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.dratatix.tv.lib.domain.VideoPathInfo;
+import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 
 import java.util.ArrayList;
@@ -26,6 +27,10 @@ public enum VideoSourceManager {
     private String hdCache = "480p";
 
     private boolean isZAQualityInitialized = false;
+
+    /** The episode on the VOD page: its finished download, when there is one, plays instead of the stream. */
+    public int downloadVideoId = -1;
+    private boolean playingDownloadVideo;
 
     /**
      * The position indexes hdKeyList. An out-of-range position is caught and printed, and the
@@ -153,5 +158,45 @@ public enum VideoSourceManager {
         path = null;
         license_url = null;
         authorization = null;
+    }
+
+    /** The finished download of the page's episode, or null. */
+    private Product_Info finishedDownload() {
+        Product_Info info = DownloadProductManager.INSTANCE.getProductInfo(downloadVideoId);
+        if (info == null || info.download_state == null || info.download_state != 4 || StringUtils2.isEmpty(info.save_path)) {
+            return null;
+        }
+        return info;
+    }
+
+    public boolean needPlayDownloadVideo() {
+        return finishedDownload() != null;
+    }
+
+    /** The address the VOD player loads: the downloaded file when there is one, else the chosen stream. */
+    public String getAppPath() {
+        Product_Info download = finishedDownload();
+        playingDownloadVideo = download != null;
+        return playingDownloadVideo ? "file://" + download.save_path : path;
+    }
+
+    /** Whether the address last handed out by getAppPath was the downloaded file. */
+    public boolean isPlayingDownloadVideo() {
+        return playingDownloadVideo;
+    }
+
+    /** The quality list marks the resolution the episode was downloaded in. */
+    public boolean needShowDownloadBtn(String resolution) {
+        Product_Info download = finishedDownload();
+        return download != null && StringUtils2.isEqual(download.resolution, resolution);
+    }
+
+    /** A cast device plays the stream, never the phone's file. */
+    public String getChromecastPath() {
+        return path;
+    }
+
+    public String getChromecastContentType() {
+        return path != null && path.contains(".mpd") ? "application/dash+xml" : "application/x-mpegurl";
     }
 }

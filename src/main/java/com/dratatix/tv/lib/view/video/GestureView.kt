@@ -475,7 +475,7 @@ abstract class GestureView @JvmOverloads constructor(
         }
 
         //jump
-        if (endProgress != -1L && mPlayer != null && !AdInfoManager
+        if (endProgress != -1L && mPlayer != null && !AdInfoManager.INSTANCE
                 .isAd(currentSource)
         ) {
             if (endProgress < 0) {

@@ -596,7 +596,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
                 ContentWindowState.INSTANCE.duration = mViuPlayer!!.duration
 
-                if (VideoSourceManager.isPlayingDownloadVideo()) {
+                if (VideoSourceManager.INSTANCE.isPlayingDownloadVideo()) {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
@@ -788,8 +788,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         censorShipAdManager = null
 
-        if (NetworkUtils3.isAnyConnected() && !VideoSourceManager.needPlayDownloadVideo()) {
-            AnalyticsReporter.reportQuality(VideoSourceManager.hd)
+        if (NetworkUtils3.isAnyConnected() && !VideoSourceManager.INSTANCE.needPlayDownloadVideo()) {
+            AnalyticsReporter.reportQuality(VideoSourceManager.INSTANCE.hd)
         }
         setVideoPath(st)
     }
@@ -989,7 +989,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      */
     private fun checkAd(adInstanceID: String?) {
         if (CurrentVideo == FOCUS_VIDEO) {
-            val st = VideoSourceManager.getAppPath()
+            val st = VideoSourceManager.INSTANCE.getAppPath()
             setVideoPathFirst(st)
             return
         }
@@ -1004,7 +1004,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             ContextTracker.showSystemUi(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
-            val st = VideoSourceManager.getAppPath()
+            val st = VideoSourceManager.INSTANCE.getAppPath()
             setVideoPathFirst(st)
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
@@ -1101,7 +1101,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (isVideoEnd) {
             return
         }
-        val st = VideoSourceManager.getAppPath()
+        val st = VideoSourceManager.INSTANCE.getAppPath()
         // Pre-rolls, and ads finishing before content was ever started, go through the
         // censorship-aware path.
         if (isPreAd || !isSetVideoPathFirst) {
@@ -1340,7 +1340,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // A released player is rebuilt from the current path rather than resumed.
         if (isRelease) {
-            setVideoPath(VideoSourceManager.getAppPath())
+            setVideoPath(VideoSourceManager.INSTANCE.getAppPath())
             return
         }
         video.onResume()
@@ -1407,7 +1407,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         video.setPlayWhenReady(true)
         setPlayButton(true)
-        val st = VideoSourceManager.getAppPath()
+        val st = VideoSourceManager.INSTANCE.getAppPath()
         setVideoPath(st)
     }
 
@@ -2175,7 +2175,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setOnErrorListener(this)
         // If a downloaded file fails to play, the current path is reloaded, unless an ad is
         // playing.
-        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
+        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.INSTANCE.getAppPath()) }
         if (mVideoAdManager != null) {
             video.setVideoAdManager(mVideoAdManager)
         }
@@ -2362,7 +2362,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                  * 选择画质的时候
                  */
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
-                val st = VideoSourceManager.getAppPath()
+                val st = VideoSourceManager.INSTANCE.getAppPath()
                 setVideoPath(st)
             }
             231 -> hideSeekbarTopTv()
@@ -2403,7 +2403,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             215 -> videoProgress()
             216 -> if (seeBar) disAppear(true)
             TAG_START_VIDEO_WITH_AD -> {
-                val st = VideoSourceManager.getAppPath()
+                val st = VideoSourceManager.INSTANCE.getAppPath()
                 setVideoPathFirst(st)
             }
             TAG_HIDE_SUBTITLE -> {

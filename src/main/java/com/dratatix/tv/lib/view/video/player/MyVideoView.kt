@@ -273,7 +273,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         if (currentSource == DiscoverTab.DEMAND.source) {
             // A download played from the demand source while offline ends here: no tracking, no
             // error view and no listener call.
-            if (VideoSourceManager.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
+            if (VideoSourceManager.INSTANCE.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
         }
 
         val adTimeOut = CastSessionConstants.adTimeOut
@@ -287,13 +287,13 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
         if (timeOutView != null) {
             timeOutView!!.stopTimeoutCalculate()
         }
-        VideoSourceManager.isPlayingDownloadVideo()
+        VideoSourceManager.INSTANCE.isPlayingDownloadVideo()
         // Download playback errors on the demand source go to the download listener instead of the
         // error view. onErrorListener below is called on both branches.
         if (currentSource == DiscoverTab.DEMAND.source
-            && VideoSourceManager.isPlayingDownloadVideo()
+            && VideoSourceManager.INSTANCE.isPlayingDownloadVideo()
         ) {
-            AnalyticsReporter.reportDownloadPlayError(VideoSourceManager.downloadVideoId)
+            AnalyticsReporter.reportDownloadPlayError(VideoSourceManager.INSTANCE.downloadVideoId)
             if (mOnDownloadVideoPlayErrorListener != null) mOnDownloadVideoPlayErrorListener!!.onDownloadVideoPlayError()
         } else {
             showErrorView()
