@@ -8,14 +8,26 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
-import com.google.android.gms.internal.play_billing.zzbg;
-import com.google.android.gms.internal.play_billing.zzbt;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryProductDetailsResult;
+import com.android.billingclient.api.QueryPurchasesParams;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 import com.dratatix.tv.lib.domain.apigateway.SubscriptionReturnInfo;
+import com.dratatix.tv.lib.domain.vip.GPPSkuInfo;
 import com.dratatix.tv.lib.domain.vip.SilentRestoreInfo;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -31,9 +43,10 @@ import java.util.List;
  * 付款Activity
  */
 public class GooglePlayPayment extends AppBaseActivity implements
-        BillingStateListener,
+        BillingClientStateListener,
         PurchasesUpdatedListener,
-        BillingResultListener {
+        AcknowledgePurchaseResponseListener,
+        ProductDetailsResponseListener {
     public static final int INITIAL_STATE = 0;
 
     public BillingClient billingClient;
@@ -69,8 +82,8 @@ public class GooglePlayPayment extends AppBaseActivity implements
     public static Purchase findPurchaseBySku(String sku, List<Purchase> purchaseList) {
         if (purchaseList != null) {
             for (Purchase purchase : purchaseList) {
-                if (sku != null && purchase.d().get(0) != null) {
-                    if (sku.equals(purchase.d().get(0))) {
+                if (sku != null && purchase.getProducts().get(0) != null) {
+                    if (sku.equals(purchase.getProducts().get(0))) {
                         return purchase;
                     }
                 }
@@ -84,11 +97,11 @@ public class GooglePlayPayment extends AppBaseActivity implements
      * 处理购买事件
      */
     @Override
-    public final void H(BillingResult billingResult, List<Purchase> purchaseList) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchaseList) {
         // Code 0 with a list verifies the matched purchase, code 1 is the user backing out (see
         // below), and any other code is logged as an error. Every path ends with the analytics
         // event at the bottom.
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchaseList != null) {
             Purchase purchase = findPurchaseBySku(sku, purchaseList);
             // For a deferred change the match is by oldSku, so a purchase listing only the new sku
@@ -102,45 +115,44 @@ public class GooglePlayPayment extends AppBaseActivity implements
                 String prorationMode = this.prorationMode;
                 // Any state other than 1 is reported as a failure, and nothing is acknowledged or
                 // verified.
-                if (purchase.b() == 1) {
-                    onPurchaseResult(purchase.a(), true);
+                if (purchase.getPurchaseState() == 1) {
+                    onPurchaseResult(purchase.getOrderId(), true);
                     // A missing "acknowledged" key defaults to true, so only an explicit false
                     // triggers acknowledgement. The result arrives in onBillingResult.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
-                        String token = purchase.c();
+                    if (!purchase.isAcknowledged()) {
+                        String token = purchase.getPurchaseToken();
                         if (token == null) {
                             Logger3.error("Purchase token must be set");
                             // Returning here also skips tracking and server verification, although
                             // onPurchaseResult has already reported success.
                             return;
                         }
-                        AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                        acknowledgeParams.a = token;
-                        billingClient.a(acknowledgeParams, this);
+                        AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                        billingClient.acknowledgePurchase(acknowledgeParams, this);
                     }
                     // Caught so a tracking failure cannot stop server verification below.
                     try {
-                        UpgradeFlowState.INSTANCE.addGPBTrackingDimension(purchase.a());
+                        UpgradeFlowState.INSTANCE.addGPBTrackingDimension(purchase.getOrderId());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     onPurchaseProcessing();
-                    TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, (String) purchase.d().get(0));
-                    TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_ORDER_ID, purchase.a());
+                    TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, (String) purchase.getProducts().get(0));
+                    TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_ORDER_ID, purchase.getOrderId());
                     // An empty oldSku means a new subscription, so verification sends null for
                     // both oldSku and prorationMode.
                     if (StringUtils2.isEmpty(oldSku)) {
                         SubscriptionResultHandler callback = new SubscriptionResultHandler(purchaseListener);
-                        String productId = (String) purchase.d().get(0);
-                        String token = purchase.c();
-                        String orderId = purchase.a();
+                        String productId = (String) purchase.getProducts().get(0);
+                        String token = purchase.getPurchaseToken();
+                        String orderId = purchase.getOrderId();
                         EventBus2.getInstance().execute(new VerifyPurchaseTask(callback, token, productId, null, null, orderId));
                     } else {
                         SubscriptionResultHandler callback = new SubscriptionResultHandler(purchaseListener);
-                        String productId = (String) purchase.d().get(0);
+                        String productId = (String) purchase.getProducts().get(0);
                         String oldSku = this.oldSku;
-                        String token = purchase.c();
-                        String orderId = purchase.a();
+                        String token = purchase.getPurchaseToken();
+                        String orderId = purchase.getOrderId();
                         EventBus2.getInstance().execute(new VerifyPurchaseTask(callback, token, productId, oldSku, prorationMode, orderId));
                     }
                 } else {
@@ -156,8 +168,8 @@ public class GooglePlayPayment extends AppBaseActivity implements
             BasicTracker.getGlobalCustomVariables().getDimension(Dimension.SUBSCRIPTION_PLAN_CODE, true);
             onPurchaseResult(null, false);
         } else {
-            FirebaseCrashlytics.getInstance().log("BasePaymentActivity, onPurchasesUpdated Error Code = " + billingResult.a);
-            Log.i("GPP", "GPP===onPurchasesUpdated===Error Code:" + billingResult.a);
+            FirebaseCrashlytics.getInstance().log("BasePaymentActivity, onPurchasesUpdated Error Code = " + billingResult.getResponseCode());
+            Log.i("GPP", "GPP===onPurchasesUpdated===Error Code:" + billingResult.getResponseCode());
             onPurchaseResult(null, false);
         }
 
@@ -165,7 +177,7 @@ public class GooglePlayPayment extends AppBaseActivity implements
         try {
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            bundle.putString("code", String.valueOf(billingResult.a));
+            bundle.putString("code", String.valueOf(billingResult.getResponseCode()));
             firebaseAnalytics.logEvent("GPPOnPurchasesUpdated", bundle);
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,16 +190,16 @@ public class GooglePlayPayment extends AppBaseActivity implements
      * Google回调
      */
     @Override
-    public final void onBillingResult(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         // Only logs and records the code. The purchase outcome was already reported in H.
         try {
             Log.i("GPP", "onAcknowledgePurchaseResponse"
-                    + "\ncode:" + billingResult.a
-                    + "DebugMessage:" + billingResult.c);
+                    + "\ncode:" + billingResult.getResponseCode()
+                    + "DebugMessage:" + billingResult.getDebugMessage());
 
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
             Bundle bundle = new Bundle();
-            bundle.putString("code", String.valueOf(billingResult.a));
+            bundle.putString("code", String.valueOf(billingResult.getResponseCode()));
             firebaseAnalytics.logEvent("GPPOnAcknowledgePurchaseResponse", bundle);
         } catch (Exception e) {
             e.printStackTrace();
@@ -215,22 +227,21 @@ public class GooglePlayPayment extends AppBaseActivity implements
         List<QueryProductDetailsParams.Product> productList = new ArrayList<>();
 
         for (String productId : skuList) {
-            QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-            productBuilder.a = productId;
+            QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder().setProductType("subs");
             // The builder is filled before the check, but a null sku still aborts before any
             // query.
             if (productId == null) {
                 Logger3.error("Product id must be provided.");
                 return;
             }
-            productList.add(new QueryProductDetailsParams.Product(productBuilder));
+            productList.add(productBuilder.setProductId(productId).build());
         }
         Log.i("GPP", "querySkuDetailsAsync");
         // When this is false, only a connection is started. onBillingSetupFinished just logs, so
         // startPurchase has to be called again.
-        if (billingClient.q()) {
+        if (billingClient.isReady()) {
             Log.i("GPP", "querySkuDetailsAsync === start");
-            QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
+            QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
             if (productList.isEmpty()) {
                 Logger3.error("Product list cannot be empty.");
                 return;
@@ -244,15 +255,10 @@ public class GooglePlayPayment extends AppBaseActivity implements
                 Logger3.error("All products should be of the same product type.");
                 return;
             }
-            // Assigns and null-checks in one step. A null result aborts without querying.
-            if ((paramsBuilder.a = zzbt.zzj(productList)) == null) {
-                Logger3.error("Product list must be set to a non empty list.");
-                return;
-            }
-            billingClient.d(new QueryProductDetailsParams(paramsBuilder), this);
+            billingClient.queryProductDetailsAsync(paramsBuilder.setProductList(productList).build(), this);
         } else {
             Log.i("GPP", "querySkuDetailsAsync === billingClient not connected ==== startConnection");
-            billingClient.f(this);
+            billingClient.startConnection(this);
         }
     }
 
@@ -282,44 +288,43 @@ public class GooglePlayPayment extends AppBaseActivity implements
      * no match, the list is just logged.
      */
     public final void onProductDetailsResponse(BillingResult billingResult,
-                                               ParsedLists lists) {
-        Log.i("GPP", "onProductDetailsResponse === billingResult.getResponseCode()===" + billingResult.a);
-        List<ProductDetails> productDetailsList = lists.items;
-        if (billingResult.a == 0 && productDetailsList != null) {
+                                               QueryProductDetailsResult lists) {
+        Log.i("GPP", "onProductDetailsResponse === billingResult.getResponseCode()===" + billingResult.getResponseCode());
+        List<ProductDetails> productDetailsList = lists.getProductDetailsList();
+        if (billingResult.getResponseCode() == 0 && productDetailsList != null) {
             Log.i("GPP", "onProductDetailsResponse === productDetailsList ===" + productDetailsList.toString());
             for (ProductDetails productDetails : productDetailsList) {
-                if (sku.equals(productDetails.c)) {
+                if (sku.equals(productDetails.getProductId())) {
                     String oldSku = this.oldSku;
                     ArrayList<BillingFlowParams.ProductDetailsParams> productParameters = new ArrayList<>();
                     try {
                         // Uses the first offer and its first pricing phase. Their currency and
                         // amount become the tracked price.
-                        ProductDetails.SubscriptionOfferDetails productDetailsOffer = (ProductDetails.SubscriptionOfferDetails) productDetails.h.get(0);
-                        ProductDetails.PricingPhase pricingPhase = (ProductDetails.PricingPhase) productDetailsOffer.b.a.get(0);
-                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_CURRENCY, pricingPhase.b);
-                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_AMOUNT, pricingPhase.a + "");
+                        ProductDetails.SubscriptionOfferDetails productDetailsOffer = productDetails.getSubscriptionOfferDetails().get(0);
+                        ProductDetails.PricingPhase pricingPhase = productDetailsOffer.getPricingPhases().getPricingPhaseList().get(0);
+                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_CURRENCY, pricingPhase.getPriceCurrencyCode());
+                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_AMOUNT, pricingPhase.getPriceAmountMicros() + "");
                         TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Google Play");
                         TrackingDimensions2.createEventFacade().event_profileSubscriptionInit(Screen.SUBSCRIPTION_SCREEN);
                         Log.i("GPP", "launchPurchase === productDetails ===" + productDetails.toString() + "oldSku:" + oldSku);
-                        BillingFlowParams.ProductDetailsParams.Builder pdpBuilder = new BillingFlowParams.ProductDetailsParams.Builder();
-                        pdpBuilder.a = productDetails;
-                        if (productDetails.a() != null) {
-                            String oneTimeOfferToken = productDetails.a().a;
+                        BillingFlowParams.ProductDetailsParams.Builder pdpBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+                        pdpBuilder.setProductDetails(productDetails);
+                        if (productDetails.getOneTimePurchaseOfferDetails() != null) {
+                            String oneTimeOfferToken = productDetails.getOneTimePurchaseOfferDetails().getOfferToken();
                             if (oneTimeOfferToken != null) {
-                                pdpBuilder.b = oneTimeOfferToken;
+                                pdpBuilder.setOfferToken(oneTimeOfferToken);
                             }
                         }
                         // An empty token throws. The catch below records it, and the flow still
                         // goes on with whatever productParameters holds.
-                        String offerToken = productDetailsOffer.a;
+                        String offerToken = productDetailsOffer.getOfferToken();
                         if (TextUtils.isEmpty(offerToken)) {
                             throw new IllegalArgumentException("offerToken can not be empty");
                         }
                         // This overwrites any token set just above, so the first subscription
                         // offer's token is the one sent.
-                        pdpBuilder.b = offerToken;
-                        zzbg.zzc(pdpBuilder.a, "ProductDetails is required for constructing ProductDetailsParams.");
-                        productParameters.add(new BillingFlowParams.ProductDetailsParams(pdpBuilder));
+                        pdpBuilder.setOfferToken(offerToken);
+                        productParameters.add(pdpBuilder.build());
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                         e.printStackTrace();
@@ -327,20 +332,15 @@ public class GooglePlayPayment extends AppBaseActivity implements
                     // A new subscription launches at once. An upgrade first queries current
                     // subscriptions, and UpgradePurchasesCallback continues from there.
                     if (StringUtils2.isEmpty(oldSku)) {
-                        BillingFlowParams.Builder flowParamsBuilder = new BillingFlowParams.Builder();
-                        BillingFlowParams.SubscriptionUpdateParams.Builder updateParamsBuilder = new BillingFlowParams.SubscriptionUpdateParams.Builder();
-                        updateParamsBuilder.c = 0;
-                        updateParamsBuilder.b = true;
-                        flowParamsBuilder.c = updateParamsBuilder;
-                        flowParamsBuilder.b = new ArrayList<>(productParameters);
+                        BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
+                        flowParamsBuilder.setProductDetailsParamsList(new ArrayList<>(productParameters));
                         // userId was refreshed from the logged-in user in startPurchase.
-                        flowParamsBuilder.a = userId;
-                        BillingFlowParams billingFlowParams = flowParamsBuilder.a();
-                        launchBillingFlow(productDetails.c, billingFlowParams, oldSku);
+                        flowParamsBuilder.setObfuscatedAccountId(userId);
+                        BillingFlowParams billingFlowParams = flowParamsBuilder.build();
+                        launchBillingFlow(productDetails.getProductId(), billingFlowParams, oldSku);
                     } else {
-                        QueryPurchasesParams.Builder purchasesParamsBuilder = new QueryPurchasesParams.Builder();
-                        purchasesParamsBuilder.a = "subs";
-                        billingClient.e(purchasesParamsBuilder.a(), new UpgradePurchasesCallback(this, oldSku, productParameters, productDetails));
+                        QueryPurchasesParams purchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+                        billingClient.queryPurchasesAsync(purchasesParams, new OldSkuPurchaseListener(this, oldSku, productParameters, productDetails));
                     }
                     return;
                 }
@@ -353,25 +353,24 @@ public class GooglePlayPayment extends AppBaseActivity implements
     }
 
 
-    public final void onRestoreButtonClicked(String token, List<Purchase> purchaseList) {
+    public final void onRestoreButtonClicked(String token, List<GPPSkuInfo> purchaseList) {
         Log.i("GPP", "onRestoreButtonClicked");
         paymentToken = token;
         // Cleared so a purchase verified afterwards in H takes the non-upgrade path.
         oldSku = null;
         userId = BaseApplication.getUserInfo().getUserId() + "";
         // When this is false, only a connection is started and the query is not retried here.
-        if (billingClient.q()) {
+        if (billingClient.isReady()) {
             Log.i("GPP", "onRestoreButtonClicked billingClient.isReady()");
-            QueryPurchasesParams.Builder purchasesParamsBuilder = new QueryPurchasesParams.Builder();
-            purchasesParamsBuilder.a = "subs";
-            billingClient.e(
-                    purchasesParamsBuilder.a(),
+            QueryPurchasesParams purchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+            billingClient.queryPurchasesAsync(
+                    purchasesParams,
                     new RestoreQueryCallback(this, purchaseList)
             );
 
 
         } else {
-            billingClient.f(this);
+            billingClient.startConnection(this);
         }
     }
 
@@ -396,7 +395,7 @@ public class GooglePlayPayment extends AppBaseActivity implements
             e.printStackTrace();
         }
 
-        billingClient.c(this, billingParams);
+        billingClient.launchBillingFlow(this, billingParams);
         //事件跟踪
         String entryPointValue = BasicTracker.getGlobalCustomVariables().getDimension(Dimension.ENTRY_POINT, true);
         String skuValue = BasicTracker.getGlobalCustomVariables().getDimension(Dimension.SUBSCRIPTION_SKU, true);
@@ -434,27 +433,26 @@ public class GooglePlayPayment extends AppBaseActivity implements
         // An empty AMA_UPGRADE_REFERRER falls back to "Subscription".
         String entryPoint = StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER) ? "Subscription" : UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER;
         TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, entryPoint);
-        if (billingClient.q()) {
-            QueryPurchasesParams.Builder purchasesParamsBuilder = new QueryPurchasesParams.Builder();
-            purchasesParamsBuilder.a = "subs";
-            billingClient.e(
-                    purchasesParamsBuilder.a(),
+        if (billingClient.isReady()) {
+            QueryPurchasesParams purchasesParams = QueryPurchasesParams.newBuilder().setProductType("subs").build();
+            billingClient.queryPurchasesAsync(
+                    purchasesParams,
                     new PurchasesResponseListener() {
                         @Override
-                        public final void a(BillingResult billingResult, List<Purchase> list) {
+                        public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
                             // Only the first purchase is checked. A non-zero code, an empty list,
                             // a null entry or a state other than 1 all end in onRestoreFailed.
-                            if (billingResult.a == 0 && ListUtils2.isNotEmpty(list)) {
+                            if (billingResult.getResponseCode() == 0 && ListUtils2.isNotEmpty(list)) {
                                 Purchase purchase = list.get(0);
                                 if (purchase != null) {
-                                    if (1 == purchase.b()) {
+                                    if (1 == purchase.getPurchaseState()) {
                                         onPurchaseProcessing();
-                                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, (String) purchase.d().get(0));
-                                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_ORDER_ID, purchase.a());
+                                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, (String) purchase.getProducts().get(0));
+                                        TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_ORDER_ID, purchase.getOrderId());
                                         SubscriptionResultHandler callback = new SubscriptionResultHandler(purchaseListener);
-                                        String productId = (String) purchase.d().get(0);
-                                        String purchaseToken = purchase.c();
-                                        String orderId = purchase.a();
+                                        String productId = (String) purchase.getProducts().get(0);
+                                        String purchaseToken = purchase.getPurchaseToken();
+                                        String orderId = purchase.getOrderId();
                                         // The restore request goes out before any acknowledgement,
                                         // so it does not wait on that result.
                                         EventBus2.getInstance().execute(
@@ -464,15 +462,14 @@ public class GooglePlayPayment extends AppBaseActivity implements
                                                         orderId)
                                         );
                                         // Acknowledge the purchase if it hasn't already been acknowledged
-                                        if (!purchase.c.optBoolean("acknowledged", true)) {
+                                        if (!purchase.isAcknowledged()) {
 
-                                            String token = purchase.c();
+                                            String token = purchase.getPurchaseToken();
                                             if (token != null) {
-                                                AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                                                acknowledgeParams.a = token;
-                                                billingClient.a(
+                                                AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                                                billingClient.acknowledgePurchase(
                                                         acknowledgeParams,
-                                                        new AcknowledgeCallback(GooglePlayPayment.this)
+                                                        GooglePlayPayment.this
                                                 );
                                                 // Every path that reaches a state-1 purchase
                                                 // returns, including a missing token, so
@@ -491,7 +488,7 @@ public class GooglePlayPayment extends AppBaseActivity implements
                     }
             );
         } else {
-            billingClient.f(this);
+            billingClient.startConnection(this);
         }
 
     }
@@ -502,11 +499,11 @@ public class GooglePlayPayment extends AppBaseActivity implements
     @Override
     public final void onBillingSetupFinished(BillingResult billingResult) {
         // Only logs. Pending purchase or restore requests are not resumed here.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.i("GPP", "GPP === onBillingSetupFinished Code ===== OK");
         } else {
-            FirebaseCrashlytics.getInstance().log("BasePaymentActivity, onBillingSetupFinished  GPP failed code = " + billingResult.a);
-            Log.i("GPP", "GPP === onBillingSetupFinished Code ===== " + billingResult.a);
+            FirebaseCrashlytics.getInstance().log("BasePaymentActivity, onBillingSetupFinished  GPP failed code = " + billingResult.getResponseCode());
+            Log.i("GPP", "GPP === onBillingSetupFinished Code ===== " + billingResult.getResponseCode());
         }
     }
 
@@ -550,14 +547,13 @@ public class GooglePlayPayment extends AppBaseActivity implements
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.removeAllCookie();
         userId = BaseApplication.getUserInfo().getUserId() + "";
-        BillingClientBuilder.BillingClientConfigBuilder billingClientConfigBuilder
-                = new BillingClientBuilder.BillingClientConfigBuilder(this);
-        billingClientConfigBuilder.purchasesUpdatedListener = this;
-        billingClientConfigBuilder.apiServiceFactory = new ApiServiceFactory();
         // billingClient exists only after init. Every other method dereferences it without a null
         // check.
-        billingClient = billingClientConfigBuilder.build();
-        billingClient.f(this);
+        billingClient = BillingClient.newBuilder(this)
+                .setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                .build();
+        billingClient.startConnection(this);
 
     }
 
@@ -570,6 +566,6 @@ public class GooglePlayPayment extends AppBaseActivity implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        billingClient.b();
+        billingClient.endConnection();
     }
 }

@@ -44,7 +44,7 @@ public class MailtoBridge {
                 body = mJson.getString("body");
             }
             // Feedback content is always appended, even when no body was given.
-            body += UserUtils.buildFeedbackContent();
+            body += UserUtils.getFeedbackInfo();
 
             String[] _to = new String[] { to };
             String[] _cc = new String[] { cc };

@@ -3,7 +3,11 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,13 +16,13 @@ import java.util.List;
  * Handles the purchase query for oldSku: finds that purchase and starts a billing flow that
  * replaces it with newSkus.
  */
-public final class OldSkuPurchaseListener implements PurchaseQueryListener {
-    public final PurchaseRequest callback;
+public final class OldSkuPurchaseListener implements PurchasesResponseListener {
+    public final ProductDetails callback;
     public final GooglePlayPayment manager;
     public final String oldSku;
     public final ArrayList newSkus;
 
-    public OldSkuPurchaseListener(GooglePlayPayment manager, String oldSku, ArrayList newSkus, PurchaseRequest callback) {
+    public OldSkuPurchaseListener(GooglePlayPayment manager, String oldSku, ArrayList newSkus, ProductDetails callback) {
         this.manager = manager;
         this.oldSku = oldSku;
         this.newSkus = newSkus;
@@ -26,7 +30,7 @@ public final class OldSkuPurchaseListener implements PurchaseQueryListener {
     }
 
     @Override
-    public final void onPurchasesUpdated(com.android.billingclient.api.a billingResult, List<Purchase> list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         String oldSku = this.oldSku;
         // Without a purchase for oldSku there is nothing to replace, so the manager is told the
         // restore failed and no flow starts.
@@ -37,7 +41,7 @@ public final class OldSkuPurchaseListener implements PurchaseQueryListener {
             manager.onRestoreFailed();
             return;
         }
-        String purchaseToken = purchaseBySku.c();
+        String purchaseToken = purchaseBySku.getPurchaseToken();
         String prorationMode = manager.prorationMode;
         // Unset or unrecognised mode names fall back to 2
         int mode = 2;
@@ -61,32 +65,18 @@ public final class OldSkuPurchaseListener implements PurchaseQueryListener {
                     break;
             }
         }
-        // The external transaction id is always null here, so the only way past both checks is a
-        // non-empty purchase token. An empty token logs and returns without launching.
-        int hasOldPurchase = (TextUtils.isEmpty(purchaseToken) && TextUtils.isEmpty(null)) ? 0 : 1;
-        boolean noExternalTransactionId = TextUtils.isEmpty(null);
-        if (hasOldPurchase != 0 && !noExternalTransactionId) {
-            Logger3.error("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-            return;
-        }
-        if (hasOldPurchase == 0 && noExternalTransactionId) {
-            Logger3.error("Old SKU purchase information(token/id) or original external transaction id must be provided.");
-            return;
-        }
-        PurchaseFlowParams.OldPurchaseInfo oldPurchaseInfo = new PurchaseFlowParams.OldPurchaseInfo();
-        oldPurchaseInfo.purchaseToken = purchaseToken;
-        oldPurchaseInfo.prorationMode = mode;
-        PurchaseFlowParams.BillingFlowParamsBuilder billingFlowParamsBuilder = new PurchaseFlowParams.BillingFlowParamsBuilder();
-        billingFlowParamsBuilder.accountId = manager.userId;
-        PurchaseFlowParams.OldPurchaseInfo.OldPurchaseInfoBuilder oldPurchaseInfoBuilder = new PurchaseFlowParams.OldPurchaseInfo.OldPurchaseInfoBuilder();
-        oldPurchaseInfoBuilder.purchaseToken = oldPurchaseInfo.purchaseToken;
-        oldPurchaseInfoBuilder.prorationMode = oldPurchaseInfo.prorationMode;
-        billingFlowParamsBuilder.oldPurchaseInfoBuilder = oldPurchaseInfoBuilder;
+        BillingFlowParams.SubscriptionUpdateParams updateParams = BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                .setOldPurchaseToken(purchaseToken)
+                .setSubscriptionReplacementMode(mode)
+                .build();
         // newSkus is copied into a new list before it goes into the builder.
-        billingFlowParamsBuilder.productDetailsParamsList = new ArrayList<>(this.newSkus);
-        PurchaseFlowParams billingFlowParams = billingFlowParamsBuilder.build();
-        PurchaseRequest request = this.callback;
-        // oldSku goes along with the flow parameters, and the activity comes from the callback.
-        manager.launchBillingFlow(request.activity, billingFlowParams, oldSku);
+        BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
+                .setObfuscatedAccountId(manager.userId)
+                .setSubscriptionUpdateParams(updateParams)
+                .setProductDetailsParamsList(new ArrayList<>(this.newSkus))
+                .build();
+        ProductDetails request = this.callback;
+        // oldSku goes along with the flow parameters, and the product id comes from the callback.
+        manager.launchBillingFlow(request.getProductId(), billingFlowParams, oldSku);
     }
 }

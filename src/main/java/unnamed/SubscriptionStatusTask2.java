@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+
 import com.dratatix.tv.lib.domain.vuclip.GetStatusInfo;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -13,7 +15,7 @@ public final class SubscriptionStatusTask2 implements Runnable
     public final int kind;
 	public final Object target;
 
-	public SubscriptionStatusTask2(SubscriptionStatusHelper paramP, Ref paramMSubHandler) {
+	public SubscriptionStatusTask2(SubscriptionStatusChecker paramP, Handler paramMSubHandler) {
         this.kind = 1;
 		this.target = paramMSubHandler;
     }
@@ -33,7 +35,7 @@ public final class SubscriptionStatusTask2 implements Runnable
 				subScriptionStatusTaskThreadHandler.set(true);
 				break;
 			} case 1: {
-				Ref mSubHandler= (Ref) target;
+				Handler mSubHandler= (Handler) target;
 				try {
 					final String url = AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/subscription/status");
 					// Message 10042 covers every failure: no response, an empty body, JSON that
@@ -42,7 +44,7 @@ public final class SubscriptionStatusTask2 implements Runnable
 					if (getWithTokenDefault != null && !StringUtils2.isEmpty(getWithTokenDefault.getBodyText())) {
 						final GetStatusInfo getStatusInfo = (GetStatusInfo) JsonUtils3.parseJson(GetStatusInfo.class, getWithTokenDefault.getBodyText(), null);
 						if (getStatusInfo != null && getStatusInfo.status == 1) {
-							SubscriptionStatusHelper.saveStatusInfo(getStatusInfo);
+							SubscriptionStatusChecker.saveStatus(getStatusInfo);
 							final String token = getStatusInfo.token;
 							// Only a non-null token replaces the stored universal token; otherwise
 							// the previous token is kept.

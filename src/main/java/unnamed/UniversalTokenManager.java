@@ -20,7 +20,7 @@ public final class UniversalTokenManager {
      * "UNIVERSAL_TOKEN".
      */
     public final void setUniversalToken(String tt) {
-        AisConfig.INSTANCE.UNIVERSAL_TOKEN = tt;
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = tt;
         PreferenceStore.putString("UNIVERSAL_TOKEN", tt);
         EventBus2.getInstance().post(new TokenUpdateTask(this, true, false));
     }

@@ -69,7 +69,7 @@ public final class VipCenterWebViewClient extends WebViewClient {
         }
 
         if (url.startsWith("viu://open_faq_tv")) {
-            HelpCenterLocales.openFaq(activity, "SmartTV Tips");
+            HelpCenterLocales.showHelpCenterWithLabel(activity, "SmartTV Tips");
             return true;
         }
 

@@ -261,6 +261,9 @@ public final class BackendServer {
         if (p.equals("/ott/web/login/index.php")) {
             return new Answer(200, "text/html; charset=utf-8", loginPage);
         }
+        if (p.equals("/") || p.startsWith("/misc/")) {
+            return new Answer(200, "text/html; charset=utf-8", subscriptionPage().getBytes(StandardCharsets.UTF_8));
+        }
         if (p.equals("/api/mobile")) {
             return mobile(r);
         }
@@ -329,6 +332,15 @@ public final class BackendServer {
                 o.addProperty("message", "No purchase to restore");
                 return Answer.json(200, o);
             }
+            case "/spu/bff/v2/iap/verify": {
+                // The stand-in takes no payment, so no store purchase is ever confirmed.
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 404);
+                o.addProperty("message", "No purchase to verify");
+                return Answer.json(200, o);
+            }
+            case "/main/v1/redemption/get_redemption_code_info":
+                return redemptionCodeInfo(r.field("code"));
             case "/api/tv/checkPinCodeExists": {
                 String pin = r.field("pinCode");
                 if (!store.pinExists(pin)) {
@@ -985,6 +997,46 @@ public final class BackendServer {
             }
         }
         return Answer.json(404, gatewayError(0, "error.plan.not_found", "No such plan"));
+    }
+
+    /**
+     * The subscription page (the sub host's root and its misc/ pages): the plans above free, each
+     * with a button that asks the app's bridge (doIAP) to buy the plan's store product.
+     */
+    private String subscriptionPage() {
+        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Plans</title>\n"
+                + "<script>function buy(sku){if(window._dsbridge){_dsbridge.call('doIAP',"
+                + "JSON.stringify(JSON.stringify({skuCode:sku})),'iap');}}\n"
+                + "function iapResult(r){document.getElementById('result').textContent="
+                + "JSON.parse(r).isSuccess?'Subscribed':'Not paid';}</script></head><body>\n<h1>Plans</h1>\n");
+        for (JsonElement e : catalogue.data.getAsJsonArray("plans")) {
+            JsonObject plan = e.getAsJsonObject();
+            if (!plan.has("sku")) {
+                continue;
+            }
+            html.append("<div class=\"plan\"><h2>").append(plan.getAsJsonObject("displayName").get("en").getAsString())
+                    .append("</h2><ul>");
+            for (JsonElement f : plan.getAsJsonArray("features")) {
+                html.append("<li>").append(f.getAsJsonObject().getAsJsonObject("text").get("en").getAsString()).append("</li>");
+            }
+            html.append("</ul><p>").append(Catalogue.str(plan, "price")).append("</p><button onclick=\"buy('")
+                    .append(Catalogue.str(plan, "sku")).append("')\">Subscribe</button></div>\n");
+        }
+        return html.append("<p id=\"result\"></p></body></html>\n").toString();
+    }
+
+    /** A redeem code's state: "0" for a code settings.json lists, AC002 for one the stand-in doesn't know. */
+    private Answer redemptionCodeInfo(String code) {
+        boolean known = false;
+        for (JsonElement e : settings.getAsJsonArray("redeem_codes")) {
+            known |= code != null && e.getAsString().equalsIgnoreCase(code.trim());
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", known ? "0" : "AC002");
+        JsonObject d = new JsonObject();
+        d.addProperty("redeemed_user", "");
+        o.add("data", d);
+        return Answer.json(200, o);
     }
 
     /** What to watch next: the first episode of each other series (short dramas aside). */

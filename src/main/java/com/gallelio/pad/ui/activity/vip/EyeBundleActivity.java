@@ -31,7 +31,7 @@ import unnamed.CloseDialogRunnable;
 import unnamed.DefaultLocales;
 import unnamed.EyeWebViewClient;
 import unnamed.GooglePlayPayment;
-import unnamed.GoogleServices;
+import unnamed.PlayServicesChecker;
 import unnamed.JsonUtils2;
 import unnamed.LoadingDialog;
 import unnamed.LoadTimeoutRunnable;
@@ -135,7 +135,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
         JsonUtils2.put(object, "area_id", settings.area);
         Locale locale = DefaultLocales.locale;
         JsonUtils2.put(object, "language_flag_id", settings.currentLanguageId);
-        JsonUtils2.put(object, "isGoogleServiceAvailable", GoogleServices.isAvailable());
+        JsonUtils2.put(object, "isGoogleServiceAvailable", PlayServicesChecker.isAvailable());
         // 0 means no connection, 1 means connected without Wi-Fi, 2 means Wi-Fi.
         int network_type = 0;
         if (NetworkUtils3.isAnyConnected()) {
@@ -242,7 +242,7 @@ public class EyeBundleActivity extends GooglePlayPayment implements View.OnClick
                 ResourceUtils.runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        UserManagerState.broadcastFlow.sendUserStateBroadcast(5);
+                        UserManagerState.Companion.sendUserStateBroadcast(5);
                         dialog.closeDialog();
                         Intent intent1 = new Intent();
                         intent1.putExtra("message", resultMessage);

@@ -26,23 +26,22 @@ import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.Base64Util;
 import unnamed.BaseApplication;
-import unnamed.BaseJsApi;
+import unnamed.MailtoBridge;
 import unnamed.DefaultLocales;
 import unnamed.ExitConfirmDialog;
 import unnamed.GooglePlayPayment;
 import unnamed.JsonUtils3;
 import unnamed.LoadingDialog;
 import unnamed.MessageHandler;
-import unnamed.PlayServices;
+import unnamed.PlayServicesChecker;
 import unnamed.RedeemWebViewClient;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.EventBus2;
 import unnamed.TokenBindRunnable;
-import unnamed.TokenBindTask;
+import unnamed.UniversalTokenManager;
 import unnamed.UpgradeFlowState;
 import unnamed.UserManagerState;
-import unnamed.UserStateStore;
 import unnamed.UserUtils;
 import unnamed.WebViewUrls;
 
@@ -70,8 +69,8 @@ public class RedeemWebActivity extends GooglePlayPayment implements
         super.handleMessage(msg);
         switch (msg.what) {
             case 200001:
-                UserStateStore userStateStore = UserManagerState.store;
-                UserManagerState.companion.sendUserStateBroadcast(5);
+                UserManagerState.Companion userStateStore = UserManagerState.Companion;
+                UserManagerState.Companion.sendUserStateBroadcast(5);
                 dialog.closeDialog();
 
                 Intent resultIntent = new Intent();
@@ -174,7 +173,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
 
                     // bind the returned user identity in the background; the result arrives in handleMessage
                     String userIdentity = vipCenterReturnInfo.data.user_identity;
-                    TokenBindTask tokenBindTask = new TokenBindTask(handler);
+                    UniversalTokenManager tokenBindTask = new UniversalTokenManager(handler);
                     EventBus2.getInstance().execute(new TokenBindRunnable(tokenBindTask, userIdentity));
                 } else {
                     setResult(code, intent);
@@ -189,7 +188,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
 
     }
 
-    public static final class TokenBridge extends BaseJsApi {
+    public static final class TokenBridge extends MailtoBridge {
 
         @JavascriptInterface
         public String get_token(Object args) {
@@ -260,7 +259,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
             jsonObject.put("language_flag_id", AppSettings.INSTANCE.currentLanguageId);
             jsonObject.put("platform", "android");
             jsonObject.put("platform_flag_label", BaseApplication.getPlatformLabel());
-            jsonObject.put("isGoogleServiceAvailable", PlayServices.isAvailable());
+            jsonObject.put("isGoogleServiceAvailable", PlayServicesChecker.isAvailable());
             if (BaseApplication.userLoggedIn) {
                 UserInfo userInfo = BaseApplication.getUserInfo();
                 jsonObject.put("user_id", userInfo.getUserId());

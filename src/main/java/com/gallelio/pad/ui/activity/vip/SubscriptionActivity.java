@@ -47,6 +47,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.EventDimensions;
+import unnamed.UpgradeFlowState;
 import unnamed.PreferenceStore;
 import unnamed.SessionStatus;
 import unnamed.LoginRequiredEvent;
@@ -70,7 +71,7 @@ import unnamed.AppBaseActivity;
 import unnamed.GooglePlayPayment;
 import unnamed.DimensionParser;
 import unnamed.SubscriptionStatusTask;
-import unnamed.StatusRequest;
+import unnamed.SubscriptionStatusChecker;
 import unnamed.AppUrlHelper;
 import unnamed.AppSettings;
 import unnamed.StringUtils2;
@@ -79,7 +80,6 @@ import unnamed.BaseApplication;
 import unnamed.JsonUtils2;
 import unnamed.JsonUtils3;
 import unnamed.MailtoBridge;
-import unnamed.AisConfig;
 import unnamed.AppStartupHelper;
 import unnamed.EventBus2;
 import unnamed.NetworkUtils3;
@@ -214,19 +214,19 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         JsonUtils2.put(jsonObject, "activity_session_id", global.getDimension(GlobalDimension.ACTIVITY_SESSION_ID));
         JsonUtils2.put(jsonObject, "screen_session_id", global.getDimension(GlobalDimension.SCREEN_SESSION_ID));
         JsonUtils2.put(jsonObject, "device_type", global.getDimension(GlobalDimension.DEVICE_TYPE));
-        JsonUtils2.put(jsonObject, "entry_point_ama", AisConfig.INSTANCE.AMA_UPGRADE_REFERRER);
-        JsonUtils2.put(jsonObject, "entry_point_gtm", AisConfig.INSTANCE.GA_UPGRADE_REFERRER);
-        JsonUtils2.put(jsonObject, "entry_point_ga", AisConfig.INSTANCE.GA_UPGRADE_REFERRER);
+        JsonUtils2.put(jsonObject, "entry_point_ama", UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER);
+        JsonUtils2.put(jsonObject, "entry_point_gtm", UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER);
+        JsonUtils2.put(jsonObject, "entry_point_ga", UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER);
 
         JsonUtils2.put(jsonObject, "dataTrackingDeviceId", global.getDimension(GlobalDimension.DEVICE_ID));
 
         JsonUtils2.put(jsonObject, "osVersion", Build.VERSION.SDK_INT + "");
         JsonUtils2.put(jsonObject, "appVersion", VersionFormatter.format(BaseApplication.instance));
         JsonUtils2.put(jsonObject, "buildVersion", BaseApplication.getAppVersionCode());
-        final String action = AisConfig.INSTANCE.TV_UPGRADE_ACTION;
+        final String action = UpgradeFlowState.INSTANCE.TV_UPGRADE_ACTION;
         if ("tvupgrade_premium".equals(action) || "tvupgrade_premium_plus".equals(action)) {
             JsonUtils2.put(jsonObject, "action", action);
-            AisConfig.INSTANCE.TV_UPGRADE_ACTION = "";
+            UpgradeFlowState.INSTANCE.TV_UPGRADE_ACTION = "";
         }
 
         final UserInfo userInfo = BaseApplication.getUserInfo();
@@ -238,10 +238,10 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
 
         if (payType == 0) {
             JsonUtils2.put(jsonObject, "product", "subscription");
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.campaign_name)) {
-                JsonUtils2.put(jsonObject, "campaign_name", AisConfig.INSTANCE.campaign_name);
-                if (!StringUtils2.isEmpty(AisConfig.INSTANCE.REDEEM_CODE)) {
-                    JsonUtils2.put(jsonObject, "code", AisConfig.INSTANCE.REDEEM_CODE);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.campaign_name)) {
+                JsonUtils2.put(jsonObject, "campaign_name", UpgradeFlowState.INSTANCE.campaign_name);
+                if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.REDEEM_CODE)) {
+                    JsonUtils2.put(jsonObject, "code", UpgradeFlowState.INSTANCE.REDEEM_CODE);
                 }
             }
         } else if (payType == 4) {
@@ -256,16 +256,16 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         } else if (payType == 9) {
             JsonUtils2.put(jsonObject, "campaign_name", "appredeem");
             JsonUtils2.put(jsonObject, "product", "subscription");
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.REDEEM_CODE)) {
-                JsonUtils2.put(jsonObject, "code", AisConfig.INSTANCE.REDEEM_CODE);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.REDEEM_CODE)) {
+                JsonUtils2.put(jsonObject, "code", UpgradeFlowState.INSTANCE.REDEEM_CODE);
             }
         } else if (payType == 12) {
             JsonUtils2.put(jsonObject, "campaign_name", "ais_hard_bundle");
             JsonUtils2.put(jsonObject, "product", "subscription");
-            JsonUtils2.put(jsonObject, "partner_user_id", AisConfig.INSTANCE.PARTNER_USER_ID);
-            JsonUtils2.put(jsonObject, "operators_flag_id", AisConfig.INSTANCE.operatorId);
-            JsonUtils2.put(jsonObject, "sku_id", AisConfig.INSTANCE.SKU_ID);
-            JsonUtils2.put(jsonObject, "uuid", AisConfig.INSTANCE.UUID);
+            JsonUtils2.put(jsonObject, "partner_user_id", UpgradeFlowState.INSTANCE.PARTNER_USER_ID);
+            JsonUtils2.put(jsonObject, "operators_flag_id", UpgradeFlowState.INSTANCE.operatorId);
+            JsonUtils2.put(jsonObject, "sku_id", UpgradeFlowState.INSTANCE.SKU_ID);
+            JsonUtils2.put(jsonObject, "uuid", UpgradeFlowState.INSTANCE.UUID);
         } else {
             JsonUtils2.put(jsonObject, "product", "subscription");
         }
@@ -296,23 +296,23 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
             resultMessage = info.data.description;
             // Set universal token
             if (!BaseApplication.userLoggedIn) {
-                StatusRequest request = new StatusRequest();
-                StatusRequest.Callback callback = new StatusRequest.Callback() {
+                SubscriptionStatusChecker request = new SubscriptionStatusChecker();
+                SubscriptionStatusChecker.Callback callback = new SubscriptionStatusChecker.Callback() {
                     @Override
                     public void onSuccess(GetStatusInfo statusInfo) {
-                        new UniversalTokenManager(handler).setUniversalToken(AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                        new UniversalTokenManager(handler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                     }
 
                     @Override
                     public void onFailure() {
-                        new UniversalTokenManager(handler).setUniversalToken(AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                        new UniversalTokenManager(handler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                     }
                 };
 
                 EventBus2.getInstance().post(new SubscriptionStatusTask(request, callback));
 
             } else {
-                new UniversalTokenManager(handler).setUniversalToken(AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                new UniversalTokenManager(handler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
             }
             sendBindingResult(info.data.transactionId, true);
         } else {
@@ -443,8 +443,8 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         } else if (payType == 9) {
             uri.appendPath("misc/proxy");//proxy page
         } else {
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.VUCLIP_PACKAGE_URL)) {
-                Uri packUri = Uri.parse(AisConfig.INSTANCE.VUCLIP_PACKAGE_URL);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.VUCLIP_PACKAGE_URL)) {
+                Uri packUri = Uri.parse(UpgradeFlowState.INSTANCE.VUCLIP_PACKAGE_URL);
                 String path = packUri.getEncodedPath();
                 if (path != null && path.startsWith("/")) {
                     path = packUri.getEncodedPath().substring(1);
@@ -452,20 +452,20 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                 uri.appendPath(path);
                 uri.query(packUri.getEncodedQuery());
             }
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.pageOption_sub2)) {
-                uri.appendQueryParameter("page_option", AisConfig.INSTANCE.pageOption_sub2);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.pageOption_sub2)) {
+                uri.appendQueryParameter("page_option", UpgradeFlowState.INSTANCE.pageOption_sub2);
             }
-            if (AisConfig.INSTANCE.operatorId_sub2 > 0) {
-                uri.appendQueryParameter("operator_flag_id", String.valueOf(AisConfig.INSTANCE.operatorId_sub2));
+            if (UpgradeFlowState.INSTANCE.operatorId_sub2 > 0) {
+                uri.appendQueryParameter("operator_flag_id", String.valueOf(UpgradeFlowState.INSTANCE.operatorId_sub2));
             }
-            if (AisConfig.INSTANCE.productId_sub2 > 0) {
-                uri.appendQueryParameter("product_id", String.valueOf(AisConfig.INSTANCE.productId_sub2));
+            if (UpgradeFlowState.INSTANCE.productId_sub2 > 0) {
+                uri.appendQueryParameter("product_id", String.valueOf(UpgradeFlowState.INSTANCE.productId_sub2));
             }
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.partner_id)) {
-                uri.appendQueryParameter("partner_id", AisConfig.INSTANCE.partner_id);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.partner_id)) {
+                uri.appendQueryParameter("partner_id", UpgradeFlowState.INSTANCE.partner_id);
             }
-            if (!StringUtils2.isEmpty(AisConfig.INSTANCE.package_id)) {
-                uri.appendQueryParameter("package_id", AisConfig.INSTANCE.package_id);
+            if (!StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.package_id)) {
+                uri.appendQueryParameter("package_id", UpgradeFlowState.INSTANCE.package_id);
             }
             standardUrl = false;
         }
@@ -500,12 +500,12 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                 activity.resultMessage = jsonObject.getString("content");
                 if (isSuccess) {
                     if (jsonObject.has("token") && !StringUtils2.isEmpty(jsonObject.getString("token"))) {
-                        AisConfig.INSTANCE.UNIVERSAL_TOKEN = jsonObject.getString("token");
+                        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = jsonObject.getString("token");
                         PreferenceStore.putString("UNIVERSAL_TOKEN", jsonObject.getString("token"));
                     }
-                    AisConfig.INSTANCE.addGPBTrackingDimension(null);
+                    UpgradeFlowState.INSTANCE.addGPBTrackingDimension(null);
                     ResourceUtils.runOnMain(new PurchaseSuccessTask(activity));
-                    new UniversalTokenManager(activity.handler).setUniversalToken(AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+                    new UniversalTokenManager(activity.handler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("title", activity.resultTitle);
@@ -610,7 +610,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                 TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PAYMENT_METHOD, "Google Play");
                 TrackingDimensions2.setDimensionString(Dimension.SUBSCRIPTION_PLAN_CODE, subSkuCode);
 
-                String currentEntryPoint = StringUtils2.isEmpty(AisConfig.INSTANCE.AMA_UPGRADE_REFERRER) ? "Subscription" : AisConfig.INSTANCE.AMA_UPGRADE_REFERRER;
+                String currentEntryPoint = StringUtils2.isEmpty(UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER) ? "Subscription" : UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER;
                 TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, currentEntryPoint);
                 activity.startPurchase(subSkuCode, "", originSubSkuCode, paymentType);
 
@@ -624,7 +624,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
             try {
                 JSONObject jsonObject = new JSONObject((String) o);
                 final String token = jsonObject.getString("campaign_name");
-                AisConfig.INSTANCE.campaign_name = token;
+                UpgradeFlowState.INSTANCE.campaign_name = token;
                 ResourceUtils.startActivityClass(ViuBundleTransferActivity.class);
                 Runnable deal = new Runnable() {
                     @Override
@@ -655,26 +655,26 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
                 resultJson.put("user_level", String.valueOf(UserUtils.getUserLevel()));
                 resultJson.put("operators_flag_id", String.valueOf(userInfo.getOperatorId()));
                 resultJson.put("operator_number", userInfo.getVipNum());
-                resultJson.put("entry_point_ama", AisConfig.INSTANCE.AMA_UPGRADE_REFERRER);
-                resultJson.put("entry_point_ga", AisConfig.INSTANCE.GA_UPGRADE_REFERRER);
+                resultJson.put("entry_point_ama", UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER);
+                resultJson.put("entry_point_ga", UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER);
             } else {
                 resultJson.put("user_id", "0");
                 resultJson.put("username", null);
                 resultJson.put("nickname", null);
                 resultJson.put("has_free_trial", "");
                 resultJson.put("user_level", String.valueOf(UserUtils.getUserLevel()));
-                resultJson.put("operators_flag_id", String.valueOf(AisConfig.INSTANCE.operatorId));
+                resultJson.put("operators_flag_id", String.valueOf(UpgradeFlowState.INSTANCE.operatorId));
                 resultJson.put("operator_number", "");
-                resultJson.put("entry_point_ama", AisConfig.INSTANCE.AMA_UPGRADE_REFERRER);
-                resultJson.put("entry_point_ga", AisConfig.INSTANCE.GA_UPGRADE_REFERRER);
+                resultJson.put("entry_point_ama", UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER);
+                resultJson.put("entry_point_ga", UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER);
             }
-            resultJson.put("token", AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+            resultJson.put("token", UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
             return new JSONObject(resultJson).toString();
         }
 
         @JavascriptInterface
         public String get_token(Object o) {
-            return AisConfig.INSTANCE.UNIVERSAL_TOKEN;
+            return UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN;
         }
 
         @JavascriptInterface
@@ -858,7 +858,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         public void subscriptionBindingData(Object object) {
             try {
                 VipCenterReturnInfo.Data data = (VipCenterReturnInfo.Data) JsonUtils3.parseJson(VipCenterReturnInfo.Data.class, (String) object, null);
-                AisConfig.INSTANCE.subscriptionBindingData = data;
+                UpgradeFlowState.INSTANCE.subscriptionBindingData = data;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -929,7 +929,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
 
     public final void sendDataToWeb() {
         JSONObject json = new JSONObject();
-        JsonUtils2.put(json, "token", AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+        JsonUtils2.put(json, "token", UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         JsonUtils2.put(json, "isLogin", BaseApplication.userLoggedIn ? 1 : 0);
         JsonUtils2.put(json, "isNewDataTracking", Boolean.TRUE);
         JsonUtils2.put(json, "data", buildTrackingJson());

@@ -66,10 +66,10 @@ import unnamed.UpgradeFlowState;
 import unnamed.ContentWindowState;
 import unnamed.EventBus2;
 import unnamed.NetworkUtils3;
-import unnamed.CustomDimensionMap;
-import unnamed.UniversalTokenTask;
+import unnamed.EventDimensions;
+import unnamed.TokenBindRunnable;
 import unnamed.JsCallback;
-import unnamed.GoogleServiceUtils;
+import unnamed.PlayServicesChecker;
 import unnamed.DimensionParser;
 import unnamed.ResultCallback;
 
@@ -157,7 +157,7 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
             }
             jsonObject.put("network_type", network_type);
             jsonObject.put("build_number", BaseApplication.getAppVersionCode());
-            jsonObject.put("isGoogleServiceAvailable", GoogleServiceUtils.isAvailable());
+            jsonObject.put("isGoogleServiceAvailable", PlayServicesChecker.isAvailable());
 
             int_source:
             {
@@ -279,7 +279,7 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
         super.handleMessage(msg);
         switch (msg.what) {
             case 200001:
-                UserManagerState.companion.sendUserStateBroadcast(5);
+                UserManagerState.Companion.sendUserStateBroadcast(5);
                 loadingDialog.closeDialog();
                 Intent intent = new Intent();
                 intent.putExtra("title", title);
@@ -444,10 +444,10 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
                     setResult(-1, intent2);
                     finish();
                 } else {
-                    UserUtils.clearHeadCache();
+                    UserUtils.deleteHeadFile();
                     UniversalTokenManager universalTokenManager = new UniversalTokenManager(handler);
                     EventBus2 eventBus2 = EventBus2.getInstance();
-                    eventBus2.post(new UniversalTokenTask(universalTokenManager, user_identity));
+                    eventBus2.post(new TokenBindRunnable(universalTokenManager, user_identity));
                     VipCenterReturnInfo.Data data2 = vipCenterReturnInfo.data;
                     trackSubscriptionDimensions(data2.payment_method, data2.subscription_sku, data2.subscription_sku_code, data2.subscription_transaction_id, data2.entry_point_ama);
                 }
@@ -549,7 +549,7 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
         @JavascriptInterface
         public void go_to_faq_cancel_subscription_page(Object data){
             try {
-                HelpCenterLocales.openFaqPage(VipCenterActivity.this,"How to cancel viu paid service");
+                HelpCenterLocales.showHelpCenterWithLabel(VipCenterActivity.this,"How to cancel viu paid service");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -761,7 +761,7 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
         @JavascriptInterface
         public void go_to_faq_smart_tv_page(Object data) {
             try {
-                HelpCenterLocales.openFaqPage(VipCenterActivity.this,"SmartTV Tips");
+                HelpCenterLocales.showHelpCenterWithLabel(VipCenterActivity.this,"SmartTV Tips");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -811,9 +811,9 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
                 } else {
                     label = action;
                 }
-                CustomDimensionMap dimensionMap;
+                EventDimensions dimensionMap;
                 if (jsonObject.has("dimension")) {
-                    dimensionMap = DimensionParser.parseDimensions(jsonObject.getJSONObject("dimension").toString());
+                    dimensionMap = DimensionParser.parse(jsonObject.getJSONObject("dimension").toString());
                 } else {
                     dimensionMap = null;
                 }

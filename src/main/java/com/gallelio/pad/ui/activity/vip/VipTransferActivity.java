@@ -150,7 +150,7 @@ public class VipTransferActivity extends AppBaseActivity {
         // 清理session缓存
         EntranceTracker.clear();
         UpgradeFlowState.INSTANCE.clear();
-        AnalyticsReporter.instance = null;
+        AnalyticsReporter.notificationInfo = null;
         new Handler().postDelayed(new UniversalLoginDismissTask(), 500L);
     }
 }

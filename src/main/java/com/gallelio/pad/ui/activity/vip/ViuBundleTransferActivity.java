@@ -149,7 +149,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                     clearSessionAndFinish();
                     return;
                 }
-                if (UserUtils.isVip()) {
+                if (UserUtils.isPremiumOrAbove()) {
                     clearSessionAndFinish();
                     return;
                 }
@@ -176,7 +176,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             case "eye":
                 // A VIP of type 7 still goes through the profile lookup; its results come back as
                 // request codes 1010 and 1002.
-                if (UserUtils.isVip() && UserUtils.getVipType() !=7) {
+                if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType2() !=7) {
                     clearSessionAndFinish();
                 } else {
                     EyeProfileCallback eyeProfileCallback = new EyeProfileCallback(ViuBundleTransferActivity.this);
@@ -187,7 +187,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 // kksim is handled only in area 1; an existing VIP gets the duplicate-bind notice
                 // instead of the VIP center.
                 if (AppSettings.INSTANCE.area == 1) {
-                    if (UserUtils.isVip()) {
+                    if (UserUtils.isPremiumOrAbove()) {
                         new ViuDialog.Builder(this)
                                 .setTitle(ResourceUtils.getString(R.string.telco_duplicated_bind_title))
                                 .setContent(ResourceUtils.getString(R.string.telco_duplicated_bind_msg))
@@ -205,13 +205,13 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 }
                 break;
             case "globe":
-                if(!AreaUtils.isSupportedArea()){
+                if(!AreaUtils.isSpecialArea()){
                     clearSessionAndFinish();
                     return;
                 }
                 // Unlike "smart", an existing VIP here is also reported as a binding failure right
                 // away.
-                if (UserUtils.isVip()) {
+                if (UserUtils.isPremiumOrAbove()) {
                     new ViuDialog.Builder(this)
                             .setTitle(ResourceUtils.getString(R.string.telco_duplicated_bind_title))
                             .setContent(ResourceUtils.getString(R.string.telco_duplicated_bind_msg))
@@ -240,11 +240,11 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 }
                 break;
             case "smart":
-                if(!AreaUtils.isSupportedArea()){
+                if(!AreaUtils.isSpecialArea()){
                     clearSessionAndFinish();
                     return;
                 }
-                if (UserUtils.isVip()) {
+                if (UserUtils.isPremiumOrAbove()) {
                     new ViuDialog.Builder(this)
                             .setTitle(ResourceUtils.getString(R.string.telco_duplicated_bind_title))
                             .setContent(ResourceUtils.getString(R.string.telco_duplicated_bind_msg))
@@ -291,7 +291,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
         finish();
         EntranceTracker.clear();
         UpgradeFlowState.INSTANCE.clear();
-        AnalyticsReporter.pending = null;
+        AnalyticsReporter.notificationInfo = null;
     }
 
     /**
@@ -307,7 +307,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 if (UserUtils.getUserId() == user.getUserId()) {
                     // 原来登录的账号即是要绑定方案的账号
                     UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = user.getToken();
-                    new UniversalTokenManager(messageHandler).requestToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+                    new UniversalTokenManager(messageHandler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                 } else {
                     // The progress dialog is closed first so the switch prompt is not shown behind
                     // it.
@@ -329,7 +329,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             }
         } else {
             UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = user.getToken();
-            new UniversalTokenManager(messageHandler).requestToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+            new UniversalTokenManager(messageHandler).setUniversalToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         }
     }
 
@@ -418,7 +418,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 } else {
                     // The cast requires the tracked current activity to be a MainActivity.
                     MainActivity activity = (MainActivity) currentActivity;
-                    new TvPinBinder(activity.uiHandler).bind(tvPin);
+                    new TvPinBinder(activity.getUiHandler()).bind(tvPin);
                 }
             }
         } else {

@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
-import unnamed.ConsentSettings;
+import unnamed.RemoteConfigManager2;
 import unnamed.DefaultLocales;
 import unnamed.DoOpenWebViewClient;
 import unnamed.GooglePlayPayment;
@@ -37,7 +37,7 @@ import unnamed.PayPageLauncher;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.Task2;
-import unnamed.TokenStore;
+import unnamed.UpgradeFlowState;
 import unnamed.UserUtils;
 import unnamed.WebTitleChromeClient;
 import unnamed.WebViewUrls;
@@ -129,7 +129,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
                 } else if (action.equalsIgnoreCase("mailto")) {
                     if (payload.has("conversationId")) {
                         String conversationId = payload.getString("conversationId");
-                        UserUtils.sendConversationEmail(activity, conversationId);
+                        UserUtils.sendFeedbackEmail(activity, conversationId);
                     } else {
                         UserUtils.sendFeedbackEmail(activity);
                     }
@@ -180,7 +180,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
     public final void sendData() {
         JSONObject data = new JSONObject();
         if (isAppServerPage(webView.getUrl())) {
-            JsonUtils2.put(data, "token", TokenStore.INSTANCE.UNIVERSAL_TOKEN);
+            JsonUtils2.put(data, "token", UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         }
         JsonUtils2.put(data, "osVersion", Build.VERSION.SDK_INT);
         Locale defaultLocale = DefaultLocales.locale;
@@ -190,7 +190,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
         JsonUtils2.put(data, "direction", ResourceUtils.isRtl() ? "rtl" : "ltr");
         JsonUtils2.put(data, "appSessionId",
                 BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.APP_SESSION_ID));
-        JsonUtils2.put(data, "pdpa_optin", ConsentSettings.INSTANCE.pdpaOptin);
+        JsonUtils2.put(data, "pdpa_optin", RemoteConfigManager2.INSTANCE.pdpaOptin);
         JsonUtils2.put(data, "isLogged", BaseApplication.userLoggedIn ? "1" : "0");
         JsonUtils2.put(data, "isNewDataTracking", Boolean.TRUE);
         Object[] args = {data.toString()};
