@@ -14,7 +14,7 @@ import com.gallelio.pad.R;
 import unnamed.ResourceUtils;
 import unnamed.PrivilegeStore;
 import unnamed.AppBaseActivity;
-import unnamed.PartnerTriggers;
+import unnamed.PartnerTrackingConfig;
 import unnamed.BaseApplication;
 
 /**
@@ -51,7 +51,7 @@ public class ConfirmSwitchUserDialog {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     // The trigger point is stored before the login flow starts, so the flow can
                     // read it.
-                    PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
+                    PartnerTrackingConfig.INSTANCE.partner_trigger_point = partner_trigger;
                     TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
                     TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
@@ -66,7 +66,7 @@ public class ConfirmSwitchUserDialog {
 
                 })
                 .setCancelListener(v -> {
-                    // Cancel sets only the analytics dimension. PartnerTriggers is left unchanged.
+                    // Cancel sets only the analytics dimension. PartnerTrackingConfig is left unchanged.
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
 

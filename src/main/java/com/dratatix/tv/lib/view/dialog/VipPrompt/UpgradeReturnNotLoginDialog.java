@@ -12,7 +12,7 @@ import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
 import unnamed.AppBaseActivity;
-import unnamed.PartnerTriggers;
+import unnamed.PartnerTrackingConfig;
 import unnamed.BaseApplication;
 
 /**
@@ -46,7 +46,7 @@ public class UpgradeReturnNotLoginDialog {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN";
                     // Set before the login activity starts, so the login flow can read the trigger
                     // point.
-                    PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
+                    PartnerTrackingConfig.INSTANCE.partner_trigger_point = partner_trigger;
 
                     // Confirm and cancel report the trigger string as the box name. Appear uses
                     // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
