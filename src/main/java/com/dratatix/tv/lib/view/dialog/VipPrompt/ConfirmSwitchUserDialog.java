@@ -12,7 +12,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.PrivilegeStore;
+import unnamed.UserUtils;
 import unnamed.AppBaseActivity;
 import unnamed.PartnerTrackingConfig;
 import unnamed.BaseApplication;
@@ -24,9 +24,9 @@ import unnamed.BaseApplication;
 public class ConfirmSwitchUserDialog {
 
     private Context context;
-    private PrivilegeStore userUtils;
+    private UserUtils userUtils;
 
-    public ConfirmSwitchUserDialog(PrivilegeStore userUtils) {
+    public ConfirmSwitchUserDialog(UserUtils userUtils) {
         context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
     }
@@ -57,7 +57,7 @@ public class ConfirmSwitchUserDialog {
 
                     // showLogin and userUtils.init run before the login navigation graph activity
                     // opens, not after it returns.
-                    PrivilegeStore.showLogin();
+                    UserUtils.showLogin();
                     userUtils.init();
 
                     Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);

@@ -1,11 +1,11 @@
 package com.dratatix.tv.lib.view.dialog.VipPrompt;
 
-import unnamed.PrivilegeStore;
+import unnamed.UserUtils;
 import unnamed.BaseApplication;
 
 public class UpgradePrompt {
 
-    public static void show(int userId, String nickname, PrivilegeStore privilegeStore) {
+    public static void show(int userId, String nickname, UserUtils privilegeStore) {
 
         // Only the different-user path needs privilegeStore, for the logout-and-switch flow that
         // follows.

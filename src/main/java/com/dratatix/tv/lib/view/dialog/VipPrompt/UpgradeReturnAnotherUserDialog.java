@@ -9,7 +9,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.PrivilegeStore;
+import unnamed.UserUtils;
 import unnamed.AppBaseActivity;
 
 /**
@@ -19,9 +19,9 @@ public class UpgradeReturnAnotherUserDialog {
 
     private Context context;
     private String nickName;
-    private PrivilegeStore userUtils;
+    private UserUtils userUtils;
 
-    public UpgradeReturnAnotherUserDialog(String nickName, PrivilegeStore userUtils) {
+    public UpgradeReturnAnotherUserDialog(String nickName, UserUtils userUtils) {
         context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
         this.nickName = nickName;
