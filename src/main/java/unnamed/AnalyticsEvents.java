@@ -122,4 +122,9 @@ public final class AnalyticsEvents {
 
       TrackingDimensions2.createEventFacade().event_download_resumed(screen2, ProductJsonMapper.toJson(product));
    }
+
+   /** The "Upgrade Entry" event: the viewer asked to upgrade from the given entry of a screen. */
+   public static void trackUpgradeEntry(String screen, String entry) {
+      TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(screen, "Upgrade Entry", entry, entry);
+   }
 }

@@ -87,4 +87,14 @@ public final class AnalyticsReporter {
     public static boolean isDeepLinkAdsOn() {
         return notificationInfo == null || !"0".equals(notificationInfo.deeplink_ads);
     }
+
+    /**
+     * Records where the viewer asked to upgrade: the referrer the subscription pages read and the
+     * entry point of the tracking events that follow.
+     */
+    public static void reportUpgradeEntry(String entry) {
+        UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = entry;
+        UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = entry;
+        TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.ENTRY_POINT, entry);
+    }
 }
