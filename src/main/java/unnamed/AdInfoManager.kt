@@ -81,14 +81,14 @@ enum class AdInfoManager {
             val midAdList = mutableListOf<Ad>()
             for (ad in adList) {
                 if (ad?.position == null) continue
-                // Position 0 supplies the pre-roll codes, minus those where allEqual("1",
+                // Position 0 supplies the pre-roll codes, minus those where StringUtils2.allEqual("1",
                 // is_classification) holds. An ad here with a non-zero start_time is still added
                 // to midAdList below.
                 if (ad.position == 0) {
                     ad.code_list.let {
                         if (it?.isNotEmpty() == true) {
                             for (i in it) {
-                                if (!allEqual("1", i.is_classification)) preCodeList.add(i)
+                                if (!StringUtils2.allEqual("1", i.is_classification)) preCodeList.add(i)
                             }
                         }
                     }
@@ -102,14 +102,14 @@ enum class AdInfoManager {
                 val copiedList: MutableList<Ad.Code> = ArrayList(preCodeList)
                 // preRollAd 0 drops all pre-roll codes; 2 to 4 keep the first preRollAd - 1 (4
                 // with five codes keeps three); any other value keeps them all.
-                when (RemoteConfigManager.INSTANCE.preRollAd) {
+                when (RemoteConfigManager2.INSTANCE.preRollAd) {
                     0 -> preCodeList.clear()
-                    2, 3, 4 -> if (preCodeList.size > RemoteConfigManager.INSTANCE.preRollAd - 1) {
+                    2, 3, 4 -> if (preCodeList.size > RemoteConfigManager2.INSTANCE.preRollAd - 1) {
                         preCodeList.clear()
                         preCodeList.addAll(
                             copiedList.subList(
                                 0,
-                                RemoteConfigManager.INSTANCE.preRollAd - 1
+                                RemoteConfigManager2.INSTANCE.preRollAd - 1
                             )
                         )
                     }
@@ -131,13 +131,13 @@ enum class AdInfoManager {
                 // With vuclip only firstMidRollAd is checked, and 0 drops every mid ad. Otherwise
                 // positions 1 to 3 are switched off one by one, and higher positions are always
                 // kept.
-                if (FlavorConfig.INSTANCE.vuclip) {
-                    if (RemoteConfigManager.INSTANCE.firstMidRollAd == 0) midAdList.clear()
+                if (AppSettings.vuclip) {
+                    if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) midAdList.clear()
                 } else {
                     // Iterates a copy so midAdList can be changed inside the loop.
                     val tempMidList = ArrayList(midAdList)
                     for (ad in tempMidList) {
-                        if ((ad.position == 1 && RemoteConfigManager.INSTANCE.firstMidRollAd == 0) || (ad.position == 2 && RemoteConfigManager.INSTANCE.secondMidRollAd == 0) || (ad.position == 3 && RemoteConfigManager.INSTANCE.thirdMidRollAd == 0)) midAdList.remove(
+                        if ((ad.position == 1 && RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) || (ad.position == 2 && RemoteConfigManager2.INSTANCE.secondMidRollAd == 0) || (ad.position == 3 && RemoteConfigManager2.INSTANCE.thirdMidRollAd == 0)) midAdList.remove(
                             ad
                         )
                     }
@@ -156,10 +156,10 @@ enum class AdInfoManager {
         return if (!castingAdList.isNullOrEmpty()) {
             val castingAds: MutableList<Ad> = mutableListOf()
             for (ad in castingAdList) {
-                // Keeps the pre-roll (start_time 0) and mid ads whose toSeconds() value times 1000
+                // Keeps the pre-roll (start_time 0) and mid ads whose start time in seconds times 1000
                 // is at least currentTime. Example: 300 gives 300000, kept while currentTime is
                 // 300000 or less.
-                if (ad.start_time != null && (ad.start_time == 0 || ad.start_time.toSeconds() * 1000 >= currentTime) && !isClassificationAd(ad)) {
+                if (ad.start_time != null && (ad.start_time == 0 || ad.start_time * 1000 >= currentTime) && !isClassificationAd(ad)) {
                     castingAds.add(ad)
                 }
             }
@@ -175,7 +175,7 @@ enum class AdInfoManager {
             for (ad in castingAdList) {
                 // Unlike the sync-play list, start_time must be above 0, so the pre-roll is never
                 // included.
-                if (ad.start_time != null && ad.start_time > 0 && ad.start_time.toSeconds() * 1000 >= currentTime && !isClassificationAd(ad)) {
+                if (ad.start_time != null && ad.start_time > 0 && ad.start_time * 1000 >= currentTime && !isClassificationAd(ad)) {
                     castingAds.add(ad)
                 }
             }
@@ -223,8 +223,8 @@ enum class AdInfoManager {
             temPreAdList.add(
                 ViuAd().also {
                     it.isPre = ad.start_time != null && ad.start_time == 0
-                    it.isClassification = allEqual("1", i.is_classification)
-                    it.adUrl = getFiltedTargetingSection(
+                    it.isClassification = StringUtils2.allEqual("1", i.is_classification)
+                    it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                         cpid,
                         i.ad_stuff,
                         it.isClassification
@@ -247,8 +247,8 @@ enum class AdInfoManager {
                         currentMidList.add(
                             ViuAd().also {
                                 it.isPre = ad.start_time != null && ad.start_time == 0
-                                it.isClassification = allEqual("1", code.is_classification)
-                                it.adUrl = getFiltedTargetingSection(
+                                it.isClassification = StringUtils2.allEqual("1", code.is_classification)
+                                it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                                     cpid,
                                     code.ad_stuff,
                                     it.isClassification
@@ -277,7 +277,7 @@ enum class AdInfoManager {
         // not shown.
         reSet(contentIndex)
         if (!adList.isNullOrEmpty() && UserUtils.isShowAds()) {
-            getAdInfo(contentIndex).adList = ArrayList(adList)
+            getAdInfo(contentIndex).adList = ArrayList(adList.filterNotNull())
             for (ad in adList) {
                 if (ad?.position == null) continue
                 initPreAd(contentIndex, currentTime, ad, cpid)
@@ -286,14 +286,14 @@ enum class AdInfoManager {
         }
     }
 
-    private fun setVmapAdInfo(contentIndex: Int, vmapAd: Ott.VmapAd, mHandler: Handler?, instanceID: String, cpid: Int) {
+    private fun setVmapAdInfo(contentIndex: Int, vmapAd: Ott.VmapAd, mHandler: Handler?, instanceID: String?, cpid: Int) {
         reSet(contentIndex)
         if (!vmapAd.ad_tag.isNullOrEmpty() && UserUtils.isShowAds()) {
             val adInfo = getAdInfo(contentIndex)
             adInfo.adUrlList.add(ViuAd().also {
                 it.isPre = false
                 it.isClassification = false
-                it.adUrl = getFiltedTargetingSection(
+                it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                     cpid,
                     vmapAd.ad_tag,
                     it.isClassification
@@ -333,19 +333,19 @@ enum class AdInfoManager {
         setAd(contentIndex, adList, 0, mHandler, "", cpid)
     }
 
-    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String, cpid: Int, vmapInfo: Ott.VmapAd?) {
+    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String?, cpid: Int, vmapInfo: Ott.VmapAd?) {
         // The VMAP tag is used only when enabled == 1; otherwise the plain ad list is loaded.
         vmapInfo?.takeIf { it.enabled == 1 }?.run {
             setVmapAdInfo(contentIndex, this, mHandler, instanceID, cpid)
         } ?: setAd(contentIndex, adList, currentTime, mHandler, instanceID, cpid)
     }
 
-    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String, cpid: Int) {
+    fun setAd(contentIndex: Int, adList: List<Ad?>?, currentTime: Long, mHandler: Handler?, instanceID: String?, cpid: Int) {
         setAdInfo(contentIndex, adList, currentTime, cpid)
         checkPreAd(contentIndex, mHandler, instanceID)
     }
 
-    fun checkPreAd(contentIndex: Int, mHandler: Handler?, instanceID: String) {
+    fun checkPreAd(contentIndex: Int, mHandler: Handler?, instanceID: String?) {
         // While casting, pre-roll is not played locally; 217 is sent at once.
         if (ChromeCastUtils.isConnect()) {
             mHandler?.sendEmptyMessage(217)
@@ -358,7 +358,7 @@ enum class AdInfoManager {
             return
         }
         adInfo.adUrlList.clear()
-        when(RemoteConfigManager.INSTANCE.preRollAd) {
+        when(RemoteConfigManager2.INSTANCE.preRollAd) {
             // preRollAd 0 leaves adUrlList empty, so 217 is sent.
             0->{}
             2, 3, 4 -> {
@@ -366,7 +366,7 @@ enum class AdInfoManager {
                 tempPreAdList = ArrayList(preAdList)
                 preAdList.forEach { if (it != null && it.isClassification) tempPreAdList?.remove(it) }
                 tempPreAdList?.forEachIndexed { index, viuAd ->
-                    if (index < RemoteConfigManager.INSTANCE.preRollAd - 1 && viuAd != null) adInfo.adUrlList.add(
+                    if (index < RemoteConfigManager2.INSTANCE.preRollAd - 1 && viuAd != null) adInfo.adUrlList.add(
                         viuAd
                     )
                 }
@@ -413,13 +413,13 @@ enum class AdInfoManager {
             if (currentTime > bean.adTime) {
                 adInfo.adUrlList.clear()
                 if (!bean.isMidAdShow) continue
-                if (FlavorConfig.INSTANCE.vuclip) {
+                if (AppSettings.vuclip) {
                     // A bean turned off by remote config is marked shown, so it is not checked
                     // again.
-                    if (RemoteConfigManager.INSTANCE.firstMidRollAd == 0) bean.isMidAdShow = false
+                    if (RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) bean.isMidAdShow = false
                     else adInfo.adUrlList.addAll(bean.midAdList)
                 } else {
-                    if ((bean.position == 1 && RemoteConfigManager.INSTANCE.firstMidRollAd == 0) || (bean.position == 2 && RemoteConfigManager.INSTANCE.secondMidRollAd == 0) || (bean.position == 3 && RemoteConfigManager.INSTANCE.thirdMidRollAd == 0)
+                    if ((bean.position == 1 && RemoteConfigManager2.INSTANCE.firstMidRollAd == 0) || (bean.position == 2 && RemoteConfigManager2.INSTANCE.secondMidRollAd == 0) || (bean.position == 3 && RemoteConfigManager2.INSTANCE.thirdMidRollAd == 0)
                     ) bean.isMidAdShow = false
                     else adInfo.adUrlList.addAll(bean.midAdList)
                 }
@@ -436,7 +436,7 @@ enum class AdInfoManager {
                         val extra = Bundle()
                         extra.putString(
                             "instanceID",
-                            PartnerTrackingConfig.INSTANCE.instanceID
+                            PartnerTrackingConfig.instanceID
                         )
                         it.data = extra
                     }

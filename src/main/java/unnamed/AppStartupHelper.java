@@ -3,6 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import java.security.GeneralSecurityException;
+
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.Timeline;
 import com.google.crypto.tink.Key;
@@ -37,7 +39,7 @@ public final class AppStartupHelper implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public Object constructPrimitive(Key key) throws java.security.GeneralSecurityException {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // The key must be an AesGcmSivKey; other key types throw ClassCastException.
         return AesGcmSiv.create((AesGcmSivKey) key);
     }
@@ -49,11 +51,11 @@ public final class AppStartupHelper implements PrimitiveConstructor.PrimitiveCon
 
     @Override
     public Object get() {
-        return PredefinedStreamingAeadParameters.AES128_GCM_HKDF_4KB;
+        return PredefinedStreamingAeadParameters.AES128_CTR_HMAC_SHA256_4KB;
     }
 
     @Override
     public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) throws Exception {
-        return RedirectHandlers.alwaysFollow().shouldFollowRedirect(urlResponseInfo, str);
+        return RedirectHandlers.neverFollow().shouldFollowRedirect(urlResponseInfo, str);
     }
 }

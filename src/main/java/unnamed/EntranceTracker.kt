@@ -1,19 +1,19 @@
 package unnamed
 
 /**
- * Which outside entrance opened the app (0 none, 5 a partner sign-on link, 9 a redemption code
- * link, 10 a partner or scanned sign-in), with the partner's subscription token and e-mail, until
- * the screen that handles the entrance clears it.
+ * Where the app was entered from (entranceReference: 5 a SingTel link, 9 a redeem code link, 10 a
+ * third-party sign-in or QR code, 0 none) and the partner's token and email that came with it.
+ * clear() forgets them when the flow they started ends.
  */
 object EntranceTracker {
     @JvmField
     var entranceReference = 0
 
     @JvmField
-    var st_token: String? = ""
+    var st_token = ""
 
     @JvmField
-    var st_email: String? = ""
+    var st_email = ""
 
     @JvmStatic
     fun clear() {
