@@ -17,18 +17,18 @@ object ThumbnailClickTracker {
         series: UserFollowInfo.Series,
         source: String
     ) {
-        // event_label, click_item_id and click_item_url all carry the same product_id for bookmark
+        // event_label, series_id and product_id all carry the same product_id for bookmark
         // clicks.
         val analyticEvent = ViuFAEngagementEvent.BookmarkThumbnailClick()
         analyticEvent.event_label = series.product_id.toString()
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = series.product_id.toString(),
-            click_item_title = series.series_name,
-            click_item_url = series.product_id.toString(),
-            click_item_episode = series.product_number.toString(),
-            click_item_ctr_category_id = series.category_id.toString(),
-            click_item_ctr_category_name = series.series_category_name,
-            click_item_reason = source
+            series_id = series.product_id.toString(),
+            series_name = series.series_name,
+            product_id = series.product_id.toString(),
+            episode_no = series.product_number.toString(),
+            category_id = series.category_id.toString(),
+            category_name = series.series_category_name,
+            episode_thumbnail_url = source
         )
 
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
@@ -41,13 +41,13 @@ object ThumbnailClickTracker {
         val analyticEvent = ViuFAEngagementEvent.CategoryThumbnailClick()
         analyticEvent.event_label = series.product_id.toString()
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = series.product_id.toString(),
-            click_item_title = series.name,
-            click_item_url = series.product_id.toString(),
-            click_item_episode = series.number.toString(),
-            click_item_ctr_category_id = series.category_id.toString(),
-            click_item_ctr_category_name = series.category_name,
-            click_item_reason = source
+            series_id = series.product_id.toString(),
+            series_name = series.name,
+            product_id = series.product_id.toString(),
+            episode_no = series.number.toString(),
+            category_id = series.category_id.toString(),
+            category_name = series.category_name,
+            episode_thumbnail_url = source
         )
 
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
@@ -78,15 +78,15 @@ object ThumbnailClickTracker {
     ) {
         val analyticEvent = ViuFAEngagementEvent.HistoryThumbnailClick()
         analyticEvent.event_label = series.product_id.toString()
-        // History clicks set no click_item_ctr_category_id, so that field keeps whatever default
+        // History clicks set no category_id, so that field keeps whatever default
         // ClickDimensions gives it.
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = series.product_id.toString(),
-            click_item_title = series.series_name,
-            click_item_url = series.product_id.toString(),
-            click_item_episode = series.product_number.toString(),
-            click_item_ctr_category_name = series.series_category_name,
-            click_item_reason = source
+            series_id = series.product_id.toString(),
+            series_name = series.series_name,
+            product_id = series.product_id.toString(),
+            episode_no = series.product_number.toString(),
+            category_name = series.series_category_name,
+            episode_thumbnail_url = source
         )
 
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
@@ -107,23 +107,23 @@ object ThumbnailClickTracker {
         analyticEvent.grid_model_type = grid.grid_model_type
         analyticEvent.grid_content_type = "vod"
 
-        // click_item_id holds the series id, while event_label and click_item_url hold the product
+        // series_id holds the series id, while event_label and product_id hold the product
         // id.
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = item.series_id.toString(),
-            click_item_title = item.series_name,
-            click_item_url = item.id.toString(),
-            click_item_episode = item.number.toString(),
-            click_item_ctr_category_id = item.series_category_id.toString(),
-            click_item_ctr_category_name = item.series_category_name,
-            click_item_reason = source
+            series_id = item.series_id.toString(),
+            series_name = item.series_name,
+            product_id = item.id.toString(),
+            episode_no = item.number.toString(),
+            category_id = item.series_category_id.toString(),
+            category_name = item.series_category_name,
+            episode_thumbnail_url = source
         )
 
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
         // Remember the clicked product and the grid it came from
-        AdConstants.heartbeatInterval = item.id.toInt()
-        AdConstants.liveHeartbeatInterval = grid.grid_id
-        AdConstants.currentChannelId = grid.name
+        listingProductId = item.id.toInt()
+        listingId = grid.grid_id
+        listingName = grid.name
     }
 
     fun trackGridProductClick(
@@ -132,7 +132,7 @@ object ThumbnailClickTracker {
         position: Int,
         source: String
     ) {
-        // A grid with no product list returns early. Nothing is logged and AdConstants is left
+        // A grid with no product list returns early. Nothing is logged and the listing fields are left
         // unchanged.
         val grid = pagerGrid.product ?: return
         val analyticEvent = ViuFAEngagementEvent.HomeGridThumbnailClick()
@@ -147,21 +147,21 @@ object ThumbnailClickTracker {
         analyticEvent.grid_content_type = if (pagerGrid.isMicroDramaRiver()) "shorts" else "vod"
 
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = item.series_id.toString(),
-            click_item_title = item.series_name,
-            click_item_url = item.id.toString(),
-            click_item_episode = item.number.toString(),
-            click_item_ctr_category_id = item.series_category_id.toString(),
-            click_item_ctr_category_name = item.series_category_name,
-            click_item_reason = source
+            series_id = item.series_id.toString(),
+            series_name = item.series_name,
+            product_id = item.id.toString(),
+            episode_no = item.number.toString(),
+            category_id = item.series_category_id.toString(),
+            category_name = item.series_category_name,
+            episode_thumbnail_url = source
         )
 
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
 
         // Remember the clicked product and the grid it came from
-        AdConstants.heartbeatInterval = item.id.toInt()
-        AdConstants.liveHeartbeatInterval = pagerGrid.grid_id
-        AdConstants.currentChannelId = pagerGrid.name
+        listingProductId = item.id.toInt()
+        listingId = pagerGrid.grid_id
+        listingName = pagerGrid.name
     }
 
     fun trackListingClick(
@@ -179,13 +179,13 @@ object ThumbnailClickTracker {
         analyticEvent.grid_position = index.toString()
 
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = item.series_id.toString(),
-            click_item_title = item.series_name,
-            click_item_url = item.id.toString(),
-            click_item_episode = item.number.toString(),
-            click_item_ctr_category_id = item.series_category_id.toString(),
-            click_item_ctr_category_name = item.series_category_name,
-            click_item_reason = source
+            series_id = item.series_id.toString(),
+            series_name = item.series_name,
+            product_id = item.id.toString(),
+            episode_no = item.number.toString(),
+            category_id = item.series_category_id.toString(),
+            category_name = item.series_category_name,
+            episode_thumbnail_url = source
         )
 
         analyticEvent.listing_id = gridId
@@ -197,12 +197,12 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
 
         // Remember the clicked product and the listing it came from
-        AdConstants.heartbeatInterval = item.id.toInt()
+        listingProductId = item.id.toInt()
 
         // An empty gridId stores null. A non-empty gridId that is not numeric makes toInt() throw
         // after the event has already been logged.
-        AdConstants.liveHeartbeatInterval = if (TextUtils.isEmpty(gridId)) null else gridId.toInt()
-        AdConstants.currentChannelId = gridName
+        listingId = if (TextUtils.isEmpty(gridId)) null else gridId.toInt()
+        listingName = gridName
     }
 
     fun trackShortsClick(
@@ -215,20 +215,20 @@ object ThumbnailClickTracker {
         val analyticEvent = ViuFAEngagementEvent.CategoryThumbnailClick()
         val productId = shorts.productId
         // A null productId gives event_label "null", because Kotlin's toString() on null returns
-        // that text. click_item_url gets "" instead.
+        // that text. product_id gets "" instead.
         analyticEvent.event_label = productId.toString()
 
 
         // Null ids and names become empty strings. The reason comes from shorts.source, not from a
         // parameter.
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = shorts.seriesId ?: "",
-            click_item_title = shorts.seriesName ?: "",
-            click_item_url = productId ?: "",
-            click_item_episode = shorts.number.toString(),
-            click_item_ctr_category_id = shorts.categoryId ?: "",
-            click_item_ctr_category_name = shorts.categoryName ?: "",
-            click_item_reason = shorts.source
+            series_id = shorts.seriesId ?: "",
+            series_name = shorts.seriesName ?: "",
+            product_id = productId ?: "",
+            episode_no = shorts.number.toString(),
+            category_id = shorts.categoryId ?: "",
+            category_name = shorts.categoryName ?: "",
+            episode_thumbnail_url = shorts.source
         )
 
         analyticEvent.content_group = contentGroup
@@ -248,14 +248,14 @@ object ThumbnailClickTracker {
 
         analyticEvent.event_label = selected.product_id.toString()
 
-        // Tag clicks set no click_item_title.
+        // Tag clicks set no series_name.
         analyticEvent.click_item = ViuFAEngagementEvent.ClickDimensions(
-            click_item_id = selected.product_id.toString(),
-            click_item_url = selected.product_id.toString(),
-            click_item_episode = selected.product_number.toString(),
-            click_item_ctr_category_id = selected.category_id.toString(),
-            click_item_ctr_category_name = selected.category_name,
-            click_item_reason = source
+            series_id = selected.product_id.toString(),
+            product_id = selected.product_id.toString(),
+            episode_no = selected.product_number.toString(),
+            category_id = selected.category_id.toString(),
+            category_name = selected.category_name,
+            episode_thumbnail_url = source
         )
 
         analyticEvent.tag_id = tagId

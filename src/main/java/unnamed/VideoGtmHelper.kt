@@ -1,3 +1,5 @@
+@file:JvmName("VideoGtmHelper")
+
 package unnamed
 
 import android.text.TextUtils
@@ -14,6 +16,12 @@ import java.lang.reflect.Type
 var trailerActive: Boolean = false
 var currentChannelId: String? = null
 var completionRate: Int=0
+
+/** The product, listing id and name of the last listing or home grid thumbnail clicked: the next
+ * play of that product reports them once (see ThumbnailClickTracker). */
+@JvmField var listingProductId: Int? = null
+@JvmField var listingId: Int? = null
+@JvmField var listingName: String? = null
 
 
 /**
