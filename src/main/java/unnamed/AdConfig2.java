@@ -67,6 +67,11 @@ public final class AdConfig2 {
         return downloadTimeoutOfAd * 1000L;
     }
 
+    /** The interval between two ATS messages (settings' ats_interval, or ats_interval_loginuser for a signed-in user), in ms. */
+    public long getAtsInterval() {
+        return (BaseApplication.userLoggedIn ? atsIntervalOfLoginUser : atsIntervalOfAnonymousUser) * 1000L;
+    }
+
     /** The interval between two watch-time reports while a VOD plays, in ms. */
     public long getIntervalSyncPlayOfVideo() {
         return intervalSyncPlayOfVideo * 1000L;

@@ -66,7 +66,7 @@ public final class AnalyticsHelper {
     public static void scheduleAtsMessage(Handler handler) {
         // Removing first leaves a single pending 2031 message, so each call restarts the delay.
         handler.removeMessages(2031);
-        handler.sendEmptyMessageDelayed(2031, SyncConfig2.INSTANCE.getAtsInterval());
+        handler.sendEmptyMessageDelayed(2031, AdConfig2.INSTANCE.getAtsInterval());
     }
 
     public static void fetchRecommendations(final String pageType, final String pageId) {
@@ -83,10 +83,10 @@ public final class AnalyticsHelper {
                         .append(pageId)
                         .append("&platform=app&area_id=")
                         .append(AppSettings.INSTANCE.area).append("&language_id=");
-                Locale locale = AppLocale.current;
+                Locale locale = DefaultLocales.locale;
                 sb.append(AppSettings.INSTANCE.currentLanguageId);
                 if (BaseApplication.userLoggedIn) {
-                    sb.append("&user_id=").append(UserUtils.getUserId2());
+                    sb.append("&user_id=").append(UserUtils.getUserId());
                 }
 
                 String httpReferrer = BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.HTTP_REFERRER);

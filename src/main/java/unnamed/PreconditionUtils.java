@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.media3.datasource.DataSource;
+
 import java.io.IOException;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PreconditionUtils {
     public static void checkNotNullClass(Object obj, Class cls) {
@@ -11,25 +12,25 @@ public final class PreconditionUtils {
             // getCanonicalName returns null for anonymous and local classes, so the message can be
             // null.
             String canonicalName = cls.getCanonicalName();
-            NullErrors.throwNullPointer(canonicalName);
+            Intrinsics.throwJavaNpe(canonicalName);
         }
     }
 
     public static void checkNotNullMessage(Object obj, String str) {
         if (obj == null) {
-            CallbackAdapter2.throwNullPointer(str);
+            Intrinsics.throwJavaNpe(str);
         }
     }
 
     public static void checkNotNullReturn(Object obj) {
         if (obj == null) {
-            CallbackAdapter2.throwNullPointer("Cannot return null from a non-@Nullable component method");
+            Intrinsics.throwJavaNpe("Cannot return null from a non-@Nullable component method");
         }
     }
 
     public static void checkNotNullProvides(Object obj) {
         if (obj == null) {
-            CallbackAdapter2.throwNullPointer("Cannot return null from a non-@Nullable @Provides method");
+            Intrinsics.throwJavaNpe("Cannot return null from a non-@Nullable @Provides method");
         }
     }
 
@@ -37,7 +38,7 @@ public final class PreconditionUtils {
      * A null source is ignored. Only IOException from close is swallowed, and other exceptions
      * still propagate.
      */
-    public static void closeQuietly(androidx.media3.datasource.a dataSource) {
+    public static void closeQuietly(DataSource dataSource) {
         if (dataSource != null) {
             try {
                 dataSource.close();
@@ -54,13 +55,5 @@ public final class PreconditionUtils {
     public static int getBufferSize() {
         // High-end devices get 24, other devices 18.
         return DeviceUtils.isHighEnd() ? 24 : 18;
-    }
-
-    public static final SessionKey buildFlow(Function2 function2, Function1 function1) {
-        BlockAdapter blockAdapter = new BlockAdapter(function2);
-        // A null function1 throws here, before its arity is checked against 1.
-        function1.getClass();
-        FunctionChecks.checkArity(1, function1);
-        return new SessionKey(blockAdapter, function1);
     }
 }
