@@ -19,9 +19,9 @@ import java.util.HashMap;
 public final class ProductClickListener3 implements View.OnClickListener {
     public final TrendingAdapter adapter;
     public final HomePageInfo.HomePageProgram.Grid.Product product;
-    public final TrendingViewHolder holder;
+    public final TrendingAdapter.TrendingViewHolder holder;
 
-    public ProductClickListener3(TrendingAdapter trendingAdapter, HomePageInfo.HomePageProgram.Grid.Product product, TrendingViewHolder trendingViewHolder) {
+    public ProductClickListener3(TrendingAdapter trendingAdapter, HomePageInfo.HomePageProgram.Grid.Product product, TrendingAdapter.TrendingViewHolder trendingViewHolder) {
         this.adapter = trendingAdapter;
         this.product = product;
         this.holder = trendingViewHolder;
@@ -63,7 +63,7 @@ public final class ProductClickListener3 implements View.OnClickListener {
         // Null parts appear as "null".
         String thumbnailLabel = MultiCallbackHandler.concatThree(new StringBuilder().append(seriesName).append("(").append(number).append(")(").append(sequenceNumber), ")(", itemType, ")");
         TrackingDimensions2.createEventFacade().event_clickThumbnail(screen, thumbnailLabel);
-        Integer heartbeatInterval = VideoGtmHelper.heartbeatInterval;
+        Integer heartbeatInterval = VideoGtmHelper.listingProductId;
         DiscoverTab discoverTab = DiscoverTab.DEMAND;
         VideoGTMBean bean = GtmBeanFactory.getBean(discoverTab.getSource());
         bean.setSeriesId(SafeStrings.toText(this.product.series_id));

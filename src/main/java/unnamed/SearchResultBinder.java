@@ -103,7 +103,7 @@ public final class SearchResultBinder {
                     BasicTracker.getGlobalCustomVariables().addDimensions(videoPlayDim);
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
-                    Integer timeDiff = VideoGtmHelper.heartbeatInterval;
+                    Integer timeDiff = VideoGtmHelper.listingProductId;
                     VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     // The bean setters receive empty strings in place of null names and URLs. Ids
@@ -118,7 +118,7 @@ public final class SearchResultBinder {
 
                     Locale locale = DefaultLocales.locale;
                     // Language id 3 reports the grid name in lower case
-                    String gridName = LanguageSettings.INSTANCE.currentLanguageId == 3
+                    String gridName = AppSettings.INSTANCE.currentLanguageId == 3
                             ? ResourceUtils.getString(R.string.search_page_series).toLowerCase()
                             : ResourceUtils.getString(R.string.search_page_series);
                     AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Others", SearchTracker.searchKeyword, SearchTracker.searchSource, position, gridName));
@@ -183,7 +183,7 @@ public final class SearchResultBinder {
                     BasicTracker.getGlobalCustomVariables().addDimensions(videoPlayDim);
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
-                    Integer timeDiff = VideoGtmHelper.heartbeatInterval;
+                    Integer timeDiff = VideoGtmHelper.listingProductId;
                     VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     videoBean.setSeriesName(item.name != null ? item.name : "");
@@ -196,7 +196,7 @@ public final class SearchResultBinder {
 
                     Locale locale = DefaultLocales.locale;
                     // Language id 3 reports the grid name in lower case
-                    String gridName = LanguageSettings.INSTANCE.currentLanguageId == 3
+                    String gridName = AppSettings.INSTANCE.currentLanguageId == 3
                             ? ResourceUtils.getString(R.string.search_page_movie).toLowerCase()
                             : ResourceUtils.getString(R.string.search_page_movie);
                     AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Movie", SearchTracker.searchKeyword, SearchTracker.searchSource, position, gridName));
@@ -264,7 +264,7 @@ public final class SearchResultBinder {
                     BasicTracker.getGlobalCustomVariables().addDimensions(videoPlayDim);
                     TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
 
-                    Integer timeDiff = VideoGtmHelper.heartbeatInterval;
+                    Integer timeDiff = VideoGtmHelper.listingProductId;
                     VideoGTMBean videoBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
                     videoBean.setSeriesId(SafeStrings.toSafeString(item.series_id));
                     videoBean.setSeriesName(item.series_name != null ? item.series_name : "");
@@ -277,7 +277,7 @@ public final class SearchResultBinder {
 
                     Locale locale = DefaultLocales.locale;
                     // Language id 3 reports the grid name in lower case
-                    String gridName = LanguageSettings.INSTANCE.currentLanguageId == 3
+                    String gridName = AppSettings.INSTANCE.currentLanguageId == 3
                             ? ResourceUtils.getString(R.string.search_page_episodes).toLowerCase()
                             : ResourceUtils.getString(R.string.search_page_episodes);
                     AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Episodes", SearchTracker.searchKeyword, SearchTracker.searchSource, position, gridName));

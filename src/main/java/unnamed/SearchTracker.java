@@ -24,7 +24,7 @@ public final class SearchTracker {
     public static void trackSearch(String str) {
         // After both checks str is never null, so the dimension and searchKeyword always receive a
         // string.
-        if (TextChecks.isEmpty(str)) {
+        if (StringUtils2.isEmpty(str)) {
             str = "";
         }
         searchKeyword = str;
@@ -32,10 +32,10 @@ public final class SearchTracker {
         if (str == null) {
             str = "";
         }
-        DimensionTracker.setDimensionString(dimension, str);
+        TrackingDimensions2.setDimensionString(dimension, str);
         // Screen metadata is reset to empty for a search; a micro drama click sets it to "Shorts".
         BasicTracker.getGlobalCustomVariables().addDimension(Dimension.SCREEN_META_DATA, "");
-        DimensionTracker.createEventFacade().screen_search();
+        TrackingDimensions2.createEventFacade().screen_search();
         ViuFirebaseAnalyticsScreenView.SearchResult searchResult = new ViuFirebaseAnalyticsScreenView.SearchResult();
         searchResult.setSearch_keyword(searchKeyword);
         AnalyticsLogging.logAnalyticsEvent(searchResult);
@@ -45,9 +45,9 @@ public final class SearchTracker {
         HashMap<EnumConstant<Integer>, String> map = new HashMap<>();
         // HashMap accepts a null name here, whereas the GTM bean below gets "" instead.
         map.put(Dimension.VIDEO_SERIES_NAME, microDrama.name);
-        map.put(Dimension.VIDEO_PRODUCT_ID, DimensionTracker.formatDimensionValue(ValueUtils.safeInt(microDrama.product_id)));
+        map.put(Dimension.VIDEO_PRODUCT_ID, TrackingDimensions2.formatDimensionValue(ValueUtils.safeInt(microDrama.product_id)));
         map.put(Dimension.EPISODE_THUMBNAIL_URL, microDrama.cover_portrait_image_url);
-        map.put(Dimension.VIDEO_PRODUCT_EPISODE, DimensionTracker.formatDimensionValue(ValueUtils.safeInt(microDrama.product_number)));
+        map.put(Dimension.VIDEO_PRODUCT_EPISODE, TrackingDimensions2.formatDimensionValue(ValueUtils.safeInt(microDrama.product_number)));
         map.put(Dimension.VIDEO_CATEGORY_ID, "");
         map.put(Dimension.VIDEO_CATEGORY_NAME, "");
         map.put(Dimension.GRID_TITLE, ResourceUtils.getString(R.string.bottom_nav_button_micro_drama));
@@ -58,8 +58,8 @@ public final class SearchTracker {
         // raw 0-based i.
         map.put(Dimension.GRID_INDEX, String.valueOf(i + 1));
         BasicTracker.getGlobalCustomVariables().addDimensions(map);
-        DimensionTracker.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
-        Integer adValue = AdConstants.value;
+        TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
+        Integer adValue = VideoGtmHelper.listingProductId;
         VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.getSource());
         bean.setSeriesId(SafeStrings.orEmpty(microDrama.series_id));
         String name = microDrama.name;
@@ -85,9 +85,9 @@ public final class SearchTracker {
         // the bean.
         gridName.getClass();
         bean.setGridName(gridName);
-        Locale locale = LocaleConfig.locale;
+        Locale locale = DefaultLocales.locale;
         // Language id 3 gets the lowercased grid name; every other id gets it unchanged.
-        String clickGridName = LanguageState.INSTANCE.currentLanguageId == 3
+        String clickGridName = AppSettings.INSTANCE.currentLanguageId == 3
                 ? ResourceUtils.getString(R.string.bottom_nav_button_micro_drama).toLowerCase()
                 : ResourceUtils.getString(R.string.bottom_nav_button_micro_drama);
         AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Shorts", searchKeyword, searchSource, i, clickGridName));
