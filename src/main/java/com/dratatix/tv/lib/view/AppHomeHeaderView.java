@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
 import com.dratatix.tv.lib.function.bigscreen.ChromeCastButton;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -27,7 +28,6 @@ import unnamed.BaseApplication;
 import unnamed.CategoryClickListener;
 import unnamed.DeviceUtils;
 import unnamed.StartupManager;
-import unnamed.NavControllerLookup;
 import unnamed.PayPageLauncher;
 import unnamed.PreferenceStore;
 import unnamed.ResourceUtils;
@@ -73,7 +73,7 @@ public class AppHomeHeaderView extends FrameLayout {
         return mChromeCastBtn;
     }
 
-    public Tooltip getTooltip() {
+    public Tooltip getTooltip_2() {
         return tooltip;
     }
 
@@ -221,7 +221,7 @@ public class AppHomeHeaderView extends FrameLayout {
         // which also yields false.
         try {
             int resId = getResources().getIdentifier("homeFragment", "id", getContext().getPackageName());
-            NavController navController = NavControllerLookup.find(this);
+            NavController navController = Navigation.findNavController(this);
             NavDestination currentDestination = navController.getCurrentDestination();
             return resId != 0 && currentDestination != null && currentDestination.getId() == resId;
         } catch (Exception ex) {
@@ -251,7 +251,7 @@ public class AppHomeHeaderView extends FrameLayout {
         inboxRedDotView.setBadgeMargin(0, 3, 0, 0);
 
         mInboxBtn.setOnClickListener(v -> {
-            NavController navController = NavControllerLookup.find(this);
+            NavController navController = Navigation.findNavController(this);
             NavOptions.Builder navOptionBuilder = new NavOptions.Builder();
             if (BaseApplication.isPhone()) {
                 int startEnterAnim, startExitAnim;
