@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import com.gallelio.pad.R;
 
 import unnamed.ColorParser;
-import unnamed.ImageDecodeOptions;
 import unnamed.ImageLoader;
 import unnamed.StringUtils2;
 
@@ -65,27 +64,18 @@ public class NowEBannerView extends RelativeLayout {
     }
 
     public void setImage(String cpUrl,String connerUrl){
-        // An empty URL hides the logo instead of loading it. Both logos load with the same
-        // transient, downsampled RGB565 options.
+        // An empty URL hides the logo instead of loading it.
         if (StringUtils2.isEmpty(cpUrl)){
             iv_cp_logo.setVisibility(GONE);
         }else{
             iv_cp_logo.setVisibility(VISIBLE);
-            ImageDecodeOptions.Builder cpBuilder = new ImageDecodeOptions.Builder();
-            cpBuilder.isTransient = true;
-            cpBuilder.isDownsampled = true;
-            cpBuilder.setRgb565Config();
-            ImageLoader.loader.displayImage(cpUrl,iv_cp_logo,new ImageDecodeOptions(cpBuilder));
+            ImageLoader.display(iv_cp_logo, cpUrl);
         }
         if (StringUtils2.isEmpty(connerUrl)){
             iv_conner_logo.setVisibility(GONE);
         }else{
             iv_conner_logo.setVisibility(VISIBLE);
-            ImageDecodeOptions.Builder connerBuilder = new ImageDecodeOptions.Builder();
-            connerBuilder.isTransient = true;
-            connerBuilder.isDownsampled = true;
-            connerBuilder.setRgb565Config();
-            ImageLoader.loader.displayImage(connerUrl,iv_conner_logo,new ImageDecodeOptions(connerBuilder));
+            ImageLoader.display(iv_conner_logo, connerUrl);
         }
     }
 
