@@ -251,7 +251,7 @@ public class CategoryMovieFragment extends CategoryPage implements MessageHandle
                 TrackingDimensions2.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
                 TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumFlag(item.user_level, ValueUtils.toLong(item.product_free_time)));
                 TrackingDimensions2.createEventFacade().event_videoCategorySelect(Screen.CATEGORY);
-                ThumbnailClickTracker.track(item, uri);
+                ThumbnailClickTracker.trackCategoryClick(item, uri);
             }
         });
         TextView tvTag = root.findViewById(R.id.tv_tag);

@@ -83,12 +83,9 @@ public final class HomeGridClickListener implements View.OnClickListener {
                         product.series_category_id.toString(),
                         product.series_category_name,
                         str,
-                        null,
-                        128,
-                        null
+                        ""
                 );
-        ViuFAEngagementEvent.HomeGridThumbnailClick click = new ViuFAEngagementEvent.HomeGridThumbnailClick(null, null,
-                null, null, null, null, 63, null);
+        ViuFAEngagementEvent.HomeGridThumbnailClick click = new ViuFAEngagementEvent.HomeGridThumbnailClick();
         click.setEvent_label(product.id.toString());
         click.setGrid_id(grid.grid_id.toString());
         click.setGrid_name(grid.name);
