@@ -169,7 +169,7 @@ fun updatePlaybackProgress(pageType: Int, currentTimeline: Long, currentTimespen
         // Percentage of duration, e.g. 30_000 of 120_000 gives 25; it is not capped at 100, and a
         // zero duration gives Int.MAX_VALUE rather than an exception.
         completionRate =
-            (currentTimeline * 1.0 / ContentWindowState.duration * 100.0).toInt()
+            (currentTimeline * 1.0 / ContentWindowState.INSTANCE.duration * 100.0).toInt()
 
         if (completionRate < 0) {
             completionRate = 0
