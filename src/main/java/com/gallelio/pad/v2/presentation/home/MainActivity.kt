@@ -174,7 +174,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         val navHostFragment: NavHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
 
-        navController = navHostFragment.navController
+        navController = navHostFragment.navController as NavHostController
 
         val bottomNavBarLayout: ViuBottomNavigationBar =
             findViewById<ViuBottomNavigationBar>(R.id.bottom_nav_bar_layout)
