@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.gallelio.pad.R
-import unnamed.gy8
 import unnamed.ScreenMetrics
 import unnamed.ScreenState
 
@@ -42,7 +41,7 @@ class ViuBottomNavigationBar constructor(
             previous_width,
             previous_height
         )
-        (ScreenState.heightState as gy8).c(height)
+        ScreenState.heightState.intValue = height
         ScreenMetrics.instance.setBottomNavHeight(height)
     }
 
