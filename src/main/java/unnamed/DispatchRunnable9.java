@@ -4,14 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentManager;
-
-import com.google.android.exoplayer2.SimpleBasePlayer;
-import com.google.common.util.concurrent.ListenableFuture;
-import com.google.firebase.crashlytics.internal.common.CrashlyticsCore;
-
-import java.util.Map;
-
 import org.json.JSONObject;
 
 public final class DispatchRunnable9 implements Runnable {
@@ -30,23 +22,9 @@ public final class DispatchRunnable9 implements Runnable {
         int i = this.kind;
         Object obj = this.argument;
         Object obj2 = this.target;
-        // Kind selects the action, and target and argument are cast to the types that branch
-        // expects. A mismatched pair throws ClassCastException.
+        // Kind 3 (the only one the app posts) checks a TV pin code: target is the handler holder
+        // and argument the code.
         switch (i) {
-            case 0:
-                CrashlyticsCore.i((CrashlyticsCore) obj2, (Map) obj);
-                return;
-            case 1:
-                androidx.fragment.app.q.c operation = (androidx.fragment.app.q.c) obj2;
-                androidx.fragment.app.b.g transition = (androidx.fragment.app.b.g) obj;
-                if (FragmentManager.L(2)) {
-                    Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
-                }
-                operation.c(transition);
-                return;
-            case 2:
-                SimpleBasePlayer.n((SimpleBasePlayer) obj2, (ListenableFuture) obj);
-                return;
             default:
                 // Checks the pin code with the server and stores any partner binding. The handler
                 // is notified whatever the outcome.
