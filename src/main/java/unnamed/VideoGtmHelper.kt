@@ -17,11 +17,16 @@ var trailerActive: Boolean = false
 var currentChannelId: String? = null
 var completionRate: Int=0
 
-/** The product, listing id and name of the last listing or home grid thumbnail clicked: the next
- * play of that product reports them once (see ThumbnailClickTracker). */
-@JvmField var listingProductId: Int? = null
-@JvmField var listingId: Int? = null
-@JvmField var listingName: String? = null
+/**
+ * The listing (grid) a product was opened from, kept for the next player page's bean: the
+ * product's id, the grid's id and name. The page clears them once used.
+ */
+@JvmField
+var listingProductId: Int? = null
+@JvmField
+var listingId: Int? = null
+@JvmField
+var listingName: String? = null
 
 
 /**
@@ -38,11 +43,11 @@ private var liveHeartbeatInterval: Int? = null
  */
 fun getHeartbeatInterval(): Int {
     if (heartbeatConfig == null || heartbeatConfig!!.isEmpty()) {
-        if (!TextUtils.isEmpty(RemoteConfigManager2.heartbeatJson)) {
+        if (!TextUtils.isEmpty(RemoteConfigManager2.INSTANCE.heartbeatJson)) {
             try {
                 heartbeatConfig =
                     Gson().fromJson<Any>(
-                        RemoteConfigManager2.heartbeatJson,
+                        RemoteConfigManager2.INSTANCE.heartbeatJson,
                         HashMap::class.java as Type
                     ) as HashMap<String, Double>?
             } catch (e: Exception) {
@@ -66,11 +71,11 @@ fun getHeartbeatInterval(): Int {
 fun getLiveHeartbeatInterval(): Int {
     // Same lookup as getHeartbeatInterval, but parsed from heartbeatLiveJson into its own map.
     if (liveHeartbeatConfig == null || liveHeartbeatConfig!!.isEmpty()) {
-        if (!TextUtils.isEmpty(RemoteConfigManager2.heartbeatLiveJson)) {
+        if (!TextUtils.isEmpty(RemoteConfigManager2.INSTANCE.heartbeatLiveJson)) {
             try {
                 liveHeartbeatConfig =
                     Gson().fromJson<Any>(
-                        RemoteConfigManager2.heartbeatLiveJson,
+                        RemoteConfigManager2.INSTANCE.heartbeatLiveJson,
                         HashMap::class.java as Type
                     ) as HashMap<String, Double>?
             } catch (e: Exception) {
@@ -196,12 +201,12 @@ fun updateEpisodeDuration(pageType: Int, episodeDuration: Long) {
  */
 fun fillSeriesInfo(currentData: DemandPageInfo.Data.Series.Product) {
     val demandBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.source)
-    demandBean.seriesId = SafeStrings.toSafeString(DemandContentHolder.seriesId)
-    demandBean.seriesName = DemandContentHolder.seriesName ?: ""
+    demandBean.seriesId = SafeStrings.toSafeString(DemandContentHolder.INSTANCE.seriesId)
+    demandBean.seriesName = DemandContentHolder.INSTANCE.seriesName ?: ""
     demandBean.productId = SafeStrings.toSafeString(currentData.product_id)
     demandBean.episodeNo = SafeStrings.toSafeString(currentData.number)
-    demandBean.categoryId = SafeStrings.toSafeString(DemandContentHolder.categoryId)
-    demandBean.categoryName = DemandContentHolder.categoryName ?: ""
+    demandBean.categoryId = SafeStrings.toSafeString(DemandContentHolder.INSTANCE.categoryId)
+    demandBean.categoryName = DemandContentHolder.INSTANCE.categoryName ?: ""
     demandBean.episodeThumbnailUrl = currentData.series_cover_landscape_image_url ?: ""
 }
 

@@ -39,20 +39,21 @@ import com.sysato.stat.QxStatLib
 import com.gallelio.pad.R
 import java.util.Objects
 import unnamed.AppBaseActivity
-import unnamed.AdConstants
+import unnamed.setPlayMode2
+import unnamed.updateEpisodeDuration
 import unnamed.AdInfoManager
 import unnamed.ContentWindowState
-import unnamed.AmaHandshake
+import unnamed.HandlerHolder
 import unnamed.AnalyticsHelper
 import unnamed.AnalyticsLogger
-import unnamed.AnalyticsLogger2
+import unnamed.AnalyticsHolder
 import unnamed.AnalyticsReporter
 import unnamed.UrlBuilder
 import unnamed.BaseApplication
 import unnamed.VideoSourceManager
 import unnamed.AttrStyles
 import unnamed.BaseActivity
-import unnamed.CastSession2
+import unnamed.CastState
 import unnamed.ListUtils2
 import unnamed.ColumnUtils
 import unnamed.DbFactory
@@ -67,35 +68,45 @@ import unnamed.IFocusVideo
 import unnamed.IVideo
 import unnamed.InfoLineDialog
 import unnamed.ViewUtils
+import unnamed.WakeLockManager
 import unnamed.ResourceUtils
 import unnamed.NetworkUtils3
 import unnamed.NextEpisodeState
 import unnamed.NowPlayingState
-import unnamed.NumberUtils
-import unnamed.PackageUtils2
+import unnamed.EpisodeFormatter
 import unnamed.PartnerTrackingConfig
-import unnamed.PlayProgressTracker
+import unnamed.ProductJsonMapper
+import unnamed.updatePlaybackProgress
 import unnamed.PlayStatusNotifier
 import unnamed.PlayTimeCounter
 import unnamed.PlayerCallbacks
+import unnamed.PreDownloadState
 import unnamed.PreferenceStore
 import unnamed.DownloadQuery
 import unnamed.RemoteConfigManager2
 import unnamed.EventBus2
-import unnamed.ScreenModeUtils
-import unnamed.SettingsManager
+import unnamed.ContextTracker
+import unnamed.MultiWindowState
 import unnamed.ShareHelper
 import unnamed.StringUtils2
 import unnamed.SubscriptionTier
 import unnamed.SubtitleConfig
 import unnamed.SubtitleManager
 import unnamed.AdConfig2
-import unnamed.TimeConfig
+import unnamed.HandshakeConfig
 import unnamed.TrackingEvents
 import unnamed.ValueUtils
 import unnamed.VideoPlayer
 import unnamed.DiscoverTab
-import unnamed.ViewAnimations
+import unnamed.applyVisibility
+import unnamed.fadeInDefault
+import unnamed.fadeInQuick
+import unnamed.fadeInVisible
+import unnamed.fadeOutGone
+import unnamed.fadeOutGoneDefault
+import unnamed.fadeOutHidden
+import unnamed.fadeOutInvisible
+import unnamed.fadeOutThen
 import unnamed.WatchTimeReporter
 import unnamed.WatchTimeTracker
 import unnamed.WatchTimelineCallback
@@ -213,7 +224,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         // In multi-window mode, onResume returns early, so ad playback is resumed here instead.
-        if (SettingsManager.isInMultiWindowMode && AdInfoManager.isAd(CurrentVideo)) {
+        if (MultiWindowState.isInMultiWindowMode && AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.resume()
         }
 
@@ -224,10 +235,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 进入视频 页
          */
-        if (toTranslatePage || SettingsManager.isInMultiWindowMode) {
+        if (toTranslatePage || MultiWindowState.isInMultiWindowMode) {
             recoverVideo()
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
-                FeatureGate.releaseScreenOn()
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                WakeLockManager.setHeld(false)
                 video.setPlayWhenReady(false)
                 return
             }
@@ -243,7 +254,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        if (SettingsManager.isInMultiWindowMode && AdInfoManager.isAd(CurrentVideo)) {
+        if (MultiWindowState.isInMultiWindowMode && AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.pause()
         }
 
@@ -260,7 +271,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         /**
          * 离开视频 页
          */
-        if (toTranslatePage || SettingsManager.isInMultiWindowMode) {
+        if (toTranslatePage || MultiWindowState.isInMultiWindowMode) {
             // Multi-window or another page tears the player down; plain backgrounding only stops
             // it.
             destroyVideo()
@@ -280,12 +291,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
          * 全屏设置
          */
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         }
 
         ChromeCastUtils.getChromeCastManager().setCurrentSource(CurrentVideo)
         if (ChromeCastUtils.isConnect()) {
-            AdConstants.refreshCastInfo(CurrentVideo, false, true)
+            setPlayMode2(CurrentVideo, false, true)
             return
         }
 
@@ -297,10 +308,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
 
         // In multi-window mode, ads are resumed in onStart and content is handled there.
-        if (SettingsManager.isInMultiWindowMode) {
+        if (MultiWindowState.isInMultiWindowMode) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.resume()
         }
         lShapeAdManager?.onResume()
@@ -312,7 +323,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // running. A showing parental lock prevents it.
         if (toTranslatePage) {
 
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
                 if (!mParentalLockVODFailedView.isShowing) {
                     resumeFromPause()
                 } // 非暫停 || 廣告 || 不提示父母鎖
@@ -331,10 +342,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (ChromeCastUtils.isConnect()) {
             return
         }
-        if (SettingsManager.isInMultiWindowMode) {
+        if (MultiWindowState.isInMultiWindowMode) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mVideoAdManager?.pause()
         }
         lShapeAdManager?.onPause()
@@ -345,15 +356,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
-                AnalyticsHelper.savePosition(it.currentPosition)
+                AnalyticsHelper.reportDemandTime(it.currentPosition)
             }
         }
 
         // Going to another page keeps the player but stops playback. Background instead goes
         // through video.onPause.
         if (toTranslatePage) {
-            if (!isPause || AdInfoManager.isAd(CurrentVideo)) {
-                FeatureGate.releaseScreenOn()
+            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                WakeLockManager.setHeld(false)
                 video.setPlayWhenReady(false)
             }
             return
@@ -380,10 +391,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // back after destruction.
         mChromecastPlayer!!.setListener(null)
 
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) {
             dialog.dismiss()
-            InfoLineDialog.dialog = null
+            InfoLineDialog.currentDialog = null
         }
 
         mBtnChromeCast.removeUserStateChangedMonitor()
@@ -401,7 +412,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      * 暫停
      */
     private fun pause() {
-        FeatureGate.releaseScreenOn()
+        WakeLockManager.setHeld(false)
         // Cancels the controller (216) and brightness (104) auto-hide so controls stay visible
         // while paused.
         mHandler.removeMessages(216)
@@ -413,7 +424,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportWatchTimeProgress(video.player)
             video.player?.let {
-                AnalyticsHelper.savePosition(it.currentPosition)
+                AnalyticsHelper.reportDemandTime(it.currentPosition)
             }
         }
         /**
@@ -448,24 +459,24 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             when (CurrentVideo) {
                 DEMAND_VIDEO -> {
                     val player = video.player
-                    if (!AdInfoManager.isAd(PlayerCallbacks.currentVideo)) {
-                        TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, player)
+                    if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+                        TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, player)
                     }
-                    TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoLeave(Screen.VIDEO_PLAYER, player)
                     val map = HashMap<String, Any>()
-                    PlayProgressTracker.fillCommonParams(map)
-                    AppBaseActivity.logEvent(
+                    ProductJsonMapper.putContentParams(map)
+                    AnalyticsLogger.logEvent(
                         "vod_back_btn", map
                     )
                     if (!ChromeCastUtils.isConnect()) {
-                        PlayerCallbacks.trackExit(1, CurrentVideo, playerPosition, false)
-                        PlayerCallbacks.trackPlayDuration(playDuration)
+                        AnalyticsLogger.trackExit(1, CurrentVideo, playerPosition, false)
+                        AnalyticsLogger.trackPlayDuration(playDuration)
                     }
                 }
                 FOCUS_VIDEO -> {
                     val player = video.player
-                    TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, player)
-                    TrackingEvents.leavePage(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, player)
+                    TrackingEvents.trackVideoLeave(Screen.VIDEO_PLAYER, player)
                     if (!ChromeCastUtils.isConnect()) {
                         AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
                         AnalyticsLogger.trackPlayDuration(playDuration)
@@ -508,14 +519,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             3, 6 -> {
                 if (CurrentVideo == DEMAND_VIDEO) {
                     ivContentWindowChangeScreen.visibility = if (ContentWindowState.INSTANCE.needContentWindowShow()
-                                    && !AdInfoManager.isAd(CurrentVideo)) View.VISIBLE else View.GONE
+                                    && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) View.VISIBLE else View.GONE
                 }
                 videoReady(playWhenReady, playbackState == 6)
             }
             4 -> {
                 // With a VMAP post-roll pending, content completion goes to the ad manager.
                 // videoEnd then runs from onAdCompleted with isVmapPostAd.
-                if (!ContentWindowState.INSTANCE.needContentWindowShow() && AdInfoManager.isVmapAd(CurrentVideo) &&
+                if (!ContentWindowState.INSTANCE.needContentWindowShow() && AdInfoManager.INSTANCE.isVmapAd(CurrentVideo) &&
                         mVideoAdManager != null && mVideoAdManager!!.isHasVmapPostRollAd) {
                     mVideoAdManager!!.vmapContentComplete()
                     return
@@ -528,12 +539,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun videoReady(playWhenReady: Boolean, isSeek: Boolean) {
-        if (CurrentVideo == DEMAND_VIDEO && playWhenReady && !AdInfoManager.isAd(CurrentVideo)) {
+        if (CurrentVideo == DEMAND_VIDEO && playWhenReady && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             // Clears any queued 203 before posting, so one position-sync timer runs at the
             // configured interval.
             mHandler.removeMessages(203)
             mHandler.sendEmptyMessageDelayed(203, AdConfig2.INSTANCE.getIntervalSyncPlayOfVideo())
-            AnalyticsHelper.startSync(mHandler)
+            AnalyticsHelper.scheduleAtsMessage(mHandler)
         }
 
         // first30 makes the start event fire once per playback. It is cleared in onStop and reSet.
@@ -548,14 +559,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         vipOnly.refreshPlayingTime(
                 ContentWindowState.INSTANCE.vipOnlyEndTime, mViuPlayer!!.currentPosition)
         mBar.setTotalTime(videoTime.toInt())
-        mBar.max = videoTime.toInt()
+        mBar.setMax(videoTime.toInt())
 
-        if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.isAd(CurrentVideo)) {
+        if (!ContentWindowState.INSTANCE.needContentWindowShow() && !AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             mainVideo.isClickable = true
         }
 
         /* show subtitle */
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (isSeek) {
                 video.selectSecondSub()
             } else {
@@ -581,18 +592,18 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 isFirstShowController = true
                 TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION,
                         TrackingDimensions2.formatLongValue(mViuPlayer!!.duration / 1000))
-                AdConstants.setVideoDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
+                updateEpisodeDuration(CurrentVideo, mViuPlayer!!.duration / 1000)
 
                 ContentWindowState.INSTANCE.duration = mViuPlayer!!.duration
 
-                if (VideoSourceManager.isPlayingDownloadVideo()) {
+                if (VideoSourceManager.INSTANCE.isPlayingDownloadVideo()) {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local_download")
 
                 } else {
                     TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "remote")
                 }
 
-                TrackingEvents.startPlay(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
+                TrackingEvents.trackVideoWatching(Screen.VIDEO_PLAYER, video.player, CurrentVideo)
 
                 if (CurrentVideo == DEMAND_VIDEO) {
                     val seriesTagList = DemandContentHolder.INSTANCE.seriesTagList
@@ -614,14 +625,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     if (SeriesName != null) {
                         parameters.putString("SeriesName", SeriesName)
                     }
-                    AnalyticsLogger2.getInstance().firebaseAnalytics.logEvent("VideoView", parameters)
+                    AnalyticsHolder.firebaseAnalytics.logEvent("VideoView", parameters)
                 }
 
             }
-            val handshakeHandler = AmaHandshake.instance.handler
+            val handshakeHandler = HandlerHolder.instance.handler
             // Reschedules the handshake from the latest ready state without stacking duplicates.
             handshakeHandler.removeMessages(2)
-            handshakeHandler.sendEmptyMessageDelayed(2, TimeConfig.Time_HANDSHAKE_AMA)
+            handshakeHandler.sendEmptyMessageDelayed(2, HandshakeConfig.INSTANCE.Time_HANDSHAKE_AMA)
         }
         // Starts the 1 s progress loop handled by videoProgress.
         mHandler.sendEmptyMessage(215)
@@ -646,11 +657,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         if (CurrentVideo == DEMAND_VIDEO) {
             WatchTimeReporter.reportInitialWatchTime()
-            AnalyticsHelper.savePosition(0L)
+            AnalyticsHelper.reportDemandTime(0L)
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackPlayDuration(playDuration)
+            AnalyticsLogger.trackPlayDuration(playDuration)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackPlayDuration(playDuration)
         }
@@ -667,7 +678,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.dismissLoading()
         if (!showAutoNextRecommendationWhileSeriesVideoEnd()) {
             onLastFinish()
-            TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
+            TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, video.player)
             if (mActivity.isFullScreen) {
                 changeScreen()
             }
@@ -691,10 +702,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // here.
         if (CurrentVideo == DEMAND_VIDEO && !ContentWindowState.INSTANCE.needContentWindowShow()) {
             WatchTimeReporter.reportInitialWatchTime()
-            AnalyticsHelper.savePosition(0L)
+            AnalyticsHelper.reportDemandTime(0L)
         }
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackPlayDuration(playDuration)
+            AnalyticsLogger.trackPlayDuration(playDuration)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackPlayDuration(playDuration)
         }
@@ -703,7 +714,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         TrackingDimensions2.setDimensionString(dimension, "Big Screen")
-        TrackingEvents.exitPlay(Screen.VIDEO_PLAYER, video.player)
+        TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, video.player)
         TrackingDimensions2.setDimensionString(dimension, "portrait")
         onLastFinish()
         if (mActivity.isFullScreen) {
@@ -718,11 +729,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val isCast = ChromeCastUtils.isConnect()
         if (isCast) {
-            CastSession2.reProductInfoSet()
+            CastState.INSTANCE.reProductInfoSet()
         }
 
         if (CurrentVideo == DEMAND_VIDEO) {
-            PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
+            AnalyticsLogger.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
             iVideo!!.loadFocusProduct(DemandContentHolder.INSTANCE.productId, isCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
@@ -738,7 +749,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             /**
              * Next Episode Button
              */
-            PlayerCallbacks.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
+            AnalyticsLogger.trackExit(3, CurrentVideo, playerPosition, isAutoNext)
             iVideo!!.loadFocusProduct(NextEpisodeState.INSTANCE.id, isChromeCast)
         } else if (CurrentVideo == FOCUS_VIDEO) {
             AnalyticsLogger.trackExit(CurrentVideo, playerPosition)
@@ -759,7 +770,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         GestureView.closeChange = true
         disAppearAll(false)
         ivPlayRetry.visibility = View.VISIBLE
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
     }
 
     /**
@@ -777,8 +788,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         censorShipAdManager = null
 
-        if (NetworkUtils3.isAvailable() && !VideoSourceManager.needPlayDownloadVideo()) {
-            AnalyticsReporter.trackQuality(VideoSourceManager.hd)
+        if (NetworkUtils3.isAnyConnected() && !VideoSourceManager.INSTANCE.needPlayDownloadVideo()) {
+            AnalyticsReporter.reportQuality(VideoSourceManager.INSTANCE.hd)
         }
         setVideoPath(st)
     }
@@ -866,14 +877,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         ChromeCastUtils.getChromeCastManager().setCurrentSource(CurrentVideo)
         if (ChromeCastUtils.isConnect()) {
-            AdConstants.refreshCastInfo(CurrentVideo, false, true)
+            setPlayMode2(CurrentVideo, false, true)
         }
 
         if (leave && !ChromeCastUtils.isConnect()) {
             return
         }
 
-        FeatureGate.keepScreenOn()
+        WakeLockManager.setHeld(true)
 
         video.setLoadingColorRed()
 
@@ -949,9 +960,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mResolutionPicker!!.refreshTextIcon()
 
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         } else {
-            ScreenModeUtils.setDefaultScreen(mActivity)
+            ContextTracker.showSystemUi(mActivity)
         }
         // Cleared only after the local player has been fully prepared.
         isRelease = false
@@ -978,7 +989,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      */
     private fun checkAd(adInstanceID: String?) {
         if (CurrentVideo == FOCUS_VIDEO) {
-            val st = VideoSourceManager.getAppPath()
+            val st = VideoSourceManager.INSTANCE.getAppPath()
             setVideoPathFirst(st)
             return
         }
@@ -988,18 +999,18 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // 广告显示与请求前的准备
         if (mActivity.isFullScreen) {
-            ScreenModeUtils.setFullScreen(mActivity)
+            ContextTracker.hideSystemUi(mActivity)
         } else {
-            ScreenModeUtils.setDefaultScreen(mActivity)
+            ContextTracker.showSystemUi(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
-            val st = VideoSourceManager.getAppPath()
+            val st = VideoSourceManager.INSTANCE.getAppPath()
             setVideoPathFirst(st)
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
         }
 
-        AdInfoManager.setAd(CurrentVideo, DemandContentHolder.INSTANCE.adList, demandPosition,
+        AdInfoManager.INSTANCE.setAd(CurrentVideo, DemandContentHolder.INSTANCE.adList, demandPosition,
                 mHandler, adInstanceID, DemandContentHolder.INSTANCE.productId, DemandContentHolder.INSTANCE.vmapAd)
     }
 
@@ -1090,7 +1101,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (isVideoEnd) {
             return
         }
-        val st = VideoSourceManager.getAppPath()
+        val st = VideoSourceManager.INSTANCE.getAppPath()
         // Pre-rolls, and ads finishing before content was ever started, go through the
         // censorship-aware path.
         if (isPreAd || !isSetVideoPathFirst) {
@@ -1123,7 +1134,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun onLShapeAdFinished(currentPosition: Long) {
         GestureView.closeChange = false
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (gestureLayout.visibility == View.VISIBLE) appearAll()
         } else {
             disAppearAll(true)
@@ -1154,7 +1165,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun onOverlayShown() {
         GestureView.closeChange = false
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             appearAll()
         }
     }
@@ -1196,9 +1207,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mViuPlayer = mChromecastPlayer
         setPlayer(mViuPlayer)
         if (CurrentVideo == DEMAND_VIDEO) {
-            ChromeCastUtils.castByMid(playerPosition.toInt(), !isPause, getCurrentSub())
+            ChromeCastUtils.castByMid(playerPosition, !isPause, getCurrentSub())
         } else {
-            ChromeCastUtils.focusCastByMid(playerPosition.toInt(), !isPause, getCurrentSub())
+            ChromeCastUtils.focusCastByMid(playerPosition, !isPause, getCurrentSub())
         }
         TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen")
         TrackingDimensions2.createEventFacade().event_videoChangeScreenMode(Screen.VIDEO_PLAYER)
@@ -1263,13 +1274,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == FOCUS_VIDEO) {
             return
         }
-        AdInfoManager.handleLogicOfAdFromChromeCast(CurrentVideo, playerPosition)
+        AdInfoManager.INSTANCE.handleLogicOfAdFromChromeCast(CurrentVideo, playerPosition)
         // If the page is in the background, the pre-ad check is deferred until
         // resumePlayerFromBackground.
         if (leave) {
             isPreAdFormChromeCast = true
         } else {
-            AdInfoManager.checkPreAd(
+            AdInfoManager.INSTANCE.checkPreAd(
                     CurrentVideo,
                     mHandler,
                     PartnerTrackingConfig.instanceID
@@ -1283,7 +1294,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun castBackToVideo(mid: Long) {
         playerPosition = mid
         if (CurrentVideo == DEMAND_VIDEO) {
-            AdInfoManager.handleLogicOfAdFromChromeCast(CurrentVideo, mid)
+            AdInfoManager.INSTANCE.handleLogicOfAdFromChromeCast(CurrentVideo, mid)
         }
         if (!leave) {
             recoverVideo()
@@ -1302,7 +1313,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Shows the parental lock instead of resuming. Reason 3 leads unlockParentalLocKSuccess
         // back to resumePlayerFromBackground.
-        if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+        if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
             // 顯示 鎖
             mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
             ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 3)
@@ -1316,7 +1327,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             if (isPreAdFormChromeCast) {
                 isPreAdFormChromeCast = false
-                AdInfoManager.checkPreAd(CurrentVideo, mHandler, PartnerTrackingConfig.instanceID)
+                AdInfoManager.INSTANCE.checkPreAd(CurrentVideo, mHandler, PartnerTrackingConfig.instanceID)
                 return
             }
             if (playAd) {
@@ -1329,7 +1340,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
         // A released player is rebuilt from the current path rather than resumed.
         if (isRelease) {
-            setVideoPath(VideoSourceManager.getAppPath())
+            setVideoPath(VideoSourceManager.INSTANCE.getAppPath())
             return
         }
         video.onResume()
@@ -1372,7 +1383,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         videoTime = mViuPlayer!!.duration
         mBar.setTotalTime(videoTime.toInt())
-        mBar.max = videoTime.toInt()
+        mBar.setMax(videoTime.toInt())
 
         mBar.setBitmapBottom()
         if (CurrentVideo == DEMAND_VIDEO) {
@@ -1387,7 +1398,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         closePauseAd()
     }
 
-    override fun getCurrentSource(): Int {
+    override val currentSource: Int get() {
         return CurrentVideo
     }
 
@@ -1396,7 +1407,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         video.setPlayWhenReady(true)
         setPlayButton(true)
-        val st = VideoSourceManager.getAppPath()
+        val st = VideoSourceManager.INSTANCE.getAppPath()
         setVideoPath(st)
     }
 
@@ -1410,7 +1421,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             2 -> resumeFromPause()
             3 -> resumePlayerFromBackground()
             4 -> try {
-                DownloadSphereManager.downloadBtn?.performClick()
+                PreDownloadState.INSTANCE.downloadBtn?.performClick()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -1420,7 +1431,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     /** ---------------------------------- gesture layout function ----------------------------- */
-    override fun isCanZoom(): Boolean {
+    override val isCanZoom: Boolean get() {
         if (DeviceUtils.isPad()) {
             return false
         }
@@ -1445,28 +1456,28 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         retryPlay()
     }
 
-    override fun isCanBrightnessSlide(): Boolean {
-        return !AdInfoManager.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
+    override val isCanBrightnessSlide: Boolean get() {
+        return !AdInfoManager.INSTANCE.isAd(CurrentVideo) && !ContentWindowState.INSTANCE.needContentWindowShow()
     }
 
     fun playOrPause() {
         if (mViuPlayer!!.isPlaying) {
             pause()
         } else {
-            if (ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isUnlocked(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+            if (ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
                 disAppear(true)
                 mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
                 // Reason 2 makes a successful unlock call resumeFromPause.
                 ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 2)
                 return
             }
-            FeatureGate.keepScreenOn()
+            WakeLockManager.setHeld(true)
             resumeFromPause()
         }
     }
 
     fun playOrPauseToAd(needPause: Boolean) {
-        if (!AdInfoManager.isAd(CurrentVideo) || mVideoAdManager == null) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo) || mVideoAdManager == null) {
             return
         }
         if (needPause) {
@@ -1490,7 +1501,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (CurrentVideo == DEMAND_VIDEO) {
             if (!StringUtils2.isEmpty(DemandContentHolder.INSTANCE.seriesName)) {
                 val SeriesName = DemandContentHolder.INSTANCE.seriesName
-                val num = if (DemandContentHolder.INSTANCE.isMovie || DemandContentHolder.INSTANCE.playProductNum <= 0) "" else NumberUtils.formatEpisodeNum(DemandContentHolder.INSTANCE.playProductNum)
+                val num = if (DemandContentHolder.INSTANCE.isMovie || DemandContentHolder.INSTANCE.playProductNum <= 0) "" else EpisodeFormatter.format(DemandContentHolder.INSTANCE.playProductNum)
                 tvSeriesName.text = SeriesName
                 tvSeriesNum.text = num
             }
@@ -1523,7 +1534,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 it.show(mActivity.isFullScreen, !isPause)
                 disAppearAll(true)
             }
-            R.id.rl_container -> if (!isFastSingleTap && !isLastFinish) {
+            R.id.rl_container -> if (!isFastSingleTap() && !isLastFinish) {
                 currentTimeMillis = System.currentTimeMillis()
                 currentDuration = currentTimeMillis - lastClickTime
                 // 如果双击
@@ -1637,9 +1648,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeToDefaultScreenPad() {
         changeScreenView()
 
-        ScreenModeUtils.setDefaultScreen(mActivity)
+        ContextTracker.showSystemUi(mActivity)
         SubscriptionTier.changeScreenState(false)
-        PackageUtils2.getInstance().attach(mActivity.findViewById<ViewGroup>(android.R.id.content), null)
+        DownloadSphereManager.getInstance().showFloatBall(mActivity.findViewById<ViewGroup>(android.R.id.content), null)
 
         setLayoutParams(reParamsPad)
         ivChangeScreen.setImageResource(R.drawable.viu_enlarge)
@@ -1661,10 +1672,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeScreenView() {
         reSetTwoStatus()
         video.setFitToDefaultScreen(false)
-        if (mActivity.isFullScreen && isControllerShow) {
-            ViewAnimations.setVisibility(View.VISIBLE, viewTitle)
+        if (mActivity.isFullScreen && isControllerShow()) {
+            applyVisibility(View.VISIBLE, viewTitle)
         } else {
-            ViewAnimations.setVisibility(View.GONE, viewTitle)
+            applyVisibility(View.GONE, viewTitle)
         }
 
         if (mActivity.isFullScreen) {
@@ -1775,9 +1786,9 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun changeToFullScreenPad() {
         changeScreenView()
 
-        ScreenModeUtils.setFullScreen(mActivity)
+        ContextTracker.hideSystemUi(mActivity)
         SubscriptionTier.changeScreenState(true)
-        PackageUtils2.getInstance().detach()
+        DownloadSphereManager.getInstance().removeFloatBall()
 
         setLayoutParams(fillParamsPad)
         ivChangeScreen.setImageResource(R.drawable.viu_reduce)
@@ -1866,8 +1877,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun destroyVideo() {
-        FeatureGate.releaseScreenOn()
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        WakeLockManager.setHeld(false)
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             if (!playAd) {
                 playAd = true
                 video.release()
@@ -1881,7 +1892,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun releasePlayer() {
-        FeatureGate.releaseScreenOn()
+        WakeLockManager.setHeld(false)
         mHandler.removeCallbacksAndMessages(null)
 
         // The release itself is idempotent, but screen-on and queued handler messages are cleared
@@ -1893,19 +1904,19 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Ad playback positions are not copied into playerPosition, so the content resume point
         // survives an ad.
-        if (!AdInfoManager.isAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.release()
 
-        AmaHandshake.instance.handler.removeMessages(2)
+        HandlerHolder.instance.handler.removeMessages(2)
     }
 
     fun reSet() {
         isReSet = true
         mHandler.removeCallbacksAndMessages(null)
         disAppearAll(false)
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
         showAdTopView()
         if (mVideoAdManager != null) {
             mVideoAdManager!!.destroyAll()
@@ -1924,7 +1935,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         closePauseAd()
         video.reSet()
         video.release()
-        AmaHandshake.instance.handler.removeMessages(2)
+        HandlerHolder.instance.handler.removeMessages(2)
 
         // -1 marks position and start time as unknown. getPositionToSeek and startVideo depend on
         // this.
@@ -2164,7 +2175,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         video.setOnErrorListener(this)
         // If a downloaded file fails to play, the current path is reloaded, unless an ad is
         // playing.
-        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.getAppPath()) }
+        video.setOnDownloadVideoPlayErrorListener { if (!AdInfoManager.INSTANCE.isAd(CurrentVideo)) setVideoPath(VideoSourceManager.INSTANCE.getAppPath()) }
         if (mVideoAdManager != null) {
             video.setVideoAdManager(mVideoAdManager)
         }
@@ -2195,7 +2206,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         mBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                setSeekBarTouch(fromUser)
+                isSeekBarTouch = fromUser
                 if (fromUser) {
                     mHandler.removeMessages(216)
                     mBar.setCurrentTime(progress)
@@ -2209,19 +2220,19 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
-                setSeekBarTouch(true)
+                isSeekBarTouch = true
                 TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_FROM, seekBar.progress)
                 mHandler.removeMessages(216)
                 showSeekbarTopTv(seekBar, seekBar.progress, mActivity.isFullScreen)
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                setSeekBarTouch(false)
+                isSeekBarTouch = false
                 TrackingDimensions2.setDimensionInt(Dimension.VIDEO_TIMELINE_TO, seekBar.progress)
                 /**
                  * seek的时候
                  */
-                if (ChromeCastUtils.isConnect() || !AdInfoManager.checkAd(CurrentVideo, seekBar.progress / 1000, mHandler)) {
+                if (ChromeCastUtils.isConnect() || !AdInfoManager.INSTANCE.checkAd(CurrentVideo, seekBar.progress / 1000, mHandler)) {
                     mViuPlayer!!.seekTo(seekBar.progress.toLong())
                 }
                 playerPosition = seekBar.progress.toLong()
@@ -2256,15 +2267,15 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 if (isControllGestureShow) {
                     mHandler.removeMessages(216)
                     // 显示播放暂停按钮
-                    if (!isControllerShow && !isBrightnessScroll) {
+                    if (!isControllerShow() && !isBrightnessScroll()) {
                         appear(null)
                     }
 
-                    if (isBrightnessScroll) {
+                    if (isBrightnessScroll()) {
                         appearBrightness(false)
                     }
                 } else {
-                    if (isControllerShow && !isPause) {
+                    if (isControllerShow() && !isPause) {
                         clearTimeAndReset()
                     }
                 }
@@ -2308,14 +2319,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 val isCast = ChromeCastUtils.isConnect()
                 iVideo!!.loadFocusProduct(productId, isCast)
                 val position = playerPosition
-                PlayerCallbacks.trackExit(3, CurrentVideo, position, true)
+                AnalyticsLogger.trackExit(3, CurrentVideo, position, true)
                 if (mActivity.isFullScreen) {
                     changeScreen()
                 }
             }
 
             override fun requestRecommendationApi() {
-                if (viewAutoNext.isRequestApiBySeriesEnd) {
+                if (viewAutoNext.getIsRequestApiBySeriesEnd()) {
                     hidePlayerControl()
                     video.showLoading()
                 }
@@ -2351,21 +2362,21 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                  * 选择画质的时候
                  */
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
-                val st = VideoSourceManager.getAppPath()
+                val st = VideoSourceManager.INSTANCE.getAppPath()
                 setVideoPath(st)
             }
             231 -> hideSeekbarTopTv()
             2031 -> {
                 video.player?.let {
-                    AnalyticsHelper.savePosition(it.currentPosition)
+                    AnalyticsHelper.reportDemandTime(it.currentPosition)
                 }
-                AnalyticsHelper.startSync(mHandler)
+                AnalyticsHelper.scheduleAtsMessage(mHandler)
             }
             // seeBar is true while the controller is shown, so message 101 toggles it. The hide is
             // flagged as a single click so a paused player still hides.
             101 -> if (!seeBar) appear(null) else disAppear(true, true)
             102 -> {
-                ViewAnimations.fadeOutWithAction({ if (isShowBright()) appearBrightness(false) }, hideFastProgress(msg.arg1, msg.arg2))
+                fadeOutThen({ if (isShowBright()) appearBrightness(false) }, hideFastProgress(msg.arg1, msg.arg2))
             }
             103 -> {
                 if (ChromeCastUtils.isConnect()) {
@@ -2383,7 +2394,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 video.setCaptionShow(it.isCaptionShow())
             }
             TAG_REFRESH_SUBTITLE -> {
-                TrackingEvents.changeSubtitle(Screen.VIDEO_PLAYER, video.player)
+                TrackingEvents.trackSubtitleChange(Screen.VIDEO_PLAYER, video.player)
                 val subtitleView = video.subtitleView
                 subtitleView.visibility = View.VISIBLE
                 video.selectSub(SubtitleManager.INSTANCE.subNum, true)
@@ -2392,11 +2403,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             215 -> videoProgress()
             216 -> if (seeBar) disAppear(true)
             TAG_START_VIDEO_WITH_AD -> {
-                val st = VideoSourceManager.getAppPath()
+                val st = VideoSourceManager.INSTANCE.getAppPath()
                 setVideoPathFirst(st)
             }
             TAG_HIDE_SUBTITLE -> {
-                TrackingEvents.changeSubtitle(Screen.VIDEO_PLAYER, video.player)
+                TrackingEvents.trackSubtitleChange(Screen.VIDEO_PLAYER, video.player)
                 val subtitleView = video.subtitleView
                 subtitleView.visibility = View.GONE
             }
@@ -2420,7 +2431,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun videoProgress() {
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
 
@@ -2458,7 +2469,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         val position = currentPosition.toInt()
         if (!isSeekBarTouch) {
-            mBar.progress = position
+            mBar.setProgress(position)
             mBar.setCurrentTime(position)
         }
 
@@ -2473,13 +2484,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             mBar.setBitmapFocus(timeDuration, focusStartTime, videoTime)
         }
 
-        PlayProgressTracker.onProgress(CurrentVideo, playerPosition, playDuration)
+        updatePlaybackProgress(CurrentVideo, playerPosition, playDuration.toLong())
 
         // checkAd returns true when a mid-roll is due at this second and it takes over. The 1 s
         // tick is then not re-posted until the ad flow restarts it. While casting, no ad check is
         // made.
         if (ChromeCastUtils.isConnect() ||
-            !AdInfoManager.checkAd(
+            !AdInfoManager.INSTANCE.checkAd(
                 CurrentVideo,
                 position / 1000,
                 mHandler
@@ -2493,7 +2504,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                     val infoLine = ContentWindowState.INSTANCE.currentInfoLine
                     if (infoLine != null && infoLine.canAutoShow()) {
                         val hasAutoShow = ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow
-                        if (InfoLineDialog.dialog == null && !hasAutoShow) {
+                        if (InfoLineDialog.currentDialog == null && !hasAutoShow) {
                             InfoLineDialog.showOnFocus(activity)
                             // Marks the entry so the focus dialog opens once per line, not on
                             // every tick.
@@ -2514,10 +2525,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                         // and the entry's auto-show flag is cleared so it can show again later.
                         if (pos > end) {
                             // 如果进入下一条InfoLine
-                            val dialog = InfoLineDialog.dialog
+                            val dialog = InfoLineDialog.currentDialog
                             if (dialog != null && dialog.isShowing) {
                                 dialog.dismiss()
-                                InfoLineDialog.dialog = null
+                                InfoLineDialog.currentDialog = null
                             }
                             infoLine = ContentWindowState.INSTANCE.currentInfoLine!!
                             infoLine.hasAutoShow = false
@@ -2534,7 +2545,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                             // On phones the info-line dialog opens automatically only in full
                             // screen. It opens once per entry into the range, and only when no
                             // dialog exists.
-                            if ((!DeviceUtils.isPhone() || isFullScreen) && isPosInline && !hasAutoShow && InfoLineDialog.dialog == null) {
+                            if ((!DeviceUtils.isPhone() || isFullScreen) && isPosInline && !hasAutoShow && InfoLineDialog.currentDialog == null) {
                                 InfoLineDialog.showOnDemand(activity, isFullScreen)
                                 ContentWindowState.INSTANCE.currentInfoLine!!.hasAutoShow = true
                                 viewAutoNext.setStatusByVodAd(CurrentVideo,
@@ -2548,7 +2559,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             if (isShowSkipBtn(currentPosition) && btnSkip.visibility != View.VISIBLE) {
                 appearSkipIntro()
             } else if (!isShowSkipBtn(currentPosition) && btnSkip.visibility == View.VISIBLE) {
-                ViewAnimations.setVisibility(View.GONE, btnSkip)
+                applyVisibility(View.GONE, btnSkip)
                 if (isShowBright()) {
                     appearBrightness(false)
                 }
@@ -2575,7 +2586,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     fun getAutoNextRecommendationData() {
-        if (viewAutoNext.isRequestApiBySeriesEnd) {
+        if (viewAutoNext.getIsRequestApiBySeriesEnd()) {
             mAutoNextListener?.cancelHidePlayerControl()
             seriesVideoEnd()
         }
@@ -2584,14 +2595,14 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     private fun isShowBright(): Boolean {
         // The brightness view is shown only with the controller up, no skip button and no
         // fast-seek view.
-        return (isControllerShow
+        return (isControllerShow()
                 && !isShowSkipBtn(mViuPlayer!!.currentPosition)
-                && !isFastViewShow)
+                && !isFastViewShow())
     }
 
     private fun isShowSkipBtn(currentPosition: Long): Boolean {
         if (!ContentWindowState.INSTANCE.needContentWindowShow() && ivPlayRetry.visibility != View.VISIBLE) {
-            val autoShow = viewAutoNext.isDisplayStatue || viewAutoNext.hasDisplayConditions(CurrentVideo, currentPosition, mViuPlayer!!.duration)
+            val autoShow = viewAutoNext.isDisplayStatue() || viewAutoNext.hasDisplayConditions(CurrentVideo, currentPosition, mViuPlayer!!.duration)
             // Intro skip window is [skip_start_time, skip_end_time). While auto-next is showing,
             // it yields unless the outro starts at or after the intro start.
             if (DemandContentHolder.INSTANCE.skip_end_time > 0L && currentPosition >= DemandContentHolder.INSTANCE.skip_start_time
@@ -2636,7 +2647,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (ContentWindowState.INSTANCE.needContentWindowShow()) {
             return
         }
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) { // 显示行动线
             return
         }
@@ -2649,7 +2660,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         // 若正在显示skip_btn，不显示AutoNext
-        if (isShowSkipBtn(currentPosition) && !viewAutoNext.isDisplayStatue) {
+        if (isShowSkipBtn(currentPosition) && !viewAutoNext.isDisplayStatue()) {
             return
         }
         viewAutoNext.setVideoProgress(CurrentVideo, currentPosition, duration)
@@ -2657,7 +2668,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
     private fun appear(seekPosMs: Long?) {
         // 如果正在广告，则不显示
-        if (AdInfoManager.isAd(CurrentVideo) || this.video.isShowErrorView) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo) || this.video.isShowErrorView()) {
             return
         }
 
@@ -2665,8 +2676,8 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (overlayView.visibility == View.VISIBLE) {
             // With an overlay showing, only the back button and play toggle appear, so the overlay
             // stays unobstructed.
-            ViewAnimations.fadeInFromGone(if (rlBackButton.visibility != View.VISIBLE) rlBackButton else null)
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInDefault(if (rlBackButton.visibility != View.VISIBLE) rlBackButton else null)
+            fadeInVisible(ivPlayButton, gestureLayout)
             return
         }
 
@@ -2675,27 +2686,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // chromcast
         if (ChromeCastUtils.isConnect()) {
             chromeCastDisplayView.visibility = View.VISIBLE
-            ViewAnimations.show(chromeCastDisplayView.chromeCastIcon)
+            fadeInQuick(chromeCastDisplayView.chromeCastIcon)
         }
 
         // 判斷顯示 sikpIntro 的條件
         val currentTime = seekPosMs ?: mViuPlayer!!.currentPosition
         val showSkipBtn = isShowSkipBtn(currentTime)
         if (showSkipBtn) {
-            ViewAnimations.setVisibility(View.GONE, brightnessLayout)
+            applyVisibility(View.GONE, brightnessLayout)
         } else {
-            ViewAnimations.setVisibility(View.GONE, btnSkip)
+            applyVisibility(View.GONE, btnSkip)
             appearBrightness(true)
         }
         if (lShapeAdManager?.isShowLShapeAd(playerPosition) != null) {
             // 顯示播放暫停按鈕
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInVisible(ivPlayButton, gestureLayout)
         } else {
-            ViewAnimations.fadeInFromGone(mShareAndAdd,
+            fadeInDefault(mShareAndAdd,
                     if (mActivity.isFullScreen) viewTitle else null,
                     if (rlBackButton.visibility == View.VISIBLE) null else rlBackButton)
-            ViewAnimations.fadeInVisible(ivPlayButton, gestureLayout)
-            ViewAnimations.fadeInDefault(overlay_2, mVideoControllerBottom,
+            fadeInVisible(ivPlayButton, gestureLayout)
+            fadeInDefault(overlay, mVideoControllerBottom,
                     if (showSkipBtn) btnSkip else null
             )
             if (CurrentVideo == DEMAND_VIDEO) {
@@ -2718,7 +2729,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (mActivity.isFinishing || isReSet) {
             return
         }
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
         // 若正在显示 LShape 或 Overlay，不显示亮度View
@@ -2729,12 +2740,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
         // 隐藏 skip_btn
-        ViewAnimations.setVisibility(View.GONE, btnSkip)
+        applyVisibility(View.GONE, btnSkip)
         // 显示亮度View
         if (isAnim) {
-            ViewAnimations.fadeInVisible(brightnessLayout)
+            fadeInVisible(brightnessLayout)
         } else {
-            ViewAnimations.setVisibility(View.VISIBLE, brightnessLayout)
+            applyVisibility(View.VISIBLE, brightnessLayout)
         }
 
         // 发送自动隐藏的消息
@@ -2751,10 +2762,10 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // While auto-next is shown or the last episode has finished, hiding proceeds regardless.
         // Otherwise the controller stays if a gesture, a pause or a seek drag holds it open,
         // unless an L-shape ad, an overlay or an ad is active.
-        if (!(viewAutoNext.isDisplayStatue || isLastFinish)) {
+        if (!(viewAutoNext.isDisplayStatue() || isLastFinish)) {
             if ((isControllGestureShow || (isPause && !isSingleClick) || isSeekBarTouch)
                     && lShapeAdManager?.isShowLShapeAd(playerPosition) == null
-                    && overlayAdManager?.isShowOverlay(playerPosition) != true && !AdInfoManager.isAd(CurrentVideo)
+                    && overlayAdManager?.isShowOverlay(playerPosition) != true && !AdInfoManager.INSTANCE.isAd(CurrentVideo)
             ) {
                 return
             }
@@ -2764,27 +2775,27 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         // chromcast
         if (ChromeCastUtils.isConnect()) {
             chromeCastDisplayView.visibility = View.VISIBLE
-            if (isLastFinish) ViewAnimations.show(chromeCastDisplayView.chromeCastIcon) else
-                ViewAnimations.fadeOutThen(
+            if (isLastFinish) fadeInQuick(chromeCastDisplayView.chromeCastIcon) else
+                fadeOutThen(
                         { },
                         chromeCastDisplayView.chromeCastIcon
                 )
         }
-        ViewAnimations.fadeOutGone(mShareAndAdd, viewTitle,
+        fadeOutGone(mShareAndAdd, viewTitle,
                 if (isHideBackButton && overlayView.visibility == View.GONE) rlBackButton else null)
-        if (overlayView.visibility == View.GONE || AdInfoManager.isAd(CurrentVideo)) {
-            ViewAnimations.fadeOutHidden(ivPlayButton, gestureLayout)
+        if (overlayView.visibility == View.GONE || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+            fadeOutHidden(ivPlayButton, gestureLayout)
         }
-        ViewAnimations.fadeOutInvisible(
-                overlay_2,
+        fadeOutInvisible(
+                overlay,
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) rlSmallWindow else null)
 
-        ViewAnimations.fadeOutGoneDefault(mVideoControllerBottom,
+        fadeOutGoneDefault(mVideoControllerBottom,
                 if (TextUtils.isEmpty(tvSmallWindow.text.toString())) null else rlSmallWindow)
-        if (!isHideBackButton) ViewAnimations.setVisibility(View.VISIBLE, rlBackButton)
+        if (!isHideBackButton) applyVisibility(View.VISIBLE, rlBackButton)
 
-        if (brightnessLayout.visibility == View.VISIBLE && isControllerShow) {
-            ViewAnimations.fadeOutHidden(brightnessLayout)
+        if (brightnessLayout.visibility == View.VISIBLE && isControllerShow()) {
+            fadeOutHidden(brightnessLayout)
         }
         mHandler.removeMessages(216)
     }
@@ -2798,13 +2809,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun disAppearBrightness() {
-        ViewAnimations.fadeOutHidden(brightnessLayout)
+        fadeOutHidden(brightnessLayout)
         mHandler.removeMessages(104)
     }
 
     private fun disAppearFast() {
         releaseFastProgress()
-        ViewAnimations.fadeOutHidden(viewFastProgress)
+        fadeOutHidden(viewFastProgress)
         mHandler.removeMessages(102)
     }
 
@@ -2815,7 +2826,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        AdInfoManager.setIsAd(CurrentVideo, true)
+        AdInfoManager.INSTANCE.setIsAd(CurrentVideo, true)
         mHandler.removeMessages(215)
         mainVideo.isClickable = false
         disAppearAll(false)
@@ -2823,7 +2834,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Remembers where content stopped before a mid-roll, once only, so the ad can hand back to
         // the same spot. Pre-rolls keep the resume position chosen earlier.
-        if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
+        if (!AdInfoManager.INSTANCE.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.showLoading()
@@ -2853,12 +2864,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             addVideoControlsOverlay(ImaFriendlyObstruction(
                     gestureBrightnessBaseView, FriendlyObstructionPurpose.VIDEO_CONTROLS))
 
-            requestAds(video, AdInfoManager.getAdUrlList(CurrentVideo))
+            requestAds(video, AdInfoManager.INSTANCE.getAdUrlList(CurrentVideo))
         }
     }
 
     private fun requestVMAPAdUI() {
-        if (!AdInfoManager.isVmapAd(CurrentVideo)) {
+        if (!AdInfoManager.INSTANCE.isVmapAd(CurrentVideo)) {
             return
         }
         mHandler.removeMessages(215)
@@ -2866,7 +2877,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         disAppearAll(false)
         PlayStatusNotifier.setText(ResourceUtils.getString(R.string.video_page_ad_playing), CurrentVideo)
 
-        if (!AdInfoManager.isPreAd(CurrentVideo) && playerPosition == -1L) {
+        if (!AdInfoManager.INSTANCE.isPreAd(CurrentVideo) && playerPosition == -1L) {
             playerPosition = mViuPlayer!!.currentPosition
         }
         video.release()
@@ -2884,7 +2895,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             return
         }
 
-        val dialog = InfoLineDialog.dialog
+        val dialog = InfoLineDialog.currentDialog
         if (dialog != null && dialog.isShowing) {
             return
         }
@@ -2921,11 +2932,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     }
 
     private fun appearSkipIntro() {
-        if (AdInfoManager.isAd(CurrentVideo)) {
+        if (AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
             return
         }
-        ViewAnimations.setVisibility(View.VISIBLE, btnSkip)
-        ViewAnimations.setVisibility(View.GONE, brightnessLayout)
+        applyVisibility(View.VISIBLE, btnSkip)
+        applyVisibility(View.GONE, brightnessLayout)
     }
 
     private fun onSkipButtonClicked(v: View) {
@@ -2963,7 +2974,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // This product is already on the cast device, so its controller is shown instead of
         // loading a local position.
-        if (CastSession2.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
+        if (CastState.INSTANCE.isCastingCurrentVideo(DemandContentHolder.INSTANCE.productId)) {
             showChromecastController()
             castingIvPlayOrPause()
             return
@@ -3001,7 +3012,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mBtnChromeCast.setProductAllowChromecast(NowPlayingState.productAllowChromeCast)
         mBtnChromeCast.refreshButton()
         video.fillWatermarkDataOfVodPage()
-        if (CastSession2.isCastingCurrentFocusVideo(NowPlayingState.productFocusId,
+        if (CastState.INSTANCE.isCastingCurrentFocusVideo(NowPlayingState.productFocusId,
                 NowPlayingState.gridId!!.toInt())) {
             showChromecastController()
             return
