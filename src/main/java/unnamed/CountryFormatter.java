@@ -2,18 +2,17 @@ package unnamed;
 
 import java.util.Locale;
 
-/** Country names for the area notices. */
+/** Country names for the area notices, from ISO country codes. */
 public final class CountryFormatter {
-
     private CountryFormatter() {
     }
 
-    /** The country of a country code (e.g. "HK"), named in the app's language; the code itself when the platform has no name for it. */
+    /** The country's name in the device language, or the code itself when it names no country. */
     public static String getCountryName(String countryCode) {
-        if (StringUtils2.isEmpty(countryCode)) {
+        if (countryCode == null || countryCode.isEmpty()) {
             return "";
         }
-        Locale language = DefaultLocales.locale != null ? DefaultLocales.locale : Locale.getDefault();
-        return new Locale("", countryCode).getDisplayCountry(language);
+        String name = new Locale("", countryCode).getDisplayCountry();
+        return name == null || name.isEmpty() ? countryCode : name;
     }
 }
