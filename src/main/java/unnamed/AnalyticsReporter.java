@@ -45,6 +45,11 @@ public final class AnalyticsReporter {
         parseParam(base64);
     }
 
+    /** A tapped inbox card's "params" extra. */
+    public static void handleParams(String base64) {
+        parseParam(base64);
+    }
+
     public static void handleDeepLinkParams(String json) {
         parseJson(json);
     }

@@ -29,19 +29,19 @@ public final class ArticleLoadCallback extends ZendeskCallback {
         // app's current language.
         if (404 != httpErrorResponse.getStatus() || HelpCenterLocales.languages.isEmpty()) {
             UserInfoActivity userInfoActivity = this.activity;
-            Locale appLocale = LocaleHolder.locale;
-            Support.INSTANCE.setHelpCenterLocaleOverride(HelpCenterLocales.toLocale(AppSettings.INSTANCE.currentLanguageId));
+            Locale appLocale = DefaultLocales.locale;
+            Support.INSTANCE.setHelpCenterLocaleOverride(HelpCenterLocales.getLocale(AppSettings.INSTANCE.currentLanguageId));
             HelpCenterLocales.showHelpCenter(userInfoActivity);
             return;
         }
         // Article missing in the current locale: retry with the first available language
         ArrayList<LanguageInfo> languages = HelpCenterLocales.languages;
         // The assignment also stores the first language's flag id in
-        // HelpCenterLocales.languageFlagId.
-        Locale locale = HelpCenterLocales.toLocale(HelpCenterLocales.languageFlagId = languages.get(0).language_flag_id);
+        // HelpCenterLocales.currentLanguageId.
+        Locale locale = HelpCenterLocales.getLocale(HelpCenterLocales.currentLanguageId = languages.get(0).language_flag_id);
         Support.INSTANCE.setHelpCenterLocaleOverride(locale);
         // Asks for the same article again; the locale override stays set afterwards.
-        HelpCenterLocales.showArticle(this.activity, this.articleId);
+        HelpCenterLocales.openArticle(this.activity, this.articleId);
     }
 
     @Override

@@ -118,6 +118,11 @@ public final class HelpCenterLocales {
     }
 
 
+    /** The help-center locale of the app's current language, as a ticket field value. */
+    public static String getLocale() {
+        return getLocale(AppSettings.INSTANCE.currentLanguageId).toString();
+    }
+
     public static Locale getLocale(int languageId) {
 
         switch (languageId) {

@@ -3,16 +3,22 @@ package com.gallelio.pad.profile
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
+import com.braze.models.cards.ControlCard
 import com.braze.models.cards.TextAnnouncementCard
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxEvent
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxScreen
+import com.dratatix.tv.lib.v2.presentation.inbox.InboxViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import unnamed.BaseApplication
+import unnamed.ContentCardsSubscriber
 import unnamed.InboxState
 
 /** The inbox lists the content cards it is given, and a tap reports that card. */
@@ -38,5 +44,19 @@ class InboxScreenTest {
         compose.onNodeWithText("Welcome").performClick()
 
         assertEquals(InboxEvent.CardClicked(cards[1]), events.filterIsInstance<InboxEvent.CardClicked>().single())
+    }
+
+    @Test
+    @Config(application = BaseApplication::class)
+    fun aCardUpdateReplacesTheListKeepingOnlyTheKindsShown() {
+        val viewModel = InboxViewModel()
+        val subscriber = ContentCardsSubscriber(viewModel)
+        subscriber.trigger(ContentCardsUpdatedEvent(listOf(card("old", "Old", "Gone")), "u1", 1_700_000_000L, false))
+        val control = ControlCard(JSONObject().put("id", "ctl").put("tp", "control").put("ca", 1_700_000_000L).put("ea", -1), null, null, null)
+        val shown = card("c3", "Tonight", "Live at eight")
+
+        subscriber.trigger(ContentCardsUpdatedEvent(listOf(control, shown), "u1", 1_700_000_100L, false))
+
+        assertEquals(listOf("c3"), viewModel.uiState.value.cards.map { it.id })
     }
 }

@@ -11,7 +11,7 @@ import com.dratatix.tv.lib.domain.HttpLogInfo;
 import com.gallelio.pad.R;
 
 import unnamed.AppBaseActivity;
-import unnamed.BackClickListener;
+import unnamed.CloseClickListener;
 
 /**
  * Detail screen for one HttpLogInfo received as the serializable extra "httpLogInfo".
@@ -36,7 +36,7 @@ public class LogActivity extends AppBaseActivity {
     public final void initView() {
         super.initView();
         setContentView(R.layout.activity_log);
-        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this, 1));
+        findViewById(R.id.btn_back).setOnClickListener(new CloseClickListener(this));
         TextView titleTextView = findViewById(R.id.tv_title);
         titleTextView.setText("Logger Details");
         urlView = findViewById(R.id.tvUrl);

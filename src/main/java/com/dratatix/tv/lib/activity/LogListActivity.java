@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.i;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.dratatix.tv.lib.domain.HttpLogInfo;
 import com.gallelio.pad.R;
@@ -16,7 +16,7 @@ import com.gallelio.pad.R;
 import java.util.ArrayList;
 
 import unnamed.AppBaseActivity;
-import unnamed.BackClickListener2;
+import unnamed.CloseClickListener;
 import unnamed.LogItemClickListener;
 import unnamed.LogManager;
 import unnamed.Logger3;
@@ -49,19 +49,19 @@ public class LogListActivity extends AppBaseActivity {
     public final void initView() {
         super.initView();
         setContentView(R.layout.activity_loglist);
-        findViewById(R.id.btn_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.btn_back).setOnClickListener(new CloseClickListener(this));
         TextView titleTextView = (TextView) findViewById(R.id.tv_title);
         titleTextView.setText("Logger");
 
         logRecyclerView = (RecyclerView) findViewById(R.id.rvLog);
         logAdapter = new LogAdapter();
         logRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        i divider = new i(this);
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable dividerDrawable = ListUtils2.getDrawable(this, R.drawable.logger_divide_bg);
         // The divider, adapter and scroll listener are attached only when the drawable resolves.
         // Otherwise only an error is logged and the list gets no adapter, so it shows no rows.
         if (dividerDrawable != null) {
-            divider.a = dividerDrawable;
+            divider.setDrawable(dividerDrawable);
             logRecyclerView.addItemDecoration(divider);
             logRecyclerView.setAdapter(logAdapter);
             logRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

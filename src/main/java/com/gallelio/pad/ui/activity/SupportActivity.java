@@ -68,7 +68,7 @@ public class SupportActivity extends AppBaseActivity implements View.OnClickList
                 finish();
                 break;
             case R.id.tv_user_center_faq:
-                HelpCenterLocales.open(this);
+                HelpCenterLocales.showHelpCenter(this);
                 break;
             case R.id.tv_user_center_usage_terms:
                 intent = new Intent(BaseApplication.instance, UsageTermsActivity.class);

@@ -17,16 +17,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
 
 import unnamed.AppBaseActivity;
 import unnamed.AppVersion;
 import unnamed.BaseApplication;
 import unnamed.ContactUsUploadCallback;
-import unnamed.EasyPermissions;
 import unnamed.HttpErrorResponse;
 import unnamed.HelpCenterLocales;
 import unnamed.ImageUtils;
-import unnamed.PermissionHelper;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.UserUtils;
@@ -159,7 +159,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                         // Request code 1 is what onPermissionsGranted and onPermissionsDenied test
                         // for.
                         if (helper.shouldShowRequestPermissionRationale(pendingPermissions[index])) {
-                            helper.showRequestPermissionRationale("Please allow Viu to access your device's storage", positiveButton, negativeButton, 1, pendingPermissions);
+                            helper.showRequestPermissionRationale("Please allow Viu to access your device's storage", positiveButton, negativeButton, -1, 1, pendingPermissions);
                             return;
                         }
                     }
@@ -169,7 +169,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 // Reached only if the permission became held between the two checks. A grant
                 // result is replayed with every entry 0, the platform's granted value, so
                 // onPermissionsGranted runs as if the prompt had been accepted.
-                Object host = helper.a;
+                Object host = helper.getHost();
                 String[] grantedPermissions = (String[]) perms.clone();
                 int[] grantResults = new int[grantedPermissions.length];
                 for (int index = 0; index < grantedPermissions.length; index++) {
@@ -305,12 +305,13 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
             if (TextUtils.isEmpty(exitText)) {
                 exitText = getString(17039360);
             }
-            new AppSettingsDialog(this, rationale, dialogTitle, positiveButton, exitText, 1).a();
+            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(dialogTitle).setPositiveButton(positiveButton)
+                    .setNegativeButton(exitText).setRequestCode(1).build().show();
         }
     }
 
     @Override
-    public final void onPermissionsGranted(int requestCode, ArrayList arrayList) {
+    public final void onPermissionsGranted(int requestCode, List<String> arrayList) {
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append(arrayList);
         stringBuilder.toString();
