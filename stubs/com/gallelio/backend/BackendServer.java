@@ -686,15 +686,22 @@ public final class BackendServer {
 
     private Answer bookmark(Req r, BackendStore.Session s) {
         if ("GET".equals(r.method)) {
+            // all bookmarks under "series"; the bookmark screen's tabs read them as "movie" and "tv"
             JsonArray list = new JsonArray();
+            JsonArray movies = new JsonArray();
+            JsonArray tv = new JsonArray();
             for (int id : store.bookmarks(s)) {
                 JsonObject series = catalogue.series(id);
                 if (series != null) {
-                    list.add(catalogue.seriesItem(series));
+                    JsonObject item = catalogue.seriesItem(series);
+                    list.add(item);
+                    (Catalogue.num(series, "is_movie") == 1 ? movies : tv).add(item);
                 }
             }
             JsonObject o = ok(null);
             o.add("series", list);
+            o.add("movie", movies);
+            o.add("tv", tv);
             return Answer.json(200, o);
         }
         List<Integer> seriesIds = seriesOf(r.field("productIds"));

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.dratatix.tv.lib.domain.User.UserFollowInfo;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -49,8 +50,6 @@ import unnamed.SeriesItemClickListener;
 import unnamed.StringUtils2;
 import unnamed.TrackingDimensions2;
 import unnamed.UserFollowPresenter;
-import unnamed.kaa;
-import unnamed.r8a;
 
 public class UserFollowActivity extends AppBaseActivity implements View.OnClickListener {
 
@@ -333,7 +332,7 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
                         if (o instanceof Integer) {
                             BookmarkManager.INSTANCE.removeSeriesFromList((Integer) o);
                             ArrayList removedIds = RemovedSeriesCache.removedIds;
-                            ((RemovedSeriesCache.Companion) null).add(o.toString());
+                            RemovedSeriesCache.Companion.add(o.toString());
                         }
                     }
                 }
@@ -385,10 +384,9 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
 
         this.presenter = new UserFollowPresenter(presenterCallback);
         ListInsetsListener productListInsets = new ListInsetsListener(0);
-        WeakHashMap<View, kaa> viewMap = r8a.a;
-        r8a.d.m(this.productListView, productListInsets);
-        r8a.d.m(this.gridMovie, new ListInsetsListener(0));
-        r8a.d.m(this.gridMicroDrama, new ListInsetsListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.productListView, productListInsets);
+        ViewCompat.setOnApplyWindowInsetsListener(this.gridMovie, new ListInsetsListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.gridMicroDrama, new ListInsetsListener(0));
 
 
         this.cancelButton.setOnClickListener(this);
