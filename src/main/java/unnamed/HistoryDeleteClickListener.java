@@ -31,7 +31,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         }
         // Nothing is posted when no entry is selected.
         if (!userHistoryActivity.pendingList.isEmpty()) {
-            UserHistoryPresenter presenter = userHistoryActivity.historyPresenter;
+            HistoryPresenter presenter = userHistoryActivity.historyPresenter;
             ArrayList pendingList = userHistoryActivity.pendingList;
             new DefaultHttpClient();
             // The task holds the same list object stored in pendingList.

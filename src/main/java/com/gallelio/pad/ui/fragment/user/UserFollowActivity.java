@@ -36,7 +36,7 @@ import unnamed.DeleteClickListener;
 import unnamed.EpisodeFormatter;
 import unnamed.EventBus2;
 import unnamed.ImageLoader;
-import unnamed.ListInsetsListener;
+import unnamed.ScrollListener;
 import unnamed.ListUtils2;
 import unnamed.LoadUserFollowTask;
 import unnamed.MessageHandler;
@@ -383,10 +383,10 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
         }
 
         this.presenter = new UserFollowPresenter(presenterCallback);
-        ListInsetsListener productListInsets = new ListInsetsListener(0);
+        ScrollListener productListInsets = new ScrollListener(0);
         ViewCompat.setOnApplyWindowInsetsListener(this.productListView, productListInsets);
-        ViewCompat.setOnApplyWindowInsetsListener(this.gridMovie, new ListInsetsListener(0));
-        ViewCompat.setOnApplyWindowInsetsListener(this.gridMicroDrama, new ListInsetsListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.gridMovie, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.gridMicroDrama, new ScrollListener(0));
 
 
         this.cancelButton.setOnClickListener(this);

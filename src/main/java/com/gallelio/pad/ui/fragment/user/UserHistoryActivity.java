@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.view.ViewCompat;
 
 import com.dratatix.tv.lib.domain.User.UserHistoryInfo;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -41,7 +42,6 @@ import unnamed.HistoryPresenter;
 import unnamed.HolderSource;
 import unnamed.HolderState;
 import unnamed.ImageLoader;
-import unnamed.LayoutState;
 import unnamed.ListUtils2;
 import unnamed.MessageHandler;
 import unnamed.MovieItemClickListener;
@@ -56,7 +56,6 @@ import unnamed.StringUtils2;
 import unnamed.TrackingDimensions2;
 import unnamed.UserHistoryItemClickListener;
 import unnamed.UserHistoryLoader;
-import unnamed.ViewSupport;
 
 /**
  * Shows the user's watch history in movie, series and short drama tabs. An edit mode lets the user
@@ -405,10 +404,9 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
         // historyListener receives the result codes handled in handleMessage.
         this.historyPresenter = new HistoryPresenter(this.historyListener);
         ScrollListener listScrollListener = new ScrollListener(0);
-        WeakHashMap<View, LayoutState> viewStates = ViewSupport.viewStates;
-        ViewSupport.impl.applyListener(this.productListView, listScrollListener);
-        ViewSupport.impl.applyListener(this.movieGrid, new ScrollListener(0));
-        ViewSupport.impl.applyListener(this.microDramaGridView, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.productListView, listScrollListener);
+        ViewCompat.setOnApplyWindowInsetsListener(this.movieGrid, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(this.microDramaGridView, new ScrollListener(0));
         this.cancelButton.setOnClickListener(this);
         this.editButton.setOnClickListener(this);
         this.backButton.setOnClickListener(this);
@@ -752,20 +750,20 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             if (convertView == null) {
                 convertView = View.inflate(AppBaseActivity.getCurrentActivity(), R.layout.user_center_product_item_edit, null);
                 viewHolder = new ProductItemHolder();
-                viewHolder.thumbImage = convertView.findViewById(R.id.iv_product_image);
-                ViewGroup.LayoutParams imageParam = viewHolder.thumbImage.getLayoutParams();
+                viewHolder.cover = convertView.findViewById(R.id.iv_product_image);
+                ViewGroup.LayoutParams imageParam = viewHolder.cover.getLayoutParams();
                 // The thumbnail is one ninth of the screen width at a 16:9 ratio. The error
                 // overlay below gets the same size so that it covers the image exactly.
                 imageParam.width = UserHistoryActivity.this.screenWidth / 9;
                 imageParam.height = imageParam.width * 9 / 16;
-                viewHolder.titleText = convertView.findViewById(R.id.tv_product_name);
-                viewHolder.tagNameText = convertView.findViewById(R.id.tv_product_tag);
-                viewHolder.seasonText = convertView.findViewById(R.id.tv_product_number);
+                viewHolder.name = convertView.findViewById(R.id.tv_product_name);
+                viewHolder.tag = convertView.findViewById(R.id.tv_product_tag);
+                viewHolder.number = convertView.findViewById(R.id.tv_product_number);
                 viewHolder.selectIcon = convertView.findViewById(R.id.iv_select);
                 TextView offShelfText = convertView.findViewById(R.id.tv_off_shelf);
-                viewHolder.vipOnlyIcon = convertView.findViewById(R.id.iv_vip_only);
-                viewHolder.errorView = convertView.findViewById(R.id.ll_unavailable);
-                ViewGroup.LayoutParams errorParams = viewHolder.errorView.getLayoutParams();
+                viewHolder.vipBadge = convertView.findViewById(R.id.iv_vip_only);
+                viewHolder.unavailableLayout = convertView.findViewById(R.id.ll_unavailable);
+                ViewGroup.LayoutParams errorParams = viewHolder.unavailableLayout.getLayoutParams();
                 errorParams.width = UserHistoryActivity.this.screenWidth / 9;
                 errorParams.height = errorParams.width * 9 / 16;
                 convertView.setTag(viewHolder);
@@ -777,32 +775,32 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             // otherwise keep the previous row's state.
             viewHolder.selectIcon.setSelected(UserHistoryActivity.this.selectedFlags[position]);
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
-            viewHolder.titleText.setText(series.series_name);
-            viewHolder.tagNameText.setText(series.series_category_name);
+            viewHolder.name.setText(series.series_name);
+            viewHolder.tag.setText(series.series_category_name);
             // When is_movie is 1 the number text is hidden. Otherwise it shows " | " followed by
             // the formatted product_number.
             if (series.is_movie == 1) {
-                viewHolder.seasonText.setVisibility(View.GONE);
+                viewHolder.number.setVisibility(View.GONE);
             } else {
-                viewHolder.seasonText.setVisibility(View.VISIBLE);
+                viewHolder.number.setVisibility(View.VISIBLE);
                 String numberText = " | " + EpisodeFormatter.format(series.product_number);
-                viewHolder.seasonText.setText(numberText);
+                viewHolder.number.setText(numberText);
             }
 
-            ImageLoader.load(viewHolder.thumbImage, series.cover_landscape_image_url);
-            viewHolder.titleText.setTextColor(-1);
-            viewHolder.tagNameText.setTextColor(ResourceUtils.getColor(R.color.tag_color));
-            viewHolder.seasonText.setTextColor(-1);
+            ImageLoader.load(viewHolder.cover, series.cover_landscape_image_url);
+            viewHolder.name.setTextColor(-1);
+            viewHolder.tag.setTextColor(ResourceUtils.getColor(R.color.tag_color));
+            viewHolder.number.setTextColor(-1);
 
             if (series.status == 0) {
-                viewHolder.thumbImage.setAlpha(1.0F);
-                viewHolder.errorView.setVisibility(View.GONE);
+                viewHolder.cover.setAlpha(1.0F);
+                viewHolder.unavailableLayout.setVisibility(View.GONE);
             } else {
-                viewHolder.thumbImage.setAlpha(0.5F);
-                viewHolder.errorView.setVisibility(View.VISIBLE);
+                viewHolder.cover.setAlpha(0.5F);
+                viewHolder.unavailableLayout.setVisibility(View.VISIBLE);
             }
 
-            PremiumBadge.bind(series.user_level, series.product_free_time, (ImageView) viewHolder.vipOnlyIcon);
+            PremiumBadge.bind(series.user_level, series.product_free_time, (ImageView) viewHolder.vipBadge);
             return convertView;
         }
     }
@@ -833,17 +831,17 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             if (convertView == null) {
                 convertView = View.inflate(AppBaseActivity.getCurrentActivity(), R.layout.user_center_product_item_normal, null);
                 viewHolder = new ProductItemHolder();
-                viewHolder.thumbImage = convertView.findViewById(R.id.iv_product_image);
-                ViewGroup.LayoutParams imageParam = viewHolder.thumbImage.getLayoutParams();
+                viewHolder.cover = convertView.findViewById(R.id.iv_product_image);
+                ViewGroup.LayoutParams imageParam = viewHolder.cover.getLayoutParams();
                 imageParam.width = UserHistoryActivity.this.screenWidth / 9;
                 imageParam.height = imageParam.width * 9 / 16;
-                viewHolder.titleText = convertView.findViewById(R.id.tv_product_name);
-                viewHolder.tagNameText = convertView.findViewById(R.id.tv_product_tag);
-                viewHolder.seasonText = convertView.findViewById(R.id.tv_product_number);
+                viewHolder.name = convertView.findViewById(R.id.tv_product_name);
+                viewHolder.tag = convertView.findViewById(R.id.tv_product_tag);
+                viewHolder.number = convertView.findViewById(R.id.tv_product_number);
                 TextView offShelfText = convertView.findViewById(R.id.tv_off_shelf);
-                viewHolder.vipOnlyIcon = convertView.findViewById(R.id.iv_vip_only);
-                viewHolder.errorView = convertView.findViewById(R.id.ll_unavailable);
-                ViewGroup.LayoutParams errorParams = viewHolder.errorView.getLayoutParams();
+                viewHolder.vipBadge = convertView.findViewById(R.id.iv_vip_only);
+                viewHolder.unavailableLayout = convertView.findViewById(R.id.ll_unavailable);
+                ViewGroup.LayoutParams errorParams = viewHolder.unavailableLayout.getLayoutParams();
                 errorParams.width = UserHistoryActivity.this.screenWidth / 9;
                 errorParams.height = errorParams.width * 9 / 16;
                 convertView.setTag(viewHolder);
@@ -852,29 +850,29 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             }
 
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
-            viewHolder.titleText.setText(series.series_name);
-            viewHolder.tagNameText.setText(series.series_category_name);
+            viewHolder.name.setText(series.series_name);
+            viewHolder.tag.setText(series.series_category_name);
             if (series.is_movie == 1) {
-                viewHolder.seasonText.setVisibility(View.GONE);
+                viewHolder.number.setVisibility(View.GONE);
             } else {
-                viewHolder.seasonText.setVisibility(View.VISIBLE);
+                viewHolder.number.setVisibility(View.VISIBLE);
                 String numberText = " | " + EpisodeFormatter.format(series.product_number);
-                viewHolder.seasonText.setText(numberText);
+                viewHolder.number.setText(numberText);
             }
 
-            ImageLoader.load(viewHolder.thumbImage, series.cover_landscape_image_url);
-            viewHolder.titleText.setTextColor(-1);
-            viewHolder.tagNameText.setTextColor(ResourceUtils.getColor(R.color.tag_color));
-            viewHolder.seasonText.setTextColor(-1);
+            ImageLoader.load(viewHolder.cover, series.cover_landscape_image_url);
+            viewHolder.name.setTextColor(-1);
+            viewHolder.tag.setTextColor(ResourceUtils.getColor(R.color.tag_color));
+            viewHolder.number.setTextColor(-1);
             if (series.status == 0) {
-                viewHolder.thumbImage.setAlpha(1.0F);
-                viewHolder.errorView.setVisibility(View.GONE);
+                viewHolder.cover.setAlpha(1.0F);
+                viewHolder.unavailableLayout.setVisibility(View.GONE);
             } else {
-                viewHolder.thumbImage.setAlpha(0.5F);
-                viewHolder.errorView.setVisibility(View.VISIBLE);
+                viewHolder.cover.setAlpha(0.5F);
+                viewHolder.unavailableLayout.setVisibility(View.VISIBLE);
             }
 
-            PremiumBadge.bind(series.user_level, series.product_free_time, (ImageView) viewHolder.vipOnlyIcon);
+            PremiumBadge.bind(series.user_level, series.product_free_time, (ImageView) viewHolder.vipBadge);
             return convertView;
         }
     }
