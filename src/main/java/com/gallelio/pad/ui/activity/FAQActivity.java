@@ -19,7 +19,7 @@ import com.gallelio.pad.R;
 import java.util.Locale;
 
 import unnamed.AppBaseActivity;
-import unnamed.ApiClient;
+import unnamed.AppUrlHelper;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
 import unnamed.DefaultLocales;
@@ -97,7 +97,7 @@ public class FAQActivity extends AppBaseActivity implements View.OnClickListener
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new FaqWebViewClient(this));
 
-        String endpoint = ApiClient.getCurrentServer().getBaseUrl();
+        String endpoint = AppUrlHelper.getCurrentServer().getBaseUrl();
         endpoint += "/ott/redirect/index.php?area_id=";
         endpoint += AppSettings.INSTANCE.area;
         endpoint += "&platform_flag_label=";
