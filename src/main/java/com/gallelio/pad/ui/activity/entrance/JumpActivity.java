@@ -183,10 +183,10 @@ public class JumpActivity extends AppBaseActivity {
         // is set to 1 before home opens. Otherwise RouterActivity handles startup.
         if(BaseApplication.isBrazeReady) {
             SplashRoute splashRoute = new SplashRoute(40);
-            splashRoute.start();
-            splashRoute.finish();
+            splashRoute.execute();
+            splashRoute.complete();
             DeepLinkRoute deepLinkRoute = new DeepLinkRoute(50);
-            deepLinkRoute.start();
+            deepLinkRoute.execute();
             deepLinkRoute.state = 1;
             BaseApplication.openHomeActivity(true);
         } else {

@@ -8,14 +8,14 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.constants.GlobalDimension
 import com.obmemex.media.data.tracking.constants.Screen
 import com.gallelio.pad.v2.presentation.RouterActivity
-import unnamed.ActivityLauncher
 import unnamed.AnalyticsEvents
 import unnamed.AnalyticsReporter
 import unnamed.AppBaseActivity
 import unnamed.BaseApplication
-import unnamed.ClearTopEvent
-import unnamed.PageEvent
+import unnamed.DeepLinkRoute
 import unnamed.RemoteConfigManager2
+import unnamed.ResourceUtils
+import unnamed.SplashRoute
 import unnamed.StreamUtils
 import unnamed.TrackingUtils
 import unnamed.TriggerManager
@@ -141,7 +141,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
                 TrackingDimensions2.setDimensionString(GlobalDimension.UTM_TERM, data.getQueryParameter("utm_term"))
                 BaseApplication.lastToken = data.getQueryParameter("utm_term")
             }
-            RemoteConfigManager2.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
+            RemoteConfigManager2.INSTANCE.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
             // 设置notification utm
             TrackingUtils.applyNotificationUtm(data)
             if (AnalyticsReporter.getLandingAction() == 109) {
@@ -205,15 +205,15 @@ class ViuDeepLinkActivity : AppBaseActivity() {
         // When Braze is ready, the top activities are cleared and home opens directly. Otherwise
         // navigation goes through RouterActivity.
         if (BaseApplication.isBrazeReady) {
-            val clearTopEvent = ClearTopEvent(40)
-            clearTopEvent.prepare()
-            clearTopEvent.post()
-            val pageEvent = PageEvent(50)
-            pageEvent.prepare()
-            pageEvent.state = 1
+            val splashRoute = SplashRoute(40)
+            splashRoute.prepare()
+            splashRoute.execute()
+            val deepLinkRoute = DeepLinkRoute(50)
+            deepLinkRoute.prepare()
+            deepLinkRoute.state = 1
             BaseApplication.openHomeActivity(true)
         } else {
-            ActivityLauncher.launch(RouterActivity::class.java)
+            ResourceUtils.openActivity(RouterActivity::class.java)
         }
 
         // This activity always finishes after the hand-off, so it never stays in the back stack.
