@@ -563,7 +563,7 @@ public class OffLinePlayActivity extends BaseActivity {
             BasicTracker.getGlobalCustomVariables().addDimensions(hashMap);
             TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, episodeResolution);
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, seriesName);
-            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? CallbackUtils.concat(ep_num, "") : null);
+            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? CallbackUtils.concatIntString(ep_num, "") : null);
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local");
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape");
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, "");

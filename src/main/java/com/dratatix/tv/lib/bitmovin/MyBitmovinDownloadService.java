@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import androidx.core.app.NotificationCompat;
 
 import com.bitmovin.player.api.offline.options.OfflineOptionEntryState;
 import com.bitmovin.player.offline.service.BitmovinDownloadService;
@@ -17,7 +18,6 @@ import com.gallelio.pad.R;
 
 import unnamed.BaseApplication;
 import unnamed.ResourceUtils;
-import unnamed.NotificationBuilder;
 
 /**
  * Download service that supplies its own foreground notification, which opens this app's system
@@ -49,15 +49,15 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
             pendingIntent = PendingIntent.getActivity(BaseApplication.instance, 1, intent, PendingIntent.FLAG_ONE_SHOT);
         }
         String channelId = getChannelId();
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
         // Auto-cancel dismisses the notification when it is tapped.
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
-        notificationBuilder.priority = Notification.PRIORITY_MAX;
-        // Title and text go through limitCharSequenceLength before display.
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
-        notificationBuilder.contentIntent = pendingIntent;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
+        // NotificationCompat cuts long titles and texts before display.
+        notificationBuilder.setContentTitle(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.setContentText(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.setContentIntent(pendingIntent);
         return notificationBuilder.build();
     }
 
@@ -109,13 +109,13 @@ public class MyBitmovinDownloadService extends BitmovinDownloadService {
         }
         String channelId = getChannelId();
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-        notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
-        notificationBuilder.priority = Notification.PRIORITY_MAX;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
-        notificationBuilder.contentIntent = pendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+        notificationBuilder.setPriority(Notification.PRIORITY_MAX);
+        notificationBuilder.setContentTitle(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.setContentText(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.build();
     }
 

@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+import androidx.core.app.NotificationCompat;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.receiver.DownloadNotificationReceiver;
@@ -20,8 +21,6 @@ import unnamed.BaseApplication;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadStateTracker;
 import unnamed.EpisodeFormatter;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationStyle;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
@@ -41,7 +40,7 @@ public class DownloadNotificationService extends Service {
     /**
      * Created by 1001 and reused by 1006. While null, 1006 shows nothing.
      */
-    public static NotificationBuilder notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
     public final BaseApplication appContext = BaseApplication.instance;
     public DownloadNotificationReceiver receiver;
 
@@ -113,13 +112,13 @@ public class DownloadNotificationService extends Service {
         // From API 31 a mutability flag is mandatory. This uses FLAG_MUTABLE, and older versions
         // use FLAG_ONE_SHOT.
         PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 33554432) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 1073741824);
-        NotificationBuilder notificationBuilder = new NotificationBuilder(this, "VIU_DOWNLOAD");
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
-        notificationBuilder.importanceLevel = 2;
-        notificationBuilder.contentTitle = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_title));
-        notificationBuilder.contentText = NotificationBuilder.limitLength(ResourceUtils.getString(R.string.download_proguard_notification_desc));
-        notificationBuilder.contentIntent = permissionPendingIntent;
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "VIU_DOWNLOAD");
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setContentTitle(ResourceUtils.getString(R.string.download_proguard_notification_title));
+        notificationBuilder.setContentText(ResourceUtils.getString(R.string.download_proguard_notification_desc));
+        notificationBuilder.setContentIntent(permissionPendingIntent);
         foregroundNotification = notificationBuilder.build();
     }
 
@@ -169,10 +168,10 @@ public class DownloadNotificationService extends Service {
                         // segments gives 0.
                         progress = (current_download_ts * 100) / total_ts;
                     }
-                    NotificationBuilder notificationBuilder = new NotificationBuilder(context, "VIU_DOWNLOAD");
+                    NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
                     DownloadNotificationService.notificationBuilder = notificationBuilder;
-                    notificationBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
-                    notificationBuilder.importanceLevel = 2;
+                    notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+                    notificationBuilder.setPriority(2);
                     notificationBuilder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), piIntent);
                     String contentText = progress + "%";
                     if (productInfo.total_size != 0 && total_ts != 0) {
@@ -180,8 +179,8 @@ public class DownloadNotificationService extends Service {
                         // of 120 segments of 600 MB gives 185 MB.
                         contentText = new StringBuilder().append(contentText).append(" (").append(StringUtils2.formatSize((((long) current_download_ts) * productInfo.total_size) / ((long) total_ts))).append("/").append(StringUtils2.formatSize(productInfo.total_size)).append(")").toString();
                     }
-                    NotificationBuilder notificationBuilder2 = DownloadNotificationService.notificationBuilder;
-                    notificationBuilder2.contentTitle = NotificationBuilder.limitLength(contentTitle);
+                    NotificationCompat.Builder notificationBuilder2 = DownloadNotificationService.notificationBuilder;
+                    notificationBuilder2.setContentTitle(contentTitle);
                     notificationBuilder2.setProgress(100, progress, false);
                     notificationBuilder2.setContentText(contentText);
                     Notification notification = DownloadNotificationService.notificationBuilder.build();
@@ -211,12 +210,12 @@ public class DownloadNotificationService extends Service {
                         title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
                     }
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
-                    NotificationBuilder notificationBuilder3 = new NotificationBuilder(context, "VIU_DOWNLOAD");
-                    notificationBuilder3.contentTitle = NotificationBuilder.limitLength(title);
-                    notificationBuilder3.contentText = NotificationBuilder.limitLength(description);
-                    notificationBuilder3.baseNotification.icon = R.drawable.viu_logo_notification;
-                    notificationBuilder3.importanceLevel = 2;
-                    notificationBuilder3.setStyle(new NotificationStyle());
+                    NotificationCompat.Builder notificationBuilder3 = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
+                    notificationBuilder3.setContentTitle(title);
+                    notificationBuilder3.setContentText(description);
+                    notificationBuilder3.setSmallIcon(R.drawable.viu_logo_notification);
+                    notificationBuilder3.setPriority(2);
+                    notificationBuilder3.setStyle(new NotificationCompat.BigTextStyle());
                     notificationBuilder3.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), piIntent2);
                     Notification notification2 = notificationBuilder3.build();
                     notification2.contentIntent = piIntent2;
@@ -243,11 +242,11 @@ public class DownloadNotificationService extends Service {
                     if (productInfo3.getProduct_number() > 0) {
                         contentText2 = new StringBuilder().append(contentText2).append(" - ").append(EpisodeFormatter.formatNumber(productInfo3.getProduct_number())).toString();
                     }
-                    NotificationBuilder notificationBuilder4 = new NotificationBuilder(context, "VIU_DOWNLOAD");
-                    notificationBuilder4.contentTitle = NotificationBuilder.limitLength(contentTitle2);
-                    notificationBuilder4.contentText = NotificationBuilder.limitLength(contentText2);
-                    notificationBuilder4.baseNotification.icon = R.drawable.viu_logo_notification;
-                    notificationBuilder4.importanceLevel = 0;
+                    NotificationCompat.Builder notificationBuilder4 = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
+                    notificationBuilder4.setContentTitle(contentTitle2);
+                    notificationBuilder4.setContentText(contentText2);
+                    notificationBuilder4.setSmallIcon(R.drawable.viu_logo_notification);
+                    notificationBuilder4.setPriority(0);
                     Notification notification3 = notificationBuilder4.build();
                     notification3.flags = 16;
                     Intent activityIntent2 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
@@ -294,11 +293,11 @@ public class DownloadNotificationService extends Service {
                     if (productInfo4.getProduct_number() > 0) {
                         contentText3 = new StringBuilder().append(contentText3).append(" - ").append(EpisodeFormatter.formatNumber(productInfo4.getProduct_number())).toString();
                     }
-                    NotificationBuilder notificationBuilder5 = new NotificationBuilder(context2, "VIU_DOWNLOAD");
-                    notificationBuilder5.contentTitle = NotificationBuilder.limitLength(contentTitle3);
-                    notificationBuilder5.contentText = NotificationBuilder.limitLength(contentText3);
-                    notificationBuilder5.baseNotification.icon = R.drawable.viu_logo_notification;
-                    notificationBuilder5.importanceLevel = 0;
+                    NotificationCompat.Builder notificationBuilder5 = new NotificationCompat.Builder(context2, "VIU_DOWNLOAD");
+                    notificationBuilder5.setContentTitle(contentTitle3);
+                    notificationBuilder5.setContentText(contentText3);
+                    notificationBuilder5.setSmallIcon(R.drawable.viu_logo_notification);
+                    notificationBuilder5.setPriority(0);
                     Notification notification4 = notificationBuilder5.build();
                     notification4.flags = 16;
                     Intent activityIntent3 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
@@ -327,7 +326,7 @@ public class DownloadNotificationService extends Service {
                         if (productInfo5.total_size != 0 && ts != 0) {
                             progressDescription = new StringBuilder().append(progressDescription).append(" (").append(StringUtils2.formatSize((((long) cts) * productInfo5.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(productInfo5.total_size)).append(")").toString();
                         }
-                        NotificationBuilder notificationBuilder6 = notificationBuilder;
+                        NotificationCompat.Builder notificationBuilder6 = notificationBuilder;
                         notificationBuilder6.setProgress(100, progress2, false);
                         notificationBuilder6.setContentText(progressDescription);
                         Notification notification5 = notificationBuilder.build();

@@ -13,6 +13,7 @@ import android.provider.Settings;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
+import androidx.core.app.NotificationCompat;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.receiver.DownloadNotificationReceiver;
@@ -26,8 +27,6 @@ import unnamed.CommonUtils;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadStateTracker;
 import unnamed.EpisodeFormatter;
-import unnamed.NotificationBuilder;
-import unnamed.NotificationStyle;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 
@@ -38,7 +37,7 @@ public class DownloadNotificationWorker extends Worker {
      * are static. The concurrent map lets workers on different threads update progress for the
      * same product id.
      */
-    public static final ConcurrentHashMap<Integer, NotificationBuilder> builders = new ConcurrentHashMap<>();
+    public static final ConcurrentHashMap<Integer, NotificationCompat.Builder> builders = new ConcurrentHashMap<>();
     public static NotificationManager notificationManager;
     public static DownloadNotificationReceiver receiver;
     public final BaseApplication appContext;
@@ -52,7 +51,7 @@ public class DownloadNotificationWorker extends Worker {
             notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Channels exist only from Android 8. The id must match the "VIU_DOWNLOAD" passed to
-            // every NotificationBuilder, and low importance keeps progress updates silent.
+            // every NotificationCompat.Builder, and low importance keeps progress updates silent.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String CHANNEL_ID = "VIU_DOWNLOAD";
                 NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
@@ -79,7 +78,7 @@ public class DownloadNotificationWorker extends Worker {
         }
     }
 
-    public final NotificationBuilder buildProgressNotification(Product_Info info) {
+    public final NotificationCompat.Builder buildProgressNotification(Product_Info info) {
         Intent pauseIntent = new Intent("com.gallelio.download.pause");
         pauseIntent.putExtra("currentProductId", info.getProduct_id());
 
@@ -110,9 +109,9 @@ public class DownloadNotificationWorker extends Worker {
         // total reports 0 instead of dividing by zero.
         int percent = totalTS == 0 ? 0 : 100 * currentDownloadTS / totalTS;
 
-        NotificationBuilder build = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-        build.baseNotification.icon = R.drawable.viu_logo_notification;
-        build.priority = 2;
+        NotificationCompat.Builder build = new NotificationCompat.Builder(appContext, "VIU_DOWNLOAD");
+        build.setSmallIcon(R.drawable.viu_logo_notification);
+        build.setPriority(2);
         build.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), pauseIntentPending);
 
         String description = percent + "%";
@@ -131,7 +130,7 @@ public class DownloadNotificationWorker extends Worker {
                     .toString();
         }
 
-        build.contentTitle = NotificationBuilder.limitLength(title);
+        build.setContentTitle(title);
         // This is a determinate bar on a 0 to 100 scale that matches the computed percent.
         build.setProgress(100, percent, false);
         build.setContentText(description);
@@ -153,11 +152,11 @@ public class DownloadNotificationWorker extends Worker {
                 productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(info.getProduct_number())).toString();
             }
 
-            NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-            builder.contentTitle = NotificationBuilder.limitLength(downloadCompleteTitle);
-            builder.contentText = NotificationBuilder.limitLength(productName);
-            builder.baseNotification.icon = R.drawable.viu_logo_notification;
-            builder.priority = 0;
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "VIU_DOWNLOAD");
+            builder.setContentTitle(downloadCompleteTitle);
+            builder.setContentText(productName);
+            builder.setSmallIcon(R.drawable.viu_logo_notification);
+            builder.setPriority(0);
             Notification notification = builder.build();
 
             // Assigning the flags replaces any the builder set, so the only flag left makes a tap
@@ -222,12 +221,12 @@ public class DownloadNotificationWorker extends Worker {
 
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
 
-                    NotificationBuilder builder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-                    builder.contentTitle = NotificationBuilder.limitLength(title);
-                    builder.contentText = NotificationBuilder.limitLength(description);
-                    builder.baseNotification.icon = R.drawable.viu_logo_notification;
-                    builder.priority = 2;
-                    builder.setStyle(new NotificationStyle());
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(appContext, "VIU_DOWNLOAD");
+                    builder.setContentTitle(title);
+                    builder.setContentText(description);
+                    builder.setSmallIcon(R.drawable.viu_logo_notification);
+                    builder.setPriority(2);
+                    builder.setStyle(new NotificationCompat.BigTextStyle());
                     builder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), pendingIntent);
 
                     Notification notification = builder.build();
@@ -252,11 +251,11 @@ public class DownloadNotificationWorker extends Worker {
                             productName = new StringBuilder().append(productName).append(" - ").append(EpisodeFormatter.formatNumber(error_info.getProduct_number())).toString();
                         }
 
-                        NotificationBuilder errorBuilder = new NotificationBuilder(appContext, "VIU_DOWNLOAD");
-                        errorBuilder.contentTitle = NotificationBuilder.limitLength(downloadErrorTitle);
-                        errorBuilder.contentText = NotificationBuilder.limitLength(productName);
-                        errorBuilder.baseNotification.icon = R.drawable.viu_logo_notification;
-                        errorBuilder.priority = 0;
+                        NotificationCompat.Builder errorBuilder = new NotificationCompat.Builder(appContext, "VIU_DOWNLOAD");
+                        errorBuilder.setContentTitle(downloadErrorTitle);
+                        errorBuilder.setContentText(productName);
+                        errorBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+                        errorBuilder.setPriority(0);
                         Notification notification = errorBuilder.build();
 
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -277,7 +276,7 @@ public class DownloadNotificationWorker extends Worker {
             case 1006: // 下载中
                 Product_Info downloadProductInfo = DownloadProductManager.INSTANCE.getProductInfo(product_id);
 
-                NotificationBuilder downloadBuilder = builders.get(product_id);
+                NotificationCompat.Builder downloadBuilder = builders.get(product_id);
                 // A builder is created only when none is cached. If the product info is missing,
                 // nothing below runs, so a null builder is never used.
                 if (downloadBuilder == null && downloadProductInfo != null) {
@@ -331,7 +330,7 @@ public class DownloadNotificationWorker extends Worker {
             case 1001: // 开始下载
                 Product_Info startProductInfo = DownloadProductManager.INSTANCE.getProductInfo(product_id);
                 if (startProductInfo != null) {
-                    NotificationBuilder startBuilder = builders.get(product_id);
+                    NotificationCompat.Builder startBuilder = builders.get(product_id);
                     if (startBuilder == null) {
                         startBuilder = buildProgressNotification(startProductInfo);
                         builders.put(product_id, startBuilder);
