@@ -2,6 +2,7 @@ package unnamed;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
+import com.obmemex.media.data.tracking.client.viu.DownloadBean;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 import com.obmemex.media.data.tracking.tracker.BasicTracker;
@@ -90,7 +91,7 @@ public final class TrackingEvents {
 
     public static void trackVideoDownload(Screen screen, String str, Product_Info productInfo) {
         TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
-        String productJson = ProductJsonMapper.toJson(productInfo);
+        DownloadBean productJson = ProductJsonMapper.toJson(productInfo);
         tracker.event_videoDownload(screen, str, productJson);
     }
 
