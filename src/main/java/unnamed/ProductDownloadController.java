@@ -77,7 +77,7 @@ public final class ProductDownloadController {
                 ProductDownloadController productDownloadController = ProductDownloadController.this;
                 productDownloadController.saveProductState(productDownloadController.product);
                 TrackingDimensions2.setDimensionString(Dimension.ERROR_MESSAGE, errorEvent.getMessage());
-                TrackingDimensions2.createEventFacade().event_video_download_halted(BaseApplication.instance.getCurrentScreen(), ProductJsonMapper.toJson(ProductDownloadController.this.product));
+                TrackingDimensions2.createEventFacade().event_video_download_halted(((TrackingApplication) BaseApplication.instance).getCurrentScreen(), ProductJsonMapper.toJson(ProductDownloadController.this.product));
                 AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadError(ProductDownloadController.this.product.toGtmJson(), String.valueOf(errorEvent.getCode().getValue())));
             }
         }
@@ -175,7 +175,7 @@ public final class ProductDownloadController {
             // the download is held on every tick.
             if (ProductDownloadController.this.product != null && this.wifiPaused) {
                 TrackingDimensions2.setDimensionString(Dimension.ERROR_MESSAGE, BaseApplication.instance.getString(R.string.download_setting_download_only_use_wifi));
-                TrackingDimensions2.createEventFacade().event_video_download_halted(BaseApplication.instance.getCurrentScreen(), ProductJsonMapper.toJson(ProductDownloadController.this.product));
+                TrackingDimensions2.createEventFacade().event_video_download_halted(((TrackingApplication) BaseApplication.instance).getCurrentScreen(), ProductJsonMapper.toJson(ProductDownloadController.this.product));
             }
             DownloadSettings.getInstance().getClass();
             DownloadSettings.holdDownload(ProductDownloadController.this.product);

@@ -569,10 +569,10 @@ public class OffLinePlayActivity extends BaseActivity {
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, "");
             TrackingDimensions2.setDimension(Dimension.PREMIUM_ONLY, productInfo.user_level);
         }
-        // Queued analytics are flushed only when a network is available. This also happens when
+        // Recommendations are fetched only when a network is available. This also happens when
         // setup stopped at an empty path.
-        if (NetworkUtils3.isAvailable()) {
-            AnalyticsHelper.flush();
+        if (NetworkUtils3.isAnyConnected()) {
+            AnalyticsHelper.fetchOthersRecommendations();
         }
     }
 

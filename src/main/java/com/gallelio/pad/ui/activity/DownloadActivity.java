@@ -377,7 +377,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
 
         UserManagerState.Companion broadcastFlow = UserManagerState.Companion;
         EventBus2.get("UserManager").post(new UserRefreshRequest(true));
-        AnalyticsHelper.refresh();
+        AnalyticsHelper.fetchOthersRecommendations();
     }
 
     @Override

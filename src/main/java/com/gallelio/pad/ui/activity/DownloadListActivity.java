@@ -227,7 +227,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
         // handleMessage receives message 0 or 1.
         EventBus2.getInstance().post(new LoadDownloadedProductsTask(presenter, isNoService));
 
-        AnalyticsHelper.trackPage();
+        AnalyticsHelper.fetchOthersRecommendations();
     }
 
     @Override
