@@ -65,7 +65,7 @@ public final class TrackingEvents {
         map = new HashMap();
         ProductJsonMapper.putContentParams(map);
 
-        EventReporter.logEvent("content_play", map);
+        AnalyticsLogger.logEvent("content_play", map);
     }
 
     public static void trackVideoLeave(Screen screen, VideoPlayer mediaPlayerMobile) {
