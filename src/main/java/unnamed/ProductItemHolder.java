@@ -6,22 +6,20 @@ import android.widget.TextView;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 
-/**
- * The views of one product row of a list. The download list lets it build its row from the
- * product (bind); the follow and history lists fill the views themselves.
- */
+/** The views of one landscape product row of the bookmark list, looked up once per row. */
 public final class ProductItemHolder {
     public ImageView cover;
     public TextView name;
     public TextView tag;
     public TextView number;
+    public ImageView selectIcon;
     public ImageView vipBadge;
     public View unavailableLayout;
+    // The same views as the history list names them.
     public ImageView thumbImage;
     public TextView titleText;
     public TextView tagNameText;
     public TextView seasonText;
-    public ImageView selectIcon;
     public View vipOnlyIcon;
     public View errorView;
 
