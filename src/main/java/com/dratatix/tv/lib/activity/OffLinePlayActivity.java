@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.PreferenceStore;
 import unnamed.AnalyticsHelper;
-import unnamed.CastPlayOrPauseEvent;
+import unnamed.ChromeCastPauseEvent;
 import unnamed.ProductMeta;
 import unnamed.AnalyticsEventFactory;
 import unnamed.ResourceUtils;
@@ -45,7 +45,6 @@ import unnamed.ValueUtils;
 import unnamed.PageCounter;
 import unnamed.ColumnUtils;
 import unnamed.AdInfoManager;
-import unnamed.ConstantsHolder2;
 import unnamed.AnalyticsLogging;
 import unnamed.OfflineCastController;
 import unnamed.ResolutionPaths;
@@ -74,7 +73,7 @@ import unnamed.ContextTracker;
 import unnamed.HandlerHolder;
 import unnamed.MultiWindowState;
 import unnamed.NextEpisodeState;
-import unnamed.OfflineActivityHolder;
+import unnamed.ActivityHolder;
 import unnamed.ScreenState;
 
 /**
@@ -317,7 +316,7 @@ public class OffLinePlayActivity extends BaseActivity {
      * finishes the activity.
      */
     public final void exitActivity() {
-        int i = ConstantsHolder2.adSourceKey;
+        int i = this.sourceId;
         int adSourceKey = i;
         Screen screen = Screen.DOWNLOAD;
         AdInfoManager adInfo = AdInfoManager.INSTANCE;
@@ -399,7 +398,7 @@ public class OffLinePlayActivity extends BaseActivity {
             return;
         }
         OffLineVideo baseVideo = this.offlineVideo;
-        OfflineActivityHolder holder = new OfflineActivityHolder(this);
+        ActivityHolder holder = new ActivityHolder(this);
         baseVideo.seriesName = productInfo.getProduct_name();
         baseVideo.episodeNumber = ValueUtils.toInt(productInfo.getProduct_number());
         baseVideo.productId = ValueUtils.toInt(productInfo.getProduct_id());
@@ -415,7 +414,7 @@ public class OffLinePlayActivity extends BaseActivity {
         // attach stores the activity in a WeakReference, and offLinePlayActivity is read back from
         // it right away.
         controller.attach(this);
-        controller.offLinePlayActivity = (OffLinePlayActivity) ((WeakReference) controller.activityRef).get();
+        controller.offLinePlayActivity = (OffLinePlayActivity) ((WeakReference) controller.viewRef).get();
         OfflineCastController baseVideo2 = this.playController;
         ScreenState.INSTANCE.isFullScreen = true;
         int sourceId = baseVideo2.sourceId;
@@ -490,7 +489,7 @@ public class OffLinePlayActivity extends BaseActivity {
             resolutions.num = 0;
             resolutions.hdKeyList.add(resolution);
             baseVideo2.offLinePlayActivity.offlineVideo.initPickers();
-            BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) baseVideo2.activityRef).get()).offlineVideo;
+            BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) baseVideo2.viewRef).get()).offlineVideo;
             Product_Info watermarkInfo = OfflineCastController.currentProductInfo;
             watermarkVideo.getVideo().fillWatermarkDataOfOfflinePlayPage(watermarkInfo);
             CensorshipState censorshipState2 = CensorshipState.INSTANCE;
@@ -593,7 +592,7 @@ public class OffLinePlayActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastingIvPlayOrPause(CastPlayOrPauseEvent event) {
+    public void onCastingIvPlayOrPause(ChromeCastPauseEvent event) {
         BaseVideo baseVideo = this.offlineVideo;
         if (baseVideo != null) {
             baseVideo.setPlayButton(ChromeCastUtils.isPlaying());
@@ -630,7 +629,7 @@ public class OffLinePlayActivity extends BaseActivity {
         controller.cancelled = true;
         if (!controller.offLinePlayActivity.isFinishing()) {
             MyVideoView myVideoView = controller.offLinePlayActivity.offlineVideo.getMyVideoView();
-            if (!AdInfoManager.INSTANCE.isAd(ConstantsHolder2.adSourceKey)) {
+            if (!AdInfoManager.INSTANCE.isAd(this.sourceId)) {
                 TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, myVideoView.getPlayer());
             }
         }
@@ -695,7 +694,7 @@ public class OffLinePlayActivity extends BaseActivity {
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
             if (!controller.offLinePlayActivity.isFinishing()) {
                 MyVideoView myVideoView = controller.offLinePlayActivity.offlineVideo.getMyVideoView();
-                if (!AdInfoManager.INSTANCE.isAd(ConstantsHolder2.adSourceKey)) {
+                if (!AdInfoManager.INSTANCE.isAd(this.sourceId)) {
                     TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, myVideoView.getPlayer());
                 }
             }

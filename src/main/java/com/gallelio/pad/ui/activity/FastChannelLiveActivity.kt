@@ -297,7 +297,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
         // Views are reset and data cleared before the presenter is released, with super last.
         resetViews()
         FastChannelDataManager.reSetLive()
-        presenter?.release()
+        presenter?.detachView()
         binding.liveVideo.onDestroy()
         binding.liveEpg.onDestroy()
         super.onDestroy()
