@@ -53,10 +53,10 @@ public final class ResolutionItemClickListener implements AdapterView.OnItemClic
             }
             // A disabled position is not stored. Instead the upgrade prompt opens, and the current
             // resolution and its label stay unchanged.
-            if (activity.enabledFlags.get(selectPos)) {
+            if ((Boolean) activity.enabledFlags.get(selectPos)) {
                 manager.setDownloadResolution(resolution);
                 activity.resolutionAdapter.notifyDataSetChanged();
-                activity.resolutionText.setText(activity.resolutionNames.get(selectPos));
+                activity.resolutionText.setText((CharSequence) activity.resolutionNames.get(selectPos));
                 return;
             }
             new ViuDialog.Builder(activity)
