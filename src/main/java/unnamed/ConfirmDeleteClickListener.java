@@ -44,6 +44,7 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
         a.btnDelete.setVisibility(View.GONE);
         a.btnCancel.setVisibility(View.GONE);
         a.editMode = false;
+        a.productList.setAdapter(a.normalAdapter);
         a.refreshList();
     }
 }
