@@ -96,7 +96,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
 
                 // Exit is logged before refreshChannel switches the stream.
                 mEventFacade.event_live_video_exit(screen)
-                AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoExit(LiveConstants.liveScreen))
+                AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoExit(LiveConstants.LIVE_SCREEN_ID))
 
                 refreshChannel()
                 updateEpisodeText()

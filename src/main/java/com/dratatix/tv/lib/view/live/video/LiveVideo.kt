@@ -37,7 +37,7 @@ import unnamed.GtmBeanFactory
 import unnamed.HomeLivePlayerFragment
 import unnamed.LiveAdUrlBuilder
 import unnamed.LiveHeartbeatTracker
-import unnamed.LiveTrackingIds
+import unnamed.LiveConstants
 import unnamed.LiveVideoBinding
 import unnamed.MessageHandler
 import unnamed.OrientationFragment
@@ -567,7 +567,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         if (!VideoGtmHelper.hasChannelChanged("liveWatching")) {
             TrackingDimensions2.createEventFacade().event_live_watching(Screen.CHANNELS)
             AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoWatching(
-                LiveTrackingIds.sourceId
+                LiveConstants.LIVE_SCREEN_ID
             ))
         }
     }
@@ -575,7 +575,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun back() {
         TrackingDimensions2.createEventFacade().event_live_video_exit(Screen.CHANNELS)
         AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoExit(
-            LiveTrackingIds.sourceId
+            LiveConstants.LIVE_SCREEN_ID
         ))
         // While landscape is locked, back leaves full screen instead of leaving the page. Exit
         // events are logged in both cases.
