@@ -74,8 +74,8 @@ public final class ProfileUpdateTask implements Runnable {
             if (jSONObject2.has("status") && jSONObject2.getInt("status") == 1) {
                 ResourceUtils.showToast(R.string.change_user_info_success);
                 UserManagerState.Companion singleMap = UserManagerState.Companion;
-                // The UserStateEvent(false) is posted before message 1 reaches the handler.
-                EventBus2.get("UserManager").post(new UserStateEvent(false));
+                // The UserRefreshRequest(false) is posted before message 1 reaches the handler.
+                EventBus2.get("UserManager").post(new UserRefreshRequest(false));
                 handlerHolder3.handler.sendEmptyMessage(1);
                 return;
             }

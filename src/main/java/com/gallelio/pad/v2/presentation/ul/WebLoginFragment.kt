@@ -2,9 +2,9 @@ package com.gallelio.pad.v2.presentation.ul
 
 import androidx.fragment.app.viewModels
 import unnamed.ActivityRedirectViewModel
-import unnamed.HiltFragmentBase2
+import unnamed.BaseWebLoginFragment
 
-class WebLoginFragment : HiltFragmentBase2<ActivityRedirectViewModel>() {
+class WebLoginFragment : BaseWebLoginFragment<ActivityRedirectViewModel>() {
     /**
      * Created lazily on first access and scoped to this fragment, surviving configuration changes.
      */
