@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class ClearCacheTask extends UserUtils {
+public final class ClearCacheTask extends BaseTask {
+    public ClearCacheTask(int priority) {
+        super(priority);
+    }
+
     /**
      * Sends user state broadcast 4. Any exception is printed and swallowed.
      */
     public static void clearCache() {
         try {
-            UserStateTracker userStateTracker = UserManagerState.broadcastFlow;
+            UserManagerState.Companion userStateTracker = UserManagerState.Companion;
             UserManagerState.Companion.sendUserStateBroadcast(4);
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public final class ConfirmEmailTask implements Runnable {
         }
 
         try {
-            HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithTokenDefault(4, AppUrlHelper.getCurrentServer().getApiBaseUrl().concat("/api/user/sendVerificationEmail"), TokenHolder.INSTANCE.UNIVERSAL_TOKEN);
+            HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithTokenDefault(4, AppUrlHelper.getCurrentServer().getApiBaseUrl().concat("/api/user/sendVerificationEmail"), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
             if (response != null) {
                 String data_string = response.getBodyText();
                 JSONObject result = new JSONObject(response.getBodyText());

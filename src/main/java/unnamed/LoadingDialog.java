@@ -32,9 +32,9 @@ public final class LoadingDialog extends BaseDialog {
 
         dialog.setContentView(viewLoading, layoutParmams);
         dialog.getWindow().setGravity(Gravity.CENTER);
-        LoadingKeyListener keyEventHandler = new LoadingKeyListener();
+        BackKeyListener keyEventHandler = new BackKeyListener();
         dialog.setOnKeyListener(keyEventHandler);
-        // Not cancelable, so the back key does not dismiss it. Keys go to LoadingKeyListener.
+        // Not cancelable, so the back key does not dismiss it. Keys go to BackKeyListener.
         dialog.setCancelable(false);
     }
 }

@@ -34,13 +34,13 @@ import java.util.List;
 import java.util.Objects;
 
 import pub.devrel.easypermissions.AppSettingsDialog;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import unnamed.BaseApplication;
 import unnamed.AppBaseActivity;
 import unnamed.BitmapLoader;
 import unnamed.CameraHelper;
 import unnamed.CleanupRunnable;
-import unnamed.v93;
 import unnamed.EventBus2;
 import unnamed.ExifUtils;
 import unnamed.FileUtils;
@@ -51,13 +51,12 @@ import unnamed.LoadingDialog;
 import unnamed.MessageHandler;
 import unnamed.ResourceUtils;
 import unnamed.UserManagerState;
-import unnamed.UserStateTracker;
 
 /**
  * Screen for choosing, cropping and saving the user's head icon, from the gallery or the camera.
  * It also answers the permission callbacks t and x.
  */
-public class HeadIconActivity extends AppBaseActivity implements View.OnClickListener, v93.a {
+public class HeadIconActivity extends AppBaseActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
 
     public static final int REQUEST_CODE_CAMERA;
     public RelativeLayout chooseIconLayout;
@@ -72,7 +71,7 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
     }
 
     public HeadIconActivity() {
-        new MessageHandler.ActivityHandler(this);
+        new MessageHandler.WeakMessageHandler(this);
     }
 
     public Uri imageUri;
@@ -302,8 +301,8 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
                 headIcon.setImageResource(R.drawable.default_member_pic_b);
                 userInfo.setNetBigHead("");
                 userInfo.setNetSmallHead("");
-                UserStateTracker tracker = UserManagerState.tracker;
-                UserManagerState.broadcastFlow.sendUserStateBroadcast(5);
+                UserManagerState.Companion tracker = UserManagerState.Companion;
+                UserManagerState.Companion.sendUserStateBroadcast(5);
                 setResult(101);
                 finish();
                 break;
@@ -321,9 +320,9 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
         // Codes 0 and 1 re-check the permission and, if it is now held, restart the capture or the
         // pick. They then reach the final else, which disables Edit.
         if (requestCode == 0 || requestCode == 1) {
-            if (requestCode == 0 && v93.a(HeadIconActivity.this, cameraPermission)) {
+            if (requestCode == 0 && EasyPermissions.hasPermissions(HeadIconActivity.this, cameraPermission)) {
                 captureImageFromCamera();
-            } else if (requestCode == 1 && v93.a(HeadIconActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            } else if (requestCode == 1 && EasyPermissions.hasPermissions(HeadIconActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 pickImageFromGallery();
             }
         }
@@ -492,14 +491,15 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are forwarded to v93.b, which leads on to t or x.
-        v93.b(requestCode, permissions, grantResults, this);
+        // Results are forwarded to EasyPermissions, which leads on to onPermissionsDenied or
+        // onPermissionsGranted.
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public final void t(int requestCode, List<String> perms) {
+    public final void onPermissionsDenied(int requestCode, List<String> perms) {
         Objects.toString(perms);
-        if (v93.c(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             if (requestCode == 0) {//请求照相机权限时被永久拒绝显示dialog
                 String desc = ResourceUtils.getString(R.string.permission_denied_dialog_title);
                 String title = ResourceUtils.getString(R.string.permission_camera_denied_dialog_msg);
@@ -513,7 +513,8 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
 
                 // The camera dialog uses code 16061, which onActivityResult handles only in its
                 // final else.
-                new AppSettingsDialog(this, rationale, titles, positiveButton, negativeButton, 16061).a();
+                new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(titles).setPositiveButton(positiveButton)
+                        .setNegativeButton(negativeButton).setRequestCode(16061).build().show();
             }
             if (requestCode == 1) {//请求读取存储权限时被永久拒绝显示dialog
                 String desc = ResourceUtils.getString(R.string.permission_denied_dialog_title);
@@ -528,18 +529,19 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
 
                 // Code 1 comes back to onActivityResult, which retries the gallery pick if storage
                 // permission is then held.
-                new AppSettingsDialog(this, rationale, titles, positiveButton, negativeButton, 1).a();
+                new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(titles).setPositiveButton(positiveButton)
+                        .setNegativeButton(negativeButton).setRequestCode(1).build().show();
             }
         }
     }
 
     @Override
-    public final void x(int requestCode, ArrayList perms) {
+    public final void onPermissionsGranted(int requestCode, List<String> perms) {
         Objects.toString(perms);
-        if (requestCode == 0 && v93.a(HeadIconActivity.this, cameraPermission)) {
+        if (requestCode == 0 && EasyPermissions.hasPermissions(HeadIconActivity.this, cameraPermission)) {
             captureImageFromCamera();
         }
-        if (requestCode == 1 && v93.a(HeadIconActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+        if (requestCode == 1 && EasyPermissions.hasPermissions(HeadIconActivity.this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             pickImageFromGallery();
         }
     }

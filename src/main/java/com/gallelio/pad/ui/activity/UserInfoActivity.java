@@ -53,7 +53,6 @@ import unnamed.BrazeUserCallback;
 import unnamed.UserInfoCallback;
 import unnamed.VideoSourceManager;
 import unnamed.AppVersion;
-import unnamed.UpgradeClickListener;
 import unnamed.NicknameFocusListener;
 import unnamed.NicknameTextWatcher;
 import unnamed.ClearCacheTask;
@@ -61,7 +60,7 @@ import unnamed.ProfileUpdateTask;
 import unnamed.EmailConfirmClickListener;
 import unnamed.UserUtils;
 import unnamed.AnalyticsLogging;
-import unnamed.DialogDismissClickListener;
+import unnamed.DismissOnClickListener;
 import unnamed.HandlerHolder3;
 import unnamed.KeyboardUtils;
 import unnamed.AppBaseActivity;
@@ -357,7 +356,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             } else {
                 upgradeTip.setText(R.string.profile_menu_banner_general_upgradenow_button);
             }
-            upgradeLayout.setOnClickListener(new UpgradeClickListener(this));
+            upgradeLayout.setOnClickListener(new UpgradeClickListener());
         }
 
         // Bind views in profile view
@@ -461,7 +460,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                             View builderView = View.inflate(UserInfoActivity.this, R.layout.dialog_email_confirm, null);
                             dialog.setContentView(builderView);
                             builderView.findViewById(R.id.btn_ok).setOnClickListener(new EmailConfirmClickListener(UserInfoActivity.this, dialog));
-                            builderView.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener(dialog));
+                            builderView.findViewById(R.id.btn_cancel).setOnClickListener(new DismissOnClickListener(dialog));
                             dialog.show();
                         } else {
                             ResourceUtils.showToast(R.string.notify_user_confirmed);
@@ -701,10 +700,10 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
                 loadingDialog.closeDialog();
 
-                String nickName = userInfo.getNickName();
-                // The saved nickname is passed to the Braze current user after the local profile
-                // has been updated.
-                Braze.Companion.getInstance(BaseApplication.instance).getCurrentUser(new BrazeUserCallback(nickName, 0));
+                // The Braze current user takes the saved nickname from the user info after the
+                // local profile has been updated.
+                Braze braze = Braze.Companion.getInstance(BaseApplication.instance);
+                braze.getCurrentUser(new BrazeUserCallback(braze));
 
                 break;
             case 2:
@@ -733,7 +732,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             // refresh.
             case 1000017:
                 loadingDialog.closeDialog();
-                UserManagerState.broadcaster.sendUserStateBroadcast(2);
+                UserManagerState.Companion.sendUserStateBroadcast(2);
                 TrackingDimensions2.createEventFacade().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
                 ResourceUtils.showToast(R.string.vip_unbind_success);
                 break;
@@ -880,7 +879,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 Zendesk.INSTANCE.setIdentity(policyIdentity);
                 Locale helpCenterLocale = HelpCenterLocales.getLocale(AppSettings.INSTANCE.currentLanguageId);
                 Support.INSTANCE.setHelpCenterLocaleOverride(helpCenterLocale);
-                HelpCenterLocales.openHelpCenterArticle(this, 360052022492L);
+                HelpCenterLocales.openArticle(this, 360052022492L);
                 break;
             case R.id.btn_back:
                 finish();
@@ -936,7 +935,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
 
                     final List<CustomField> customFields = new ArrayList<>();
                     customFields.add(new CustomField(Long.valueOf(360040315811L), UserUtils.getUserId2()));
-                    customFields.add(new CustomField(Long.valueOf(360037835151L), HelpCenterLocales.getLanguageCode()));
+                    customFields.add(new CustomField(Long.valueOf(360037835151L), HelpCenterLocales.getLocale()));
                     // Platform value sent in the deletion request ticket for this tablet build.
                     customFields.add(new CustomField(Long.valueOf(360040315391L), "android_tablet"));
                     customFields.add(new CustomField(Long.valueOf(360040315711L), AppVersion.getVersionName()));
