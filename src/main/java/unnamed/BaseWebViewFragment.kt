@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
  * Base fragment that shows a page in a [WebView] hosted in Compose and handles
  * commands sent from the page through a JavaScript bridge.
  */
-abstract class BaseWebViewFragment<VM : WebViewModel> : Fragment() {
+abstract class BaseWebViewFragment<VM : WebStateViewModel> : Fragment() {
 
     var mWebView: WebView? = null
 
@@ -39,7 +39,7 @@ abstract class BaseWebViewFragment<VM : WebViewModel> : Fragment() {
     abstract val webState: WebStateViewModel
 
     inner class JsBridge : WebCommandBridge() {
-        override fun onUnhandledCommand(command: String, params: LinkedHashMap<String, Any?>) {
+        override fun onUnhandledCommand(command: String?, params: LinkedHashMap<String, Any?>) {
             if (command == "closeViewCommand") {
                 // Finishing the activity has to happen on the UI thread, so it is posted there. It
                 // only happens once a WebView has been created.
@@ -80,7 +80,7 @@ abstract class BaseWebViewFragment<VM : WebViewModel> : Fragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = ComposeView(requireContext()).apply {
+    ): View? = ComposeView(requireContext()).apply {
         setContent {
             // No padding and a no-op content callback; subclasses can call Content directly to
             // supply their own.
@@ -116,7 +116,7 @@ abstract class BaseWebViewFragment<VM : WebViewModel> : Fragment() {
     @Composable
     fun WebViewHost(
         url: String,
-        webState: WebViewModel,
+        webState: WebStateViewModel,
         modifier: Modifier,
         onContentFound: (String) -> Unit,
         onWebViewReady: (WebView) -> Unit,
@@ -188,14 +188,14 @@ abstract class BaseWebViewFragment<VM : WebViewModel> : Fragment() {
                 }
 
                 fragment.activity
-                addJavascriptInterface(unnamed.JsBridge(), fragment.jsInterfaceName)
+                addJavascriptInterface(fragment.JsBridge(), fragment.jsInterfaceName)
 
                 // importantForAutofill exists only from API 26, hence the version guard.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS
                 }
 
-                webViewClient = CommonWebViewClient()
+                webViewClient = DashBoardWebViewClient()
 
                 webChromeClient = CommonWebChromeClient(onContentFound)
 

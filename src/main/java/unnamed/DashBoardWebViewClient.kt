@@ -2,5 +2,5 @@ package unnamed
 
 import android.webkit.WebViewClient
 
-/** The web sign-in page's client: its links and redirects load in the same WebView. */
+/** The client of the app's own pages (web sign-in, consent): links and redirects load in the same WebView. */
 class DashBoardWebViewClient : WebViewClient()

@@ -11,7 +11,7 @@ object PdpaUrlBuilder {
         val uri = Uri.parse(
             AppUrlHelper.getCurrentServer().baseUrl()
         ).buildUpon().apply {
-            val pdpaPath = RemoteConfigManager2.pdpaPath
+            val pdpaPath = RemoteConfigManager2.INSTANCE.pdpaPath
             // appendEncodedPath adds its own separator, so a leading slash would produce a double
             // slash. The path is not re-encoded.
             appendEncodedPath(pdpaPath.removePrefix("/"))
@@ -20,7 +20,7 @@ object PdpaUrlBuilder {
             appendQueryParameter("clientType", "android")
             appendQueryParameter("clientName", "android")
             appendQueryParameter("clientId", context.packageName)
-            appendQueryParameter("clientVersion", AppVersion.versionName())
+            appendQueryParameter("clientVersion", AppVersion.getVersionName())
             appendQueryParameter(
                 "deviceId",
                 PreferenceStore.getString("vu_device_id", "NULL")
@@ -31,7 +31,7 @@ object PdpaUrlBuilder {
         }.build()
         // The token goes in the fragment, added after build() so it is not query-encoded. Browsers
         // keep fragments out of HTTP requests.
-        return uri.toString() + "#at=${UpgradeFlowState.UNIVERSAL_TOKEN}"
+        return uri.toString() + "#at=${UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN}"
     }
 
 }

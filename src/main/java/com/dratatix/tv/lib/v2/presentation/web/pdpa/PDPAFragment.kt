@@ -15,9 +15,9 @@ import unnamed.AnalyticsEvents
 import unnamed.BaseViewModelFragment
 import unnamed.ResourceUtils
 import unnamed.UserUtils
-import unnamed.WebViewState
+import unnamed.WebStateViewModel
 
-class PDPAFragment : BaseViewModelFragment<WebViewState>() {
+class PDPAFragment : BaseViewModelFragment<WebStateViewModel>() {
     override fun titleText(): String = ResourceUtils.getString(R.string.title_user_consent)
 
     override fun onCreateView(
@@ -41,5 +41,5 @@ class PDPAFragment : BaseViewModelFragment<WebViewState>() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override val viewModel: WebViewState by viewModels()
+    override val viewModel: WebStateViewModel by viewModels()
 }
