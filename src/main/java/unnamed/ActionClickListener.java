@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 VipOnlyView.onFreeUpdateNowClicked((VipOnlyView) target, v);
                 break;
             case 0:
-                Dismissible dismissible = (Dismissible) target;
+                SsoLoginTask dismissible = (SsoLoginTask) target;
                 StartupManager.current = null;
                 dismissible.dismiss();
                 break;

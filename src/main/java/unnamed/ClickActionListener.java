@@ -33,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             default:
                 SsoLoginTask ssoLoginTask = (SsoLoginTask) this.target;
-                new LogoutHandler(ssoLoginTask.context).logout(true, false);
+                new LogoutHandler(ssoLoginTask.handler).logout(true, false);
                 return;
         }
     }

@@ -24,8 +24,7 @@ public final class ClickHandler implements View.OnClickListener {
         Object argument = this.argument;
         switch (kind) {
             case 0:
-                String groupId = ((SsoLoginTask) argument).groupId;
-                new LogoutHandler(groupId).logout(true, false);
+                new LogoutHandler(((SsoLoginTask) argument).handler).logout(true, false);
                 break;
             default:
                 WelcomeFragment welcomeFragment = (WelcomeFragment) argument;

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * kind 0 dismisses the target as Dismissible, and any other kind finishes it as an activity. A
+ * kind 0 dismisses the target as SsoLoginTask, and any other kind finishes it as an activity. A
  * mismatched target fails the cast on click.
  */
 public final class ClickListenerAdapter implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                ((Dismissible) obj).dismiss();
+                ((SsoLoginTask) obj).dismiss();
                 return;
             default:
                 ((androidx.fragment.app.e) obj).finish();

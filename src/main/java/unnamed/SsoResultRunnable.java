@@ -9,7 +9,7 @@ import java.util.List;
  * A result handed back on a queue; kind 0: a product's download finished (the target is its
  * ProductDownloadController). The download is marked done (state 4, full progress), its download
  * time is stored for the viewers who have it (their days left count from it) and it leaves the
- * queue.
+ * queue. Kind 1: the partner sign-on's server answer arrived (the target is its SsoLoginTask).
  */
 public final class SsoResultRunnable implements Runnable {
     public final Object target;
@@ -24,6 +24,8 @@ public final class SsoResultRunnable implements Runnable {
     public void run() {
         if (kind == 0) {
             downloadFinished((ProductDownloadController) target);
+        } else if (kind == 1) {
+            ((SsoLoginTask) target).onResult();
         }
     }
 

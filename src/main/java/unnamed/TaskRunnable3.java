@@ -29,7 +29,7 @@ public final class TaskRunnable3 implements Runnable {
                 ((ResultCallback5) obj).onError(new GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
                 return;
             default:
-                Dismissible dismissible = (Dismissible) obj;
+                SsoLoginTask dismissible = (SsoLoginTask) obj;
                 try {
                     // Both fields are cleared first so a failed request leaves empty strings
                     // rather than values from an earlier run.

@@ -19,7 +19,7 @@ import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.DeepLinkRoute;
 import unnamed.DeepLinkTask;
-import unnamed.Dismissible;
+import unnamed.SsoLoginTask;
 import unnamed.LoginRoute;
 import unnamed.RemoteConfigManager2;
 import unnamed.ResourceUtils;
@@ -90,7 +90,7 @@ public class AppLinkActivity extends AppBaseActivity {
                 if (!StringUtils2.isEmpty(ssoPayload)) {
                     BaseApplication.isNotificationsEnabled = true;
                     UpgradeFlowState.INSTANCE.ssoPayRoad = data.getQueryParameter("ssoPayload");
-                    Dismissible dismissible = new Dismissible();
+                    SsoLoginTask dismissible = new SsoLoginTask();
                     dismissible.prepare();
                     dismissible.execute();
                 }

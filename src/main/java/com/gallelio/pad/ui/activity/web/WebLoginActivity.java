@@ -67,7 +67,7 @@ import unnamed.AppUrlHelper;
 import unnamed.Base64Util;
 import unnamed.BooleanCallback;
 import unnamed.DefaultLocales;
-import unnamed.Dismissible;
+import unnamed.SsoLoginTask;
 import unnamed.StartupManager;
 import unnamed.EventLogger;
 import unnamed.FacebookLoginCallback;
@@ -320,9 +320,9 @@ public class WebLoginActivity extends GooglePlayPayment {
 
                 if (BaseApplication.isNotificationsEnabled) {
                     BaseTask xxx = StartupManager.findStep("sso login");
-                    if (xxx instanceof Dismissible) {
+                    if (xxx instanceof SsoLoginTask) {
                         StartupManager.current = null;
-                        ((Dismissible) xxx).dismiss();
+                        ((SsoLoginTask) xxx).dismiss();
                     }
                 }
 
