@@ -23,14 +23,14 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
         val i = action
         // Action 1 reopens the pay page on cancel, except during the appredeem campaign. That
         // campaign name is cleared below, so later flows no longer see it.
-        if (i == 1 && "appredeem" != UpgradeFlowState.campaign_name) {
+        if (i == 1 && "appredeem" != UpgradeFlowState.INSTANCE.campaign_name) {
             PayPageLauncher.openForUserLevel(requestUserLevel)
         }
         if (i == 6) {
             PayPageLauncher.openOnCancel()
         }
-        if ("appredeem" == UpgradeFlowState.campaign_name) {
-            UpgradeFlowState.campaign_name = ""
+        if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
+            UpgradeFlowState.INSTANCE.campaign_name = ""
         }
     }
 
@@ -52,7 +52,7 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
         // 7 opens the pay page or posts a message. Any other value does nothing.
         val i = action
         if (i == 1) {
-            if ("appredeem" == UpgradeFlowState.campaign_name) {
+            if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
                 ResourceUtils.openActivity(VipTransferActivity::class.java)
             } else {
                 PayPageLauncher.openForUserLevel(requestUserLevel)
@@ -79,7 +79,7 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
         } else if (i == 6) {
             PayPageLauncher.open()
         } else if (i == 7) {
-            val upgradeUserId = UpgradeFlowState.TV_UPGRADE_USER_ID
+            val upgradeUserId = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
             // The pay page opens only when the stored upgrade user id equals the current user id
             // as a string. Otherwise message 11006 is posted to the main activity's handler.
             if (upgradeUserId != null && upgradeUserId.equals(UserUtils.getUserId2().toString())) {

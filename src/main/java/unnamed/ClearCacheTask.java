@@ -1,10 +1,6 @@
 package unnamed;
 
-public final class ClearCacheTask extends BaseTask {
-    public ClearCacheTask(int priority) {
-        super(priority);
-    }
-
+public final class ClearCacheTask extends UserUtils {
     /**
      * Sends user state broadcast 4. Any exception is printed and swallowed.
      */

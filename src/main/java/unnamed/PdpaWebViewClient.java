@@ -21,7 +21,7 @@ public final class PdpaWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         // Runs after every finished load, including redirects and reloads.
-        this.activity.sendDataToWeb();
+        this.activity.sendData();
     }
 
     @Override

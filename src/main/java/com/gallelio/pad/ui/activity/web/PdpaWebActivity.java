@@ -32,7 +32,6 @@ import unnamed.AppBaseActivity;
 import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
-import unnamed.ConsentSettings;
 import unnamed.DefaultLocales;
 import unnamed.GooglePlayPayment;
 import unnamed.JsonUtils2;
@@ -40,8 +39,9 @@ import unnamed.MailtoBridge;
 import unnamed.PdpaDelayedTask;
 import unnamed.PdpaWebViewClient;
 import unnamed.ResourceUtils;
+import unnamed.RemoteConfigManager2;
 import unnamed.StringUtils2;
-import unnamed.TokenStore;
+import unnamed.UpgradeFlowState;
 import unnamed.UserUtils;
 import unnamed.WebViewUrls;
 
@@ -103,11 +103,11 @@ public class PdpaWebActivity extends GooglePlayPayment {
                         String type = jo.getString("type");
                         switch (type) {
                             case "pdpa_agree":
-                                AnalyticsEvents.trackEvent("Consent Granted", "Banner");
+                                AnalyticsEvents.logPdpaEvent("Consent Granted", "Banner");
                                 mFirebaseAnalytics.logEvent("EN_profileconsent_granted", bundle);
                                 break;
                             case "pdpa_later":
-                                AnalyticsEvents.trackEvent("Consent Later", "");
+                                AnalyticsEvents.logPdpaEvent("Consent Later", "");
                                 mFirebaseAnalytics.logEvent("EN_profileconsent_later", bundle);
                                 break;
                             case "pdpa_close":
@@ -144,7 +144,7 @@ public class PdpaWebActivity extends GooglePlayPayment {
     public final void sendData() {
         JSONObject data = new JSONObject();
         if (isAppServerPage(webView.getUrl())) {
-            JsonUtils2.put(data, "token", TokenStore.INSTANCE.UNIVERSAL_TOKEN);
+            JsonUtils2.put(data, "token", UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         }
         JsonUtils2.put(data, "osVersion", Build.VERSION.SDK_INT);
         Locale defaultLocale = DefaultLocales.locale;
@@ -154,7 +154,7 @@ public class PdpaWebActivity extends GooglePlayPayment {
         JsonUtils2.put(data, "direction", ResourceUtils.isRtl() ? "rtl" : "ltr");
         JsonUtils2.put(data, "appSessionId",
                 BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.APP_SESSION_ID));
-        JsonUtils2.put(data, "pdpa_optin", ConsentSettings.INSTANCE.pdpaOptin);
+        JsonUtils2.put(data, "pdpa_optin", RemoteConfigManager2.INSTANCE.pdpaOptin);
         JsonUtils2.put(data, "isLogged", BaseApplication.userLoggedIn ? "1" : "0");
         JsonUtils2.put(data, "isNewDataTracking", Boolean.TRUE);
         Object[] args = {data.toString()};
@@ -180,7 +180,7 @@ public class PdpaWebActivity extends GooglePlayPayment {
             this.finish();
         });
 
-        AnalyticsEvents.trackEvent("Consent Shown", "");
+        AnalyticsEvents.logPdpaEvent("Consent Shown", "");
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(AppBaseActivity.mContext);
         Bundle bundle = new Bundle();
         bundle.putString("user_type", String.valueOf(UserUtils.getUserLevel()));
