@@ -41,7 +41,7 @@ public final class BitmapLoader {
                   new ImageLoadTask(
                           imageView,
                           url, defaultUrl);
-          String imageTag = TinkKeyParser.newStringBuilder(url).append(imageView.hashCode()).toString();
+          String imageTag = new StringBuilder(url).append(imageView.hashCode()).toString();
           // An earlier task for the same url and view is removed and passed to cancel before the
           // new one is queued.
           Runnable oldTask = pendingTasks.remove(imageTag);
@@ -50,7 +50,7 @@ public final class BitmapLoader {
               threadPool.cancel(oldTask);
           }
 
-          pendingTasks.put(TinkKeyParser.newStringBuilder(url).append(imageView.hashCode()).toString(), imageLoadTask);
+          pendingTasks.put(new StringBuilder(url).append(imageView.hashCode()).toString(), imageLoadTask);
           BitmapLoader.threadPool.execute(imageLoadTask);
       }
   }
@@ -78,7 +78,7 @@ public final class BitmapLoader {
       // Missing or unreadable icon: return null
       return null;
     } finally {
-      FullscreenHelper.closeQuietly(fileInputStream);
+      IoUtils.closeQuietly(fileInputStream);
     }
 
     return bitmapDrawable;

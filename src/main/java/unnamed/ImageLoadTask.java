@@ -1,21 +1,70 @@
 package unnamed;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.DisplayMetrics;
+import android.view.View;
+import android.widget.ImageView;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Fetches the URL sized to the full screen with cropping. The result is kept on disk only, and no
- * view is involved.
+ * view is involved. Built with a view (BitmapLoader), it loads the image at the URL (a web address
+ * or a file path) into that view instead.
  */
 public final class ImageLoadTask implements Runnable {
     public final String url;
+    public final View view;
+    public final String tag;
 
     public ImageLoadTask(String str) {
         this.url = str;
+        this.view = null;
+        this.tag = null;
+    }
+
+    public ImageLoadTask(View view, String url, String tag) {
+        this.view = view;
+        this.url = url;
+        this.tag = tag;
+    }
+
+    /**
+     * The image goes into the view only if the view still waits for it (its tag is the loader's
+     * tag followed by this URL).
+     */
+    private void loadIntoView() {
+        Bitmap bitmap = null;
+        try {
+            if (url.startsWith("http")) {
+                try (Response response = HttpClientUtils.createClient().newCall(new Request.Builder().url(url).build()).execute()) {
+                    if (response.isSuccessful() && response.body() != null) {
+                        bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+                    }
+                }
+            } else {
+                bitmap = BitmapFactory.decodeFile(url, BitmapLoader.decodeOptions);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Bitmap loaded = bitmap;
+        view.post(() -> {
+            BitmapLoader.pendingTasks.remove(url + view.hashCode());
+            if (loaded != null && (tag + url).equals(view.getTag()) && view instanceof ImageView) {
+                ((ImageView) view).setImageBitmap(loaded);
+            }
+        });
     }
 
     @Override
     public final void run() {
+        if (view != null) {
+            loadIntoView();
+            return;
+        }
         ImageScaleMode scaleMode = ImageScaleMode.IN_SAMPLE_POWER_OF_2;
         BitmapFactory.Options options = new BitmapFactory.Options();
         ConcurrencyUtils concurrencyUtils = new ConcurrencyUtils();
