@@ -8,7 +8,10 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.InterruptibleKt;
 
 public final class DateUtils {
   public static final int DEFAULT_VALUE = 0;
@@ -97,21 +100,14 @@ public final class DateUtils {
     if (result != null) {
       return result;
     }
-    // The null return is reached only if raise returns normally.
-    Failures.raise(
-        TextConcat.concat(
-            "No valid saved state was found for the key '",
-            str,
-            "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
-    return null;
+    throw new IllegalArgumentException(
+        "No valid saved state was found for the key '"
+            + str
+            + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.");
   }
 
-  /**
-   * Wraps block in a RunInterruptibleCoroutine and passes it with the continuation to
-   * runInContext.
-   */
-  public static Object runOnIo(Function0 block, CoroutineContinuation continuation) {
-    return CoroutineBuilders.runInContext(
-        new RunInterruptibleCoroutine(block, null), kotlin.coroutines.e.h, continuation);
+  /** Runs block interruptibly (kotlinx runInterruptible) in the caller's context. */
+  public static Object runOnIo(Function0 block, Continuation continuation) {
+    return InterruptibleKt.runInterruptible(EmptyCoroutineContext.INSTANCE, block, continuation);
   }
 }
