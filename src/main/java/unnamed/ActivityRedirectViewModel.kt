@@ -24,10 +24,10 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
         // Action 1 reopens the pay page on cancel, except during the appredeem campaign. That
         // campaign name is cleared below, so later flows no longer see it.
         if (i == 1 && "appredeem" != UpgradeFlowState.INSTANCE.campaign_name) {
-            PayPageLauncher.openForUserLevel(requestUserLevel)
+            PayPageLauncher.openPayPage(requestUserLevel)
         }
         if (i == 6) {
-            PayPageLauncher.openOnCancel()
+            PayPageLauncher.openPayPage()
         }
         if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
             UpgradeFlowState.INSTANCE.campaign_name = ""
@@ -55,7 +55,7 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
             if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
                 ResourceUtils.openActivity(VipTransferActivity::class.java)
             } else {
-                PayPageLauncher.openForUserLevel(requestUserLevel)
+                PayPageLauncher.openPayPage(requestUserLevel)
             }
         } else if (i == 2) {
             PayPageLauncher.open()
