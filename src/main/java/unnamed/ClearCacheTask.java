@@ -6,7 +6,7 @@ public final class ClearCacheTask extends UserUtils {
      */
     public static void clearCache() {
         try {
-            UserStateTracker userStateTracker = UserManagerState.broadcastFlow;
+            UserManagerState.Companion userStateTracker = UserManagerState.Companion;
             UserManagerState.Companion.sendUserStateBroadcast(4);
         } catch (Exception e) {
             e.printStackTrace();
