@@ -29,30 +29,30 @@ public final class AdLoadRunnable implements Runnable {
                 String adId = (String) this.second;
                 // Dimensions are set before event_displayAdInit so that the init event carries
                 // them.
-                TrackingDimensions2.setDimension(Dimension.AD_LIFE_ID, PartnerTriggers.INSTANCE.splashAdLifeId);
-                TrackingDimensions2.setDimension(Dimension.AD_SPACE_ID, PartnerTriggers.INSTANCE.splashAdSpaceId);
-                TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, PartnerTriggers.INSTANCE.splashAdWidth);
-                TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, PartnerTriggers.INSTANCE.splashAdHeight);
-                TrackingDimensions2.setDimension(Dimension.AD_TYPE, PartnerTriggers.INSTANCE.splashAdType);
-                TrackingDimensions2.createEventFacade().event_displayAdInit(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                TrackingDimensions2.setDimension(Dimension.AD_LIFE_ID, PartnerTrackingConfig.INSTANCE.splashAdLifeId);
+                TrackingDimensions2.setDimension(Dimension.AD_SPACE_ID, PartnerTrackingConfig.INSTANCE.splashAdSpaceId);
+                TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, PartnerTrackingConfig.INSTANCE.splashAdWidth);
+                TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, PartnerTrackingConfig.INSTANCE.splashAdHeight);
+                TrackingDimensions2.setDimension(Dimension.AD_TYPE, PartnerTrackingConfig.INSTANCE.splashAdType);
+                TrackingDimensions2.createEventFacade().event_displayAdInit(PartnerTrackingConfig.INSTANCE.splashAdPageClassName);
                 // Stored in the shared holder, which the show check below and the callback line
                 // read from.
                 SplashInterstitialHolder.interstitialAd = interstitialAd;
-                EventReporter.trackScreen(Screen.HOME.getValue(), "splash");
+                AnalyticsEvents.logStaticBannerImpression(Screen.HOME.getValue(), "splash");
                 ViuFAAdEvent.InterstitialAdLoaded interstitialAdLoaded = new ViuFAAdEvent.InterstitialAdLoaded();
                 interstitialAdLoaded.setEvent_label(adId);
                 // Width and height are sent as decimal strings.
-                interstitialAdLoaded.setAd_width(PartnerTriggers.INSTANCE.splashAdWidth + "");
-                interstitialAdLoaded.setAd_height(PartnerTriggers.INSTANCE.splashAdHeight + "");
+                interstitialAdLoaded.setAd_width(PartnerTrackingConfig.INSTANCE.splashAdWidth + "");
+                interstitialAdLoaded.setAd_height(PartnerTrackingConfig.INSTANCE.splashAdHeight + "");
                 interstitialAdLoaded.setAd_id(adId);
-                interstitialAdLoaded.setAd_space_id(PartnerTriggers.INSTANCE.splashAdSpaceId);
-                interstitialAdLoaded.setContent_group(StreamUtils.currentScreenInfo().contentGroup);
-                interstitialAdLoaded.setScreen_group(StreamUtils.currentScreenInfo().screenGroup);
+                interstitialAdLoaded.setAd_space_id(PartnerTrackingConfig.INSTANCE.splashAdSpaceId);
+                interstitialAdLoaded.setContent_group(StreamUtils.currentScreenInfo().getContentGroup());
+                interstitialAdLoaded.setScreen_group(StreamUtils.currentScreenInfo().getScreenGroup());
                 AnalyticsLogging.logAnalyticsEvent(interstitialAdLoaded);
                 SplashInterstitialHolder.interstitialAd.setAdEventCallback(new SplashAdEventCallback(adId));
                 // The loaded time is recorded before the loaded event is reported.
-                PartnerTriggers.INSTANCE.splashAdLoadedTime = System.currentTimeMillis();
-                TrackingDimensions2.createEventFacade().event_displayAdLoaded(PartnerTriggers.INSTANCE.splashAdPageClassName);
+                PartnerTrackingConfig.INSTANCE.splashAdLoadedTime = System.currentTimeMillis();
+                TrackingDimensions2.createEventFacade().event_displayAdLoaded(PartnerTrackingConfig.INSTANCE.splashAdPageClassName);
                 // Showing needs the resume-ads config, the holder and the current page to allow
                 // it, plus an ad present and none already showing. Otherwise the ad stays stored
                 // and nothing is shown.

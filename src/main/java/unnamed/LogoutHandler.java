@@ -105,8 +105,8 @@ public final class LogoutHandler {
                 // Runs whether or not logout succeeded, so a new token is always requested with
                 // the caller's reload and guestLogin flags.
                 MessageSender messageSender = new MessageSender();
-                messageSender.handlerMonitor = null;
-                EventBus2.getDefault().post(new ObservableInterval(messageSender));
+                messageSender.handler = null;
+                EventBus2.getDefault().post(new GuestPermissionRunnable(messageSender));
                 new UniversalTokenFetcher(LogoutHandler.this.handler).fetchToken(reload, guestLogin);
             }
         });

@@ -11,6 +11,13 @@ object PartnerTrackingConfig {
     @JvmField var instanceID: String? = null
     @JvmField var referrer: String? = null
     @JvmField var partner_trigger_point: String? = null
+    @JvmField var splashAdLifeId: String? = null
+    @JvmField var splashAdSpaceId: String? = null
+    @JvmField var splashAdType: String? = null
+    @JvmField var splashAdPageClassName: String? = null
+    @JvmField var splashAdWidth: Int = 0
+    @JvmField var splashAdHeight: Int = 0
+    @JvmField var splashAdLoadedTime: Long = 0
 
     /** Starts a new play instance with a fresh id; referrer and trigger point stay. */
     @JvmStatic

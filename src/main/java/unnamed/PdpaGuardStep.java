@@ -20,11 +20,8 @@ public final class PdpaGuardStep extends BaseTask {
         int area = AppSettings.INSTANCE.area;
         // Only area 4 posts the pdpa task and leaves the step open; other areas complete at once.
         if (area == 4) {
-            SourceHolder holder = new SourceHolder(new Object() {});
-            if (area == 4) {
-                TaskRunner.getInstance().post(new Task2(holder, 0));
-                return;
-            }
+            // Posted, so the step goes on to show after prepare returns.
+            ResourceUtils.post(this::proceed);
             return;
         }
         super.complete();

@@ -14,19 +14,19 @@ public final class SplashAdLoader implements Runnable {
     // Builds the splash interstitial request with the user's targeting and loads it.
     @Override // java.lang.Runnable
     public final void run() {
-        String adUnitPath = "/" + AdConfigCache.getNetworkCode() + "/" + AdUnitConfig.INSTANCE.getResumeAdUnit();
+        String adUnitPath = "/" + AdConfigCache.getAdAccount() + "/" + AdUnitConfig.INSTANCE.getResumeAdUnit();
         // Returns before any targeting or tracking state is touched when no activity is current.
         if (AppBaseActivity.getCurrentActivity() == null) {
             return;
         }
-        String userType = "" + UserManager.getUserType();
+        String userType = "" + SubscriptionTier.getTierCode();
         AdRequest.Builder builder = new AdRequest.Builder(adUnitPath).putCustomTargeting("ott_user_type", userType).putCustomTargeting("ott_lang", DefaultLocales.getLanguage());
         // An empty privileges string skips both privilege keys; if formatting throws, the failure
         // is logged and any key already added stays.
-        if (!TextUtils.isEmpty(UserUtils.getPrivileges())) {
+        if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
             try {
-                builder.putCustomTargeting("ott_privileges", PrivilegeFormatter.format(UserUtils.getPrivileges()));
-                builder.putCustomTargeting("ott_user_privileges", UserManager.getUserType() + "_" + PrivilegeFormatter.format(UserUtils.getPrivileges()));
+                builder.putCustomTargeting("ott_privileges", StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
+                builder.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }

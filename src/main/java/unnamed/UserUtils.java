@@ -64,10 +64,10 @@ public abstract class UserUtils {
     public static void deleteHeadFile() {
         // Any failure is swallowed so that logout can go on without the head file being deleted.
         try {
-            String headFileName = FileUtils.getFilePath("head");
+            String headFileName = FileUtils.getFilesSubDir("head");
             if (!StringUtils2.isEmpty(headFileName)) {
                 File headFile = new File(headFileName);
-                FileUtils.deleteFile(headFile);
+                FileUtils.deleteRecursively(headFile);
             }
         } catch (Exception ignored) {
 
@@ -111,7 +111,7 @@ public abstract class UserUtils {
     }
 
     public static void requestLogout() {
-        new LogoutHandler(null).start(false, true);
+        new LogoutHandler(null).logout(false, true);
     }
 
     /**
@@ -200,6 +200,16 @@ public abstract class UserUtils {
             userId = userInfo.getUserId();
         }
         return userId;
+    }
+
+    public static int getUserId2() {
+        return getUserId();
+    }
+
+    /** The ads type of the user (SHOW_ADS shows ads); null without user info. */
+    public static String getDisplayAdsStatus() {
+        UserInfo userInfo = BaseApplication.getUserInfo();
+        return userInfo == null ? null : getAdsType(userInfo);
     }
 
     /**

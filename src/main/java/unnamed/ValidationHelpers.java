@@ -6,7 +6,9 @@ import com.google.crypto.tink.Parameters;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
 import com.google.crypto.tink.internal.Serialization;
-import com.google.crypto.tink.signature.internal.RsaSsaPssProtoSerialization;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
+
+import java.security.GeneralSecurityException;
 
 public final class ValidationHelpers implements ParametersParser.ParametersParsingFunction {
     public static String concatStrings(String part1, String part2, String part3, String part4) {
@@ -37,7 +39,7 @@ public final class ValidationHelpers implements ParametersParser.ParametersParsi
     }
 
     @Override
-    public Parameters parseParameters(Serialization serialization) {
-        return RsaSsaPssProtoSerialization.b((ProtoParametersSerialization) serialization);
+    public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
+        return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
     }
 }

@@ -88,7 +88,7 @@ class VideoNotAvailableDialog(
         if (dialog != null && !dialog.isShowing && !context.isFinishing) {
             // Analytics: Video not available (Offshelf)
             AnalyticsLogging.logAnalyticsEvent(
-                ViuFAEngagementEvent.UserPromptPopup(cta = "content not available")
+                ViuFAEngagementEvent.UserPromptPopup(event_label = "content not available")
             )
             // Analytics is logged only when the dialog will actually be shown, not on repeated or
             // late calls.

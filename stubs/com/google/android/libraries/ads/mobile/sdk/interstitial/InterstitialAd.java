@@ -3,6 +3,7 @@ package com.google.android.libraries.ads.mobile.sdk.interstitial;
 
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback;
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest;
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError;
 import com.google.android.libraries.ads.mobile.sdk.common.NoFill;
 
 public class InterstitialAd {
@@ -24,5 +25,12 @@ public class InterstitialAd {
 
     public void setAdEventCallback(InterstitialAdEventCallback callback) {
         adEventCallback = callback;
+    }
+
+    /** With no ad content to show, the callback hears that showing failed. */
+    public void show(android.app.Activity activity) {
+        if (adEventCallback != null) {
+            adEventCallback.onAdFailedToShowFullScreenContent(new FullScreenContentError(0, "no ad content"));
+        }
     }
 }
