@@ -96,7 +96,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
 
                 // Exit is logged before refreshChannel switches the stream.
                 mEventFacade.event_live_video_exit(screen)
-                AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoExit(LiveConstants.liveScreen))
+                AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoExit(LiveConstants.LIVE_SCREEN_ID))
 
                 refreshChannel()
                 updateEpisodeText()
@@ -297,7 +297,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
         // Views are reset and data cleared before the presenter is released, with super last.
         resetViews()
         FastChannelDataManager.reSetLive()
-        presenter?.release()
+        presenter?.detachView()
         binding.liveVideo.onDestroy()
         binding.liveEpg.onDestroy()
         super.onDestroy()
