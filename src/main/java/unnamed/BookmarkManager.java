@@ -67,7 +67,7 @@ public enum BookmarkManager {
         UserFollowPresenter presenter = new UserFollowPresenter(handler);
         String platformFlag = BaseApplication.getPlatformFlag();
         if (i2 <= 0) {
-            presenter.sendMessage(3, null);
+            presenter.onResult(3, null);
             return;
         }
         EventBus2.network().execute(new FollowCallbackTask(presenter, platformFlag, i2, i));

@@ -10,12 +10,12 @@ import org.json.JSONObject;
  */
 public final class UserFollowRunnable implements Runnable {
 
-	public final BookmarkCallback callback;
+	public final UserFollowPresenter callback;
 	public final String platformFlagLabel;
 	public final int productId;
 	public final int seriesId;
 
-	public UserFollowRunnable(BookmarkCallback callback, String platformFlagLabel, int productId, int seriesId) {
+	public UserFollowRunnable(UserFollowPresenter callback, String platformFlagLabel, int productId, int seriesId) {
 		this.callback = callback;
 		this.platformFlagLabel = platformFlagLabel;
 		this.productId = productId;
@@ -24,7 +24,7 @@ public final class UserFollowRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		BookmarkCallback callback = this.callback;
+		UserFollowPresenter callback = this.callback;
 		String followUrl = AppUrlHelper.getCurrentServer().getFollowUrl();
 		String url = AppUrlHelper.appendPlatformFlag(followUrl);
 

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
+
+/** Sends a signed-out viewer to the sign-in screen from a feature that needs an account. */
+public final class CastingTracker {
+    private CastingTracker() {
+    }
+
+    /**
+     * Opens the universal sign-in graph for a result. The request code tells the feature (1
+     * download, 2 bookmark); the event label names the entry; path, when given, is where to go
+     * after signing in.
+     */
+    public static void openLogin(Activity activity, int requestCode, String eventLabel, String path) {
+        Intent intent = new Intent(activity, CommonNavGraphActivity.class);
+        intent.putExtra("destination_extra", "ul_nav_graph");
+        intent.putExtra("eventLabel", eventLabel);
+        if (!StringUtils2.isEmpty(path)) {
+            intent.putExtra("path", path);
+        }
+        activity.startActivityForResult(intent, requestCode);
+    }
+
+    public static void showLoginPrompt(Activity activity, int requestCode, String eventLabel, String path) {
+        openLogin(activity, requestCode, eventLabel, path);
+    }
+}
