@@ -2,14 +2,16 @@ package unnamed;
 
 import android.view.autofill.AutofillManager;
 
-import com.google.crypto.tink.ConfigurationV0;
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.TinkBugException;
 import com.google.crypto.tink.mac.AesCmacKey;
 import com.google.crypto.tink.streamingaead.PredefinedStreamingAeadParameters;
+import com.google.crypto.tink.subtle.PrfMac;
 import com.dratatix.tv.lib.function.bigscreen.CastingHelper;
 import com.dratatix.tv.lib.view.dialog.CastingDisconnectDialog;
+
+import java.security.GeneralSecurityException;
 
 /**
  * Serves three unrelated callbacks. Each interface method only delegates to one static call.
@@ -24,14 +26,14 @@ public final class ConfirmAndPrimitiveFactory implements
     }
 
     @Override
-    public Object constructPrimitive(Key key) {
+    public Object constructPrimitive(Key key) throws GeneralSecurityException {
         // Throws ClassCastException for any key that is not an AesCmacKey.
-        return ConfigurationV0.a((AesCmacKey) key);
+        return PrfMac.create((AesCmacKey) key);
     }
 
     @Override
     public Object get() {
-        return PredefinedStreamingAeadParameters.g();
+        return PredefinedStreamingAeadParameters.AES256_GCM_HKDF_4KB;
     }
 
     public static int scaleIndex(int currentIndex, int currentMax, int oldMax, int duration) {

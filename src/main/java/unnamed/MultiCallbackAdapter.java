@@ -50,7 +50,7 @@ public final class MultiCallbackAdapter implements CastingDisconnectDialog.IConf
 
 	@Override
 	public final Bundleable fromBundle(Bundle bundle) {
-		return Timeline.Period.a(bundle);
+		return Timeline.Period.CREATOR.fromBundle(bundle);
 	}
 
 	/**
@@ -63,11 +63,11 @@ public final class MultiCallbackAdapter implements CastingDisconnectDialog.IConf
 
 	@Override
 	public final Object get() {
-		return PredefinedStreamingAeadParameters.c();
+		return PredefinedStreamingAeadParameters.AES256_CTR_HMAC_SHA256_4KB;
 	}
 
 	@Override
-	public final boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String newLocationUrl) {
-		return RedirectHandlers.b(urlResponseInfo, newLocationUrl);
+	public final boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String newLocationUrl) throws Exception {
+		return RedirectHandlers.alwaysFollow().shouldFollowRedirect(urlResponseInfo, newLocationUrl);
 	}
 }
