@@ -3,29 +3,37 @@ package unnamed;
 import java.lang.ref.WeakReference;
 
 /**
- * A page's presenter: holds its view weakly between attach and detachView, so a late reply finds
- * no view rather than a closed page.
+ * A presenter holds its page (the view) weakly between attach and detach, so a page that is gone
+ * is never called; subclasses check isViewAttached before they reach it through viewRef.
  */
 public abstract class BasePresenter {
-    public final int type;
+    /** A WeakReference to the attached view, or null. */
     public WeakReference viewRef;
+    /** The kind of presenter its subclass gives (every one passes 0); type is its other name. */
+    public final int kind;
+    public final int type;
 
-    public BasePresenter(int type) {
-        this.type = type;
+    public BasePresenter(int kind) {
+        this.kind = kind;
+        this.type = kind;
     }
 
     public void attach(Object view) {
         viewRef = new WeakReference<>(view);
     }
 
-    public boolean isViewAttached() {
-        return viewRef != null && viewRef.get() != null;
+    public void detach() {
+        if (viewRef != null) {
+            viewRef.clear();
+        }
+        viewRef = null;
     }
 
     public void detachView() {
-        if (viewRef != null) {
-            viewRef.clear();
-            viewRef = null;
-        }
+        detach();
+    }
+
+    public boolean isViewAttached() {
+        return viewRef != null && viewRef.get() != null;
     }
 }

@@ -12,9 +12,9 @@ import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
 
 import unnamed.ResourceUtils;
-import unnamed.PrivilegeStore;
+import unnamed.UserUtils;
 import unnamed.AppBaseActivity;
-import unnamed.PartnerTriggers;
+import unnamed.PartnerTrackingConfig;
 import unnamed.BaseApplication;
 
 /**
@@ -24,9 +24,9 @@ import unnamed.BaseApplication;
 public class ConfirmSwitchUserDialog {
 
     private Context context;
-    private PrivilegeStore userUtils;
+    private UserUtils userUtils;
 
-    public ConfirmSwitchUserDialog(PrivilegeStore userUtils) {
+    public ConfirmSwitchUserDialog(UserUtils userUtils) {
         context = AppBaseActivity.getNoNullActivity();
         this.userUtils = userUtils;
     }
@@ -51,13 +51,13 @@ public class ConfirmSwitchUserDialog {
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     // The trigger point is stored before the login flow starts, so the flow can
                     // read it.
-                    PartnerTriggers.INSTANCE.partner_trigger_point = partner_trigger;
+                    PartnerTrackingConfig.INSTANCE.partner_trigger_point = partner_trigger;
                     TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
                     TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
                     // showLogin and userUtils.init run before the login navigation graph activity
                     // opens, not after it returns.
-                    PrivilegeStore.showLogin();
+                    UserUtils.showLogin();
                     userUtils.init();
 
                     Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
@@ -66,7 +66,7 @@ public class ConfirmSwitchUserDialog {
 
                 })
                 .setCancelListener(v -> {
-                    // Cancel sets only the analytics dimension. PartnerTriggers is left unchanged.
+                    // Cancel sets only the analytics dimension. PartnerTrackingConfig is left unchanged.
                     String partner_trigger = "VIU_APP_AFTER_REDEMPTION_SWITCH_ACCOUNT";
                     TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
 
