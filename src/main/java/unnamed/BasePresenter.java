@@ -8,12 +8,14 @@ import java.lang.ref.WeakReference;
  */
 public abstract class BasePresenter {
     /** A WeakReference to the attached view, or null. */
-    public Object viewRef;
-    /** The kind of presenter its subclass gives (every one passes 0). */
+    public WeakReference viewRef;
+    /** The kind of presenter its subclass gives (every one passes 0); type is its other name. */
     public final int kind;
+    public final int type;
 
     public BasePresenter(int kind) {
         this.kind = kind;
+        this.type = kind;
     }
 
     public void attach(Object view) {
@@ -22,12 +24,16 @@ public abstract class BasePresenter {
 
     public void detach() {
         if (viewRef != null) {
-            ((WeakReference<?>) viewRef).clear();
+            viewRef.clear();
         }
         viewRef = null;
     }
 
+    public void detachView() {
+        detach();
+    }
+
     public boolean isViewAttached() {
-        return viewRef != null && ((WeakReference<?>) viewRef).get() != null;
+        return viewRef != null && viewRef.get() != null;
     }
 }
