@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
 /**
@@ -101,5 +102,10 @@ public final class AnalyticsReporter {
         UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = entry;
         UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = entry;
         TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.ENTRY_POINT, entry);
+    }
+
+    /** A finished download (this product id) failed to play; the player falls back to the stream. */
+    public static void reportDownloadPlayError(int downloadVideoId) {
+        FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
     }
 }

@@ -34,13 +34,13 @@ public final class PlayerErrorListener implements EventListener {
         if (listener != null) {
             listener.onPlayerError(new Exception(error.getMessage()));
         }
-        ViuTracker.setDimension(Dimension.ERROR_MESSAGE, error.getMessage());
-        ViuTracker.getInstance().event_player_crashed(Screen.VIDEO_PLAYER);
+        TrackingDimensions2.setDimension(Dimension.ERROR_MESSAGE, error.getMessage());
+        TrackingDimensions2.createEventFacade().event_player_crashed(Screen.VIDEO_PLAYER);
         // Empty or null messages skip Crashlytics but still reach the listener and tracker.
         if (!TextUtils.isEmpty(error.getMessage())) {
             FirebaseCrashlytics.getInstance().log("MyBitmovinPlayer onError= " + error.getMessage());
         }
-        AnalyticsReporter.report(ViuFAVideoEvent.Companion.videoPlayerError(player.currentVideo,
+        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.Companion.videoPlayerError(GtmBeanFactory.getBean(player.videoSource),
                 String.valueOf(error.getCode().getValue())));
     }
 }

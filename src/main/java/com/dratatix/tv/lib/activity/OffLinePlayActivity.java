@@ -65,7 +65,7 @@ import unnamed.StringUtils2;
 import unnamed.SubtitleConfig;
 import unnamed.DefaultLocales;
 import unnamed.ChromeCastDisconnectEvent;
-import unnamed.AdConstants;
+import unnamed.VideoGtmHelper;
 import unnamed.CallbackUtils;
 import unnamed.NetworkUtils3;
 import unnamed.BaseActivity;
@@ -497,7 +497,7 @@ public class OffLinePlayActivity extends BaseActivity {
             if (mProductInfo != null) {
                 TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
             }
-            AdConstants.reset();
+            VideoGtmHelper.resetPlayerBean();
             VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource());
             CensorshipState censorshipState3 = CensorshipState.INSTANCE;
             Product_Info mProductInfo1 = censorshipState3.mProductInfo;
@@ -524,7 +524,7 @@ public class OffLinePlayActivity extends BaseActivity {
                 instanceID = ViewUtils.generateInstanceId();
             }
             bean.setVideoSessionId(instanceID);
-            bean.setHeartbeatInterval(AdConstants.getHeartbeatInterval());
+            bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.OFFLINE.getSource()));
             AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.fromVideoBean(GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource())));
             PlaySourceTracker.Companion.getInstance().trackSource(sourceId);
@@ -555,7 +555,7 @@ public class OffLinePlayActivity extends BaseActivity {
             hashMap.put(Dimension.CONTENT_SUB_GENRE, censorshipState.mProductInfo.content_sub_genre);
             hashMap.put(Dimension.CONTENT_TYPE, censorshipState.mProductInfo.content_type);
             hashMap.put(Dimension.VIDEO_TYPE, "vod");
-            hashMap.put(Dimension.HEARTBEAT_INTERVAL, "" + AdConstants.getHeartbeatInterval());
+            hashMap.put(Dimension.HEARTBEAT_INTERVAL, "" + VideoGtmHelper.getHeartbeatInterval());
 
             TrackingDimensions.addSubtitleDimensions(SubtitleConfig.INSTANCE.mViuSubtitleList);
 
@@ -610,7 +610,7 @@ public class OffLinePlayActivity extends BaseActivity {
         super.onDestroy();
         release();
         PageCounter.clearPage(this.sourceId);
-        AdConstants.reset();
+        VideoGtmHelper.resetPlayerBean();
     }
 
     @Override

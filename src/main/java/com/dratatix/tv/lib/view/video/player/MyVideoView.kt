@@ -133,7 +133,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
             3 -> {
                 timeOutView?.stopTimeoutCalculate()
                 errorView?.dismiss()
-                DurationHolder.duration = player!!.duration
+                DurationHolder.INSTANCE.duration = player!!.duration
             }
             // BUFFERING_STATE
             2 -> timeOutView?.startTimeoutCalculate()
@@ -143,7 +143,7 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
                 else if (playbackState == 6) {
                     timeOutView?.stopTimeoutCalculate()
                     errorView?.dismiss()
-                    DurationHolder.duration = player!!.duration
+                    DurationHolder.INSTANCE.duration = player!!.duration
                 } else if (playbackState == 7)
                     timeOutView?.stopTimeoutCalculate()
             }
