@@ -1,5 +1,10 @@
 package unnamed;
 
-/** Signs the calls EyeManager makes to the partner's API with the partner account's token. */
-public final class EyeOAuthConsumer extends OAuthSigningBase {
+import oauth.signpost.basic.DefaultOAuthConsumer;
+
+/** Signs the device account's API calls with the account's token (the app holds no consumer secret). */
+public class EyeOAuthConsumer extends DefaultOAuthConsumer {
+    public EyeOAuthConsumer() {
+        super(BaseApplication.instance.getPackageName(), "");
+    }
 }

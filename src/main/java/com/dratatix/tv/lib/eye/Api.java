@@ -1,7 +1,7 @@
 package com.dratatix.tv.lib.eye;
 
-/** One call of the partner's API: its name, address, HTTP method and the token scope it needs. */
-public final class Api {
+/** One call of the device account's API: its name, address, HTTP method and the token scope it needs. */
+public class Api {
     public final String name;
     public final String path;
     public final String method;

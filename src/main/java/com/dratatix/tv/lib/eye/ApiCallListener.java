@@ -1,6 +1,6 @@
 package com.dratatix.tv.lib.eye;
 
-/** Gets the answer of a partner API call: the HTTP status code and the body. */
+/** Receives the answer of an ApiCallTask: the HTTP code (0 when none came) and the body. */
 public interface ApiCallListener {
     void onHttpResponse(int code, String response);
 }

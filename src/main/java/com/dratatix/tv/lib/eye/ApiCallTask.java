@@ -5,61 +5,61 @@ import android.accounts.OperationCanceledException;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
+import oauth.signpost.OAuthConsumer;
 import unnamed.EventBus2;
-import unnamed.OAuthRequestSigner;
 
 /**
- * One signed call of the partner's API, made off the main thread; its status code and body go to
- * the listener on the main thread (a call that does not get through answers code 0).
+ * One signed call of the device account's API, run off the main thread; the listener gets the
+ * HTTP code and body on the main thread (code 0 and an empty body when no answer came).
  */
-public final class ApiCallTask {
-    public final String method;
-    public final String path;
-    public final OAuthRequestSigner signer;
-    public final ApiCallListener listener;
-    public final int kind;
+public class ApiCallTask {
+    private final String method;
+    private final String path;
+    private final OAuthConsumer consumer;
+    private final ApiCallListener listener;
+    private final int requestCode;
 
-    public ApiCallTask(String method, String path, OAuthRequestSigner signer, ApiCallListener listener, int kind) {
+    public ApiCallTask(String method, String path, OAuthConsumer consumer, ApiCallListener listener, int requestCode) {
         this.method = method;
         this.path = path;
-        this.signer = signer;
+        this.consumer = consumer;
         this.listener = listener;
-        this.kind = kind;
+        this.requestCode = requestCode;
     }
 
     public void execute() throws OperationCanceledException, AuthenticatorException, IOException {
-        Handler main = new Handler(Looper.getMainLooper());
-        EventBus2.getDefault().post(() -> {
+        URL url = new URL(path);
+        EventBus2.background().execute(() -> {
             int code = 0;
             String body = "";
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod(method);
-                signer.sign(connection);
+                consumer.sign(connection);
                 code = connection.getResponseCode();
                 InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
                 if (in != null) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
+                    try (InputStream stream = in) {
+                        body = new String(stream.readAllBytes(), StandardCharsets.UTF_8);
                     }
-                    in.close();
-                    body = out.toString("UTF-8");
                 }
-                connection.disconnect();
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
             int answerCode = code;
             String answer = body;
-            main.post(() -> listener.onHttpResponse(answerCode, answer));
+            new Handler(Looper.getMainLooper()).post(() -> listener.onHttpResponse(answerCode, answer));
         });
     }
 }
