@@ -167,7 +167,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         int appConstant = CastSessionConstants.level;
         UserStateTracker broadcastFlow = UserManagerState.broadcastFlow;
         EventBus2.get("UserManager")
-                .execute( new UserStateTask(true));
+                .execute( new UserRefreshRequest(true));
 
         if (CastPreferences.INSTANCE.isChromecastNext()) {
             startPlayback();

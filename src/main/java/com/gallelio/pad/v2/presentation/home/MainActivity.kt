@@ -107,7 +107,7 @@ import unnamed.UniversalTokenFetcher
 import unnamed.UpgradeFlowState
 import unnamed.UpgradePromptCallback
 import unnamed.UserManager
-import unnamed.UserManagerEvent
+import unnamed.UserRefreshRequest
 import unnamed.UserUtils
 import unnamed.ValueUtils
 import unnamed.VipRedeemCodeTask
@@ -780,7 +780,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
             103 -> {
                 // The state read is not used; only the task is dispatched.
                 val userManagerState = UserManager.state
-                EventBus2.get("UserManager").execute(UserManagerEvent(false))
+                EventBus2.get("UserManager").execute(UserRefreshRequest(false))
             }
 
             104 -> UpgradePrompt.show(
