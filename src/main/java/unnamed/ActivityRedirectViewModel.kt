@@ -82,7 +82,7 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
             val upgradeUserId = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
             // The pay page opens only when the stored upgrade user id equals the current user id
             // as a string. Otherwise message 11006 is posted to the main activity's handler.
-            if (upgradeUserId != null && upgradeUserId.equals(UserUtils.getUserId2().toString())) {
+            if (upgradeUserId != null && upgradeUserId.equals(UserUtils.getUserId().toString())) {
                 PayPageLauncher.open()
             } else {
                 val weakReference = BaseApplication.activeFragment as MainActivity?

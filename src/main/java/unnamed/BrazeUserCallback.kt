@@ -29,7 +29,7 @@ class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventLi
         if (BaseApplication.userLoggedIn) {
             val userInfo = BaseApplication.getUserInfo()
             //User ID
-            val encrypt_id = UserUtils.getUserId2().toString()
+            val encrypt_id = UserUtils.getUserId().toString()
             currentUser.setUserId(encrypt_id)
             //First Name
             currentUser.setFirstName(userInfo.nickName)

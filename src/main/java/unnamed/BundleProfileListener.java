@@ -32,7 +32,7 @@ public final class BundleProfileListener implements EyeManager.OnGetProfileListe
         // Without tos, premium users of type 7 leave the screen. All other users open
         // EyeBundleActivity with pay_type 17 and request code 999.
         if (!tos) {
-            if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType2() == 7) {
+            if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType() == 7) {
                 int defaultValue = ViuBundleTransferActivity.DEFAULT_VALUE;
                 viuBundleTransferActivity.clearSessionAndFinish();
                 return;
@@ -45,7 +45,7 @@ public final class BundleProfileListener implements EyeManager.OnGetProfileListe
         }
         // With tos set, premium users of type 7 see the expiry dialog. All other users leave the
         // screen.
-        if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType2() == 7) {
+        if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType() == 7) {
             new ViuDialog.Builder(viuBundleTransferActivity).setTitle(ResourceUtils.getString(R.string.eye_expire_title)).setContent(ResourceUtils.getString(R.string.eye_expire_desc)).setConfirmButtonText(ResourceUtils.getString(R.string.ok)).setCancelListener(new CancelClickListener()).setConfirmListener(new ConfirmClickListener(this, 1)).build().showDialog();
         } else {
             int defaultValue = ViuBundleTransferActivity.DEFAULT_VALUE;

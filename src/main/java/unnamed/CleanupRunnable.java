@@ -4,6 +4,6 @@ public final class CleanupRunnable implements Runnable {
     @Override
     public final void run() {
         // Runs UserUtils.clearHeadCache on whichever thread executes it.
-        UserUtils.clearHeadCache();
+        UserUtils.deleteHeadFile();
     }
 }

@@ -19,7 +19,7 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
         if (BaseApplication.userLoggedIn) {
             // User type 6 branches by partner eligibility. Eligible partners post an AccountEvent;
             // others open web login with the ul_complete_register referrer.
-            if (UserUtils.getUserType2() == 6) {
+            if (UserUtils.getUserType() == 6) {
                 if (UserUtils.isEligiblePartner()) {
                     EventBus.getDefault().post(new AccountEvent(-1, null, null));
                 } else {

@@ -25,7 +25,7 @@ class ProfileStateCollector(
                     val eventBuilder = ViuFAUserEvent.logout_success()
                     // Runs before UserUtils.logout(), so the label is read from the pre-logout
                     // state.
-                    eventBuilder.setEvent_label("${UserUtils.getUserId2()}")
+                    eventBuilder.setEvent_label("${UserUtils.getUserId()}")
                     AnalyticsLogging.logAnalyticsEvent(eventBuilder)
 
                     // Perform actual logout

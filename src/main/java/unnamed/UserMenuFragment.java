@@ -204,7 +204,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 && downloadView != null
                 && historyView != null) {
             if (BaseApplication.userLoggedIn) {
-                int userType = UserUtils.getUserType2();
+                int userType = UserUtils.getUserType();
                 // User type 6 gets the temporary layout with its user id shown. Any other
                 // logged-in type gets the normal layout.
                 if (userType == 6) {
@@ -233,7 +233,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 }
 
                 // Type 7 always gets the fixed eye picture and loads no photo.
-                if (UserUtils.getUserType2() == 7) {
+                if (UserUtils.getUserType() == 7) {
                     avatarView.setImageResource(R.drawable.default_member_pic_s_eye);
                 } else {
                     BitmapLoader.loadImage(avatarView, smallHeadPhotoPath, "UserHeadMenu");
@@ -368,7 +368,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM";
                 // Logged-in type 6 users get the partner upgrade event or web registration.
                 // Everyone else goes to VipTransferActivity with pay_type 13.
-                if (BaseApplication.userLoggedIn && UserUtils.getUserType2() == 6) {
+                if (BaseApplication.userLoggedIn && UserUtils.getUserType() == 6) {
                     if (UserUtils.isEligiblePartner()) {
                         EventBus2.getDefault().post(new UpgradeRequestEvent(-1, null, null));
                     } else {

@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class UserUtils {
     public static String pendingToken = "";
 
-    public abstract void execute();
+    public abstract void init();
 
     /**
      * All three checks must hold: a primary partner whose identityType is PARTNER_ID or DEVICE_ID,
@@ -200,10 +200,6 @@ public abstract class UserUtils {
             userId = userInfo.getUserId();
         }
         return userId;
-    }
-
-    public static int getUserId2() {
-        return getUserId();
     }
 
     /** The ads type of the user (SHOW_ADS shows ads); null without user info. */

@@ -34,7 +34,7 @@ public final class VipCenterWebViewClient extends WebViewClient {
         // Ends the VIP flow. It shows login, clears the cache and closes this activity, then opens
         // the nav graph screen.
         if (url.startsWith("switch://")) {
-            UserUtils.showLogin();
+            UserUtils.logout();
             ClearCacheTask.clearCache();
             activity.finish();
 

@@ -35,7 +35,7 @@ public final class VipRedeemCodeTask implements Runnable {
             jsonObject.put("language_id", settings.currentLanguageId);
             if (BaseApplication.userLoggedIn) {
                 // user_id is sent only when logged in.
-                jsonObject.put("user_id", (Object)UserUtils.getUserId2());
+                jsonObject.put("user_id", (Object)UserUtils.getUserId());
             }
             final HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(url, jsonObject.toString().getBytes());
             // A null response or empty body skips parsing and falls through to the API-check

@@ -1343,7 +1343,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                     ResourceUtils.showToast(R.string.common_logged_out);
                 }
                 ViuFAUserEvent.logout_success logoutEvent = new ViuFAUserEvent.logout_success();
-                logoutEvent.setEvent_label(UserUtils.getUserId2() + "");
+                logoutEvent.setEvent_label(UserUtils.getUserId() + "");
                 AnalyticsLogging.logAnalyticsEvent(logoutEvent);
                 UserUtils.logout();
                 Object activeFragment = BaseApplication.activeFragment;
@@ -1608,7 +1608,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // other login sees which account was expected. Both fields are reset to "" and -1
         // afterwards.
         if (requestCode == 110 && resultCode == 888 && BaseApplication.userLoggedIn) {
-            if (UserUtils.getUserId2() == upgradeAccountId) {
+            if (UserUtils.getUserId() == upgradeAccountId) {
                 PayPageLauncher.launchUpgradeResult();
             } else {
                 String content;

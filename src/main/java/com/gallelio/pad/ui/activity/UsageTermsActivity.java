@@ -188,7 +188,7 @@ public class UsageTermsActivity extends AppBaseActivity implements View.OnClickL
             if (BaseApplication.userLoggedIn) {
 
                 UserInfo userInfo = BaseApplication.getUserInfo();
-                map.put("user_id", String.valueOf(UserUtils.getUserId2()));
+                map.put("user_id", String.valueOf(UserUtils.getUserId()));
                 map.put("nickname", userInfo.getNickName());
             } else {
                 map.put("user_id", "0");

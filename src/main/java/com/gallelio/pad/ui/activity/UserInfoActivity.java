@@ -141,7 +141,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
      * string "NULL".
      */
     public static String getDeviceInfo() {
-        String deviceInfo = "User ID : " + UserUtils.getUserId2();
+        String deviceInfo = "User ID : " + UserUtils.getUserId();
         deviceInfo += "\nUser IP : " + BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.DEVICE_IP);
         deviceInfo += "\nCurrent Country : " + AreaUtils.getAreaName(AppSettings.INSTANCE.countryCode);
         deviceInfo += "\nUser Plan : " + UserUtils.getPlanLabel();
@@ -204,10 +204,10 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             netSmallHead = null;
         }
 
-        headIcon.setBorderColor(UserUtils.getVipColor());
+        headIcon.setBorderColor(UserUtils.getPlanColor());
         // Type 7 always shows the eye default picture and never loads a URL. The same type also
         // disables nickname editing and hides the user id.
-        if (UserUtils.getUserType2() == 7) {
+        if (UserUtils.getUserType() == 7) {
             headIcon.setImageResource(R.drawable.default_member_pic_s_eye);
         } else {
             BitmapLoader.loadImage(headIcon, netSmallHead, "UserInfo");
@@ -229,7 +229,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         deleteAccountButton.setVisibility(View.GONE);
         headIconContainer.setVisibility(View.GONE);
         if (resetHeadIcon) {
-            UserUtils.clearHeadCache();
+            UserUtils.deleteHeadFile();
         }
         nicknameInput.setText(userInfo.getNickName());
         loadHeadIcon();
@@ -370,7 +370,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         nicknameInput.setText(userInfo.getNickName());
         nicknameInput.setOnFocusChangeListener(new NicknameFocusListener(this));
         nicknameInput.addTextChangedListener(new NicknameTextWatcher(this));
-        if (UserUtils.getUserType2() == 7) {
+        if (UserUtils.getUserType() == 7) {
             nicknameInput.setEnabled(false);
         } else {
             nicknameInput.setEnabled(true);
@@ -482,7 +482,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
     public final void bindSubscriptionDetails() {
         TextView userIdText = rootView.findViewById(R.id.tv_user_id);
         userIdText.setText(String.valueOf(userInfo.getUserId()));
-        if (UserUtils.getUserType2() == 7) {
+        if (UserUtils.getUserType() == 7) {
             userIdText.setVisibility(View.GONE);
         }
         TextView unbindButton = rootView.findViewById(R.id.tv_unbind);
@@ -514,7 +514,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         } else {
             membershipText.setText(UserUtils.pendingToken);
         }
-        membershipText.setTextColor(UserUtils.getVipColor());
+        membershipText.setTextColor(UserUtils.getPlanColor());
 
         String displayAdsStatus = UserUtils.getDisplayAdsStatus();
         // Display ads status "SHOW_ADS", in any case, shows "no". Anything else, including null,
@@ -561,13 +561,13 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             } else {
                 memberStatusText.setVisibility(View.GONE);
             }
-            memberStatusText.setBackgroundColor(UserUtils.getVipColor());
+            memberStatusText.setBackgroundColor(UserUtils.getPlanColor());
 
             // This runs after the status branch above. If the VIP colour is neither yellow nor
             // pink, the status label is hidden even for "Cancelled" or "ExpiringSoon".
-            if (UserUtils.getVipColor() == ResourceUtils.getColor(R.color.viu_yellow)) {
+            if (UserUtils.getPlanColor() == ResourceUtils.getColor(R.color.viu_yellow)) {
                 memberStatusText.setTextColor(ResourceUtils.getColor(R.color.black));
-            } else if (UserUtils.getVipColor() == ResourceUtils.getColor(R.color.viu_pink)) {
+            } else if (UserUtils.getPlanColor() == ResourceUtils.getColor(R.color.viu_pink)) {
                 memberStatusText.setTextColor(ResourceUtils.getColor(R.color.white));
             } else {
                 memberStatusText.setVisibility(View.GONE);
@@ -712,7 +712,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 // cleared before the icon is reloaded.
                 nicknameInput.setText(userInfo.getNickName());
                 resetProfileView(true);
-                UserUtils.clearHeadCache();
+                UserUtils.deleteHeadFile();
                 rootView.requestFocus();
                 loadHeadIcon();
                 loadingDialog.closeDialog();
@@ -741,7 +741,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
             case 1000008:
                 loadingDialog.closeDialog();
                 TrackingDimensions2.createEventFacade().event_profileSubscriptionUnbinding(Screen.MEMBER_CENTER);
-                UserUtils.showLogin();
+                UserUtils.logout();
                 ClearCacheTask.clearCache();
                 ResourceUtils.showToast(R.string.vip_unbind_success);
                 finish();
@@ -934,7 +934,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                     loadingDialog.showDialog();
 
                     final List<CustomField> customFields = new ArrayList<>();
-                    customFields.add(new CustomField(Long.valueOf(360040315811L), UserUtils.getUserId2()));
+                    customFields.add(new CustomField(Long.valueOf(360040315811L), UserUtils.getUserId()));
                     customFields.add(new CustomField(Long.valueOf(360037835151L), HelpCenterLocales.getLocale()));
                     // Platform value sent in the deletion request ticket for this tablet build.
                     customFields.add(new CustomField(Long.valueOf(360040315391L), "android_tablet"));
@@ -969,7 +969,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         super.onResume();
         if (!BaseApplication.userLoggedIn || BaseApplication.getUserInfo().getUserId() <= 0) {
             // go to login
-            UserUtils.showLogin();
+            UserUtils.logout();
             ClearCacheTask.clearCache();
             finish();
         }

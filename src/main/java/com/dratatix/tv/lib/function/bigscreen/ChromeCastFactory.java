@@ -590,7 +590,7 @@ public class ChromeCastFactory {
         if (languageId > 0) {
             JsonUtils2.put(uevStartObj, "languageFlagId", languageId);
         }
-        JsonUtils2.put(uevStartObj, "userId", UserUtils.getUserId2());
+        JsonUtils2.put(uevStartObj, "userId", UserUtils.getUserId());
         JsonUtils2.put(uevStartObj, "userType", BaseApplication.getUserInfo().getUserLevel());
         JsonUtils2.put(uevStartObj, "accountType", BaseApplication.getUserInfo().getUserType());
         JsonUtils2.put(uevStartObj, "subsPlanName", BaseApplication.getUserInfo().getPlanName());

@@ -207,7 +207,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
                     String redeemPostData = buildRedeemPostData();
                     webView.postUrl(url, redeemPostData.getBytes());
                 } else {
-                    if (UserUtils.getUserId2() == redeemUserId) {
+                    if (UserUtils.getUserId() == redeemUserId) {
                         setResult(0);
                         finish();
                     } else {

@@ -648,7 +648,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
             Map<String, String> resultJson = new HashMap<>();
             if (BaseApplication.userLoggedIn) {
                 UserInfo userInfo = BaseApplication.getUserInfo();
-                resultJson.put("user_id", String.valueOf(UserUtils.getUserId2()));
+                resultJson.put("user_id", String.valueOf(UserUtils.getUserId()));
                 resultJson.put("username", userInfo.getUserName());
                 resultJson.put("nickname", userInfo.getNickName());
                 resultJson.put("has_free_trial", String.valueOf(userInfo.getHasFreeTrial()));
@@ -825,7 +825,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
             }
             if (BaseApplication.userLoggedIn) {
                 //user register
-                if (UserUtils.getUserType2() == 6) {
+                if (UserUtils.getUserType() == 6) {
                     Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
                     intent.putExtra("destination_extra", "ul_nav_graph");
                     intent.putExtra("login_referrer", "ul_complete_register");

@@ -176,7 +176,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             case "eye":
                 // A VIP of type 7 still goes through the profile lookup; its results come back as
                 // request codes 1010 and 1002.
-                if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType2() !=7) {
+                if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType() !=7) {
                     clearSessionAndFinish();
                 } else {
                     EyeProfileCallback eyeProfileCallback = new EyeProfileCallback(ViuBundleTransferActivity.this);

@@ -291,7 +291,7 @@ public class WebLoginActivity extends GooglePlayPayment {
 
                     case 7:
                         String tvUserId = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID;
-                        if (tvUserId != null && tvUserId.equals(String.valueOf(UserUtils.getUserId2()))) {
+                        if (tvUserId != null && tvUserId.equals(String.valueOf(UserUtils.getUserId()))) {
                             PayPageLauncher.launch();
                         } else {
                             FragmentActivity frag = BaseApplication.activeFragment;

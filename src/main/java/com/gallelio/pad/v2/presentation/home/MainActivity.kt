@@ -301,7 +301,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
      * otherwise shows a different-account dialog.
      */
     fun showUpgradeAccountMismatch() {
-        val currentUserId = UserUtils.getUserId2()
+        val currentUserId = UserUtils.getUserId()
         if (currentUserId == upgradeUserId) {
             // as same account, go to pay page
             PayPageLauncher.openUpgradePage()
@@ -715,7 +715,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                     // Pay page only when the link's user id string equals the current user id; a
                     // null id always counts as a mismatch.
                     if (tvUpgradeUserId != null
-                        && tvUpgradeUserId == UserUtils.getUserId2().toString()
+                        && tvUpgradeUserId == UserUtils.getUserId().toString()
                     ) {
                         PayPageLauncher.openPayPage()
                     } else {
@@ -843,7 +843,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
             }
 
             // complete registration
-            108 -> if (UserUtils.getUserType2() == 6) {
+            108 -> if (UserUtils.getUserType() == 6) {
                 val intentLA = Intent(BaseApplication.appContext, CommonNavGraphActivity::class.java)
                 intentLA.putExtra("destination_extra", "ul_nav_graph")
                 intentLA.putExtra("login_referrer", "ul_complete_register")

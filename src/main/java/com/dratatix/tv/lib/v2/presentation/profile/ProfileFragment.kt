@@ -177,7 +177,7 @@ class ProfileFragment : Fragment() {
                         // values are inserted as they are.
                         val url =
                             "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppSettings.countryCode}" +
-                                    "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId2()}"
+                                    "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId()}"
                         // Unlike ToContractUsPage, no DO_OPEN_TITLE extra is set here.
                         intent.putExtra("DO_OPEN_URL", url)
                         ResourceUtils.startActivity(intent)

@@ -55,9 +55,9 @@ public class ConfirmSwitchUserDialog {
                     TrackingDimensions2.setDimension(Dimension.PARTNER_TRIGGER_POINT, partner_trigger);
                     TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, "AFTER_REDEMPTION_SWITCH_CONFIRM_MESSAGE_BOX");
 
-                    // showLogin and userUtils.init run before the login navigation graph activity
+                    // logout and userUtils.init run before the login navigation graph activity
                     // opens, not after it returns.
-                    UserUtils.showLogin();
+                    UserUtils.logout();
                     userUtils.init();
 
                     Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
