@@ -107,7 +107,7 @@ import unnamed.UniversalTokenFetcher
 import unnamed.UpgradeFlowState
 import unnamed.UpgradePromptCallback
 import unnamed.UserManager
-import unnamed.UserManagerEvent
+import unnamed.UserRefreshRequest
 import unnamed.UserUtils
 import unnamed.ValueUtils
 import unnamed.VipRedeemCodeTask
@@ -301,7 +301,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
      * otherwise shows a different-account dialog.
      */
     fun showUpgradeAccountMismatch() {
-        val currentUserId = UserUtils.getUserId2()
+        val currentUserId = UserUtils.getUserId()
         if (currentUserId == upgradeUserId) {
             // as same account, go to pay page
             PayPageLauncher.openUpgradePage()
@@ -715,7 +715,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                     // Pay page only when the link's user id string equals the current user id; a
                     // null id always counts as a mismatch.
                     if (tvUpgradeUserId != null
-                        && tvUpgradeUserId == UserUtils.getUserId2().toString()
+                        && tvUpgradeUserId == UserUtils.getUserId().toString()
                     ) {
                         PayPageLauncher.openPayPage()
                     } else {
@@ -780,7 +780,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
             103 -> {
                 // The state read is not used; only the task is dispatched.
                 val userManagerState = UserManager.state
-                EventBus2.get("UserManager").execute(UserManagerEvent(false))
+                EventBus2.get("UserManager").execute(UserRefreshRequest(false))
             }
 
             104 -> UpgradePrompt.show(
@@ -843,7 +843,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
             }
 
             // complete registration
-            108 -> if (UserUtils.getUserType2() == 6) {
+            108 -> if (UserUtils.getUserType() == 6) {
                 val intentLA = Intent(BaseApplication.appContext, CommonNavGraphActivity::class.java)
                 intentLA.putExtra("destination_extra", "ul_nav_graph")
                 intentLA.putExtra("login_referrer", "ul_complete_register")
