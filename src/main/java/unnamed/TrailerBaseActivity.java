@@ -1,9 +1,13 @@
 package unnamed;
 
 /**
- * Base of the trailer screen: the playback controls its trailer player and dialogs ask of it.
+ * Base of the player screens of the lib module (trailer, offline download): the playback controls
+ * their player and dialogs ask of them.
  */
 public abstract class TrailerBaseActivity extends AppBaseActivity {
+
+    /** Whether the page comes back from a dialog shown over it (the offline page then shows play again). */
+    public boolean dialogState;
 
     public abstract boolean isVideoPlaying();
 

@@ -68,7 +68,7 @@ import unnamed.ChromeCastDisconnectEvent;
 import unnamed.VideoGtmHelper;
 import unnamed.CallbackUtils;
 import unnamed.NetworkUtils3;
-import unnamed.BaseActivity;
+import unnamed.TrailerBaseActivity;
 import unnamed.ContextTracker;
 import unnamed.HandlerHolder;
 import unnamed.MultiWindowState;
@@ -80,7 +80,7 @@ import unnamed.ScreenState;
  * Full-screen player for a downloaded episode. Playback is local unless a Chromecast session is
  * connected, in which case most pause and resume work is skipped here and left to the cast side.
  */
-public class OffLinePlayActivity extends BaseActivity {
+public class OffLinePlayActivity extends TrailerBaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public OffLineVideo offlineVideo;
     public boolean destroyed = false;
@@ -129,7 +129,7 @@ public class OffLinePlayActivity extends BaseActivity {
             OffLineVideo castVideoView = controller.offLinePlayActivity.offlineVideo;
             // 8 is View.GONE.
             castVideoView.getChromeCastDisplayView().setVisibility(8);
-            castVideoView.setControllers(true);
+            castVideoView.disappear(true);
             // Local playback is shown as paused only when the remote status was neither unknown
             // nor idle and the cast reported a position.
             if (!remoteMediaStatusUnknownOrIdle && castPosition > 0) {
@@ -216,7 +216,7 @@ public class OffLinePlayActivity extends BaseActivity {
     };
 
     @Override
-    public final boolean isPlaying() {
+    public final boolean isVideoPlaying() {
         OffLineVideo baseVideo = this.offlineVideo;
         if (baseVideo != null) {
             ViuPlayer currentPlayer = baseVideo.currentPlayer;
@@ -229,7 +229,7 @@ public class OffLinePlayActivity extends BaseActivity {
     }
 
     @Override
-    public final void pauseVideo(boolean isCensorshipOrAd) {
+    public final void pausePlaybackOrAd(boolean isCensorshipOrAd) {
         // Nothing is done while casting. With isCensorshipOrAd set, only a running ad is paused;
         // the content is never touched in that case.
         if (!ChromeCastUtils.isConnect()) {
@@ -243,15 +243,15 @@ public class OffLinePlayActivity extends BaseActivity {
             }
             OffLineVideo baseVideo = this.offlineVideo;
             if (baseVideo != null) {
-                // pauseVideo and resumeVideo both make the same playOrPause call.
+                // pausePlaybackOrAd and resumePlaybackOrAd both make the same playOrPause call.
                 baseVideo.playOrPause();
             }
         }
     }
 
     @Override
-    public final void resumeVideo(boolean isCensorshipOrAd) {
-        // Same rules as pauseVideo: nothing while casting, only the ad manager when
+    public final void resumePlaybackOrAd(boolean isCensorshipOrAd) {
+        // Same rules as pausePlaybackOrAd: nothing while casting, only the ad manager when
         // isCensorshipOrAd is set.
         if (!ChromeCastUtils.isConnect()) {
             if (isCensorshipOrAd) {
@@ -270,7 +270,7 @@ public class OffLinePlayActivity extends BaseActivity {
     }
 
     @Override
-    public final int getSourceId() {
+    public final int getSource() {
         return this.sourceId;
     }
 
@@ -292,7 +292,7 @@ public class OffLinePlayActivity extends BaseActivity {
                 CastState.INSTANCE.reSet();
             }
             CensorshipState.INSTANCE.reset();
-            OfflineCastController.currentProductInfo = null;
+            OfflineCastController.productInfo = null;
             if (controller.chromecastSession != null) {
                 controller.chromecastSession.release();
                 controller.chromecastSession = null;
@@ -421,7 +421,7 @@ public class OffLinePlayActivity extends BaseActivity {
         adInfo.reSet(sourceId);
         ResolutionPaths.INSTANCE.reSet();
         SubtitleConfig.INSTANCE.reSet();
-        OfflineCastController.currentProductInfo = productInfo;
+        OfflineCastController.productInfo = productInfo;
         CensorshipState censorshipState = CensorshipState.INSTANCE;
         censorshipState.mProductInfo = productInfo;
         baseVideo2.url = productInfo.getSave_path();
@@ -490,7 +490,7 @@ public class OffLinePlayActivity extends BaseActivity {
             resolutions.hdKeyList.add(resolution);
             baseVideo2.offLinePlayActivity.offlineVideo.initPickers();
             BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) baseVideo2.viewRef).get()).offlineVideo;
-            Product_Info watermarkInfo = OfflineCastController.currentProductInfo;
+            Product_Info watermarkInfo = OfflineCastController.productInfo;
             watermarkVideo.getVideo().fillWatermarkDataOfOfflinePlayPage(watermarkInfo);
             CensorshipState censorshipState2 = CensorshipState.INSTANCE;
             Product_Info mProductInfo = censorshipState2.mProductInfo;
@@ -526,7 +526,7 @@ public class OffLinePlayActivity extends BaseActivity {
             bean.setVideoSessionId(instanceID);
             bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.OFFLINE.getSource()));
-            AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.fromVideoBean(GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource())));
+            AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource())));
             PlaySourceTracker.Companion.getInstance().trackSource(sourceId);
             baseVideo2.prepareAndRequestAds();
 
@@ -636,8 +636,8 @@ public class OffLinePlayActivity extends BaseActivity {
         controller.handler.removeCallbacksAndMessages(null);
         OffLineVideo baseVideo = controller.offLinePlayActivity.offlineVideo;
         if (baseVideo != null && baseVideo.isControlsShown) {
-            baseVideo.setControllers(true);
-            // 216 is removed after setControllers(true), so no queued message acts on the controls
+            baseVideo.disappear(true);
+            // 216 is removed after disappear(true), so no queued message acts on the controls
             // while paused.
             baseVideo.getMHandler().removeMessages(216);
         }
@@ -670,7 +670,7 @@ public class OffLinePlayActivity extends BaseActivity {
         controller.resumeAfterAd();
     }
 
-    @Override // com.dratatix.tv.lib.activity.BaseActivity
+    @Override // unnamed.TrailerBaseActivity
     public final void onStart() {
         super.onStart();
         ContextTracker.setCurrentActivity(this);
@@ -684,7 +684,7 @@ public class OffLinePlayActivity extends BaseActivity {
         }
     }
 
-    @Override // com.dratatix.tv.lib.activity.BaseActivity
+    @Override // unnamed.TrailerBaseActivity
     public final void onStop() {
         super.onStop();
         OfflineCastController controller = this.playController;
@@ -701,7 +701,7 @@ public class OffLinePlayActivity extends BaseActivity {
             controller.handler.removeCallbacksAndMessages(null);
             OffLineVideo baseVideo = controller.offLinePlayActivity.offlineVideo;
             if (baseVideo != null && baseVideo.isControlsShown) {
-                baseVideo.setControllers(true);
+                baseVideo.disappear(true);
                 baseVideo.getMHandler().removeMessages(216);
             }
             if (AdInfoManager.INSTANCE.isAd(controller.sourceId) && controller.adManager != null) {
