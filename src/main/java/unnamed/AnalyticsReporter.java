@@ -60,6 +60,11 @@ public final class AnalyticsReporter {
         parseJson(json);
     }
 
+    /** A finished download (this product id) failed to play; the player falls back to the stream. */
+    public static void reportDownloadPlayError(int downloadVideoId) {
+        FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
+    }
+
     /** The screen the entry opens ("action"); 0 opens home only. */
     public static int getDeeplinkType() {
         return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.action);
@@ -102,10 +107,5 @@ public final class AnalyticsReporter {
         UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = entry;
         UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = entry;
         TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.ENTRY_POINT, entry);
-    }
-
-    /** A finished download (this product id) failed to play; the player falls back to the stream. */
-    public static void reportDownloadPlayError(int downloadVideoId) {
-        FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
     }
 }
