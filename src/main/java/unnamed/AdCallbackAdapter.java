@@ -1,18 +1,18 @@
 package unnamed;
 
-import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
-import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+import androidx.media3.common.Player;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.ListenerSet;
 import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
 import com.dratatix.tv.lib.player.trailer.TrailerVideo;
 
 /**
- * The target's type depends on which interface is called: TrailerVideo,
- * com.bitmovin.player.core.g.w or ItemList. A mismatch throws ClassCastException.
+ * The target's type depends on which interface is called: TrailerVideo or CueGroup. A mismatch
+ * throws ClassCastException.
  */
 public final class AdCallbackAdapter
-implements EventNotifier.CompletionCallback,
-BaseVideoAdManager.OnAdStartListener,
-ContentProgressProvider {
+implements ListenerSet.Event,
+BaseVideoAdManager.OnAdStartListener {
     public final Object target;
 
     /**
@@ -24,14 +24,9 @@ ContentProgressProvider {
     }
 
     @Override
-    public final VideoProgressUpdate getContentProgress() {
-        return com.bitmovin.player.core.g.w.c((com.bitmovin.player.core.g.w)this.target);
-    }
-
-    @Override
     public final void invoke(Object object) {
-        ItemList itemList = (ItemList)this.target;
-        ((PlaybackEvents.CuesHandler)object).onCues(itemList);
+        CueGroup cueGroup = (CueGroup)this.target;
+        ((Player.Listener)object).onCues(cueGroup);
     }
 
     public AdCallbackAdapter(Object object) {

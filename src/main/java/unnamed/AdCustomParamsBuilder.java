@@ -95,7 +95,7 @@ public final class AdCustomParamsBuilder {
             if (!videoAdUrl.contains("ott_interests")) {
                 // Appended without encoding and outside any try, so an exception here reaches the
                 // caller.
-                params = StringBuilderFactory.create(params, "%26").append(UserProfile.INSTANCE.getOttInterestsUrl()).toString();
+                params = new StringBuilder(params).append("%26").append(UserProfile.INSTANCE.getOttInterestsUrl()).toString();
             }
         }
         if (!videoAdUrl.contains("ott_cate")) {
@@ -108,7 +108,7 @@ public final class AdCustomParamsBuilder {
         }
         if (!videoAdUrl.contains("ott_series_id")) {
             // The series id is added without encoding.
-            params = StringConcat.of(params, "%26", "ott_series_id%3D" + DemandContentHolder.INSTANCE.seriesId);
+            params = params + "%26" + "ott_series_id%3D" + DemandContentHolder.INSTANCE.seriesId;
         }
         if (!videoAdUrl.contains("ott_tags")) {
             DemandPageInfo.Data.Series pageSeries = DemandContentHolder.INSTANCE.series;
@@ -144,13 +144,13 @@ public final class AdCustomParamsBuilder {
                 }
                 // Whenever a series exists, ott_tags is added, even with an empty value when no
                 // tag qualifies.
-                params = StringConcat.of(params, "%26", str2);
+                params = params + "%26" + str2;
             }
         }
         // excludeNonAnonymousPrivileges suppresses only this key.
-        if (!videoAdUrl.contains("ott_privileges") && !TextUtils.isEmpty(UserUtils.getPrivileges()) && !excludeNonAnonymousPrivileges) {
+        if (!videoAdUrl.contains("ott_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus()) && !excludeNonAnonymousPrivileges) {
             try {
-                String str = "ott_privileges%3D" + urlEncode(UserUtils.getPrivileges());
+                String str = "ott_privileges%3D" + urlEncode(UserUtils.getDisplayAdsStatus());
                 params = params + "%26" + str;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
@@ -158,9 +158,9 @@ public final class AdCustomParamsBuilder {
         }
         // Added whenever privileges exist, whatever the URL holds and whatever the flag says. The
         // value is "<userType>_<encoded privileges>".
-        if (!TextUtils.isEmpty(UserUtils.getPrivileges())) {
+        if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
             try {
-                params = params + "%26ott_user_privileges%3D" + SubscriptionTier.getUserType() + "_" + urlEncode(UserUtils.getPrivileges());
+                params = params + "%26ott_user_privileges%3D" + SubscriptionTier.getUserType() + "_" + urlEncode(UserUtils.getDisplayAdsStatus());
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }

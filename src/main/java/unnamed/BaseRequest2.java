@@ -68,8 +68,13 @@ public abstract class BaseRequest2 {
             sendFailed();
             return;
         }
+        sendData(info);
+    }
+
+    /** Reports a success carrying obj, filled in by onRequestSuccess. */
+    public final void sendData(Object obj) {
         Message msg = Message.obtain();
-        onRequestSuccess(msg, info);
+        onRequestSuccess(msg, obj);
         handler.sendMessage(msg);
     }
 

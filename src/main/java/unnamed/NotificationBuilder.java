@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.media.AudioAttributes;
 import android.os.Build;
 import android.os.Bundle;
@@ -184,10 +183,7 @@ public final class NotificationBuilder {
                     bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(bitmap.getWidth() * min), (int) Math.ceil(bitmap.getHeight() * min), true);
                 }
             }
-            PorterDuff.Mode mode = IconCompat.k;
-            bitmap.getClass();
-            iconCompat = new IconCompat(1);
-            iconCompat.b_4 = bitmap;
+            iconCompat = IconCompat.createWithBitmap(bitmap);
         }
         this.largeIcon = iconCompat;
     }

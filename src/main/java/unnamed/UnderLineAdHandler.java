@@ -15,7 +15,7 @@ public final class UnderLineAdHandler extends BaseRequest2 {
     }
 
     @Override
-    public void prepareObjectMessage(Message message, Object value) {
+    public void onRequestSuccess(Message message, Object value) {
         // 220 carries the ad data in obj, while 221 signals no ad. Both get an empty Bundle.
         message.what = 220;
         message.obj = value;
@@ -24,19 +24,19 @@ public final class UnderLineAdHandler extends BaseRequest2 {
     }
 
     @Override
-    public void prepareEmptyMessage(Message message) {
+    public void onRequestFailed(Message message) {
         message.what = 221;
         Bundle bundle = new Bundle();
         message.setData(bundle);
     }
 
     @Override
-    public void handleAdInfo(BasePageInfo info) {
+    public void onPageInfo(BasePageInfo info) {
         UnderLineAdInfo.Data data = ((UnderLineAdInfo) info).data;
         // Nothing is sent as data when data is null, or when adSpecial is empty and the censorship
         // video URL is empty. Either one present is enough.
         if (data == null || (!ListUtils2.isNotEmpty(data.adSpecial) && TextUtils.isEmpty(data.censorship_ads_mp4_url))) {
-            sendEmpty();
+            sendFailed();
         } else {
             sendData(data);
         }

@@ -63,7 +63,7 @@ public final class VideoPathProtocol {
 
                     @Override
                     public void run() {
-                        final String token = AisConfig.INSTANCE.UNIVERSAL_TOKEN;
+                        final String token = UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN;
 
                         final HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils
                                 .getWithTokenDefault(4, _url, token);
@@ -124,14 +124,14 @@ public final class VideoPathProtocol {
                                         // choosing the target. A false initHd falls through to
                                         // notifyError.
                                         if (offlineMode) {
-                                            boolean init = ResolutionPaths.INSTANCE.initHd(
+                                            boolean init = VideoSourceManager.INSTANCE.initHd(
                                                     streamUrl);
                                             if (init) {
                                                 drm = data.stream.drm;
 
                                                 // A missing drm block still sends ready.
                                                 if (drm != null) {
-                                                    ResolutionPaths.INSTANCE.initDrm(
+                                                    VideoSourceManager.INSTANCE.initDrm(
                                                             data.stream.isDrm(),
                                                                                      drm);
                                                 }

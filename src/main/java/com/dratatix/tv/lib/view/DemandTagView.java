@@ -92,7 +92,7 @@ public class DemandTagView extends BaseViewW {
         String type = seriesTag.type;
 
 
-        FlowLayout tagLayout = new FlowLayout();
+        FlowLayout tagLayout = new FlowLayout(getContext());
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 
         layoutParams.leftMargin = ResourceUtils.getDimen(R.dimen.demand_actor_tag_margin_left);

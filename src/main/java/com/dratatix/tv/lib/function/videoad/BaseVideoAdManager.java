@@ -15,11 +15,12 @@ import java.util.List;
 
 import unnamed.AdConfig2;
 import unnamed.AdInfoManager;
-import unnamed.AdTrackingScreen;
+import unnamed.AdPlaybackContext;
 import unnamed.AnalyticsLogging;
 import unnamed.CastSessionConstants;
 import unnamed.ListUtils2;
 import unnamed.MessageHandler;
+import unnamed.TrackingDimensions;
 import unnamed.TrackingDimensions2;
 
 /**
@@ -43,21 +44,21 @@ public abstract class BaseVideoAdManager implements MessageHandler {
             removeTimeCalc();
             destroyCurrentAd();
             adNext();
-            Screen screen = AdTrackingScreen.SCREEN;
+            Screen screen = AdPlaybackContext.screen;
             TrackingDimensions2.setDimension(Dimension.AD_ERROR_CODE, "-1");
             TrackingDimensions2.setDimension(Dimension.AD_LOAD_FAILURE_MESSAGE, "Acme require timeout");
-            TrackingDimensions2.createEventFacade().event_vastAdFailed(AdTrackingScreen.SCREEN);
-            AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.vastAdsFail(AdTrackingScreen.SCREEN_NAME, "-1", "Acme require timeout"));
+            TrackingDimensions2.createEventFacade().event_vastAdFailed(AdPlaybackContext.screen);
+            AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.vastAdsFail(AdPlaybackContext.sourceId, "-1", "Acme require timeout"));
         }
     };
 
     private void startTimeCalc() {
         AdConfig2 config = AdConfig2.INSTANCE;
-        config.getVastTimeoutOfAd();
+        config.getDownloadTimeoutOfAd();
         int level = CastSessionConstants.LEVEL;
         // Delay is in milliseconds. Callers remove any pending copy first, so only one timeout is
         // ever queued.
-        mHandler.postDelayed(runnable, config.getVastTimeoutOfAd());
+        mHandler.postDelayed(runnable, config.getDownloadTimeoutOfAd());
     }
 
     public void removeTimeCalc() {
@@ -106,6 +107,8 @@ public abstract class BaseVideoAdManager implements MessageHandler {
             addVideoControlsOverlay(imaFriendlyObstruction);
         }
         mVideo = video;
+        AdPlaybackContext.screen = TrackingDimensions.screen;
+        AdPlaybackContext.sourceId = currentSource;
         mAdUrlList.clear();
         mAdUrlList.addAll(adList);
         num = 0;

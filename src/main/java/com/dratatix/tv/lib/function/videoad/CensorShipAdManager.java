@@ -8,9 +8,19 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -18,16 +28,6 @@ import com.dratatix.tv.lib.view.video.player.MyVideoView;
 
 import java.util.List;
 
-import unnamed.AudioAttributes;
-import unnamed.DataSourceFactory;
-import unnamed.EmptyKey;
-import unnamed.ItemList;
-import unnamed.MediaLoadInfo;
-import unnamed.PlaybackParameters;
-import unnamed.Player2;
-import unnamed.TrackSelectionParameters;
-import unnamed.Tracks;
-import unnamed.VideoSize2;
 
 /**
  * Plays one ad URL in its own ExoPlayer inside the video's censorship frame. On end or error it
@@ -83,9 +83,9 @@ public class CensorShipAdManager {
     public void play(String url) {
         if (mPlayer != null) {
             Uri uri = Uri.parse(url);
-            DataSourceFactory empty = DataSourceFactory.EMPTY;
-            DataSourceFactory.Builder builder = new DataSourceFactory.Builder();
-            builder.uri = uri;
+            MediaItem empty = MediaItem.EMPTY;
+            MediaItem.Builder builder = new MediaItem.Builder();
+            builder.setUri(uri);
             mPlayer.setMediaItem(builder.build());
             mPlayer.prepare();
             mPlayer.addListener(playerEventListener);
@@ -95,7 +95,7 @@ public class CensorShipAdManager {
     /**
      * Only playback state and errors are handled. Every other callback is a no-op.
      */
-    private final Player2.CuesHandler playerEventListener = new Player2.CuesHandler() {
+    private final Player.Listener playerEventListener = new Player.Listener() {
 
         public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
@@ -106,12 +106,12 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onAvailableCommandsChanged(Player2.Commands availableCommands) {
+        public void onAvailableCommandsChanged(Player.Commands availableCommands) {
 
         }
 
         @Override
-        public void onCues(ItemList cueGroup) {
+        public void onCues(CueGroup cueGroup) {
 
         }
 
@@ -121,7 +121,7 @@ public class CensorShipAdManager {
 
         }
 
-        public void onDeviceInfoChanged(EmptyKey deviceInfo) {
+        public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
         }
 
@@ -130,7 +130,7 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onEvents(Player2 player, Player2.Events events) {
+        public void onEvents(Player player, Player.Events events) {
 
         }
 
@@ -155,7 +155,7 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onMediaItemTransition(DataSourceFactory mediaItem,
+        public void onMediaItemTransition(MediaItem mediaItem,
                                           int reason) {
 
         }
@@ -236,8 +236,8 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onPositionDiscontinuity(Player2.PositionInfo oldPosition,
-                                            Player2.PositionInfo newPosition,
+        public void onPositionDiscontinuity(Player.PositionInfo oldPosition,
+                                            Player.PositionInfo newPosition,
                                             int reason) {
 
         }
@@ -276,7 +276,7 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onTimelineChanged(MediaLoadInfo timeline, int reason) {
+        public void onTimelineChanged(Timeline timeline, int reason) {
 
         }
 
@@ -291,7 +291,7 @@ public class CensorShipAdManager {
         }
 
         @Override
-        public void onVideoSizeChanged(VideoSize2 videoSize) {
+        public void onVideoSizeChanged(VideoSize videoSize) {
 
         }
 

@@ -9,7 +9,6 @@ import com.dratatix.tv.lib.view.video.player.MyVideoView;
 
 import unnamed.AdInfoManager;
 import unnamed.BaseApplication;
-import unnamed.StringFormat;
 
 /**
  * Each ad gets a new IMA instance whose callbacks drive the base class's sequencing.
@@ -64,9 +63,9 @@ public class ImaAndFanVideoAdManager extends BaseVideoAdManager {
         // Mutes the ad when the music stream volume is 0. "&" assumes the URL already has a query,
         // e.g. "…?a=b" becomes "…?a=b&vpmute=0".
         if (currentVolume == 0) {
-            adUrl = StringFormat.concat(adUrl, "&vpmute=1");
+            adUrl = adUrl + "&vpmute=1";
         } else {
-            adUrl = StringFormat.concat(adUrl, "&vpmute=0");
+            adUrl = adUrl + "&vpmute=0";
         }
         viuAd.adUrl = adUrl;
         mViuAd = viuAd;

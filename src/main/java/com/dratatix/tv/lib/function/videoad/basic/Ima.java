@@ -44,7 +44,7 @@ import unnamed.SessionStore;
 import unnamed.ListUtils2;
 import unnamed.TrackingDimensions;
 import unnamed.DefaultLocales;
-import unnamed.SyncConfig;
+import unnamed.AdConfig2;
 import unnamed.BaseApplication;
 import unnamed.TrackingDimensions2;
 
@@ -412,7 +412,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
             renderingSettings.setEnablePreloading(false);
         }
         // The configured timeout is narrowed to int. Values outside the int range wrap.
-        renderingSettings.setLoadVideoTimeout(Long.valueOf(SyncConfig.INSTANCE.getVastTimeoutOfAd()).intValue());
+        renderingSettings.setLoadVideoTimeout(Long.valueOf(AdConfig2.INSTANCE.getDownloadTimeoutOfAd()).intValue());
         renderingSettings.setBitrateKbps(300);
         mAdsManager.init(renderingSettings);
 
@@ -502,7 +502,7 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
 
         AdsRequest request = mSdkFactory.createAdsRequest();
         request.setAdTagUrl(adTagUrl);
-        request.setVastLoadTimeout(SyncConfig.INSTANCE.getVastTimeoutOfAd());
+        request.setVastLoadTimeout(AdConfig2.INSTANCE.getDownloadTimeoutOfAd());
         // Until the content has a positive duration, IMA is told that the time is not ready.
         request.setContentProgressProvider(() -> {
                     if (videoView != null) {

@@ -11,9 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Metadata;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 import androidx.media3.exoplayer.ExoPlayer;
 import androidx.media3.ui.PlayerView;
 
@@ -28,18 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdInfoManager;
-import unnamed.AudioAttributes;
 import unnamed.BaseApplication;
-import unnamed.DataSourceFactory;
-import unnamed.EmptyKey;
-import unnamed.ItemList;
 import unnamed.ListUtils2;
-import unnamed.MediaLoadInfo;
-import unnamed.Player2;
-import unnamed.PlaybackParameters;
-import unnamed.TrackSelectionParameters;
-import unnamed.Tracks;
-import unnamed.VideoSize2;
 
 public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
@@ -295,9 +295,9 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 // the listener.
                 isAdDisplayed = true;
                 Uri uri = Uri.parse(adMediaInfo.getUrl());
-                DataSourceFactory mediaItem = DataSourceFactory.DEFAULT;
-                DataSourceFactory.Builder builder = new DataSourceFactory.Builder();
-                builder.uri = uri;
+                MediaItem mediaItem = MediaItem.EMPTY;
+                MediaItem.Builder builder = new MediaItem.Builder();
+                builder.setUri(uri);
                 player.setMediaItem(builder.build());
                 player.prepare();
                 // The listener is attached on each first play and detached in stopPlayback, so a
@@ -411,8 +411,8 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
     }
 
 
-    private final Player2.CuesHandler listener =
-            new Player2.CuesHandler() {
+    private final Player.Listener listener =
+            new Player.Listener() {
 
                 public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
 
@@ -423,17 +423,17 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onAvailableCommandsChanged(Player2.Commands commands) {
+                public void onAvailableCommandsChanged(Player.Commands commands) {
 
                 }
 
                 @Override
-                public void onCues(ItemList cues) {
+                public void onCues(CueGroup cues) {
 
                 }
 
 
-                public void onDeviceInfoChanged(EmptyKey deviceInfo) {
+                public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
 
                 }
 
@@ -442,7 +442,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onEvents(Player2 player, Player2.Events events) {
+                public void onEvents(Player player, Player.Events events) {
 
                 }
 
@@ -467,7 +467,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onMediaItemTransition(DataSourceFactory mediaItem, int reason) {
+                public void onMediaItemTransition(MediaItem mediaItem, int reason) {
 
                 }
 
@@ -582,7 +582,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onTimelineChanged(MediaLoadInfo timeline, int reason) {
+                public void onTimelineChanged(Timeline timeline, int reason) {
 
                 }
 
@@ -597,7 +597,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onVideoSizeChanged(VideoSize2 videoSize) {
+                public void onVideoSizeChanged(VideoSize videoSize) {
 
                 }
 
@@ -613,7 +613,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 }
 
                 @Override
-                public void onPositionDiscontinuity(Player2.PositionInfo oldPosition, Player2.PositionInfo newPosition, int reason) {
+                public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
 
                 }
             };

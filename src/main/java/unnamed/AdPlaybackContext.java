@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.obmemex.media.data.tracking.client.viu.Screen;
+
+/**
+ * The screen and content source of the video ad being requested now, read by the ad tracking.
+ * BaseVideoAdManager sets them when a list of ads is requested.
+ */
+public final class AdPlaybackContext {
+    public static Screen screen;
+    public static int sourceId;
+
+    private AdPlaybackContext() {
+    }
+}
