@@ -108,7 +108,6 @@ public abstract class BaseVideoAdManager implements MessageHandler {
         }
         mVideo = video;
         AdPlaybackContext.screen = TrackingDimensions.screen;
-        AdPlaybackContext.sourceId = currentSource;
         mAdUrlList.clear();
         mAdUrlList.addAll(adList);
         num = 0;
