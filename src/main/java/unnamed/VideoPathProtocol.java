@@ -124,14 +124,14 @@ public final class VideoPathProtocol {
                                         // choosing the target. A false initHd falls through to
                                         // notifyError.
                                         if (offlineMode) {
-                                            boolean init = VideoSourceManager.INSTANCE.initHd(
+                                            boolean init = ResolutionPaths.INSTANCE.initHd(
                                                     streamUrl);
                                             if (init) {
                                                 drm = data.stream.drm;
 
                                                 // A missing drm block still sends ready.
                                                 if (drm != null) {
-                                                    VideoSourceManager.INSTANCE.initDrm(
+                                                    ResolutionPaths.INSTANCE.initDrm(
                                                             data.stream.isDrm(),
                                                                                      drm);
                                                 }
