@@ -15,6 +15,6 @@ public final class HandlerThreadSupplier implements Supplier {
     public final Object get() {
         // Each get creates a new HandlerThread that is not yet started. Its name depends on
         // trackIndex.
-        return new HandlerThread(androidx.media3.exoplayer.mediacodec.a.f(this.trackIndex, "ExoPlayer:MediaCodecAsyncAdapter:"));
+        return new HandlerThread("ExoPlayer:MediaCodecAsyncAdapter:" + this.trackIndex);
     }
 }

@@ -15,7 +15,7 @@ public final class MediaDrmProvider implements ExoMediaDrm.Provider {
      */
     @Override
     public final ExoMediaDrm acquireExoMediaDrm(UUID uuid) {
-        return FrameworkMediaDrm.a(uuid);
+        return FrameworkMediaDrm.DEFAULT_PROVIDER.acquireExoMediaDrm(uuid);
     }
 
 }

@@ -7,6 +7,6 @@ public final class MediaTypeParser implements Function {
     @Override
     public final Object apply(Object obj) {
         // A non-String argument throws ClassCastException.
-        return MediaType.a((String) obj);
+        return MediaType.parse((String) obj);
     }
 }

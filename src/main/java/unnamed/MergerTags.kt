@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Log tag computed once, when the object is initialised, via Logger2.tagWithPrefix.
+ * Log tag computed once, when the object is initialised, via Logger2.createTag.
  */
-object InputMerger { @JvmField val TAG: String = Logger2.tagWithPrefix("InputMerger") }
+object InputMerger { @JvmField val TAG: String = Logger2.createTag("InputMerger") }

@@ -8,7 +8,7 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor;
 public final class Mp3ExtractorsFactory implements ExtractorsFactory {
   @Override
   public Extractor[] createExtractors() {
-    // Delegates entirely to Mp3Extractor.a(). This factory keeps no state.
-    return Mp3Extractor.a();
+    // Delegates entirely to Mp3Extractor.FACTORY.createExtractors(). This factory keeps no state.
+    return Mp3Extractor.FACTORY.createExtractors();
   }
 }

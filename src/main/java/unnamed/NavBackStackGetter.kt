@@ -9,8 +9,8 @@ object NavBackStackGetter : kotlin.jvm.internal.Lambda<Any?>(1), kotlin.jvm.func
 
     override fun invoke(obj1: Any?): Any? {
         // Throws ClassCastException when the argument is not a back stack entry.
-        val navBackStackEntry = obj1 as androidx.navigation.g
-        val destination = navBackStackEntry.o
+        val navBackStackEntry = obj1 as androidx.navigation.NavBackStackEntry
+        val destination = navBackStackEntry.destination
         return destination
     }
 }

@@ -8,6 +8,6 @@ public final class OggExtractorsFactory implements ExtractorsFactory {
     @Override // com.google.android.exoplayer2.extractor.ExtractorsFactory
     public final Extractor[] createExtractors() {
         // Each call asks OggExtractor for its array; nothing is cached here.
-        return OggExtractor.a();
+        return OggExtractor.FACTORY.createExtractors();
     }
 }

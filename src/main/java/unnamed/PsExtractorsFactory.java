@@ -5,12 +5,12 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.PsExtractor;
 
 /**
- * Returns whatever PsExtractor.a() creates; no extractor is configured here.
+ * Returns whatever PsExtractor.FACTORY.createExtractors() creates; no extractor is configured here.
  */
 public final class PsExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public Extractor[] createExtractors() {
-    return PsExtractor.a();
+    return PsExtractor.FACTORY.createExtractors();
   }
 }

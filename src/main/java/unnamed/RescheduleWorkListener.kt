@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 
 /**
- * Only forwards followActual to setComponentEnabled for RescheduleReceiver.
+ * Only forwards followActual to ComponentStateHelper.setComponentEnabled for RescheduleReceiver.
  */
 suspend fun rescheduleWorkListener(context: Context, followActual: Boolean) {
-    setComponentEnabled(context, RescheduleReceiver::class.java, followActual)
+    ComponentStateHelper.setComponentEnabled(context, RescheduleReceiver::class.java, followActual)
 }

@@ -5,11 +5,11 @@ import com.google.android.exoplayer2.extractor.ExtractorsFactory;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 
 /**
- * Returns whatever TsExtractor.a() builds; this factory creates no extractor itself.
+ * Returns whatever TsExtractor.FACTORY.createExtractors() builds; this factory creates no extractor itself.
  */
 public final class TsExtractorFactory implements ExtractorsFactory {
     @Override
     public final Extractor[] createExtractors() {
-        return TsExtractor.a();
+        return TsExtractor.FACTORY.createExtractors();
     }
 }

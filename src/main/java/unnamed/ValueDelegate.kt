@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.reflect.KProperty
+
 /**
  * Supplies the value of a property for a receiver of type [T].
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.ProvidedValue;
+
 /**
  * T is not used by provideValue, which always returns ProvidedValue.
  */

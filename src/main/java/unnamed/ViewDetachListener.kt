@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.runtime.Recomposer
 
 class ViewDetachListener(
     private val view: View,

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+
 /**
  * Implementers must supply the factory; creation extras fall back to CreationExtras.Empty.
  */

@@ -7,10 +7,10 @@ import com.google.android.exoplayer2.extractor.wav.WavExtractor;
 public final class WavExtractorsFactory implements ExtractorsFactory {
 
     /**
-     * Each call returns whatever WavExtractor.a() supplies; nothing is cached here.
+     * Each call returns whatever WavExtractor.FACTORY.createExtractors() supplies; nothing is cached here.
      */
     @Override
     public final Extractor[] createExtractors() {
-        return WavExtractor.a();
+        return WavExtractor.FACTORY.createExtractors();
     }
 }
