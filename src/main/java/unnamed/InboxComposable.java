@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxCardsKt;
 
 import kotlin.Unit;
@@ -17,7 +19,7 @@ public final class InboxComposable implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // Flags are always derived from 1. Neither the incoming changed value nor the
         // constructor's is used.

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogKt;
+import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class NoServiceDialogComposable implements Function2 {
         // The second argument is ignored. The button always uses the stored callback and enabled
         // flag.
         Composer composer = (Composer) obj;
-        NoServiceDialogKt.DownloadListButton(ComposeIntUtils.updateChangedFlags(1), composer, this.onAction, this.enabled);
+        NoServiceDialogKtKt.DownloadListButton(this.onAction, this.enabled, composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

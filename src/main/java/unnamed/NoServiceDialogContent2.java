@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogKt;
+import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogKtKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -31,7 +31,7 @@ public final class NoServiceDialogContent2 implements Function2 {
         final Function1 function1 = this.onRetry;
         // The captured flags get their low bit set before updateChangedFlags, as Compose restart
         // lambdas do. dismissible and onRetry are passed on unchanged.
-        NoServiceDialogKt.BottomButtons(ComposeIntUtils.updateChangedFlags(this.changedBits | 0x1), composer, (Function1)function1, dismissible);
+        NoServiceDialogKtKt.BottomButtons((Function1)function1, dismissible, composer, ComposeIntUtils.updateChangedFlags(this.changedBits | 0x1));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.core.app.PictureInPictureModeChangedInfo
+import androidx.core.util.Consumer
+
 /**
  * To remove a listener, pass the same consumer instance that was added.
  */
@@ -10,7 +13,7 @@ interface PictureInPictureListenerRegistry {
      * @param consumer the consumer of the [PictureInPictureModeInfo]
      */
     fun addOnPictureInPictureModeChangedListener(
-        consumer: Consumer<PictureInPictureModeInfo>
+        consumer: Consumer<PictureInPictureModeChangedInfo>
     )
 
     /**
@@ -19,6 +22,6 @@ interface PictureInPictureListenerRegistry {
      * @param consumer the previously added consumer
      */
     fun removeOnPictureInPictureModeChangedListener(
-        consumer: Consumer<PictureInPictureModeInfo>
+        consumer: Consumer<PictureInPictureModeChangedInfo>
     )
 }
