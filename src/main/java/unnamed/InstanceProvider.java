@@ -14,7 +14,7 @@ public final class InstanceProvider<T> implements ResultCallback4<T> {
      * Rejects null up front, so providers built through of() never return null from get().
      */
     public static InstanceProvider of(Object instance) {
-        NullChecks.checkNotNullMessage(instance, "instance cannot be null");
+        PreconditionUtils.checkNotNullMessage(instance, "instance cannot be null");
         return new InstanceProvider<>(instance);
     }
 

@@ -11,7 +11,7 @@ public final class NamedThreadFactory2 implements ThreadFactory {
       Locale locale = Locale.ENGLISH;
       // Numbers threads per factory from 0, so the second thread gets 1. Priority 10 is
       // Thread.MAX_PRIORITY.
-      Thread thread = new Thread(runnable, ParamsAdapter.appendInt(this.threadCount.getAndIncrement(), "ZendeskThread-"));
+      Thread thread = new Thread(runnable, "ZendeskThread-" + this.threadCount.getAndIncrement());
       thread.setPriority(10);
       return thread;
    }

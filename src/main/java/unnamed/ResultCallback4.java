@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members and only narrows HandlerProvider under its own type name.
  */
-public interface ResultCallback4<T> extends HandlerProvider<T> {
+public interface ResultCallback4<T> extends javax.inject.Provider<T> {
 }
