@@ -63,9 +63,10 @@ def errors(text, kind):
 rnd = 0
 while True:
     rnd += 1
+    kpass = 0
     while True:
-        rc, text, kout = run_kotlin()
-        open(os.path.join(out, f'errors-k{rnd}.txt'), 'w').write(text)
+        rc, text, kout = run_kotlin(); kpass += 1
+        open(os.path.join(out, f'errors-k{rnd}' + (f'-{kpass}' if kpass > 1 else '') + '.txt'), 'w').write(text)
         e = errors(text, 'k')
         e = {f: v for f, v in e.items() if f in files or f.startswith('STUB:')}
         print(f'round {rnd} kotlin rc={rc} files={len(files)} errfiles={len(e)}', flush=True)
