@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class AppContainer extends BaseModule {
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
+
+public final class AppContainer extends TaskExecutor {
     public static volatile AppContainer instance;
     public static final MainExecutor mainExecutor = new MainExecutor();
-    public final Cache2 cache = new Cache2();
+    public final DefaultTaskExecutor cache = new DefaultTaskExecutor();
 
     public static AppContainer getInstance() {
         if (instance != null) {
@@ -15,5 +18,20 @@ public final class AppContainer extends BaseModule {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void executeOnDiskIO(Runnable runnable) {
+        cache.executeOnDiskIO(runnable);
+    }
+
+    @Override
+    public void postToMainThread(Runnable runnable) {
+        cache.postToMainThread(runnable);
+    }
+
+    @Override
+    public boolean isMainThread() {
+        return cache.isMainThread();
     }
 }

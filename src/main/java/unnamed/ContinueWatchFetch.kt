@@ -19,16 +19,16 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
     trackerKey: String
 ): ResultState<MDContinueWatchInfo> {
     val currentUrl =
-        ApiClient.getCurrentServer().getBaseUrl() + "/api/microdrama/continueWatch"
+        AppUrlHelper.getCurrentServer().getBaseUrl() + "/api/microdrama/continueWatch"
     val url = URLBuilder().apply {
         takeFrom(currentUrl)
-        appendCommonParameters(parameters)
+        NetworkRequestHelper.addCommonQueryParams(parameters)
     }.build()
     val response = httpClient.get(url)
     val json = response.body<String>()
     val finalUrl = response.request.url.toString()
 
-    val reporter = findApiTracker(trackerKey)
+    val reporter = StringKeyedCache.lookup(trackerKey)
     reporter?.onResponse(response)
 
     if (!response.status.isSuccess()) {
@@ -40,10 +40,10 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
         } catch (_: Exception) {
             null
         }
-        reporter?.onError("2", "HTTP Error")
+        reporter?.reportError("2", "HTTP Error")
         // The token check runs only on failed statuses; an invalid token clears login state and
         // posts LoginRequiredEvent before returning.
-        if (!isTokenValid(response.status.value, json)) {
+        if (!HttpStatusChecker.isTokenValid(response.status.value, json)) {
             BaseApplication.setLoggedIn(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             return ResultState.TokenInvalid
@@ -56,7 +56,7 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
     }
 
     // An empty body skips the region check, and a region match takes priority over parsing.
-    if (json.isNotEmpty() && UserCountryFilter.checkRegionFiltered(json, finalUrl)) {
+    if (json.isNotEmpty() && AreaUtils.handleAreaResponse(json, finalUrl)) {
         return ResultState.ChangedArea
     }
 
@@ -67,7 +67,7 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
         ResultState.Success(data)
     } catch (e: Exception) {
         // Code "4" marks parse failures, and code "2" marks HTTP failures.
-        reporter?.onError("4", "JSON parsing Error")
+        reporter?.reportError("4", "JSON parsing Error")
         ResultState.NetworkError(throwable = e)
     }
 }

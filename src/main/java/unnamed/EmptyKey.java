@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.util.Util;
+
 public final class EmptyKey {
     static {
-        Paging.keyOf(0);
-        Paging.keyOf(1);
-        Paging.keyOf(2);
-        Paging.keyOf(3);
+        Util.intToStringMaxRadix(0);
+        Util.intToStringMaxRadix(1);
+        Util.intToStringMaxRadix(2);
+        Util.intToStringMaxRadix(3);
     }
 
     /**
@@ -19,7 +21,6 @@ public final class EmptyKey {
         if (!(obj instanceof EmptyKey)) {
             return false;
         }
-        int level = Paging.level;
         return true;
     }
 

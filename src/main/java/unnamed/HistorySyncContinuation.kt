@@ -2,6 +2,14 @@ package unnamed
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.request
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.request
+import io.ktor.http.HttpMethod
+import io.ktor.http.URLBuilder
+import io.ktor.http.takeFrom
+import io.ktor.util.reflect.TypeInfo
 import kotlin.reflect.javaType
 import kotlin.reflect.typeOf
 import org.greenrobot.eventbus.EventBus
@@ -14,44 +22,36 @@ internal suspend fun historySync(
     repository: NetworkApiRepository,
     token: String,
     historyItems: ArrayList<*>
-): ResultState {
+): ResultState<Any> {
 
     val baseUrl = AppUrlHelper.getCurrentServer().baseUrl()
     val url = "$baseUrl/api/user/history/sync"
 
-    val urlBuilder = RequestUrlBuilder(0).apply {
-        RequestUrlUtils.applyUrl(this, url)
+    val urlBuilder = URLBuilder().apply {
+        takeFrom(url)
         NetworkRequestHelper.addCommonQueryParams(this.parameters)
     }.build()
 
     val client = repository.httpClient
-    val requestConfig = RequestConfig()
-    RequestBodyUtils.applyUrl(requestConfig.url, urlBuilder)
+    val requestConfig = HttpRequestBuilder()
+    requestConfig.url.takeFrom(urlBuilder)
     val gson: Gson = Gson()
     // The whole list is serialized into one JSON string and sent as the single "history_json"
     // value.
     val body: String = gson.toJson(historyItems)
     val historyBody: Map<String, String>? = mapOf("history_json" to body)
-    // Prebuilt outgoing content carries no body type; anything else is typed as Map<String, String>
-    if (historyBody == null) {
-        requestConfig.body = EmptyBody
-        requestConfig.setBodyType(mapTypeInfo())
-    } else if (historyBody is OutgoingBody) {
-        requestConfig.body = historyBody
-        requestConfig.setBodyType(null)
-    } else {
-        requestConfig.body = historyBody
-        requestConfig.setBodyType(mapTypeInfo())
-    }
-    requestConfig.setMethod(ExpectSuccessConfig.post)
-    val response = HttpCall(requestConfig, client).execute()
-    val json = response.call().receive(stringTypeInfo()) as String
-    val responseCode = response.status().code
-    val responseUrl = response.call().request().url.url
+    // A null body goes as empty content; outgoing content carries no body type; anything else is
+    // typed as Map<String, String>
+    requestConfig.setBody(historyBody)
+    requestConfig.method = HttpMethod.Post
+    val response = client.request(requestConfig)
+    val json = response.call.body(stringTypeInfo()) as String
+    val responseCode = response.status.value
+    val responseUrl = response.call.request.url.toString()
 
     // The reporter is looked up by token. When none is found, response and error reporting are
     // skipped.
-    val logger = ReportKeys.findReporter(token)?.also { logger ->
+    val logger = StringKeyedCache.lookup(token)?.also { logger ->
         logger.onResponse(response)
     }
 
@@ -61,7 +61,7 @@ internal suspend fun historySync(
 
         // An error body that is not valid JSON yields a null ErrorResponse instead of throwing.
         val errorResponse = try {
-            Gson().fromJson(json, ErrorResponse::class.java)
+            Gson().fromJson(json, ErrorBody::class.java)
         } catch (e: Exception) {
             null
         }
@@ -70,7 +70,7 @@ internal suspend fun historySync(
         }
         // When the status check fails, login state is cleared and LoginRequiredEvent is posted
         // before TokenInvalid is returned.
-        if (!HttpStatusChecker.check(responseCode, json)) {
+        if (!HttpStatusChecker.isTokenValid(responseCode, json)) {
             BaseApplication.setLoginState(false)
             EventBus.getDefault().post(LoginRequiredEvent())
             ResultState.TokenInvalid
@@ -80,13 +80,13 @@ internal suspend fun historySync(
     } else {
         // The area check runs before parsing, and only when the body is non-empty.
         if (json.isNotEmpty()) {
-            if (AreaUtils.isAreaChanged(json, responseUrl)) {
+            if (AreaUtils.handleAreaResponse(json, responseUrl)) {
                 return ResultState.ChangedArea
             }
         }
         try {
             val gson = Gson()
-            val fromLast = response.call().receive(stringTypeInfo()) as String
+            val fromLast = response.call.body(stringTypeInfo()) as String
             return ResultState.Success(gson.fromJson(fromLast, Any::class.java))
         } catch (e: Exception) {
             logger.let {
@@ -100,13 +100,7 @@ internal suspend fun historySync(
 }
 
 @OptIn(ExperimentalStdlibApi::class)
-private fun stringTypeInfo(): BodyTypeInfo {
+private fun stringTypeInfo(): TypeInfo {
     val kotlinType = typeOf<String>()
-    return BodyTypeInfo(String::class, kotlinType.javaType, kotlinType)
-}
-
-@OptIn(ExperimentalStdlibApi::class)
-private fun mapTypeInfo(): BodyTypeInfo {
-    val kotlinType = typeOf<Map<String, String>>()
-    return BodyTypeInfo(Map::class, kotlinType.javaType, kotlinType)
+    return TypeInfo(String::class, kotlinType.javaType, kotlinType)
 }

@@ -1,6 +1,10 @@
 package unnamed;
 
-import com.facebook.appevents.suggestedevents.ViewOnClickListener;
+import androidx.credentials.GetCredentialResponse;
+
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.InternalAppEventsLogger;
+import com.facebook.appevents.suggestedevents.SuggestedEventsManager;
 
 public final class IndexedRunnable implements Runnable {
     public final int index;
@@ -18,14 +22,16 @@ public final class IndexedRunnable implements Runnable {
         int i = this.index;
         Object obj = this.arg2;
         Object obj2 = this.arg1;
-        // Index 0 passes arg2 to the callback in arg1; any other index passes both as strings to
-        // ViewOnClickListener.Companion.a.
+        // Index 0 passes arg2 to the callback in arg1; any other index handles a predicted
+        // suggested event (arg1) for the clicked button's text (arg2): a production event is logged.
         switch (i) {
             case 0:
-                ((ResultCallback5) obj2).onResult((SignInCallback) obj);
+                ((ResultCallback5) obj2).onResult((GetCredentialResponse) obj);
                 return;
             default:
-                ViewOnClickListener.Companion.a((String) obj2, (String) obj);
+                if (SuggestedEventsManager.isProductionEvents$facebook_core_release((String) obj2)) {
+                    new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE((String) obj2, (String) obj);
+                }
                 return;
         }
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.media3.common.text.Cue;
+import androidx.media3.common.util.Util;
+
 import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-/** Represents a list of {@link Chunk chunks}. */
+/** Represents a list of {@link Cue cues}. */
 public final class ItemList {
 
   /**
@@ -12,15 +15,15 @@ public final class ItemList {
    */
   public static final ItemList EMPTY = new ItemList(ImmutableList.of());
 
-  public final ImmutableList<Chunk> items;
+  public final ImmutableList<Cue> items;
 
   // Field keys for indices 0 and 1
   static {
-    FieldKeys.of(0);
-    FieldKeys.of(1);
+    Util.intToStringMaxRadix(0);
+    Util.intToStringMaxRadix(1);
   }
 
-  public ItemList(List<Chunk> items) {
+  public ItemList(List<Cue> items) {
     // The list is copied, so later changes to the argument do not show here. Null elements are
     // rejected.
     this.items = ImmutableList.copyOf(items);

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.concurrent.Executor;
 
 /**
- * Looks up the container's main executor on every call and hands the task to it.
+ * Looks up the container on every call and hands the task to its main thread.
  */
 public final class MainExecutor implements Executor {
     @Override
     public final void execute(Runnable r) {
-        AppContainer.getInstance().executors.mainExecutor.execute(r);
+        AppContainer.getInstance().postToMainThread(r);
     }
 }

@@ -1,14 +1,15 @@
 package unnamed
 
 import com.dratatix.tv.lib.v2.core.error.NetworkRequestException
+import io.ktor.http.ParametersBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object NetworkRequestHelper {
 
-    fun addCommonQueryParams(params: RequestParams) {
-        val config = AppConfig.INSTANCE
+    fun addCommonQueryParams(params: ParametersBuilder) {
+        val config = AppSettings
         val lang = config.currentLanguageId.toString()
         // Each value is sent under both a snake_case key and a camelCase key.
         params["platform_flag_label"] = BaseApplication.getPlatformFlagLabel()
@@ -38,20 +39,7 @@ object NetworkRequestHelper {
                 // but the result is unchanged.
                 val reporter = StringKeyedCache.lookup(name)
                 if (reporter != null) {
-                    // Report with the code and message carried by the failed request
-                    val networkReporter = ErrorReport(
-                        reporter.apiName,
-                        e.errorCode,
-                        e.errorMsg,
-                        reporter.pageName,
-                        reporter.pageUrl,
-                        reporter.sessionId,
-                        reporter.userId,
-                        reporter.deviceId,
-                        reporter.appVersion,
-                        reporter.osVersion
-                    )
-                    networkReporter.report("1", "Network Error")
+                    reporter.reportError("1", "Network Error")
                 }
                 // Both branches return the same result. Only the reporting side effect differs.
                 ResultState.NetworkError(e, 3)

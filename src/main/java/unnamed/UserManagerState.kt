@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import dagger.hilt.EntryPoints
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,7 +34,7 @@ class UserManagerState {
             if (userState == 6) {
                 val coroutineExceptionHandler = ObjectUtils.newDefaultInstance()
                 CoroutineScope(coroutineExceptionHandler + Dispatchers.Main).launch {
-                    val holder = EntryPointLookup.get(
+                    val holder = EntryPoints.get(
                         BaseApplication.instance,
                         HolderSource::class.java
                     ).holder

@@ -11,7 +11,6 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import unnamed.UnexpectedCase;
 
 public final class HistorySyncInfo extends GeneratedMessageLite<HistorySyncInfo, HistorySyncInfo.Builder>
         implements HistorySyncInfoOrBuilder {
@@ -196,8 +195,7 @@ public final class HistorySyncInfo extends GeneratedMessageLite<HistorySyncInfo,
             case SET_MEMOIZED_IS_INITIALIZED:
                 break;
             default:
-                UnexpectedCase.handle();
-                break;
+                throw new UnsupportedOperationException();
         }
         return null;
     }

@@ -15,8 +15,6 @@ import java.nio.ByteBuffer;
 import java.util.Collections;
 import java.util.Map;
 
-import unnamed.BundleCreator;
-import unnamed.ErrorHelper;
 
 public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, HistorySyncMap.Builder> implements HistorySyncMapOrBuilder {
     private static final HistorySyncMap DEFAULT_INSTANCE;
@@ -96,8 +94,7 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
                 if (historySyncMapMap.containsKey(str)) {
                     return historySyncMapMap.get(str);
                 }
-                ErrorHelper.keyNotFound();
-                return null;
+                throw new IllegalArgumentException();
             }
             throw new NullPointerException();
         }
@@ -246,8 +243,7 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
             case SET_MEMOIZED_IS_INITIALIZED:
                 return null;
             default:
-                BundleCreator.unsupported();
-                return null;
+                throw new UnsupportedOperationException();
         }
     }
 
@@ -283,8 +279,7 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
             if (internalGetHistorySyncMap.containsKey(str)) {
                 return internalGetHistorySyncMap.get(str);
             }
-            ErrorHelper.keyNotFound();
-            return null;
+            throw new IllegalArgumentException();
         }
         throw new NullPointerException();
     }

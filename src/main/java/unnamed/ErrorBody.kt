@@ -1,0 +1,4 @@
+package unnamed
+
+/** The JSON body of a failed reply, handed on in ResultState.NetworkError. */
+class ErrorBody
