@@ -63,7 +63,7 @@ public final class VideoPathProtocol {
 
                     @Override
                     public void run() {
-                        final String token = AisConfig.INSTANCE.UNIVERSAL_TOKEN;
+                        final String token = UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN;
 
                         final HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils
                                 .getWithTokenDefault(4, _url, token);
