@@ -19,9 +19,9 @@ public final class AnalyticsHelper {
      * 获取唯一ID，用于埋点
      */
     public static String getDeviceId() {
-        // Sources are tried in order: primary id, subscription tier id, stored vu_device_id, then
-        // a random UUID.
-        String uid = DeviceIds.primaryId();
+        // Sources are tried in order: primary id (the tracker's advertising or app set id),
+        // subscription tier id, stored vu_device_id, then a random UUID.
+        String uid = BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.DEVICE_ID);
         if (!StringUtils2.isEmpty(uid)) {
             return uid;
         }

@@ -12,6 +12,8 @@ public final class AnalyticsReporter {
     public static NotificationInfo notificationInfo;
     /** Reset to 0 when the connection switches between Wi-Fi and mobile data. */
     public static int networkState;
+    /** Reset to 0 when a playing screen (BaseActivity) is created. */
+    public static int counter;
 
     /** The start gate's view model is handed one; the state itself is static. */
     public AnalyticsReporter() {

@@ -46,7 +46,7 @@ public abstract class BaseActivity extends UserAwareActivity {
                 if (data != null) {
                     mode = data.getIntExtra("intent_key_reason", 0);
                 }
-                int level = LogConfig.level;
+                int level = CastSessionConstants.level;
                 getPresenter().showError(mode);
                 return;
             }
@@ -88,7 +88,7 @@ public abstract class BaseActivity extends UserAwareActivity {
         ContextTracker.setCurrentActivity(this);
         // Registration here is paired with unregister in onDestroy.
         EventBus.getDefault().register(this);
-        PlayerScreenState.INSTANCE.isFullScreen = false;
+        ScreenState.isFullScreen = false;
         AnalyticsReporter.counter = 0;
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseActivity extends UserAwareActivity {
         if (UserState.needRefreshData) {
             // The flag is cleared before reloading, so the refresh runs once per resume.
             UserState.needRefreshData = false;
-            int level = LogConfig.level;
+            int level = CastSessionConstants.level;
             onResumeRefresh();
             reloadData();
         }
@@ -134,7 +134,7 @@ public abstract class BaseActivity extends UserAwareActivity {
     @Override
     public final void onUserStateChanged(int state) {
         super.onUserStateChanged(state);
-        int level = LogConfig.level;
+        int level = CastSessionConstants.level;
         // Only states 1, 2 and 4 trigger a reload.
         if (state != 2 && state != 1 && state != 4) {
             return;

@@ -25,6 +25,25 @@ public final class CastingTracker {
         activity.startActivityForResult(intent, requestCode);
     }
 
+    /**
+     * Casting needs an account: reports the screen and entry label the sign-in was asked from,
+     * then opens the universal sign-in graph with that label.
+     */
+    public static void track(String screen, String eventLabel) {
+        AnalyticsEvents.logTriggerPointLogin(screen, eventLabel);
+        Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
+        intent.putExtra("destination_extra", "ul_nav_graph");
+        intent.putExtra("eventLabel", eventLabel);
+        ResourceUtils.startActivity(intent);
+    }
+
+    /** Opens the universal sign-in graph with no entry label (casting from another screen). */
+    public static void track() {
+        Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
+        intent.putExtra("destination_extra", "ul_nav_graph");
+        ResourceUtils.startActivity(intent);
+    }
+
     public static void showLoginPrompt(Activity activity, int requestCode, String eventLabel, String path) {
         openLogin(activity, requestCode, eventLabel, path);
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.search.SearchBar;
 import com.lidroid.xutils.exception.DbException;
 import com.dratatix.tv.lib.domain.download.Download_Censorship_Ad;
@@ -27,7 +26,8 @@ public final class DispatchRunnable14 implements Runnable {
         Object payload = this.payload;
         switch (tag) {
             case 0:
-                BottomAppBar.a((View) payload);
+                // The bar's layout lambda: lay the view out again.
+                ((View) payload).requestLayout();
                 return;
             case 1:
                 Download_Censorship_Ad offline_Ad;
@@ -65,7 +65,7 @@ public final class DispatchRunnable14 implements Runnable {
                 }
                 return;
             default:
-                SearchBar.b((SearchBar) payload);
+                ((SearchBar) payload).startOnLoadAnimation();
                 return;
         }
     }

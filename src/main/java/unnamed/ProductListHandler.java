@@ -53,7 +53,7 @@ public final class ProductListHandler extends VideoPagePresenter {
             DemandContentHolder demandContentHolder2 = DemandContentHolder.INSTANCE;
             demandContentHolder2.setProductList((DemandPageInfo) message.obj);
             demandContentHolder2.hasRequestDemand = true;
-            view.onProductListLoaded();
+            view.bindTrackingBean();
             int productId = demandContentHolder2.productId;
             if (BaseApplication.userLoggedIn) {
                 PlayHistoryTask playHistoryAction = new PlayHistoryTask(productId);
@@ -104,7 +104,7 @@ public final class ProductListHandler extends VideoPagePresenter {
     public final void onPlayRequested(VideoPageView view, String url) {
         // Records the product id before the view starts playing.
         VideoSourceManager.INSTANCE.setProductId(DemandContentHolder.INSTANCE.productId);
-        view.play(url);
+        view.loadVideoPath(url);
     }
 
     @Override

@@ -123,7 +123,7 @@ public final class TrackingDimensions {
                 if (TextUtils.isEmpty(language)) continue;
                 // The "," separator is passed for every entry except the last.
                 if (i == viuSubtitleList.size()-1) {
-                    value = ExoPlayerTinkAdapter.concatTwo(value, language);
+                    value = value.concat(language);
                 } else {
                     value = TinkKeyRegistrar.concat(value, language, ",");
                 }

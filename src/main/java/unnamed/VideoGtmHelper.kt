@@ -94,8 +94,8 @@ fun getLiveHeartbeatInterval(): Int {
 fun isSameChannel(key: String): Boolean {
     // Returns false the first time a key is seen and whenever the channel id changed, storing the
     // new id; two nulls count as the same.
-    if (!TextUtils.equals(FastChannelDataManager.getChannelId(),channelIdCache[key])) {
-        channelIdCache[key] = FastChannelDataManager.getChannelId()
+    if (!TextUtils.equals(FastChannelDataManager.INSTANCE.channelId,channelIdCache[key])) {
+        channelIdCache[key] = FastChannelDataManager.INSTANCE.channelId
         return false
     }
     return true

@@ -15,6 +15,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 
+import kotlinx.coroutines.flow.SharedFlow;
+
 public abstract class VideoPagePresenter extends BasePresenter implements MessageHandler {
     public String instanceId;
 
@@ -27,11 +29,11 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
     }
 
     /**
-     * Order matters: the view is told first, then playback either starts or waits on the low-RAM
-     * dialog, and the parental-lock check runs afterwards in every case.
+     * Order matters: the view loads its static ad first, then playback either starts or waits on
+     * the low-RAM dialog, and the parental-lock check runs afterwards in every case.
      */
     public final void checkPlaybackRestrictions() {
-        if (isViewAttached()) ((VideoPageView) ((WeakReference) this.viewRef).get()).onPlaybackCheck();
+        if (isViewAttached()) ((VideoPageView) ((WeakReference) this.viewRef).get()).loadStaticAd();
 
         if (CastPreferences.INSTANCE.isChromecastNext()) {
             playVideo(this.listener, this.instanceId);
@@ -69,7 +71,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                     // The flag is cleared before the dialog is built, so the warning appears at
                     // most once. playVideo is not called on this branch.
                     PreferenceStore.putBoolean("need_low_ram_show", false);
-                    new ViuDialog.Builder(((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity())
+                    new ViuDialog.Builder(((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext())
                             .setContent(ResourceUtils.getString(R.string.low_ram))
                             .setConfirmButtonText(ResourceUtils.getString(
                                     R.string.common_confirm))
@@ -83,23 +85,24 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         }
 
         if (isViewAttached()) {
-            Activity activity = ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity();
+            Activity activity = ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext();
             // The lock check needs a live activity that is not finishing.
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing() &&
                     ContentWindowState.INSTANCE.isParentalLockLimited()) {
-                // A compulsory lock shows the restriction. Otherwise the user is sent to the
-                // unlock page, and phones request orientation 1 (portrait).
-                if (FeatureGate.isEnabled(
+                // Inside the lock window (unlocked lately) the page goes on as unlocked on entry
+                // (reason 1). Otherwise the lock shows and the user is sent to the unlock page,
+                // and phones request orientation 1 (portrait).
+                if (FeatureGate.isLockWindowOpen(
                         ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
                     showError(1);
                 } else {
-                    ((VideoPageView) ((WeakReference) this.viewRef).get()).onParentalLockRedirect();
+                    ((VideoPageView) ((WeakReference) this.viewRef).get()).showParentalLock();
                     ParentalLockVODHelper.goToUnlockPageFromVODPage(
-                            ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity(),
+                            ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext(),
                              1 );
                     if (BaseApplication.isPhone() &&
-                            (((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity() instanceof BaseActivity)) {
-                        ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity()
+                            (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity)) {
+                        ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext()
                                 .setRequestedOrientation(1);
                     }
                 }
@@ -130,7 +133,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                     (new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new VideoPageCallback(0))).showDialog();
                     AppBaseActivity.getNoNullActivity().finish();
                 } else {
-                    ((VideoPageView) ((WeakReference) this.viewRef).get()).onVideoUnavailable();
+                    ((VideoPageView) ((WeakReference) this.viewRef).get()).refreshPage();
                 }
                 return;
             } else if (what == 209) {
@@ -165,9 +168,9 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         this.videoId = videoId;
 
         int appConstant = CastSessionConstants.level;
-        UserStateTracker broadcastFlow = UserManagerState.broadcastFlow;
+        SharedFlow<Integer> userStates = UserManagerState.Companion.getSharedUserState();
         EventBus2.get("UserManager")
-                .execute( new UserStateTask(true));
+                .execute( new UserRefreshRequest(true));
 
         if (CastPreferences.INSTANCE.isChromecastNext()) {
             startPlayback();
@@ -195,18 +198,22 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
     public abstract void requestPlayback(WeakMessageHandler listener, String videoId, String instanceId
     );
 
+    /**
+     * The lock is open (unlock page result 90, or inside the lock window): the view goes on with
+     * what the unlock reason asked for.
+     */
     public final void showError(int errorType) {
         if (!isViewAttached()) {
             return;
         }
 
-        ((VideoPageView) ((WeakReference) this.viewRef).get()).showRestriction(errorType);
+        ((VideoPageView) ((WeakReference) this.viewRef).get()).unlockParentalLockSuccess(errorType);
 
-        if (BaseApplication.isPhone() && ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity() instanceof BaseActivity) {
+        if (BaseApplication.isPhone() && ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity) {
             // A configuration orientation of 2 means landscape. Only a non-landscape phone screen
             // gets setRequestedOrientation(2).
-            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity().getResources().getConfiguration().orientation != 2) {
-                ((VideoPageView) ((WeakReference) this.viewRef).get()).getActivity().setRequestedOrientation(2);
+            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().getResources().getConfiguration().orientation != 2) {
+                ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().setRequestedOrientation(2);
             }
         }
     }

@@ -30,6 +30,8 @@ public enum VideoSourceManager {
 
     /** The episode on the VOD page: its finished download, when there is one, plays instead of the stream. */
     public int downloadVideoId = -1;
+    /** Set when a playing screen (BaseActivity) is created. */
+    public boolean isFirstEnterVodPage;
     private boolean playingDownloadVideo;
 
     /**

@@ -1,5 +1,6 @@
 package com.dratatix.tv.lib.function.bigscreen;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -27,7 +28,6 @@ import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
 import unnamed.CastState;
-import unnamed.ColorUtils;
 import unnamed.CensorshipState;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
@@ -483,9 +483,9 @@ public class ChromeCastFactory {
     private static TextTrackStyle getTextTrackStyle() {
         TextTrackStyle textTrackStyle = new TextTrackStyle();
         textTrackStyle.setFontScale(1.3f);
-        textTrackStyle.setForegroundColor(ColorUtils.parseColor("#ffffff"));
-        textTrackStyle.setBackgroundColor(ColorUtils.parseColor("#80000000"));
-        textTrackStyle.setEdgeColor(ColorUtils.parseColor("#000000"));
+        textTrackStyle.setForegroundColor(Color.parseColor("#ffffff"));
+        textTrackStyle.setBackgroundColor(Color.parseColor("#80000000"));
+        textTrackStyle.setEdgeColor(Color.parseColor("#000000"));
         textTrackStyle.setEdgeType(TextTrackStyle.EDGE_TYPE_OUTLINE);
         textTrackStyle.setFontFamily("Noto Sans");
         textTrackStyle.setFontGenericFamily(TextTrackStyle.FONT_FAMILY_SANS_SERIF);

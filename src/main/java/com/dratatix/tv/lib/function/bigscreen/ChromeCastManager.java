@@ -24,7 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
-import unnamed.AdConfigHelper;
+import unnamed.AdConfig2;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
@@ -72,7 +72,7 @@ public class ChromeCastManager implements MessageHandler {
     /**
      * Delivers the delayed messages 203, 2031 and 232 back to handleMessage.
      */
-    private MessageHandler.CallbackHandler mHandler = new MessageHandler.CallbackHandler(this);
+    private MessageHandler.WeakMessageHandler mHandler = new MessageHandler.WeakMessageHandler(this);
 
 
     /**
@@ -160,16 +160,16 @@ public class ChromeCastManager implements MessageHandler {
 
             if (ChromeCastCastState.isSubtitleCasted()) {
                 if (remoteMediaClient.isPaused()) {
-                    FeatureGate.pauseSubtitle();
-                } else if (FeatureGate.isSubtitleAllowed(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
-                    FeatureGate.resumeSubtitle();
+                    FeatureGate.resetLockTracking();
+                } else if (FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
+                    FeatureGate.checkAndStartPolling();
                 }
             }
 
             //播放结束
             if ((mPlayerState != mPlayerStateOld || mIdleReason != mIdleReasonOld) && mPlayerStateOld == MediaStatus.PLAYER_STATE_IDLE && mIdleReasonOld == MediaStatus.IDLE_REASON_FINISHED) {
                 if (!ChromeCastUtils.isAd()) {
-                    FeatureGate.pauseSubtitle();
+                    FeatureGate.resetLockTracking();
                     ChromeCastUtils.onEnded();
                     videoEnd();
                     AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerComplete(currentSource));
@@ -430,7 +430,7 @@ public class ChromeCastManager implements MessageHandler {
         // Cancel first so at most one 203 message is pending. Because every playing, non-ad status
         // update calls this, the delay always counts from the latest update.
         stopUploadSynPosition();
-        mHandler.sendEmptyMessageDelayed(203, AdConfigHelper.INSTANCE.getIntervalSyncPlayOfVideo());
+        mHandler.sendEmptyMessageDelayed(203, AdConfig2.INSTANCE.getIntervalSyncPlayOfVideo());
         AnalyticsHelper.scheduleAtsMessage(mHandler);
     }
 
@@ -581,7 +581,7 @@ public class ChromeCastManager implements MessageHandler {
                 int logLevel = CastSessionConstants.logLevel;
                 VideoGtmHelper.setPlayMode2(currentSource,false,true);
 
-                FeatureGate.resumeSubtitle();
+                FeatureGate.checkAndStartPolling();
 
                 ChromeCastCastState.setState(2);
                 ChromeCastCastState.setState(3);
@@ -589,7 +589,8 @@ public class ChromeCastManager implements MessageHandler {
                 if (isOffLinePlay) {
                     SubtitleConfig manager = SubtitleConfig.INSTANCE;
 
-                    if (manager.isNoSub()) {
+                    // The downloaded copy's choice already holds the off preference: -1 is off.
+                    if (manager.subNum == -1) {
                         noSub();
                     } else {
                         changeSub(manager.subNum);

@@ -169,10 +169,10 @@ public class ChromecastViewUtils {
                 .setConfirmListener(v -> {
                     String name = activity.getClass().getName();
                     if (name.equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
-                        AnalyticsReporter.reportCasting("HOME_CASTING");
+                        AnalyticsReporter.reportUpgradeEntry("HOME_CASTING");
                         AnalyticsEvents.logTriggerPointLogin(Screen.HOME.getValue(), "HOME_CASTING");
                     } else if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.demandActivityClz.getName())) {
-                        AnalyticsReporter.reportCasting("VOD_CASTING");
+                        AnalyticsReporter.reportUpgradeEntry("VOD_CASTING");
                         AnalyticsEvents.logTriggerPointLogin(Screen.VIDEO_PLAYER.getValue(), "VOD_CASTING");
                     }
                     String screenName = BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.SCREEN_NAME);
