@@ -268,4 +268,4 @@ fun setPlayMode2(pageType: Int, isOffline: Boolean, isCasting: Boolean) {
 }
 
 /** 频道ID变化去重缓存 */
-private val channelIdCache = HashMap<String, String>()
+private val channelIdCache = HashMap<String, String?>()
