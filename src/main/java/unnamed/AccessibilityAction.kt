@@ -3,7 +3,7 @@ package unnamed
 /**
  * Both fields are nullable; data class equality compares label and action.
  */
-data class AccessibilityAction<T : l44<out Boolean>>(
+data class AccessibilityAction<T : Function<out Boolean>>(
     public val label: String?,
     public val action: T?,
 )

@@ -4,5 +4,5 @@ public interface BillingResultListener {
     /**
      * Callback that receives a billing result object.
      */
-    void onBillingResult(com.android.billingclient.api.a billingResult);
+    void onBillingResult(com.android.billingclient.api.BillingResult billingResult);
 }

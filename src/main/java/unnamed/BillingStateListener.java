@@ -7,5 +7,5 @@ public interface BillingStateListener {
 
     void onCancelled();
 
-    void onBillingResult2(com.android.billingclient.api.a data);
+    void onBillingResult2(com.android.billingclient.api.BillingResult data);
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableSkipCheck implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        // y gets bit 0 and whether flags & 3 differs from 2. A false result calls l and nothing
-        // else.
-        if (!composer.y((intValue & 1), (intValue & 3) != 2)) {
-            composer.l();
+        // shouldExecute gets whether flags & 3 differs from 2 and bit 0. A false result calls
+        // skipToGroupEnd and nothing else.
+        if (!composer.shouldExecute((intValue & 3) != 2, (intValue & 1))) {
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

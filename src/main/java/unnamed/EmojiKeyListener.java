@@ -34,13 +34,12 @@ public final class EmojiKeyListener implements KeyListener {
             int keyCode,
             KeyEvent event) {
         boolean isDeleteKey = (keyCode == KeyEvent.KEYCODE_DEL);
-        // The helper's third argument is true only for forward delete.
         boolean deleteEmoji = (keyCode == KeyEvent.KEYCODE_FORWARD_DEL);
 
         if (deleteEmoji || isDeleteKey) {
             // When the helper returns true, meta state is adjusted and the delegate never sees the
             // key.
-            if (androidx.emoji2.text.f.a(editable, event, deleteEmoji)) {
+            if (androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, keyCode, event)) {
                 MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
                 return true;
             }

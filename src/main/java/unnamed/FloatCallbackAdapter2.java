@@ -14,6 +14,6 @@ public final class FloatCallbackAdapter2 implements Function1 {
     public final Object invoke(Object obj) {
         ((Float) obj).floatValue();
         this.callback.invoke((Float) obj);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
