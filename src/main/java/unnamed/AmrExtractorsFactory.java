@@ -11,7 +11,7 @@ public final class AmrExtractorsFactory implements ExtractorsFactory {
 
   @Override
   public Extractor[] createExtractors() {
-    // Returns whatever AmrExtractor.a() builds. The factory keeps no state.
-    return AmrExtractor.a();
+    // Returns whatever AmrExtractor.FACTORY builds. The factory keeps no state.
+    return AmrExtractor.FACTORY.createExtractors();
   }
 }

@@ -4,12 +4,12 @@ import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.upstream.CmcdConfiguration;
 
 /**
- * Passes each MediaItem straight to the static CmcdConfiguration.Factory.a and returns its result
+ * Passes each MediaItem straight to CmcdConfiguration.Factory.DEFAULT and returns its result
  * unchanged.
  */
 public final class CmcdConfigurationFactory implements CmcdConfiguration.Factory {
     @Override // com.google.android.exoplayer2.upstream.CmcdConfiguration.Factory
     public final CmcdConfiguration createCmcdConfiguration(MediaItem mediaItem) {
-        return CmcdConfiguration.Factory.a(mediaItem);
+        return CmcdConfiguration.Factory.DEFAULT.createCmcdConfiguration(mediaItem);
     }
 }

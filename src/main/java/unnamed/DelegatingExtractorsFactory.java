@@ -7,7 +7,7 @@ public final class DelegatingExtractorsFactory implements ExtractorsFactory {
 
     @Override
     public Extractor[] createExtractors() {
-        // Holds no state, so every call goes to the static ExtractorsFactory.a().
-        return ExtractorsFactory.a();
+        // Holds no state, so every call goes to the static ExtractorsFactory.EMPTY.
+        return ExtractorsFactory.EMPTY.createExtractors();
     }
 }

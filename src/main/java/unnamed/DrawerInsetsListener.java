@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
@@ -15,8 +16,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
         if (systemWindowInsetTop <= 0) {
             hasTopInset = false;
         }
-        drawerLayout.D = windowInsets;
-        drawerLayout.E = hasTopInset;
+        drawerLayout.setChildInsets(WindowInsetsCompat.toWindowInsetsCompat(windowInsets), hasTopInset);
         // Drawing is skipped only when there is no top inset and no background.
         boolean willNotDraw = !hasTopInset && drawerLayout.getBackground() == null;
         drawerLayout.setWillNotDraw(willNotDraw);

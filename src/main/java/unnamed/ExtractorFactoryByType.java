@@ -18,9 +18,9 @@ public final class ExtractorFactoryByType implements ExtractorsFactory {
         // fragmented MP4.
         switch (this.type) {
             case 0:
-                return Ac3Extractor.a();
+                return Ac3Extractor.FACTORY.createExtractors();
             default:
-                return FragmentedMp4Extractor.a();
+                return FragmentedMp4Extractor.FACTORY.createExtractors();
         }
     }
 }
