@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Implemented by anything that exposes a HolderState through holder.
+ * Implemented by anything that exposes the API repository through holder.
  */
 interface HolderSource {
-    val holder: HolderState
+    val holder: NetworkApiRepository
 }

@@ -99,7 +99,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
                     }
                     OffLineVideo offlineVideo = OfflineCastController.this.offLinePlayActivity.offlineVideo;
                     // Switches the local video to the cast player after handing over.
-                    offlineVideo.setPlayer(offlineVideo.currentPlayer = offlineVideo.chromeCastPlayer);
+                    offlineVideo.setPlayer(offlineVideo.currentPlayer = offlineVideo.chromecastPlayer);
                     return;
                 }
             }
@@ -259,13 +259,13 @@ public final class OfflineCastController extends BasePresenter implements Messag
             }
             this.censorshipAdManager = null;
             OffLineVideo offlineVideo = this.offLinePlayActivity.offlineVideo;
-            // Starting from zero also clears the saved seek position and the tracking value.
+            // Starting from zero also clears the played time and the tracking value.
             if (startPosition <= 0L) {
-                offlineVideo.savedSeekPosition = 0L;
+                offlineVideo.playDuration = 0L;
                 TrackingDimensions2.setDimension(Dimension.LAST_SEEK_POS, TrackingDimensions2.formatPosition(0L));
             }
-            offlineVideo.startPosition = startPosition;
-            offlineVideo.playbackStarted = false;
+            offlineVideo.resumePosition = startPosition;
+            offlineVideo.hasSeekedToResume = false;
             offlineVideo.getVideo().showLoading();
             offlineVideo.getVideo().setLoadingColorRed();
             offlineVideo.getVideo().setVideoPath(this.url, SubtitleHolder.INSTANCE.subUrls);

@@ -9,6 +9,8 @@ import com.dratatix.tv.lib.domain.micro_drama.HistorySyncBean
 import com.dratatix.tv.lib.player.MyBitmovinPlayer
 import com.gallelio.datastore.HistorySyncInfo
 import java.util.Objects
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 
 class OfflineContentCallback : OfflineContentManagerListener {
   /**
@@ -21,7 +23,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
     this.player = player
   }
 
-  constructor(player: HolderState) {
+  constructor(player: NetworkApiRepository) {
     this.player = player
   }
 
@@ -30,7 +32,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
 
   override fun onDrmLicenseUpdated(config: SourceConfig) {
     // Requires construction with MyBitmovinPlayer.
-    val bitmovinPlayer = (this.player as MyBitmovinPlayer).i
+    val bitmovinPlayer = (this.player as MyBitmovinPlayer).player
     bitmovinPlayer.load(config)
   }
 
@@ -56,7 +58,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
     if (!BaseApplication.hasMicroDrama) {
       return
     }
-    val historys = su3.a(IntegerResolver.c)
+    val historys = ProgressStore.dataStore.data.first().historySyncMapMap
     if (!historys.isEmpty()) {
       // Only entries flagged as online-synced are uploaded
       val list = ArrayList<HistorySyncInfo>()
@@ -65,7 +67,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
           list.add(t)
         }
       }
-      val arrayList = ArrayList<HistorySyncBean>(cm1.m(list, 10))
+      val arrayList = ArrayList<HistorySyncBean>(list.size)
       for (historySyncInfo in list) {
         arrayList.add(
           HistorySyncBean(
@@ -75,15 +77,24 @@ class OfflineContentCallback : OfflineContentManagerListener {
         )
       }
       if (!arrayList.isEmpty()) {
-        val key = StringKeyedCache.b("universal_login")
-        val holder = this.player as HolderState
-        if (NetworkRequestHelper.b(
-            HistorySyncContinuation(holder, key, arrayList, null),
+        val key = StringKeyedCache.store("universal_login")
+        val holder = this.player as NetworkApiRepository
+        if (NetworkRequestHelper.executeWithErrorHandling(
+            { historySync(holder, key, arrayList) },
             key
-          ) is ApiResult.Success
+          ) is ResultState.Success
         ) {
-          // Local history is updated only after a successful upload.
-          IntegerResolver.b.updateData(HistoryUpdateTransform(2, null))
+          // Local history is updated only after a successful upload: the uploaded entries are
+          // no longer waiting for it.
+          ProgressStore.dataStore.updateData { saved ->
+            val builder = saved.toBuilder()
+            for ((seriesId, info) in saved.historySyncMapMap) {
+              if (info.isOnlineSynced) {
+                builder.putHistorySyncMap(seriesId, HistorySyncInfo.newBuilder(info).setIsOnlineSynced(false).build())
+              }
+            }
+            builder.build()
+          }
         }
       }
     }
@@ -92,10 +103,10 @@ class OfflineContentCallback : OfflineContentManagerListener {
   }
 
   suspend fun runBackgroundSync() {
-    val player = player as HolderState?
-    et2.a(5000L)
-    ContinueWatchRepository(player).a(StringKeyedCache.b("md_background"))
-    et2.a(25000L)
-    ContinueWatchRepository(player).a(StringKeyedCache.b("md_background"))
+    val player = player as NetworkApiRepository
+    delay(5000L)
+    ContinueWatchRepository(player)(StringKeyedCache.store("md_background"))
+    delay(25000L)
+    ContinueWatchRepository(player)(StringKeyedCache.store("md_background"))
   }
 }

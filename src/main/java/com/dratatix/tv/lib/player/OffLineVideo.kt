@@ -20,30 +20,29 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.pad.R
 import unnamed.ActivityHolder
+import unnamed.AnalyticsHolder
+import unnamed.BaseActivity
 import unnamed.AdInfoManager
 import unnamed.CensorshipState
 import unnamed.ContentWindowState
 import unnamed.DeviceUtils
-import unnamed.FastProgressAction
-import unnamed.FirebaseHelper
+import unnamed.DiscoverTab
 import unnamed.HandlerHolder
 import unnamed.MediaPlayer
 import unnamed.OfflinePlayerListener
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceStore
-import unnamed.ProductJsonMapper
-import unnamed.ResumableActivity
 import unnamed.SessionStore
 import unnamed.ShowListener
+import unnamed.PlayTimeCounter
+import unnamed.ProductMeta
+import unnamed.HandshakeConfig
 import unnamed.SubtitleConfig
-import unnamed.TimeConstants
-import unnamed.TimedCallback
-import unnamed.TimerHolder
 import unnamed.TrackingDimensions
 import unnamed.TrackingDimensions2
 import unnamed.TrackingEvents
-import unnamed.VideoGtmHelper
-import unnamed.VideoSourceType
+import unnamed.updateEpisodeDuration
+import unnamed.updatePlaybackProgress
 import unnamed.applyVisibility
 import unnamed.fadeInDefault
 import unnamed.fadeInQuick
@@ -51,7 +50,6 @@ import unnamed.fadeInVisible
 import unnamed.fadeInWithCallback
 import unnamed.fadeOutGone
 import unnamed.fadeOutGoneDefault
-import unnamed.fadeOutGroup
 import unnamed.fadeOutHidden
 import unnamed.fadeOutInvisible
 import unnamed.fadeOutThen
@@ -59,31 +57,31 @@ import unnamed.fadeOutThen
 class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext, attrs),
     MyVideoView.OnStateChangedListener {
 
-    val sourceType = VideoSourceType.OFFLINE.source
-    var isPaused = false
-    var isControlsShown = false
-    var isPrepared = false
-    var videoId = 0
+    @JvmField val sourceType = DiscoverTab.OFFLINE.source
+    @JvmField var isPaused = false
+    @JvmField var isControlsShown = false
+    @JvmField var isPrepared = false
+    @JvmField var videoId = 0
 
-    var subtitlePicker: SubtitleAndCaptionPicker? = null
-    var resolutionPicker: ResolutionPicker? = null
+    @JvmField var subtitlePicker: SubtitleAndCaptionPicker? = null
+    @JvmField var resolutionPicker: ResolutionPicker? = null
 
-    var seriesName: String? = null
-    var episodeNumber = 0
-    var productId = 0
-    var resolutionName: String? = null
-    var premiumOnly = 0
-    var resumePosition = 0L
-    var hasSeekedToResume = false
-    var playDuration = 0L
-    var activityHolder: ActivityHolder? = null
+    @JvmField var seriesName: String? = null
+    @JvmField var episodeNumber = 0
+    @JvmField var productId = 0
+    @JvmField var resolutionName: String? = null
+    @JvmField var premiumOnly = 0
+    @JvmField var resumePosition = 0L
+    @JvmField var hasSeekedToResume = false
+    @JvmField var playDuration = 0L
+    @JvmField var activityHolder: ActivityHolder? = null
 
-    val vodPlayer: VodPlayer
-    val chromecastPlayer: ChromecastPlayer
-    var currentPlayer: ViuPlayer? = null
+    @JvmField val vodPlayer: VodPlayer
+    @JvmField val chromecastPlayer: ChromecastPlayer
+    @JvmField var currentPlayer: ViuPlayer? = null
 
     init {
-        myVideoView.videoSource = sourceType
+        myVideoView.setVideoSource(sourceType)
         myVideoView.addOnStateChangedListener(this)
         myVideoView.setScreenModeFullScreen(true)
 
@@ -121,7 +119,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
         // The back button is faded in only when it is not already visible.
         fadeInQuick(mShareAndAdd, viewTitle, if (rlBackButton.visibility == VISIBLE) null else rlBackButton)
         fadeInVisible(ivPlayButton, gestureLayout)
-        fadeInDefault(overlay_2, mVideoControllerBottom)
+        fadeInDefault(overlay, mVideoControllerBottom)
         // The hide timer is reset only when not casting.
         if (!ChromeCastUtils.isConnect()) clearTimeAndReset()
     }
@@ -138,9 +136,9 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
     fun disappear(hasUseApi: Boolean) {
         // The controls stay up while gesture controls are shown, while paused or while the seek
         // bar is held. Once the video has finished, none of these keep them up.
-        if ((isControllGestureShow() && !isLastFinish) ||
+        if ((isControllGestureShow && !isLastFinish) ||
                 (isPaused && !isLastFinish) ||
-                        (isSeekBarTouch() && !isLastFinish)) {
+                        (isSeekBarTouch && !isLastFinish)) {
             return
         }
 
@@ -152,22 +150,22 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
             // At the end of the video the cast icon is hidden. Otherwise it fades in with a
             // callback of 5.
             if (isLastFinish) fadeOutGone(chromeCastDisplayView.chromeCastIcon)
-            else fadeInWithCallback(TimedCallback(5), chromeCastDisplayView.chromeCastIcon)
+            else fadeInWithCallback({ }, chromeCastDisplayView.chromeCastIcon)
         }
         // The back button fades out only when hasUseApi is set. Otherwise it is hidden directly
         // below.
-        fadeOutGroup(mShareAndAdd, viewTitle, if (hasUseApi) rlBackButton else null)
+        fadeOutGone(mShareAndAdd, viewTitle, if (hasUseApi) rlBackButton else null)
 
         fadeOutGoneDefault(ivPlayButton, gestureLayout)
 
-        fadeOutInvisible(overlay_2)
+        fadeOutInvisible(overlay)
         fadeOutHidden(mVideoControllerBottom)
 
         if (!hasUseApi) {
             applyVisibility(0, rlBackButton)
         }
         // The brightness layout fades only when visible and while isControllerShow is set.
-        if (brightnessLayout!!.visibility == VISIBLE && isControllerShow) {
+        if (brightnessLayout!!.visibility == VISIBLE && isControllerShow()) {
             fadeOutGoneDefault(brightnessLayout)
         }
         mHandler!!.removeMessages(216)
@@ -190,7 +188,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                 else {
                     disappear(true)
                 }
-            102 -> fadeOutThen(FastProgressAction(this, 1), hideFastProgress(msg.arg1, msg.arg2))
+            102 -> fadeOutThen({ if (isControllerShow() && !isFastViewShow()) appearBrightness(false) }, hideFastProgress(msg.arg1, msg.arg2))
 
             // click pause / resume
             103 -> if (!ChromeCastUtils.isConnect()) {
@@ -227,7 +225,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                 val position = currentPlayer!!.currentPosition
                 // Skipping this while dragging keeps the tick from pulling the thumb away from the
                 // user's finger. The bitmaps below still update.
-                if (!isSeekBarTouch()) {
+                if (!isSeekBarTouch) {
                     mBar.setProgress(position.toInt())
                     mBar.setCurrentTime(position.toInt())
                 }
@@ -237,9 +235,9 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                     // This counts ticks while playing. Ticks come every 1000 ms, so playDuration
                     // is roughly the number of seconds played and is not tied to the position.
                     playDuration++
-                    TimerHolder.getInstance().onPlayingTick()
+                    PlayTimeCounter.instance.tick()
                 }
-                ProductJsonMapper.updateProgress(sourceType, position, playDuration)
+                updatePlaybackProgress(sourceType, position, playDuration)
                 mHandler!!.sendEmptyMessageDelayed(215, 1000)
             }
         }
@@ -252,8 +250,8 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
         resolutionPicker!!.init(mBtnResolution)
 
         removeAllContainerChildTop()
-        addContainerChildTop(subtitlePicker)
-        addContainerChildTop(resolutionPicker)
+        addContainerChildTop(subtitlePicker!!)
+        addContainerChildTop(resolutionPicker!!)
 
         resolutionPicker!!.gaSetVideo(video)
     }
@@ -278,9 +276,9 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
     fun resumeFromPause() {
         isPaused = false
         currentPlayer!!.play()
-        // mActivity must implement ResumableActivity, because the cast is unchecked and would
+        // mActivity must be a BaseActivity, because the cast is unchecked and would
         // throw otherwise.
-        if (mActivity != null) (mActivity as ResumableActivity).onResumePlayback()
+        if (mActivity != null) (mActivity as BaseActivity).onVideoResumed()
         setPlayButton(true)
         clearTimeAndReset()
         TrackingDimensions2.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
@@ -321,7 +319,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
         get() = video.player
 
     override val isCanBrightnessSlide: Boolean
-        get() = !AdInfoManager.isAd(sourceType)
+        get() = !AdInfoManager.INSTANCE.isAd(sourceType)
 
     override val isCanZoom: Boolean
         get() = !DeviceUtils.isSmallTabletOrOnlyPhoneVertical()
@@ -350,7 +348,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
             R.id.rl_container ->{
                 // Container taps are ignored after the video finishes and while isFastSingleTap is
                 // set.
-                if (isFastSingleTap || isLastFinish) return
+                if (isFastSingleTap() || isLastFinish) return
                 currentTimeMillis = System.currentTimeMillis()
                 currentDuration = currentTimeMillis - lastClickTime
                 // A second tap 40–300 ms after the previous one cancels the pending toggle. For
@@ -421,7 +419,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                 mBar.setMax(videoDuration.toInt())
                 // For an ad source, subtitle selection, first-ready tracking and the message-2
                 // handshake are all skipped.
-                if (!AdInfoManager.isAd(sourceType)){
+                if (!AdInfoManager.INSTANCE.isAd(sourceType)){
                     if (isPause) video.selectSecondSub()
                     else video.selectSub(SubtitleConfig.subNum, true)
 
@@ -439,8 +437,8 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                         // The duration is in milliseconds and is reported in whole seconds. For
                         // example, 1,425,000 becomes 1425.
                         TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION, TrackingDimensions2.formatLongValue(currentPlayer!!.duration / 1000))
-                        VideoGtmHelper.updateEpisodeDuration(sourceType, currentPlayer!!.duration / 1000)
-                        ContentWindowState.duration = currentPlayer!!.duration
+                        updateEpisodeDuration(sourceType, currentPlayer!!.duration / 1000)
+                        ContentWindowState.INSTANCE.duration = currentPlayer!!.duration
                         TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local")
                         TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, seriesName)
                         // A value of -1 means unknown and is reported as null, not as "-1". The
@@ -472,20 +470,20 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                         TrackingEvents.trackVideoWatching(Screen.VIDEO_PLAYER, video.player, sourceType)
 
                         val firebaseBundle = Bundle().also{
-                            FirebaseHelper.categoryName?.let { content -> it.putString("CategoryName", content) }
-                            FirebaseHelper.seriesName?.let { content -> it.putString("SeriesName", content) }
+                            ProductMeta.productTag?.let { content -> it.putString("CategoryName", content) }
+                            ProductMeta.productName?.let { content -> it.putString("SeriesName", content) }
                         }
-                        FirebaseHelper.instance().analytics.logEvent("VideoView", firebaseBundle)
+                        AnalyticsHolder.firebaseAnalytics.logEvent("VideoView", firebaseBundle)
                         // These are cleared after logging so that a later VideoView event does not
                         // reuse them.
-                        FirebaseHelper.categoryName = null
-                        FirebaseHelper.seriesName = null
+                        ProductMeta.productTag = null
+                        ProductMeta.productName = null
                     }
                     val trackingHandler = HandlerHolder.instance.handler
                     // Only one delayed message 2 is kept pending. Each ready state pushes it back
                     // by Time_HANDSHAKE_AMA.
                     trackingHandler.removeMessages(2)
-                    trackingHandler.sendEmptyMessageDelayed(2, TimeConstants.Time_HANDSHAKE_AMA)
+                    trackingHandler.sendEmptyMessageDelayed(2, HandshakeConfig.INSTANCE.Time_HANDSHAKE_AMA)
                 }
             }
         }

@@ -1,11 +1,11 @@
 package com.dratatix.tv.lib.domain.micro_drama
 
-import unnamed.BeanAnnotation
+import androidx.annotation.Keep
 
 /**
  * Both fields are non-null with no defaults, so callers must supply each.
  */
-@BeanAnnotation
+@Keep
 data class HistorySyncBean(
     val product_id : String,
     val timestamp : Long
