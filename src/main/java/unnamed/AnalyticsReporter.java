@@ -102,4 +102,10 @@ public final class AnalyticsReporter {
         UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = entry;
         TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.ENTRY_POINT, entry);
     }
+
+    /** A 720p or 1080p choice made on mobile data: a player event labelled with the resolution. */
+    public static void onMobileHdSelected(String resolution) {
+        TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(
+                com.obmemex.media.data.tracking.client.viu.Screen.VIDEO_PLAYER.getValue(), "Video Player", "Mobile Data HD", resolution);
+    }
 }

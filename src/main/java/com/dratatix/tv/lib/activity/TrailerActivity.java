@@ -139,7 +139,7 @@ public class TrailerActivity extends TrailerBaseActivity {
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
             return;
         }
-        if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
+        if (AdInfoManager.INSTANCE.isAd(trailerVideo.getCurrentSource())) {
             BaseVideoAdManager adManager = trailerVideo.adManager;
             adManager.pause();
         } else {
@@ -174,13 +174,13 @@ public class TrailerActivity extends TrailerBaseActivity {
         // Restart happens only in multi-window mode, mirroring onStop: an ad resumes, otherwise
         // the trailer replays only if shouldReplay is set.
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
-            if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
+            if (AdInfoManager.INSTANCE.isAd(trailerVideo.getCurrentSource())) {
                 BaseVideoAdManager adManager = trailerVideo.adManager;
                 adManager.resume();
                 return;
             }
             if (trailerVideo.shouldReplay) {
-                trailerVideo.replay();
+                trailerVideo.preparePlayback();
             }
         }
     }
@@ -191,7 +191,7 @@ public class TrailerActivity extends TrailerBaseActivity {
         trailerVideo.isStopped = true;
         // In multi-window mode the activity stays visible after onPause, so playback is stopped here instead
         if (MultiWindowState.INSTANCE.isInMultiWindowMode) {
-            if (AdInfoManager.INSTANCE.isAd(trailerVideo.playSource)) {
+            if (AdInfoManager.INSTANCE.isAd(trailerVideo.getCurrentSource())) {
                 BaseVideoAdManager adManager = trailerVideo.adManager;
                 adManager.pause();
             } else {

@@ -29,6 +29,7 @@ import unnamed.resetPlayerBean
 import unnamed.trailerActive
 import unnamed.updateAccumVvPage
 import unnamed.updateEpisodeDuration
+import unnamed.updatePlaybackProgress
 import unnamed.AdInfoManager
 import unnamed.AnalyticsLogging
 import unnamed.NetworkUtils3
@@ -39,8 +40,6 @@ import unnamed.ContentWindowState
 import unnamed.DiscoverTab
 import unnamed.EpisodeFormatter
 import unnamed.GtmBeanFactory
-import unnamed.IndexedCallback
-import unnamed.IndexedRunnable
 import unnamed.ListUtils2
 import unnamed.LiveProductQueue
 import unnamed.MultiWindowState
@@ -48,9 +47,8 @@ import unnamed.PageCounter
 import unnamed.PartnerTrackingConfig
 import unnamed.PlaybackState3
 import unnamed.PlaybackTimeTracker
-import unnamed.PlayerScreenState
-import unnamed.ProductJsonMapper
 import unnamed.ResourceUtils
+import unnamed.ScreenState
 import unnamed.SafeStrings
 import unnamed.SessionStore
 import unnamed.StringUtils2
@@ -80,14 +78,15 @@ import unnamed.fadeOutThen
 class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, attrs), BaseVideoAdManager.OnVideoAdListener, MyVideoView.OnStateChangedListener, MyVideoView.OnErrorListener, MyVideoView.OnErrorClickListener {
     private val trailerSource = DiscoverTab.TRAILER.source
     private var resolutionPicker: ResolutionPicker? = null
-    private val adManager: BaseVideoAdManager?
+    @JvmField
+    val adManager: BaseVideoAdManager?
     private val errorDialog: TrailerVideoErrorDialog
 
     private var controlsShownOnce = false
     private var controlsShowing = false
 
     init {
-        PlayerScreenState.isFullScreen = true
+        ScreenState.isFullScreen = true
         adManager = VideoAdHelper.getVideoAdManager(mActivity, trailerSource, this)
         // The !! throws during construction if VideoAdHelper returns no manager for this source.
         adManager!!.setOnAdStartListener(AdCallbackAdapter(this))
@@ -180,13 +179,13 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 }
                 // While the user drags the seek bar its thumb is left alone, so only the bitmap
                 // preview follows playback.
-                if (!isSeekBarTouch()) {
+                if (!isSeekBarTouch) {
                     mBar.setProgress(position.toInt())
                     mBar.setCurrentTime(position.toInt())
                 }
                 mBar.setBitmapBottom()
                 mBar.setBitmapProgress(position.toInt(), video.getDuration())
-                ProductJsonMapper.updateProgress(trailerSource, position, video.getDuration())
+                updatePlaybackProgress(trailerSource, position, video.getDuration())
                 // Self-rescheduling once per second; callers remove pending 215 messages first so
                 // only one loop runs.
                 mHandler.sendEmptyMessageDelayed(215, 1000)
@@ -229,8 +228,10 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
             216 -> hideControls()
 
+            // Once the fast-seek view has faded out, the brightness bar comes back if the controls
+            // are up.
             102 -> fadeOutThen(
-                IndexedCallback(this, 2),
+                { if (controlsShowing) updateBrightnessLayout(true) },
                 hideFastProgress(msg.arg1, msg.arg2)
             )
 
@@ -292,7 +293,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             init(mBtnResolution)
         }
         removeAllContainerChildTop()
-        addContainerChildTop(resolutionPicker)
+        addContainerChildTop(resolutionPicker!!)
         resolutionPicker!!.gaSetVideo(video)
         setVideoPath(VideoSourceManager.INSTANCE.path)
     }
@@ -424,7 +425,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         fadeOutInvisible(overlay)
         fadeOutHidden(mVideoControllerBottom)
         brightnessLayout.apply {
-            if (visibility == View.VISIBLE && isControllerShow) {
+            if (visibility == View.VISIBLE && isControllerShow()) {
                 fadeOutNoOp(
                     this
                 )
@@ -443,15 +444,10 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     }
 
     override fun onError() {
-        // When connected, the IndexedRunnable is deferred 5 s; offline shows the error view and
-        // hides the trailer link.
+        // When connected, a retry is deferred 5 s; offline shows the error view and hides the
+        // trailer link.
         if (NetworkUtils3.isAnyConnected()) {
-            mHandler.postDelayed(
-                IndexedRunnable(
-                    this,
-                    2
-                ), 5000
-            )
+            mHandler.postDelayed({ retryPlayback() }, 5000)
         } else {
             video.showErrorView()
             hideOverlays()
@@ -485,7 +481,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     fun onResume() {
         val sd = CastSessionConstants.sessionState
         AdInfoManager.INSTANCE.isAd(trailerSource)
-        if ((mActivity as TrailerActivity).hasFocus && mPauseByUser) {
+        if ((mActivity as TrailerActivity).hasWindowFocus() && mPauseByUser) {
             mPauseByUser = false
             setPlayButton(true)
         }
@@ -498,7 +494,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             adManager!!.resume()
         } else {
             // Content is re-prepared only after releasePlayer; an intact player is left as it is.
-            if (playerReleased) {
+            if (shouldReplay) {
                 preparePlayback()
             }
         }
@@ -545,14 +541,17 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         }
     }
 
-    private var playerReleased = false
+    /** Set once the player is released; the screen prepares playback again when it returns. */
+    @JvmField
+    var shouldReplay = false
     fun releasePlayer() {
-        playerReleased = true
+        shouldReplay = true
         video.release()
         // Drops every pending message and runnable, including the progress tick and auto-hides.
         mHandler.removeCallbacksAndMessages(null)
     }
 
+    @JvmField
     var isStopped: Boolean = false
 
     /**
@@ -566,7 +565,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
 
         video.setLoadingColorRed()
         VideoSourceManager.INSTANCE.path = url
-        video.setVideoPath(url, SubtitleManager.subUrls)
+        video.setVideoPath(url, SubtitleManager.INSTANCE.subUrls)
         // 跳转到保存的位置, 无则从头播放
         var position = PlaybackState3.INSTANCE.position
         if (position != -1L) {
@@ -578,7 +577,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         // A user pause survives reloads such as a resolution change.
         video.setPlayWhenReadyOnlyForVideo(!mPauseByUser)
         video.noDualSubtitle()
-        playerReleased = false
+        shouldReplay = false
     }
 
     override fun onStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -591,7 +590,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 val duration = video.getDuration()
                 mBar.apply {
                     setTotalTime(duration.toInt())
-                    max = duration.toInt()
+                    setMax(duration.toInt())
                 }
 
                 val currentSecond: Long = video.getDuration() / 1000
@@ -610,7 +609,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                         Dimension.ACCUM_VV_PAGE, PageCounter.getAccumVvPage(source)
                     )
                     updateEpisodeDuration(source, currentSecond)
-                    ContentWindowState.duration = currentSecond
+                    ContentWindowState.INSTANCE.duration = currentSecond
 
                     if ((!(TrailerPlayerConstants.isAutoPlayDisabled) && !(isTrailerOfSameProduct(
                             source
@@ -718,7 +717,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         // re-requested, or the queue advances when there is no product.
         if (VideoSourceManager.INSTANCE.path != null) {
             if (PlaybackState3.INSTANCE.product != null) {
-                SubtitleManager.setSubtitle(PlaybackState3.INSTANCE.product!!.subtitle)
+                SubtitleManager.INSTANCE.setSubtitle(PlaybackState3.INSTANCE.product!!.subtitle)
             }
             preparePlayback()
             trailerActive = true
@@ -749,7 +748,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         setPlayButton(true)
         AdInfoManager.INSTANCE.reSet(trailerSource)
         VideoSourceManager.INSTANCE.reSet()
-        SubtitleManager.reSet()
+        SubtitleManager.INSTANCE.reSet()
         val product = PlaybackState3.INSTANCE.product
         // The playback URL request below sends PartnerTrackingConfig.instanceID, which messages
         // 209 and 214 are matched against.
@@ -760,7 +759,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         TrackingDimensions.addProductDimensions(product)
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, "480p")
         if (product != null) {
-            SubtitleManager.setSubtitle(product.subtitle)
+            SubtitleManager.INSTANCE.setSubtitle(product.subtitle)
         }
 
         // Without a ccs_product_id no URL is requested and the player stays idle.

@@ -19,7 +19,7 @@ import unnamed.MessageHandler;
 import unnamed.AdInfoManager;
 import unnamed.ResourceUtils;
 import unnamed.AdConfig2;
-import unnamed.Tracking2;
+import unnamed.TrackingDimensions2;
 
 public class VideoTimeOutView extends FrameLayout implements MessageHandler {
     /**
@@ -137,10 +137,10 @@ public class VideoTimeOutView extends FrameLayout implements MessageHandler {
 
     private void timeOut() {
         if (AdInfoManager.INSTANCE.isAd(currentSource)) {
-            Tracking2.setDimensionString(Dimension.ERROR_CODE, "AD001");
+            TrackingDimensions2.setDimensionString(Dimension.ERROR_CODE, "AD001");
             // Integer division of milliseconds, e.g. 15000 / 1000 gives "15 second timeout".
-            Tracking2.setDimensionString(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "%d second timeout", AdConfig2.INSTANCE.getBufferTimeOut(true) / 1000));
-            Tracking2.createEventFacade().event_systemError(Screen.VIDEO_PLAYER);
+            TrackingDimensions2.setDimensionString(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "%d second timeout", AdConfig2.INSTANCE.getBufferTimeOut(true) / 1000));
+            TrackingDimensions2.createEventFacade().event_systemError(Screen.VIDEO_PLAYER);
 
             // The ad path hands off to the listener without showing the view and schedules no new
             // countdown.
@@ -153,10 +153,10 @@ public class VideoTimeOutView extends FrameLayout implements MessageHandler {
         // Non-ad content shows the banner, which in turn schedules its own hide and the next
         // countdown.
         showWithAnimation();
-        Tracking2.setDimensionString(Dimension.ERROR_CODE, "VOD001");
-        Tracking2.setDimensionString(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "%d second timeout",
+        TrackingDimensions2.setDimensionString(Dimension.ERROR_CODE, "VOD001");
+        TrackingDimensions2.setDimensionString(Dimension.ERROR_MESSAGE, String.format(Locale.getDefault(), "%d second timeout",
                 AdConfig2.INSTANCE.getBufferTimeOut(false) / 1000));
-        Tracking2.createEventFacade().event_systemError(Screen.VIDEO_PLAYER);
+        TrackingDimensions2.createEventFacade().event_systemError(Screen.VIDEO_PLAYER);
     }
 
     @Override

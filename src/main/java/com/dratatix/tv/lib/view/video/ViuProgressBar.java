@@ -47,9 +47,9 @@ public class ViuProgressBar extends ProgressBar {
                 ((LayerDrawable) getIndeterminateDrawable()).findDrawableByLayerId(
                         R.id.progress)).getDrawable();
         gradientDrawable.setColors(new int[]{
-                ColorParser.parse("#66383838"),
-                ColorParser.parse("#bb383838"),
-                ColorParser.parse("#ee383838")
+                ColorParser.parseColor("#66383838"),
+                ColorParser.parseColor("#bb383838"),
+                ColorParser.parseColor("#ee383838")
         });
     }
 
@@ -58,9 +58,9 @@ public class ViuProgressBar extends ProgressBar {
                 ((LayerDrawable) getIndeterminateDrawable()).findDrawableByLayerId(
                         R.id.progress)).getDrawable();
         gradientDrawable.setColors(new int[]{
-                ColorParser.parse("#66ffbf00"),
-                ColorParser.parse("#bbffbf00"),
-                ColorParser.parse("#eeffbf00")
+                ColorParser.parseColor("#66ffbf00"),
+                ColorParser.parseColor("#bbffbf00"),
+                ColorParser.parseColor("#eeffbf00")
         });
     }
 
@@ -69,9 +69,9 @@ public class ViuProgressBar extends ProgressBar {
                 ((LayerDrawable) getIndeterminateDrawable()).findDrawableByLayerId(
                         R.id.progress)).getDrawable();
         gradientDrawable.setColors(new int[]{
-                ColorParser.parse("#66ffffff"),
-                ColorParser.parse("#bbffffff"),
-                ColorParser.parse("#eeffffff")
+                ColorParser.parseColor("#66ffffff"),
+                ColorParser.parseColor("#bbffffff"),
+                ColorParser.parseColor("#eeffffff")
         });
     }
 
@@ -80,9 +80,9 @@ public class ViuProgressBar extends ProgressBar {
                 ((LayerDrawable) getIndeterminateDrawable()).findDrawableByLayerId(
                         R.id.progress)).getDrawable();
         gradientDrawable.setColors(new int[]{
-                ColorParser.parse("#66959595"),
-                ColorParser.parse("#bb959595"),
-                ColorParser.parse("#ee959595")
+                ColorParser.parseColor("#66959595"),
+                ColorParser.parseColor("#bb959595"),
+                ColorParser.parseColor("#ee959595")
         });
     }
 }

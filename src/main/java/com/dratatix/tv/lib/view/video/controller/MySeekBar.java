@@ -7,19 +7,20 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.AppCompatSeekBar;
+
 import com.gallelio.pad.R;
 
 import unnamed.PreferenceStore;
 import unnamed.ResourceUtils;
 import unnamed.ColorParser;
 import unnamed.StringUtils2;
-import unnamed.TintedSeekBar;
 import unnamed.BaseApplication;
 
 /**
  * Seek bar drawn onto a bitmap: background, focus ranges, ad markers and progress.
  */
-public class MySeekBar extends TintedSeekBar {
+public class MySeekBar extends AppCompatSeekBar {
     private Paint paint;
 
 
@@ -77,7 +78,7 @@ public class MySeekBar extends TintedSeekBar {
     }
 
     private void setBitmapFocus(float focusStart, float focusWidth) {
-        paint.setColor(ColorParser.parse("#0099cc"));
+        paint.setColor(ColorParser.parseColor("#0099cc"));
         canvas.drawRect(focusStart, 0, focusStart + focusWidth, rectHeight, paint);
     }
 
@@ -93,12 +94,12 @@ public class MySeekBar extends TintedSeekBar {
         // 30*1000*1000/600000 = 50 px, with a 6 px marker.
         float adStart = (startAdTimePerSecond * seekbarBitmapWidth * 1000 / totalTime);
         float adWidth = 6;
-        paint.setColor(ColorParser.parse("#666666"));
+        paint.setColor(ColorParser.parseColor("#666666"));
         canvas.drawRect(adStart, 0, adStart + adWidth, rectHeight, paint);
     }
 
     public void setBitmapBottom() {
-        paint.setColor(ColorParser.parse("#999999"));
+        paint.setColor(ColorParser.parseColor("#999999"));
         canvas.drawRect(0, 0, seekbarBitmapWidth, rectHeight, paint);
     }
 

@@ -99,7 +99,7 @@ public class MyVideoBar extends RelativeLayout {
                 setBitmapFocus(info, totalTime);
             }
         }
-        if (!ListUtils2.isEmpty(adInfoList) && UserUtils.shouldShowAds()) {
+        if (!ListUtils2.isEmpty(adInfoList) && UserUtils.isShowAds()) {
             // Counts every entry in the list, including ads with startTime 0, so the index is the
             // list position, not the mid-roll number.
             int index = 0;

@@ -13,7 +13,7 @@ import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.gallelio.pad.R;
 
 import unnamed.ContentWindowState;
-import unnamed.DateParser;
+import unnamed.ValueUtils;
 import unnamed.ImageLoader;
 
 /**
@@ -63,7 +63,7 @@ public class WaterMarkView extends FrameLayout {
 
     public void fillWaterMarkOfOfflinePlayPage(Product_Info product) {
         // Only a value that parses to 1 shows the watermark. Anything else hides the whole view.
-        int is_watermark = DateParser.toInt(product.is_watermark);
+        int is_watermark = ValueUtils.toInt(product.is_watermark);
         if (is_watermark != 1) {
             setVisibility(GONE);
         } else {
@@ -71,7 +71,7 @@ public class WaterMarkView extends FrameLayout {
             String uri = "file://" + product.watermark_path;
             ImageLoader.loadImage(mIvWaterMark, uri);
 
-            int watermark_position = DateParser.toInt(product.watermark_position);
+            int watermark_position = ValueUtils.toInt(product.watermark_position);
             // 1 means left and any other value means right. Each fill sets alignment either way,
             // so a reused view never keeps the previous side.
             if (watermark_position == 1) {
