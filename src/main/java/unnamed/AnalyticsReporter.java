@@ -110,4 +110,10 @@ public final class AnalyticsReporter {
     public static void reportDownloadPlayError(int downloadVideoId) {
         FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
     }
+
+    /** A 720p or 1080p choice made on mobile data: a player event labelled with the resolution. */
+    public static void onMobileHdSelected(String resolution) {
+        TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(
+                com.obmemex.media.data.tracking.client.viu.Screen.VIDEO_PLAYER.getValue(), "Video Player", "Mobile Data HD", resolution);
+    }
 }
