@@ -13,6 +13,8 @@ public final class AnalyticsReporter {
     public static NotificationInfo notificationInfo;
     /** Reset to 0 when the connection switches between Wi-Fi and mobile data. */
     public static int networkState;
+    /** Reset to 0 when a playing screen (BaseActivity) is created. */
+    public static int counter;
 
     /** The start gate's view model is handed one; the state itself is static. */
     public AnalyticsReporter() {
@@ -60,11 +62,6 @@ public final class AnalyticsReporter {
         parseJson(json);
     }
 
-    /** A finished download (this product id) failed to play; the player falls back to the stream. */
-    public static void reportDownloadPlayError(int downloadVideoId) {
-        FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
-    }
-
     /** The screen the entry opens ("action"); 0 opens home only. */
     public static int getDeeplinkType() {
         return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.action);
@@ -107,5 +104,16 @@ public final class AnalyticsReporter {
         UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = entry;
         UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = entry;
         TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.ENTRY_POINT, entry);
+    }
+
+    /** A finished download (this product id) failed to play; the player falls back to the stream. */
+    public static void reportDownloadPlayError(int downloadVideoId) {
+        FirebaseCrashlytics.getInstance().log("download play error, product_id=" + downloadVideoId);
+    }
+
+    /** A 720p or 1080p choice made on mobile data: a player event labelled with the resolution. */
+    public static void onMobileHdSelected(String resolution) {
+        TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(
+                com.obmemex.media.data.tracking.client.viu.Screen.VIDEO_PLAYER.getValue(), "Video Player", "Mobile Data HD", resolution);
     }
 }
