@@ -21,7 +21,7 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.pad.R
 import unnamed.ActivityHolder
 import unnamed.AnalyticsHolder
-import unnamed.BaseActivity
+import unnamed.TrailerBaseActivity
 import unnamed.AdInfoManager
 import unnamed.CensorshipState
 import unnamed.ContentWindowState
@@ -276,9 +276,9 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
     fun resumeFromPause() {
         isPaused = false
         currentPlayer!!.play()
-        // mActivity must be a BaseActivity, because the cast is unchecked and would
-        // throw otherwise.
-        if (mActivity != null) (mActivity as BaseActivity).onVideoResumed()
+        // mActivity must be a TrailerBaseActivity (the offline page's base), because the cast is
+        // unchecked and would throw otherwise.
+        if (mActivity != null) (mActivity as TrailerBaseActivity).onPlaybackResumed()
         setPlayButton(true)
         clearTimeAndReset()
         TrackingDimensions2.createEventFacade().event_videoResume(Screen.VIDEO_PLAYER)
