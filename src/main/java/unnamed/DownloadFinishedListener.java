@@ -19,7 +19,7 @@ public final class DownloadFinishedListener implements EventListener<SourceEvent
     @Override
     public final void onEvent(SourceEvent.DownloadFinished event) {
         if (event.isSuccess()) {
-            player.setDataConsumed(player.getDataConsumed() + event.getSize());
+            player.dataConsumed += event.getSize();
         }
     }
 }
