@@ -9,13 +9,11 @@ import java.lang.ref.WeakReference;
 public abstract class BasePresenter {
     /** A WeakReference to the attached view, or null. */
     public WeakReference viewRef;
-    /** The kind of presenter its subclass gives (every one passes 0); type is its other name. */
+    /** The kind of presenter its subclass gives (every one passes 0). */
     public final int kind;
-    public final int type;
 
     public BasePresenter(int kind) {
         this.kind = kind;
-        this.type = kind;
     }
 
     public void attach(Object view) {
@@ -27,10 +25,6 @@ public abstract class BasePresenter {
             viewRef.clear();
         }
         viewRef = null;
-    }
-
-    public void detachView() {
-        detach();
     }
 
     public boolean isViewAttached() {

@@ -177,7 +177,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         // instead of dismissing.
         errorDialog = ViuDialog.Builder(requireActivity()).setTitle(ResourceUtils.getString(R.string.live_program_error_dialog_title)).setContent(ResourceUtils.getString(R.string.live_program_error_dialog_description)).setConfirmButtonText(ResourceUtils.getString(R.string.login_page_back)).setConfirmListener(DismissErrorListener(this)).build()
         presenter = SessionMessageHandler()
-        presenter?.attachView(this)
+        presenter?.attach(this)
         refreshContent()
         return vb.root
     }
@@ -190,7 +190,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         FastChannelDataManager.reSetLive()
 
         // After detaching, presenter results no longer reach this fragment's views.
-        presenter?.detachView()
+        presenter?.detach()
         vb.liveVideo.onDestroy()
         vb.epgView.onDestroy()
     }
