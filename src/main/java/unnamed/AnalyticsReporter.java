@@ -40,43 +40,9 @@ public final class AnalyticsReporter {
         parseJson(json);
     }
 
-    public static void setNotificationParams(String base64) {
-        parseParam(base64);
-    }
-
-    public static void handlePushParams(String base64) {
-        parseParam(base64);
-    }
-
-    /** A tapped inbox card's "params" extra. */
-    public static void handleParams(String base64) {
-        parseParam(base64);
-    }
-
-    public static void handleDeepLinkParams(String json) {
-        parseJson(json);
-    }
-
-    /** A universal link's parameters, resolved to JSON. */
-    public static void report(String json) {
-        parseJson(json);
-    }
-
     /** The screen the entry opens ("action"); 0 opens home only. */
     public static int getDeeplinkType() {
         return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.action);
-    }
-
-    public static int getLandingType() {
-        return getDeeplinkType();
-    }
-
-    public static int getLandingAction() {
-        return getDeeplinkType();
-    }
-
-    public static int getLeadInLanding() {
-        return getDeeplinkType();
     }
 
     public static int getReferrerType() {

@@ -110,7 +110,7 @@ public final class DeepLinkTask extends BaseTask {
             // A link with no path is still reported, with action "0" and app_id only.
             if (urlPath == null) {
                 map.put("action", "0");
-                AnalyticsReporter.report(new Gson().toJson(map));
+                AnalyticsReporter.parseJson(new Gson().toJson(map));
                 return;
             }
             // Branches match by substring, so their order decides the action. "partner-binding"
@@ -392,7 +392,7 @@ public final class DeepLinkTask extends BaseTask {
                 }
             }
             // Every http(s) link with a path produces exactly one report here.
-            AnalyticsReporter.report(new Gson().toJson(map));
+            AnalyticsReporter.parseJson(new Gson().toJson(map));
         }
     }
 

@@ -85,7 +85,7 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
                 }
                 val jsonMap: HashMap<String, String> = HashMap()
                 jsonMap["action"] = actionCode
-                AnalyticsReporter.report(Gson().toJson(jsonMap))
+                AnalyticsReporter.parseJson(Gson().toJson(jsonMap))
             }
             // May be true from an earlier launch even when neither branch above ran.
             val launchMainPage = PreferenceStore.getBoolean("isOpenMainPage", false)

@@ -57,8 +57,8 @@ public class DeepLinkActivity extends AppBaseActivity {
             // The ads flag and landing type come from the param that parseParam just read, so that
             // call has to stay first.
             RemoteConfigManager2.INSTANCE.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn();
-            TrackingUtils.onInstallReferrer(uri, AnalyticsReporter.getLandingType());
-            int type = AnalyticsReporter.getLandingType();
+            TrackingUtils.onInstallReferrer(uri, AnalyticsReporter.getDeeplinkType());
+            int type = AnalyticsReporter.getDeeplinkType();
             if (type == 109) {
                 BaseApplication.isFirstLaunch = true;
             }
@@ -131,7 +131,7 @@ public class DeepLinkActivity extends AppBaseActivity {
 
         // This runs with or without link data, using whatever landing type the reporter currently
         // holds.
-        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getDeeplinkType());
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;

@@ -105,7 +105,7 @@ public class EntranceGenericDeeplinkActivity extends AppBaseActivity {
         MainActivity homeActivity = (MainActivity) BaseApplication.activeFragment;
 
         boolean isFront = mActivities.contains(homeActivity);
-        int type = AnalyticsReporter.getLandingType();
+        int type = AnalyticsReporter.getDeeplinkType();
 
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);

@@ -58,7 +58,7 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
                 AnalyticsReporter.parseParam(param);
 
                 int id = AnalyticsReporter.getReferrerId();
-                int type = AnalyticsReporter.getLandingType();
+                int type = AnalyticsReporter.getDeeplinkType();
 
                 TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
 
@@ -103,7 +103,7 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
 
         // This runs on every path, including a parsed param, which has already set the same
         // dimension above.
-        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getDeeplinkType());
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;

@@ -51,7 +51,7 @@ public class EntranceSingTelActivity extends AppBaseActivity {
             AnalyticsReporter.parseParam(param);
 
             int id = AnalyticsReporter.getReferrerId();
-            int type = AnalyticsReporter.getLandingType();
+            int type = AnalyticsReporter.getDeeplinkType();
 
             TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, type);
 

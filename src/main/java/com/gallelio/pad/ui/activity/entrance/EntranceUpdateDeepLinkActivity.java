@@ -55,7 +55,7 @@ public class EntranceUpdateDeepLinkActivity extends AppBaseActivity {
             // come from it.
             AnalyticsReporter.parseParam(param);
 
-            TrackingUtils.onInstallReferrer(uri, AnalyticsReporter.getLandingType());
+            TrackingUtils.onInstallReferrer(uri, AnalyticsReporter.getDeeplinkType());
             int id = AnalyticsReporter.getReferrerId();
             // A referrer id of 0 is stored as the string "-1".
             if (id == 0)
@@ -92,7 +92,7 @@ public class EntranceUpdateDeepLinkActivity extends AppBaseActivity {
         }
 
         // This runs on every path, with the landing type the reporter holds at that moment.
-        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getLandingType());
+        TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getDeeplinkType());
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
 
         CookieManager cookieManager = BaseApplication.cookieManager;

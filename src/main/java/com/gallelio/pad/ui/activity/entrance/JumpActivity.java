@@ -73,16 +73,16 @@ public class JumpActivity extends AppBaseActivity {
                 // tracking below also runs for links that carry it.
                 params = mUri.getQueryParameter("param");
                 if (!StringUtils2.isEmpty(params)) {
-                    AnalyticsReporter.setNotificationParams(params);
+                    AnalyticsReporter.parseParam(params);
                     RemoteConfigManager2.INSTANCE.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn();
-                    TrackingUtils.onInstallReferrer(mUri, AnalyticsReporter.getLeadInLanding());
+                    TrackingUtils.onInstallReferrer(mUri, AnalyticsReporter.getDeeplinkType());
                     AnalyticsEvents.logDeeplinkUtm(buildUtmQuery(params));
                 }
             }
         } else {
             //OneLink
             TriggerManager.INSTANCE.setTrigger(TriggerManager.ONELINK);
-            AnalyticsReporter.setNotificationParams(params);
+            AnalyticsReporter.parseParam(params);
             RemoteConfigManager2.INSTANCE.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn();
 
             // For referrer type 2, platform is fixed to "2", so platformId always becomes "2" and
@@ -133,7 +133,7 @@ public class JumpActivity extends AppBaseActivity {
         MainActivity homeActivity = (MainActivity) BaseApplication.activeFragment;
         boolean vodrailActive = AppBaseActivity.mActivities.contains(homeActivity);
 
-        int leadInLanding = AnalyticsReporter.getLeadInLanding();
+        int leadInLanding = AnalyticsReporter.getDeeplinkType();
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, leadInLanding);
         TrackingDimensions2.createEventFacade().event_referrerLeadin(com.obmemex.media.data.tracking.constants.Screen.BACKGROUND);
 

@@ -43,7 +43,7 @@ public class OneLinkActivity extends AppBaseActivity {
             deepLink = uri.toString();
         }
 
-        int landingType = AnalyticsReporter.getLeadInLanding();
+        int landingType = AnalyticsReporter.getDeeplinkType();
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, landingType);
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
         if(uri != null) {

@@ -41,7 +41,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             // For a clevertap link only the "params" extra is forwarded. No action map is built
             // and the ONELINK trigger is not set.
             if ("clevertap" == data.host) {
-                paramsStr?.let { AnalyticsReporter.handlePushParams(it) }
+                paramsStr?.let { AnalyticsReporter.parseParam(it) }
             } else {
                 val path = data.path
                 val host = data.host
@@ -133,7 +133,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
                 val gson = Gson()
                 // For example, host vod with path "/123" gives {"action":"2","pid":"123"}.
                 val json = gson.toJson(params)
-                AnalyticsReporter.handleDeepLinkParams(json)
+                AnalyticsReporter.parseJson(json)
                 TriggerManager.setTrigger(TriggerManager.ONELINK)
             }
             val utmTerm = data.getQueryParameter("utm_term")
@@ -144,7 +144,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
             RemoteConfigManager2.INSTANCE.deepLinkAdsIsOn = AnalyticsReporter.isDeepLinkAdsOn()
             // 设置notification utm
             TrackingUtils.applyNotificationUtm(data)
-            if (AnalyticsReporter.getLandingAction() == 109) {
+            if (AnalyticsReporter.getDeeplinkType() == 109) {
                 // Action 109 comes from the "sub" host. isFirstLaunch is already set to true at
                 // the start of init().
                 BaseApplication.isFirstLaunch = true
@@ -198,7 +198,7 @@ class ViuDeepLinkActivity : AppBaseActivity() {
 
         // This runs for every intent, including one with null data. It reports whatever landing
         // action AnalyticsReporter currently holds.
-        val referrerId = AnalyticsReporter.getLandingAction()
+        val referrerId = AnalyticsReporter.getDeeplinkType()
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, referrerId)
         TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND)
 

@@ -92,7 +92,7 @@ class InboxViewModel(
             when (key) {
                 "params" -> {
                     // The "params" value goes to analytics, then the activity is asked to close.
-                    AnalyticsReporter.handleParams(value)
+                    AnalyticsReporter.parseParam(value)
                     viewModelScope.launch {
                         effectsFlow.emit(InboxEffect.CloseActivity)
                     }
