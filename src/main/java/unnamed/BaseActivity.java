@@ -35,6 +35,13 @@ public abstract class BaseActivity extends UserAwareActivity {
     public void onBackgroundUpdate() {
     }
 
+    /**
+     * Closes the screen's open pickers before another episode is opened; a screen with none keeps
+     * this.
+     */
+    public void dismissPanels() {
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

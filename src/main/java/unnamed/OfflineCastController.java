@@ -267,7 +267,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
             offlineVideo.hasSeekedToResume = false;
             offlineVideo.getVideo().showLoading();
             offlineVideo.getVideo().setLoadingColorRed();
-            offlineVideo.getVideo().setVideoPath(this.url, SubtitleHolder.INSTANCE.subUrls);
+            offlineVideo.getVideo().setVideoPath(this.url, SubtitleManager.INSTANCE.subUrls);
             // Keeps a paused video paused after loading.
             offlineVideo.getVideo().setPlayWhenReadyOnlyForVideo(!offlineVideo.isPaused);
         }
