@@ -3,15 +3,13 @@ package unnamed
 import com.braze.Braze
 import com.braze.BrazeUser
 import com.braze.events.IValueCallback
-import com.google.android.libraries.ads.mobile.sdk.h5.H5AdsWebViewClient
-import com.google.android.libraries.ads.mobile.sdk.h5.OnH5AdsEventListener
 import java.util.regex.Pattern
 
 /**
- * One object serves two callbacks: onSuccess casts target to Braze, onH5AdsEvent casts it to
- * H5AdsWebViewClient, so an instance works only for the callback that matches its target.
+ * Fills the current Braze user from the signed-in account once Braze hands the user over; target
+ * is the Braze instance.
  */
-class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventListener {
+class BrazeUserCallback(val target: Any?) : IValueCallback<Any?> {
 
     override fun onSuccess(t: Any?) {
         val braze = target as Braze
@@ -19,9 +17,9 @@ class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventLi
         // Use deviceId as alias
         currentUser.addAlias(braze.deviceId, "braze_uuid")
         //Last Name
-        currentUser.setLastName(DeviceInfo.getDeviceId())
+        currentUser.setLastName(AnalyticsHelper.getDeviceId())
         //Custom User Attribute
-        val device_id = DeviceInfo.getDeviceId()
+        val device_id = AnalyticsHelper.getDeviceId()
         currentUser.setCustomUserAttribute("viu_device_id", device_id)
 
         currentUser.setCustomUserAttribute("user_type", UserUtils.getUserLevel())
@@ -30,7 +28,7 @@ class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventLi
             val userInfo = BaseApplication.getUserInfo()
             //User ID
             val encrypt_id = UserUtils.getUserId().toString()
-            currentUser.setUserId(encrypt_id)
+            currentUser.userId = encrypt_id
             //First Name
             currentUser.setFirstName(userInfo.nickName)
 
@@ -65,11 +63,6 @@ class BrazeUserCallback(val target: Any?) : IValueCallback<Any?>, OnH5AdsEventLi
         // Both flags default to true when the preference was never stored.
         currentUser.setCustomAttribute("new_video_status", PreferenceStore.getBoolean("is_notification_collect", true))
         currentUser.setCustomAttribute("important_message_status", PreferenceStore.getBoolean("is_receive_broadcast", true))
-
-    }
-
-    override fun onH5AdsEvent(event: String?) {
-        H5AdsWebViewClient.b(target as H5AdsWebViewClient?, event)
 
     }
 }

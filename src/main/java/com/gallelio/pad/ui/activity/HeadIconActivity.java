@@ -46,7 +46,7 @@ import unnamed.ExifUtils;
 import unnamed.FileUtils;
 import unnamed.HeadIconDialogHelper;
 import unnamed.ImageUtils;
-import unnamed.IoUtils;
+import unnamed.IoHelper;
 import unnamed.LoadingDialog;
 import unnamed.MessageHandler;
 import unnamed.ResourceUtils;
@@ -262,7 +262,7 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
                 } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
-                    IoUtils.closeQuietly(outputStream);
+                    IoHelper.closeQuietly(outputStream);
                 }
                 // Result 100 with ChangeIcon and the finish happen even after an IOException.
                 Intent dataIntent = new Intent();
@@ -388,7 +388,7 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
                     editBtn.setAlpha(0.5f);
                     e.printStackTrace();
                 } finally {
-                    IoUtils.closeQuietly(outputStream);
+                    IoHelper.closeQuietly(outputStream);
                 }
                 // Switches to the crop view even if saving failed, since the bitmap is already on
                 // cropLayout.
@@ -451,7 +451,7 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
                     editBtn.setAlpha(0.5f);
                     e.printStackTrace();
                 } finally {
-                    IoUtils.closeQuietly(outputStream);
+                    IoHelper.closeQuietly(outputStream);
                 }
                 editIconLayout.setVisibility(View.VISIBLE);
                 chooseIconLayout.setVisibility(View.GONE);

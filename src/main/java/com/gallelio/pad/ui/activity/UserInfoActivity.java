@@ -144,7 +144,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         String deviceInfo = "User ID : " + UserUtils.getUserId();
         deviceInfo += "\nUser IP : " + BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.DEVICE_IP);
         deviceInfo += "\nCurrent Country : " + AreaUtils.getAreaName(AppSettings.INSTANCE.countryCode);
-        deviceInfo += "\nUser Plan : " + UserUtils.getPlanLabel();
+        deviceInfo += "\nUser Plan : " + UserUtils.getUserPlan();
         deviceInfo += "\nPlatform : android";
         deviceInfo += "\nDevice Model : " + Build.MANUFACTURER + " (" + Build.MODEL + ")";
         deviceInfo += "\nDevice OS : android " + Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")";
@@ -241,9 +241,9 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         // gets the lite or standard badge.
         if (UserUtils.getUserLevel() >= 3 && PremiumStatus.INSTANCE.hasPremiumPlus) {
             premiumBadge.setImageResource(R.drawable.viu_vip_plus_white);
-            premiumBadge.setVisibility(UserUtils.getVipBadgeVisibility());
+            premiumBadge.setVisibility(UserUtils.getAdsVisibility());
         } else if (UserUtils.getUserLevel() >= 2) {
-            premiumBadge.setVisibility(UserUtils.getVipBadgeVisibility());
+            premiumBadge.setVisibility(UserUtils.getAdsVisibility());
             if (UserUtils.isPremiumWithAds()) {
                 premiumBadge.setImageResource(R.drawable.viu_vip_lite);
             } else {
@@ -893,7 +893,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 commitButton.setVisibility(View.GONE);
                 editButton.setVisibility(View.GONE);
                 switchViews(userInfoLayout, deleteAccountLayout);
-                AnalyticsEvents.trackEvent("Personal - Profile - Del Acc Prompt");
+                AnalyticsEvents.logScreenName("Personal - Profile - Del Acc Prompt");
                 break;
             case R.id.ll_del_account_request_btn: // "Submit Request" button
                 titleText.setText(R.string.account_delete_request);
@@ -905,7 +905,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 // switches it between enabled and disabled as the email text changes.
                 editButton.setImageResource(R.drawable.send_grey_vector);
                 switchViews(deleteAccountLayout, deleteRequestLayout);
-                AnalyticsEvents.trackEvent("Personal - Profile - Del Acc Email");
+                AnalyticsEvents.logScreenName("Personal - Profile - Del Acc Email");
                 AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.DeleteAccount());
                 break;
             case R.id.btn_edit:
@@ -914,7 +914,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 if (deleteRequestLayout.getVisibility() == View.VISIBLE) {
                     // The event is tracked before validation, so it counts attempts that fail the
                     // email check as well.
-                    AnalyticsEvents.trackEvent("Personal - Profile - Del Acc Sent");
+                    AnalyticsEvents.logScreenName("Personal - Profile - Del Acc Sent");
 
                     // validate email
                     String email = emailInput.getText().toString();

@@ -58,7 +58,6 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
-import unnamed.AdLogger2;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
@@ -392,7 +391,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 JsonUtils2.put(googlePara, "name", account.getDisplayName());
                 webView.callHandler("returnSocialLoginResult", new Object[]{googlePara.toString()}, new BooleanCallback());
 
-                googleSignInClient.signOut().addOnCompleteListener(AppBaseActivity.getCurrentActivity(), new AdLogger2());
+                googleSignInClient.signOut().addOnCompleteListener(AppBaseActivity.getCurrentActivity(), signOutTask -> { });
             } catch (ApiException e) {
                 int x = e.getStatusCode();
             }
