@@ -9,9 +9,15 @@ public final class CancelClickListener implements View.OnClickListener {
         this.dialog = dialog;
     }
 
+    public CancelClickListener() {
+        this.dialog = null;
+    }
+
     @Override
     public final void onClick(View view) {
         NotificationRePromptDialog dialog = this.dialog;
-        dialog.onCancel();
+        if (dialog != null) {
+            dialog.onCancel();
+        }
     }
 }

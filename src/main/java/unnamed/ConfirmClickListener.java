@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import com.dratatix.tv.lib.eye.EyeManager;
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
 import com.dratatix.tv.lib.view.dialog.CastingDisconnectDialog;
 
@@ -16,6 +17,11 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
     public ConfirmClickListener(CastingDisconnectDialog dialog, int kind) {
         this.target = dialog;
+        this.kind = kind;
+    }
+
+    public ConfirmClickListener(EyeManager.OnGetProfileListener listener, int kind) {
+        this.target = listener;
         this.kind = kind;
     }
 
