@@ -1,11 +1,11 @@
-// Stand-in for Zendesk Support's CustomField: one ticket field id and its value.
+// Stand-in for Zendesk Support's CustomField: one ticket field id and its value (text or a number, as the app's forms give it).
 package zendesk.support;
 
 public class CustomField {
     private final Long id;
-    private final String value;
+    private final Object value;
 
-    public CustomField(Long id, String value) {
+    public CustomField(Long id, Object value) {
         this.id = id;
         this.value = value;
     }
@@ -14,7 +14,7 @@ public class CustomField {
         return id;
     }
 
-    public String getValue() {
+    public Object getValue() {
         return value;
     }
 }
