@@ -1,4 +1,4 @@
-// Stand-in for Zendesk Support's CustomField: one ticket field id and its value.
+// Stand-in for Zendesk Support's CustomField: one ticket field id and its value (text or a number, as the app's forms give it).
 package zendesk.support;
 
 public class CustomField {
