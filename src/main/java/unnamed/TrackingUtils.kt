@@ -1,15 +1,10 @@
 package unnamed
 
 import android.net.Uri
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.obmemex.media.data.tracking.constants.GlobalDimension
 import com.gallelio.tracking.analytics.ViuFAGlobalDimensions
-import java.io.IOException
-import java.net.HttpURLConnection
-import java.net.URL
-import kotlin.coroutines.CoroutineContext
 
-class TrackingUtils : StringTransformer, CoroutineContext.a {
+class TrackingUtils : StringTransformer {
 
     /**
      * Returns the decimal hash code, which may be negative; for example, "abc" becomes "96354".
@@ -19,9 +14,6 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
     }
 
     companion object {
-        @JvmStatic
-        fun createListWrapper(s: String): ListWrapper2 = ListWrapper2(StringListFactory.create(s))
-
         @JvmStatic
         fun onInstallReferrer(uri: Uri?, i: Int) {
             // Only codes 0, 2, 101, 102 and 104 apply UTM values; any other code, including -1,
@@ -41,7 +33,7 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
                     GlobalDimension.UTM_SOURCE,
                     AnalyticsReporter.notificationInfo?.getUtm_source() ?: ""
                 )
-                ViuFAGlobalDimensions.setUtmSource(AnalyticsReporter.notificationInfo?.getUtm_source() ?: "")
+                ViuFAGlobalDimensions.utmSource = AnalyticsReporter.notificationInfo?.getUtm_source() ?: ""
             }
 
             if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_campaign() != null }) {
@@ -49,7 +41,7 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
                     GlobalDimension.UTM_CAMPAIGN,
                     AnalyticsReporter.notificationInfo?.getUtm_campaign() ?: ""
                 )
-                ViuFAGlobalDimensions.setUtmCampaign(AnalyticsReporter.notificationInfo?.getUtm_campaign() ?: "")
+                ViuFAGlobalDimensions.utmCampaign = AnalyticsReporter.notificationInfo?.getUtm_campaign() ?: ""
             }
 
             if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_medium() != null }) {
@@ -57,14 +49,14 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
                     GlobalDimension.UTM_MEDIUM,
                     AnalyticsReporter.notificationInfo?.getUtm_medium() ?: ""
                 )
-                ViuFAGlobalDimensions.setUtmMedium(AnalyticsReporter.notificationInfo?.getUtm_medium() ?: "")
+                ViuFAGlobalDimensions.utmMedium = AnalyticsReporter.notificationInfo?.getUtm_medium() ?: ""
             }
             if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_term() != null }) {
                 TrackingDimensions2.setDimensionString(
                     GlobalDimension.UTM_TERM,
                     AnalyticsReporter.notificationInfo?.getUtm_term() ?: ""
                 )
-                ViuFAGlobalDimensions.setUtmTerm(AnalyticsReporter.notificationInfo?.getUtm_term() ?: "")
+                ViuFAGlobalDimensions.utmTerm = AnalyticsReporter.notificationInfo?.getUtm_term() ?: ""
             }
 
             if (AnalyticsReporter.notificationInfo.let { it == null || it.getUtm_content() != null }) {
@@ -72,7 +64,7 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
                     GlobalDimension.UTM_CONTENT,
                     AnalyticsReporter.notificationInfo?.getUtm_content() ?: ""
                 )
-                ViuFAGlobalDimensions.setUtmContent(AnalyticsReporter.notificationInfo?.getUtm_content() ?: "")
+                ViuFAGlobalDimensions.utmContent = AnalyticsReporter.notificationInfo?.getUtm_content() ?: ""
             }
             // A null uri throws here, after the notification values have already been written.
             applyUriUtm(uri!!)
@@ -88,74 +80,36 @@ class TrackingUtils : StringTransformer, CoroutineContext.a {
                     GlobalDimension.UTM_SOURCE,
                     uri.getQueryParameter("utm_source")
                 )
-                ViuFAGlobalDimensions.setUtmSource(uri.getQueryParameter("utm_source"))
+                ViuFAGlobalDimensions.utmSource = uri.getQueryParameter("utm_source")
             }
             if (uri.getQueryParameter("utm_campaign") != null) {
                 TrackingDimensions2.setDimensionString(
                     GlobalDimension.UTM_CAMPAIGN,
                     uri.getQueryParameter("utm_campaign")
                 )
-                ViuFAGlobalDimensions.setUtmCampaign(uri.getQueryParameter("utm_campaign"))
+                ViuFAGlobalDimensions.utmCampaign = uri.getQueryParameter("utm_campaign")
             }
             if (uri.getQueryParameter("utm_medium") != null) {
                 TrackingDimensions2.setDimensionString(
                     GlobalDimension.UTM_MEDIUM,
                     uri.getQueryParameter("utm_medium")
                 )
-                ViuFAGlobalDimensions.setUtmMedium(uri.getQueryParameter("utm_medium"))
+                ViuFAGlobalDimensions.utmMedium = uri.getQueryParameter("utm_medium")
             }
             if (uri.getQueryParameter("utm_term") != null) {
                 TrackingDimensions2.setDimensionString(
                     GlobalDimension.UTM_TERM,
                     uri.getQueryParameter("utm_term")
                 )
-                ViuFAGlobalDimensions.setUtmTerm(uri.getQueryParameter("utm_term"))
+                ViuFAGlobalDimensions.utmTerm = uri.getQueryParameter("utm_term")
             }
             if (uri.getQueryParameter("utm_content") != null) {
                 TrackingDimensions2.setDimensionString(
                     GlobalDimension.UTM_CONTENT,
                     uri.getQueryParameter("utm_content")
                 )
-                ViuFAGlobalDimensions.setUtmContent(uri.getQueryParameter("utm_content"))
+                ViuFAGlobalDimensions.utmContent = uri.getQueryParameter("utm_content")
             }
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun openConnection2(s: String?): ConnectionResult {
-            // A malformed string fails with MalformedURLException, an IOException. The request is
-            // sent by connect() before returning, and the caller owns the open connection.
-            val httpUrlConnection = FirebasePerfUrlConnection.instrument(
-                URL(s).openConnection()
-            ) as HttpURLConnection
-            httpUrlConnection.requestMethod = "GET"
-            httpUrlConnection.connect()
-            return ConnectionResult(httpUrlConnection)
-        }
-
-        @JvmStatic
-        fun hexDigitValue(c: Char): Int {
-            val c10 =  ('0'.code)
-            when {
-                c10 <= c.code && c.code < (c10+10) -> return c.code - c10
-                ('a'.code) <= c.code && c.code < ('a'.code) + 6 -> return (c.code - ('a'.code)) + 10
-                ('A'.code) <= c.code && c.code < ('A'.code) + 6 -> return (c.code - ('A'.code)) + 10
-                else -> {
-                    Logger3.reportError(
-                        UtilityHelpers.appendChar("Unexpected hex digit: ", c)
-                    )
-                    return 0
-                }
-            }
-        }
-
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun toStringArray(p: AutofillHints): Array<String> {
-            // Throws ClassCastException unless p is a ListWrapper2; its items are assumed to be
-            // strings.
-            val lw = p as ListWrapper2
-            return (lw.items as Collection<String>).toTypedArray()
         }
     }
 }

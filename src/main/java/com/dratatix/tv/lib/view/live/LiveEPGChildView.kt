@@ -30,7 +30,7 @@ import unnamed.FastChannelDataManager
 import unnamed.InsetsPaddingListener
 import unnamed.ListUtils2
 import unnamed.ResourceUtils
-import unnamed.ViewCompat
+import androidx.core.view.ViewCompat
 
 /**
  * EPG grid. A fixed header row of 48 half-hour labels sits above a vertically scrolling body
@@ -104,7 +104,7 @@ class LiveEPGChildView @JvmOverloads constructor(
             verticalSV!!.paddingLeft, verticalSV!!.paddingTop, verticalSV!!.paddingRight,
             ResourceUtils.dimen(R.dimen.fast_channel_verticalsv_padding_bottom)
         )
-        ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
             verticalSV!!,
             InsetsPaddingListener(ResourceUtils.dp2px(20))
         )
@@ -165,7 +165,7 @@ class LiveEPGChildView @JvmOverloads constructor(
         val epsRV = RecyclerView(context)
         epsAdapter = EpsItemAdapter()
         epsAdapter!!.setOnChildItemClickListener(object : EpsItemAdapter.ChildItemClickListener {
-            override fun onItemClick(data: FastEpgInfo.EpgData, item: FastEpgInfo.EpgData.Episodes?) {
+            override fun onItemClick(data: FastEpgInfo.EpgData, item: FastEpgInfo.EpgData.Episodes) {
                 childListener?.clickEpisodes(data, item)
             }
         })
@@ -258,7 +258,7 @@ class LiveEPGChildView @JvmOverloads constructor(
     }
 
     fun clickChangeChannel(newChannelId: String?) {
-        val oldChannelId = FastChannelDataManager.getChannelId()
+        val oldChannelId = FastChannelDataManager.channelId
         // Selecting the channel already shown does nothing.
         if (!TextUtils.equals(oldChannelId, newChannelId)) {
             FastChannelDataManager.changeChannelData(newChannelId)
@@ -298,7 +298,7 @@ class LiveEPGChildView @JvmOverloads constructor(
     }
 
     override fun onFCScrollChanged(
-        sv: HorizontalScrollView,
+        sv: HorizontalScrollView?,
         x: Int,
         y: Int,
         oldX: Int,
@@ -325,7 +325,7 @@ class LiveEPGChildView @JvmOverloads constructor(
         }
     }
 
-    override fun onFCTouchEnd(sv: HorizontalScrollView) {
+    override fun onFCTouchEnd(sv: HorizontalScrollView?) {
         // Snaps a free drag to a half-hour slot, rounding in the drag direction. With timeWidth
         // 200 and leftScrollX 450, tempNum is 2.25, giving slot 3 when moving right and 2 when
         // moving left.
@@ -357,7 +357,7 @@ class LiveEPGChildView @JvmOverloads constructor(
         if (headerHolder == null || itemAllSV == null) return
         if (FastChannelDataManager.isEpgDataToday()) {
             resetCurrentTimePosition()
-            scrollIndex = FastChannelUIParams.currentTimeNum
+            scrollIndex = FastChannelUIParams.getCurrentTimeNum()
             svChange()
             // Also scrolls vertically so the current channel's row, at itemHeight times its index,
             // comes into view.

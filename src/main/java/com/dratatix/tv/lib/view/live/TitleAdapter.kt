@@ -74,13 +74,13 @@ class TitleAdapter : RecyclerView.Adapter<TitleAdapter.TitleViewHolder>() {
             // Size is applied on every bind because it comes from FastChannelUIParams and recycled
             // views keep old params.
             var lp = viewLive.layoutParams
-            lp.width = FastChannelUIParams.getTitleWidth();
-            lp.height = FastChannelUIParams.getItemHeight();
+            lp.width = FastChannelUIParams.titleWidth;
+            lp.height = FastChannelUIParams.itemHeight;
             viewLive.layoutParams = lp
             data?.let {
                 // Only the channel matching the current id is highlighted. Both branches set a
                 // background, so recycled rows lose any stale highlight.
-                viewLive.background = if (TextUtils.equals(FastChannelDataManager.getChannelId(),it.channel_id))
+                viewLive.background = if (TextUtils.equals(FastChannelDataManager.channelId,it.channel_id))
                     BaseApplication.instance.resources.getDrawable(R.drawable.bg_epg_current, null)
                 else
                     BaseApplication.instance.resources.getDrawable(R.drawable.bg_epg_normal, null)
