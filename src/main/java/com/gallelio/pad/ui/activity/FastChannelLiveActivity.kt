@@ -85,7 +85,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
             override fun changeDateEpg(start_time: Long, end_time: Long) {
                 // Cached EPG is cleared before the new range is queried, so old rows are not mixed
                 // in.
-                FastChannelDataManager.reSetEpg()
+                FastChannelDataManager.INSTANCE.reSetEpg()
                 binding.liveEpg.reSetEpgChild()
                 presenter?.startQuery("$start_time", "$end_time")
             }
@@ -111,7 +111,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
             }
 
             override fun requestCurrentChannelVodDetail() {
-                FastChannelDataManager.currentEpisodes?.let {
+                FastChannelDataManager.INSTANCE.currentEpisodes?.let {
                     // The dialog is created once and reused. onLiveDetailsRequested or
                     // showProgramErrorDialog closes it.
                     if (loadingDialog == null) {
@@ -121,7 +121,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
                     presenter?.requestPage(
                         it.product_id,
                         it.product_language_id,
-                        FastChannelDataManager.channelType,
+                        FastChannelDataManager.INSTANCE.channelType,
                         it
                     )
                 }
@@ -204,12 +204,12 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
         // Only a switch from one known channel to another changes the source. The first load keeps
         // the intent value. No braces: only the next line is conditional.
         if (!TextUtils.isEmpty(channelId) &&
-            !TextUtils.isEmpty(FastChannelDataManager.channelId) &&
-            !TextUtils.equals(channelId, FastChannelDataManager.channelId)
+            !TextUtils.isEmpty(FastChannelDataManager.INSTANCE.channelId) &&
+            !TextUtils.equals(channelId, FastChannelDataManager.INSTANCE.channelId)
         )
             liveFromPage = "CHANNELS_EPG_CHANNEL"
         // Always runs, so a later switch compares against the latest channel.
-        channelId = FastChannelDataManager.channelId
+        channelId = FastChannelDataManager.INSTANCE.channelId
         binding.liveVideo.loadLivePathSuccess(liveFromPage)
     }
 
@@ -234,7 +234,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
      */
     private fun resetAll() {
         resetViews()
-        FastChannelDataManager.reSet()
+        FastChannelDataManager.INSTANCE.reSet()
         presenter?.restoreSessionId()
     }
 
@@ -246,13 +246,13 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
         binding.liveEpg.updateUI()
         // Type 1 has no schedule, and type 2 is a live event. Other types show series and episode,
         // with "3" formatted through EpisodeFormatter.format(3).
-        if (FastChannelDataManager.channelType == 1) {
+        if (FastChannelDataManager.INSTANCE.channelType == 1) {
             binding.seriesText.text = ResourceUtils.getString(R.string.live_epg_schedule_guide_not_available)
             binding.episodeText.text = ""
             return
         }
-        FastChannelDataManager.currentEpisodes?.apply {
-            if (FastChannelDataManager.channelType == 2) {
+        FastChannelDataManager.INSTANCE.currentEpisodes?.apply {
+            if (FastChannelDataManager.INSTANCE.channelType == 2) {
                 binding.seriesText.text = if (!tempAvailable)
                     ResourceUtils.getString(R.string.live_epg_schedule_live_event_not_available)
                 else
@@ -284,7 +284,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
     override fun checkNotificationChannel(): Boolean {
         // 检查 ChannelId
         if (!TextUtils.isEmpty(notificationChannelId) &&
-            !TextUtils.equals(notificationChannelId, FastChannelDataManager.channelId)
+            !TextUtils.equals(notificationChannelId, FastChannelDataManager.INSTANCE.channelId)
         ) {
             notificationChannelId = null
             return false
@@ -296,7 +296,7 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
     override fun onDestroy() {
         // Views are reset and data cleared before the presenter is released, with super last.
         resetViews()
-        FastChannelDataManager.reSetLive()
+        FastChannelDataManager.INSTANCE.reSetLive()
         presenter?.detach()
         binding.liveVideo.onDestroy()
         binding.liveEpg.onDestroy()

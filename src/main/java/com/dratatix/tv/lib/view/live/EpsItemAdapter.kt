@@ -193,13 +193,13 @@ class EpsItemAdapter : RecyclerView.Adapter<EpsItemAdapter.EpsItemViewHolder>() 
      * over the default.
      */
     private fun getBackground(channelId: String?, child: FastEpgInfo.EpgData.Episodes): Drawable {
-        if (FastChannelDataManager.isCurrentEpisodes(channelId, child)) {
+        if (FastChannelDataManager.INSTANCE.isCurrentEpisodes(channelId, child)) {
             return BaseApplication.instance.resources.getDrawable(
                 R.drawable.bg_epg_selected,
                 null
             )
         }
-        if (TextUtils.equals(FastChannelDataManager.channelId, channelId))
+        if (TextUtils.equals(FastChannelDataManager.INSTANCE.channelId, channelId))
             return BaseApplication.instance.resources.getDrawable(
                 R.drawable.bg_epg_current,
                 null

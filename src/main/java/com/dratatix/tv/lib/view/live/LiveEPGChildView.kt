@@ -81,7 +81,7 @@ class LiveEPGChildView @JvmOverloads constructor(
         onDrawListener = ViewTreeObserver.OnDrawListener {
             if (isFirstDraw) {
                 resetAllCurrentTimePosition()
-                if (!FastChannelDataManager.isEpgDataToday()) resetAllToStart()
+                if (!FastChannelDataManager.INSTANCE.isEpgDataToday()) resetAllToStart()
                 isFirstDraw = false
             }
         }
@@ -258,10 +258,10 @@ class LiveEPGChildView @JvmOverloads constructor(
     }
 
     fun clickChangeChannel(newChannelId: String?) {
-        val oldChannelId = FastChannelDataManager.channelId
+        val oldChannelId = FastChannelDataManager.INSTANCE.channelId
         // Selecting the channel already shown does nothing.
         if (!TextUtils.equals(oldChannelId, newChannelId)) {
-            FastChannelDataManager.changeChannelData(newChannelId)
+            FastChannelDataManager.INSTANCE.changeChannelData(newChannelId)
             // 更新新旧频道ID的Epg和Episodes列表
             onDifferentEpgAndEpisodesChange(oldChannelId, newChannelId)
             childListener?.changeChannel()
@@ -355,13 +355,13 @@ class LiveEPGChildView @JvmOverloads constructor(
     fun resetAllCurrentTimePosition() {
         // Returns early if the header or the body strip has not been built.
         if (headerHolder == null || itemAllSV == null) return
-        if (FastChannelDataManager.isEpgDataToday()) {
+        if (FastChannelDataManager.INSTANCE.isEpgDataToday()) {
             resetCurrentTimePosition()
             scrollIndex = FastChannelUIParams.getCurrentTimeNum()
             svChange()
             // Also scrolls vertically so the current channel's row, at itemHeight times its index,
             // comes into view.
-            FastChannelDataManager.getCurrentChannelIndex()?.toInt()?.let {
+            FastChannelDataManager.INSTANCE.getCurrentChannelIndex()?.toInt()?.let {
                 verticalSV?.smoothScrollTo(
                     0,
                     FastChannelUIParams.itemHeight * it
@@ -379,7 +379,7 @@ class LiveEPGChildView @JvmOverloads constructor(
      * 光标位置校准
      */
     fun resetCurrentTimePosition() {
-        if (FastChannelDataManager.isEpgDataToday() && headerHolder != null) {
+        if (FastChannelDataManager.INSTANCE.isEpgDataToday() && headerHolder != null) {
             // Minutes since midnight, so 14:30 gives 870. This sets the marker's start margin.
             val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
             val minute = Calendar.getInstance()[Calendar.MINUTE]
@@ -395,8 +395,8 @@ class LiveEPGChildView @JvmOverloads constructor(
         // showList holds a copy of the manager's EPG list. When the list is empty, the adapters
         // are not updated and no draw pass is scheduled.
         showList.clear()
-        if (ListUtils2.isNotEmpty(FastChannelDataManager.getEpgData())) {
-            showList.addAll(FastChannelDataManager.getEpgData()!!)
+        if (ListUtils2.isNotEmpty(FastChannelDataManager.INSTANCE.getEpgData())) {
+            showList.addAll(FastChannelDataManager.INSTANCE.getEpgData()!!)
         }
         if (ListUtils2.isNotEmpty(showList)) {
             initDataView()

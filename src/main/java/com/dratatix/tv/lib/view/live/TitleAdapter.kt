@@ -80,7 +80,7 @@ class TitleAdapter : RecyclerView.Adapter<TitleAdapter.TitleViewHolder>() {
             data?.let {
                 // Only the channel matching the current id is highlighted. Both branches set a
                 // background, so recycled rows lose any stale highlight.
-                viewLive.background = if (TextUtils.equals(FastChannelDataManager.channelId,it.channel_id))
+                viewLive.background = if (TextUtils.equals(FastChannelDataManager.INSTANCE.channelId,it.channel_id))
                     BaseApplication.instance.resources.getDrawable(R.drawable.bg_epg_current, null)
                 else
                     BaseApplication.instance.resources.getDrawable(R.drawable.bg_epg_normal, null)

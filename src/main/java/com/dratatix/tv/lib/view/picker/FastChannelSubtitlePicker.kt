@@ -84,7 +84,7 @@ class FastChannelSubtitlePicker : RelativeLayout {
         // Index 0 always means subtitles off. With no usable tracks, subList stays empty and
         // subtitleList holds only the no-subtitle label.
         if (ListUtils2.isNotEmpty(subtitleList)){
-            subList.add(0, SubtitleTrack(""))
+            subList.add(0, SubtitleTrack("", label = "", id = ""))
             subtitleList.add(0, ResourceUtils.getString(R.string.subtitle_closed))
         } else {
             subtitleList.add(ResourceUtils.getString(R.string.has_no_sub))
@@ -111,12 +111,12 @@ class FastChannelSubtitlePicker : RelativeLayout {
                for ((index, subTrack) in subList.withIndex()) {
                    //user preference
                    if (!TextUtils.isEmpty(subTrack.language)) {
-                       if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.prefProductSubtitleName!!.toLowerCase(Locale.ROOT))){
+                       if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.INSTANCE.prefProductSubtitleName!!.toLowerCase(Locale.ROOT))){
                            pref = index
-                       } else if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.fastChannelLastProductSubtitleName!!.toLowerCase(Locale.ROOT))){
+                       } else if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName!!.toLowerCase(Locale.ROOT))){
                            lastPr = index
-                       } else if (!TextUtils.isEmpty(FastChannelDataManager.getChannelDefaultSubtitleLanguage())
-                           && TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), FastChannelDataManager.getChannelDefaultSubtitleLanguage()!!.toLowerCase(Locale.ROOT))){
+                       } else if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.channelDefaultSubtitleLanguage)
+                           && TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), FastChannelDataManager.INSTANCE.channelDefaultSubtitleLanguage!!.toLowerCase(Locale.ROOT))){
                            def = index
                        }
                    }
@@ -126,13 +126,13 @@ class FastChannelSubtitlePicker : RelativeLayout {
            // Precedence: an explicit "close" preference, then the preferred language, then the
            // last-used language, then a last-used "close", then the channel default. def stays 0
            // (off) when nothing matches.
-           if (TextUtils.equals(SubtitleSettings.prefProductSubtitleName, SubtitleSettings.CLOSE_SUBTITLE_STRING)){
+           if (TextUtils.equals(SubtitleSettings.INSTANCE.prefProductSubtitleName, SubtitleSettings.INSTANCE.CLOSE_SUBTITLE_STRING)){
                subNum = 0
            } else if (pref != -1){
                subNum = pref
            } else if (lastPr != -1){
                subNum = lastPr
-           } else if (TextUtils.equals(SubtitleSettings.fastChannelLastProductSubtitleName, SubtitleSettings.CLOSE_SUBTITLE_STRING)){
+           } else if (TextUtils.equals(SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName, SubtitleSettings.INSTANCE.CLOSE_SUBTITLE_STRING)){
                subNum = 0
            } else if (ListUtils2.isNotEmpty(subList) && pref == -1 && lastPr == -1){
                subNum = def
@@ -213,11 +213,11 @@ class FastChannelSubtitlePicker : RelativeLayout {
                 subNum = subPicker!!.num
                 if (subNum == 0){
                     subListener?.subChange(null)
-                    SubtitleSettings.fastChannelLastProductSubtitleName = SubtitleSettings.CLOSE_SUBTITLE_STRING
+                    SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName = SubtitleSettings.INSTANCE.CLOSE_SUBTITLE_STRING
                 } else {
                     if (ListUtils2.isNotEmpty(subList)){
                         subListener?.subChange(subList[subNum].id)
-                        SubtitleSettings.fastChannelLastProductSubtitleName = subList[subNum].language
+                        SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName = subList[subNum].language
                     }
                 }
             }

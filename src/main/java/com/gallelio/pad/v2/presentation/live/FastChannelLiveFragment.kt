@@ -63,7 +63,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         source = (activity as MainActivity).deeplink
         // The channel id is kept only when the host opened this screen from a deeplink.
         if ("Deeplink" == source) {
-            deeplinkChannelId = FastChannelDataManager.channelId
+            deeplinkChannelId = FastChannelDataManager.INSTANCE.channelId
         }
 
         createEventFacade().screen_liveTv()
@@ -124,7 +124,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
             override fun changeDateEpg(channelId: Long, date: Long) {
                 // Stored EPG and its child views are cleared before querying the new date, so rows
                 // of the old date are not shown with the new ones.
-                FastChannelDataManager.reSetEpg()
+                FastChannelDataManager.INSTANCE.reSetEpg()
                 vb.epgView.reSetEpgChild()
                 presenter?.startQuery(channelId.toString(), date.toString())
             }
@@ -162,13 +162,13 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
             }
 
             override fun requestCurrentChannelVodDetail() {
-                val episodes = FastChannelDataManager.currentEpisodes
+                val episodes = FastChannelDataManager.INSTANCE.currentEpisodes
                 if (episodes != null) {
                     if (loadingDialog == null) {
                         loadingDialog = LoadingDialog(activity)
                     }
                     loadingDialog?.showDialog()
-                    presenter?.requestPage(episodes.product_id, episodes.product_language_id, FastChannelDataManager.channelType, episodes)
+                    presenter?.requestPage(episodes.product_id, episodes.product_language_id, FastChannelDataManager.INSTANCE.channelType, episodes)
                 }
             }
         })
@@ -187,7 +187,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         // Views are reset and shared live data cleared before detaching, then player and EPG are
         // released last.
         resetViews()
-        FastChannelDataManager.reSetLive()
+        FastChannelDataManager.INSTANCE.reSetLive()
 
         // After detaching, presenter results no longer reach this fragment's views.
         presenter?.detach()
@@ -239,7 +239,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         resetViews()
         // Views and shared data are cleared before the session is restored, which starts the
         // reload.
-        FastChannelDataManager.reSet()
+        FastChannelDataManager.INSTANCE.reSet()
         presenter?.restoreSessionId()
     }
 
@@ -248,13 +248,13 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         vb.epgView.updateUI()
         // Type 1 shows fixed texts whatever the current episode; type 2 shows the series name only
         // when the episode is available.
-        if (FastChannelDataManager.channelType == 1) {
+        if (FastChannelDataManager.INSTANCE.channelType == 1) {
             vb.seriesName.text = ResourceUtils.getString(R.string.live_epg_schedule_guide_not_available)
             vb.episodeNumber.text = ResourceUtils.getString(R.string.live_epg_schedule_live_channel_detail)
         } else {
-            val currentEpisodes = FastChannelDataManager.currentEpisodes
+            val currentEpisodes = FastChannelDataManager.INSTANCE.currentEpisodes
             if (currentEpisodes != null) {
-                if (FastChannelDataManager.channelType == 2) {
+                if (FastChannelDataManager.INSTANCE.channelType == 2) {
                     val seriesName = if (currentEpisodes.tempAvailable)
                         currentEpisodes.series_name
                     else
@@ -288,7 +288,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
     override fun consumeDeeplinkChannel(): Boolean {
         // A pending deeplink id is used at most once: it is cleared on every call, and true means
         // there was none or it already matches the current channel.
-        if (deeplinkChannelId.isNullOrEmpty() || deeplinkChannelId == FastChannelDataManager.channelId) {
+        if (deeplinkChannelId.isNullOrEmpty() || deeplinkChannelId == FastChannelDataManager.INSTANCE.channelId) {
             deeplinkChannelId = null
             return true
         }
@@ -306,14 +306,14 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
 
     override fun refreshLivePath() {
         // Only a switch from a known channel to another one marks the source as an EPG channel change
-        if (!currentChannelId.isNullOrEmpty() && !FastChannelDataManager.channelId.isNullOrEmpty()) {
-            if (currentChannelId != FastChannelDataManager.channelId) {
+        if (!currentChannelId.isNullOrEmpty() && !FastChannelDataManager.INSTANCE.channelId.isNullOrEmpty()) {
+            if (currentChannelId != FastChannelDataManager.INSTANCE.channelId) {
                 source = "LIVE_TV_EPG_CHANNEL"
             }
         }
         // Remembered for the next comparison; on the first call there is nothing to compare, so
         // source keeps its deeplink value.
-        currentChannelId = FastChannelDataManager.channelId
+        currentChannelId = FastChannelDataManager.INSTANCE.channelId
 
         vb.liveVideo.loadLivePathSuccess(source)
     }

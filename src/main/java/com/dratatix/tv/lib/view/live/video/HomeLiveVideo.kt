@@ -68,13 +68,13 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
      */
     private fun loadVideoPath(){
         reSet()
-        if (!TextUtils.isEmpty(FastChannelDataManager.getDefaultLivePath())) {
+        if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.getDefaultLivePath())) {
             if (palAd == null) palAd = PalAd()
             // The callback can arrive after releasePlayer; setVideoPath checks leave so a late
             // nonce does not restart playback.
             palAd!!.generateNonceForAdRequest(BaseApplication.instance) { nonce: String ->
                 this@HomeLiveVideo.nonceString = nonce
-                this@HomeLiveVideo.setVideoPath(FastChannelDataManager.getDefaultLivePath())
+                this@HomeLiveVideo.setVideoPath(FastChannelDataManager.INSTANCE.getDefaultLivePath())
             }
         } else {
             noVideo()
@@ -101,10 +101,10 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
                 serverTime = ProductJsonMapper.serverTimestamp.toInt()
             )
             val bean = GtmBeanFactory.homeBean
-            bean.setChannelId(FastChannelDataManager.getDefaultChannelId() ?: "")
-            bean.setChannelName(FastChannelDataManager.getDefaultChannelDisplayName() ?: "")
-            bean.setChannelThumbnailUrl(FastChannelDataManager.getDefaultChannelIconUrl() ?: "")
-            bean.setChannelType((FastChannelDataManager.getDefaultChannelType() ?: 0).toString())
+            bean.setChannelId(FastChannelDataManager.INSTANCE.defaultChannelId ?: "")
+            bean.setChannelName(FastChannelDataManager.INSTANCE.defaultChannelDisplayName ?: "")
+            bean.setChannelThumbnailUrl(FastChannelDataManager.INSTANCE.defaultChannelIconUrl ?: "")
+            bean.setChannelType((FastChannelDataManager.INSTANCE.defaultChannelType ?: 0).toString())
             bean.setContentEntry("")
             bean.setVideoSessionId(PartnerTrackingConfig.instanceID ?: UUIDUtils.generateInstanceId())
             bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval())
@@ -121,7 +121,7 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
             DiscoverTab.LIVE.source
             tracker.videoSource = CurrentVideo
             tracker.heartbeatInterval = VideoGtmHelper.getHeartbeatInterval()
-            videoHolder.videoView.setVideoPath(LiveAdUrlBuilder.buildAdUrl(path!!, FastChannelDataManager.getDefaultChannelId(), nonceString))
+            videoHolder.videoView.setVideoPath(LiveAdUrlBuilder.buildAdUrl(path!!, FastChannelDataManager.INSTANCE.defaultChannelId, nonceString))
             videoHolder.videoView.setLoadingColorRed()
             // Keeps a pause requested before loading finished; otherwise the stream would start on
             // its own.

@@ -501,14 +501,14 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // The raw path is kept without ad parameters so onRetryPlay can rebuild the URL with the
         // current nonce.
         livePlayPath = path!!
-        vb.video.setVideoPath(LiveAdUrlBuilder.buildAdUrl(path, FastChannelDataManager.channelId, nonceString))
+        vb.video.setVideoPath(LiveAdUrlBuilder.buildAdUrl(path, FastChannelDataManager.INSTANCE.channelId, nonceString))
         vb.video.setLoadingColorRed()
         // Reloading preserves the user's pause: a paused session loads without auto-playing.
         vb.video.setPlayWhenReadyOnlyForVideo(!isPause)
     }
 
     private fun showSubtitleUI() {
-        val type = FastChannelDataManager.channelType
+        val type = FastChannelDataManager.INSTANCE.channelType
         if (DeviceUtils.isTabletLayout()) {
             // Channel types 1 and 2 never show subtitle controls.
             if (type == 1 || type == 2) {
@@ -646,10 +646,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         )
         val gtmBean = GtmBeanFactory.liveBean
         // Missing channel fields are recorded as empty strings, and a missing type as "0".
-        gtmBean.setChannelId(FastChannelDataManager.channelId ?: "")
-        gtmBean.setChannelName(FastChannelDataManager.channelDisplayName ?: "")
-        gtmBean.setChannelThumbnailUrl(FastChannelDataManager.channelIconUrl ?: "")
-        gtmBean.setChannelType((FastChannelDataManager.channelType ?: 0).toString())
+        gtmBean.setChannelId(FastChannelDataManager.INSTANCE.channelId ?: "")
+        gtmBean.setChannelName(FastChannelDataManager.INSTANCE.channelDisplayName ?: "")
+        gtmBean.setChannelThumbnailUrl(FastChannelDataManager.INSTANCE.channelIconUrl ?: "")
+        gtmBean.setChannelType((FastChannelDataManager.INSTANCE.channelType ?: 0).toString())
         gtmBean.setContentEntry(entry)
         // A session id is generated only when PartnerTrackingConfig has none. It is read before
         // the reSet call below.
@@ -657,7 +657,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         gtmBean.setHeartbeatInterval(VideoGtmHelper.getLiveHeartbeatInterval())
         gtmBean.setVideoType("live")
 
-        val currentEpisodes = FastChannelDataManager.currentEpisodes
+        val currentEpisodes = FastChannelDataManager.INSTANCE.currentEpisodes
         if (currentEpisodes != null) {
             gtmBean.setProductId(currentEpisodes.product_id ?: "")
             gtmBean.setSeriesId(currentEpisodes.series_id ?: "")
@@ -690,7 +690,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         initPicker()
         // Playback starts only after the PAL nonce callback delivers a nonce. With an empty
         // livePath nothing is loaded and no nonce is requested.
-        if (!TextUtils.isEmpty(FastChannelDataManager.livePath)) {
+        if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.livePath)) {
             var ad = this.palAd
             // The PalAd instance is created once and reused across channel loads.
             if (ad == null) {
@@ -699,7 +699,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
             ad.generateNonceForAdRequest(BaseApplication.instance) { nonce ->
                 this.nonceString = nonce
-                setVideoPath(FastChannelDataManager.livePath)
+                setVideoPath(FastChannelDataManager.INSTANCE.livePath)
             }
         }
     }
@@ -740,7 +740,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
 
             R.id.share_btn -> {
-                ShareHelper.shareText(FastChannelDataManager.channelShareUrl)
+                ShareHelper.shareText(FastChannelDataManager.INSTANCE.channelShareUrl)
             }
         }
     }
@@ -835,8 +835,8 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun setData() {
         showSubtitleUI()
-        val currentEpisode = FastChannelDataManager.currentEpisodes
-        val type = FastChannelDataManager.channelType
+        val currentEpisode = FastChannelDataManager.INSTANCE.currentEpisodes
+        val type = FastChannelDataManager.INSTANCE.channelType
         // Type 1 shows the "not available" text even when there is no current episode.
         if (type == 1) {
             vb.playingSeries.text = ResourceUtils.getString(R.string.live_epg_schedule_guide_not_available)
