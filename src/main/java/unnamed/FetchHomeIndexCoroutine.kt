@@ -13,11 +13,11 @@ suspend fun HomeIndexUseCase.fetchHomeIndex(fragmentTag: String): ResultState<An
         override fun handleMessage(msg: Message?) {
             val objFromMessage = msg?.obj
             // Success needs what == 100 and a non-null obj. Anything else, including a null
-            // message, goes to ResumeHelper.complete with null.
+            // message, is a NetworkError.
             if (msg?.what == 100 && objFromMessage != null) {
                 continuation.resume(ResultState.Success<Any?>(objFromMessage as HomePageInfo))
             } else {
-                ResumeHelper.complete(null, continuation)
+                continuation.resume(ResultState.NetworkError(code = msg?.what ?: 0))
             }
         }
     }
@@ -25,8 +25,7 @@ suspend fun HomeIndexUseCase.fetchHomeIndex(fragmentTag: String): ResultState<An
     val messageHandlerRef = Ref().apply {
         value = handler
     }
-    val requestPayload = Request2()
-    requestPayload.callback = messageHandlerRef
+    val requestPayload = HomeDataLoader(messageHandlerRef)
     requestPayload.apiKey = fragmentTag
-    EventBus2.getInstance().post(RequestTask(requestPayload))
+    EventBus2.getInstance().post(HomeDataTask(requestPayload, 1))
 }

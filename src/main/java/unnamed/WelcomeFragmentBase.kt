@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
 
 /**
  * Base of the tablet start screen: it hands the screen's view model its start-up parts.
@@ -23,7 +25,7 @@ abstract class WelcomeFragmentBase : WelcomeFragment() {
                     HomeIndexUseCase(),
                     SettingsRepository(),
                     UserRepository(),
-                    ContinueWatchRepository(MainThreadLiveData<Any?>()),
+                    ContinueWatchRepository(NetworkApiRepository(HttpClient(OkHttp))),
                     createSavedStateHandle(),
                     AnalyticsReporter()
                 )
