@@ -13,6 +13,10 @@ import java.util.List;
 public final class DownloadSettings {
     private static final DownloadSettings INSTANCE = new DownloadSettings();
 
+    /** The server's download switch and segment timeout (r=/setting/query2, SettingApplier). */
+    public static int downloadStatus;
+    public static int downloadTsTimeout;
+
     /** Products held back until the network allows downloading. */
     public static final class PendingQueue {
         public final List<Product_Info> pendingList = new ArrayList<>();
