@@ -34,6 +34,9 @@ public final class BackendRule extends ExternalResource {
         if (BaseApplication.appContext == null) {
             BaseApplication.appContext = ApplicationProvider.getApplicationContext();
         }
+        if (BaseApplication.context == null) {
+            BaseApplication.context = BaseApplication.appContext;
+        }
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
