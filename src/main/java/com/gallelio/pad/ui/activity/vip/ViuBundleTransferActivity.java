@@ -418,7 +418,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 } else {
                     // The cast requires the tracked current activity to be a MainActivity.
                     MainActivity activity = (MainActivity) currentActivity;
-                    new TvPinBinder(activity.getUiHandler()).bindPinCode(tvPin);
+                    new TvPinBinder(activity.uiHandler).bindPinCode(tvPin);
                 }
             }
         } else {
