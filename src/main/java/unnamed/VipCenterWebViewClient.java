@@ -130,7 +130,6 @@ public final class VipCenterWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         super.onPageFinished(webView, url);
-        String strategy = HttpUtils.strategy;
         url.contains(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/main/app/viu/result"));
 
         // When the activity has flagged a back press, history is cleared after the next page
