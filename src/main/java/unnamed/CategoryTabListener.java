@@ -74,8 +74,7 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
         // The session update runs only when the tab position differs from the last one.
         if (categoryActivity.selectedTabIndex != position) {
             categoryActivity.selectedTabIndex = position;
-            SessionManager2.getInstance().getClass();
-            SessionManager2.update(false);
+            SessionManager2.getInstance().setActive(false);
         }
     }
 

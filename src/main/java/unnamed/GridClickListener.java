@@ -38,8 +38,7 @@ public final class GridClickListener implements View.OnClickListener {
         intent.putExtra("dataType", this.grid.data_type);
         intent.putExtra("gridPosition", this.position + 2);
         ResourceUtils.startActivity(intent);
-        SessionManager2.getInstance();
-        // Marks a refresh as pending after the show-all screen is launched.
-        SessionManager2.setRefreshPending(true);
+        // Marks the page now opening as opened from a show-all button.
+        SessionManager2.getInstance().setActive(true);
     }
 }

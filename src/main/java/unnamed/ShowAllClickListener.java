@@ -88,6 +88,6 @@ public final class ShowAllClickListener implements View.OnClickListener {
         ResourceUtils.startActivity(intent);
 
         SessionManager2 sessionManager = SessionManager2.getInstance();
-        sessionManager.setSessionActive(true);
+        sessionManager.setActive(true);
     }
 }

@@ -13,6 +13,7 @@ import com.gallelio.tracking.analytics.ViuFAEngagementEvent
  * AnalyticsLogging. Each call logs exactly one event.
  */
 object ThumbnailClickTracker {
+    @JvmStatic
     fun trackBookmarkClick(
         series: UserFollowInfo.Series,
         source: String
@@ -34,6 +35,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackCategoryClick(
         series: CategoryProductInfo.CategoryProductData.Series,
         source: String
@@ -53,6 +55,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackGridImpression(grid: HomePageInfo.HomePageProgram.Grid, position: Int) {
         val analyticEvent = ViuFAEngagementEvent.GridImpression()
         analyticEvent.event_label = grid.grid_id.toString()
@@ -72,6 +75,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackHistoryClick(
         series: UserHistoryInfo.Series,
         source: String
@@ -92,6 +96,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackHomeGridClick(grid: HomePageInfo.HomePageProgram.Grid, index: Int, source: String) {
         val analyticEvent = ViuFAEngagementEvent.HomeGridThumbnailClick()
         // index must be within grid.product, or the lookup throws before anything is logged. There
@@ -126,6 +131,7 @@ object ThumbnailClickTracker {
         listingName = grid.name
     }
 
+    @JvmStatic
     fun trackGridProductClick(
         pagerGrid: HomePageInfo.HomePageProgram.Grid,
         index: Int,
@@ -164,6 +170,7 @@ object ThumbnailClickTracker {
         listingName = pagerGrid.name
     }
 
+    @JvmStatic
     fun trackListingClick(
         item: HomePageInfo.HomePageProgram.Grid.Product,
         index: Int,
@@ -205,6 +212,7 @@ object ThumbnailClickTracker {
         listingName = gridName
     }
 
+    @JvmStatic
     fun trackShortsClick(
         shorts: ShortsItem,
         contentGroup: String,
@@ -238,6 +246,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackTagClick(
         selected: TagPageInfo.Data.TagProduct,
         source: String,

@@ -45,6 +45,7 @@ import unnamed.LoadEvent;
 import unnamed.LoadRequest;
 import unnamed.MessageHandler;
 import unnamed.ResourceUtils;
+import unnamed.OttCategoryState;
 import unnamed.SessionManager2;
 import unnamed.StringUtils2;
 import unnamed.TrackingDimensions;
@@ -175,6 +176,7 @@ public class CategoryActivity extends AppBaseActivity {
             // parent is parentId.
             case 1000006:
                 this.categories = ((CategoryInfo) msg.obj).data.category;
+                OttCategoryState.INSTANCE.categories = this.categories;
                 this.childCategories = new ArrayList<>();
                 for (CategoryInfo.CategoryData.Category category : this.categories) {
                     if (Objects.equals(category.parent_id, this.parentId)) {
@@ -368,7 +370,7 @@ public class CategoryActivity extends AppBaseActivity {
         if (cache != null) {
             cache.clear();
         }
-        SessionManager2.cachedInstance = null;
+        SessionManager2.currentAd = null;
         super.onDestroy();
     }
 }

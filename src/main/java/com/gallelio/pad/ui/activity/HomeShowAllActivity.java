@@ -29,7 +29,6 @@ import java.util.HashMap;
 import unnamed.AnalyticsLogger;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
-import unnamed.AppInitializer;
 import unnamed.AppSettings;
 import unnamed.AppVersion;
 import unnamed.BaseApplication;
@@ -98,7 +97,6 @@ public class HomeShowAllActivity extends AppBaseActivity {
 		// Cover keeps a 2:3 ratio, e.g. 190 wide gives 285 high.
 		itemHeight = itemWidth * 3 / 2;
 
-		AppInitializer.ensureInitialized();
     }
 
 	@Override

@@ -18,7 +18,7 @@ import java.util.Map;
 import unnamed.AdConfigCache;
 import unnamed.AnalyticsEvents;
 import unnamed.BaseApplication;
-import unnamed.CategoryRefreshManager;
+import unnamed.OttCategoryState;
 import unnamed.ListUtils2;
 
 /**
@@ -107,7 +107,7 @@ public class AdFrame {
             int categoryId = -1;
             try {
                 categoryId = Integer.parseInt(cid);
-                CategoryRefreshManager.INSTANCE.refreshOttCateFromCategoryId(categoryId);
+                OttCategoryState.INSTANCE.refreshOttCateFromCategoryId(categoryId);
             } catch (Exception e) {
                 e.printStackTrace();
             }

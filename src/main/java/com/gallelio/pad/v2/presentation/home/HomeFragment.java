@@ -1,5 +1,10 @@
 package com.gallelio.pad.v2.presentation.home;
 
+import androidx.core.view.ViewCompat;
+import coil.Coil;
+import coil.request.ImageRequest;
+import coil.target.ImageViewTarget;
+
 import static android.view.ViewGroup.LayoutParams.MATCH_PARENT;
 
 import android.content.Context;
@@ -82,7 +87,6 @@ import unnamed.AdConfigCache;
 import unnamed.TinkKeyRegistrar;
 import unnamed.SilentRestoreManager;
 import unnamed.LiveInfoMessenger;
-import unnamed.jt4;
 import unnamed.PageCounter;
 import unnamed.BrazeEndpointAdapter;
 import unnamed.AdInfoManager;
@@ -100,7 +104,6 @@ import unnamed.ImportantNoticeTask;
 import unnamed.ColorParser;
 import unnamed.AppBaseActivity;
 import unnamed.LiveProductQueue;
-import unnamed.r8a;
 import unnamed.HomeDataTask;
 import unnamed.WakeLockManager;
 import unnamed.PartnerTrackingConfig;
@@ -108,7 +111,6 @@ import unnamed.NamedValue;
 import unnamed.TrackingEvents;
 import unnamed.ListUtils2;
 import unnamed.AppSettings;
-import unnamed.tt4;
 import unnamed.NextEpisodeState;
 import unnamed.WifiStateChangedEvent;
 import unnamed.TrackingDimensions;
@@ -124,15 +126,12 @@ import unnamed.ChromeCastDisconnectEvent;
 import unnamed.TrackingDimensions2;
 import unnamed.DismissCancelListener;
 import unnamed.DownloadSphereManager;
-import unnamed.ws4;
 import unnamed.AdConstants;
-import unnamed.xj1;
 import unnamed.HomeScrollPlaybackListener;
-import unnamed.ya2;
 import unnamed.FragmentRefreshRunnable;
 import unnamed.GridListAdapter;
 import unnamed.StartupManager;
-import unnamed.ImageLoadHelper;
+import unnamed.ImageLoader;
 import unnamed.StringFormatter;
 import unnamed.TrailerPlaybackTracker;
 import unnamed.ChromeCastEndedEvent;
@@ -330,7 +329,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         iv.setOnClickListener(new ProductClickListener(product, title, gridId, grid, index));
 
         String image_url = product.cover_image_url;
-        ImageLoadHelper.loadImage(view.findViewById(R.id.iv_single_cover_img), image_url);
+        ImageLoader.loadImage(view.findViewById(R.id.iv_single_cover_img), image_url);
 
         TextView tv_tag = view.findViewById(R.id.tv_tag);
         if (tv_tag != null) {
@@ -534,13 +533,12 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                 // Ad banners skip all of the binding below, including the countdown setup.
                 if (banner.is_ad == 0) {
-                    ws4 imageLoader = xj1.g(bgImage.getContext());
-                    jt4.a request = new jt4.a(bgImage.getContext());
-                    request.c = banner.image_url;
-                    request.d = new tt4(bgImage);
-                    request.b();
-                    request.h = new ya2.a(2);
-                    imageLoader.a(request.a());
+                    coil.ImageLoader imageLoader = Coil.imageLoader(bgImage.getContext());
+                    ImageRequest.Builder request = new ImageRequest.Builder(bgImage.getContext());
+                    request.data(banner.image_url);
+                    request.target(new ImageViewTarget(bgImage));
+                    request.crossfade(true);
+                    imageLoader.enqueue(request.build());
 
                     bannerView.setOnClickListener(new BannerClickListener(this, banner));
 
@@ -912,7 +910,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         videoContainer = rootView.findViewById(R.id.rl_home);
         videoContainer.setDrawingCacheEnabled(true);
         RelativeLayout home_top_bar = rootView.findViewById(R.id.home_top_bar);
-        r8a.d.m(home_top_bar, new TinkKeyRegistrar());
+        ViewCompat.setOnApplyWindowInsetsListener(home_top_bar, new TinkKeyRegistrar());
         bgImage = videoContainer.findViewById(R.id.home_bg_img);
 
         listView = rootView.findViewById(R.id.lv_home);
@@ -1032,7 +1030,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         rootView = null;
         PageCounter.clearPage(DiscoverTab.HOME_TRAILER.getSource());
         AdConstants.clear();
-        SessionManager2.homeController = null;
+        SessionManager2.currentAd = null;
 
         adContainer.removeAllViews();
 
@@ -1138,7 +1136,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
             castMiniController.hide();
         }
         headerView.getChromeCastBtn().refreshButton();
-        SessionManager2.getInstance().setPaused(false);
+        SessionManager2.getInstance().setActive(false);
         headerView.setInboxUnreadCount(Braze.getInstance(getContext()).getContentCardUnviewedCount());
     }
 
@@ -1276,7 +1274,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 product = (LiveInfo.Data.Live.Product) BaseApplication.pendingItems.get(0);
             }
             if (product != null && !StringUtils2.isEmpty(product.cover_landscape_image_url)) {
-                ImageLoadHelper.loadImage(iv_cover, product.cover_landscape_image_url);
+                ImageLoader.loadImage(iv_cover, product.cover_landscape_image_url);
             } else {
                 iv_cover.setImageResource(R.drawable.ic_default);
             }
@@ -1297,7 +1295,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
             WakeLockManager.setHeld(false);
 
             String imageUrl = FastChannelDataManager.INSTANCE.getDefaultChannelCurrentEpisodeThumbnailUrl();
-            ImageLoadHelper.loadImage(iv_cover, imageUrl);
+            ImageLoader.loadImage(iv_cover, imageUrl);
         }
     }
 
