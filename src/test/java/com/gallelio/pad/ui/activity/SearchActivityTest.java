@@ -10,8 +10,11 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -23,16 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import unnamed.BaseApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search (r=/search/video) against the backend stand-in: a word finds its titles, an empty query is not sent. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class SearchActivityTest {
     private BackendServer server;
 
     @Before
     public void startBackend() throws Exception {
+        // The application's tracking context, as the app's activity-lifecycle listener sets it.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
     }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,14 +20,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.BaseApplication;
+
 /** A tag page (r=/tag/video) against the backend stand-in lists the series carrying the tag. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class TagActivityTest {
     private BackendServer server;
 
     @Before
     public void startBackend() throws Exception {
+        // The application's tracking context, as the app's activity-lifecycle listener sets it.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
     }
