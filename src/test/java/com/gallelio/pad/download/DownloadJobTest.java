@@ -3,10 +3,14 @@ package com.gallelio.pad.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.gallelio.backend.BackendServer;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import okhttp3.FormBody;
 
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
@@ -24,7 +29,9 @@ import unnamed.ColumnUtils;
 import unnamed.DatabaseHelper;
 import unnamed.DbFactory;
 import unnamed.DefaultEndpoints;
+import unnamed.DownloadProductManager;
 import unnamed.DownloadQuery;
+import unnamed.DownloadSphereManager;
 import unnamed.HttpClientUtils;
 import unnamed.ProductDownloadManager;
 import unnamed.StringUtils;
@@ -43,6 +50,8 @@ public class DownloadJobTest {
 
     @Before
     public void signIn() throws Exception {
+        // The tracker's context, as the application (TrackingApplication) sets it at start.
+        ContextFactory.setContext(BaseApplication.appContext);
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
@@ -60,6 +69,8 @@ public class DownloadJobTest {
         // The permit's download limits, as PermitCache keeps them.
         BaseApplication.adHeight = 30;
         BaseApplication.adWidth = 20;
+        // A device with free storage (the download checks it before queueing).
+        ShadowStatFs.registerStats(BaseApplication.appContext.getFilesDir(), 100000, 100000, 100000);
     }
 
     @After
@@ -75,6 +86,11 @@ public class DownloadJobTest {
         episode.setProduct_name("Harbour Lights");
         episode.setProduct_number(1);
 
+        // The detail page loads the download list on the main thread before its download button works.
+        DownloadProductManager.INSTANCE.initDownloadList();
+        // The home screen's download ball, built on the main thread.
+        DownloadSphereManager.getInstance();
+        shadowOf(Looper.getMainLooper()).idle();
         ProductDownloadManager.INSTANCE.prepareDownload(episode);
 
         DatabaseHelper db = DbFactory.create();
@@ -88,6 +104,7 @@ public class DownloadJobTest {
                 break;
             }
             Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(stored);
         assertTrue("state " + stored.download_state, stored.download_state >= ProductDownloadManager.STATE_DOWNLOADING);

@@ -16,6 +16,7 @@ import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.gallelio.pad.R;
 import com.gallelio.pad.ui.activity.DownloadListActivity;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -48,6 +49,8 @@ public class DownloadListScreenTest {
 
     @Before
     public void storeADownload() throws Exception {
+        // The tracker's context, as the application (TrackingApplication) sets it at start.
+        ContextFactory.setContext(BaseApplication.appContext);
         BaseApplication.userLoggedIn = true;
         BaseApplication.getUserInfo().setUserId(USER);
         db = DbFactory.create();
