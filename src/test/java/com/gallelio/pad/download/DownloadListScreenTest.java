@@ -1,17 +1,20 @@
 package com.gallelio.pad.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dratatix.tv.lib.activity.OffLinePlayActivity;
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.gallelio.pad.R;
@@ -121,5 +124,23 @@ public class DownloadListScreenTest {
         assertNull(db.findFirst(owned));
         TextView empty = screen.findViewById(R.id.tv_content_none);
         assertEquals(View.VISIBLE, empty.getVisibility());
+    }
+
+    @Test
+    public void aFinishedDownloadPlaysOffline() throws Exception {
+        DownloadListActivity screen = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        ListView list = screen.findViewById(R.id.menu_detail_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent play = shadowOf(BaseApplication.instance).getNextStartedActivity();
+        assertNotNull(play);
+        assertEquals(OffLinePlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(PRODUCT, play.getIntExtra("product_id", -1));
+
+        OffLinePlayActivity player = Robolectric.buildActivity(OffLinePlayActivity.class, play).setup().get();
+        assertFalse(player.isFinishing());
+        assertEquals("Harbour Lights", player.offlineVideo.getTvSeriesName().getText().toString());
+        assertEquals("file://" + stored().save_path, player.playController.url);
     }
 }
