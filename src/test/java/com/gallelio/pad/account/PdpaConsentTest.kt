@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
 import com.dratatix.tv.lib.v2.presentation.web.pdpa.PDPAFragment
 import com.gallelio.pad.R
+import com.obmemex.media.data.tracking.utils.ContextFactory
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,8 @@ import java.time.Duration
 class PdpaConsentTest {
     @Test
     fun theConsentPageCarriesTheTokenAndItsAnswerClosesTheScreen() {
+        // As the tracking application does at start.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext())
         RemoteConfigManager2.INSTANCE.pdpaPath = "/ott/pdpa/consent"
         UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "viewer-token"
         val intent = Intent(ApplicationProvider.getApplicationContext(), CommonNavGraphActivity::class.java)
@@ -45,6 +48,7 @@ class PdpaConsentTest {
         val url = fragment.url
         assertTrue(url, url.contains("/ott/pdpa/consent?"))
         assertTrue(url, url.endsWith("#at=viewer-token"))
+        assertEquals(url, shadowOf(fragment.mWebView).lastLoadedUrl)
 
         fragment.JsBridge().postMessage(JSONObject().put("type", "closePdpaConsentCommand")
             .put("payload", JSONObject().put("action", "pdpaAgree")).toString())
