@@ -78,7 +78,7 @@ public final class BitmapLoader {
       // Missing or unreadable icon: return null
       return null;
     } finally {
-      IoUtils.closeQuietly(fileInputStream);
+      IoHelper.closeQuietly(fileInputStream);
     }
 
     return bitmapDrawable;

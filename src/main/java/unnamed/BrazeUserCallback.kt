@@ -9,11 +9,11 @@ import java.util.regex.Pattern
  * Fills the current Braze user from the signed-in account once Braze hands the user over; target
  * is the Braze instance.
  */
-class BrazeUserCallback(val target: Any?) : IValueCallback<Any?> {
+class BrazeUserCallback(val target: Any?) : IValueCallback<BrazeUser> {
 
-    override fun onSuccess(t: Any?) {
+    override fun onSuccess(t: BrazeUser) {
         val braze = target as Braze
-        val currentUser = t as BrazeUser
+        val currentUser = t
         // Use deviceId as alias
         currentUser.addAlias(braze.deviceId, "braze_uuid")
         //Last Name

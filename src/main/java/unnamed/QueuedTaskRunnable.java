@@ -29,7 +29,7 @@ public final class QueuedTaskRunnable implements Runnable {
         Object obj = this.payload;
         switch (i) {
             case 0:
-                FetchedAppSettingsManager.b((FetchedAppSettingsManager.FetchedAppSettingsCallback) obj);
+                FetchedAppSettingsManager.getAppSettingsAsync((FetchedAppSettingsManager.FetchedAppSettingsCallback) obj);
                 break;
             case 1:
                 ((SearchView) obj).show();
@@ -48,7 +48,7 @@ public final class QueuedTaskRunnable implements Runnable {
                         }
                         // On success the handler gets what = 1 with the parsed SubFeatureInfo; a
                         // null handler just skips the message.
-                        SubFeatureInfo subFeatureInfo = (SubFeatureInfo) JsonParsing.parseJson(SubFeatureInfo.class, httpResult.getBodyText(), null);
+                        SubFeatureInfo subFeatureInfo = (SubFeatureInfo) JsonUtils3.parseJson(SubFeatureInfo.class, httpResult.getBodyText(), null);
                         if (handler != null) {
                             Message message = Message.obtain();
                             message.what = 1;

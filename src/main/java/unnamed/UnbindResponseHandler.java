@@ -32,7 +32,7 @@ public final class UnbindResponseHandler {
             int code = jSONObject.getInt("code");
             // On success the message sent depends on the user status check.
             if (code == 20000) {
-                if (UserStatus.check(null, true)) {
+                if (TokenUpgrader.check(null, true)) {
                     sendResult(1000017);
                     return;
                 } else {

@@ -36,10 +36,10 @@ import unnamed.EventBus2;
 import unnamed.ImageLoader;
 import unnamed.ResourceUtils;
 import unnamed.MessageHandler;
-import unnamed.PlanQueryRequest;
+import unnamed.QueuedTaskRunnable;
+import unnamed.SubFeatureListRequest;
 import unnamed.SearchSpaceItemDecoration;
 import unnamed.SupportContact;
-import unnamed.TaskRunnable4;
 import unnamed.UnsubscribeRequest;
 import unnamed.UnsubscribeTask;
 import unnamed.UserUtils;
@@ -109,7 +109,7 @@ public class CancelSubDialog extends BaseDialog implements MessageHandler {
                     Intent data = new Intent(Intent.ACTION_SENDTO);
                     data.setData(Uri.parse("mailto:"));
                     data.putExtra(Intent.EXTRA_EMAIL, new String[]{SupportContact.getSupportEmail()});
-                    data.putExtra(Intent.EXTRA_TEXT, UserUtils.buildFeedbackContent());
+                    data.putExtra(Intent.EXTRA_TEXT, UserUtils.getFeedbackInfo());
                     if (data.resolveActivity(context.getPackageManager()) != null) {
                         context.startActivity(data);
                     } else {
@@ -152,10 +152,10 @@ public class CancelSubDialog extends BaseDialog implements MessageHandler {
 
             // The feature list loads asynchronously. rv has no adapter until the what == 1 reply
             // arrives. Not requested in the provider case.
-            PlanQueryRequest task = new PlanQueryRequest();
+            SubFeatureListRequest task = new SubFeatureListRequest();
             task.handler = handler;
             task.planName = UserUtils.getPlanName();
-            EventBus2.getInstance().execute(new TaskRunnable4(task, 2));
+            EventBus2.getInstance().execute(new QueuedTaskRunnable(task, 2));
         }
 
         View btnUnsub = view.findViewById(R.id.btn_un_sub);
