@@ -72,6 +72,7 @@ object ThumbnailClickTracker {
         AnalyticsLogging.logAnalyticsEvent(analyticEvent)
     }
 
+    @JvmStatic
     fun trackHistoryClick(
         series: UserHistoryInfo.Series,
         source: String

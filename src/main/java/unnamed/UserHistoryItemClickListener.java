@@ -32,7 +32,7 @@ public final class UserHistoryItemClickListener implements AdapterView.OnItemCli
                 intent.putExtra("micro_drama_vod_series_id", item.series_id.toString());
                 intent.putExtra("micro_drama_vod_number", item.product_number);
                 // The orientation is set before the screen opens.
-                FullscreenHelper.setOrientation(8);
+                FullscreenHelper.applyMode(8);
                 ResourceUtils.navigate(intent);
 
                 ThumbnailClickTracker.trackHistoryClick(

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.view.ViewCompat;
+import dagger.hilt.EntryPoints;
 
 import com.dratatix.tv.lib.domain.User.UserHistoryInfo;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -40,7 +41,7 @@ import unnamed.EventBus2;
 import unnamed.HistoryFetchTask;
 import unnamed.HistoryPresenter;
 import unnamed.HolderSource;
-import unnamed.HolderState;
+import unnamed.NetworkApiRepository;
 import unnamed.ImageLoader;
 import unnamed.ListUtils2;
 import unnamed.MessageHandler;
@@ -50,7 +51,6 @@ import unnamed.ProductItemHolder;
 import unnamed.ResourceUtils;
 import unnamed.ScrollListener;
 import unnamed.SeriesItemClickListener;
-import unnamed.ServiceLocator;
 import unnamed.StringKeyedCache;
 import unnamed.StringUtils2;
 import unnamed.TrackingDimensions2;
@@ -334,17 +334,17 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
                 // After short dramas are deleted, a history fetch is launched, but only for a
                 // logged-in user with short dramas enabled.
                 if (this.microDramaSelected) {
-                    Map<String, ErrorCodeRegistry.ErrorCode2> errorCodes = ErrorCodeRegistry.codes;
+                    Map<String, ErrorCodeRegistry.ErrorCode> errorCodes = ErrorCodeRegistry.errorCodes;
                     String historyKey = StringKeyedCache.store("history");
                     BaseApplication application = BaseApplication.instance;
-                    HolderSource holderSource = (HolderSource) ServiceLocator.get(application, HolderSource.class);
-                    HolderState playbackHolder = holderSource.getHolder();
+                    HolderSource holderSource = EntryPoints.get(application, HolderSource.class);
+                    NetworkApiRepository playbackHolder = holderSource.getHolder();
 
                     ContinueWatchRepository repository = new ContinueWatchRepository(playbackHolder);
 
                     if (BaseApplication.userLoggedIn && BaseApplication.hasMicroDrama) {
                         HistoryFetchTask historyFetchTask = new HistoryFetchTask(repository, historyKey, null);
-                        CoroutineBuilders.launch(repository.scope, null, null, historyFetchTask, 3);
+                        CoroutineBuilders.launch(repository.getScope(), null, null, historyFetchTask, 3);
                     }
                 }
                 break;

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.dratatix.tv.lib.domain.User.UserHistoryInfo;
+import com.gallelio.pad.R;
+import com.gallelio.pad.ui.fragment.user.UserHistoryActivity;
+
+/**
+ * A movie of the history screen's movie grid.
+ * Outside edit mode a tap opens the title when it is still available (status 0); in edit mode
+ * it ticks or unticks the movie, and the delete button shows whether any is ticked.
+ */
+public final class MovieItemClickListener implements AdapterView.OnItemClickListener {
+    public final UserHistoryActivity activity;
+
+    public MovieItemClickListener(UserHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (!activity.editing) {
+            UserHistoryInfo.Series item = activity.currentList.get(position);
+            if (item.status == 0) {
+                Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.demandActivityClz);
+                intent.putExtra("product_id", item.product_id);
+                ResourceUtils.startActivity(intent);
+            }
+            return;
+        }
+        ((ImageView) view.findViewById(R.id.iv_select)).setSelected(activity.selectedFlags[position] ^= true);
+        activity.deleteButton.setSelected(activity.hasSelection());
+    }
+}
