@@ -123,7 +123,7 @@ public final class ActivityFastChannelLiveBinding {
           collapsingContent, header, liveVideo, epgHeader, seriesText, episodeText, liveEpg);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

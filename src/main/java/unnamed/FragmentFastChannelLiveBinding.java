@@ -123,7 +123,7 @@ public final class FragmentFastChannelLiveBinding {
           collapsingToolbar, liveVideo, seriesName, episodeNumber, divider, epgView, emptyLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

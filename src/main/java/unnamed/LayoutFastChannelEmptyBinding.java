@@ -29,7 +29,7 @@ public final class LayoutFastChannelEmptyBinding {
     TextView emptyView = (TextView) ViewUtils.findChildViewById(id, rootView);
     if (emptyView == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+      ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
       return null;
     }
     return new LayoutFastChannelEmptyBinding((LinearLayout) rootView, emptyView);

@@ -29,7 +29,7 @@ public final class LayoutFastChannelHeaderBinding {
     ImageView backButton = (ImageView) ViewUtils.findChildViewById(id, rootView);
     if (backButton == null) {
       String missingId = rootView.getResources().getResourceName(id);
-      CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+      ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
       return null;
     }
     return new LayoutFastChannelHeaderBinding((LinearLayout) rootView, backButton);

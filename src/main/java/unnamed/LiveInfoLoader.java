@@ -46,9 +46,9 @@ public final class LiveInfoLoader implements Runnable {
                     if (msg != null) {
                         msg.what = 10043;
                         Bundle extras = new Bundle();
-                        extras.putString("instanceID", owner.instanceId);
+                        extras.putString("instanceID", owner.getInstanceId());
                         msg.setData(extras);
-                        owner.handler.sendMessage(msg);
+                        owner.getHandler().sendMessage(msg);
                     }
                 }
             } catch (Exception e) {

@@ -63,7 +63,7 @@ public class NotificationService extends Service {
             NotificationBuilder builder = new NotificationBuilder(ctx, null);
             builder.setLargeIcon(notifyIcon);
 
-            builder.notification.icon = R.drawable.viu_logo_notification;
+            builder.baseNotification.icon = R.drawable.viu_logo_notification;
 
             builder.contentTitle = NotificationBuilder.limitLength(title);
             builder.contentText = NotificationBuilder.limitLength(contentText);

@@ -111,12 +111,12 @@ class FastChannelSubtitlePicker : RelativeLayout {
                for ((index, subTrack) in subList.withIndex()) {
                    //user preference
                    if (!TextUtils.isEmpty(subTrack.language)) {
-                       if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.INSTANCE.prefProductSubtitleName!!.toLowerCase(Locale.ROOT))){
+                       if (TextUtils.equals(subTrack.language!!.lowercase(Locale.ROOT), SubtitleSettings.INSTANCE.prefProductSubtitleName!!.lowercase(Locale.ROOT))){
                            pref = index
-                       } else if (TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName!!.toLowerCase(Locale.ROOT))){
+                       } else if (TextUtils.equals(subTrack.language!!.lowercase(Locale.ROOT), SubtitleSettings.INSTANCE.fastChannelLastProductSubtitleName!!.lowercase(Locale.ROOT))){
                            lastPr = index
                        } else if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.channelDefaultSubtitleLanguage)
-                           && TextUtils.equals(subTrack.language!!.toLowerCase(Locale.ROOT), FastChannelDataManager.INSTANCE.channelDefaultSubtitleLanguage!!.toLowerCase(Locale.ROOT))){
+                           && TextUtils.equals(subTrack.language!!.lowercase(Locale.ROOT), FastChannelDataManager.INSTANCE.channelDefaultSubtitleLanguage!!.lowercase(Locale.ROOT))){
                            def = index
                        }
                    }
