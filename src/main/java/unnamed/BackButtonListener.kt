@@ -8,10 +8,10 @@ class BackButtonListener(
     private val activity: FastChannelLiveActivity
 ) : View.OnClickListener {
     /**
-     * Delegates to the player view's back handling and ignores the clicked view.
+     * Delegates to the page's back handling (the player view's) and ignores the clicked view.
      */
     override fun onClick(v: View) {
-        activity.vb.playerView.back()
+        activity.onBackPressed()
     }
 
 }

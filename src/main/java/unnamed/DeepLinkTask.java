@@ -74,9 +74,9 @@ public final class DeepLinkTask extends BaseTask {
                 } catch (Exception e) {
                     e.printStackTrace();
                     e.getLocalizedMessage();
-                    // On an exception, AnalyticsReporter.pendingReport is cleared before the task
+                    // On an exception, AnalyticsReporter.notificationInfo is cleared before the task
                     // completes.
-                    AnalyticsReporter.pendingReport = null;
+                    AnalyticsReporter.notificationInfo = null;
                 }
                 complete();
             }

@@ -64,16 +64,16 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
 
         when (message.what) {
             205 -> {
-                val page = (viewRef as WeakReference<LiveProgramView>).get()
+                val page = (viewRef as WeakReference<FastChannelLiveView>).get()!!
                 val data = message.obj as DemandPageInfo
                 // These come from the last requestPage and may be null if no page was requested.
-                page.onDemandPageLoaded(data, pendingPageNumber, pendingEpisodes)
+                page.onLiveDetailsRequested(data, pendingPageNumber, pendingEpisodes)
             }
 
             206 -> {
-                (viewRef as WeakReference<LiveProgramView>)
-                    .get()
-                    .onProgramUnavailable()
+                (viewRef as WeakReference<FastChannelLiveView>)
+                    .get()!!
+                    .showProgramErrorDialog()
             }
 
             10043 -> {
@@ -87,9 +87,9 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
                 // Offline is reported to the view. When a network is available, the error dialog
                 // is shown instead.
                 if (!NetworkUtils3.isAnyConnected()) {
-                    (viewRef as WeakReference<LiveProgramView>)
-                        .get()
-                        .onNetworkUnavailable()
+                    (viewRef as WeakReference<FastChannelLiveView>)
+                        .get()!!
+                        .onDataEmpty()
                 } else {
                     showErrorDialog()
                 }
@@ -99,12 +99,12 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
                 // After startQuery the program is ready at once. Otherwise an existing program is
                 // refreshed first, and without one the error dialog appears.
                 if (pending) {
-                    (viewRef as WeakReference<LiveProgramView>)
-                        .get()
-                        .onProgramReady()
-                } else if ((viewRef as WeakReference<LiveProgramView>).get().hasProgram()) {
-                    (viewRef as WeakReference<LiveProgramView>).get().refreshProgram()
-                    (viewRef as WeakReference<LiveProgramView>).get().onProgramReady()
+                    (viewRef as WeakReference<FastChannelLiveView>)
+                        .get()!!
+                        .refreshData()
+                } else if ((viewRef as WeakReference<FastChannelLiveView>).get()!!.checkNotificationChannel()) {
+                    (viewRef as WeakReference<FastChannelLiveView>).get()!!.refreshChannel()
+                    (viewRef as WeakReference<FastChannelLiveView>).get()!!.refreshData()
                 } else {
                     showErrorDialog()
                 }
@@ -120,9 +120,9 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
     ) {
         // An empty cast is reported as unavailable before any parsing.
         if (TextUtils.isEmpty(cast)) {
-            (viewRef as WeakReference<LiveProgramView>)
-                .get()
-                .onProgramUnavailable()
+            (viewRef as WeakReference<FastChannelLiveView>)
+                .get()!!
+                .showProgramErrorDialog()
             return
         }
 
@@ -131,7 +131,7 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
         pendingEpisodes = captions
         // cast must hold a decimal int, otherwise parseInt throws NumberFormatException.
         val volume = Integer.parseInt(cast)
-        val url = g5a.e(volume, null, seek)
+        val url = vodDetailUrl(volume, null, seek)
         val handler = DemandPageLoader(listener)
         val currentId = myId
 

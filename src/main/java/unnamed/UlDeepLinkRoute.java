@@ -34,8 +34,8 @@ public final class UlDeepLinkRoute extends BaseTask {
     public final void execute() {
         Intent intent;
         super.execute();
-        // Any nonzero user status goes straight to fallback, without parsing the URL.
-        if (UserUtils.getStatus() != 0) {
+        // A signed-in user (nonzero level) goes straight to fallback, without parsing the URL.
+        if (UserUtils.getUserLevel() != 0) {
             super.skip();
             return;
         }

@@ -29,6 +29,7 @@ import unnamed.ResourceUtils
 import unnamed.SessionMessageHandler
 import unnamed.TrackingDimensions
 import unnamed.TrackingDimensions2
+import unnamed.VideoPagePresenter
 
 class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
     companion object {
@@ -177,6 +178,14 @@ class FastChannelLiveActivity : BaseActivity(), FastChannelLiveView {
     }
 
     override fun shouldAppInitialized(): Boolean = true
+
+    // The live page plays no VOD, so it has no VOD page presenter.
+    override fun getPresenter(): VideoPagePresenter? = null
+
+    // A sign-in or sign-out starts the page over.
+    override fun reloadData() {
+        resetAll()
+    }
 
     override fun showErrorDialog() {
         channelCallback?.showErrorDialog()
