@@ -41,10 +41,9 @@ public final class AisBundleLauncher extends BaseTask {
                 checker = new AisSubscriptionChecker();
                 AisSubscriptionChecker.instance = checker;
             }
-            Object callback = new Object() {};
-            // The check runs on the background executor. start returns here without finishing or
-            // skipping.
-            EventBus2.background().execute(new SubscriptionCallback(checker, callback));
+            // The check runs on the background executor. prepare returns here without finishing or
+            // skipping; the answer does (onSuccess or onFailure).
+            EventBus2.background().execute(new SubscriptionCallback(checker, this));
         } else {
             super.skip();
         }

@@ -14,8 +14,7 @@ public final class AisSubscriptionChecker {
      * other outcome, including a null response or an unparsable body, calls onFailure and logs a
      * binding-failure event.
      */
-    public static void checkSubscription(AisSubscriptionStep.CheckTask callback, String partnerUserId) {
-        BaseTask baseStep = callback.this$0;
+    public static void checkSubscription(BaseTask baseStep, String partnerUserId) {
         String url = UrlBuilder.build("/telco/ais/v3/api/subscription/get");
         JSONObject requestJson = new JSONObject();
         JsonUtils2.put(requestJson, "partner_user_id", partnerUserId);
@@ -31,12 +30,12 @@ public final class AisSubscriptionChecker {
                 if (success) {
                     // The config fields are filled before onSuccess, so the success step sees the
                     // new values.
-                    config.operatorId = DateParser.parse(info.data.operators_flag_id);
+                    config.operatorId = ValueUtils.toInt(info.data.operators_flag_id);
                     AISCheckPackageInfo.Data data = info.data;
                     config.PARTNER_USER_ID = data.partner_user_id;
                     config.SKU_ID = data.sku_id;
                     config.UUID = data.uuid;
-                    config.AIS_BIND_STATUS = DateParser.parse(data.binding_status);
+                    config.AIS_BIND_STATUS = ValueUtils.toInt(data.binding_status);
                     config.operatorName = "ais_hard_bundle";
                     config.campaign_name = "ais_hard_bundle";
                     TrackingDimensions2.createEventFacade().screen_aisHardBundleSubscription();

@@ -51,6 +51,16 @@ public class BaseTask {
         complete();
     }
 
+    /** A check the step waited for passed: it asks for its turn. */
+    public void onSuccess() {
+        proceed();
+    }
+
+    /** A check the step waited for failed: nothing to show. */
+    public void onFailure() {
+        skip();
+    }
+
     /** Leaves the queue without its turn, or gives the turn up. */
     public void release() {
         StartupManager.remove(this);
