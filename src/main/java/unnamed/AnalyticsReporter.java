@@ -82,4 +82,9 @@ public final class AnalyticsReporter {
         TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(
                 com.obmemex.media.data.tracking.client.viu.Screen.VIDEO_PLAYER.getValue(), "Video Player", "Mobile Data HD", resolution);
     }
+
+    /** The stream's quality ("hd" of the playing source) as the episode resolution dimension. */
+    public static void reportQuality(String hd) {
+        TrackingDimensions2.setDimensionString(com.obmemex.media.data.tracking.client.viu.Dimension.EPISODE_RESOLUTION, hd);
+    }
 }

@@ -20,6 +20,9 @@ public abstract class BaseActivity extends UserAwareActivity {
 
     public abstract void reloadData();
 
+    /** Read by the VOD player on resume: a pause made before the screen left is undone only when set. */
+    public boolean playOnResume;
+
     /**
      * reason is ignored; the referrer is always set to "VOD".
      */

@@ -113,8 +113,7 @@ public final class InfoLineDialog {
          TrackingDimensions2.createEventFacade().event_infoLineAdShow();
          String name = infoLine.name;
          String adLink = infoLine.adLink;
-         Integer trackingState = AdTrackingState.value;
-         VideoGTMBean bean = VideoGtmBeanStore.get(source);
+         VideoGTMBean bean = GtmBeanFactory.getBean(source);
          // The ad bean is created on first use and overwritten on every ad show; a null name or
          // link becomes an empty string.
          if(bean.getInfoLineAd() == null) {

@@ -85,7 +85,7 @@ public final class ProductListHandler extends VideoPagePresenter {
                     // activity is finished. For an episode the dialog goes on the current
                     // activity.
                     if (isMovie) {
-                        new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new StaticDialogAction(3)).showDialog();
+                        new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new VideoPageCallback(3)).showDialog();
                     } else {
                         new VideoNotAvailableDialog(AppBaseActivity.getNoNullActivity(), new PresenterDialogAction(this, 2)).showDialog();
                     }

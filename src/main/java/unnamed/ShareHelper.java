@@ -20,7 +20,7 @@ public final class ShareHelper {
         if (!TextUtils.isEmpty(str)) {
             // Uses "&" when a query string already exists, else starts one with "?".
             StringBuilder appendToBuilder = CommonUtils.appendToBuilder((str.contains("?") ? str.concat("&") : str.concat("?")), "pid=social_share_sender_android&utm_source=social_share_sender_android&utm_medium=social_share_sender_android&utm_uuid=");
-            String uuid = DeviceIds.getUuid();
+            String uuid = AnalyticsHelper.getDeviceId();
             String hashed = null;
             // An empty uuid, or a missing SHA-256, leaves hashed null; StringBuilder.append then
             // writes the text "null".

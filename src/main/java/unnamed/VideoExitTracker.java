@@ -84,7 +84,7 @@ public final class VideoExitTracker {
         props.put("platform", "Android");
         props.put("area_id", AppSettings.INSTANCE.area);
         props.put("country_code", AppSettings.INSTANCE.countryCode);
-        props.put("app_id", AppGlobals.application.getPackageName());
+        props.put("app_id", BaseApplication.appContext.getPackageName());
         props.put("app_version", AppVersion.getVersionName());
         //video last playing position
         props.put("current_timeline", (positionMs / 1000L));

@@ -63,7 +63,7 @@ import unnamed.IDemandVideo;
 import unnamed.LanguageDialogCallback;
 import unnamed.LanguageSwitchListener;
 import unnamed.LanguageSwitcher;
-import unnamed.LazyProviderFunction;
+import unnamed.VideoPageCallback;
 import unnamed.ListUtils2;
 import unnamed.MediaPlayer;
 import unnamed.NamedValue;
@@ -663,7 +663,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
                 videoSwitchLanguageDialog.showDialog();
             } else {
                 // The dialog is bound to the previous activity because this one is finishing.
-                VideoNotAvailableDialog dialog = new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new LazyProviderFunction(3));
+                VideoNotAvailableDialog dialog = new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new VideoPageCallback(3));
                 finish();
                 dialog.showDialog();
             }
@@ -866,7 +866,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     public void onWifiOrDataChanged(NetStateChangedEvent event) {
         // Reports only for state 2, and not while a downloaded video is playing.
         if (event.state == 2 && (!VideoSourceManager.INSTANCE.isPlayingDownloadVideo())) {
-            AnalyticsReporter.reportNetworkState(VideoSourceManager.INSTANCE.hd);
+            AnalyticsReporter.reportQuality(VideoSourceManager.INSTANCE.hd);
         }
     }
 

@@ -17,7 +17,7 @@ import unnamed.AnalyticsLogging
 import unnamed.BaseApplication
 import unnamed.DemandContentHolder
 import unnamed.DeviceUtils
-import unnamed.ListUtils
+import unnamed.ListUtils2
 import unnamed.ResourceUtils
 import unnamed.StringUtils2
 
@@ -40,7 +40,7 @@ class PauseADManager {
         // With no ad unit, nothing is requested and the closed flags keep their current values.
         if (StringUtils2.isEmpty(adUnit)) return
         // An empty or missing size list falls back to the default sizes.
-        val finalSizes = if (ListUtils.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
+        val finalSizes = if (ListUtils2.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
         // Ad unit path has the form "/<account>/<unit>".
         val adUnitId = "/" + AdConfigCache.getAdAccount() + "/" + adUnit
         if (!StaticAdUtil.hasStaticAd()) return
@@ -49,7 +49,7 @@ class PauseADManager {
             *finalSizes.toTypedArray()
         )
         StaticAdUtil.loadAd(adAdManagerAdView,
-            DemandContentHolder.seriesId, DemandContentHolder.productId,
+            DemandContentHolder.INSTANCE.seriesId, DemandContentHolder.INSTANCE.productId,
             object : StaticAdUtil.StaticAdLoadCallback {
                 override fun onAdLoaded(bannerAd: BannerAd) {
                     // Track clicks on the loaded ad
@@ -147,7 +147,7 @@ class PauseADManager {
     /**
      * Pause ad CLICK tracking
      */
-    private fun pauseAdClickTracking(source: Int, adUnit: String?) {
+    private fun pauseAdClickTracking(source: Int, adUnit: String) {
 
         //1. fill source & ad unit
         fillPauseAd(source, adUnit)
@@ -163,7 +163,7 @@ class PauseADManager {
     /**
      * Pause ad IMPRESSION tracking
      */
-    private fun pauseAdImpressionTracking(source: Int, adUnit: String?) {
+    private fun pauseAdImpressionTracking(source: Int, adUnit: String) {
 
         //1. fill source & ad unit
         fillPauseAd(source, adUnit)

@@ -23,7 +23,7 @@ import unnamed.ResourceUtils
 import unnamed.ScreenState
 import unnamed.TrackingDimensions2
 import unnamed.ValidationHelpers
-import unnamed.VideoGtmHelper
+import unnamed.fillLShapeAd
 
 /**
  * Shows an L-shape ad by shrinking videoView to 80% around its top-right corner and making
@@ -53,8 +53,8 @@ class LShapeAdManager(
      * right away.
      */
     init {
-        if(ListUtils2.isNotEmpty(DemandContentHolder.lShapeAdInfoList)){
-            lShapeList = DemandContentHolder.lShapeAdInfoList
+        if(ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.lShapeAdInfoList)){
+            lShapeList = DemandContentHolder.INSTANCE.lShapeAdInfoList
         }
         fetchLShapeAd()
         closeAnimatorListener = object : Animator.AnimatorListener {
@@ -107,8 +107,8 @@ class LShapeAdManager(
             it.adView?.let { adView ->
                 StaticAdUtil.loadAd(
                     adView,
-                    DemandContentHolder.seriesId,
-                    DemandContentHolder.productId,
+                    DemandContentHolder.INSTANCE.seriesId,
+                    DemandContentHolder.INSTANCE.productId,
                     object : StaticAdUtil.StaticAdLoadCallback {
                         override fun onAdLoaded(bannerAd: BannerAd) {
                             bannerAd.adEventCallback = object : BaseAdListener() {
@@ -116,7 +116,7 @@ class LShapeAdManager(
                                     super.onAdClicked()
                                     //上报gtm跳转事件
                                     TrackingDimensions2.createEventFacade().event_lshapeAdClick()
-                                    VideoGtmHelper.fillLShapeAd(source, it)
+                                    fillLShapeAd(source, it)
                                     AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.lShapeAdsClick(source))
                                 }
                             }
@@ -174,7 +174,7 @@ class LShapeAdManager(
             adContainer.visibility = View.VISIBLE
         })
         TrackingDimensions2.createEventFacade().event_lshapeAdImpression()
-        VideoGtmHelper.fillLShapeAd(source, currentAd!!)
+        fillLShapeAd(source, currentAd!!)
         AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.lShapeAdsImpression(source))
         startAd.invoke()
     }
@@ -252,7 +252,7 @@ class LShapeAdManager(
         // No L-shape ad outside fullscreen, while casting, or when the content window must show.
         if( !ScreenState.isFullScreen
             || ChromeCastUtils.isConnect()
-            || ContentWindowState.needContentWindowShow()
+            || ContentWindowState.INSTANCE.needContentWindowShow()
             ){
             return null
         }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import coil.ImageLoader
 import coil.decode.GifDecoder
-import unnamed.ImageDecoderDecoder
+import coil.decode.ImageDecoderDecoder
 import coil.request.ImageRequest
 import com.dratatix.tv.lib.domain.controller.OverlayInfo
 import com.gallelio.pad.R
@@ -23,7 +23,7 @@ import unnamed.DemandContentHolder
 import unnamed.ListUtils2
 import unnamed.ResourceUtils
 import unnamed.SafeStrings
-import unnamed.VideoGtmHelper
+import unnamed.getHeartbeatInterval
 
 class OverlayAdManager(
     private val source: Int,
@@ -36,7 +36,7 @@ class OverlayAdManager(
     private var overlayInfo: OverlayInfo? = null
 
     fun isShowOverlay(currentPosition: Long): Boolean {
-        if (ListUtils2.isEmpty(DemandContentHolder.overlayInfoList)) {
+        if (ListUtils2.isEmpty(DemandContentHolder.INSTANCE.overlayInfoList)) {
             return false
         }
 
@@ -45,11 +45,11 @@ class OverlayAdManager(
             return false
         }
 
-        for (index in 0..<DemandContentHolder.overlayInfoList.size) {
+        for (index in 0..<DemandContentHolder.INSTANCE.overlayInfoList.size) {
             // Assigning the field here is how the match is returned: after a true result it holds
             // the entry whose window contains the position, which the load, click and tracking
             // code below read. After a false result it holds the last list entry.
-            overlayInfo = DemandContentHolder.overlayInfoList.get(index)
+            overlayInfo = DemandContentHolder.INSTANCE.overlayInfoList.get(index)
             if (overlayInfo != null) {
                 // Position is in milliseconds and is truncated to whole seconds, and both ends are
                 // inclusive. For example, with endTime 12 the overlay stays until 12,999 ms and
@@ -113,7 +113,7 @@ class OverlayAdManager(
         val width = imgOverlay.width
         val height = imgOverlay.height
 
-        val heartbeat = VideoGtmHelper.heartbeatInterval
+        val heartbeat = getHeartbeatInterval()
         val cfgBean: VideoGTMBean = GtmBeanFactory.getBean(DiscoverTab.DEMAND.source)
 
         if (cfgBean.overlayAd == null) {
