@@ -34,7 +34,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
         // Computed on every click but used only by viewType 101.
         int level = ValueUtils.parseUserLevel(p.user_level);
         ProductHolder productHolder = new ProductHolder(p);
-        BaseActivity activity = owner.playerHost;
+        BaseActivity activity = owner.activity;
         Long freeTime = p.free_time;
         VodDownloadBtnView btn = item.descButton;
         int id = p.product_id;

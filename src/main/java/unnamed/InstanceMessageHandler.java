@@ -11,7 +11,7 @@ public final class InstanceMessageHandler extends BaseRequest2 {
    public String instanceId;
 
     @Override
-    public final void prepareRequest(Message message) {
+    public final void onRequestFailed(Message message) {
         // Sets a static region code that every other user of AppContext also sees.
         BaseApplication.regionCode = "A0009";
         message.what = 206;
@@ -21,7 +21,7 @@ public final class InstanceMessageHandler extends BaseRequest2 {
     }
 
     @Override
-    public final void prepareResponse(Message message, Object event) {
+    public final void onRequestSuccess(Message message, Object event) {
         message.what = 205;
         message.arg1 = 106;
         message.obj = event;
@@ -33,7 +33,7 @@ public final class InstanceMessageHandler extends BaseRequest2 {
     @Override
     public final void onPageInfo(BasePageInfo info) {
         // Any page info that is not a DemandPageInfo throws ClassCastException.
-        onDemandPageInfo((DemandPageInfo) info);
+        handlePageInfo((DemandPageInfo) info);
     }
 
     public InstanceMessageHandler(Handler handle, Class aClass) {

@@ -125,7 +125,7 @@ public final class ProductFocusAdapter extends RecyclerView.Adapter implements M
         } else {
             textView6.setVisibility(View.VISIBLE);
         }
-        vodItemViewHolder.rootView.setOnClickListener(new ProductFocusClickListener(this, productFocus));
+        vodItemViewHolder.root.setOnClickListener(new ProductFocusClickListener(this, productFocus));
         PremiumBadge.show(ValueUtils.toInt(productFocus.user_level), ValueUtils.toLong(productFocus.product_free_time), vodItemViewHolder.vipBadge);
     }
 

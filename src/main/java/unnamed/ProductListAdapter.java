@@ -153,7 +153,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
                 i2 = 101;
             }
             vodDownloadBtnView.setState(i2);
-            vodDownloadBtnView.setProgress(DownloadProgressUtils.getProgress(productInfo));
+            vodDownloadBtnView.setProgress(DownloadProgressHelper.getProgress(productInfo));
             int i3 = product.product_id;
             // The holder's position field stores a product id. The listener for the previous
             // product is removed first, so a recycled holder stops receiving that product's
@@ -217,10 +217,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
             if (ValueUtils.toInt(product.is_parental_lock_limited) == 1) {
                 i5 |= 8;
             }
-            if (FeatureGate.isEnabled() && ValueUtils.toInt(product.is_parental_lock_compulsory) == 1) {
+            if (FeatureGate.isLockExist() && ValueUtils.toInt(product.is_parental_lock_compulsory) == 1) {
                 i5 |= 16;
             }
-            vodItemViewHolder.rootView.setOnClickListener(new ProductClickListener(product, i));
+            vodItemViewHolder.root.setOnClickListener(new ProductClickListener(product, i));
             vodItemViewHolder.descButton.setOnClickListener(new DownloadButtonClickListener(i5, this, vodItemViewHolder, product));
             // This runs after the current-row branch, so the coming-soon text and hidden play
             // button win.

@@ -32,7 +32,7 @@ public final class ProductListHandler extends VideoPagePresenter {
             String fromParam = this.fromParam;
             // If either id is still -1, failure is reported and no request is built.
             if (productId == -1 || seriesId == -1) {
-                instanceMessageHandler.sendFailure();
+                instanceMessageHandler.sendFailed();
             } else {
                 instanceMessageHandler.instanceId = instanceId;
                 // For product 12 and series 34 this appends
@@ -45,7 +45,7 @@ public final class ProductListHandler extends VideoPagePresenter {
                 }
                 String targetUrl = AppUrlHelper.buildLanguageUrl(productUrl, null);
                 int castState = CastSessionConstants.DEFAULT_STATE;
-                instanceMessageHandler.request(targetUrl);
+                instanceMessageHandler.sendRequest(targetUrl);
             }
         }
         // This is a separate if, not an else: both codes are tested on every message.
@@ -103,7 +103,7 @@ public final class ProductListHandler extends VideoPagePresenter {
     @Override
     public final void onPlayRequested(VideoPageView view, String url) {
         // Records the product id before the view starts playing.
-        VideoSourceManager.INSTANCE.setProductId(DemandContentHolder.INSTANCE.productId);
+        VideoSourceManager.INSTANCE.downloadVideoId = DemandContentHolder.INSTANCE.productId;
         view.loadVideoPath(url);
     }
 
@@ -112,12 +112,12 @@ public final class ProductListHandler extends VideoPagePresenter {
         ActualUrlRequest getActualUrlRequest = new ActualUrlRequest(weakMessageHandler);
         // An empty url reports failure and sends no request.
         if (StringUtils2.isEmpty(url)) {
-            getActualUrlRequest.sendFailure();
+            getActualUrlRequest.sendFailed();
             return;
         }
         getActualUrlRequest.instanceId = instanceId;
         int castState = CastSessionConstants.DEFAULT_STATE;
-        getActualUrlRequest.request(url);
+        getActualUrlRequest.sendRequest(url);
     }
 
     @Override

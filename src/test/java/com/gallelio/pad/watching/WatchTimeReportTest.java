@@ -41,7 +41,7 @@ public class WatchTimeReportTest {
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
-        FormBody form = new FormBody.Builder().add("deviceId", "watching-test").build();
+        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "watching-test").build();
         HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
         token = new JSONObject(guest.getBodyText()).getString("token");
         guest.close();

@@ -36,7 +36,7 @@ import unnamed.ValueUtils;
  * Shows the "product" (episode) and "series" panes as two tabs, and fills both from one series,
  * its current product and the product list.
  */
-public class DemandDescView extends BaseView {
+public class DemandDescView extends BaseViewW {
     private ImageView mIvCpLogo;
     private TextView tvProductTitle;
     private TextView tvSeriesTitle;

@@ -52,7 +52,7 @@ import unnamed.ColorUtils;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.DemandData;
-import unnamed.DemandHost;
+import unnamed.VideoPageView;
 import unnamed.DiscoverTab;
 import unnamed.DownloadDeletedEvent;
 import unnamed.DownloadProductManager;
@@ -66,6 +66,7 @@ import unnamed.LanguageSwitcher;
 import unnamed.VideoPageCallback;
 import unnamed.ListUtils2;
 import unnamed.MediaPlayer;
+import unnamed.VideoPlayer;
 import unnamed.NamedValue;
 import unnamed.NetStateChangedEvent;
 import unnamed.NextEpisodeState;
@@ -97,7 +98,7 @@ import unnamed.WifiStateChangedEvent;
 /**
  * demand详情页
  */
-public class DemandActivity extends BaseActivity implements IDemandVideo, TrackingDimensions2.Clock2, DemandHost, AutoNextHost {
+public class DemandActivity extends BaseActivity implements IDemandVideo, TrackingDimensions2.Clock2, VideoPageView, AutoNextHost {
 
     /**
      * videoView is set to null in onDestroy. Callbacks that can still arrive afterwards (cast
@@ -204,12 +205,10 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         }
     }
 
-    @Override
     public final boolean isVideoPlaying() {
         return videoView != null && videoView.isPlaying();
     }
 
-    @Override
     public final void togglePlayback(boolean isAd) {
         // Local toggles are ignored while a Chromecast session is connected.
         if (ChromeCastUtils.isConnect()) return;
@@ -221,7 +220,6 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
 
     }
 
-    @Override
     public final void toggleVodPlayback(boolean isAd) {
         // Same as togglePlayback, except that ads are toggled with false instead of true.
         if (ChromeCastUtils.isConnect()) return;
@@ -232,7 +230,6 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         }
     }
 
-    @Override
     public final int getFocusSource() {
         return source;
     }
@@ -248,7 +245,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     }
 
     @Override
-    public final void reloadCurrentProduct() {
+    public final void reloadData() {
         loadFocusProduct(productId, false);
     }
 
@@ -272,7 +269,6 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     /**
      * Reports an exit only for preview playback, and only when the content window is not required.
      */
-    @Override
     public final void reportPreviewExit() {
         if (GtmBeanFactory.demandBean.getVideoType().equals("preview")) {
             if (!ContentWindowState.INSTANCE.needContentWindowShow()) {
@@ -444,7 +440,6 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
      * Reports an exit of type 3 at the current position, then a new start with the play duration
      * so far.
      */
-    @Override
     public final void reportPlaybackProgress() {
         long playerPosition = videoView.getPlayerPosition();
         VideoExitTracker.reportVideoExit(3, source, playerPosition, false);
@@ -474,7 +469,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         productId = product_id;
 
         WatchTimeReporter.reportWatchTimeProgress(videoView.getPlayer());
-        MediaPlayer player = videoView.getPlayer();
+        VideoPlayer player = videoView.getPlayer();
         if (player != null) {
             AnalyticsHelper.reportDemandTime(player.getCurrentPosition());
         }
@@ -483,7 +478,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
             this.videoView.gaVideo30Stop();
             this.videoView.first30 = false;
         }
-        MediaPlayer currentPlayer = videoView.getPlayer();
+        VideoPlayer currentPlayer = videoView.getPlayer();
         // The stop event is tracked only when exit tracking is off and the source is not an ad.
         if (!VideoExitTracker.enabled && !AdInfoManager.INSTANCE.isAd(VideoExitTracker.demandSource)) {
             TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, currentPlayer);
@@ -527,10 +522,10 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         String demandUrl = ColorUtils.vodDetailUrl(product_id, searchKeyword, null);
 
         // The presenter receives id, keyword and banner flag before the page request is issued.
-        demandPresenter.productId = product_id;
-        demandPresenter.searchKeyword = searchKeyword;
-        demandPresenter.isFromBanner = isFromBanner;
-        demandPresenter.loadProductPage(this, demandUrl);
+        demandPresenter.previousProductId = product_id;
+        demandPresenter.fromParam = searchKeyword;
+        demandPresenter.skipProductCheck = isFromBanner;
+        demandPresenter.start2(this, demandUrl);
         // Recommendations are requested alongside the page. onRecommendationResult applies them
         // only if the "vod" id still matches productId.
         AnalyticsHelper.fetchRecommendations("vod", "" + productId);
@@ -570,7 +565,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     }
 
     @Override
-    public final long getCurrentPosition() {
+    public final long getMillis() {
         // -1 signals that the video view has already been released.
         if (videoView == null) {
             return -1L;
@@ -852,7 +847,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         // When the page is only being hidden, the stop is tracked (ads excluded) and message 2 is
         // removed. When finishing, both are skipped.
         if (!this.isFinishing()) {
-            MediaPlayer player = videoView.getPlayer();
+            VideoPlayer player = videoView.getPlayer();
             if (!AdInfoManager.INSTANCE.isAd(VideoExitTracker.demandSource)) {
                 TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, player);
             }

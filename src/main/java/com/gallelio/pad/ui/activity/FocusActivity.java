@@ -44,6 +44,7 @@ import unnamed.FocusRefresher;
 import unnamed.GtmBeanFactory;
 import unnamed.ImageLoader;
 import unnamed.MediaPlayer;
+import unnamed.VideoPlayer;
 import unnamed.MessageDispatcher;
 import unnamed.ResourceUtils;
 import unnamed.NetStateChangedEvent;
@@ -327,7 +328,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         CastPreferences.INSTANCE.isChromecastNext = fromChromecast;
 
         this.productFocusId = productFocusId;
-        MediaPlayer mp = vodVideo.getPlayer();
+        VideoPlayer mp = vodVideo.getPlayer();
         // Video end is tracked only when moving between products inside this page, and never for
         // an ad. It must run before vodVideo.reSet() so the player still holds the ending session.
         if(!PlaybackReporter.isInternalNavigation && !AdInfoManager.INSTANCE.isAd(PlaybackReporter.playingId)){
@@ -479,7 +480,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     @Override
     public final void onStart() {
         super.onStart();
-        MediaPlayer mp = vodVideo.getPlayer();
+        VideoPlayer mp = vodVideo.getPlayer();
         boolean internal = PlaybackReporter.isInternalNavigation;
         vodVideo.onStart();
     }
@@ -491,7 +492,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // Video end is tracked on stop only when the page is finishing. A plain background stop
         // keeps the session open.
         if (this.isFinishing()) {
-            MediaPlayer mp = vodVideo.getPlayer();
+            VideoPlayer mp = vodVideo.getPlayer();
             boolean internal = PlaybackReporter.isInternalNavigation;
             TrackingEvents.trackVideoEnd(Screen.VIDEO_PLAYER, mp);
             // Pending messages with what == 2 are dropped so they do not fire after this page is

@@ -385,8 +385,8 @@ public class DemandChooseNumLayout extends FrameLayout {
             mAdapter.notifyDataSetChanged();
             // References to finishing activities are dropped so they are not held after the
             // activity ends.
-            if (mAdapter.playerHost != null && mAdapter.playerHost.isFinishing()) {
-                mAdapter.playerHost = null;
+            if (mAdapter.activity != null && mAdapter.activity.isFinishing()) {
+                mAdapter.activity = null;
             }
         }
 

@@ -16,16 +16,16 @@ import com.gallelio.pad.R;
 
 import unnamed.AppBaseActivity;
 import unnamed.BookmarkManager;
-import unnamed.HandlerCallback;
+import unnamed.MessageHandler;
 import unnamed.ResourceUtils;
 import unnamed.PreferenceStore;
-import unnamed.SeriesState;
+import unnamed.DemandContentHolder;
 
 /**
  * Toggle for bookmarking the current series. Each request's result arrives as a Message through
  * mHandler.
  */
-public class BookmarkBtn extends FrameLayout implements HandlerCallback {
+public class BookmarkBtn extends FrameLayout implements MessageHandler {
 
     private boolean isBookmark;
     private boolean isWorking;
@@ -34,7 +34,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
     /**
      * Receives the replies to addBookmark and removeBookmark. See handleMessage for the codes.
      */
-    private HandlerCallback.WeakMessageHandler mHandler = new HandlerCallback.WeakMessageHandler(this);
+    private MessageHandler.WeakMessageHandler mHandler = new MessageHandler.WeakMessageHandler(this);
 
     public BookmarkBtn(@NonNull Context context) {
         super(context);
@@ -76,9 +76,9 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
         isBookmark = true;
         mIvBookmark.setImageResource(R.drawable.bookmark_yellow);
 
-        int series_id = SeriesState.INSTANCE.seriesId;
+        int series_id = DemandContentHolder.INSTANCE.seriesId;
         // Records whether the last bookmarked title is a movie.
-        PreferenceStore.putBoolean("is_last_action_movie", SeriesState.INSTANCE.isMovie);
+        PreferenceStore.putBoolean("is_last_action_movie", DemandContentHolder.INSTANCE.isMovie);
 
         ResourceUtils.showToast(R.string.add_bookmark_success);
         mIvBookmark.setAlpha(1f);
@@ -97,7 +97,7 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
         isBookmark = false;
         mIvBookmark.setImageResource(R.drawable.bookmark_white);
 
-        int series_id = SeriesState.INSTANCE.seriesId;
+        int series_id = DemandContentHolder.INSTANCE.seriesId;
         // Also drops the series from BookmarkManager's list so it stays in step.
         BookmarkManager.INSTANCE.removeSeriesFromList(series_id);
 
@@ -130,11 +130,11 @@ public class BookmarkBtn extends FrameLayout implements HandlerCallback {
         mIvBookmark.setAlpha(0.3f);
         if (isBookmark) {
             // Series and product ids are read from SeriesState at click time.
-            int seriesId = SeriesState.INSTANCE.seriesId;
-            int productId = SeriesState.INSTANCE.productId;
+            int seriesId = DemandContentHolder.INSTANCE.seriesId;
+            int productId = DemandContentHolder.INSTANCE.productId;
             BookmarkManager.INSTANCE.removeBookmark(seriesId, productId, mHandler);
         } else {
-            Activity context = AppBaseActivity.getNoNullActivity();
+            AppBaseActivity context = AppBaseActivity.getNoNullActivity();
             BookmarkManager.INSTANCE.addBookmark(context, mHandler);
         }
     }

@@ -24,10 +24,9 @@ import unnamed.CastSessionConstants;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.DownloadListener2;
+import unnamed.DownloadManager;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadProgressHelper;
-import unnamed.DownloadQueue;
-import unnamed.DownloadRequest;
 import unnamed.DownloadSettings;
 import unnamed.EpisodeFormatter;
 import unnamed.ImageLoader;
@@ -215,7 +214,6 @@ public class TabletDemandTitleLayout extends FrameLayout {
         }
 
         Product_Info productInfo;
-        final DownloadRequest request = new DownloadRequest();
         int objectType = CastSessionConstants.DEFAULT;
         int productId = DemandContentHolder.INSTANCE.productId;
         productInfo = DownloadProductManager.INSTANCE.getProductInfo(productId);
@@ -314,7 +312,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
 
                         AnalyticsEvents.logDownloadResumed(Screen.VIDEO_PLAYER, productInfo);
                         DownloadSettings.getInstance();
-                        DownloadQueue.INSTANCE.addToQueueByResume(productInfo);
+                        DownloadManager.INSTANCE.addToQueueByResume(productInfo);
                         return;
                     }
                 }
@@ -417,7 +415,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
             mTvClassification.setVisibility(View.VISIBLE);
 
             if (!TextUtils.isEmpty(classification)) {
-                classification = StringFormat.concatWith(classification, " ");
+                classification = classification.concat(" ");
             }
             mTvClassification.setText(classification + content_advisory);
         }
