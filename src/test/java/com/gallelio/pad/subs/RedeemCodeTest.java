@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.ActivityRegistry;
 import unnamed.AppBaseActivity;
+import unnamed.BaseApplication;
 import unnamed.VipRedeemCodeTask;
 
 /**
@@ -36,6 +37,8 @@ public class RedeemCodeTest {
         backend.guestToken();
         ActivityRegistry.INSTANCE.redeemTransferActivityClz = RedeemTransferActivity.class;
         AppBaseActivity home = Robolectric.buildActivity(AppBaseActivity.class).setup().get();
+        // The application's lifecycle callbacks keep the screen in front; no application class runs here.
+        BaseApplication.visibleActivity = home;
         Application app = ApplicationProvider.getApplicationContext();
         BackendRule.Recorder handler = new BackendRule.Recorder();
 
