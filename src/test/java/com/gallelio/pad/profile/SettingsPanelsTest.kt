@@ -2,10 +2,14 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ListView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.dratatix.tv.lib.domain.language.LanguageInfo
 import com.dratatix.tv.lib.v2.presentation.setting.SettingAction
 import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
+import com.gallelio.pad.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,17 +17,51 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppSettings
 import unnamed.ActivityRegistry
 import unnamed.BaseApplication
+import unnamed.DefaultLocales
+import unnamed.LanguageSettingsFragment
 import unnamed.PreferenceStore
 import unnamed.SettingViewModel
 import unnamed.SubtitleSettings
 
-/** Each row of the settings menu opens its own panel of the user-center screen. */
+/** The language panel stores the choice and the settings menu reads it back; each settings row opens its own panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SettingsPanelsTest {
     private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+
+    private fun show(fragment: Fragment): ListView {
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment.requireView().findViewById<ListView>(R.id.lv_setting)
+    }
+
+    private fun tapRow(list: ListView, position: Int) {
+        list.measure(0, 0)
+        list.layout(0, 0, 800, 1200)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun language(id: Int, mark: String, label: String) = LanguageInfo().apply {
+        language_flag_id = id; this.mark = mark; this.label = label
+    }
+
+    @Test
+    fun chosenLanguageBecomesTheAppsLanguage() {
+        AppSettings.countryCode = "HK"
+        AppSettings.languageList = arrayListOf(language(1, "en", "English"), language(3, "zh", "Chinese"))
+        AppSettings.currentLanguageId = 1
+
+        tapRow(show(LanguageSettingsFragment()), 1)
+
+        assertEquals(3, AppSettings.currentLanguageId)
+        assertEquals(3, PreferenceStore.getInt("language_last_time_choice" + "HK", 0))
+        assertEquals("zh", DefaultLocales.getLanguage())
+        assertEquals("Chinese", SettingViewModel().uiState.value.selectedLanguage)
+    }
 
     @Test
     fun eachSettingsRowOpensItsOwnPanel() {
