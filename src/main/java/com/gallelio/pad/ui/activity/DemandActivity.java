@@ -82,7 +82,7 @@ import unnamed.ScrollListener;
 import unnamed.StringBuilderUtils;
 import unnamed.StringUtils2;
 import unnamed.SubtitleManager;
-import unnamed.TaskExecutor;
+import unnamed.EventBus2;
 import unnamed.ThemeColors;
 import unnamed.TrackingDimensions;
 import unnamed.TrackingDimensions2;
@@ -556,7 +556,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
             callback.onFailed();
             return;
         }
-        TaskExecutor.getInstance().execute(new RecommendationRequest(0, callback, url));
+        EventBus2.getInstance().post(new RecommendationRequest(0, callback, url));
     }
 
     @Override
@@ -756,7 +756,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         if ("vod".equals(namedValue.name)) {
             String[] strings = new String[2];
             strings[0] = BuilderFormatter.format(productId, "", new StringBuilder());
-            strings[1] = namedValue.id;
+            strings[1] = namedValue.type;
             if (StringUtils2.isSameText(strings)) {
                 DemandRecommendationInfo value = (DemandRecommendationInfo) namedValue.value;
                 // Marked as requested even when the result carries no data.

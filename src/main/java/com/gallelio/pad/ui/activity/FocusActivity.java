@@ -56,7 +56,7 @@ import unnamed.PlaybackReporter;
 import unnamed.PreDownloadState;
 import unnamed.SafeStrings;
 import unnamed.SharedSingleton;
-import unnamed.ThemeColorProvider;
+import unnamed.ThemeColors;
 import unnamed.TrackingDimensions;
 import unnamed.TrackingDimensions2;
 import unnamed.TrackingEvents;
@@ -398,7 +398,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // request URL.
         productFocusId = getIntent().getIntExtra("product_focus_id", -1);
         gridId = getIntent().getIntExtra("grid_id", -1);
-        backgroundColor = ThemeColorProvider.getBackgroundColor();
+        backgroundColor = ThemeColors.getBackgroundColor();
         pageController = new FocusRefresher(this);
         ((ViewGroup) FocusActivity.this.findViewById(R.id.layout_activity)).setBackgroundColor(backgroundColor);
 

@@ -83,7 +83,7 @@ class VideoSwitchLanguageDialog(
         if (dialog != null && !dialog.isShowing && !context.isFinishing) {
             // Analytics: content language switch prompt
             AnalyticsLogging.logAnalyticsEvent(
-                ViuFAEngagementEvent.UserPromptPopup(cta = "content language switch")
+                ViuFAEngagementEvent.UserPromptPopup(event_label = "content language switch")
             )
             // Shows the Dialog directly. The analytics above is logged only when this line runs.
             dialog.show()

@@ -14,7 +14,7 @@ import com.gallelio.pad.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ColorUtils;
+import unnamed.ColorParser;
 import unnamed.DemandContentHolder;
 import unnamed.ListUtils2;
 import unnamed.SuggestionAdapter;
@@ -59,7 +59,7 @@ public class YouMayLikeContent extends FrameLayout {
     private void changeUiToSeries() {
         mTvSeries.getPaint().setFakeBoldText(true);
         // White at alpha 0x33, about 20% opacity.
-        mTvSeries.setBackgroundColor(ColorUtils.parseColor("#33FFFFFF"));
+        mTvSeries.setBackgroundColor(ColorParser.parseColor("#33FFFFFF"));
         mTvSeries.setAlpha(1f);
     }
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import com.gallelio.pad.R;
 
 import unnamed.AnimationListenerAdapter;
-import unnamed.ColorUtils;
+import unnamed.ThemeColors;
 import unnamed.DemandContentHolder;
 import unnamed.DeviceUtils;
 import unnamed.BaseApplication;
@@ -114,7 +114,7 @@ public class YouMayLikeLayout extends FrameLayout {
         });
 
         if (DeviceUtils.isPad()) {
-            int themeColor = ColorUtils.getThemeColor();
+            int themeColor = ThemeColors.getBackgroundColor();
             // Darkens each RGB channel of the theme colour to 60% and keeps its alpha; the int
             // cast truncates, e.g. 255, 128, 64 become 153, 76, 38.
             int color = Color.argb(Color.alpha(themeColor), (int) (Color.red(themeColor) * 0.6f), (int) (Color.green(themeColor) * 0.6f), (int) (Color.blue(themeColor) * 0.6f));

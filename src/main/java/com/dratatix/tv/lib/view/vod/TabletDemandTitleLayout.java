@@ -25,6 +25,7 @@ import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.DownloadListener2;
 import unnamed.DownloadManager;
+import unnamed.DownloadRequest;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadProgressHelper;
 import unnamed.DownloadSettings;
@@ -214,6 +215,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
         }
 
         Product_Info productInfo;
+        final DownloadRequest request = new DownloadRequest();
         int objectType = CastSessionConstants.DEFAULT;
         int productId = DemandContentHolder.INSTANCE.productId;
         productInfo = DownloadProductManager.INSTANCE.getProductInfo(productId);
