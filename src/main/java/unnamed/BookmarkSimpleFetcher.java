@@ -9,7 +9,7 @@ public final class BookmarkSimpleFetcher implements Runnable {
     @Override
     public final void run() {
         String finalRequestUrl = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getApiBaseUrl().concat("/api/user/bookmarkSimple"), null);
-        HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.getWithTokenDefault(4, finalRequestUrl, AisConfig.INSTANCE.UNIVERSAL_TOKEN);
+        HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.getWithTokenDefault(4, finalRequestUrl, UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         // Gives up without a log or an event when there is no response or the body is empty.
         if (responseWrapper == null || StringUtils2.isEmpty(responseWrapper.getBodyText())) {
             return;

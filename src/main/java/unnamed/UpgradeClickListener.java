@@ -35,6 +35,6 @@ public final class UpgradeClickListener implements View.OnClickListener {
         } else {
             TrackingEvents.trackVideoSubscriptionInterest(Screen.VIDEO_PLAYER, -1L);
         }
-        UserState.instance.subscriptionManager.openUpgrade(appBaseActivity, 999);
+        PayPageLauncher.openUpgradePage();
     }
 }

@@ -12,7 +12,7 @@ public final class VodDownloadHelper {
      */
     public static void startDownload(AppBaseActivity context, DownloadController downloadController, int downLoadBtnTag, String notePremiumOnly, VodDownloadBtnView downloadBtn, int mPremiumType, Long mPremiumExpiryDate) {
         if (!BaseApplication.userLoggedIn) {
-            AppBaseActivity.startLoginAct(context, 1, "VOD_DOWNLOAD", null);
+            CastingTracker.openLogin(context, 1, "VOD_DOWNLOAD", null);
             return;
         }
 
