@@ -7,10 +7,10 @@ import android.graphics.Rect
 
 object AndroidDisplayHelper {
 
-    @JvmStatic
+    @JvmField
     var cachedUserAgent: String? = null
 
-    @JvmStatic
+    @JvmField
     var cachedAdId: String? = null
 
     fun getUsableWindowBounds(activity: Activity): Rect {

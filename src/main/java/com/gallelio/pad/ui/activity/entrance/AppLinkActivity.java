@@ -20,7 +20,7 @@ import unnamed.BaseApplication;
 import unnamed.DeepLinkRoute;
 import unnamed.DeepLinkTask;
 import unnamed.SsoLoginTask;
-import unnamed.LoginRoute;
+import unnamed.SplashRoute;
 import unnamed.RemoteConfigManager2;
 import unnamed.ResourceUtils;
 import unnamed.StreamUtils;
@@ -100,11 +100,11 @@ public class AppLinkActivity extends AppBaseActivity {
             TrackingUtils.applyUriUtm(data);
 
             UlDeepLinkRoute ulDeepLinkRoute = new UlDeepLinkRoute(31);
-            ulDeepLinkRoute.link = str;
-            ulDeepLinkRoute.route();
+            ulDeepLinkRoute.url = str;
+            ulDeepLinkRoute.execute();
 
             DeepLinkTask deepLinkTask = new DeepLinkTask(35);
-            deepLinkTask.link = str;
+            deepLinkTask.universalLink = str;
             deepLinkTask.prepare();
             deepLinkTask.execute();
 
@@ -134,16 +134,16 @@ public class AppLinkActivity extends AppBaseActivity {
             }
         }
 
-        // This runs even without link data: when Braze is ready, the login and deep-link routes
+        // This runs even without link data: when Braze is ready, the splash and deep-link routes
         // run before home opens; otherwise RouterActivity starts.
         if (BaseApplication.isBrazeReady) {
-            LoginRoute loginRoute = new LoginRoute(40);
-            loginRoute.setupRoute();
-            loginRoute.execute();
+            SplashRoute splashRoute = new SplashRoute(40);
+            splashRoute.execute();
+            splashRoute.complete();
 
             DeepLinkRoute deepLinkRoute = new DeepLinkRoute(50);
-            deepLinkRoute.route();
-            deepLinkRoute.type = 1;
+            deepLinkRoute.execute();
+            deepLinkRoute.state = 1;
 
             BaseApplication.openHomeActivity(true);
         } else {

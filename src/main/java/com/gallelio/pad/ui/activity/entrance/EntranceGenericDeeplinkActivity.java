@@ -22,7 +22,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.DeepLinkRoute;
-import unnamed.LoginRoute;
+import unnamed.SplashRoute;
 import unnamed.ResourceUtils;
 import unnamed.StringUtils2;
 import unnamed.TrackingDimensions2;
@@ -127,13 +127,13 @@ public class EntranceGenericDeeplinkActivity extends AppBaseActivity {
         else {
             // Every other landing type takes the same Braze-ready or router path as app links.
             if (BaseApplication.isBrazeReady) {
-                LoginRoute loginRoute = new LoginRoute(40);
-                loginRoute.setupRoute();
-                loginRoute.execute();
+                SplashRoute splashRoute = new SplashRoute(40);
+                splashRoute.execute();
+                splashRoute.complete();
 
                 DeepLinkRoute deepLinkRoute = new DeepLinkRoute(50);
-                deepLinkRoute.route();
-                deepLinkRoute.type = 1;
+                deepLinkRoute.execute();
+                deepLinkRoute.state = 1;
 
                 BaseApplication.openHomeActivity(true);
             } else {
