@@ -8,12 +8,12 @@ import com.gallelio.tracking.analytics.ViuFAAdEvent;
 */
 public final class InterstitialAdLoadedTask implements Runnable {
 
-    public final SplashAdTask.Listener listener;
+    public final SplashAdTask.LoadCallback listener;
     public final InterstitialAd ad;
     public final SplashAdTask.Callback callback;
     public final String adUnitId;
 
-    public InterstitialAdLoadedTask(SplashAdTask.Listener listener, InterstitialAd ad, SplashAdTask.Callback callback, String adUnitId) {
+    public InterstitialAdLoadedTask(SplashAdTask.LoadCallback listener, InterstitialAd ad, SplashAdTask.Callback callback, String adUnitId) {
         this.listener = listener;
         this.ad = ad;
         this.callback = callback;
@@ -22,10 +22,10 @@ public final class InterstitialAdLoadedTask implements Runnable {
 
     @Override
     public final void run() {
-        // The ad and its event callback are in place before owner.onAdLoaded runs.
+        // The ad and its event callback are in place before the step asks for its turn.
         SplashAdTask.splashAd = ad;
         SplashAdTask.splashAd.setAdEventCallback(callback);
-        listener.owner.onAdLoaded();
+        listener.outerTask.onSuccess();
 
         PartnerTrackingConfig config = PartnerTrackingConfig.INSTANCE;
         // The load time is stored before the displayAdLoaded event is sent.
@@ -41,8 +41,8 @@ public final class InterstitialAdLoadedTask implements Runnable {
         event.setAd_space_id(config.splashAdSpaceId);
 
         // The content and screen groups come from two separate currentScreenInfo() calls.
-        event.setContent_group(StreamUtils.currentScreenInfo().contentGroup);
-        event.setScreen_group(StreamUtils.currentScreenInfo().screenGroup);
+        event.setContent_group(StreamUtils.currentScreenInfo().getContentGroup());
+        event.setScreen_group(StreamUtils.currentScreenInfo().getScreenGroup());
         AnalyticsLogging.logAnalyticsEvent(event);
     }
 

@@ -46,7 +46,7 @@ public final class RunnableTask implements Runnable {
 								&& ValueUtils.toInt(response.getStatus()) == 200) {
 							AutoRecommendationResponse.ResponseData data = response.getData();
 							if (ListUtils2.isNotEmpty(data != null ? data.getContentPrediction() : null)) {
-								RecommendationCache cache = RecommendationCache.INSTANCE;
+								AutoNextConfig cache = AutoNextConfig.INSTANCE;
 								AutoRecommendationResponse.ResponseData latestData = response.getData();
 								List<AutoRecommendationInfo> contentPrediction;
 								// A missing list becomes an empty list, so the cache is never
@@ -82,13 +82,13 @@ public final class RunnableTask implements Runnable {
 				// task reset.
 				SplashAdTask.adShown = false;
 				SplashAdTask.splashAd = null;
-				AnalyticsTracker.setDimensionString(Dimension.AD_ERROR_CODE, error.getMessage());
-				TrackingEventFacade facade = AnalyticsTracker.createEventFacade();
+				TrackingDimensions2.setDimensionString(Dimension.AD_ERROR_CODE, error.getMessage());
+				TrackingEventFacade facade = TrackingDimensions2.createEventFacade();
 				PartnerTrackingConfig config = PartnerTrackingConfig.INSTANCE;
 				facade.event_displayAdFailedtoload(config.splashAdPageClassName, config.splashAdSpaceId);
 				SplashAdTask task = callback.outerTask;
-				task.reset();
-				SerializerHolder listener = task.adStateListener;
+				task.onFailure();
+				SplashAdTask.AdStateListener listener = task.adStateListener;
 				// The listener is optional. Without one, only tracking and reset happen.
 				if (listener != null) {
 					listener.onLoadFailed();

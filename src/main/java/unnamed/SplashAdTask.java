@@ -23,7 +23,7 @@ import java.util.UUID;
  */
 public final class SplashAdTask extends BaseTask {
     public String adUnitPath;
-    public SerializerHolder adStateListener;
+    public AdStateListener adStateListener;
     public static InterstitialAd splashAd;
     public static boolean adShown;
 
@@ -31,24 +31,47 @@ public final class SplashAdTask extends BaseTask {
         super(i);
     }
 
-    @Override // unnamed.BaseTask
-    public final void initAdProvider() {
-        super.initAdProvider();
-        providerName = "ad colony";
+    /** Told when the splash ad could not be loaded. */
+    public interface AdStateListener {
+        void onLoadFailed();
+    }
+
+    /** The ad's event callback, bound to the step that loaded it. */
+    public abstract static class Callback implements InterstitialAdEventCallback {
+        public final SplashAdTask outerTask;
+
+        Callback(SplashAdTask outerTask) {
+            this.outerTask = outerTask;
+        }
+    }
+
+    /** The ad's load callback, bound to the step that requested it. */
+    public abstract static class LoadCallback implements AdLoadCallback {
+        public final SplashAdTask outerTask;
+
+        LoadCallback(SplashAdTask outerTask) {
+            this.outerTask = outerTask;
+        }
     }
 
     @Override // unnamed.BaseTask
-    public final void loadSplashAd() {
-        // The stage is set first, so it reads 1 even when an early exit below skips the ad.
-        stage = 1;
+    public final void init() {
+        super.init();
+        name = "ad colony";
+    }
+
+    @Override // unnamed.BaseTask
+    public final void prepare() {
+        // The state is set first, so it reads 1 even when an early exit below skips the ad.
+        state = 1;
         // When this flag is set, or remote config turns resume ads off, no ad is requested and the
         // task chain moves on.
         if (BaseApplication.isNotificationsEnabled) {
-            super.proceed();
+            super.skip();
             return;
         }
         if (!RemoteConfigManager2.INSTANCE.resumeAdsIsShow()) {
-            super.proceed();
+            super.skip();
             return;
         }
         // The ad unit path has the form "/<account>/<unit>": account 123 and unit "splash" give
@@ -92,7 +115,7 @@ public final class SplashAdTask extends BaseTask {
         TrackingDimensions2.setDimensionString(Dimension.AD_TYPE, partnerTrackingConfig2.splashAdType);
         TrackingDimensions2.createEventFacade().event_displayAdInit(partnerTrackingConfig2.splashAdPageClassName);
         // Every ad callback posts its work to the UI thread before acting.
-        final InterstitialAdEventCallback interstitialAdEventCallback = new InterstitialAdEventCallback() {
+        final Callback interstitialAdEventCallback = new Callback(this) {
             @Override
             public final void onAdClicked() {
                 ResourceUtils.runOnUiThread(new AdClickTask(1, this, str));
@@ -113,7 +136,7 @@ public final class SplashAdTask extends BaseTask {
                 ResourceUtils.runOnUiThread(new AdShownTask(1));
             }
         };
-        final AdLoadCallback adLoadCallback = new AdLoadCallback() {
+        final LoadCallback adLoadCallback = new LoadCallback(this) {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 ResourceUtils.runOnUiThread(new RunnableTask(1, this, loadAdError));
@@ -129,18 +152,18 @@ public final class SplashAdTask extends BaseTask {
     }
 
     @Override // unnamed.BaseTask
-    public final void onResumeAd() {
-        super.onResumeAd();
+    public final void show() {
+        super.show();
         if (BaseApplication.isNotificationsEnabled) {
-            super.proceed();
+            super.skip();
             return;
         }
         if (!RemoteConfigManager2.INSTANCE.resumeAdsIsShow()) {
-            super.proceed();
+            super.skip();
             return;
         }
         if (!(AppBaseActivity.getCurrentActivity() instanceof MainActivity) && !(AppBaseActivity.getCurrentActivity() instanceof HomePublishActivity) && !(AppBaseActivity.getCurrentActivity() instanceof CategoryActivity)) {
-            super.proceed();
+            super.skip();
             return;
         }
         // Returns without proceeding when no ad is loaded, there is no active fragment, or an ad
@@ -149,7 +172,7 @@ public final class SplashAdTask extends BaseTask {
             return;
         }
         if (BaseApplication.lastPlayerEvent == 5 && !UserUtils.isPremiumOrAbove()) {
-            super.showAndProceed();
+            super.complete();
         } else {
             ResourceUtils.runOnUiThread(new ShowAdTask(1));
         }

@@ -64,11 +64,11 @@ class WelcomeViewModelTablet(
      * 加载开屏广告
      */
     override fun onLaunchFinished() {
-        // The provider is initialised and the ad unit set before loadSplashAd is called.
+        // The step is named and its ad unit set before it joins the start-up queue and loads.
         SplashAdTask(10).apply {
-            initAdProvider()
+            init()
             adUnitPath = AdUnitConfig.launchAdUnit
-            loadSplashAd()
+            execute()
         }
     }
 }
