@@ -40,6 +40,12 @@ public class TagActivityTest {
     public void stopBackend() {
         server.stop();
         System.clearProperty("app.server.url");
+        // The application keeps itself and its last resumed screen in statics; a later test must
+        // not start from them.
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+        BaseApplication.appContext = null;
+        BaseApplication.context = null;
     }
 
     @Test
