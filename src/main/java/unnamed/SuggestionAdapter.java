@@ -43,7 +43,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         holder.vipBadge = itemView.findViewById(R.id.iv_vip_only);
         // This cast requires the parent of layout_image to be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) layoutImage.getLayoutParams();
-        layoutParams.R = 0.40f;
+        layoutParams.matchConstraintPercentWidth = 0.40f;
         return holder;
     }
 
@@ -82,7 +82,7 @@ public final class SuggestionAdapter extends RecyclerView.Adapter {
         ImageLoader.load(viewHolder.cover, product.series_cover_landscape_image_url);
         // A new listener is set on every bind, so a recycled row always opens the product it now
         // shows.
-        viewHolder.itemView.setOnClickListener(new ProductClickListener(product));
+        viewHolder.itemView.setOnClickListener(new SuggestionClickListener(product));
         PremiumBadge.bind(
                 ValueUtils.toInt(product.user_level),
                 ValueUtils.toLong(product.product_free_time),

@@ -76,7 +76,7 @@ public class YouMayLikeContent extends FrameLayout {
         mSeriesRecyclerView = findViewById(R.id.series_list);
 
         mSeriesAdapter = new SuggestionAdapter();
-        mSeriesAdapter.dataList = mRecommendationList;
+        mSeriesAdapter.items = mRecommendationList;
         mSeriesRecyclerView.setAdapter(mSeriesAdapter);
     }
 
