@@ -32,7 +32,7 @@ class PauseADManager {
 
     fun requestAd(source: Int, type: String?, adContainer: RelativeLayout?) {
         val adUnit: String?
-        val adSizes: MutableList<AdSize?>
+        val adSizes: MutableList<AdSize?>?
         // Cleared before any early return, so a previous pause ad never stays on screen.
         adContainer?.removeAllViews()
         adUnit = AdConfigCache.getAdUnit(type)
@@ -40,7 +40,7 @@ class PauseADManager {
         // With no ad unit, nothing is requested and the closed flags keep their current values.
         if (StringUtils2.isEmpty(adUnit)) return
         // An empty or missing size list falls back to the default sizes.
-        val finalSizes = if (ListUtils2.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
+        val finalSizes = if (adSizes == null || ListUtils2.isEmpty(adSizes)) StaticAdUtil.getDefaultSize() else adSizes
         // Ad unit path has the form "/<account>/<unit>".
         val adUnitId = "/" + AdConfigCache.getAdAccount() + "/" + adUnit
         if (!StaticAdUtil.hasStaticAd()) return
