@@ -10,11 +10,11 @@ public final class FocusRefresher extends ErrorDialogController {
     }
 
     /**
-     * Retrying reloads the current product first, then refreshes the page controller.
+     * Retrying reloads the current product first, then closes the error dialog.
      */
     @Override
     public final void onTryAgain() {
-        this.activity.loadFocusProduct(this.activity.productId, false);
-        this.activity.pageController.refresh();
+        this.activity.loadFocusProduct(this.activity.productFocusId, false);
+        this.activity.pageController.dismissDialog();
     }
 }

@@ -10,7 +10,7 @@ object NowPlayingState {
     @JvmField var productFocusId: Int = 0
     @JvmField var productId: Int = 0
     @JvmField var currentProductFocus: FocusPageInfo.Data.CurrentProductFocus? = null
-    @JvmField var productFocusList: List<FocusPageInfo.Data.Grid.ProductFocus>? = null
+    @JvmField var productFocusList: List<@JvmSuppressWildcards FocusPageInfo.Data.Grid.ProductFocus>? = null
     @JvmField var name: String? = null
     @JvmField var popupContentText: String? = null
     @JvmField var shareUrl: String? = null

@@ -26,7 +26,7 @@ public final class ProductFocusAdapter extends RecyclerView.Adapter implements M
     public final List<FocusPageInfo.Data.Grid.ProductFocus> productFocusList;
     public final int selectedFocusId;
     public String adMessageTag;
-    public AdCallbacks.AdLoadedListener adLoadedListener;
+    public ProductListAdapter.AdLoadedListener adLoadedListener;
     public final MessageHandler.WeakMessageHandler handlerCallbackHelper = new MessageHandler.WeakMessageHandler(this);
 
     public ProductFocusAdapter(List<FocusPageInfo.Data.Grid.ProductFocus> list, int i10) {
@@ -49,7 +49,7 @@ public final class ProductFocusAdapter extends RecyclerView.Adapter implements M
             if (obj instanceof AdFrameLayout) {
                 this.adView = (View) obj;
                 notifyDataSetChanged();
-                AdCallbacks.AdLoadedListener adLoadedListener = this.adLoadedListener;
+                ProductListAdapter.AdLoadedListener adLoadedListener = this.adLoadedListener;
                 if (adLoadedListener != null) {
                     adLoadedListener.onAdLoaded();
                 }
@@ -79,11 +79,11 @@ public final class ProductFocusAdapter extends RecyclerView.Adapter implements M
         vodDownloadBtnView2.reset();
         vodItemViewHolder.descButton.setVisibility(8);
         if (ValueUtils.toInt(productFocus.product_focus_id) == this.selectedFocusId) {
-            FocusTextState focusTextState = FocusTextState.INSTANCE;
-            // The selected row's run text view is registered in the shared FocusTextState. Stored
+            CurrentEpisodeLabel focusTextState = CurrentEpisodeLabel.INSTANCE;
+            // The selected row's run text view is registered in the shared CurrentEpisodeLabel. Stored
             // text is applied only if it was saved for this same focus id and is non-empty.
             focusTextState.tv = textView4;
-            if (this.selectedFocusId == focusTextState.productFocusId && !TextUtils.isEmpty(focusTextState.text)) {
+            if (this.selectedFocusId == focusTextState.productId && !TextUtils.isEmpty(focusTextState.text)) {
                 textView4.setText(focusTextState.text);
             }
             textView4.setVisibility(View.VISIBLE);

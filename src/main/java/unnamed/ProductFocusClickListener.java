@@ -35,8 +35,8 @@ public final class ProductFocusClickListener implements View.OnClickListener {
         // If the current activity is anything else, including null, the click does nothing.
         if (currentActivity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) currentActivity;
-            baseActivity.prepareForVod();
-            Integer num = VideoGtmHelper.heartbeatInterval;
+            baseActivity.dismissPanels();
+            Integer num = VideoGtmHelper.getHeartbeatInterval();
             DiscoverTab discoverTab = DiscoverTab.FOCUS;
             VideoGTMBean bean = GtmBeanFactory.getBean(discoverTab.getSource());
             bean.setSeriesId(SafeStrings.toSafeString(productFocus2.series_id));

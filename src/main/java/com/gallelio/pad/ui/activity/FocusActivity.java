@@ -45,14 +45,14 @@ import unnamed.GtmBeanFactory;
 import unnamed.ImageLoader;
 import unnamed.MediaPlayer;
 import unnamed.VideoPlayer;
-import unnamed.MessageDispatcher;
+import unnamed.HandlerHolder;
 import unnamed.ResourceUtils;
 import unnamed.NetStateChangedEvent;
 import unnamed.NowPlayingState;
 import unnamed.IFocusVideo;
 import unnamed.PageCounter;
 import unnamed.PartnerTrackingConfig;
-import unnamed.PlaybackReporter;
+import unnamed.VideoExitTracker;
 import unnamed.PreDownloadState;
 import unnamed.SafeStrings;
 import unnamed.SharedSingleton;
@@ -168,7 +168,6 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         }
     }
 
-    @Override
     public final boolean isVideoPlaying() {
         if (vodVideo != null) {
             return vodVideo.isPlaying();
@@ -176,7 +175,6 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         return false;
     }
 
-    @Override
     public final void togglePlayback(boolean fromChromecast) {
         // Local play/pause applies only when no cast session is connected and the request did not
         // come from Chromecast.
@@ -187,7 +185,6 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         }
     }
 
-    @Override
     public final void toggleVodPlayback(boolean fromChromecast) {
         if (!ChromeCastUtils.isConnect() && !fromChromecast) {
             if (vodVideo != null) {
@@ -196,14 +193,13 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         }
     }
 
-    @Override
     public final int getFocusSource() {
         return focusSource;
     }
 
     @Override
     public final void refreshPage() {
-        pageController.refresh();
+        pageController.showErrorDialog();
     }
 
     @Override
@@ -212,7 +208,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     }
 
     @Override
-    public final void reloadCurrentProduct() {
+    public final void reloadData() {
         // Reloads whichever focus id was last loaded, as a non-cast load.
         loadFocusProduct(productFocusId, false);
     }
@@ -314,11 +310,10 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
 
 
     }
-    @Override
     public final void reportPlaybackProgress() { // 播放进度回传
         long position = vodVideo.getPlayerPosition();
-        PlaybackReporter.reportPosition(focusSource, position);
-        PlaybackReporter.reportDuration(vodVideo.getPlayDuration());
+        VideoExitTracker.reportVideoExit(3, focusSource, position, false);
+        VideoExitTracker.reportVideoStart(vodVideo.getPlayDuration());
     }
 
 
@@ -331,8 +326,8 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         VideoPlayer mp = vodVideo.getPlayer();
         // Video end is tracked only when moving between products inside this page, and never for
         // an ad. It must run before vodVideo.reSet() so the player still holds the ending session.
-        if(!PlaybackReporter.isInternalNavigation && !AdInfoManager.INSTANCE.isAd(PlaybackReporter.playingId)){
-            TrackingEvents.trackVideoEnd(Screen.VIDEO_PLAYER, mp);
+        if(!VideoExitTracker.enabled && !AdInfoManager.INSTANCE.isAd(VideoExitTracker.demandSource)){
+            TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, mp);
         }
 
         // Views are reset in place so the same activity can load another focus product without
@@ -353,10 +348,10 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         PreDownloadState.INSTANCE.preId = productFocusId;
         // A true flag marks the load made from init. It is consumed here, so every later load
         // counts as a related-content click.
-        if (!PlaybackReporter.isInternalNavigation) {
+        if (!VideoExitTracker.enabled) {
             TrackingDimensions2.createEventFacade().event_videoRelatedContentClick(Screen.VIDEO_PLAYER, TrackingDimensions2.formatDimensionValue(productFocusId));
         } else {
-            PlaybackReporter.isInternalNavigation = false;
+            VideoExitTracker.enabled = false;
         }
         DownloadProductManager.INSTANCE.initDownloadList();
         int customGriId = gridId;
@@ -365,7 +360,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // Example: focus id 12 and grid 5 give "...&product_focus_id=12&custom_grid_id=5". gridId
         // stays -1 when the intent had no "grid_id" extra.
         String focusProductApiUrl = new StringBuilder(targetUrl).append("&product_focus_id=").append(productFocusId).append("&custom_grid_id=").append(customGriId).toString();
-        presenter.requestFocusDetail(this, AppUrlHelper.buildLanguageUrl(focusProductApiUrl, null));
+        presenter.start2(this, AppUrlHelper.buildLanguageUrl(focusProductApiUrl, null));
 
 
     }
@@ -381,7 +376,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         PreDownloadState.INSTANCE.preId = -1;
         setContentView(R.layout.activity_focus);
 
-        boolean internal = PlaybackReporter.isInternalNavigation;
+        boolean internal = VideoExitTracker.enabled;
         String title = "主頁";
         PartnerTrackingConfig.INSTANCE.referrer = title;
 
@@ -390,10 +385,10 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // Set only after the referrer event is sent. The first loadFocusProduct call from init
         // sees it as true, so it skips the video-end and related-content-click events and clears
         // the flag.
-        PlaybackReporter.isInternalNavigation = true;
+        VideoExitTracker.enabled = true;
 
         presenter = new FocusPresenter();
-        presenter.attachView(this);
+        presenter.attach(this);
         // -1 when the extra is missing. It is still passed to loadFocusProduct and into the
         // request URL.
         productFocusId = getIntent().getIntExtra("product_focus_id", -1);
@@ -450,7 +445,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         staticAdLayout.reSet();
         demandDescLayout.removeAllViews();
         vodVideo.onDestroy();
-        presenter.detachView();
+        presenter.detach();
         chooseNumLayout.reset();
         vodVideo = null;
         PageCounter.clearPage(focusSource);
@@ -481,7 +476,7 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     public final void onStart() {
         super.onStart();
         VideoPlayer mp = vodVideo.getPlayer();
-        boolean internal = PlaybackReporter.isInternalNavigation;
+        boolean internal = VideoExitTracker.enabled;
         vodVideo.onStart();
     }
 
@@ -493,11 +488,11 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
         // keeps the session open.
         if (this.isFinishing()) {
             VideoPlayer mp = vodVideo.getPlayer();
-            boolean internal = PlaybackReporter.isInternalNavigation;
-            TrackingEvents.trackVideoEnd(Screen.VIDEO_PLAYER, mp);
+            boolean internal = VideoExitTracker.enabled;
+            TrackingEvents.trackVideoStop(Screen.VIDEO_PLAYER, mp);
             // Pending messages with what == 2 are dropped so they do not fire after this page is
             // gone.
-            MessageDispatcher.instance.handler.removeMessages(2);
+            HandlerHolder.instance.handler.removeMessages(2);
         }
         vodVideo.onStop();
         // Pairs with PageCounter.clearPage in onDestroy for the same focus source.
