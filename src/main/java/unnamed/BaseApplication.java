@@ -43,7 +43,8 @@ public class BaseApplication extends Application {
     public static String lastToken;
     public static String contentMappingId;
     public static String appVersionId;
-    public static String enterReferrer;
+    /** How the app was entered, as the VOD player reads it ("2" attributes the first play); "1" when no entry set it. */
+    public static String enterReferrer = "1";
     public static String startPage;
 
     public static boolean userLoggedIn;
