@@ -6,6 +6,12 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -65,41 +71,39 @@ public final class ImageLoadTask implements Runnable {
             loadIntoView();
             return;
         }
-        ImageScaleMode scaleMode = ImageScaleMode.IN_SAMPLE_POWER_OF_2;
+        ImageScaleType scaleMode = ImageScaleType.IN_SAMPLE_POWER_OF_2;
         BitmapFactory.Options options = new BitmapFactory.Options();
-        ConcurrencyUtils concurrencyUtils = new ConcurrencyUtils();
+        SimpleBitmapDisplayer concurrencyUtils = new SimpleBitmapDisplayer();
         options.inPurgeable = true;
         options.inInputShareable = true;
-        ImageLoaderClient loader = ImageLoaderProvider.instance;
+        ImageLoader loader = ImageLoader.getInstance();
 
-        ImageDecodeOptions.Builder from = new ImageDecodeOptions.Builder();
-        from.loadingImageRes = 0;
-        from.emptyUriImageRes = 0;
-        from.failImageRes = 0;
+        DisplayImageOptions.Builder from = new DisplayImageOptions.Builder();
+        from.showImageOnLoading(0);
+        from.showImageForEmptyUri(0);
+        from.showImageOnFail(0);
         // Kept out of memory; only the disk copy is written.
-        from.cacheInMemory = false;
-        from.cacheOnDisk = true;
-        from.scaleMode = scaleMode;
-        from.decodingOptions = options;
-        from.concurrencyUtils = concurrencyUtils;
-        from.syncLoading = true;
+        from.cacheInMemory(false);
+        from.cacheOnDisk(true);
+        from.imageScaleType(scaleMode);
+        from.decodingOptions(options);
+        from.displayer(concurrencyUtils);
+        // Synchronous: loadImageSync below loads on this thread.
 
-        ImageDecodeOptions imageDecodeOptions = new ImageDecodeOptions(from);
-        ImageLoaderClient.SyncListener listener = new ImageLoaderClient.SyncListener();
+        DisplayImageOptions imageDecodeOptions = from.build();
 
-        ImageLoaderConfig config = loader.configuration;
         // Without a configuration nothing is loaded and the call ends in CoroutineAssert.fail.
-        if (config != null) {
+        if (loader.isInited()) {
             // The target size is the full screen
-            DisplayMetrics displayMetrics = config.resources.getDisplayMetrics();
+            DisplayMetrics displayMetrics = BaseApplication.instance.getResources().getDisplayMetrics();
             int widthPixels = displayMetrics.widthPixels;
             int heightPixels = displayMetrics.heightPixels;
             // Screen size in pixels, for example 1080x1920, becomes the decode target size.
-            ImageDimensions imageDimensions = new ImageDimensions(widthPixels, heightPixels);
+            ImageSize imageDimensions = new ImageSize(widthPixels, heightPixels);
 
-            ImageFitMode imageFitMode = ImageFitMode.CROP;
+            // Cropped to that size (the loader's non-view target).
             String str = this.url;
-            loader.display(str, new NonViewTarget(str, imageDimensions, imageFitMode), imageDecodeOptions, listener);
+            loader.loadImageSync(str, imageDimensions, imageDecodeOptions);
             return;
         }
         CoroutineAssert.fail("ImageLoader must be init with configuration before using");

@@ -17,15 +17,6 @@ internal object IoUtils {
 
   const val DEFAULT_FLAGS = 0
 
-  /** Closes a stream, ignoring a failure to close it; null does nothing. */
-  @JvmStatic
-  fun closeQuietly(closeable: java.io.Closeable?) {
-    try {
-      closeable?.close()
-    } catch (ignored: IOException) {
-    }
-  }
-
   /**
    * With a suppressor, a close failure is attached to it instead of thrown. Without one, close
    * errors propagate to the caller.
