@@ -2,13 +2,14 @@ package com.dratatix.tv.lib.v2.presentation.profile
 
 /**
  * Data-free UI events. Each is an object, so it compares by identity. The ordinal names carry no
- * meaning of their own, and there is no Fourth.
+ * meaning of their own.
  */
 sealed interface ProfileEvent {
     object ProfileDefault : ProfileEvent
     object ProfileActionFirst : ProfileEvent
     object ProfileActionSecond : ProfileEvent
     object ProfileActionThird : ProfileEvent
+    object ProfileActionFourth : ProfileEvent
     object ProfileActionFifth : ProfileEvent
     object ProfileActionSixth : ProfileEvent
     object ProfileActionSeventh : ProfileEvent

@@ -38,6 +38,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.gallelio.pad.R
+import unnamed.MenuTopBar
+import unnamed.ProfileUiState
 
 /**
  * One tappable menu row. Because clickable comes before padding, the 15dp vertical padding is part
@@ -104,7 +106,7 @@ fun MenuActions(
                     painter = painterResource(R.drawable.profile_sacn_vector),
                     contentDescription = "Scan QR Code",
                     modifier = Modifier
-                        .clickable { onAction(ProfileEvent.ScanQrCode) }
+                        .clickable { onAction(ProfileEvent.ProfileActionSecond) }
                         .size(24.dp)
                         .padding(end = 0.dp)
                         .testTag("profile_menu_scan_QR_code_btn"),
@@ -118,7 +120,7 @@ fun MenuActions(
                     painter = painterResource(R.drawable.profile_setting_vector),
                     contentDescription = "Settings",
                     modifier = Modifier
-                        .clickable { onAction(ProfileEvent.OpenSettings) }
+                        .clickable { onAction(ProfileEvent.ProfileActionThird) }
                         .size(24.dp)
                         .padding(end = 0.dp)
                         .testTag("profile_menu_setting_btn"),
@@ -153,11 +155,11 @@ fun UpgradeBanner(
     val hasVipIcon = state.canUpgrade
     Spacer(modifier = Modifier.height(20.dp))
     // The card is clipped before clickable, so the press ripple keeps the 8dp rounded corners.
-    // Tapping anywhere on the card sends ProfileEvent.Upgrade.
+    // Tapping anywhere on the card sends ProfileEvent.ProfileActionFourteenth.
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .clickable { onAction(ProfileEvent.Upgrade) }
+            .clickable { onAction(ProfileEvent.ProfileActionFourteenth) }
             .height(56.dp)
             .fillMaxWidth()
             .testTag("profile_menu_upgrade_card")
@@ -206,7 +208,7 @@ fun UpgradeBanner(
                     )
                 )
 
-                // The inner button also sends ProfileEvent.Upgrade. Its own clickable takes taps
+                // The inner button also sends ProfileEvent.ProfileActionFourteenth. Its own clickable takes taps
                 // inside it, so the event is the same whether the button or the rest of the card
                 // is tapped. The gradient offsets are in pixels, not dp, so on denser screens the
                 // 200 by 50 pixel span covers a smaller share of the button.
@@ -228,7 +230,7 @@ fun UpgradeBanner(
                             shape = RoundedCornerShape(30.dp)
                         )
                         .clip(RoundedCornerShape(30.dp))
-                        .clickable { onAction(ProfileEvent.Upgrade) }
+                        .clickable { onAction(ProfileEvent.ProfileActionFourteenth) }
                         .testTag("profile_menu_upgrade_card_upgrade_btn")
                 ) {
                     Text(
@@ -272,23 +274,23 @@ fun UpgradeBanner(
 fun UserInfoHeader(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
     // There are three mutually exclusive states. A user who is not logged in sees the guest
     // prompt. A temporary account sees "complete registration" with its userId. A full account
-    // sees its name, plan and tier icon. The whole row sends ProfileEvent.OpenProfile.
+    // sees its name, plan and tier icon. The whole row sends ProfileEvent.ProfileActionEleventh.
     Row(
         modifier = Modifier
-            .clickable { onAction(ProfileEvent.OpenProfile) }
+            .clickable { onAction(ProfileEvent.ProfileActionEleventh) }
             .testTag("profile_menu_user_info_container"),
         verticalAlignment = Alignment.CenterVertically
     ) {
         // Keying on avatarKey throws away and recreates the AsyncImage whenever the key changes.
         // That forces a new load even when avatarUrl stays the same.
-        key(state.avatarKey) {
+        key(state.timeStamp) {
             AsyncImage(
                 model = state.avatarUrl,
                 contentDescription = "User Avatar",
                 modifier = Modifier
                     .size(56.dp)
                     .clip(CircleShape)
-                    .border(2.dp, Color(state.userTierColor), CircleShape)
+                    .border(2.dp, Color(state.avatarBorderColor), CircleShape)
                     .testTag("profile_menu_user_info_user_avatar_icon"),
                 placeholder = painterResource(id = R.drawable.default_member_pic_b),
                 error = painterResource(id = R.drawable.default_member_pic_b),
@@ -396,7 +398,7 @@ fun UserInfoHeader(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                         // the avatar border. Otherwise it falls back to gray.
                         Text(
                             text = state.userPlan,
-                            color = if (state.showUserVipIcon) Color(state.userTierColor) else Color.Gray,
+                            color = if (state.showUserVipIcon) Color(state.avatarBorderColor) else Color.Gray,
                             fontSize = 14.sp
                         )
                     }
@@ -430,7 +432,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ChangeServer) }
+                    .clickable { onAction(ProfileEvent.ProfileActionEighth) }
                     .padding(10.dp)
                     .testTag("profile_menu_switch_server_btn")
             )
@@ -444,13 +446,13 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.DumpLogs) }
+                    .clickable { onAction(ProfileEvent.ProfileActionTenth) }
                     .padding(10.dp)
                     .testTag("profile_menu_dump_logs_btn")
             )
         }
-        if (state.videoAdShow) {
-            // This row has no test tag. The switch reports changes through state.onVideoAdToggle
+        if (state.videAdShow) {
+            // This row has no test tag. The switch reports changes by setting state.showVideoAd
             // rather than onAction.
             Row(
                 modifier = Modifier.fillMaxWidth(),
@@ -465,7 +467,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                     modifier = Modifier
                         .padding(10.dp)
                 )
-                VideoAdSwitch({ state.onVideoAdToggle(it) }, null, false, null)
+                VideoAdSwitch({ state.showVideoAd = it }, null, false, null)
             }
         }
 
@@ -477,7 +479,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.BetaFeedback) }
+                    .clickable { onAction(ProfileEvent.ProfileActionThirteenth) }
                     .padding(10.dp)
                     .testTag("profile_menu_beta_feedback_btn")
             )
@@ -491,7 +493,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.OpenLogger) }
+                    .clickable { onAction(ProfileEvent.ProfileActionFifteenth) }
                     .padding(10.dp)
                     .testTag("profile_menu_open_logger_btn")
             )
@@ -505,7 +507,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ChangeRegions) }
+                    .clickable { onAction(ProfileEvent.ProfileActionSixteenth) }
                     .padding(10.dp)
                     .testTag("profile_menu_switch_regions_btn")
             )
