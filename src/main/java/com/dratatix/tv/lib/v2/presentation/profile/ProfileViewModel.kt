@@ -17,7 +17,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ApiResult
 import unnamed.AppBaseActivity
 import unnamed.AppSettings
 import unnamed.AppEventBus
@@ -29,8 +28,6 @@ import unnamed.LifecycleCallback
 import unnamed.LoadingHelper
 import unnamed.LoginEvent
 import unnamed.MediaSourceFactory2
-import unnamed.MembershipReferrer
-import unnamed.NavigationEvent
 import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
@@ -41,8 +38,10 @@ import unnamed.ProfileRepository
 import unnamed.ProfileSessionReset
 import unnamed.ProfileShortcut
 import unnamed.ProfileUiState
+import unnamed.ResultState
+import unnamed.UpgradeFlowState
 import unnamed.ScreenTracker
-import unnamed.StateHandle
+import androidx.lifecycle.SavedStateHandle
 import unnamed.TrackingEvents
 import unnamed.UserManagerState
 import unnamed.UserUtils
@@ -51,7 +50,7 @@ class ProfileViewModel(
     val repository: ProfileRepository,
     val preferences: PreferenceSource,
     val chatbotUseCase: ChatbotUseCase,
-    savedStateHandle: StateHandle,
+    savedStateHandle: SavedStateHandle,
     val loginChecker: MediaSourceFactory2
 ) : ViewModel(), LifecycleCallback {
     /**
@@ -62,14 +61,14 @@ class ProfileViewModel(
     /**
      * Logout / navigation effects.
      */
-    val effects = MutableSharedFlow<NavigationEvent>()
+    val effects = MutableSharedFlow<ProfileEffect>()
     /**
      * refreshUserState runs first so that hadVideoAD is copied onto the refreshed state.
      * hadVideoAD defaults to true when the key is absent.
      */
     init {
         refreshUserState()
-        uiState.value = uiState.value.copy(hadVideoAD = PreferenceStore.getBoolean("had_video_ad", true))
+        uiState.value = uiState.value.copy(showVideoAd = PreferenceStore.getBoolean("had_video_ad", true))
         // This is cancelled with the ViewModel's scope.
         viewModelScope.launch { repository.profileSelection() }
     }
@@ -101,15 +100,15 @@ class ProfileViewModel(
             val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
-                uid = id
+                userId = id
             )
-            val headFilePath = FileUtils.getSdDir("head") + "s"
+            val headFilePath = FileUtils.getFilesSubDir("head") + "s"
             val headFile = File(headFilePath)
             // a locally cached head image is used only when it has content
             if (headFile.exists() && headFile.length() >= 10) {
-                uiState.value = uiState.value.copy(icon = headFilePath)
+                uiState.value = uiState.value.copy(avatarUrl = headFilePath)
             } else {
-                uiState.value = uiState.value.copy(icon = userInfo.netSmallHead)
+                uiState.value = uiState.value.copy(avatarUrl = userInfo.netSmallHead)
             }
             // A null nickname becomes an empty string.
             uiState.value = uiState.value.copy(userName = userInfo.nickName ?: "")
@@ -118,7 +117,7 @@ class ProfileViewModel(
             uiState.value = uiState.value.copy(
                 isLogin = false,
                 isTemporaryAccount = false,
-                icon = null,
+                avatarUrl = null,
                 loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
                 userName = ResourceUtils.getString(R.string.common_login)
             )
@@ -127,26 +126,26 @@ class ProfileViewModel(
         val plan = user_plan()
         uiState.value = uiState.value.copy(
             showQuotaSection = UserUtils.isShowQuotaSection(),
-            isPremiumPlanWithAds = UserUtils.isPremiumWithAds(),
-            plan = plan,
-            lastRefreshTime = System.currentTimeMillis()
+            isViuPremiumLite = UserUtils.isPremiumWithAds(),
+            userPlan = plan,
+            timeStamp = System.currentTimeMillis()
         )
 
         // The VIP icon shows below level 2, or at level 2 only with premium plus and
         // is_upgrade_plus 1. For example, level 1 shows it, while level 2 without premium plus and
         // level 3 hide it.
-        val showVipIcon = UserUtils.getUserLevel() < 2 || (UserUtils.getUserLevel() == 2 && PremiumStatus.hasPremiumPlus && BaseApplication.getUserInfo().getIs_upgrade_plus() == 1)
-        val hasPremiumPlus = PremiumStatus.hasPremiumPlus
+        val showVipIcon = UserUtils.getUserLevel() < 2 || (UserUtils.getUserLevel() == 2 && PremiumStatus.INSTANCE.hasPremiumPlus && BaseApplication.getUserInfo().getIs_upgrade_plus() == 1)
+        val hasPremiumPlus = PremiumStatus.INSTANCE.hasPremiumPlus
         // The plus icon stays only when level is 3 or more and premium plus is held.
         var planIcon = R.drawable.viu_vip_plus_white
         uiState.value = uiState.value.copy(
-            showVipIcon = showVipIcon,
-            vipIcon = if (hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip
+            showUserVipIcon = showVipIcon,
+            vipIconResId = if (hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip
         )
         // Otherwise level 2 or more with ads gets the lite icon and everything else gets the plain
         // VIP icon. For example, level 2 with ads gives lite, and level 3 without premium plus or
         // ads gives plain VIP.
-        if (UserUtils.getUserLevel() < 3 || !PremiumStatus.hasPremiumPlus) {
+        if (UserUtils.getUserLevel() < 3 || !PremiumStatus.INSTANCE.hasPremiumPlus) {
             planIcon = if (UserUtils.getUserLevel() >= 2 && UserUtils.isPremiumWithAds()) {
                 R.drawable.viu_vip_lite
             } else {
@@ -154,7 +153,7 @@ class ProfileViewModel(
             }
         }
         // The quota link shows only when the quota link type is 0.
-        uiState.value = uiState.value.copy(showQuotaLink = UserUtils.getQuotaLinkType() == 0, planIcon = planIcon)
+        uiState.value = uiState.value.copy(showQuotaLink = UserUtils.getQuotaLinkType() == 0, userVipIconResId = planIcon)
     }
 
     /**
@@ -199,7 +198,7 @@ class ProfileViewModel(
         }
 
         when (result) {
-            is ApiResult.Success -> {
+            is ResultState.Success -> {
                 val ret = result.data
                 // Only result 10013 resets the session, after setting login method 4; any other
                 // success value leaves the session as is and emits nothing.
@@ -211,7 +210,7 @@ class ProfileViewModel(
             else -> {
                 // MutableSharedFlow() has no replay or buffer, so emit waits for collectors and an
                 // event emitted while nothing collects effects is lost.
-                effects.emit(NavigationEvent.LogoutFailed)
+                effects.emit(ProfileEffect.ErrorDialog)
             }
         }
         // Hiding the loading runs after both the success and failure branches; the early return
@@ -226,22 +225,23 @@ class ProfileViewModel(
 
     fun onEvent(event: ProfileEvent) {
         when (event) {
+            ProfileEvent.ProfileDefault -> {}
             // Header: login, bind or account info
             ProfileEvent.ProfileActionEleventh -> {
                 // Logged-out users go to login, temporary accounts bind or log in, and other users
                 // open account info.
                 viewModelScope.launch {
                     if (!uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenLogin(5, "HOME_LOGIN_REGISTER", null))
+                        effects.emit(ProfileEffect.ToLoginPage(5, "HOME_LOGIN_REGISTER", null))
                         ScreenTracker.trackEntry(Screen.HOME.value, "HOME_LOGIN_REGISTER")
                     } else if (uiState.value.isTemporaryAccount) {
                         if (UserUtils.isBindDeviceLogin()) {
                             AppEventBus.getDefault().post(LoginEvent(-1, null, null))
                         } else {
-                            effects.emit(NavigationEvent.OpenLogin(3, null, null))
+                            effects.emit(ProfileEffect.ToLoginPage(3, null, null))
                         }
                     } else {
-                        effects.emit(NavigationEvent.OpenAccountInfo)
+                        effects.emit(ProfileEffect.ToUserInfo)
                     }
                 }
             }
@@ -250,7 +250,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionFirst -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenBookmark)
+                        effects.emit(ProfileEffect.ToAccountDetail)
                     } else {
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
@@ -264,13 +264,13 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionSecond -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionSecondSelected)
+                    effects.emit(ProfileEffect.ToQrCode)
                 }
             }
 
             ProfileEvent.ProfileActionThird -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionThirdSelected)
+                    effects.emit(ProfileEffect.ToSettings)
                 }
             }
 
@@ -281,10 +281,10 @@ class ProfileViewModel(
                         if (uiState.value.isTemporaryAccount){
                             TvLoginTempUserDialog(3).showDialog()
                         } else{
-                            effects.emit(NavigationEvent.OpenTvLogin)
+                            effects.emit(ProfileEffect.ToTvLogin)
                         }
                     } else {
-                        effects.emit(NavigationEvent.OpenLogin(4, "CONNECT_TV_ENJOY_TV_ACCESS", 3))
+                        effects.emit(ProfileEffect.ToLoginPage(4, "CONNECT_TV_ENJOY_TV_ACCESS", "3"))
                     }
                     TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
                 }
@@ -295,7 +295,7 @@ class ProfileViewModel(
                 // The click is tracked synchronously, before any routing.
                 TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                 viewModelScope.launch {
-                    val viuContactUs = NavigationEvent.OpenContactUs
+                    val viuContactUs = ProfileEffect.ToContactUs
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
                     if (loginChecker.isContactUsPageEnabled()) {
@@ -303,10 +303,7 @@ class ProfileViewModel(
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
                             val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
                             val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
-                            val webPage = NavigationEvent.OpenWebPage()
-                            webPage.title = title
-                            webPage.url = url
-                            effects.emit(webPage)
+                            effects.emit(ProfileEffect.ToContractUsPage(title, url))
                             return@launch
                         }
                     }
@@ -322,9 +319,9 @@ class ProfileViewModel(
                     val quotaResult = chatbotUseCase.getChatbotQuota()
                     // Any result other than Success also falls back to contact us.
                     when (quotaResult) {
-                        is ApiResult.Success -> {
+                        is ResultState.Success -> {
                             if (quotaResult.data.has_chatbot_quota) {
-                                effects.emit(NavigationEvent.OpenChatbot)
+                                effects.emit(ProfileEffect.ToWebWithToken)
                             } else {
                                 effects.emit(viuContactUs)
                             }
@@ -340,7 +337,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionSixth -> {
                 viewModelScope.launch {
                     // This only asks for confirmation; ProfileActionSeventh performs the logout.
-                    effects.emit(NavigationEvent.ConfirmLogout)
+                    effects.emit(ProfileEffect.LogoutDialog)
                 }
             }
             ProfileEvent.ProfileActionSeventh -> {
@@ -350,7 +347,7 @@ class ProfileViewModel(
             }
             ProfileEvent.ProfileActionEighth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionEighthSelected)
+                    effects.emit(ProfileEffect.ToUserCenterMenu15)
                 }
             }
             // Download
@@ -358,7 +355,7 @@ class ProfileViewModel(
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
-                        effects.emit(NavigationEvent.OpenDownload)
+                        effects.emit(ProfileEffect.ToDownload)
                     } else {
                         AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
@@ -368,7 +365,7 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionTenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionTenthSelected)
+                    effects.emit(ProfileEffect.ToSupport)
                 }
             }
 
@@ -376,7 +373,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionTwelfth -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenHistory)
+                        effects.emit(ProfileEffect.ToUserCenterMenu3)
                     } else {
                         AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
@@ -386,7 +383,7 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionThirteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionThirteenthSelected)
+                    effects.emit(ProfileEffect.ToExtraAction)
                 }
             }
 
@@ -395,9 +392,9 @@ class ProfileViewModel(
                 viewModelScope.launch {
                     // The referrer must be set before the dimension, which reads
                     // AMA_UPGRADE_REFERRER, and the trigger point is set before any routing.
-                    MembershipReferrer.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
-                    MembershipReferrer.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
-                    BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, MembershipReferrer.AMA_UPGRADE_REFERRER)
+                    UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER)
                     TrackingEvents.trackScreen(Screen.MEMBER_CENTER)
                     PartnerTrackingConfig.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM"
                     // This reads the user type directly rather than uiState.isTemporaryAccount, so
@@ -407,11 +404,11 @@ class ProfileViewModel(
                             AppEventBus.getDefault().post(LoginEvent(-1, null, null))
                         }
                         else {
-                            effects.emit(NavigationEvent.OpenLogin("PROFILE_MENU_UPGRADE", "ul_complete_register", 6))
+                            effects.emit(ProfileEffect.ToLoginPage(6, "ul_complete_register", "PROFILE_MENU_UPGRADE"))
                         }
                     }
                     else {
-                        effects.emit(NavigationEvent.OpenMemberCenter())
+                        effects.emit(ProfileEffect.ToVipTransferPage())
                         TrackingDimensions2.createEventFacade().event_profileSubscriptionInterest(Screen.HOME)
                     }
                 }
@@ -419,12 +416,12 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionFifteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionFifteenthSelected)
+                    effects.emit(ProfileEffect.ToLogList)
                 }
             }
             ProfileEvent.ProfileActionSixteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionSixteenthSelected)
+                    effects.emit(ProfileEffect.ToUserCenterMenu9)
                 }
             }
 
