@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import unnamed.AdConfigCache;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
@@ -75,6 +76,8 @@ public class StartRequestsTest {
         assertEquals(1000001, message.what);
         assertTrue(message.obj instanceof SettingQueryInfo.SettingData.Setting);
         assertEquals(600, PreferenceStore.getInt("interval_update_user_info", -1));
+        // The ad block names each slot's unit; the pause ad reads its unit from here.
+        assertEquals("/stand-in/pause_half", AdConfigCache.getAdUnit("AD_PAUSE_HALF"));
     }
 
     @Test
