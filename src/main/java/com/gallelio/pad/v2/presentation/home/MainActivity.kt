@@ -55,13 +55,13 @@ import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.ActiveButtonClickListener
 import unnamed.ActivityRegistry
-import unnamed.AesGcmHkdfStreamingSerializer
+import unnamed.SplashAdFailedListener
 import unnamed.AnalyticsLogging
 import unnamed.AnalyticsReporter
 import unnamed.AppSettings
 import unnamed.AreaUtils
 import unnamed.BackgroundSetupTask
-import unnamed.BackgroundTaskRegistry
+import unnamed.StartupManager
 import unnamed.BaseActivity
 import unnamed.BaseApplication
 import unnamed.CastingTracker
@@ -70,7 +70,6 @@ import unnamed.ClickActionListener
 import unnamed.HomeLivePlayerFragment
 import unnamed.DefaultLocales
 import unnamed.DestinationChangedListener
-import unnamed.DialogClickListener
 import unnamed.DispatchRunnable9
 import unnamed.EndpointArnListener
 import unnamed.EntranceTracker
@@ -79,7 +78,7 @@ import unnamed.FastChannelDataManager
 import unnamed.FirebaseIdListener
 import unnamed.HandlerHolder
 import unnamed.HomePageHolder
-import unnamed.KickoutState
+import unnamed.SessionStatus
 import unnamed.LoadingDialog
 import unnamed.LoginRequiredEvent
 import unnamed.MainActivityClickListener
@@ -100,13 +99,13 @@ import unnamed.StringUtils2
 import unnamed.SubscriptionRequest
 import unnamed.SubscriptionSyncer
 import unnamed.EventBus2
-import unnamed.TranslationHelper
+import unnamed.DeviceUtils
 import unnamed.TvConnectGuideDialog
 import unnamed.TvPinBinder
 import unnamed.UniversalTokenFetcher
 import unnamed.UpgradeFlowState
-import unnamed.UpgradePromptCallback
-import unnamed.UserManager
+import unnamed.ClearCacheTask
+import unnamed.UserState
 import unnamed.UserRefreshRequest
 import unnamed.UserUtils
 import unnamed.ValueUtils
@@ -256,10 +255,10 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         viuBottomNavView = bottomNavBarLayout
 
         val splashAdTask =
-            BackgroundTaskRegistry.findTask("ad colony") as? SplashAdTask
+            StartupManager.findStep("ad colony") as? SplashAdTask
         // Hooks the listener only when a splash ad task was registered under "ad colony".
         if (splashAdTask != null) {
-            splashAdTask.adStateListener = AesGcmHkdfStreamingSerializer()
+            splashAdTask.adStateListener = SplashAdFailedListener()
         }
 
         // Runs the startup work 500 ms after the view is set up.
@@ -395,7 +394,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         }
 
         //sso 逻辑
-        val task = BackgroundTaskRegistry.findTask("sso login")
+        val task = StartupManager.findStep("sso login")
         // The SSO task runs only when its state is 1.
         if (task != null && task.state == 1) {
             task.execute()
@@ -414,12 +413,12 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
             return
         }
         if (BaseApplication.userLoggedIn) {
-            if (UserUtils.isPartnerType()) {
+            if (UserUtils.isViuUser()) {
                 TvLoginTempUserDialog(5).showDialog()
                 return
             }
             if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
-                TvPinBinder(uiHandler).bind(code)
+                TvPinBinder(uiHandler).bindPinCode(code)
                 return
             }
             ResourceUtils.openActivityClass(TvLoginActivity::class.java)
@@ -500,13 +499,13 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         // Cleared here as well because entrances 10 and 1001 do not pass through
         // routeNotificationDeeplink.
         AnalyticsReporter.notificationInfo = null
-        BackgroundTaskRegistry.findTask("deeplink")?.complete()
+        StartupManager.findStep("deeplink")?.complete()
 
         // AMA URL
         if (BaseApplication.cachedInfo != null) {
-            val utmSource = ViuFAGlobalDimensions.getUtmSource()
-            val utmMedium = ViuFAGlobalDimensions.getUtmMedium()
-            val utmCampaign = ViuFAGlobalDimensions.getUtmCampaign()
+            val utmSource = ViuFAGlobalDimensions.utmSource
+            val utmMedium = ViuFAGlobalDimensions.utmMedium
+            val utmCampaign = ViuFAGlobalDimensions.utmCampaign
 
             val appLink = BaseApplication.cachedInfo!!
             val routeRef = ViuFALinkEvent.AppLinkRoute()
@@ -553,7 +552,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 intentBookmark.putExtra("MENU_TYPE", 1)
                 ResourceUtils.openIntent(intentBookmark)
             } else {
-                CastingTracker.trackEntry(
+                CastingTracker.openLogin(
                     BaseActivity.getForegroundActivity(),
                     2,
                     "HOME_BOOKMARK",
@@ -708,7 +707,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
 
             // TV upgrade
             300 -> if (BaseApplication.userLoggedIn) {
-                if (UserUtils.isPartnerType()) {
+                if (UserUtils.isViuUser()) {
                     TvLoginTempUserDialog(7).showDialog()
                 } else {
                     val tvUpgradeUserId: String? = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
@@ -750,7 +749,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 getViuBottomNavBar().bottomNav
                     .setSelectedItemId(R.id.profile_menu_nav_graph)
             } else {
-                CastingTracker.showCastPrompt()
+                CastingTracker.track()
             }
 
             // campaign / redeem
@@ -770,7 +769,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                     PayPageLauncher.openPayPageWithEntry(3)
                 } else {
                     val currentActivity = BaseActivity.getCurrentActivity()
-                    if (currentActivity != null && TranslationHelper.shouldTranslate()) {
+                    if (currentActivity != null && DeviceUtils.isTranslateEnabled()) {
                         currentActivity.toTranslatePage()
                     }
                     PayPageLauncher.openPayPage()
@@ -779,14 +778,14 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
 
             103 -> {
                 // The state read is not used; only the task is dispatched.
-                val userManagerState = UserManager.state
+                val userManagerState = UserState.instance
                 EventBus2.get("UserManager").execute(UserRefreshRequest(false))
             }
 
             104 -> UpgradePrompt.show(
                 AnalyticsReporter.notificationInfo?.let { ValueUtils.parseInt(it.user_id) } ?: -1,
                 AnalyticsReporter.notificationInfo?.nickname ?: "",
-                UpgradePromptCallback()
+                ClearCacheTask()
             )
 
             // VIP redeem code
@@ -808,7 +807,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
 
             // connect TV
             106 -> if (BaseApplication.userLoggedIn) {
-                if (UserUtils.isPartnerType()) {
+                if (UserUtils.isViuUser()) {
                     TvLoginTempUserDialog(3).showDialog()
                 } else {
                     ResourceUtils.openActivityClass(TvLoginActivity::class.java)
@@ -834,7 +833,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 UpgradeFlowState.INSTANCE.TV_PIN_CODE = pinCode
                 // Logged-in non-partner users connect directly. Everyone else goes through
                 // DispatchRunnable9 with the same code.
-                if (BaseApplication.userLoggedIn && !UserUtils.isPartnerType()) {
+                if (BaseApplication.userLoggedIn && !UserUtils.isViuUser()) {
                     openTvConnect(pinCode)
                 } else {
                     val callback = HandlerHolder(handler)
@@ -1022,7 +1021,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 ViuDialog.Builder(this)
                     .setContent(ResourceUtils.getString(R.string.tv_login_fail_alert_description))
                     .setConfirmButtonText(ResourceUtils.getString(R.string.common_retry))
-                    .setConfirmListener(DialogClickListener(this, 0))
+                    .setConfirmListener(RetryConfirmListener(this))
                     .build().showDialog()
             }
 
@@ -1063,7 +1062,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         super.onActivityResult(requestCode, resultCode, data)
         // Request 301 marks the notification permission task complete whatever the result.
         if (requestCode == 301) {
-            BackgroundTaskRegistry.findTask("notification permission")
+            StartupManager.findStep("notification permission")
                 ?.complete()
         }
         // Result 888 from the login screen started by the 110 deep link repeats the account
@@ -1102,10 +1101,10 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         // life of this activity.
         if (kickoutHandled) return
 
-        if (KickoutState.invalid()) {
+        if (SessionStatus.INSTANCE.invalid()) {
             kickoutHandled = true
 
-            val status = KickoutState.status
+            val status = SessionStatus.INSTANCE.status
             if (status == 1) {
                 TrackingDimensions2.createEventFacade().nKickoff1()
             } else if (status == 2 && UserUtils.getUserLevel() == 0) {
