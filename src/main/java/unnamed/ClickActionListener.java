@@ -22,12 +22,11 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.switching_field) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
-                int clinitTrigger = MainActivity.CLINIT_TRIGGER;
+                int clinitTrigger = MainActivity.ZERO_VALUE;
                 // Logs out and broadcasts the state change, then requests a fresh token on the
                 // activity's UI handler before clearing kickoutHandled.
                 UserUtils.logout();
-                StateHolder stateHolder = UserManagerState.stateHolder;
-                UserManagerState.companion.sendUserStateBroadcast(8);
+                UserManagerState.Companion.sendUserStateBroadcast(8);
                 new UniversalTokenFetcher(mainActivity.uiHandler).requestToken();
                 mainActivity.kickoutHandled = false;
                 return;

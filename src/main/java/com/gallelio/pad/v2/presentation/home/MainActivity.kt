@@ -75,7 +75,7 @@ import unnamed.EndpointArnListener
 import unnamed.EntranceTracker
 import unnamed.ErrorDialogController
 import unnamed.FastChannelDataManager
-import unnamed.FirebaseIdListener
+import com.gallelio.pad.ui.activity.FirebaseTokenListener
 import unnamed.HandlerHolder
 import unnamed.HomePageHolder
 import unnamed.SessionStatus
@@ -370,7 +370,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         homePageInfo = HomePageHolder.homePageInfo
 
         FirebaseMessaging.getInstance().token.addOnCompleteListener(
-            FirebaseIdListener()
+            FirebaseTokenListener()
         )
 
         if (BaseApplication.userLoggedIn && UserUtils.isPremiumOrAbove()) {
