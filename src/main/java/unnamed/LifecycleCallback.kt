@@ -24,4 +24,6 @@ interface LifecycleCallback {
     fun listenToUserState() {}
 
     fun requestForInAppPrompt() {}
+
+    fun trackScreen() {}
 }

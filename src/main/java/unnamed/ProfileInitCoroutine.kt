@@ -6,5 +6,5 @@ import com.dratatix.tv.lib.v2.presentation.profile.ProfileViewModel
  * Suspends until stateEvents completes or the calling coroutine is cancelled.
  */
 suspend fun ProfileInitCoroutine(viewModel: ProfileViewModel) {
-    UserManagerState.stateEvents.collect(ProfileStateCollector(viewModel))
+    UserManagerState.sharedUserState.collect(ProfileStateCollector(viewModel))
 }

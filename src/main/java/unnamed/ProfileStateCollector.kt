@@ -3,10 +3,11 @@ package unnamed
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileViewModel
 import com.gallelio.pad.R
 import com.gallelio.tracking.analytics.ViuFAUserEvent
+import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileStateCollector(
     val viewModel: ProfileViewModel
-) : FlowCollector2<Int> {
+) : FlowCollector<Int> {
     /**
      * Only value 4 runs the logout handling; every other value just refreshes the user state.
      */
@@ -25,7 +26,7 @@ class ProfileStateCollector(
                     val eventBuilder = ViuFAUserEvent.logout_success()
                     // Runs before UserUtils.logout(), so the label is read from the pre-logout
                     // state.
-                    eventBuilder.setEvent_label("${UserUtils.getUserId()}")
+                    eventBuilder.event_label = "${UserUtils.getUserId()}"
                     AnalyticsLogging.logAnalyticsEvent(eventBuilder)
 
                     // Perform actual logout
@@ -34,8 +35,6 @@ class ProfileStateCollector(
                     // Refresh state
                     viewModel.refreshUserState()
 
-                    // Run the post-logout task in the view model's scope
-                    CoroutineLauncher.launch(ViewModelScopes.scopeOf(viewModel), null, null, PostLogoutTask(2, null), 3)
                 }
             }
             else -> {

@@ -25,7 +25,11 @@ data class ProfileUiState(
     val showFeedBack: Boolean,
     val showLogger: Boolean,
     val showChangeRegions: Boolean,
-    val videAdShow: Boolean
+    val videAdShow: Boolean,
+    val loginMethodTabEntry: Int = 0,
+    val showQuotaSection: Boolean = false,
+    val showQuotaLink: Boolean = false,
+    val showChatEntryLoading: Boolean = false
     ) {
     /**
      * Reads login, plan and preference values at call time. Because timeStamp is part of

@@ -29,6 +29,7 @@ public final class SubscriptionStatusChecker {
             userInfo.setUserLevel(user.userLevel);
             if (statusInfo.plan != null) {
                 userInfo.setPlanName(statusInfo.plan.name);
+                UserUtils.planTitle = statusInfo.plan.displayName == null ? "" : statusInfo.plan.displayName;
             }
         }
     }

@@ -27,6 +27,9 @@ import java.util.List;
 public abstract class UserUtils {
     public static String pendingToken = "";
 
+    /** Display name of the user's plan, as the subscription status gives it ("" until then). */
+    public static String planTitle = "";
+
     public abstract void init();
 
     /**
@@ -98,6 +101,7 @@ public abstract class UserUtils {
         VideoSourceManager.INSTANCE.canUseHd.reset();
 
         PreferenceStore.putBoolean("sp_last_login_users_is_vip", false);
+        planTitle = "";
 
         SessionStore.setUser(null);
 

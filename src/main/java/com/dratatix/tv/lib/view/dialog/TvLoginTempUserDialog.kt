@@ -5,11 +5,11 @@ import android.content.Intent
 import android.view.View
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
 import com.gallelio.pad.R
+import org.greenrobot.eventbus.EventBus
 import unnamed.BaseApplication
-import unnamed.EventBus2
 import unnamed.ResourceUtils
 import unnamed.StringUtils2
-import unnamed.TvLoginEvent
+import unnamed.LoginEvent
 import unnamed.UpgradeFlowState
 import unnamed.UserUtils
 
@@ -69,15 +69,15 @@ class TvLoginTempUserDialog(
         private fun handleContinueClick(action: Int, dialog: TvLoginTempUserDialog, view: View) {
             // Pass the TV pin code along only when binding a TV code
             val pinCode = if (action == ACTION_LOGIN_TO_BIND_TV_CODE && !StringUtils2.isEmpty(
-                    UpgradeFlowState.TV_PIN_CODE
+                    UpgradeFlowState.INSTANCE.TV_PIN_CODE
                 )
-            ) UpgradeFlowState.TV_PIN_CODE else null
+            ) UpgradeFlowState.INSTANCE.TV_PIN_CODE else null
 
             // Eligible partners get an event. Others open the nav-graph activity with the same
             // action, label and code.
-            if (UserUtils.isEligiblePartner()) {
-                EventBus2.getDefault()
-                    .post(TvLoginEvent(action, CONNECT_TV_ENJOY_TV_ACCESS_LABEL, pinCode))
+            if (UserUtils.isPartnerUserEligible()) {
+                EventBus.getDefault()
+                    .post(LoginEvent(action, CONNECT_TV_ENJOY_TV_ACCESS_LABEL, pinCode))
             } else {
                 val intent = Intent(
                     BaseApplication.appContext, CommonNavGraphActivity::class.java

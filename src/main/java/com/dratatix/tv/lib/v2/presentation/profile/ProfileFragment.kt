@@ -32,11 +32,11 @@ import unnamed.UserUtils
  * activity start, a navigation step or a dialog.
  */
 class ProfileFragment : Fragment() {
-    private val viewModel: ProfileViewModel by viewModels()
+    val viewModel: ProfileViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        parentFragmentManager.b0(this, ParentResultListener(this))
+        parentFragmentManager.setFragmentResultListener("dialogResult", this, ParentResultListener(this))
     }
 
     override fun onCreateView(

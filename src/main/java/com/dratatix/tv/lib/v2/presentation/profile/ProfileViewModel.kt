@@ -18,8 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppBaseActivity
+import unnamed.CastingTracker
 import unnamed.AppSettings
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
 import unnamed.ChatbotUseCase
@@ -27,31 +28,32 @@ import unnamed.FileUtils
 import unnamed.LifecycleCallback
 import unnamed.LoadingHelper
 import unnamed.LoginEvent
-import unnamed.MediaSourceFactory2
+import unnamed.UserRepository
 import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
 import unnamed.PreferenceStore
 import unnamed.PremiumStatus
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileEvent
+import unnamed.ProfileInitCoroutine
 import unnamed.ProfileRepository
-import unnamed.ProfileSessionReset
-import unnamed.ProfileShortcut
+import unnamed.ClearCacheTask
+import unnamed.PayPageLauncher
 import unnamed.ProfileUiState
 import unnamed.ResultState
 import unnamed.UpgradeFlowState
-import unnamed.ScreenTracker
+import unnamed.AnalyticsEvents
 import androidx.lifecycle.SavedStateHandle
 import unnamed.TrackingEvents
 import unnamed.UserManagerState
 import unnamed.UserUtils
 
 class ProfileViewModel(
-    val repository: ProfileRepository,
-    val preferences: PreferenceSource,
-    val chatbotUseCase: ChatbotUseCase,
-    savedStateHandle: SavedStateHandle,
-    val loginChecker: MediaSourceFactory2
+    val repository: ProfileRepository = ProfileRepository(),
+    val preferences: PreferenceSource = PreferenceSource(),
+    val chatbotUseCase: ChatbotUseCase = ChatbotUseCase(),
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
+    val loginChecker: UserRepository = UserRepository()
 ) : ViewModel(), LifecycleCallback {
     /**
      * Profile menu UI state.
@@ -70,7 +72,7 @@ class ProfileViewModel(
         refreshUserState()
         uiState.value = uiState.value.copy(showVideoAd = PreferenceStore.getBoolean("had_video_ad", true))
         // This is cancelled with the ViewModel's scope.
-        viewModelScope.launch { repository.profileSelection() }
+        viewModelScope.launch { ProfileInitCoroutine(this@ProfileViewModel) }
     }
     override fun onStart(){}
     override fun onStop(){}
@@ -99,7 +101,7 @@ class ProfileViewModel(
 
             val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
-                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
+                loginMethodTabEntry = UserUtils.getUserType(),
                 userId = id
             )
             val headFilePath = FileUtils.getFilesSubDir("head") + "s"
@@ -118,7 +120,7 @@ class ProfileViewModel(
                 isLogin = false,
                 isTemporaryAccount = false,
                 avatarUrl = null,
-                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
+                loginMethodTabEntry = UserUtils.getUserType(),
                 userName = ResourceUtils.getString(R.string.common_login)
             )
         }
@@ -190,7 +192,7 @@ class ProfileViewModel(
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
         val log_out = ViuFAUserEvent.logout_click()
         // The account type is converted to its string form for the label.
-        log_out.event_label = "" + UserUtils.getAccountType()
+        log_out.event_label = "" + UserUtils.getUserType()
         AnalyticsLogging.logAnalyticsEvent(log_out)
 
         val result = withContext(Dispatchers.Main) {
@@ -203,8 +205,8 @@ class ProfileViewModel(
                 // Only result 10013 resets the session, after setting login method 4; any other
                 // success value leaves the session as is and emits nothing.
                 if (ret == 10013) {
-                    UserManagerState.setLoginMethod(4)
-                    ProfileSessionReset().resetSession()
+                    UserManagerState.sendUserStateBroadcast(4)
+                    ClearCacheTask.clearCache()
                 }
             }
             else -> {
@@ -233,10 +235,10 @@ class ProfileViewModel(
                 viewModelScope.launch {
                     if (!uiState.value.isLogin) {
                         effects.emit(ProfileEffect.ToLoginPage(5, "HOME_LOGIN_REGISTER", null))
-                        ScreenTracker.trackEntry(Screen.HOME.value, "HOME_LOGIN_REGISTER")
+                        AnalyticsEvents.logTriggerPointLogin(Screen.HOME.value, "HOME_LOGIN_REGISTER")
                     } else if (uiState.value.isTemporaryAccount) {
-                        if (UserUtils.isBindDeviceLogin()) {
-                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        if (UserUtils.isPartnerUserEligible()) {
+                            EventBus.getDefault().post(LoginEvent(-1, null, null))
                         } else {
                             effects.emit(ProfileEffect.ToLoginPage(3, null, null))
                         }
@@ -255,7 +257,7 @@ class ProfileViewModel(
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
                         // either way.
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_bookmark()
 
@@ -298,7 +300,7 @@ class ProfileViewModel(
                     val viuContactUs = ProfileEffect.ToContactUs
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
-                    if (loginChecker.isContactUsPageEnabled()) {
+                    if (loginChecker.isPhoneUser()) {
                         if (AppSettings.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
                             val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
@@ -357,7 +359,7 @@ class ProfileViewModel(
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(ProfileEffect.ToDownload)
                     } else {
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
                 }
 
@@ -375,7 +377,7 @@ class ProfileViewModel(
                     if (uiState.value.isLogin) {
                         effects.emit(ProfileEffect.ToUserCenterMenu3)
                     } else {
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_history()
                 }
@@ -395,13 +397,13 @@ class ProfileViewModel(
                     UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
                     UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
                     BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER)
-                    TrackingEvents.trackScreen(Screen.MEMBER_CENTER)
+                    TrackingEvents.trackProfileSubscription(Screen.MEMBER_CENTER)
                     PartnerTrackingConfig.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM"
                     // This reads the user type directly rather than uiState.isTemporaryAccount, so
                     // it reflects the current value rather than the last refresh.
                     if (UserUtils.getUserType() == 6) {
-                        if (UserUtils.isBindDeviceLogin()) {
-                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        if (UserUtils.isPartnerUserEligible()) {
+                            EventBus.getDefault().post(LoginEvent(-1, null, null))
                         }
                         else {
                             effects.emit(ProfileEffect.ToLoginPage(6, "ul_complete_register", "PROFILE_MENU_UPGRADE"))
@@ -427,7 +429,7 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionSeventeenth -> {
                 // This runs synchronously, with no coroutine.
-                ProfileShortcut.open()
+                PayPageLauncher.open()
             }
         }
     }
