@@ -27,6 +27,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 
 import com.braze.Braze;
 import com.dratatix.tv.lib.domain.HomePageInfo;
@@ -62,10 +63,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import unnamed.PreferenceStore;
 import unnamed.ChromecastControlPresenter;
 import unnamed.LoadingFadeOutListener;
-import unnamed.HomeResumeState;
+import unnamed.SessionStatus;
 import unnamed.TokenUpdateTask;
 import unnamed.AnalyticsHelper;
-import unnamed.CastPlayPauseEvent;
+import unnamed.ChromeCastPauseEvent;
 import unnamed.ComposerCompat;
 import unnamed.EmptyServiceConnection;
 import unnamed.BannerClickListener;
@@ -80,7 +81,7 @@ import unnamed.FastChannelDataManager;
 import unnamed.ThumbnailClickTracker;
 import unnamed.MessageHandler;
 import unnamed.HomeGridScrollListener;
-import unnamed.ProductRequestUrls;
+import unnamed.ColorUtils;
 import unnamed.SubtitleManager;
 import unnamed.VideoSourceManager;
 import unnamed.AdConfigCache;
@@ -92,7 +93,6 @@ import unnamed.BrazeEndpointAdapter;
 import unnamed.AdInfoManager;
 import unnamed.LiveInfoTask;
 import unnamed.UserUtils;
-import unnamed.ViewLifecycleBinder;
 import unnamed.EyeHardBundleStep;
 import unnamed.AnalyticsLogging;
 import unnamed.PlaybackState3;
@@ -116,24 +116,24 @@ import unnamed.WifiStateChangedEvent;
 import unnamed.TrackingDimensions;
 import unnamed.StringUtils2;
 import unnamed.PremiumStatus;
-import unnamed.CastHomeRecoverEvent;
+import unnamed.CastInfoEvent;
 import unnamed.DefaultLocales;
 import unnamed.HomeDataLoader;
 import unnamed.ProductListHandler;
 import unnamed.BaseApplication;
-import unnamed.CastMiniControllerRefreshEvent;
+import unnamed.CastInfoRefreshEvent;
 import unnamed.ChromeCastDisconnectEvent;
 import unnamed.TrackingDimensions2;
-import unnamed.DismissCancelListener;
+import unnamed.TrailerClickListener;
 import unnamed.DownloadSphereManager;
-import unnamed.AdConstants;
+import unnamed.VideoGtmHelper;
 import unnamed.HomeScrollPlaybackListener;
 import unnamed.FragmentRefreshRunnable;
 import unnamed.GridListAdapter;
 import unnamed.StartupManager;
 import unnamed.ImageLoader;
 import unnamed.StringFormatter;
-import unnamed.TrailerPlaybackTracker;
+import unnamed.PlaySourceTracker;
 import unnamed.ChromeCastEndedEvent;
 import unnamed.PathValueParser;
 import unnamed.LiveItemClickListener;
@@ -210,8 +210,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
      * The sticky event is removed after handling, so a later register() does not deliver it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void OnCastHomeRecove(CastHomeRecoverEvent event) {
-        CastingHelper.sendChromecastInfoToAPP(event.contentInfo, event.playPosition, event.castState);
+    public void OnCastHomeRecove(CastInfoEvent event) {
+        CastingHelper.sendChromecastInfoToAPP(event.mediaInfo, event.productId, event.productInfo);
         EventBus.getDefault().removeStickyEvent(event);
     }
 
@@ -490,7 +490,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                 // start downloadSphere view
                 ViewGroup q = rootView.findViewById(android.R.id.content);
-                DownloadSphereManager.getInstance().attach(q, null);
+                DownloadSphereManager.getInstance().showFloatBall(q, null);
 
                 // With notifications disabled, the "ad colony" step is checked 4 s later on this
                 // handler.
@@ -498,7 +498,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     handler.postDelayed(new AdColonyCheckTask(), 4000L);
                 }
 
-                AnalyticsHelper.trackPage("home", "");
+                AnalyticsHelper.fetchRecommendations("home", "");
 
                 // A restore failure is only logged, so the Facebook init below still runs.
                 try {
@@ -507,7 +507,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     e.printStackTrace();
                 }
 
-                FacebookLoginHelper.getInstance().init();
+                FacebookLoginHelper.getInstance().syncFacebookAccount();
                 break;
 
             case 100:
@@ -714,7 +714,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                                 trailerContainer.setLayoutParams(param3);
                                 liveContainer.addView(trailerContainer);
 
-                                DismissCancelListener trailerClickListener = new DismissCancelListener(0);
+                                TrailerClickListener trailerClickListener = new TrailerClickListener();
                                 trailerContainer.findViewById(R.id.rl_item_single).setOnClickListener(trailerClickListener);
                                 trailerContainer.findViewById(R.id.lin_program_name).setOnClickListener(trailerClickListener);
 
@@ -936,7 +936,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         llParam.width = (screenWidth - gridMargin * 2 - productMargin) / 2;
 
         adContainer = topView.findViewById(R.id.fl_ad_home);
-        AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnitId("AD_HOME"), "Home", AdConfigCache.getAdConfig("AD_HOME"));
+        AdFrameLayout adFrameLayout = AdFrame.getAdFrame(AdConfigCache.getAdUnit("AD_HOME"), "Home", AdConfigCache.getAdSizes("AD_HOME"));
         adContainer.addView(adFrameLayout);
 
         bgView = rootView.findViewById(R.id.home_bg);
@@ -955,7 +955,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 // checked against it.
                 PartnerTrackingConfig.INSTANCE.reSet();
                 ChannelListLoader task = new ChannelListLoader(handler);
-                task.load(PartnerTrackingConfig.INSTANCE.instanceID);
+                task.loadChannelList(PartnerTrackingConfig.INSTANCE.instanceID);
             } else {
 
                 LiveInfoMessenger messenger = new LiveInfoMessenger(handler);
@@ -1029,7 +1029,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         gridCache = null;
         rootView = null;
         PageCounter.clearPage(DiscoverTab.HOME_TRAILER.getSource());
-        AdConstants.clear();
+        VideoGtmHelper.resetHomeBean();
         SessionManager2.currentAd = null;
 
         adContainer.removeAllViews();
@@ -1087,8 +1087,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
             liveVideo.onResume();
         }
 
-        // Nothing resumes while HomeResumeState reports invalid.
-        if (!HomeResumeState.INSTANCE.invalid()) {
+        // Nothing resumes while the token session is invalid.
+        if (!SessionStatus.INSTANCE.invalid()) {
             // The trailer is handled first and clears needsResume, so when both players are set
             // only the trailer resumes.
             if (needsResume && trailerVideo != null) {
@@ -1122,7 +1122,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         // The tracking dimensions are reset on every resume.
         TrackingDimensions2.createEventFacade().screen_home();
         AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.Home());
-        TrailerPlaybackTracker.Companion.getInstance().onPageResumed(DiscoverTab.HOME_TRAILER.getSource());
+        PlaySourceTracker.Companion.getInstance().trackSource(DiscoverTab.HOME_TRAILER.getSource());
         TrackingDimensions.addProductDimensions(PlaybackState3.INSTANCE.product);
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, VideoSourceManager.INSTANCE.hd);
         TrackingDimensions2.setDimensionString(Dimension.SUBTITLE_STATUS, "");
@@ -1184,8 +1184,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
     @Override
     public final void onViewCreated(final View view, Bundle savedInstanceState) {
         // Both views are bound to the view lifecycle before super.onViewCreated.
-        ViewLifecycleBinder.bind(getViewLifecycleOwner(), listView);
-        ViewLifecycleBinder.bind(getViewLifecycleOwner(), castMiniController);
+        ViewTreeLifecycleOwner.set(listView, getViewLifecycleOwner());
+        ViewTreeLifecycleOwner.set(castMiniController, getViewLifecycleOwner());
         super.onViewCreated(view, savedInstanceState);
 
         if (listView == null) return;
@@ -1358,7 +1358,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastMiniControllerNeedRefresh(CastMiniControllerRefreshEvent event) {
+    public void onCastMiniControllerNeedRefresh(CastInfoRefreshEvent event) {
         castMiniController.showAndInit();
     }
 
@@ -1374,7 +1374,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
             CastPreferences.INSTANCE.isChromecastNext = true;
 
             int id = nextEpisodeState.id;
-            String url = ProductRequestUrls.buildProductUrl(id, null, null);
+            String url = ColorUtils.vodDetailUrl(id, null, null);
 
             taskc.request(getActivity(), url);
         } else {
@@ -1383,7 +1383,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastingIvPlayOrPause(CastPlayPauseEvent event) {
+    public void onCastingIvPlayOrPause(ChromeCastPauseEvent event) {
         if (castMiniController != null) {
             castMiniController.showCastPlayOrPause();
         }
