@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Shows one grid's products. When logoSwitch is 1, a logo header takes position 0.
  */
-public final class GridAdapter extends RecyclerView.h {
+public final class GridAdapter extends RecyclerView.Adapter {
     public final ArrayList grids;
     public final int headerOffset;
     public HomePageInfo.HomePageProgram.Grid grid;
@@ -42,7 +42,7 @@ public final class GridAdapter extends RecyclerView.h {
         this.headerOffset = i + 2;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemCount() {
         // An empty or missing product list shows nothing, not even the logo header.
         if (ListUtils2.isEmpty(this.grid.product)) {
@@ -52,15 +52,15 @@ public final class GridAdapter extends RecyclerView.h {
         return (1 == this.logoSwitch ? 1 : 0) != 0 ? this.grid.product.size() + 1 : this.grid.product.size();
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public final int getItemViewType(int i) {
         // Only position 0 with the logo on uses the header type; every other position is a
         // product.
         return (1 != this.logoSwitch || i != 0) ? this.productViewType : this.logoViewType;
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
-    public final void onBindViewHolder(RecyclerView.e0 e0Var, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final void onBindViewHolder(RecyclerView.ViewHolder e0Var, int i) {
         GridViewHolder gridViewHolder = (GridViewHolder) e0Var;
         // The first item gets the grid margin on the left, the last one also on the right.
         if (i == 0) {
@@ -173,8 +173,8 @@ public final class GridAdapter extends RecyclerView.h {
         }
     }
 
-    @Override // androidx.recyclerview.widget.RecyclerView.h
-    public final RecyclerView.e0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The header type gets the logo layout; every other type gets the single-program layout.
         if (i == this.logoViewType) {
             return new GridViewHolder(ResourceUtils.inflate(R.layout.home_grid_header), i);
@@ -182,7 +182,7 @@ public final class GridAdapter extends RecyclerView.h {
         return new GridViewHolder(ResourceUtils.inflate(R.layout.program_item_single), i);
     }
 
-    public final class GridViewHolder extends RecyclerView.e0 {
+    public final class GridViewHolder extends RecyclerView.ViewHolder {
         public ImageView coverImage;
         public TextView nameText;
         public TextView categoryText;

@@ -539,9 +539,9 @@ public final class GridListAdapter extends BaseAdapter {
                 GridAdapter adapter = holder1.adapter;
                 HomePageInfo.HomePageProgram.Grid grid = (HomePageInfo.HomePageProgram.Grid) adapter.grids.get(position);
                 adapter.grid = grid;
-                adapter.homeLogoSwitch = grid.home_logo_switch;
-                adapter.homeLogoImageUri = grid.home_logo_image_uri;
-                adapter.homeLogoCategory = grid.home_logo_category;
+                adapter.logoSwitch = grid.home_logo_switch;
+                adapter.logoImageUri = grid.home_logo_image_uri;
+                adapter.logoCategory = grid.home_logo_category;
                 adapter.notifyDataSetChanged();
                 // Returns a recycled strip to its first item instead of keeping the scroll offset
                 // of the row shown before.
@@ -561,7 +561,7 @@ public final class GridListAdapter extends BaseAdapter {
 
                 holder1.title.setText(title2);
 
-                holder1.showAllButton.setOnClickListener(new GridTwoShowAllClickListener(grid2, position,
+                holder1.showAllButton.setOnClickListener(new ShowAllClickListener(grid2, position,
                         product2, gridId2, title2, dataType2, gridType2, homeLogoSwitch,
                         showAllImageUri, showAllWatermarkUri, showAllStartColor, showAllEndColor));
 
@@ -622,9 +622,9 @@ public final class GridListAdapter extends BaseAdapter {
         GridAdapter adapter = holder.adapter;
         HomePageInfo.HomePageProgram.Grid grid = (HomePageInfo.HomePageProgram.Grid) adapter.grids.get(position);
         adapter.grid = grid;
-        adapter.homeLogoSwitch = grid.home_logo_switch;
-        adapter.homeLogoImageUri = grid.home_logo_image_uri;
-        adapter.homeLogoCategory = grid.home_logo_category;
+        adapter.logoSwitch = grid.home_logo_switch;
+        adapter.logoImageUri = grid.home_logo_image_uri;
+        adapter.logoCategory = grid.home_logo_category;
         adapter.notifyDataSetChanged();
         holder.recyclerView.getLayoutManager().scrollToPosition(0);
 

@@ -21,14 +21,13 @@ import unnamed.CastSessionConstants;
 import unnamed.ContentWindowState;
 import unnamed.DiscoverTab;
 import unnamed.GtmBeanFactory;
-import unnamed.LazyValue;
 import unnamed.ListUtils2;
 import unnamed.LiveProductQueue;
 import unnamed.MessageHandler;
 import unnamed.NetworkUtils3;
 import unnamed.PageCounter;
 import unnamed.PartnerTrackingConfig;
-import unnamed.PlaybackHolder;
+import unnamed.PlaybackTimeTracker;
 import unnamed.PlaybackState3;
 import unnamed.ResourceUtils;
 import unnamed.SafeStrings;
@@ -244,8 +243,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
                 isPlaying = vv.getPlayWhenReady();
             }
             if (isPlaying) {
-                LazyValue<PlaybackHolder> instanceHolder = PlaybackHolder.instanceHolder;
-                ((PlaybackHolder.Companion) null).getInstance().onPlaybackTick();
+                PlaybackTimeTracker.getInstance().onTick();
             }
             // 215 reposts itself every second until suspendPlayback removes it.
             handler.sendEmptyMessageDelayed(215, 1000L);
