@@ -25,7 +25,7 @@ import unnamed.ActivityRegistry;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
-import unnamed.CategoryClickListener;
+import unnamed.HeaderCallback;
 import unnamed.DeviceUtils;
 import unnamed.StartupManager;
 import unnamed.PayPageLauncher;
@@ -35,7 +35,7 @@ import unnamed.TrackingDimensions2;
 import unnamed.UserUtils;
 
 public class AppHomeHeaderView extends FrameLayout {
-    private CategoryClickListener categoryOnclickListener;
+    private HeaderCallback categoryOnclickListener;
     private ChromeCastButton mChromeCastBtn;
     private View mInboxBtn;
     private View mCategoryBtn;
@@ -50,8 +50,8 @@ public class AppHomeHeaderView extends FrameLayout {
     private final Handler castTipHandler = new Handler(Looper.getMainLooper());
     private Runnable pendingCastTipRunnable;
 
-    public void setupAppHeaderView(CategoryClickListener categoryClickListener) {
-        this.categoryOnclickListener = categoryClickListener;
+    public void setupAppHeaderView(HeaderCallback headerCallback) {
+        this.categoryOnclickListener = headerCallback;
     }
 
     public AppHomeHeaderView(Context context) {

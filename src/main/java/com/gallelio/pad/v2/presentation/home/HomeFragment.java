@@ -45,6 +45,7 @@ import com.dratatix.tv.lib.view.vip.PremiumRemainView;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.AppHeaderCallback;
 import com.gallelio.pad.ui.activity.CategoryClickListener;
 import com.gallelio.pad.ui.activity.ProductClickListener;
 import com.gallelio.pad.ui.view.HomeListView;
@@ -135,7 +136,6 @@ import unnamed.ImageLoader;
 import unnamed.StringFormatter;
 import unnamed.PlaySourceTracker;
 import unnamed.ChromeCastEndedEvent;
-import unnamed.PathValueParser;
 import unnamed.LiveItemClickListener;
 import unnamed.EventBus2;
 import unnamed.BaseTask;
@@ -904,7 +904,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
         rootView = View.inflate(getContext(), R.layout.fragment_home, null);
         headerView = rootView.findViewById(R.id.app_home_header_view);
-        headerView.setupAppHeaderView(new PathValueParser());
+        headerView.setupAppHeaderView(new AppHeaderCallback());
         castMiniController = rootView.findViewById(R.id.chromecast_home_mini_controller);
 
         videoContainer = rootView.findViewById(R.id.rl_home);
