@@ -22,7 +22,7 @@ public final class HomeGridScrollListener implements AbsListView.OnScrollListene
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         // Kept so onScroll counts visibility only while a finger is dragging the list.
-        fragment.pendingIndex = scrollState;
+        fragment.lastScrollState = scrollState;
         if (scrollState == SCROLL_STATE_IDLE) {
             // i is the adapter position and j the child index. getChildAt counts from the first
             // visible child, so j starts at 0. The reported position i + 1 is 1-based.
@@ -49,7 +49,7 @@ public final class HomeGridScrollListener implements AbsListView.OnScrollListene
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        if (fragment.pendingIndex == SCROLL_STATE_TOUCH_SCROLL) {
+        if (fragment.lastScrollState == SCROLL_STATE_TOUCH_SCROLL) {
             for (int i = view.getFirstVisiblePosition(), j = 0; i <= view.getLastVisiblePosition(); i++, j++) {
                 try {
                     View v = view.getChildAt(j);
