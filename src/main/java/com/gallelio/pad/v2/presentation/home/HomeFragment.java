@@ -138,6 +138,7 @@ import unnamed.PlaySourceTracker;
 import unnamed.ChromeCastEndedEvent;
 import unnamed.LiveItemClickListener;
 import unnamed.EventBus2;
+import unnamed.UserRefreshRequest;
 import unnamed.BaseTask;
 import unnamed.PremiumBadge;
 import unnamed.NetworkUtils3;
@@ -444,7 +445,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 // The user refresh is skipped when the fragment is no longer attached to an
                 // activity.
                 if (getActivity() != null) {
-                    UserUtils.refreshUserInfo();
+                    EventBus2.get("UserManager").post(new UserRefreshRequest(false));
                 }
 
                 if (!FastChannelDataManager.INSTANCE.isShowFastChannel()) {
