@@ -25,7 +25,11 @@ data class ProfileUiState(
     val showFeedBack: Boolean,
     val showLogger: Boolean,
     val showChangeRegions: Boolean,
-    val videAdShow: Boolean
+    val videAdShow: Boolean,
+    val loginMethodTabEntry: Int = 0,
+    val showQuotaSection: Boolean = false,
+    val showQuotaLink: Boolean = false,
+    val showChatEntryLoading: Boolean = false
     ) {
     /**
      * Reads login, plan and preference values at call time. Because timeStamp is part of
@@ -37,12 +41,12 @@ data class ProfileUiState(
         isViuPremiumLite = UserUtils.isPremiumWithAds(),
         isTemporaryAccount = UserUtils.getUserType() == 6,
         canUpgrade = false,
-        vipIconResId = if (PremiumStatus.hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip,
+        vipIconResId = if (PremiumStatus.INSTANCE.hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip,
         avatarUrl = "",
         avatarBorderColor = UserUtils.getPlanColor(),
         userId = BaseApplication.currentUser().userId.toString(),
         userName = BaseApplication.currentUser().nickName ?: "",
-        userPlan = UserUtils.getPlanLabel(),
+        userPlan = UserUtils.getPlanName(),
         showUserVipIcon = false,
         userVipIconResId = R.drawable.viu_vip,
         isLoading = false,

@@ -17,10 +17,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import unnamed.ApiResult
 import unnamed.AppBaseActivity
+import unnamed.CastingTracker
 import unnamed.AppSettings
-import unnamed.AppEventBus
+import org.greenrobot.eventbus.EventBus
 import unnamed.AppUrlHelper
 import unnamed.BaseApplication
 import unnamed.ChatbotUseCase
@@ -28,31 +28,32 @@ import unnamed.FileUtils
 import unnamed.LifecycleCallback
 import unnamed.LoadingHelper
 import unnamed.LoginEvent
-import unnamed.MediaSourceFactory2
-import unnamed.MembershipReferrer
-import unnamed.NavigationEvent
+import unnamed.UserRepository
 import unnamed.ResourceUtils
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceSource
 import unnamed.PreferenceStore
 import unnamed.PremiumStatus
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileEvent
+import unnamed.ProfileInitCoroutine
 import unnamed.ProfileRepository
-import unnamed.ProfileSessionReset
-import unnamed.ProfileShortcut
+import unnamed.ClearCacheTask
+import unnamed.PayPageLauncher
 import unnamed.ProfileUiState
-import unnamed.ScreenTracker
-import unnamed.StateHandle
+import unnamed.ResultState
+import unnamed.UpgradeFlowState
+import unnamed.AnalyticsEvents
+import androidx.lifecycle.SavedStateHandle
 import unnamed.TrackingEvents
 import unnamed.UserManagerState
 import unnamed.UserUtils
 
 class ProfileViewModel(
-    val repository: ProfileRepository,
-    val preferences: PreferenceSource,
-    val chatbotUseCase: ChatbotUseCase,
-    savedStateHandle: StateHandle,
-    val loginChecker: MediaSourceFactory2
+    val repository: ProfileRepository = ProfileRepository(),
+    val preferences: PreferenceSource = PreferenceSource(),
+    val chatbotUseCase: ChatbotUseCase = ChatbotUseCase(),
+    savedStateHandle: SavedStateHandle = SavedStateHandle(),
+    val loginChecker: UserRepository = UserRepository()
 ) : ViewModel(), LifecycleCallback {
     /**
      * Profile menu UI state.
@@ -62,16 +63,16 @@ class ProfileViewModel(
     /**
      * Logout / navigation effects.
      */
-    val effects = MutableSharedFlow<NavigationEvent>()
+    val effects = MutableSharedFlow<ProfileEffect>()
     /**
      * refreshUserState runs first so that hadVideoAD is copied onto the refreshed state.
      * hadVideoAD defaults to true when the key is absent.
      */
     init {
         refreshUserState()
-        uiState.value = uiState.value.copy(hadVideoAD = PreferenceStore.getBoolean("had_video_ad", true))
+        uiState.value = uiState.value.copy(showVideoAd = PreferenceStore.getBoolean("had_video_ad", true))
         // This is cancelled with the ViewModel's scope.
-        viewModelScope.launch { repository.profileSelection() }
+        viewModelScope.launch { ProfileInitCoroutine(this@ProfileViewModel) }
     }
     override fun onStart(){}
     override fun onStop(){}
@@ -100,16 +101,16 @@ class ProfileViewModel(
 
             val id = ResourceUtils.getFormattedString(R.string.user_id, userInfo.userId)
             uiState.value = uiState.value.copy(
-                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
-                uid = id
+                loginMethodTabEntry = UserUtils.getUserType(),
+                userId = id
             )
-            val headFilePath = FileUtils.getSdDir("head") + "s"
+            val headFilePath = FileUtils.getFilesSubDir("head") + "s"
             val headFile = File(headFilePath)
             // a locally cached head image is used only when it has content
             if (headFile.exists() && headFile.length() >= 10) {
-                uiState.value = uiState.value.copy(icon = headFilePath)
+                uiState.value = uiState.value.copy(avatarUrl = headFilePath)
             } else {
-                uiState.value = uiState.value.copy(icon = userInfo.netSmallHead)
+                uiState.value = uiState.value.copy(avatarUrl = userInfo.netSmallHead)
             }
             // A null nickname becomes an empty string.
             uiState.value = uiState.value.copy(userName = userInfo.nickName ?: "")
@@ -118,8 +119,8 @@ class ProfileViewModel(
             uiState.value = uiState.value.copy(
                 isLogin = false,
                 isTemporaryAccount = false,
-                icon = null,
-                loginMethodTabEntry = UserUtils.getLoginMethodTabEntry(),
+                avatarUrl = null,
+                loginMethodTabEntry = UserUtils.getUserType(),
                 userName = ResourceUtils.getString(R.string.common_login)
             )
         }
@@ -127,26 +128,26 @@ class ProfileViewModel(
         val plan = user_plan()
         uiState.value = uiState.value.copy(
             showQuotaSection = UserUtils.isShowQuotaSection(),
-            isPremiumPlanWithAds = UserUtils.isPremiumWithAds(),
-            plan = plan,
-            lastRefreshTime = System.currentTimeMillis()
+            isViuPremiumLite = UserUtils.isPremiumWithAds(),
+            userPlan = plan,
+            timeStamp = System.currentTimeMillis()
         )
 
         // The VIP icon shows below level 2, or at level 2 only with premium plus and
         // is_upgrade_plus 1. For example, level 1 shows it, while level 2 without premium plus and
         // level 3 hide it.
-        val showVipIcon = UserUtils.getUserLevel() < 2 || (UserUtils.getUserLevel() == 2 && PremiumStatus.hasPremiumPlus && BaseApplication.getUserInfo().getIs_upgrade_plus() == 1)
-        val hasPremiumPlus = PremiumStatus.hasPremiumPlus
+        val showVipIcon = UserUtils.getUserLevel() < 2 || (UserUtils.getUserLevel() == 2 && PremiumStatus.INSTANCE.hasPremiumPlus && BaseApplication.getUserInfo().getIs_upgrade_plus() == 1)
+        val hasPremiumPlus = PremiumStatus.INSTANCE.hasPremiumPlus
         // The plus icon stays only when level is 3 or more and premium plus is held.
         var planIcon = R.drawable.viu_vip_plus_white
         uiState.value = uiState.value.copy(
-            showVipIcon = showVipIcon,
-            vipIcon = if (hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip
+            showUserVipIcon = showVipIcon,
+            vipIconResId = if (hasPremiumPlus) R.drawable.viu_vip_plus_white else R.drawable.viu_vip
         )
         // Otherwise level 2 or more with ads gets the lite icon and everything else gets the plain
         // VIP icon. For example, level 2 with ads gives lite, and level 3 without premium plus or
         // ads gives plain VIP.
-        if (UserUtils.getUserLevel() < 3 || !PremiumStatus.hasPremiumPlus) {
+        if (UserUtils.getUserLevel() < 3 || !PremiumStatus.INSTANCE.hasPremiumPlus) {
             planIcon = if (UserUtils.getUserLevel() >= 2 && UserUtils.isPremiumWithAds()) {
                 R.drawable.viu_vip_lite
             } else {
@@ -154,7 +155,7 @@ class ProfileViewModel(
             }
         }
         // The quota link shows only when the quota link type is 0.
-        uiState.value = uiState.value.copy(showQuotaLink = UserUtils.getQuotaLinkType() == 0, planIcon = planIcon)
+        uiState.value = uiState.value.copy(showQuotaLink = UserUtils.getQuotaLinkType() == 0, userVipIconResId = planIcon)
     }
 
     /**
@@ -191,7 +192,7 @@ class ProfileViewModel(
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
         val log_out = ViuFAUserEvent.logout_click()
         // The account type is converted to its string form for the label.
-        log_out.event_label = "" + UserUtils.getAccountType()
+        log_out.event_label = "" + UserUtils.getUserType()
         AnalyticsLogging.logAnalyticsEvent(log_out)
 
         val result = withContext(Dispatchers.Main) {
@@ -199,19 +200,19 @@ class ProfileViewModel(
         }
 
         when (result) {
-            is ApiResult.Success -> {
+            is ResultState.Success -> {
                 val ret = result.data
                 // Only result 10013 resets the session, after setting login method 4; any other
                 // success value leaves the session as is and emits nothing.
                 if (ret == 10013) {
-                    UserManagerState.setLoginMethod(4)
-                    ProfileSessionReset().resetSession()
+                    UserManagerState.sendUserStateBroadcast(4)
+                    ClearCacheTask.clearCache()
                 }
             }
             else -> {
                 // MutableSharedFlow() has no replay or buffer, so emit waits for collectors and an
                 // event emitted while nothing collects effects is lost.
-                effects.emit(NavigationEvent.LogoutFailed)
+                effects.emit(ProfileEffect.ErrorDialog)
             }
         }
         // Hiding the loading runs after both the success and failure branches; the early return
@@ -226,22 +227,23 @@ class ProfileViewModel(
 
     fun onEvent(event: ProfileEvent) {
         when (event) {
+            ProfileEvent.ProfileDefault -> {}
             // Header: login, bind or account info
             ProfileEvent.ProfileActionEleventh -> {
                 // Logged-out users go to login, temporary accounts bind or log in, and other users
                 // open account info.
                 viewModelScope.launch {
                     if (!uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenLogin(5, "HOME_LOGIN_REGISTER", null))
-                        ScreenTracker.trackEntry(Screen.HOME.value, "HOME_LOGIN_REGISTER")
+                        effects.emit(ProfileEffect.ToLoginPage(5, "HOME_LOGIN_REGISTER", null))
+                        AnalyticsEvents.logTriggerPointLogin(Screen.HOME.value, "HOME_LOGIN_REGISTER")
                     } else if (uiState.value.isTemporaryAccount) {
-                        if (UserUtils.isBindDeviceLogin()) {
-                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        if (UserUtils.isPartnerUserEligible()) {
+                            EventBus.getDefault().post(LoginEvent(-1, null, null))
                         } else {
-                            effects.emit(NavigationEvent.OpenLogin(3, null, null))
+                            effects.emit(ProfileEffect.ToLoginPage(3, null, null))
                         }
                     } else {
-                        effects.emit(NavigationEvent.OpenAccountInfo)
+                        effects.emit(ProfileEffect.ToUserInfo)
                     }
                 }
             }
@@ -250,12 +252,12 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionFirst -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenBookmark)
+                        effects.emit(ProfileEffect.ToAccountDetail)
                     } else {
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
                         // either way.
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_bookmark()
 
@@ -264,13 +266,13 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionSecond -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionSecondSelected)
+                    effects.emit(ProfileEffect.ToQrCode)
                 }
             }
 
             ProfileEvent.ProfileActionThird -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionThirdSelected)
+                    effects.emit(ProfileEffect.ToSettings)
                 }
             }
 
@@ -281,10 +283,10 @@ class ProfileViewModel(
                         if (uiState.value.isTemporaryAccount){
                             TvLoginTempUserDialog(3).showDialog()
                         } else{
-                            effects.emit(NavigationEvent.OpenTvLogin)
+                            effects.emit(ProfileEffect.ToTvLogin)
                         }
                     } else {
-                        effects.emit(NavigationEvent.OpenLogin(4, "CONNECT_TV_ENJOY_TV_ACCESS", 3))
+                        effects.emit(ProfileEffect.ToLoginPage(4, "CONNECT_TV_ENJOY_TV_ACCESS", "3"))
                     }
                     TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Login Smart TV")
                 }
@@ -295,18 +297,15 @@ class ProfileViewModel(
                 // The click is tracked synchronously, before any routing.
                 TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                 viewModelScope.launch {
-                    val viuContactUs = NavigationEvent.OpenContactUs
+                    val viuContactUs = ProfileEffect.ToContactUs
                     // The web page is used only when the page is enabled and the area is 1000;
                     // otherwise control falls through to the chat or contact us checks.
-                    if (loginChecker.isContactUsPageEnabled()) {
+                    if (loginChecker.isPhoneUser()) {
                         if (AppSettings.area == 1000) {
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
                             val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
                             val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
-                            val webPage = NavigationEvent.OpenWebPage()
-                            webPage.title = title
-                            webPage.url = url
-                            effects.emit(webPage)
+                            effects.emit(ProfileEffect.ToContractUsPage(title, url))
                             return@launch
                         }
                     }
@@ -322,9 +321,9 @@ class ProfileViewModel(
                     val quotaResult = chatbotUseCase.getChatbotQuota()
                     // Any result other than Success also falls back to contact us.
                     when (quotaResult) {
-                        is ApiResult.Success -> {
+                        is ResultState.Success -> {
                             if (quotaResult.data.has_chatbot_quota) {
-                                effects.emit(NavigationEvent.OpenChatbot)
+                                effects.emit(ProfileEffect.ToWebWithToken)
                             } else {
                                 effects.emit(viuContactUs)
                             }
@@ -340,7 +339,7 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionSixth -> {
                 viewModelScope.launch {
                     // This only asks for confirmation; ProfileActionSeventh performs the logout.
-                    effects.emit(NavigationEvent.ConfirmLogout)
+                    effects.emit(ProfileEffect.LogoutDialog)
                 }
             }
             ProfileEvent.ProfileActionSeventh -> {
@@ -350,7 +349,7 @@ class ProfileViewModel(
             }
             ProfileEvent.ProfileActionEighth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionEighthSelected)
+                    effects.emit(ProfileEffect.ToUserCenterMenu15)
                 }
             }
             // Download
@@ -358,9 +357,9 @@ class ProfileViewModel(
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
-                        effects.emit(NavigationEvent.OpenDownload)
+                        effects.emit(ProfileEffect.ToDownload)
                     } else {
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
                 }
 
@@ -368,7 +367,7 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionTenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionTenthSelected)
+                    effects.emit(ProfileEffect.ToSupport)
                 }
             }
 
@@ -376,9 +375,9 @@ class ProfileViewModel(
             ProfileEvent.ProfileActionTwelfth -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        effects.emit(NavigationEvent.OpenHistory)
+                        effects.emit(ProfileEffect.ToUserCenterMenu3)
                     } else {
-                        AppBaseActivity.startLoginAct(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_history()
                 }
@@ -386,7 +385,7 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionThirteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionThirteenthSelected)
+                    effects.emit(ProfileEffect.ToExtraAction)
                 }
             }
 
@@ -395,23 +394,23 @@ class ProfileViewModel(
                 viewModelScope.launch {
                     // The referrer must be set before the dimension, which reads
                     // AMA_UPGRADE_REFERRER, and the trigger point is set before any routing.
-                    MembershipReferrer.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
-                    MembershipReferrer.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
-                    BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, MembershipReferrer.AMA_UPGRADE_REFERRER)
-                    TrackingEvents.trackScreen(Screen.MEMBER_CENTER)
+                    UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "PROFILE_MENU_UPGRADE"
+                    BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER)
+                    TrackingEvents.trackProfileSubscription(Screen.MEMBER_CENTER)
                     PartnerTrackingConfig.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM"
                     // This reads the user type directly rather than uiState.isTemporaryAccount, so
                     // it reflects the current value rather than the last refresh.
                     if (UserUtils.getUserType() == 6) {
-                        if (UserUtils.isBindDeviceLogin()) {
-                            AppEventBus.getDefault().post(LoginEvent(-1, null, null))
+                        if (UserUtils.isPartnerUserEligible()) {
+                            EventBus.getDefault().post(LoginEvent(-1, null, null))
                         }
                         else {
-                            effects.emit(NavigationEvent.OpenLogin("PROFILE_MENU_UPGRADE", "ul_complete_register", 6))
+                            effects.emit(ProfileEffect.ToLoginPage(6, "ul_complete_register", "PROFILE_MENU_UPGRADE"))
                         }
                     }
                     else {
-                        effects.emit(NavigationEvent.OpenMemberCenter())
+                        effects.emit(ProfileEffect.ToVipTransferPage())
                         TrackingDimensions2.createEventFacade().event_profileSubscriptionInterest(Screen.HOME)
                     }
                 }
@@ -419,18 +418,18 @@ class ProfileViewModel(
 
             ProfileEvent.ProfileActionFifteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionFifteenthSelected)
+                    effects.emit(ProfileEffect.ToLogList)
                 }
             }
             ProfileEvent.ProfileActionSixteenth -> {
                 viewModelScope.launch {
-                    effects.emit(NavigationEvent.ActionSixteenthSelected)
+                    effects.emit(ProfileEffect.ToUserCenterMenu9)
                 }
             }
 
             ProfileEvent.ProfileActionSeventeenth -> {
                 // This runs synchronously, with no coroutine.
-                ProfileShortcut.open()
+                PayPageLauncher.open()
             }
         }
     }
