@@ -15,6 +15,7 @@ import com.dratatix.tv.lib.domain.HomePageInfo;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
 import com.gallelio.pad.ui.view.autolistview.HomeShowAllListView;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.BaseApplication;
 import unnamed.HttpClientUtils;
 import unnamed.JsonUtils3;
 import unnamed.ShowAllClickListener;
@@ -31,12 +33,16 @@ import unnamed.UrlBuilder;
 
 /** "Show all" on a home grid (r=/home/index from the backend stand-in) opens the grid's full list. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class HomeShowAllActivityTest {
     private BackendServer server;
 
     @Before
     public void startBackend() throws Exception {
+        // The application's tracking context, as the app's activity-lifecycle listener sets it.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        // No screen is in front yet: the tap starts the page from the application.
+        BaseApplication.visibleActivity = null;
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
     }
@@ -45,6 +51,10 @@ public class HomeShowAllActivityTest {
     public void stopBackend() {
         server.stop();
         System.clearProperty("app.server.url");
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+        BaseApplication.appContext = null;
+        BaseApplication.context = null;
     }
 
     @Test
