@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dratatix.tv.lib.data.download.DownloadProgressUtils;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.view.ad.AdFrameLayout;
@@ -153,7 +154,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
                 i2 = 101;
             }
             vodDownloadBtnView.setState(i2);
-            vodDownloadBtnView.setProgress(DownloadProgressHelper.getProgress(productInfo));
+            vodDownloadBtnView.setProgress(DownloadProgressUtils.getProgress(productInfo));
             int i3 = product.product_id;
             // The holder's position field stores a product id. The listener for the previous
             // product is removed first, so a recycled holder stops receiving that product's

@@ -27,7 +27,7 @@ import unnamed.DownloadListener2;
 import unnamed.DownloadManager;
 import unnamed.DownloadRequest;
 import unnamed.DownloadProductManager;
-import unnamed.DownloadProgressHelper;
+import com.dratatix.tv.lib.data.download.DownloadProgressUtils;
 import unnamed.DownloadSettings;
 import unnamed.EpisodeFormatter;
 import unnamed.ImageLoader;
@@ -115,7 +115,7 @@ public class TabletDemandTitleLayout extends FrameLayout {
 
         mDownloadBtn.setState(mDownloadState);
         // product_info may be null here, when no stored record exists.
-        mDownloadBtn.setProgress(DownloadProgressHelper.getProgress(product_info));
+        mDownloadBtn.setProgress(DownloadProgressUtils.getProgress(product_info));
         mDownloadBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
