@@ -1,75 +1,67 @@
 package unnamed
 
-import java.util.Objects
+import androidx.lifecycle.MutableLiveData
 
 class SavedStateHandle {
 
-    val savedStateRegistry: cc8
+    val savedStateRegistry: androidx.lifecycle.SavedStateHandle
     val savedStateValues = LinkedHashMap<String, Any?>()
 
     constructor() {
-        this.savedStateRegistry = cc8(Objects.requireNonNull(tb3.h))
+        this.savedStateRegistry = androidx.lifecycle.SavedStateHandle()
     }
 
-    constructor(registry: ry5) {
-        this.savedStateRegistry = cc8(registry)
+    constructor(registry: Map<String, Any?>) {
+        this.savedStateRegistry = androidx.lifecycle.SavedStateHandle(registry)
     }
 
     /**
-     * A non-null live-data value takes precedence over the value stored in a. The casts to T are
-     * unchecked, so a wrong T surfaces at the caller. The catch only clears the key from a and c
-     * when the tr6 cast fails.
+     * The registry's get: a non-null state-flow value takes precedence over the stored value. The
+     * cast to T is unchecked, so a wrong T surfaces at the caller. The catch clears the key.
      */
     fun <T> getSavedValue(key: String): T? {
 
-        val values = savedStateRegistry.a
+        val values = savedStateRegistry
 
         return try {
-            val liveData = savedStateRegistry.d[key] as tr6?
+            val liveVal = values.get<Any?>(key)
 
-            val liveVal = liveData?.value
-
-            if (liveVal != null) {
-                liveVal as T
-            } else {
-                values[key] as T
-            }
+            liveVal as T
 
         } catch (cast: ClassCastException) {
-            values.remove(key)
-            savedStateRegistry.c.remove(key)
+            values.remove<Any?>(key)
 
             null
         }
     }
     fun <T> setSavedValue(value: T, key: String) {
 
-        // The value must be an instance of one of the classes in dc8.a; otherwise
+        // The value must be of a type a saved state can hold; otherwise
         // IllegalArgumentException is thrown.
-        if (!dc8.a.any { klass -> (klass as Class<*>).isInstance(value) }) {
+        if (!androidx.lifecycle.SavedStateHandle.validateValue(value)) {
             throw IllegalArgumentException("Can't put value with type ${value!!::class.java} into saved state")
         }
 
-        ((savedStateValues[key] as? vq6<Any?>)?.j(value))
-        savedStateRegistry.a(value, key)
+        ((savedStateValues[key] as? MutableLiveData<Any?>)?.setValue(value))
+        savedStateRegistry[key] = value
     }
 
     /**
-     * Each j writes through to the owning handle's registry before updating itself. Without a
+     * Each setValue writes through to the owning handle's registry before updating itself. Without a
      * handle, only the live data changes.
      */
-    class SavedStateMutableLiveData<T> : vq6<T> {
+    class SavedStateMutableLiveData<T> : MutableLiveData<T> {
         var key: String? = null
         var handle: SavedStateHandle? = null
         constructor() : super()
         constructor(value: T) : super(value) {}
 
-        override fun j(value: T) {
+        override fun setValue(value: T) {
             val handle = this.handle
             if (handle != null) {
-                handle.savedStateRegistry.a(value, key)
+                handle.savedStateRegistry[key!!] = value
             }
-            super.j(value)
+            super.setValue(value)
         }
     }
 }
