@@ -39,6 +39,8 @@ public final class UserRefreshRequest implements Runnable {
         userInfo.setNetSmallHead(user.head_portrait_radius_url);
         userInfo.setSocialAccountId(user.social_account_id);
         userInfo.setHasFreeTrial(user.has_free_trial);
+        userInfo.setShowQuotaSection(user.show_quota_section);
+        userInfo.setQuotaLinkType(user.quota_link_type);
         if (!silent) {
             UserManagerState.Companion.sendUserStateBroadcast(2);
         }

@@ -242,6 +242,18 @@ public abstract class UserUtils {
         }
     }
 
+    /** The profile menu shows the quota section only for a signed-in user whose profile says so. */
+    public static boolean isShowQuotaSection() {
+        UserInfo userInfo = BaseApplication.getUserInfo();
+        return BaseApplication.userLoggedIn && userInfo != null && userInfo.isShowQuotaSection();
+    }
+
+    /** The kind of the quota link, as the user's profile gives it (0 when it gives none). */
+    public static int getQuotaLinkType() {
+        UserInfo userInfo = BaseApplication.getUserInfo();
+        return userInfo == null ? 0 : userInfo.getQuotaLinkType();
+    }
+
     public static int getUserType() {
         int userType = 0;
         if (BaseApplication.userLoggedIn) {

@@ -525,6 +525,8 @@ public final class BackendServer {
         u.addProperty("is_new_user", 0);
         u.addProperty("has_free_trial", 0);
         u.addProperty("has_avatar", false);
+        u.addProperty("show_quota_section", s.user != null && s.user.showQuotaSection);
+        u.addProperty("quota_link_type", s.user != null ? s.user.quotaLinkType : 0);
         u.add("follow", ints(store.bookmarks(s)));
         JsonObject download = new JsonObject();
         download.addProperty("total_count", level >= 1 ? 20 : 0);

@@ -29,6 +29,9 @@ public final class BackendStore {
         public final String password;
         public String nickname;
         public String plan;
+        /** The profile menu's quota section (shown or not) and the kind of its link. */
+        public final boolean showQuotaSection;
+        public final int quotaLinkType;
 
         User(JsonObject o) {
             id = o.get("user_id").getAsInt();
@@ -36,6 +39,8 @@ public final class BackendStore {
             password = o.get("password").getAsString();
             nickname = o.get("nickname").getAsString();
             plan = o.get("plan").getAsString();
+            showQuotaSection = o.has("show_quota_section") && o.get("show_quota_section").getAsBoolean();
+            quotaLinkType = o.has("quota_link_type") ? o.get("quota_link_type").getAsInt() : 0;
         }
 
         /** 1 for a signed-in free user, 2 for premium. */

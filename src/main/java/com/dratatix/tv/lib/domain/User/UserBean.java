@@ -43,6 +43,9 @@ public class UserBean extends BasePageInfo {
             public Boolean has_avatar;
             public Privileges privileges;
             public List<Integer> follow;
+            /** The profile menu's quota section: shown or not, and the kind of its link. */
+            public boolean show_quota_section;
+            public int quota_link_type;
 
             public class Permit {
 

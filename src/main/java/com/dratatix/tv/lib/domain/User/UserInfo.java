@@ -37,6 +37,9 @@ public class UserInfo implements Serializable {
     private boolean hasAvatar;
     public boolean isNewUser;
     private boolean operatorCanUnbind;
+    /** From the profile: whether the profile menu shows the quota section, and the kind of its link. */
+    private boolean showQuotaSection;
+    private int quotaLinkType;
 
     public int getUserId() {
         return userId;
@@ -292,5 +295,21 @@ public class UserInfo implements Serializable {
 
     public void setOperatorCanUnbind(boolean operatorCanUnbind) {
         this.operatorCanUnbind = operatorCanUnbind;
+    }
+
+    public boolean isShowQuotaSection() {
+        return showQuotaSection;
+    }
+
+    public void setShowQuotaSection(boolean showQuotaSection) {
+        this.showQuotaSection = showQuotaSection;
+    }
+
+    public int getQuotaLinkType() {
+        return quotaLinkType;
+    }
+
+    public void setQuotaLinkType(int quotaLinkType) {
+        this.quotaLinkType = quotaLinkType;
     }
 }
