@@ -61,7 +61,9 @@ class NextPageNavigationCollector(private val viewModel: WelcomeViewModel) {
                 PreferenceStore.putBoolean("isOpenMainPage", true)
             }
             AnalyticsLogging.logAnalyticsEvent(ViuFASystemEvent.AppStart())
-            BaseApplication.appStarted = true
+            // The app has been through its start: screens that need it (AppBaseActivity.shouldAppInitialized)
+            // and the link entries read this flag.
+            BaseApplication.isBrazeReady = true
             val downloadValue = BaseApplication.startPage
             // Unmatched start page values, or ones whose feature is off, report action "0".
             if (downloadValue != "1" && AnalyticsReporter.getDeeplinkType() == 0) {

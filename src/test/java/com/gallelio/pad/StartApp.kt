@@ -2,7 +2,9 @@ package com.gallelio.pad
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -91,6 +93,7 @@ class StartApp {
         @JvmStatic
         fun run(uri: String, seconds: Long): Run {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            startSdks(app)
             val intent = if (uri.isEmpty()) {
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             } else {
@@ -115,6 +118,22 @@ class StartApp {
             }
             looper.idle()
             return run
+        }
+
+        /**
+         * Android creates the manifest's content providers as the app's process starts; Robolectric's
+         * test environment creates none. Firebase and the Facebook SDK start themselves that way, from
+         * their settings in the app's resources (the app never starts them), so this creates their two
+         * providers as Android would. Firebase keeps its first app for the rest of the process.
+         */
+        @JvmStatic
+        fun startSdks(app: android.app.Application) {
+            val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+            for (name in listOf("com.google.firebase.provider.FirebaseInitProvider", "com.facebook.internal.FacebookInitProvider")) {
+                val info = providers.firstOrNull { it.name == name } ?: continue
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(name) as Class<ContentProvider>).create(info)
+            }
         }
     }
 
