@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import unnamed.BottomInsetsListener
-import unnamed.r8a
+import androidx.core.view.ViewCompat
 
 /**
  * 底部占位布局
@@ -21,7 +21,7 @@ class BottomInsetsView(context: Context, attrs: AttributeSet?) : View(context, a
     init {
         if (Build.VERSION.SDK_INT >= 35) {
             // API 35 及以上注册底部 insets 监听
-            r8a.d.m(this, BottomInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(this, BottomInsetsListener())
         }
     }
 }

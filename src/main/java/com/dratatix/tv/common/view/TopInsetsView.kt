@@ -5,7 +5,7 @@ import android.os.Build
 import android.util.AttributeSet
 import android.view.View
 import unnamed.TopInsetsListener
-import unnamed.r8a
+import androidx.core.view.ViewCompat
 
 /**
  * 顶部占位布局
@@ -19,7 +19,7 @@ class TopInsetsView(context: Context, attrs: AttributeSet?) : View(context, attr
         // Below API 35 nothing is attached, so the view keeps whatever size its layout gives.
         if (Build.VERSION.SDK_INT >= 35) {
             // API 35 及以上注册顶部 insets 监听
-            r8a.d.m(this, TopInsetsListener())
+            ViewCompat.setOnApplyWindowInsetsListener(this, TopInsetsListener())
         }
     }
 }

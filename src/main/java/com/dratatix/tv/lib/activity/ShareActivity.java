@@ -58,12 +58,12 @@ public class ShareActivity extends AppBaseActivity {
         }
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra("SHARE_URL");
-        // Precedence: the non-empty extra first, then the current server for "EG", else the
+        // Precedence: the non-empty extra first, then the web domain for "EG", else the
         // default.
         if(!StringUtils2.isEmpty(url)){
             shareUrl = url;
         } else if ("EG".equals(AppSettings.INSTANCE.countryCode)) {
-            shareUrl = AppUrlHelper.getCurrentServer();
+            shareUrl = AppUrlHelper.getWebDomain();
         }
 
 

@@ -7,12 +7,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import unnamed.DisplayFeature;
-import unnamed.FoldFeature;
+import androidx.window.layout.DisplayFeature;
+import androidx.window.layout.FoldingFeature;
+import androidx.window.layout.WindowLayoutInfo;
+
 import unnamed.FoldFeatureUtils;
 import unnamed.ResourceUtils;
 import unnamed.StyleableAttrs;
-import unnamed.WindowLayoutInfo;
 
 /**
  * 折叠盆布局
@@ -78,7 +79,7 @@ public class FoldSplitLayout extends FrameLayout {
 
     private boolean isValidFoldFeature(DisplayFeature feature) {
         if (feature == null) return false;
-        return FoldFeatureUtils.getFoldBounds((FoldFeature) feature, this) != null;
+        return FoldFeatureUtils.getFoldBounds((FoldingFeature) feature, this) != null;
     }
 
     /**
@@ -117,20 +118,20 @@ public class FoldSplitLayout extends FrameLayout {
         final int paddingWidth = getWidth() - getPaddingLeft() - getPaddingRight();
         final int paddingHeight = getHeight() - getPaddingTop() - getPaddingBottom();
 
-        if (windowLayoutInfo != null && windowLayoutInfo.displayFeatures != null
-                && !windowLayoutInfo.displayFeatures.isEmpty()) {
+        if (windowLayoutInfo != null && windowLayoutInfo.getDisplayFeatures() != null
+                && !windowLayoutInfo.getDisplayFeatures().isEmpty()) {
             // Only the first display feature is considered.
-            final DisplayFeature foldFeature = windowLayoutInfo.displayFeatures.get(0);
+            final DisplayFeature foldFeature = windowLayoutInfo.getDisplayFeatures().get(0);
 
             if (isValidFoldFeature(foldFeature)) {
-                final Rect foldBounds = FoldFeatureUtils.getFoldBounds((FoldFeature)
+                final Rect foldBounds = FoldFeatureUtils.getFoldBounds((FoldingFeature)
                         foldFeature, this);
 
                 // The split is used only for a separating fold whose bounds start at the left
                 // edge, which divides the screen into top and bottom.
                 if (foldBounds != null &&
                         foldFeature.getBounds().left == 0 &&
-                        ((FoldFeature) foldFeature).isSeparating()
+                        ((FoldingFeature) foldFeature).isSeparating()
                 ) {
 
                     // The start view spans from the top padding to 10dp above the fold. For

@@ -11,16 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import com.dratatix.tv.lib.ui.base.AppActivityManager;
-import com.dratatix.tv.lib.ui.base.DeviceUtils;
+import com.gallelio.pad.R;
 
-import g6.IdRes;
-import g6.LayoutRes;
-import g6.StringRes;
-import g6.StyleRes;
-
-import u6.Tracker;
-import v7.ExitHelper;
+import unnamed.AppBaseActivity;
+import unnamed.BaseApplication;
+import unnamed.DeviceUtils;
+import unnamed.TrackingDimensions2;
 
 public class MaintenanceDialog extends BaseDialog {
 
@@ -34,7 +30,7 @@ public class MaintenanceDialog extends BaseDialog {
     public MaintenanceDialog() {
         // Must be assigned before initDialog, which builds the dialog from this context and makes
         // it the owner activity.
-        context = AppActivityManager.getNoNullActivity();
+        context = AppBaseActivity.getNoNullActivity();
         int[] sizes = DeviceUtils.getScreenSize();
         screenWidth = sizes[0];
         screenHeight = sizes[1];
@@ -42,20 +38,21 @@ public class MaintenanceDialog extends BaseDialog {
     }
 
     private void initDialog() {
-        dialog = new android.app.Dialog(context, StyleRes.dialog_style);
+        dialog = new android.app.Dialog(context, R.style.dialog_style);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        View dialogView = ResourceUtils.inflate(LayoutRes.maintenance_dialog);
+        View dialogView = ResourceUtils.inflate(R.layout.maintenance_dialog);
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(screenWidth, screenHeight);
         dialogView.setLayoutParams(layoutParams);
         dialog.setContentView(dialogView, layoutParams);
-        dialogView.findViewById(IdRes.maintenance_dialog_exit).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.maintenance_dialog_exit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 closeDialog();
-                ExitHelper.exit();
+                AppBaseActivity.finishAll();
+                System.exit(0);
             }
         });
-        dialogView.findViewById(IdRes.maintenance_dialog_download_list).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.maintenance_dialog_download_list).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showDownloadList();
@@ -90,13 +87,13 @@ public class MaintenanceDialog extends BaseDialog {
     public void showDialog() {
         super.showDialog();
         // Logged on every show, after the dialog is displayed.
-        Tracker.trackEvent("900000",ResourceUtils.getString(StringRes.maintenance_message));
+        TrackingDimensions2.createEventFacade().screen_maintenance("900000",ResourceUtils.getString(R.string.maintenance_message));
     }
 
     public void showDownloadList() {
         Intent intent = new Intent();
-        // Any deviceType other than "pad" gets the phone action. The field must be non-null here.
-        if (DeviceUtils.deviceType.equals("pad")) {
+        // Any platform flag other than "pad" gets the phone action. The flag must be non-null here.
+        if (BaseApplication.platformFlagLabel.equals("pad")) {
             intent.setAction("com.gallelio.ott.pad.downloadlist");
         } else {
             intent.setAction("com.gallelio.ott.phone.downloadlist");

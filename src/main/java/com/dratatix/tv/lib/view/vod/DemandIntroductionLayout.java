@@ -17,7 +17,7 @@ import com.gallelio.pad.R;
 
 import java.util.List;
 
-import unnamed.SeriesState;
+import unnamed.DemandContentHolder;
 
 /**
  * Scrollable introduction panel holding the description and an optional static ad.
@@ -68,7 +68,7 @@ public class DemandIntroductionLayout extends FrameLayout {
 
         // Filling shows the panel only for movies. For series it stays hidden until show() is
         // called.
-        setVisibility(SeriesState.INSTANCE.isMovie ? VISIBLE : GONE);
+        setVisibility(DemandContentHolder.INSTANCE.isMovie ? VISIBLE : GONE);
     }
 
     public void reset(){

@@ -10,7 +10,7 @@ import com.journeyapps.barcodescanner.BarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
 import unnamed.ViewUtils;
-import unnamed.CallbackAdapter2;
+import unnamed.ErrorUtils;
 
 public final class ZxingBarcodeScannerBinding {
   private final View rootView;
@@ -39,7 +39,7 @@ public final class ZxingBarcodeScannerBinding {
     // The layout is merged straight into parent, so a parent is required and becomes the binding's
     // root.
     if (parent == null) {
-      CallbackAdapter2.throwNullPointer("parent");
+      ErrorUtils.fail("parent");
       return null;
     }
     // With a non-null parent, this two-argument inflate attaches the inflated views to parent.
@@ -54,19 +54,19 @@ public final class ZxingBarcodeScannerBinding {
     // later view is checked.
     missingId: {
       id = R.id.zxing_barcode_surface;
-      BarcodeView zxingBarcodeSurface = ViewUtils.findChildViewById(id, rootView);
+      BarcodeView zxingBarcodeSurface = (BarcodeView) ViewUtils.findChildViewById(id, rootView);
       if (zxingBarcodeSurface == null) {
         break missingId;
       }
 
       id = R.id.zxing_status_view;
-      TextView zxingStatusView = ViewUtils.findChildViewById(id, rootView);
+      TextView zxingStatusView = (TextView) ViewUtils.findChildViewById(id, rootView);
       if (zxingStatusView == null) {
         break missingId;
       }
 
       id = R.id.zxing_viewfinder_view;
-      ViewfinderView zxingViewfinderView = ViewUtils.findChildViewById(id, rootView);
+      ViewfinderView zxingViewfinderView = (ViewfinderView) ViewUtils.findChildViewById(id, rootView);
       if (zxingViewfinderView == null) {
         break missingId;
       }
@@ -75,7 +75,7 @@ public final class ZxingBarcodeScannerBinding {
           zxingViewfinderView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }

@@ -12,7 +12,7 @@ import com.dratatix.tv.common.view.BottomInsetsView;
 import com.dratatix.tv.common.view.TopInsetsView;
 
 import unnamed.ViewUtils;
-import unnamed.CallbackAdapter2;
+import unnamed.ErrorUtils;
 
 public final class ZxingCaptureBinding {
   private final RelativeLayout rootView;
@@ -63,25 +63,25 @@ public final class ZxingCaptureBinding {
     // is missing.
     missingId: {
       id = R.id.bottomInsetsView;
-      BottomInsetsView bottomInsetsView = ViewUtils.findChildViewById(id, rootView);
+      BottomInsetsView bottomInsetsView = (BottomInsetsView) ViewUtils.findChildViewById(id, rootView);
       if (bottomInsetsView == null) {
         break missingId;
       }
 
       id = R.id.btn_back;
-      ImageView btnBack = ViewUtils.findChildViewById(id, rootView);
+      ImageView btnBack = (ImageView) ViewUtils.findChildViewById(id, rootView);
       if (btnBack == null) {
         break missingId;
       }
 
       id = R.id.topInsetsView;
-      TopInsetsView topInsetsView = ViewUtils.findChildViewById(id, rootView);
+      TopInsetsView topInsetsView = (TopInsetsView) ViewUtils.findChildViewById(id, rootView);
       if (topInsetsView == null) {
         break missingId;
       }
 
       id = R.id.zxing_barcode_scanner;
-      DecoratedBarcodeView zxingBarcodeScanner = ViewUtils.findChildViewById(id, rootView);
+      DecoratedBarcodeView zxingBarcodeScanner = (DecoratedBarcodeView) ViewUtils.findChildViewById(id, rootView);
       if (zxingBarcodeScanner == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class ZxingCaptureBinding {
           topInsetsView, zxingBarcodeScanner);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    CallbackAdapter2.throwNullPointer("Missing required view with ID: ".concat(missingId));
+    ErrorUtils.fail("Missing required view with ID: ".concat(missingId));
     return null;
   }
 }
