@@ -13,4 +13,14 @@ public final class AppVersion {
             return "";
         }
     }
+
+    /** The installed app's package info, null when it can't be read. */
+    public static PackageInfo getPackageInfo() {
+        try {
+            return BaseApplication.appContext.getPackageManager()
+                    .getPackageInfo(BaseApplication.appContext.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

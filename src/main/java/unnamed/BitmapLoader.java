@@ -3,7 +3,10 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.util.LruCache;
 import android.view.View;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,6 +25,15 @@ public final class BitmapLoader {
   public static final ConcurrentHashMap<String, Runnable> pendingTasks = new ConcurrentHashMap();
   public static final BitmapFactory.Options decodeOptions;
   public static final EventBus2.Worker threadPool;
+  /** Images a load already put into a view, under the same url + view hashCode key. */
+  public static final LruCache<String, Drawable> drawableCache = new LruCache<>(32);
+
+  /** Shows the image in the view if the view still waits for it (its tag is this tag). */
+  public static void applyDrawable(Drawable drawable, View view, String tag) {
+      if (tag.equals(view.getTag()) && view instanceof ImageView) {
+          ((ImageView) view).setImageDrawable(drawable);
+      }
+  }
 
   public static void loadImage(
       View imageView, String url , String defaultUrl ) {

@@ -19,7 +19,7 @@ public final class HomeActivityClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        List<HomePageInfo.HomePageProgram.Grid> list = HomeActivity.grids;
+        List<HomePageInfo.HomePageProgram.Grid> list = HomeActivity.recommendedGrids;
         HomeActivity homeActivity = this.activity;
         // With isCastEnabled set, the user goes to the QR code screen with a fade; otherwise to
         // the TV login screen.

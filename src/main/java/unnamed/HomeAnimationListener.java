@@ -24,7 +24,7 @@ public final class HomeAnimationListener implements Animation.AnimationListener 
     * do nothing.
     */
    public final void onAnimationEnd(Animation animation) {
-      activity.activationView.setActivated(true);
-      activity.animatedView.setVisibility(View.GONE);
+      activity.loadingPage.setActivated(true);
+      activity.loadingPage.setVisibility(View.GONE);
    }
 }

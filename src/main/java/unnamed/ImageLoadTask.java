@@ -61,6 +61,7 @@ public final class ImageLoadTask implements Runnable {
             BitmapLoader.pendingTasks.remove(url + view.hashCode());
             if (loaded != null && (tag + url).equals(view.getTag()) && view instanceof ImageView) {
                 ((ImageView) view).setImageBitmap(loaded);
+                BitmapLoader.drawableCache.put(url + view.hashCode(), ((ImageView) view).getDrawable());
             }
         });
     }

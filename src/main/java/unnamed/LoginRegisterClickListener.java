@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.gallelio.pad.ui.activity.UserInfoActivity;
 import com.gallelio.pad.ui.activity.web.WebLoginActivity;
@@ -17,11 +19,11 @@ public final class LoginRegisterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (BaseApplication.userLoggedIn) {
-            // User type 6 branches by partner eligibility. Eligible partners post an AccountEvent;
+            // User type 6 branches by partner eligibility. Eligible partners post a LoginEvent;
             // others open web login with the ul_complete_register referrer.
             if (UserUtils.getUserType() == 6) {
-                if (UserUtils.isEligiblePartner()) {
-                    EventBus.getDefault().post(new AccountEvent(-1, null, null));
+                if (UserUtils.isPartnerUserEligible()) {
+                    EventBus.getDefault().post(new LoginEvent(-1, null, null));
                 } else {
                     Intent intent = new Intent(BaseApplication.appContext, WebLoginActivity.class);
                     intent.putExtra("login_referrer", "ul_complete_register");

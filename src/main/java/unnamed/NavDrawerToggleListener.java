@@ -17,17 +17,12 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
     public final void onClick(View v) {
         HomeActivity activity = this.activity;
         // The second tooltip is closed only when no dialog is pending.
-        if (activity.tooltipManager.getTooltip_2() != null && StartupManager.pending.isEmpty()) {
-            activity.tooltipManager.getTooltip_2().closeNow();
+        if (activity.headerView.getTooltip_2() != null && StartupManager.steps.isEmpty()) {
+            activity.headerView.getTooltip_2().closeNow();
         }
         DrawerLayout drawerLayout = activity.drawerLayout;
-        // 8388611 is Gravity.START
-        View drawer = drawerLayout.d(8388611);
-        if (drawer != null) {
-            drawerLayout.l(drawer);
-            return;
-        }
-        // Without a start drawer, fails with the gravity name added to the message.
-        ErrorUtils.fail(DrawerLayout.h(8388611), "No drawer view found with gravity ");
+        // 8388611 is Gravity.START. Without a start drawer, fails with the gravity name added to
+        // the message "No drawer view found with gravity ".
+        drawerLayout.openDrawer(8388611);
     }
 }

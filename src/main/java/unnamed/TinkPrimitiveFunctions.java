@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.crypto.tink.Key;
 import com.google.crypto.tink.Parameters;
-import com.google.crypto.tink.hybrid.HpkeProtoSerialization;
+import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import com.google.crypto.tink.internal.ParametersParser;
 import com.google.crypto.tink.internal.PrimitiveConstructor;
 import com.google.crypto.tink.internal.ProtoParametersSerialization;
@@ -45,8 +45,9 @@ public final class TinkPrimitiveFunctions implements PrimitiveConstructor.Primit
 
     @Override
     public Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
-    	// The serialization must be a ProtoParametersSerialization, otherwise the cast throws.
-    	return HpkeProtoSerialization.a((ProtoParametersSerialization) serialization);
+    	// The serialization must be a ProtoParametersSerialization, otherwise the cast throws. The
+    	// global registry hands it to the HPKE parser that HpkeProtoSerialization.register() added.
+    	return MutableSerializationRegistry.globalInstance().parseParameters((ProtoParametersSerialization) serialization);
 	}
 
 }

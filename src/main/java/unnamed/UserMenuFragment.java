@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,11 +29,13 @@ import com.gallelio.pad.ui.activity.web.WebLoginActivity;
 
 import java.io.File;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Side-menu fragment that wires each menu row to onClick and redraws user and VIP state whenever
  * the fragment becomes visible.
  */
-public class UserMenuFragment extends BaseFragment implements View.OnClickListener {
+public class UserMenuFragment extends BaseFragment implements View.OnClickListener, MessageHandler {
 
     public View rootView;
 
@@ -54,6 +57,11 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
 
     public UserMenuFragment() {
         new MessageHandler.WeakMessageHandler(this);
+    }
+
+    /** The menu posts itself no messages. */
+    @Override
+    public void handleMessage(Message message) {
     }
 
     @Override
@@ -106,7 +114,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
         View parentalLockView = rootView.findViewById(R.id.tv_user_center_parental_lock);
         // The parental lock row gets a listener only when the gate is on, so a hidden row never
         // reaches its onClick case.
-        if (FeatureGate.isParentalLockEnabled()) {
+        if (FeatureGate.isLockExist()) {
             parentalLockView.setVisibility(View.VISIBLE);
             parentalLockView.setOnClickListener(this);
         } else {
@@ -217,7 +225,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     temporaryUserLayout.setVisibility(View.GONE);
                 }
 
-                avatarView.setBorderColor(UserUtils.getAvatarBorderColor());
+                avatarView.setBorderColor(UserUtils.getPlanColor());
                 // The local avatar path is the "head" files subdirectory with "s" appended.
                 String smallHeadPhotoPath = FileUtils.getFilesSubDir("head") + "s";
                 File smallHeadPhoto = new File(smallHeadPhotoPath);
@@ -277,7 +285,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
     public final void closeDrawer() {
         Activity activity = getActivity();
         if (activity != null) {
-            ((HomeActivity) activity).sideMenu.setOpen(false);
+            ((HomeActivity) activity).drawerLayout.close();
         }
     }
 
@@ -315,11 +323,11 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
         // vip badge
         if (UserUtils.getUserLevel() >= 3 && PremiumStatus.INSTANCE.hasPremiumPlus) {
             // Level 3 and up with hasPremiumPlus gets the Plus badge. Visibility still comes from
-            // getVipBadgeVisibility.
-            userVipIcon.setVisibility(UserUtils.getVipBadgeVisibility());
+            // getAdsVisibility.
+            userVipIcon.setVisibility(UserUtils.getAdsVisibility());
             userVipIcon.setImageResource(R.drawable.viu_vip_plus_white);
         } else if (UserUtils.getUserLevel() >= 2) {
-            userVipIcon.setVisibility(UserUtils.getVipBadgeVisibility());
+            userVipIcon.setVisibility(UserUtils.getAdsVisibility());
             // Any other level 2 and up gets the lite badge when premium with ads, otherwise the
             // standard badge.
             if (UserUtils.isPremiumWithAds()) {
@@ -364,13 +372,13 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = "MEMBER_CENTER";
                 UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = "Member Center";
                 BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER);
-                TrackingEvents.trackScreen(Screen.MEMBER_CENTER);
+                TrackingDimensions2.createEventFacade().screen_memberCenter();
                 PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM";
                 // Logged-in type 6 users get the partner upgrade event or web registration.
                 // Everyone else goes to VipTransferActivity with pay_type 13.
                 if (BaseApplication.userLoggedIn && UserUtils.getUserType() == 6) {
-                    if (UserUtils.isEligiblePartner()) {
-                        EventBus2.getDefault().post(new UpgradeRequestEvent(-1, null, null));
+                    if (UserUtils.isPartnerUserEligible()) {
+                        EventBus.getDefault().post(new LoginEvent(-1, null, null));
                     } else {
                         intent = new Intent(BaseApplication.instance, WebLoginActivity.class);
                         intent.putExtra("action", 6);
@@ -425,7 +433,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     intent = new Intent(BaseApplication.instance, WebLoginActivity.class);
                     intent.putExtra("eventLabel", "HOME_DOWNLOAD_SETTINGS");
                     ResourceUtils.startIntent(intent);
-                    AnalyticsEvents.logEvent(Screen.HOME.getValue(), "HOME_DOWNLOAD_SETTINGS");
+                    AnalyticsEvents.logTriggerPointLogin(Screen.HOME.getValue(), "HOME_DOWNLOAD_SETTINGS");
                 }
                 closeDrawer();
                 break;
@@ -474,7 +482,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 if (BaseApplication.userLoggedIn) {
                     // Partner-type users get the temporary-user dialog instead of the TV login
                     // screen.
-                    if (UserUtils.isPartnerType()) {
+                    if (UserUtils.isViuUser()) {
                         new TvLoginTempUserDialog(3).showDialog();
                     } else {
                         ResourceUtils.startActivity(TvLoginActivity.class);

@@ -21,8 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.braze.Braze;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -64,24 +66,24 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ActivityHandlers;
 import unnamed.AdConfigCache;
 import unnamed.AdInfoManager;
-import unnamed.AisConfig;
+import unnamed.UpgradeFlowState;
 import unnamed.AnalyticsHelper;
 import unnamed.AnalyticsLogging;
 import unnamed.AppBaseActivity;
 import unnamed.VideoSourceManager;
 import unnamed.AppSettings;
 import unnamed.ApplyDrawableTask;
+import unnamed.BitmapLoader;
 import unnamed.AreaUtils;
-import unnamed.BackgroundInitTask;
+import unnamed.BackgroundSetupTask;
 import unnamed.BaseApplication;
 import unnamed.BaseTask;
-import unnamed.CastButtonRefreshEvent;
-import unnamed.CastHomeRecoverEvent;
-import unnamed.CastMiniControllerRefreshEvent;
-import unnamed.CastPlayPauseEvent;
+import unnamed.WifiStateChangedEvent;
+import unnamed.CastInfoEvent;
+import unnamed.CastInfoRefreshEvent;
+import unnamed.ChromeCastPauseEvent;
 import unnamed.CastPreferences;
 import unnamed.CastState;
 import unnamed.ChannelListLoader;
@@ -100,24 +102,25 @@ import unnamed.EndpointArnListener;
 import unnamed.EpisodeFormatter;
 import unnamed.ErrorDialogController;
 import unnamed.EventBus2;
-import unnamed.EventTrackerHolder;
-import unnamed.EyeHardBundleTask;
+import unnamed.PlaySourceTracker;
+import unnamed.EyeHardBundleStep;
 import unnamed.FacebookLoginHelper;
 import unnamed.FastChannelDataManager;
 import unnamed.GridListAdapter;
 import unnamed.HomeActivityClickListener;
 import unnamed.HomeAnimationListener;
 import unnamed.HomeBannerClickListener;
-import unnamed.HomeGridRequest;
-import unnamed.HomeInitRunnable;
+import unnamed.HomeDataLoader;
+import unnamed.StartupRunnable;
 import unnamed.HomePageHolder;
 import unnamed.HomeScrollListener;
 import unnamed.ImageLoadTask;
 import unnamed.ImageLoader;
 import unnamed.ImportantNoticeTask;
 import unnamed.KickoutConfirmListener;
-import unnamed.KickoutState;
+import unnamed.SessionStatus;
 import unnamed.ListUtils2;
+import unnamed.MessageHandler;
 import unnamed.LiveClickListener;
 import unnamed.LiveHomeControl;
 import unnamed.LiveInfoMessenger;
@@ -126,8 +129,8 @@ import unnamed.LiveProductQueue;
 import unnamed.LoadingDialog;
 import unnamed.LoginRequiredEvent;
 import unnamed.LoginRetryListener;
-import unnamed.MessengerTask;
-import unnamed.MultiCallbackHandler;
+import unnamed.LiveInfoTask;
+import unnamed.SplashAdFailedListener;
 import unnamed.NamedValue;
 import unnamed.NavDrawerToggleListener;
 import unnamed.NetStateChangedEvent;
@@ -141,7 +144,7 @@ import unnamed.PreferenceStore;
 import unnamed.PremiumBadge;
 import unnamed.PremiumStatus;
 import unnamed.ProductListHandler;
-import unnamed.ProductRefreshTask;
+import unnamed.HomeDataTask;
 import unnamed.ResourceUtils;
 import unnamed.ScrollListener;
 import unnamed.SessionManager2;
@@ -152,27 +155,24 @@ import unnamed.StringFormatter;
 import unnamed.StringUtils2;
 import unnamed.SubscriptionRequest;
 import unnamed.SubtitleManager;
-import unnamed.ThumbnailCache;
 import unnamed.ThumbnailClickTracker;
-import unnamed.TimerServiceConnection;
+import unnamed.EmptyServiceConnection;
 import unnamed.TinkKeyRegistrar;
-import unnamed.TinkPrimitiveFunctions;
 import unnamed.TokenUpdateTask;
 import unnamed.TrackingDimensions;
 import unnamed.TrackingDimensions2;
 import unnamed.TrackingEvents;
 import unnamed.TrailerClickListener;
-import unnamed.TvLoginPromptDialog;
+import unnamed.TvConnectGuideDialog;
 import unnamed.TvPinBinder;
 import unnamed.UniversalTokenFetcher;
 import unnamed.UniversalTokenManager;
 import unnamed.UserMenuFragment;
-import unnamed.UserSessionSync;
+import unnamed.SubscriptionSyncer;
 import unnamed.UserUtils;
 import unnamed.VideoGtmHelper;
 import unnamed.ViuBaseActivity;
 import unnamed.WakeLockManager;
-import unnamed.r8a;
 
 /**
  * Home screen. It builds the banner, a first row of three products plus one live or trailer slot,
@@ -217,9 +217,9 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
     public HomeListView listView;
     public HomePageInfo homePageInfo;
     public GridListAdapter homeListAdapter;
-    public TimerServiceConnection timerConnection;
+    public EmptyServiceConnection timerConnection;
     public View viuIconCover;
-    public final ActivityHandlers.UiHandler uiHandler = new ActivityHandlers.UiHandler(this);
+    public final MessageHandler.WeakMessageHandler uiHandler = new MessageHandler.WeakMessageHandler(this);
     /**
      * Guards the first updateCountdown call. That method reschedules itself every 10 s, so a
      * second call would start a second loop.
@@ -253,8 +253,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
      * after handling so it is forwarded once and not redelivered to a later registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void OnCastHomeRecove(CastHomeRecoverEvent event){
-        CastingHelper.sendChromecastInfoToAPP(event.sessionId, event.deviceName, event.castInfo);
+    public void OnCastHomeRecove(CastInfoEvent event){
+        CastingHelper.sendChromecastInfoToAPP(event.mediaInfo, event.productId, event.productInfo);
         EventBus.getDefault().removeStickyEvent(event);
     }
     @Override
@@ -266,7 +266,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         headerView = (AppHomeHeaderView) findViewById(R.id.app_home_header_view);
         headerView.setupAppHeaderView(new AppHeaderCallback());
         chromecastController = (ChromecastHomeMiniController) findViewById(R.id.chromecast_home_mini_controller);
-        r8a.d.m(chromecastController, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(chromecastController, new ScrollListener(0));
         viuIconCover = findViewById(R.id.viu_icon_cover);
 
         if (BaseApplication.isNotificationsEnabled) {
@@ -284,20 +284,20 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // activity.
         SplashAdTask splashAdTask = (SplashAdTask) StartupManager.findStep("ad colony");
         if (splashAdTask != null) {
-            splashAdTask.adStateListener = new MultiCallbackHandler(this);
+            splashAdTask.adStateListener = new SplashAdFailedListener();
         }
 
-        uiHandler.postDelayed(new HomeInitRunnable(), 500);
+        uiHandler.postDelayed(new StartupRunnable(), 500);
         homeContainer = (HomeVideoViewContainer) findViewById(R.id.rl_home);
         homeContainer.setDrawingCacheEnabled(true);
         //Top Bar
         RelativeLayout topBar = (RelativeLayout) findViewById(R.id.home_top_bar);
-        r8a.d.m(topBar, new TinkKeyRegistrar());
+        ViewCompat.setOnApplyWindowInsetsListener(topBar, new TinkKeyRegistrar());
         //背景圖片
         bgImage = (ImageView) homeContainer.findViewById(R.id.home_bg_img);
         //列表
         listView = (HomeListView) findViewById(R.id.lv_home);
-        r8a.d.m(listView, new ScrollListener(0));
+        ViewCompat.setOnApplyWindowInsetsListener(listView, new ScrollListener(0));
         // ListView 头部
         headerTopView = View.inflate(HomeActivity.this, R.layout.home_top_view, null);
         firstColumnView = headerTopView.findViewById(R.id.home_first_column);
@@ -338,9 +338,9 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
         userMenuFragment = new UserMenuFragment();
         FragmentManager manager = getSupportFragmentManager();
-        androidx.fragment.app.a fragmentTransition = new androidx.fragment.app.a(manager);
-        fragmentTransition.e(R.id.fl_menu_item, userMenuFragment, null);
-        fragmentTransition.g(false);
+        FragmentTransaction fragmentTransition = manager.beginTransaction();
+        fragmentTransition.replace(R.id.fl_menu_item, userMenuFragment, null);
+        fragmentTransition.commit();
         left.addView(menuLayout);
         drawerLayout.setDrawerListener(new DrawerStateListener(this));
         loadingPage = findViewById(R.id.home_loading_page);
@@ -359,11 +359,11 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 new ChannelListLoader(uiHandler).loadChannelList(PartnerTrackingConfig.INSTANCE.instanceID);
             } else {
                 LiveInfoMessenger liveInfoMessenger = new LiveInfoMessenger(uiHandler);
-                EventBus2.getMainBus().post(new MessengerTask(liveInfoMessenger, 1));
+                EventBus2.getMainBus().post(new LiveInfoTask(liveInfoMessenger, 1));
             }
 
-            HomeGridRequest homeGridRequest = new HomeGridRequest(uiHandler);
-            EventBus2.getMainBus().post(new ProductRefreshTask(homeGridRequest, 1));
+            HomeDataLoader homeGridRequest = new HomeDataLoader(uiHandler);
+            EventBus2.getMainBus().post(new HomeDataTask(homeGridRequest, 1));
             // Guests get a token update posted; logged-in users skip it.
             if (!BaseApplication.userLoggedIn) {
                 UniversalTokenManager tokenManager = new UniversalTokenManager(uiHandler);
@@ -406,7 +406,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 }
                 BaseTask eyeHardBundleTask = StartupManager.findStep("eye hard bundle");
                 if (eyeHardBundleTask != null) {
-                    ((EyeHardBundleTask) eyeHardBundleTask).activity = this;
+                    ((EyeHardBundleStep) eyeHardBundleTask).activity = this;
                     eyeHardBundleTask.proceed();
                 }
                 BaseTask userLoginStep = StartupManager.findStep("user login");
@@ -444,7 +444,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             case 100: {
                 // Bound with BIND_AUTO_CREATE. The connection is kept so onDestroy can unbind it.
                 Intent timerIntent = new Intent(AppBaseActivity.mContext, TimerService.class);
-                timerConnection = new TimerServiceConnection();
+                timerConnection = new EmptyServiceConnection();
                 bindService(timerIntent, timerConnection, Context.BIND_AUTO_CREATE);
                 // Needs at least one banner; an empty list throws IndexOutOfBoundsException here.
                 HomePageInfo.HomePageProgram.Banner banner = homePageInfo.data.banner.get(0);
@@ -468,21 +468,22 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                             // The tag records which URL this view is meant to show.
                             bgImageView.setTag(imageUrl);
                             // cache key: image url followed by the view's hash code
-                            Drawable cachedDrawable = (Drawable) ThumbnailCache.drawableCache.get(
+                            Drawable cachedDrawable = (Drawable) BitmapLoader.drawableCache.get(
                                     StringBuilderUtils.startWith(imageUrl).append(bgImageView.hashCode()).toString());
                             if (cachedDrawable != null) {
-                                ThumbnailCache.applyDrawable(cachedDrawable, bgImageView, imageUrl);
+                                BitmapLoader.applyDrawable(cachedDrawable, bgImageView, imageUrl);
                             }
                             if (cachedDrawable != null) {
                                 ResourceUtils.runOnUiThread(new ApplyDrawableTask(cachedDrawable, bgImageView, imageUrl));
                             } else {
-                                EventBus2.Bus loader = ThumbnailCache.loader;
-                                ImageLoadTask loadTask = new ImageLoadTask(imageUrl, bgImageView);
+                                EventBus2.Worker loader = BitmapLoader.threadPool;
+                                // The view's tag is the URL alone, so the task's tag prefix is empty.
+                                ImageLoadTask loadTask = new ImageLoadTask(bgImageView, imageUrl, "");
                                 // Same key format as the cache lookup: URL followed by the view's
                                 // hash code, for example "a.jpg" + 12345 gives "a.jpg12345". One
                                 // key therefore identifies one URL on one view.
                                 String taskKey = StringBuilderUtils.startWith(imageUrl).append(bgImageView.hashCode()).toString();
-                                ConcurrentHashMap<String, Runnable> pendingLoads = ThumbnailCache.pendingLoads;
+                                ConcurrentHashMap<String, Runnable> pendingLoads = BitmapLoader.pendingTasks;
                                 // Any load still queued for the same key is taken out of the map
                                 // and off the loader, so only the newest request remains.
                                 Runnable previousTask = pendingLoads.remove(taskKey);
@@ -695,8 +696,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                     updateTrailerInfo();
                 } else if (trailerVideo != null && liveInfoReady) {
                     hideTrailerCover();
-                    trailerVideo.stopped = false;
-                    trailerVideo.startPlayback();
+                    trailerVideo.isReleased = false;
+                    trailerVideo.resetState();
                     videoStarted = true;
                     updateTrailerInfo();
                 }
@@ -748,7 +749,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             // any other action with type 1.
             case 11001: {
                 int activatedType = 1;
-                AisConfig aisConfig = AisConfig.INSTANCE;
+                UpgradeFlowState aisConfig = UpgradeFlowState.INSTANCE;
                 if ("tvupgrade_premium".equals(aisConfig.TV_UPGRADE_ACTION)) {
                     if (UserUtils.getUserLevel() < 2) {
                         PayPageLauncher.launchUpgradePage();
@@ -780,12 +781,12 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             // A PIN is bound or sent only when online and a code exists; otherwise the plain login
             // screen opens (action 3 for the web login).
             case 11007: {
-                String tvLoginCode = AisConfig.INSTANCE.TV_PIN_CODE;
+                String tvLoginCode = UpgradeFlowState.INSTANCE.TV_PIN_CODE;
                 if (!PreferenceStore.getBoolean("has_tv_login", false)) {
-                    new TvLoginPromptDialog(this).showDialog();
+                    new TvConnectGuideDialog(this).showDialog();
                 } else {
                     if (BaseApplication.userLoggedIn) {
-                        if (UserUtils.isPartnerType()) {
+                        if (UserUtils.isViuUser()) {
                             new TvLoginTempUserDialog(5).showDialog();
                             return;
                         }
@@ -821,7 +822,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 break;
             case 11006: {
                 String content;
-                String currentAccountId = AisConfig.INSTANCE.TV_UPGRADE_USER_ID;
+                String currentAccountId = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID;
                 // The account id is quoted only when it is all digits. Null or other values fall
                 // back to the general text.
                 if (currentAccountId == null || !currentAccountId.matches("\\d+")) {
@@ -882,7 +883,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
      * pauseVideos, which sets resumeNeeded again so the next call retries.
      */
     public final void resumeVideos() {
-        if (KickoutState.INSTANCE.invalid()) {
+        if (SessionStatus.INSTANCE.invalid()) {
             return;
         }
         if (resumeNeeded && trailerVideo != null) {
@@ -1081,7 +1082,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             }
         }
         progressDialog = new LoadingDialog(this);
-        Thread appInitThread = new Thread(new BackgroundInitTask());
+        Thread appInitThread = new Thread(new BackgroundSetupTask());
         appInitThread.start();
         // This listener reports the Firebase token to tracking.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FirebaseTokenListener());
@@ -1095,7 +1096,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             }
         };
         if (BaseApplication.userLoggedIn && UserUtils.isPremiumOrAbove()) {
-            new UserSessionSync(uiHandler).execute();
+            new SubscriptionSyncer(uiHandler).sync();
         }
         // The network receiver is registered only in debug mode, seeded with type 3 when connected
         // and 2 when not.
@@ -1112,8 +1113,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             registerReceiver(new NetworkChangeReceiver(), networkFilter);
         }
         BaseTask ssoTask = StartupManager.findStep("sso login");
-        // The sso step is started only when its status is 1.
-        if (ssoTask != null && ssoTask.status == 1) {
+        // The sso step is started only when its state is 1.
+        if (ssoTask != null && ssoTask.state == 1) {
             ssoTask.proceed();
         }
     }
@@ -1168,7 +1169,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             } else {
                 String liveInfo = "";
                 if (this.liveInfo != null && this.liveInfo.data != null && this.liveInfo.data.live != null && !TextUtils.isEmpty(this.liveInfo.data.live.name)) {
-                    liveInfo = ComposerCompat.joinWithSeparator(new StringBuilder(), this.liveInfo.data.live.name, " | ");
+                    liveInfo = ComposerCompat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
                 }
                 StringBuilder titleBuilder = new StringBuilder(liveInfo);
                 titleBuilder.append(product.series_name);
@@ -1184,7 +1185,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             } else {
                 String liveNameX = "";
                 if (this.liveInfo != null && this.liveInfo.data != null && this.liveInfo.data.live != null && !TextUtils.isEmpty(this.liveInfo.data.live.name)) {
-                    liveNameX = ComposerCompat.joinWithSeparator(new StringBuilder(), this.liveInfo.data.live.name, " | ");
+                    liveNameX = ComposerCompat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
                 }
                 StringBuilder seriesBuilder = new StringBuilder(liveNameX);
                 seriesBuilder.append(nextProduct.series_name);
@@ -1284,12 +1285,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
     public final void openDrawer() {
         if (this.drawerLayout != null) {
-            View drawerView = this.drawerLayout.d(Gravity.START);
-            if (drawerView != null) {
-                this.drawerLayout.b(drawerView, true);
-            } else {
-                TinkPrimitiveFunctions.failWithMessage(DrawerLayout.h(Gravity.START), "No drawer view found with gravity ");
-            }
+            // Throws IllegalArgumentException when no drawer has this gravity.
+            this.drawerLayout.closeDrawer(Gravity.START, true);
         }
     }
 
@@ -1309,8 +1306,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 logoutUser();
             } else {
                 userMenuFragment.refreshUserInfo();
-                UserSessionSync sessionSync = new UserSessionSync(uiHandler);
-                sessionSync.execute();
+                SubscriptionSyncer sessionSync = new SubscriptionSyncer(uiHandler);
+                sessionSync.sync();
 
             }
             boolean shouldRefreshFastChannel = FastChannelDataManager.INSTANCE.isShowFastChannel()
@@ -1386,7 +1383,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         }
         TrackingDimensions2.createEventFacade().screen_home();
         AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.Home());
-        EventTrackerHolder.getTracker().setSource(DiscoverTab.HOME_TRAILER.getSource());
+        PlaySourceTracker.Companion.getInstance().trackSource(DiscoverTab.HOME_TRAILER.getSource());
         TrackingDimensions.addProductDimensions(PlaybackState3.INSTANCE.product);
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, VideoSourceManager.INSTANCE.hd);
         TrackingDimensions2.setDimensionString(Dimension.SUBTITLE_STATUS, "");
@@ -1404,7 +1401,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         }
 
         headerView.getChromeCastBtn().refreshButton();
-        SessionManager2.getInstance().setSessionActive(false);
+        SessionManager2.getInstance().setActive(false);
         headerView.setInboxUnreadCount(Braze.getInstance(this).getContentCardUnviewedCount());
     }
 
@@ -1494,9 +1491,9 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // load.
         if (nextEpisode.id > 0) {
             ProductListHandler detailHandler = new ProductListHandler();
-            detailHandler.setPresenter(new ChromecastControlPresenter(this, chromecastController));
+            detailHandler.attach(new ChromecastControlPresenter(this, chromecastController));
             CastPreferences.INSTANCE.isChromecastNext = true;
-            detailHandler.loadUrl(this, ColorUtils.vodDetailUrl(nextEpisode.id, null, null));
+            detailHandler.start2(this, ColorUtils.vodDetailUrl(nextEpisode.id, null, null));
         } else {
             chromecastController.hide();
             setNavigationBarStyle(true);
@@ -1504,7 +1501,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastingIvPlayOrPause(CastPlayPauseEvent event) {
+    public void onCastingIvPlayOrPause(ChromeCastPauseEvent event) {
         if (chromecastController != null) {
             chromecastController.showCastPlayOrPause();
         }
@@ -1545,7 +1542,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastMiniControllerNeedRefresh(CastMiniControllerRefreshEvent event) {
+    public void onCastMiniControllerNeedRefresh(CastInfoRefreshEvent event) {
         chromecastController.showAndInit();
         setNavigationBarStyle(false);
     }
@@ -1572,7 +1569,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         }
         PageCounter.clearPage(DiscoverTab.HOME_TRAILER.getSource());
         VideoGtmHelper.resetHomeBean();
-        SessionManager2.instance = null;
+        SessionManager2.currentAd = null;
         BaseApplication.activeFragment = null;
     }
 
@@ -1647,7 +1644,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onCastButtonNeedRefresh(CastButtonRefreshEvent event) {
+    public void onCastButtonNeedRefresh(WifiStateChangedEvent event) {
         headerView.getChromeCastBtn().refreshButton();
     }
 
@@ -1695,13 +1692,13 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenRefreshEvent(LoginRequiredEvent event) {
-        if (isKickoutHandled || !KickoutState.INSTANCE.invalid()) {
+        if (isKickoutHandled || !SessionStatus.INSTANCE.invalid()) {
             return;
         }
         isKickoutHandled = true;
-        if (KickoutState.INSTANCE.status == 1) {
+        if (SessionStatus.INSTANCE.status == 1) {
             TrackingDimensions2.createEventFacade().nKickoff1();
-        } else if (KickoutState.INSTANCE.status == 2) {
+        } else if (SessionStatus.INSTANCE.status == 2) {
             if (UserUtils.getUserLevel() == 0) {
                 progressDialog.showDialog();
                 new UniversalTokenFetcher(uiHandler).requestToken();
