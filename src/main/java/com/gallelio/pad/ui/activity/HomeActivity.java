@@ -1491,7 +1491,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // load.
         if (nextEpisode.id > 0) {
             ProductListHandler detailHandler = new ProductListHandler();
-            detailHandler.attach(new ChromecastControlPresenter(this, chromecastController));
+            detailHandler.setCallback(new ChromecastControlPresenter(this, chromecastController));
             CastPreferences.INSTANCE.isChromecastNext = true;
             detailHandler.start2(this, ColorUtils.vodDetailUrl(nextEpisode.id, null, null));
         } else {

@@ -14,9 +14,9 @@ import android.webkit.URLUtil;
 
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.dratatix.tv.lib.view.dialog.DialogCallbackInterface;
 import com.dratatix.tv.lib.view.dialog.ViuDialog;
 import com.gallelio.pad.R;
-import com.gallelio.pad.v2.presentation.home.MainActivity;
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView;
 
 import java.io.IOException;
@@ -329,7 +329,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                 loadingView.setVisibility(View.GONE);
                 finish();
                 if (BaseApplication.activeFragment != null) {
-                    ((MainActivity) BaseApplication.activeFragment).onQrCodeScanned();
+                    ((DialogCallbackInterface) BaseApplication.activeFragment).onDialogShown();
                 }
 
                 break;

@@ -242,7 +242,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 if (getIntent().getBooleanExtra("is_deeplink", false)) {
                     MainActivity mainActivity = (MainActivity) BaseApplication.activeFragment;
                     if (mainActivity != null) {
-                        mainActivity.getBinding().bottomNavigation.setSelectedItemId(R.id.profile_menu_nav_graph);
+                        mainActivity.getViuBottomNavView().getBottomNav().setSelectedItemId(R.id.profile_menu_nav_graph);
                     }
                 }
 
