@@ -374,7 +374,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 BasicTracker.getGlobalCustomVariables().addDimension(Dimension.ENTRY_POINT, UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER);
                 TrackingDimensions2.createEventFacade().screen_memberCenter();
                 PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_MEMBER_CENTER_GET_PREMIUM";
-                // Logged-in type 6 users get the partner upgrade event or web registration.
+                // Logged-in type 6 users ask for the sign-in flow (LoginEvent) or web registration.
                 // Everyone else goes to VipTransferActivity with pay_type 13.
                 if (BaseApplication.userLoggedIn && UserUtils.getUserType() == 6) {
                     if (UserUtils.isPartnerUserEligible()) {

@@ -879,7 +879,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
     }
 
     /**
-     * Does nothing while KickoutState is invalid. In the live branch, being offline calls
+     * Does nothing while SessionStatus is invalid. In the live branch, being offline calls
      * pauseVideos, which sets resumeNeeded again so the next call retries.
      */
     public final void resumeVideos() {
