@@ -40,6 +40,14 @@ public final class AnalyticsReporter {
         parseJson(json);
     }
 
+    /** Makes the pending entry open the screen of this deeplink type, starting one when there is none. */
+    public static void setSource(int action) {
+        if (notificationInfo == null) {
+            notificationInfo = new NotificationInfo();
+        }
+        notificationInfo.action = String.valueOf(action);
+    }
+
     /** The screen the entry opens ("action"); 0 opens home only. */
     public static int getDeeplinkType() {
         return notificationInfo == null ? 0 : ValueUtils.parseInt(notificationInfo.action);

@@ -1,19 +1,24 @@
 package unnamed;
 
-import android.content.DialogInterface;
+import android.app.Activity;
+import android.view.View;
 
-public final class DialogCancelListener implements DialogInterface.OnCancelListener {
-    public final ads_mobile_sdk.cg0 dialog;
+/**
+ * "Cancel" on the dialog a relay screen shows instead of moving on (type 1): the screen, left
+ * open while the dialog showed, closes.
+ */
+public final class DialogCancelListener implements View.OnClickListener {
+    public final Activity owner;
 
-    public DialogCancelListener(ads_mobile_sdk.cg0 owner) {
-        this.dialog = owner;
+    public DialogCancelListener(Activity owner, int type) {
+        this.owner = owner;
     }
 
     /**
-     * Forwards the owner to cg0.b; the DialogInterface argument is ignored.
+     * Closes the owner; the View argument is ignored.
      */
     @Override
-    public final void onCancel(DialogInterface dialogInterface) {
-        ads_mobile_sdk.cg0.b(this.dialog);
+    public final void onClick(View view) {
+        this.owner.finish();
     }
 }

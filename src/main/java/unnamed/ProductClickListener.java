@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.dratatix.tv.lib.domain.NotificationInfo;
 import com.dratatix.tv.lib.domain.ProductIdListInfo;
 import com.dratatix.tv.lib.function.adstatic.AdFrame;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.deeplink.MicroDramaVodDeeplinkActivity;
@@ -28,28 +27,28 @@ public final class ProductClickListener implements View.OnClickListener {
             case 0:
                 {
                     ProductIdListInfo.ProductIdList.ProductInfo product = (ProductIdListInfo.ProductIdList.ProductInfo) target;
-                    int stability = MicroDramaVodDeeplinkActivity.stability;
+                    int stability = MicroDramaVodDeeplinkActivity.NONE;
                     // The pid is set only while a notification is tracked; a null notificationInfo
                     // skips it.
-                    NotificationTracker.setSource(402);
+                    AnalyticsReporter.setSource(402);
                     int product_id = product.product_id;
-                    NotificationInfo notificationInfo = NotificationTracker.notificationInfo;
+                    NotificationInfo notificationInfo = AnalyticsReporter.notificationInfo;
                     if (notificationInfo != null) {
-                        notificationInfo.setPid(String.valueOf(product_id));
+                        notificationInfo.pid = String.valueOf(product_id);
                     }
                     int language_flag_id = product.language_flag_id;
                     // The key carries the country code as a suffix, so each country keeps its own
                     // language choice.
-                    PreferenceStore.putInt("language_last_time_choice" + CountryConfig.INSTANCE.countryCode, language_flag_id);
+                    PreferenceStore.putInt("language_last_time_choice" + AppSettings.INSTANCE.countryCode, language_flag_id);
                     PreferenceStore.putBoolean("sp_is_broadcast_success", false);
                     // All preferences are written before caches are cleared and the app reloads.
                     AdFrame.clear();
-                    CacheCleaner.clear();
-                    AppReloader.reload();
+                    DefaultLocales.reset();
+                    AppUrlHelper.logout();
                     return;
                 }
             default:
-                RedeemExitConfirmDialog.handleClick((RedeemExitConfirmDialog) target, view);
+                ((RedeemExitConfirmDialog) target).onLeaveBtnPress();
                 return;
         }
     }

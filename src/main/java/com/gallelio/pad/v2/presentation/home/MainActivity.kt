@@ -114,6 +114,7 @@ import unnamed.VipRedeemCodeTask
 class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
     lateinit var navController: NavHostController
     var homePageInfo: HomePageInfo? = null
+    @JvmField
     var kickoutHandled = false
     /**
      * Set by the 110 deep link and consumed by showUpgradeAccountMismatch, which resets them to ""
@@ -124,6 +125,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
     lateinit var loadingDialog: LoadingDialog
     lateinit var dialogCallback: ErrorDialogController
     lateinit var viuIconCover: View
+    @JvmField
     val uiHandler: MessageHandler.WeakMessageHandler =
         MessageHandler.WeakMessageHandler(this)
 

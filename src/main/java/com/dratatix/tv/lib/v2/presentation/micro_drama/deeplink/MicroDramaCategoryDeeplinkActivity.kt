@@ -47,7 +47,7 @@ class MicroDramaCategoryDeeplinkActivity : AppBaseActivity() {
         }
 
         // Only read; the value itself is not used here
-        val cachedCodes = ErrorCodeRegistry.cachedCodes
+        val cachedCodes = ErrorCodeRegistry.errorCodes
         val cache = StringKeyedCache.store(KEY)
         val loader = CategoryLoader()
         loader.handler = messageHandler

@@ -18,7 +18,7 @@ import unnamed.DialogCancelListener
 import unnamed.FullscreenHelper
 import unnamed.MessageHandler
 import unnamed.ProductClickListener
-import unnamed.ProductIdLoader
+import unnamed.ProductLoader
 import unnamed.ResourceUtils
 
 class MicroDramaVodDeeplinkActivity : AppBaseActivity() {
@@ -45,7 +45,7 @@ class MicroDramaVodDeeplinkActivity : AppBaseActivity() {
         // A missing extra yields -1, and that value is handed to the loader as it is.
         val productId = intent.getIntExtra("product_id", -1)
         // The loader's results come back as messages to handleMessage through messageHandler.
-        ProductIdLoader(messageHandler).load(productId)
+        ProductLoader(messageHandler).load(productId)
     }
 
     override fun handleMessage(msg: Message) {
@@ -79,7 +79,7 @@ class MicroDramaVodDeeplinkActivity : AppBaseActivity() {
                 intent2.putExtra("micro_drama_vod_from_link", true)
 
                 // The mode is set before the player activity is started.
-                FullscreenHelper.setMode(9)
+                FullscreenHelper.applyMode(9)
                 ResourceUtils.go(intent2)
                 finish()
             }
