@@ -634,6 +634,52 @@ public final class BackendServer {
                 JsonObject d = catalogue.category(r.intParam("category_id", -1), Math.max(0, r.intParam("offset", 0)), Math.max(1, r.intParam("length", 20)));
                 return Answer.json(200, page(d));
             }
+            case "/product/listall": {
+                // The product in every language its series is published in, in the stand-in's one area.
+                JsonObject[] sp = catalogue.product(r.intParam("product_id", -1));
+                if (sp == null) {
+                    return Answer.json(200, pageStatus(1, "No such product"));
+                }
+                JsonArray list = new JsonArray();
+                for (int language : languages(sp[0])) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("product_id", Catalogue.num(sp[1], "product_id"));
+                    o.addProperty("series_id", Catalogue.num(sp[0], "series_id"));
+                    o.addProperty("number", Catalogue.num(sp[1], "number"));
+                    o.addProperty("area_id", settings.get("area_id").getAsInt());
+                    o.addProperty("language_flag_id", language);
+                    list.add(o);
+                }
+                JsonObject d = new JsonObject();
+                d.add("product", list);
+                return Answer.json(200, page(d));
+            }
+            case "/category/conversion": {
+                // A category keeps its id in every language that one of its series is published in.
+                int categoryId = r.intParam("category_id", -1);
+                List<Integer> found = new ArrayList<>();
+                for (JsonObject series : catalogue.allSeries()) {
+                    if (Catalogue.num(series, "category_id") == categoryId) {
+                        for (int language : languages(series)) {
+                            if (!found.contains(language)) {
+                                found.add(language);
+                            }
+                        }
+                    }
+                }
+                if (found.isEmpty()) {
+                    return Answer.json(200, pageStatus(1, "No such category"));
+                }
+                JsonArray list = new JsonArray();
+                for (int language : found) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("area_id", settings.get("area_id").getAsInt());
+                    o.addProperty("category_id", categoryId);
+                    o.addProperty("language_flag_id", language);
+                    list.add(o);
+                }
+                return Answer.json(200, page(list));
+            }
             case "/setting/query2": {
                 JsonObject d = new JsonObject();
                 d.add("setting", settings.get("setting"));
@@ -658,6 +704,22 @@ public final class BackendServer {
             default:
                 return Answer.json(404, pageStatus(404, "Unknown page " + route));
         }
+    }
+
+    /** The language ids a series is published in: its language_flag_ids, else every language of sublang. */
+    private List<Integer> languages(JsonObject series) {
+        List<Integer> ids = new ArrayList<>();
+        JsonArray given = series.has("language_flag_ids") ? series.getAsJsonArray("language_flag_ids") : null;
+        if (given != null) {
+            for (JsonElement e : given) {
+                ids.add(e.getAsInt());
+            }
+        } else {
+            for (JsonElement e : settings.getAsJsonArray("sublang")) {
+                ids.add(e.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        return ids;
     }
 
     /** The audience service: recommendations for a page, and watch positions of the device's viewer. */
