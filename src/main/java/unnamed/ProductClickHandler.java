@@ -32,7 +32,7 @@ public final class ProductClickHandler implements Function1 {
         if (productInfo != null) {
             /* Get current product information */
             HomePageInfo.HomePageProgram.Grid.Product currentProduct;
-            currentProduct = (HomePageInfo.HomePageProgram.Grid.Product) CollectionsKt.J(position, productInfo);
+            currentProduct = (HomePageInfo.HomePageProgram.Grid.Product) CollectionsKt.getOrNull(productInfo, position);
 
             // Nothing happens when the product list or the product is null.
             if (currentProduct != null) {

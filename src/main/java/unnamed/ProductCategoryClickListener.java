@@ -10,11 +10,11 @@ import com.gallelio.pad.ui.activity.CategoryActivity;
  * Opens CategoryActivity for the product's series_category_id, read when clicked rather than when
  * the listener is created.
  */
-public final class CategoryClickListener implements View.OnClickListener {
+public final class ProductCategoryClickListener implements View.OnClickListener {
 
     private final HomePageInfo.HomePageProgram.Grid.Product product;
 
-    public CategoryClickListener(
+    public ProductCategoryClickListener(
             HomePageInfo.HomePageProgram.Grid.Product product
     ) {
         this.product = product;
