@@ -15,6 +15,11 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.savedstate.SavedStateRegistryOwner
+import kotlinx.collections.immutable.toImmutableList
 import com.dratatix.tv.lib.domain.HomePageInfo
 import com.dratatix.tv.lib.domain.micro_drama.Grid
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
@@ -58,14 +63,14 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
 
         themedSurface(SurfaceColors.background) {
             gridSection(
-                sectionTitle = rowGrid.name ?: "",
-                showViewAll = rowGrid.showAllBtnVisibility == 0,
-                isTablet = DeviceUtils.isTablet(),
-                isShorts = grid?.type == 5,
-                items = immutableItems,
-                onViewAllClick = { onShowAllClick(rowGrid, this@MicroDramaGridView) },
-                onItemClick = { index -> onProductClick(rowGrid, this@MicroDramaGridView, index) },
-                onItemImpression = remember(rowGrid) { ProductClickHandler(rowGrid) },
+                title = rowGrid.name ?: "",
+                more = rowGrid.showAllBtnVisibility == 0,
+                isHome = DeviceUtils.isTablet(),
+                isOne = grid?.type == 5,
+                products = immutableItems,
+                onShowAllClick = { onShowAllClick(rowGrid, this@MicroDramaGridView) },
+                onGridItemClick = { index -> onProductClick(rowGrid, this@MicroDramaGridView, index) },
+                onSeriesClick = remember(rowGrid) { ProductClickHandler(rowGrid) },
             )
         }
     }
@@ -193,7 +198,7 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
                 putExtra("micro_drama_showAll_Grid", gridData)
                 putExtra("micro_drama_showAll_from_vod_home", true)
             }
-            intent.launchActivity()
+            ResourceUtils.startActivity(intent)
             TabStateManager.getInstance()
             TabStateManager.setOpenedFromHome(true)
             // The recorded position is the adapter position plus 2. For example, adapter position
@@ -220,12 +225,12 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
                 // check does.
                 val isMicroDrama = if (product.content_type != null) product.isMicroDrama() else grid.isMicroDramaRiver()
                 if (isMicroDrama) {
-                    ProductRouter.open(product, grid, position)
+                    ProductRouter.route(product, grid, position)
                 } else {
-                    Intent(BaseApplication.instance, ActivityRegistry.demandActivityClz).apply {
+                    ResourceUtils.startActivity(Intent(BaseApplication.instance, ActivityRegistry.demandActivityClz).apply {
                         putExtra("product_id", product.id.toInt())
                         putExtra("video_referrer", "主頁")
-                    }.launchActivity()
+                    })
                 }
             }
         }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Opens a screen for the product at the clicked grid position.
  */
-public final class ProductClickHandler implements Function1 {
+public final class ProductClickHandler implements Function1<Integer, Unit> {
 
 
     public final HomePageInfo.HomePageProgram.Grid grid;
@@ -22,8 +22,8 @@ public final class ProductClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        int position = ((Integer) p1).intValue();
+    public final Unit invoke(Integer p1) {
+        int position = p1.intValue();
 
         /* Get product information */
         List<HomePageInfo.HomePageProgram.Grid.Product> productInfo;

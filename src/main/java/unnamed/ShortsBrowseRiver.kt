@@ -21,7 +21,6 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -30,22 +29,26 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shadow
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dratatix.tv.lib.domain.micro_drama.GridProduct
+import kotlinx.collections.immutable.ImmutableList
 import com.gallelio.pad.R
 
 /**
@@ -55,7 +58,7 @@ import com.gallelio.pad.R
 val defaultTextStyle = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = true))
 
 val shadowedTextStyle = TextStyle(
-    shadow = Shadow(color = Color(nm1.b), offset = Offset(2f, 2f), blurRadius = 2f),
+    shadow = Shadow(color = Color.Black, offset = Offset(2f, 2f), blurRadius = 2f),
     platformStyle = PlatformTextStyle(includeFontPadding = true)
 )
 
@@ -80,7 +83,7 @@ fun productTags(
         text = category,
         modifier = Modifier
             .testTag("shorts_browse_river_scrollable_item_category")
-            .clickAction(onClick),
+            .clickable(onClick = onClick),
         color = colorResource(R.color.tag_color),
         fontSize = textSize,
         overflow = TextOverflow.Ellipsis,
@@ -113,8 +116,8 @@ fun productInfoOverlay(
             .fillMaxSize()
             .background(
                 Brush.verticalGradient(
-                    0f to Color(nm1.i),
-                    0.5f to Color(nm1.i),
+                    0f to Color.Transparent,
+                    0.5f to Color.Transparent,
                     1f to Color(0xDD000000)
                 )
             )
@@ -142,7 +145,7 @@ fun productInfoOverlay(
             text = category,
             modifier = Modifier
                 .testTag("shorts_browse_river_scrollable_item_category")
-                .clickAction(seriesClick),
+                .clickable(onClick = seriesClick),
             color = colorResource(R.color.tag_color),
             fontSize = tagTextSize,
             overflow = TextOverflow.Ellipsis,
@@ -167,7 +170,7 @@ fun productInfoOverlay(
 fun productGrid(
     single: Boolean,
     isHome: Boolean,
-    items: PagingProducts<GridProduct>,
+    items: ImmutableList<GridProduct>,
     currentTab: Float,
     onGridItemClick: (Int) -> Unit,
     onSeriesClick: (Int) -> Unit
@@ -201,10 +204,10 @@ fun productGrid(
                 R.string.common_episode,
                 item.number.toString()
             )
-            else nq2.i(
+            else pluralStringResource(
+                R.plurals.product_total_num_single,
                 item.released_product_total ?: 1,
-                arrayOf<Any>(item.released_product_total.toString()),
-                currentComposer
+                item.released_product_total.toString()
             )
             productCard(
                 modifier = Modifier
@@ -231,7 +234,7 @@ fun gridSection(
     more: Boolean,
     isHome: Boolean,
     isOne: Boolean,
-    products: PagingProducts<GridProduct>,
+    products: ImmutableList<GridProduct>,
     onShowAllClick: () -> Unit,
     onGridItemClick: (Int) -> Unit,
     onSeriesClick: (Int) -> Unit,
@@ -396,11 +399,13 @@ fun productCard(
                 .aspectRatio(0.6666667f)
         ) {
             // cover 图片
-            ImageLoader(
+            NetworkImage(
+                url = coverUrl,
+                contentDescription = null,
                 modifier = Modifier
                     .testTag("shorts_browse_river_scrollable_item_cover")
                     .fillMaxSize(),
-                url = coverUrl
+                contentScale = ContentScale.Crop
             )
 
             if (!title.isNullOrEmpty()) {
@@ -412,11 +417,11 @@ fun productCard(
                     Text(
                         text = title,
                         modifier = Modifier
-                            .background(stringToColor(titleBg), RectangleShape)
+                            .background(Color(ColorParser.parseColor(titleBg)), RectangleShape)
                             .padding(horizontal = 5.dp, vertical = 2.dp),
-                        color = Color(nm1.b),
+                        color = Color.Black,
                         fontSize = 10.sp,
-                        fontWeight = tz3.l,
+                        fontWeight = FontWeight.Bold,
                         lineHeight = 10.sp,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
  * Defaults to the active theme's background color.
  */
 @Composable
-fun ThemedSurface(
+fun themedSurface(
     backgroundColor: Long = LocalComposeColors.current.background,
     content: ComposeContent,
 ) {

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+
+/** A piece of compose content, as the themed surfaces and content lambdas take it. */
+typealias ComposeContent = @Composable () -> Unit
