@@ -12,7 +12,7 @@ import java.util.List;
 public final class TrailerClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        List<HomePageInfo.HomePageProgram.Grid> list = HomeActivity.grids;
+        List<HomePageInfo.HomePageProgram.Grid> list = HomeActivity.recommendedGrids;
         // The trailer screen opens only when not casting; a click during a cast session does
         // nothing.
         if (!ChromeCastUtils.isCasting()) {

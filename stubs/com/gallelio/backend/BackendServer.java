@@ -563,6 +563,8 @@ public final class BackendServer {
         switch (route) {
             case "/home/index":
                 return Answer.json(200, page(catalogue.home()));
+            case "/live/info":
+                return Answer.json(200, page(catalogue.live(System.currentTimeMillis() / 1000)));
             case "/vod/detail": {
                 JsonObject d = catalogue.detail(r.intParam("product_id", -1));
                 return Answer.json(200, d == null ? pageStatus(1, "No such product") : page(d));

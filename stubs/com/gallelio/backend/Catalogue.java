@@ -174,6 +174,30 @@ public final class Catalogue {
         return d;
     }
 
+    /**
+     * r=/live/info: one channel playing the banners' episodes back to back, the first from the
+     * start of the current hour (server seconds).
+     */
+    public JsonObject live(long now) {
+        JsonArray products = new JsonArray();
+        long start = now - now % 3600;
+        int duration = MediaSegments.SEGMENTS * MediaSegments.SEGMENT_SECONDS;
+        for (JsonElement e : data.getAsJsonArray("banners")) {
+            JsonObject[] sp = product(e.getAsInt());
+            JsonObject p = productItem(sp[0], sp[1]);
+            p.addProperty("live_schedule_start_time", start);
+            p.addProperty("time_duration", duration);
+            products.add(p);
+            start += duration;
+        }
+        JsonObject live = new JsonObject();
+        live.addProperty("name", "Live");
+        live.add("product", products);
+        JsonObject d = new JsonObject();
+        d.add("live", live);
+        return d;
+    }
+
     /** r=/vod/detail: the series, the current episode and the episode list. */
     public JsonObject detail(int productId) {
         JsonObject[] sp = product(productId);
