@@ -13,10 +13,11 @@ import java.util.List;
 
 /**
  * Links cast callbacks to ad playback: the weak handler given to the ad manager sends its messages
- * back to handleMessage here.
+ * back to handleMessage here. It is the page a ProductListHandler drives when the next episode is
+ * cast from home: its address goes to the cast (after the ads), a lock to the unlock prompt.
  */
 public final class ChromecastControlPresenter
-        implements ChromecastViewUtils.ChromecastView, ChromecastHost, MessageHandler {
+        implements ChromecastViewUtils.ChromecastView, VideoPageView, MessageHandler {
     public final AppBaseActivity activity;
     public final ChromecastHomeMiniController miniController;
     public final MessageHandler.WeakMessageHandler handler;
@@ -54,26 +55,27 @@ public final class ChromecastControlPresenter
                 null);
     }
 
+    /** The next episode could not be had: the mini controller goes. */
     @Override
-    public void hideController() {
+    public void refreshPage() {
         miniController.hide();
     }
 
     @Override
-    public void onCastDisconnected() {
+    public void loadStaticAd() {
     }
 
     @Override
-    public void onCastProgress(int progress) {
+    public void unlockParentalLockSuccess(int reason) {
     }
 
     @Override
-    public void onCastStateIdle() {
+    public void bindTrackingBean() {
     }
 
     /**
      * Any message triggers the cast check, whatever it carries; this is how casting resumes after
-     * ads started by playAdThenCast.
+     * ads started by loadVideoPath.
      */
     @Override
     public void handleMessage(Message message) {
@@ -81,12 +83,12 @@ public final class ChromecastControlPresenter
     }
 
     @Override
-    public AppBaseActivity getActivity() {
+    public AppBaseActivity getPageContext() {
         return activity;
     }
 
     @Override
-    public void playAdThenCast(String s) {
+    public void loadVideoPath(String s) {
         // Under a parental lock limit nothing happens at all: no ads, no cast check.
         if (ContentWindowState.INSTANCE.isParentalLockLimited()) {
             return;
@@ -110,7 +112,7 @@ public final class ChromecastControlPresenter
     }
 
     @Override
-    public void showUnlockDialog() {
+    public void showParentalLock() {
         // The confirm listener receives this presenter as its host.
         ViuDialog dialog =
                 new ViuDialog.Builder(activity)

@@ -20,17 +20,6 @@ public final class ProductListHandler extends VideoPagePresenter {
     public String fromParam = null;
     public boolean skipProductCheck = false;
     public boolean demandRequested = false;
-    /** The cast host that asked for the next episode, when no video page is open. */
-    public ChromecastHost callback;
-
-    public final void setCallback(ChromecastHost callback) {
-        this.callback = callback;
-    }
-
-    /** Requests the page at url, as the video page's start does. */
-    public final void request(android.app.Activity activity, String url) {
-        start2(activity, url);
-    }
 
     @Override
     public final void onMessage(VideoPageView view, Message message, MessageHandler.WeakMessageHandler weakMessageHandler, String instanceId) {

@@ -1370,14 +1370,14 @@ public class HomeFragment extends Fragment implements MessageHandler {
         // Otherwise the mini controller is hidden.
         if (nextEpisodeState.id > 0) {
             ProductListHandler taskc = new ProductListHandler();
-            taskc.setCallback(new ChromecastControlPresenter((AppBaseActivity) getActivity(), castMiniController));
+            taskc.attach(new ChromecastControlPresenter((AppBaseActivity) getActivity(), castMiniController));
 
             CastPreferences.INSTANCE.isChromecastNext = true;
 
             int id = nextEpisodeState.id;
             String url = ColorUtils.vodDetailUrl(id, null, null);
 
-            taskc.request(getActivity(), url);
+            taskc.start2(getActivity(), url);
         } else {
             castMiniController.hide();
         }
