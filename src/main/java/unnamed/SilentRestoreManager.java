@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
@@ -12,9 +13,9 @@ import java.util.List;
 
 /**
  * State of the silent restore of a purchase that was started but not confirmed. reset() drops
- * it, once a purchase ends one way or the other. restore() runs when the home page opens: the
- * first bought subscription the store still holds goes to the server's restore, without a page
- * to answer to.
+ * it, once a purchase ends one way or the other. restore() runs when the home page opens: a
+ * bought subscription the store holds unacknowledged goes to the server's restore, without a page
+ * to answer to, and is acknowledged.
  */
 public final class SilentRestoreManager implements BillingClientStateListener, PurchasesResponseListener {
     public static BillingClient billingClient;
@@ -48,15 +49,24 @@ public final class SilentRestoreManager implements BillingClientStateListener, P
     public void onBillingServiceDisconnected() {
     }
 
+    /**
+     * Only the first bought purchase counts; an acknowledged one is left alone. An unacknowledged
+     * one goes to the server's restore (its first product id) and is acknowledged.
+     */
     @Override
     public void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
-        if (billingResult.getResponseCode() == 0 && ListUtils2.isNotEmpty(list)) {
-            for (Purchase purchase : list) {
-                if (purchase.getPurchaseState() == 1) {
+        if (billingResult.getResponseCode() != 0 || ListUtils2.isEmpty(list)) {
+            return;
+        }
+        for (Purchase purchase : list) {
+            if (purchase.getPurchaseState() == 1) {
+                if (!purchase.isAcknowledged()) {
                     EventBus2.getInstance().execute(new RestorePurchaseTask(new SubscriptionResultHandler(null),
                             purchase.getPurchaseToken(), purchase.getProducts().get(0), purchase.getOrderId()));
-                    return;
+                    billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchase.getPurchaseToken()).build(), result -> { });
                 }
+                return;
             }
         }
     }
