@@ -2,7 +2,6 @@ package unnamed;
 
 import android.net.Uri;
 
-import com.braze.Braze;
 import com.braze.IBrazeEndpointProvider;
 import com.dratatix.tv.lib.view.live.video.HomeLiveVideo;
 import com.gallelio.pad.v2.presentation.home.HomeFragment;
@@ -18,9 +17,18 @@ public final class BrazeEndpointAdapter implements IBrazeEndpointProvider, HomeL
         this.target = target;
     }
 
+    /**
+     * Sends Braze's request to the custom endpoint in target: its scheme and host replace the
+     * request's, and a bare host keeps the request's scheme.
+     */
     @Override
     public Uri getApiEndpoint(Uri endpoint) {
-        return Braze.Companion.b(endpoint, (String) target);
+        String custom = (String) target;
+        Uri customUri = Uri.parse(custom);
+        if (customUri.getScheme() == null) {
+            return endpoint.buildUpon().encodedAuthority(custom).build();
+        }
+        return endpoint.buildUpon().scheme(customUri.getScheme()).encodedAuthority(customUri.getEncodedAuthority()).build();
     }
 
     @Override

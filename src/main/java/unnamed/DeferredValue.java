@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.braze.support.BrazeLogger;
-
 import kotlin.jvm.functions.Function0;
 
 public final class DeferredValue implements Function0 {
@@ -21,7 +19,12 @@ public final class DeferredValue implements Function0 {
         // cast fails otherwise.
         switch (i) {
             case 0:
-                return BrazeLogger.b((Function0) obj);
+                // Braze's safe log text: what the function gives, or "" when it throws.
+                try {
+                    return String.valueOf(((Function0) obj).invoke());
+                } catch (Exception e) {
+                    return "";
+                }
             default:
                 return (String) obj;
         }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.text.TextUtils
+import androidx.compose.ui.input.pointer.PointerIcon
+import androidx.media3.common.util.ParsableByteArray
+import unnamed.AdCustomParamsBuilder.urlEncode
 
 object LiveAdUrlBuilder {
 
@@ -8,22 +11,24 @@ object LiveAdUrlBuilder {
     val ZERO = 0
     const val DEFAULT_VALUE = 0
 
+    // Compose pointer icons by android.view.PointerIcon type: 1000 arrow (default), 1007 crosshair,
+    // 1008 text, 1002 hand.
     @JvmField
-    val SHORT_TIMEOUT: wk = wk(1000)
+    val SHORT_TIMEOUT: PointerIcon = PointerIcon(1000)
 
     /**
      * Object initialisers run in textual order, so this runs after SHORT_TIMEOUT and before
      * LONG_TIMEOUT; the instance is not kept.
      */
     init {
-        wk(1007)
+        PointerIcon(1007)
     }
 
     @JvmField
-    val LONG_TIMEOUT: wk = wk(1008)
+    val LONG_TIMEOUT: PointerIcon = PointerIcon(1008)
 
     @JvmField
-    val ALTERNATE_TIMEOUT: wk = wk(1002)
+    val ALTERNATE_TIMEOUT: PointerIcon = PointerIcon(1002)
 
     @JvmField
     val lazyHolder = DeferredValue2(DefaultValueFactory(2))
@@ -82,7 +87,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_name=$appName"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live app_name")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_name")
         }
 
         try {
@@ -90,7 +95,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_bundle=${urlEncode(appBundle)}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live app_bundle")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_bundle")
         }
 
         try {
@@ -98,15 +103,15 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_store_url=$appStoreUrl"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live app_store_url")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_store_url")
         }
 
         try {
             if (!url.contains("ads.did")) {
-                params += "&ads.did=${urlEncode(DeviceIdProvider.getDeviceId())}"
+                params += "&ads.did=${urlEncode(AnalyticsHelper.getDeviceId())}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live did")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live did")
         }
 
         try {
@@ -114,7 +119,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ifa_type=${urlEncode("aaid")}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ifa_type")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ifa_type")
         }
 
         try {
@@ -122,7 +127,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_lang=${urlEncode(DefaultLocales.getLanguage())}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_lang")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_lang")
         }
 
         try {
@@ -130,7 +135,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_user_type=${urlEncode(SubscriptionTier.getUserType().toString())}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_user_type")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_user_type")
         }
 
         // Privileges are sent only when the display-ads status is non-empty.
@@ -138,7 +143,7 @@ object LiveAdUrlBuilder {
             try {
                 params += "&ads.ott_privileges=${urlEncode(UserUtils.getDisplayAdsStatus())}"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "live ott_privileges")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_privileges")
             }
         }
 
@@ -148,7 +153,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_age_group=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.age)) "0" else UserProfile.INSTANCE.age)}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_age_group")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_age_group")
         }
 
         try {
@@ -156,7 +161,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_gender=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.gender)) "0" else UserProfile.INSTANCE.gender)}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_gender")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_gender")
         }
 
         try {
@@ -164,7 +169,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_income=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.income)) "0" else UserProfile.INSTANCE.income)}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_income")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_income")
         }
 
         try {
@@ -172,7 +177,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_interests=${urlEncode(getInterestsParam())}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_interests")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_interests")
         }
 
         try {
@@ -180,7 +185,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_app_ver=${urlEncode(VersionFormatter.getVersionName(BaseApplication.instance))}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live ott_app_ver")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_app_ver")
         }
 
         try {
@@ -188,7 +193,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_fast_channel_id=${urlEncode(fastChannelId ?: "")}"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "live fast_channel_id")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "live fast_channel_id")
         }
 
         if (!url.contains("ads.ott_user_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
@@ -196,7 +201,7 @@ object LiveAdUrlBuilder {
                 // The user type goes in unencoded and the status encoded, joined as type_status.
                 params += "&ads.ott_user_privileges=${SubscriptionTier.getUserType()}_${urlEncode(UserUtils.getDisplayAdsStatus())}"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "live user_privileges")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "live user_privileges")
             }
         }
 
@@ -235,20 +240,20 @@ object LiveAdUrlBuilder {
 
     @JvmStatic
     fun readPcr(
-        data: sf7,
+        data: ParsableByteArray,
         offset: Int,
         packetId: Int
     ): Long {
         // Long.MIN_VALUE plus one is returned whenever any check below fails.
         var j = -9223372036854775807L
-        data.G(offset)
+        data.setPosition(offset)
         // At least 5 readable bytes are needed before g is read, and 7 before the 6-byte copy.
-        if (data.a() >= 5) {
-            val g = data.g()
+        if (data.bytesLeft() >= 5) {
+            val g = data.readInt()
             // Bits 8 to 20 of g must equal packetId.
-            if ((8388608 and g) == 0 && ((2096896 and g) shr 8) == packetId && (g and 32) != 0 && data.u() >= 7 && data.a() >= 7 && (data.u() and 16) == 16) {
+            if ((8388608 and g) == 0 && ((2096896 and g) shr 8) == packetId && (g and 32) != 0 && data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() and 16) == 16) {
                 val bytes = ByteArray(6)
-                data.e(bytes, 0, 6)
+                data.readBytes(bytes, 0, 6)
                 // Builds a 33-bit value from bytes 0 to 3 plus the top bit of byte 4. Example:
                 // bytes 0,0,0,1,0x80 give 2 or 1 = 3.
                 j = ((bytes[0].toLong() and 255) shl 25

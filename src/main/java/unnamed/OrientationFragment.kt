@@ -33,13 +33,13 @@ abstract class OrientationFragment : Fragment() {
             if (DeviceUtils.canRotate()) {
                 isLandscapeLocked = true
                 ContextTracker.hideSystemUi(activity)
-                ScreenStateManager.changeScreenState(true)
+                ScreenState.isFullScreen = true
             }
         } else if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT && isLandscapeLocked) {
             if (DeviceUtils.canRotate()) {
                 isLandscapeLocked = false
                 ContextTracker.showSystemUi(activity)
-                ScreenStateManager.changeScreenState(false)
+                ScreenState.isFullScreen = false
             }
         }
     }
@@ -52,7 +52,7 @@ abstract class OrientationFragment : Fragment() {
         firstStart = true
 
         // Cleared here so onResume refreshes only if needsRefresh is set again later.
-        MemoryMonitor.needsRefresh = false
+        UserState.needRefreshData = false
 
         if (!DeviceUtils.canRotate()) return
 
@@ -67,7 +67,7 @@ abstract class OrientationFragment : Fragment() {
                         // Throws ClassCastException unless the host activity is a
                         // HomeLivePlayerFragment.
                         val host = getActivity() as HomeLivePlayerFragment
-                        host.getBottomNavBar().visibility = View.GONE
+                        host.getViuBottomNavBar().visibility = View.GONE
                         // A pending request is consumed once, handing orientation back to the user
                         // setting.
                         if (pendingPortrait) {
@@ -77,7 +77,7 @@ abstract class OrientationFragment : Fragment() {
                     }
                     52 -> {
                         val host = getActivity() as HomeLivePlayerFragment
-                        host.getBottomNavBar().visibility = View.VISIBLE
+                        host.getViuBottomNavBar().visibility = View.VISIBLE
                         if (pendingLandscape) {
                             pendingLandscape = false
                             activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_USER
@@ -88,7 +88,7 @@ abstract class OrientationFragment : Fragment() {
         }.also { it.enable() }
 
         // DelayedOrientationTask runs 1000 ms after creation.
-        BaseApplication.handler.postDelayed(DelayedOrientationTask(this), 1000)
+        BaseApplication.mainHandler.postDelayed(DelayedOrientationTask(this), 1000)
     }
 
     final override fun onDestroy() {
@@ -106,8 +106,8 @@ abstract class OrientationFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        if (MemoryMonitor.needsRefresh) {
-            MemoryMonitor.needsRefresh = false
+        if (UserState.needRefreshData) {
+            UserState.needRefreshData = false
             refreshContent()
         }
     }

@@ -186,6 +186,14 @@ fun updatePlaybackProgress(pageType: Int, currentTimeline: Long, currentTimespen
 
 }
 
+/**
+ * The live players' once-a-second tick: the stream's live offset (whole seconds) goes into the
+ * bean of the place that plays it.
+ */
+fun updateLiveOffset(pageType: Int, liveOffset: Double) {
+    GtmBeanFactory.getBean(pageType).currentLiveOffset = liveOffset.toInt()
+}
+
 fun updateEpisodeDuration(pageType: Int, episodeDuration: Long) {
 
     val video = GtmBeanFactory.getBean(pageType)

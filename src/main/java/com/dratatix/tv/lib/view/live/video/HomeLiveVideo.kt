@@ -22,12 +22,14 @@ import unnamed.LiveAdUrlBuilder
 import unnamed.LiveHeartbeatTracker
 import unnamed.MessageHandler
 import unnamed.PartnerTrackingConfig
-import unnamed.ProductJsonMapper
 import unnamed.TrackingDimensions
 import unnamed.TrackingDimensions2
-import unnamed.UUIDUtils
-import unnamed.VideoGtmHelper
+import unnamed.PlayTimeCounter
 import unnamed.VideoViewHolder
+import unnamed.ViewUtils
+import unnamed.getHeartbeatInterval
+import unnamed.isSameChannel
+import unnamed.updateLiveOffset
 
 /**
  * Hosts one MyVideoView for the home live channel and drives a self-rescheduling 1-second tick
@@ -37,7 +39,7 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
     MyVideoView.OnErrorListener ,MessageHandler{
 
     private val videoHolder: VideoViewHolder
-    private val mHandler = MessageHandler.DispatchHandler(this)
+    private val mHandler = MessageHandler.WeakMessageHandler(this)
     private var isPause = false
     private var leave = false
     private val CurrentVideo = DiscoverTab.HOME_LIVE.source
@@ -72,7 +74,7 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
             if (palAd == null) palAd = PalAd()
             // The callback can arrive after releasePlayer; setVideoPath checks leave so a late
             // nonce does not restart playback.
-            palAd!!.generateNonceForAdRequest(BaseApplication.instance) { nonce: String ->
+            palAd!!.generateNonceForAdRequest(BaseApplication.instance) { nonce: String? ->
                 this@HomeLiveVideo.nonceString = nonce
                 this@HomeLiveVideo.setVideoPath(FastChannelDataManager.INSTANCE.getDefaultLivePath())
             }
@@ -95,20 +97,17 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
         // starts.
         if (leave) return
         if (!TextUtils.isEmpty(path)) {
-            // A new bean for every start; startTime is in whole seconds.
-            GtmBeanFactory.homeBean = VideoGTMBean(
-                startTime = (System.currentTimeMillis() / 1000L).toInt(),
-                serverTime = ProductJsonMapper.serverTimestamp.toInt()
-            )
+            // A new bean for every start.
+            GtmBeanFactory.homeBean = VideoGTMBean()
             val bean = GtmBeanFactory.homeBean
-            bean.setChannelId(FastChannelDataManager.INSTANCE.defaultChannelId ?: "")
-            bean.setChannelName(FastChannelDataManager.INSTANCE.defaultChannelDisplayName ?: "")
-            bean.setChannelThumbnailUrl(FastChannelDataManager.INSTANCE.defaultChannelIconUrl ?: "")
-            bean.setChannelType((FastChannelDataManager.INSTANCE.defaultChannelType ?: 0).toString())
-            bean.setContentEntry("")
-            bean.setVideoSessionId(PartnerTrackingConfig.instanceID ?: UUIDUtils.generateInstanceId())
-            bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval())
-            bean.setVideoType("live")
+            bean.channelId = FastChannelDataManager.INSTANCE.defaultChannelId ?: ""
+            bean.channelName = FastChannelDataManager.INSTANCE.defaultChannelDisplayName ?: ""
+            bean.channelThumbnailUrl = FastChannelDataManager.INSTANCE.defaultChannelIconUrl ?: ""
+            bean.channelType = (FastChannelDataManager.INSTANCE.defaultChannelType ?: 0).toString()
+            bean.contentEntry = ""
+            bean.videoSessionId = PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
+            bean.heartbeatInterval = getHeartbeatInterval()
+            bean.videoType = "live"
             //Partner Tracking
             PartnerTrackingConfig.reSet()
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
@@ -116,11 +115,11 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
             val tracker = LiveHeartbeatTracker.sharedInstance.value
             // Counters are zeroed before the new interval is set, so ticks from a previous session
             // do not carry over.
-            tracker.tickCount = 0
+            tracker.heartbeatCount = 0
             tracker.heartbeatInterval = 0
             DiscoverTab.LIVE.source
-            tracker.videoSource = CurrentVideo
-            tracker.heartbeatInterval = VideoGtmHelper.getHeartbeatInterval()
+            tracker.playerSource = CurrentVideo
+            tracker.heartbeatInterval = getHeartbeatInterval()
             videoHolder.videoView.setVideoPath(LiveAdUrlBuilder.buildAdUrl(path!!, FastChannelDataManager.INSTANCE.defaultChannelId, nonceString))
             videoHolder.videoView.setLoadingColorRed()
             // Keeps a pause requested before loading finished; otherwise the stream would start on
@@ -143,11 +142,11 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
      * reposts itself until releasePlayer clears the queue.
      */
     private fun videoProgress() {
-        if (videoHolder.videoView.isPlaying) {
-            ProductJsonMapper.recordPlaybackHeartbeat()
+        if (videoHolder.videoView.isPlaying()) {
+            PlayTimeCounter.instance.tick()
             LiveHeartbeatTracker.sharedInstance.value.onHeartbeat()
         }
-        ProductJsonMapper.reportLiveOffset(CurrentVideo, videoHolder.videoView.currentLiveOffset)
+        updateLiveOffset(CurrentVideo, videoHolder.videoView.getCurrentLiveOffset())
         mHandler.sendEmptyMessageDelayed(215, 1000)
     }
 
@@ -157,10 +156,10 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
         // chain instead of starting a second one.
         mHandler.removeMessages(215)
         mHandler.sendEmptyMessage(215)
-        ProductJsonMapper.reportLiveOffset(CurrentVideo, videoHolder.videoView.currentLiveOffset)
-        // The watching events are logged only when hasChannelChanged("liveWatching") returns
-        // false.
-        if (!VideoGtmHelper.hasChannelChanged("liveWatching")) {
+        updateLiveOffset(CurrentVideo, videoHolder.videoView.getCurrentLiveOffset())
+        // The watching events are logged only when isSameChannel("liveWatching") returns false,
+        // i.e. once for each channel.
+        if (!isSameChannel("liveWatching")) {
             TrackingDimensions2.createEventFacade().event_live_watching(Screen.HOME)
             AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoWatching(DiscoverTab.HOME_LIVE.source))
         }

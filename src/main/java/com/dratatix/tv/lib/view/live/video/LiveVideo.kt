@@ -43,21 +43,27 @@ import unnamed.MessageHandler
 import unnamed.OrientationFragment
 import unnamed.PartnerTrackingConfig
 import unnamed.PreferenceStore
-import unnamed.ProductJsonMapper
 import unnamed.ResourceUtils
-import unnamed.ScreenStateManager
+import unnamed.ScreenState
 import unnamed.ShareHelper
 import unnamed.TimeFormatUtils
 import unnamed.TrackingDimensions
 import unnamed.TrackingDimensions2
-import unnamed.VideoGtmHelper
-import unnamed.ViewAnimUtils
+import unnamed.PlayTimeCounter
 import unnamed.ViewUtils
+import unnamed.applyVisibility
+import unnamed.fadeInDefault
+import unnamed.fadeInVisible
+import unnamed.fadeOutInvisible
+import unnamed.fadeOutNoOp
+import unnamed.getLiveHeartbeatInterval
+import unnamed.isSameChannel
+import unnamed.updateLiveOffset
 
 class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : GestureView(context, attrs, defStyleAttr), View.OnClickListener, MyVideoView.OnStateChangedListener,
         MyVideoView.OnErrorClickListener, MyVideoView.OnErrorListener, MessageHandler {
-    override val currentSource: Int = DiscoverTab.LIVE.getSource()
+    override val currentSource: Int = DiscoverTab.LIVE.source
     private var isAppear: Boolean = false
     private var isFirstShowController: Boolean = false
     private var isPause: Boolean = false
@@ -203,10 +209,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // A gesture is in progress, so the pending auto-hide is cancelled and the
                     // controller cannot vanish mid-gesture.
                     mHandler.removeMessages(216)
-                    if (!isControllerShow && !isBrightnessScroll) {
+                    if (!isControllerShow && !isBrightnessScroll()) {
                         appear()
                     }
-                    if (isBrightnessScroll) {
+                    if (isBrightnessScroll()) {
                         appearBrightness(false)
                     }
                 } else {
@@ -236,7 +242,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         isAppear = true
         vb.video.changeWeightToTimeline()
-        ViewAnimUtils.fadeInViews(vb.viewControl, vb.viewBack)
+        fadeInDefault(vb.viewControl, vb.viewBack)
         appearBrightness(true)
         clearTimeAndReset()
     }
@@ -248,9 +254,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             return
         }
         if (isAnim) {
-            ViewAnimUtils.fadeInVisible(brightnessLayout)
+            fadeInVisible(brightnessLayout)
         } else {
-            ViewAnimUtils.applyVisibility(View.VISIBLE, brightnessLayout)
+            applyVisibility(View.VISIBLE, brightnessLayout)
         }
         // Removing first keeps only one pending hide, so each call restarts the 5-second window
         // instead of stacking timers.
@@ -275,7 +281,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vb.playingSeries.visibility = View.GONE
         vb.playingEpisode.visibility = View.GONE
         vb.video.setScreenModeFullScreen(false)
-        ScreenStateManager.changeScreenState(false)
+        ScreenState.isFullScreen = false
         liveVideoListener?.onPadFullOrDefault(true)
         mSubtitlePicker?.let {
             if (it.visibility == View.VISIBLE) {
@@ -295,7 +301,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vb.playingSeries.visibility = View.VISIBLE
         vb.playingEpisode.visibility = View.VISIBLE
         vb.video.setScreenModeFullScreen(true)
-        ScreenStateManager.changeScreenState(true)
+        ScreenState.isFullScreen = true
         liveVideoListener?.onPadFullOrDefault(false)
         (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().visibility = View.GONE
     }
@@ -311,13 +317,13 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                         if (DeviceUtils.isTabletLayout()) {
                             myFragment.isLandscapeLocked = false
                             ContextTracker.showSystemUi(myFragment.activity)
-                            ScreenStateManager.changeScreenState(false)
+                            ScreenState.isFullScreen = false
                         }
                     } else {
                         if (DeviceUtils.isTabletLayout()) {
                             myFragment.isLandscapeLocked = true
                             ContextTracker.hideSystemUi(myFragment.activity)
-                            ScreenStateManager.changeScreenState(true)
+                            ScreenState.isFullScreen = true
                         }
                     }
                 } else {
@@ -379,7 +385,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun disAppear(isHideBackButton: Boolean = true, isAllView: Boolean = false) {
         isAppear = false
         vb.video.changeWeightToDefault()
-        ViewAnimUtils.fadeOutInvisible(vb.viewControl, if (isHideBackButton) vb.viewBack else null)
+        fadeOutInvisible(vb.viewControl, if (isHideBackButton) vb.viewBack else null)
         val brightness = brightnessLayout
         // && binds tighter than ||, so isAllView alone forces the brightness panel out. Otherwise
         // it is hidden only when it is visible while the controller is up.
@@ -390,21 +396,21 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     private fun disAppearBrightness() {
-        ViewAnimUtils.fadeOutNoOp(brightnessLayout)
+        fadeOutNoOp(brightnessLayout)
         mHandler.removeMessages(104)
     }
 
     private fun initGestureUI() {
-        setRewindBtn(vb.viewGestureFast.rewindBtn)
-        setForwardBtn(vb.viewGestureFast.forwardBtn)
-        setViewFastProgress(vb.viewGestureFast.viewFastProgress)
-        setViewFastProgressBack(vb.viewGestureFast.viewFastProgressBack)
-        setTvFastProgressBack(vb.viewGestureFast.tvFastProgressBack)
-        setViewFastProgressForward(vb.viewGestureFast.viewFastProgressForward)
-        setTvFastProgressForward(vb.viewGestureFast.tvFastProgressForward)
-        setBrightnessLayout(vb.viewGestureBrightness.gestureBrightness)
-        setBrightnessGrey(vb.viewGestureBrightness.brightnessLineGrey)
-        setBrightnessWhite(vb.viewGestureBrightness.brightnessLineWhite)
+        rewindBtn = vb.viewGestureFast.rewindBtn
+        forwardBtn = vb.viewGestureFast.forwardBtn
+        viewFastProgress = vb.viewGestureFast.viewFastProgress
+        viewFastProgressBack = vb.viewGestureFast.viewFastProgressBack
+        tvFastProgressBack = vb.viewGestureFast.tvFastProgressBack
+        viewFastProgressForward = vb.viewGestureFast.viewFastProgressForward
+        tvFastProgressForward = vb.viewGestureFast.tvFastProgressForward
+        brightnessLayout = vb.viewGestureBrightness.gestureBrightness
+        brightnessGrey = vb.viewGestureBrightness.brightnessLineGrey
+        brightnessWhite = vb.viewGestureBrightness.brightnessLineWhite
         initBrightness()
         initFastListener()
     }
@@ -429,10 +435,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // Both null and an empty id count as "subtitles off": the subtitle view is
                     // hidden and the selection cleared.
                     if (TextUtils.isEmpty(subId)) {
-                        vb.video.getSubtitleView().visibility = View.GONE
+                        vb.video.getSubtitleView()!!.visibility = View.GONE
                         vb.video.setM3u8SelectSubtitle(null)
                     } else {
-                        vb.video.getSubtitleView().visibility = View.VISIBLE
+                        vb.video.getSubtitleView()!!.visibility = View.VISIBLE
                         vb.video.setM3u8SelectSubtitle(subId)
                     }
                 }
@@ -538,10 +544,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // Heartbeats count only while actually playing, but the live offset is reported on every
         // tick.
         if (vb.video.isPlaying()) {
-            ProductJsonMapper.onPlayingSecond()
+            PlayTimeCounter.instance.tick()
             LiveHeartbeatTracker.sharedInstance.value.onHeartbeat()
         }
-        ProductJsonMapper.reportProgress(currentSource, vb.video.currentLiveOffset)
+        updateLiveOffset(currentSource, vb.video.getCurrentLiveOffset())
         // The tick re-posts itself every 1000 ms. It only stops when messages are cleared by
         // reSet, beforeDestory or videoReady's restart.
         mHandler.sendEmptyMessageDelayed(215, 1000L)
@@ -562,9 +568,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         // several playback states.
         mHandler.removeMessages(215)
         mHandler.sendEmptyMessage(215)
-        ProductJsonMapper.reportProgress(currentSource, vb.video.currentLiveOffset)
+        updateLiveOffset(currentSource, vb.video.getCurrentLiveOffset())
 
-        if (!VideoGtmHelper.hasChannelChanged("liveWatching")) {
+        if (!isSameChannel("liveWatching")) {
             TrackingDimensions2.createEventFacade().event_live_watching(Screen.CHANNELS)
             AnalyticsLogging.logAnalyticsEvent(ViuFALiveEvent.livePlayerVideoWatching(
                 LiveConstants.LIVE_SCREEN_ID
@@ -583,7 +589,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             changeScreen()
         } else {
             beforeDestory()
-            (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().bottomNavigationView.setSelectedItemId(R.id.home_nav_graph)
+            (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().bottomNav.setSelectedItemId(R.id.home_nav_graph)
         }
     }
 
@@ -599,7 +605,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vb.backBtn.root.visibility = View.GONE
         showSubtitleUI()
         vb.video.setScreenModeFullScreen(false)
-        ScreenStateManager.changeScreenState(false)
+        ScreenState.isFullScreen = false
     }
 
     fun changePhoneToFullScreen() {
@@ -613,7 +619,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vb.backBtn.root.visibility = View.VISIBLE
         showSubtitleUI()
         vb.video.setScreenModeFullScreen(true)
-        ScreenStateManager.changeScreenState(true)
+        ScreenState.isFullScreen = true
     }
 
     // 104: hide brightness, 215: progress tick, 216: hide controller
@@ -638,45 +644,41 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun loadLivePathSuccess(entry: String) {
-        // A fresh bean replaces the previous one on every load. startTime is in whole seconds,
-        // e.g. 12_345_678 ms gives 12_345.
-        GtmBeanFactory.liveBean = VideoGTMBean(
-            startTime = (System.currentTimeMillis() / 1000).toInt(),
-            progress = ProductJsonMapper.progress.toInt()
-        )
+        // A fresh bean replaces the previous one on every load.
+        GtmBeanFactory.liveBean = VideoGTMBean()
         val gtmBean = GtmBeanFactory.liveBean
         // Missing channel fields are recorded as empty strings, and a missing type as "0".
-        gtmBean.setChannelId(FastChannelDataManager.INSTANCE.channelId ?: "")
-        gtmBean.setChannelName(FastChannelDataManager.INSTANCE.channelDisplayName ?: "")
-        gtmBean.setChannelThumbnailUrl(FastChannelDataManager.INSTANCE.channelIconUrl ?: "")
-        gtmBean.setChannelType((FastChannelDataManager.INSTANCE.channelType ?: 0).toString())
-        gtmBean.setContentEntry(entry)
+        gtmBean.channelId = FastChannelDataManager.INSTANCE.channelId ?: ""
+        gtmBean.channelName = FastChannelDataManager.INSTANCE.channelDisplayName ?: ""
+        gtmBean.channelThumbnailUrl = FastChannelDataManager.INSTANCE.channelIconUrl ?: ""
+        gtmBean.channelType = (FastChannelDataManager.INSTANCE.channelType ?: 0).toString()
+        gtmBean.contentEntry = entry
         // A session id is generated only when PartnerTrackingConfig has none. It is read before
         // the reSet call below.
-        gtmBean.setVideoSessionId(PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId())
-        gtmBean.setHeartbeatInterval(VideoGtmHelper.getLiveHeartbeatInterval())
-        gtmBean.setVideoType("live")
+        gtmBean.videoSessionId = PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
+        gtmBean.heartbeatInterval = getLiveHeartbeatInterval()
+        gtmBean.videoType = "live"
 
         val currentEpisodes = FastChannelDataManager.INSTANCE.currentEpisodes
         if (currentEpisodes != null) {
-            gtmBean.setProductId(currentEpisodes.product_id ?: "")
-            gtmBean.setSeriesId(currentEpisodes.series_id ?: "")
-            gtmBean.setEpisodeNo(currentEpisodes.episode_number ?: "")
-            gtmBean.setSeriesName(currentEpisodes.series_name ?: "")
+            gtmBean.productId = currentEpisodes.product_id ?: ""
+            gtmBean.seriesId = currentEpisodes.series_id ?: ""
+            gtmBean.episodeNo = currentEpisodes.episode_number ?: ""
+            gtmBean.seriesName = currentEpisodes.series_name ?: ""
         }
         PartnerTrackingConfig.reSet()
 
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
         TrackingDimensions.addChannelDimensions()
         val gtmBean2 = GtmBeanFactory.liveBean
-        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.LiveTV(channelID = gtmBean2.getChannelId(), channelName = gtmBean2.getChannelName(), channelIconURL = gtmBean2.getChannelThumbnailUrl(), channelType = gtmBean2.getChannelType()))
+        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.LiveTV(channel_id = gtmBean2.channelId, channel_name = gtmBean2.channelName, channel_thumbnail_url = gtmBean2.channelThumbnailUrl, channel_type = gtmBean2.channelType))
         LiveHeartbeatTracker.sharedInstance.value.apply {
             // The count and interval are zeroed before the new interval is applied, so no stale
             // values carry over from the previous channel.
-            mHeartbeatCount = 0
-            mHeartbeatInterval = 0
-            DEFAULT_PLAYER_SOURCE = currentSource
-            mHeartbeatInterval = VideoGtmHelper.getLiveHeartbeatInterval()
+            heartbeatCount = 0
+            heartbeatInterval = 0
+            playerSource = currentSource
+            heartbeatInterval = getLiveHeartbeatInterval()
         }
         if (DeviceUtils.isTabletLayout()) {
             if (myFragment.isLandscapeLocked) {
@@ -690,7 +692,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         initPicker()
         // Playback starts only after the PAL nonce callback delivers a nonce. With an empty
         // livePath nothing is loaded and no nonce is requested.
-        if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.livePath)) {
+        if (!TextUtils.isEmpty(FastChannelDataManager.INSTANCE.getLivePath())) {
             var ad = this.palAd
             // The PalAd instance is created once and reused across channel loads.
             if (ad == null) {
@@ -699,7 +701,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
             ad.generateNonceForAdRequest(BaseApplication.instance) { nonce ->
                 this.nonceString = nonce
-                setVideoPath(FastChannelDataManager.INSTANCE.livePath)
+                setVideoPath(FastChannelDataManager.INSTANCE.getLivePath())
             }
         }
     }
