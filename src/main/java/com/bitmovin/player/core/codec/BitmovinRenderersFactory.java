@@ -33,17 +33,17 @@ public final class BitmovinRenderersFactory extends BaseRenderersFactory {
     private final EventEmitter2 emitter;
     private final boolean enableCodecReuse;
 
-    private final ReloadTokenJob eventEmitter;
+    private final RendererEvents eventEmitter;
     private final List extraRenderers;
     private final Function2 codecInfoFilter;
     private final Set reuseReasons;
     private final boolean suppressText;
 
     /**
-     * eventEmitter holds the ReloadTokenJob that receives renderer events; emitter is the
+     * eventEmitter holds the RendererEvents that receives renderer events; emitter is the
      * EventEmitter2 passed only to the video renderer.
      */
-    public BitmovinRenderersFactory(Context context, EventEmitter2 ee, ReloadTokenJob eventEmitter, List rendererList, Set reasonSet, Function2 onCodecInfosPriority, boolean reuseCodec, boolean suppressText) {
+    public BitmovinRenderersFactory(Context context, EventEmitter2 ee, RendererEvents eventEmitter, List rendererList, Set reasonSet, Function2 onCodecInfosPriority, boolean reuseCodec, boolean suppressText) {
         context.getClass();
         ee.getClass();
         eventEmitter.getClass();
@@ -130,9 +130,9 @@ public final class BitmovinRenderersFactory extends BaseRenderersFactory {
     }
 
     /**
-     * Static accessor the anonymous listener uses to reach the ReloadTokenJob.
+     * Static accessor the anonymous listener uses to reach the RendererEvents.
      */
-    public final static ReloadTokenJob getEventEmitter(BitmovinRenderersFactory bitmovinRenderersFactory) {
+    public final static RendererEvents getEventEmitter(BitmovinRenderersFactory bitmovinRenderersFactory) {
         return bitmovinRenderersFactory.eventEmitter;
     }
 

@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class FallbackAudioRenderer extends androidx.media3.exoplayer.audio.d {
     private final Function2 codecInfoOverride;
-    private final ReloadTokenJob eventListener;
+    private final RendererEvents eventListener;
 
-    public FallbackAudioRenderer(Context context, androidx.media3.exoplayer.mediacodec.c.b adapterFactory, androidx.media3.exoplayer.mediacodec.f codecSelector, boolean enableFallback, Handler handler, androidx.media3.exoplayer.audio.a audioListener, AudioSink audioSink, ReloadTokenJob reloadTokenJob, Function2 codecInfoOverride) {
+    public FallbackAudioRenderer(Context context, androidx.media3.exoplayer.mediacodec.c.b adapterFactory, androidx.media3.exoplayer.mediacodec.f codecSelector, boolean enableFallback, Handler handler, androidx.media3.exoplayer.audio.a audioListener, AudioSink audioSink, RendererEvents reloadTokenJob, Function2 codecInfoOverride) {
         // Arguments reach super before the null checks below run.
         super(context, adapterFactory, codecSelector, enableFallback, handler, audioListener, audioSink);
         context.getClass();

@@ -6,17 +6,17 @@ import androidx.media3.datasource.DataSource;
 
 import unnamed.BandwidthEstimateProvider;
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Splits two roles. Estimates and event listeners go to bandwidthMeter, transfer callbacks go to
  * transferListener. BandwidthMeters passes the same meter for both.
  */
-public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider, TransferListenerHolder {
+public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider, TransferListener {
    private final BandwidthEstimateProvider bandwidthMeter;
-   private final TransferListenerHolder transferListener;
+   private final TransferListener transferListener;
 
-   public ForwardingBandwidthMeter(BandwidthEstimateProvider bandwidthMeter, TransferListenerHolder transferListener) {
+   public ForwardingBandwidthMeter(BandwidthEstimateProvider bandwidthMeter, TransferListener transferListener) {
       this.bandwidthMeter = bandwidthMeter;
       this.transferListener = transferListener;
    }
@@ -38,7 +38,7 @@ public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider
    }
 
    @Override
-   public TransferListenerHolder getTransferListener() {
+   public TransferListener getTransferListener() {
       // Returns the wrapped meter's own listener, not this wrapper and not transferListener.
       return this.bandwidthMeter.getTransferListener();
    }

@@ -9,7 +9,7 @@ import com.bitmovin.player.api.network.HttpRequestType;
 import java.util.Map;
 
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Records one TransferMetrics per open and hands it to the listener on close.
@@ -30,7 +30,7 @@ public class MetricsHttpDataSource implements HttpDataSource {
    }
 
    @Override
-   public void addTransferListener(TransferListenerHolder transferListener) {
+   public void addTransferListener(TransferListener transferListener) {
       this.upstream.addTransferListener(transferListener);
    }
 
@@ -95,7 +95,7 @@ public class MetricsHttpDataSource implements HttpDataSource {
             return length;
          } catch (InvalidResponseCodeException e) {
             it.setSuccess(false);
-            it.setResponseCode(e.j);
+            it.setResponseCode(e.responseCode);
             throw e;
          }
       } catch (Exception e) {

@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Wraps an HTTP source so the network config's request and response callbacks can rewrite traffic
@@ -94,12 +94,12 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
          .put("user-agent", this.userAgent)
          .build();
       DataSpec.Builder builder = dataSpec.buildUpon();
-      builder.httpRequestHeaders = headers;
+      builder.setHttpRequestHeaders(headers);
       return builder.build();
    }
 
    @Override
-   public void addTransferListener(TransferListenerHolder transferListener) {
+   public void addTransferListener(TransferListener transferListener) {
       this.upstream.addTransferListener(transferListener);
    }
 
@@ -164,7 +164,7 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
             preprocessedRequest, responseCallback, this.requestType, this.upstream, ScopeProvider.Companion.create(), length
          );
          // Callers get the processed stream's available size, not the upstream length.
-         length = processor.available();
+         length = processor.available2();
          this.responseProcessor = processor;
          return length;
       } else {

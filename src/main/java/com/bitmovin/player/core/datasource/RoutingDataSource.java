@@ -16,7 +16,7 @@ import java.util.Map;
 
 import unnamed.Constants;
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 import unnamed.VastXmlParser2;
 
 /**
@@ -32,7 +32,7 @@ class RoutingDataSource implements DataSource {
     */
    private List transferListeners;
 
-   public RoutingDataSource(Context context, TransferListenerHolder transferListener, DataSource defaultSource) {
+   public RoutingDataSource(Context context, TransferListener transferListener, DataSource defaultSource) {
       this.defaultSource = defaultSource;
       this.context = context;
       this.transferListeners = new ArrayList();
@@ -42,14 +42,14 @@ class RoutingDataSource implements DataSource {
    // The default source already received the listeners when they were added
    private void applyTransferListeners() {
       if (this.currentSource != this.defaultSource) {
-         for (TransferListenerHolder listener : (List<TransferListenerHolder>) this.transferListeners) {
+         for (TransferListener listener : (List<TransferListener>) this.transferListeners) {
             this.currentSource.addTransferListener(listener);
          }
       }
    }
 
    @Override
-   public void addTransferListener(TransferListenerHolder transferListener) {
+   public void addTransferListener(TransferListener transferListener) {
       this.transferListeners.add(transferListener);
       // The default source gets the listener at once. A different current source also gets it, so
       // an ongoing transfer reports to it.

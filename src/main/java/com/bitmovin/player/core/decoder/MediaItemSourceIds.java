@@ -1,24 +1,25 @@
 package com.bitmovin.player.core.decoder;
 
-import unnamed.gc;
-import unnamed.j86;
+import android.util.Log;
+
+import androidx.media3.common.MediaItem;
 
 public abstract class MediaItemSourceIds {
     /**
      * The source ID is the media item's configuration tag, and only if it is a String.
      */
-    public static final String getSourceId(j86 mediaItem) {
+    public static final String getSourceId(MediaItem mediaItem) {
         Object tag = null;
-        j86.g configuration = mediaItem.b_4;
+        MediaItem.LocalConfiguration configuration = mediaItem.localConfiguration;
         if (configuration != null) {
-            tag = configuration.h;
+            tag = configuration.tag;
         }
         String string = tag instanceof String ? (String) tag : null;
         if (string != null) {
             return string;
         }
-        // If there is no configuration or no String tag, gc.b is called and null is returned.
-        gc.b("MediaItem has no source ID attached as a tag");
+        // If there is no configuration or no String tag, a warning is logged and null is returned.
+        Log.w("MediaItemSourceIds", "MediaItem has no source ID attached as a tag");
         return null;
     }
 }

@@ -10,7 +10,6 @@ import com.bitmovin.player.api.deficiency.SourceWarningCode;
 import com.bitmovin.player.api.event.SourceEvent;
 import com.bitmovin.player.core.events.EventEmitter;
 
-import unnamed.Strings;
 
 /**
  * Only session manager errors are reported, as source warnings. The other session callbacks do
@@ -59,7 +58,7 @@ public final class DrmErrorReporter implements DrmSessionEventListener {
         // For an ExoPlaybackException, the message gets the value of its h field appended in
         // parentheses.
         if (error instanceof ExoPlaybackException) {
-            message = Strings.appendToString(new StringBuilder("General DRM Error (internal code "), ((ExoPlaybackException) error).h, ')');
+            message = new StringBuilder("General DRM Error (internal code ").append(((ExoPlaybackException) error).errorCode).append(')').toString();
         } else {
             message = "General DRM Error";
         }

@@ -8,7 +8,7 @@ import java.io.File;
 import java.io.IOException;
 
 import androidx.media3.common.util.AtomicFile;
-import unnamed.Constants;
+import androidx.media3.common.util.Util;
 
 /**
  * Store Drm keys in a file.
@@ -48,16 +48,15 @@ public class DrmLicenseStore
                 dataOutputStream.writeInt(bytes.length);
                 dataOutputStream.write(bytes);
                 // Finish the write: close the stream and drop the backup file.
-                dataOutputStream.close();
-                store.backupFile.delete();
+                store.endWrite(dataOutputStream);
             }
             catch (Throwable th)
             {
                 // The stream is closed quietly so the original failure is the one rethrown.
-                Constants.closeQuietly(dataOutputStream);
+                Util.closeQuietly(dataOutputStream);
                 throw th;
             }
-            int sdkInt = Constants.SDK_INT;
+            int sdkInt = Util.SDK_INT;
         }
         catch (Throwable th)
         {

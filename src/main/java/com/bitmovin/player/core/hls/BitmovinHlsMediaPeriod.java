@@ -22,7 +22,7 @@ import unnamed.HlsMediaPeriod;
 import unnamed.HlsSampleStreamWrapper;
 import unnamed.MediaSourceFactory;
 import unnamed.PlayerId;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * HLS media period that builds BitmovinSampleStreamWrapper instances and reports a fixed
@@ -35,7 +35,7 @@ public final class BitmovinHlsMediaPeriod extends HlsMediaPeriod {
      * The null checks run only after the superclass constructor has returned, so a null argument
      * is passed to the superclass before any check here throws.
      */
-    public BitmovinHlsMediaPeriod(HlsExtractorFactory extractorFactory, HlsPlaylistTracker playlistTracker, HlsDataSourceFactory dataSourceFactory, TransferListenerHolder transferListenerHolder, CmcdConfigurationFactory cmcdConfigurationFactory, DrmSessionManager drmSessionManager, DrmSessionEventListener.EventDispatcher drmEventDispatcher, LoadErrorHandlingPolicy loadErrorHandlingPolicy, MediaSourceEventListener.EventDispatcher eventDispatcher, Allocator allocator, MediaSourceFactory compositeSequenceableLoaderFactory, boolean z, int i, boolean useSessionKeys, PlayerId playerId, long timestampAdjusterInitializationTimeoutMs, boolean exposeEmsgTrackGroup) {
+    public BitmovinHlsMediaPeriod(HlsExtractorFactory extractorFactory, HlsPlaylistTracker playlistTracker, HlsDataSourceFactory dataSourceFactory, TransferListener transferListenerHolder, CmcdConfigurationFactory cmcdConfigurationFactory, DrmSessionManager drmSessionManager, DrmSessionEventListener.EventDispatcher drmEventDispatcher, LoadErrorHandlingPolicy loadErrorHandlingPolicy, MediaSourceEventListener.EventDispatcher eventDispatcher, Allocator allocator, MediaSourceFactory compositeSequenceableLoaderFactory, boolean z, int i, boolean useSessionKeys, PlayerId playerId, long timestampAdjusterInitializationTimeoutMs, boolean exposeEmsgTrackGroup) {
         super(extractorFactory, playlistTracker, dataSourceFactory, transferListenerHolder, cmcdConfigurationFactory, drmSessionManager, drmEventDispatcher, loadErrorHandlingPolicy, eventDispatcher, allocator, compositeSequenceableLoaderFactory, z, i, useSessionKeys, playerId, timestampAdjusterInitializationTimeoutMs);
         if (extractorFactory == null) {
             throw new NullPointerException("extractorFactory");

@@ -24,7 +24,7 @@ import unnamed.MediaLoadInfo;
 import unnamed.MediaSourceFactory;
 import unnamed.PlayerId;
 import unnamed.PlaylistParserFactory;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * HLS media source that carries the exposeEmsgTrackGroup choice from its factory into every period
@@ -185,7 +185,7 @@ public final class BitmovinHlsMediaSource extends HlsMediaSource {
         if (hlsDataSourceFactory == null) {
             throw new NullPointerException();
         }
-        TransferListenerHolder transferListenerHolder = this.mediaTransferListener;
+        TransferListener transferListenerHolder = this.mediaTransferListener;
         DrmSessionManager drmSessionManager = this.drmSessionManager;
         if (drmSessionManager == null) {
             throw new NullPointerException();

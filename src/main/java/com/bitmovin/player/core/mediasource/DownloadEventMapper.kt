@@ -10,7 +10,7 @@ import com.bitmovin.player.core.playback.TimeConverter
  * Each finished download is reported as a SourceEvent.DownloadFinished on eventEmitter.
  */
 fun createDownloadListener(eventEmitter: EventEmitter3) =
-    MetricsHttpDataSource.DownloadFinishedCallback { datasource, metrics ->
+    MetricsHttpDataSource.TransferCompletionListener { datasource, metrics ->
         emitDownloadFinished(eventEmitter, datasource, metrics)
     }
 

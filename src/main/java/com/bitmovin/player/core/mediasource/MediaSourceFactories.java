@@ -4,7 +4,7 @@ import androidx.media3.exoplayer.dash.DashMediaSource;
 import androidx.media3.exoplayer.hls.HlsMediaSource;
 import androidx.media3.exoplayer.smoothstreaming.SsMediaSource;
 
-import com.bitmovin.player.core.factory.ProgressiveSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -16,6 +16,6 @@ public interface MediaSourceFactories {
     
     HlsMediaSource.Factory createHlsFactory(@NotNull DataSourceFactoryHolder hDataSourceFdProvider);
     DashMediaSource.Factory createDashFactory(@NotNull DataSourceFactoryHolder hDataSourceFdProvider);
-    ProgressiveSource.Factory createProgressiveFactory(@NotNull DataSourceFactoryHolder hDataSourceFdProvider);
+    ProgressiveMediaSource.Factory createProgressiveFactory(@NotNull DataSourceFactoryHolder hDataSourceFdProvider);
     SsMediaSource.Factory createSmoothFactory(@NotNull DataSourceFactoryHolder hDataSourceFdProvider);
 }

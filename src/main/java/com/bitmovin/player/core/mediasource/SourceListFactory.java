@@ -2,9 +2,9 @@ package com.bitmovin.player.core.mediasource;
 
 import androidx.media3.datasource.DataSource;
 
-import java.util.List;
+import androidx.media3.extractor.text.SubtitleParser;
 
-import unnamed.MediaConstants;
+import java.util.List;
 
 import com.bitmovin.player.core.decoder.LoadErrorFallbackPolicy;
 
@@ -13,6 +13,6 @@ import com.bitmovin.player.core.decoder.LoadErrorFallbackPolicy;
  * compile time.
  */
 public interface SourceListFactory {
-    List createSources(List sourceConfigs, DataSource.Factory dataSourceFactory, MediaConstants.SubtitleParserFactory subtitleParserFactory, boolean z, LoadErrorFallbackPolicy loadErrorFallbackPolicy);
+    List createSources(List sourceConfigs, DataSource.Factory dataSourceFactory, SubtitleParser.Factory subtitleParserFactory, boolean z, LoadErrorFallbackPolicy loadErrorFallbackPolicy);
 
 }

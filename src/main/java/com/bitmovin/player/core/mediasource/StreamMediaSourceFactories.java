@@ -14,7 +14,7 @@ import com.bitmovin.player.core.R.UtcTimestampProvider;
 import com.bitmovin.player.core.R.CachingFactory;
 import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.factory.CompositeLoaderFactory;
-import com.bitmovin.player.core.factory.ProgressiveSource;
+import androidx.media3.exoplayer.source.ProgressiveMediaSource;
 import com.bitmovin.player.core.hls.BitmovinHlsMediaSource;
 import com.bitmovin.player.core.hls.RequestTypeDataSourceFactory;
 import com.bitmovin.player.core.manifest.WarningManifestParser;
@@ -132,9 +132,9 @@ public final class StreamMediaSourceFactories implements MediaSourceFactories {
 
     @Override
     @NotNull
-    public ProgressiveSource.Factory createProgressiveFactory(@NotNull DataSourceFactoryHolder httpDataSourceFactoryProvider) {
+    public ProgressiveMediaSource.Factory createProgressiveFactory(@NotNull DataSourceFactoryHolder httpDataSourceFactoryProvider) {
         // Progressive sources use only the data factory; no manifest factory is involved.
-        return new ProgressiveSource.Factory(
+        return new ProgressiveMediaSource.Factory(
                 httpDataSourceFactoryProvider.getDataDataSourceFactory());
     }
 

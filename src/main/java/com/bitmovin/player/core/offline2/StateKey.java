@@ -1,7 +1,5 @@
 package com.bitmovin.player.core.offline2;
 
-import unnamed.HashUtil;
-import unnamed.Strings;
 
 /**
  * Value key for one stream. Two keys are equal exactly when all three indices match.
@@ -42,12 +40,12 @@ final class StateKey {
     public int hashCode() {
         // Uses all three indices, like equals, so equal keys hash alike and a freshly built key
         // finds the stored entry.
-        return Integer.hashCode(this.trackIndex) + HashUtil.combine(this.groupIndex, Integer.hashCode(this.periodIndex) * 31, 31);
+        return Integer.hashCode(this.trackIndex) + (Integer.hashCode(this.groupIndex) + Integer.hashCode(this.periodIndex) * 31) * 31;
     }
 
     @Override
     public String toString() {
-        return Strings.appendAndClose(new StringBuilder("StateKey(periodIndex=").append(this.periodIndex).append(", groupIndex=").append(this.groupIndex)
-                .append(", trackIndex="), this.trackIndex, ')');
+        return new StringBuilder("StateKey(periodIndex=").append(this.periodIndex).append(", groupIndex=").append(this.groupIndex)
+                .append(", trackIndex=").append(this.trackIndex).append(')').toString();
     }
 }

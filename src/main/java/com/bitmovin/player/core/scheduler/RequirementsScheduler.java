@@ -4,15 +4,15 @@ import android.content.Context;
 
 import androidx.media3.exoplayer.scheduler.Requirements;
 
-import unnamed.RequirementsMonitor;
+import androidx.media3.exoplayer.scheduler.RequirementsWatcher;
 
 /**
- * Contract for scheduling against media3 Requirements and creating a RequirementsMonitor bound to
+ * Contract for scheduling against media3 Requirements and creating a RequirementsWatcher bound to
  * a listener.
  */
 public interface RequirementsScheduler {
 
-    RequirementsMonitor createTask(Context context, RequirementsMonitor.Listener paramsBuilder);
+    RequirementsWatcher createTask(Context context, RequirementsWatcher.Listener paramsBuilder);
     public void schedule(Requirements requirements, Context context);
     public Requirements getRequirements();
 }

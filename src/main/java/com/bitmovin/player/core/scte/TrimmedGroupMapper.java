@@ -18,7 +18,7 @@ final class TrimmedGroupMapper extends Lambda implements Function1 {
     }
 
     public final String extractAttributeValue(MatchResult result) {
-        return StringsKt.Z((String) result.a().get(1)).toString();
+        return StringsKt.trim((CharSequence) result.getGroupValues().get(1)).toString();
     }
 
     @Override // kotlin.jvm.functions.Function1

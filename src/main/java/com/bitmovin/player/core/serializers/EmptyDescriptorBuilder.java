@@ -3,7 +3,7 @@ package com.bitmovin.player.core.serializers;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import unnamed.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 import kotlin.jvm.internal.Lambda;
 
 /**

@@ -2,12 +2,13 @@ package com.bitmovin.player.core.serializers;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import kotlin.NotImplementedError;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.PlayerErrorCode;
 
-import unnamed.DecodingErrors;
-import unnamed.PrimitiveDescriptors;
 import kotlinx.serialization.descriptors.PrimitiveKind;
 
 /**
@@ -33,11 +34,11 @@ public final class PlayerErrorCodeSerializer implements KSerializer {
 
   @Override
   public Void deserialize(Decoder decoder) {
-    throw DecodingErrors.create(decoder, "Deserialization of PlayerErrorCode not implemented");
+    throw new NotImplementedError("An operation is not implemented: " + "Deserialization of PlayerErrorCode not implemented");
   }
 
   private static final SerialDescriptor descriptor =
-    PrimitiveDescriptors.create("PlayerErrorCode", PrimitiveKind.STRING.INSTANCE);
+    SerialDescriptorsKt.PrimitiveSerialDescriptor("PlayerErrorCode", PrimitiveKind.STRING.INSTANCE);
 
   @Override
   public SerialDescriptor getDescriptor() {

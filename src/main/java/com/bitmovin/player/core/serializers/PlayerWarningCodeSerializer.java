@@ -2,13 +2,14 @@ package com.bitmovin.player.core.serializers;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import kotlin.NotImplementedError;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 
-import unnamed.PrimitiveDescriptors;
 import kotlinx.serialization.descriptors.PrimitiveKind;
-import unnamed.ResourceHelper;
 
 /**
  * Writes a PlayerWarningCode as its bare int value, matching the IntKind descriptor. Reading
@@ -18,9 +19,9 @@ public final class PlayerWarningCodeSerializer implements KSerializer {
 
     public static final PlayerWarningCodeSerializer INSTANCE = new PlayerWarningCodeSerializer();
 
-    private static final SerialDescriptor descriptor = PrimitiveDescriptors.create(
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor(
             "PlayerWarningCode",
-            PrimitiveKind.IntKind.INSTANCE
+            PrimitiveKind.INT.INSTANCE
         );
 
     private PlayerWarningCodeSerializer() {}
@@ -42,6 +43,6 @@ public final class PlayerWarningCodeSerializer implements KSerializer {
 
     @Override
     public Void deserialize(Decoder d) {
-        throw ResourceHelper.createHandle(d, "Deserialization of PlayerWarningCode not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Deserialization of PlayerWarningCode not implemented");
     }
 }

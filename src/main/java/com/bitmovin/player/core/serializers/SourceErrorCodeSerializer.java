@@ -1,14 +1,15 @@
 package com.bitmovin.player.core.serializers;
 
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+
+import kotlin.NotImplementedError;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import com.bitmovin.player.api.deficiency.SourceErrorCode;
 
-import unnamed.PrimitiveDescriptors;
-import unnamed.PrimitiveKinds;
-import unnamed.ResourceHelper;
 
 /**
  * Encodes a SourceErrorCode as a plain string taken from getValue(). The primitive string
@@ -16,7 +17,7 @@ import unnamed.ResourceHelper;
  */
 public final class SourceErrorCodeSerializer implements KSerializer {
     public static final SourceErrorCodeSerializer INSTANCE = new SourceErrorCodeSerializer();
-    private static final SerialDescriptor descriptor = PrimitiveDescriptors.createPrimitive("SourceErrorCode", PrimitiveKinds.StringKind.INSTANCE);
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SourceErrorCode", PrimitiveKind.STRING.INSTANCE);
 
     private SourceErrorCodeSerializer() {
     }
@@ -25,7 +26,7 @@ public final class SourceErrorCodeSerializer implements KSerializer {
     @Override
     public Void deserialize(Decoder decoder) {
         // Decoding always throws; only the write direction is supported.
-        throw ResourceHelper.createHandle(decoder, "Deserialization of SourceErrorCode not implemented");
+        throw new NotImplementedError("An operation is not implemented: " + "Deserialization of SourceErrorCode not implemented");
     }
 
     @Override
@@ -39,6 +40,6 @@ public final class SourceErrorCodeSerializer implements KSerializer {
     }
 
     public void write(Encoder encoder, SourceErrorCode value) {
-        encoder.encodeString(value.getValue());
+        encoder.encodeInt(value.getValue());
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Step function for walking fallback decoder exceptions. Each call returns the next link in the
  * chain, or null at the end.
  */
-final class DecoderCauseExtractor extends Lambda implements Function1<MediaCodecRenderer.DecoderInitializationException, MediaCodecRenderer.DecoderInitializationException> {
+final class DecoderCauseExtractor extends Lambda<MediaCodecRenderer.DecoderInitializationException> implements Function1<MediaCodecRenderer.DecoderInitializationException, MediaCodecRenderer.DecoderInitializationException> {
 
     public static final DecoderCauseExtractor INSTANCE = new DecoderCauseExtractor();
 
