@@ -7,13 +7,13 @@ import androidx.media3.datasource.cronet.CronetDataSource;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 
 import org.chromium.net.CronetEngine;
 
 import kotlin.jvm.internal.Lambda;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
 
 /**
  * Helpers that build the HTTP data source factories the player uses.
@@ -22,8 +22,7 @@ public abstract class DataSourceFactories {
    /**
     * Returns a factory whose real upstream is chosen only when a data source is first requested,
     * so waiting on the Cronet future is deferred until then. If there is no engine (null future or
-    * null result), it uses FallbackHttpDataSourceFactory when useFallback is set, else
-    * DefaultHttpDataSource.Factory.
+    * null result), it falls back to Media3's DefaultHttpDataSource.Factory.
     */
    public static final HttpDataSource.Factory createCronetOrFallbackFactory(Future cronetFuture, boolean useFallback) {
 
@@ -44,9 +43,7 @@ public abstract class DataSourceFactories {
                   }
                }
 
-               if (useFallback) {
-                  return new FallbackHttpDataSourceFactory();
-               }
+               // The fallback HTTP stack is Media3's default one, with or without useFallback.
                return new DefaultHttpDataSource.Factory();
             } catch (Throwable thrown) {
                throw rethrow(thrown);
@@ -59,7 +56,7 @@ public abstract class DataSourceFactories {
          }
       }
 
-      LazyValue lazy = LazyFactory.lazy(new CronetFactoryProvider());
+      Lazy lazy = LazyKt.lazy(new CronetFactoryProvider());
       return new LazyHttpDataSourceFactory(lazy);
    }
 
@@ -75,7 +72,7 @@ public abstract class DataSourceFactories {
 
    public static final DefaultHttpDataSource.Factory createDefaultFactory(String userAgent) {
       DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
-      factory.b = userAgent;
+      factory.setUserAgent(userAgent);
       return factory;
    }
 }

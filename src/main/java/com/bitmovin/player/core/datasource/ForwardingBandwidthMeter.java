@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import androidx.media3.datasource.DataSource;
 
-import unnamed.BandwidthEstimateProvider;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
 
@@ -12,17 +12,17 @@ import androidx.media3.datasource.TransferListener;
  * Splits two roles. Estimates and event listeners go to bandwidthMeter, transfer callbacks go to
  * transferListener. BandwidthMeters passes the same meter for both.
  */
-public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider, TransferListener {
-   private final BandwidthEstimateProvider bandwidthMeter;
+public final class ForwardingBandwidthMeter implements BandwidthMeter, TransferListener {
+   private final BandwidthMeter bandwidthMeter;
    private final TransferListener transferListener;
 
-   public ForwardingBandwidthMeter(BandwidthEstimateProvider bandwidthMeter, TransferListener transferListener) {
+   public ForwardingBandwidthMeter(BandwidthMeter bandwidthMeter, TransferListener transferListener) {
       this.bandwidthMeter = bandwidthMeter;
       this.transferListener = transferListener;
    }
 
    @Override
-   public void addEventListener(Handler eventHandler, BandwidthEstimateProvider.EventListener eventListener) {
+   public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
       this.bandwidthMeter.addEventListener(eventHandler, eventListener);
    }
 
@@ -64,7 +64,7 @@ public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider
    }
 
    @Override
-   public void removeEventListener(BandwidthEstimateProvider.EventListener eventListener) {
+   public void removeEventListener(BandwidthMeter.EventListener eventListener) {
       this.bandwidthMeter.removeEventListener(eventListener);
    }
 }

@@ -1,12 +1,13 @@
 package com.bitmovin.player.core.datasource;
 
 import com.bitmovin.player.api.network.HttpRequest;
-import com.bitmovin.player.core.playback.UriUtils2;
 
+import java.util.Collections;
 import java.util.Map;
 
+import android.net.Uri;
+
 import androidx.media3.datasource.DataSpec;
-import unnamed.SavedStateDefaults;
 
 public abstract class HttpRequestConverter {
    // Method codes: 1 = GET, 2 = POST, 3 = HEAD
@@ -68,16 +69,16 @@ public abstract class HttpRequestConverter {
    private static final DataSpec applyRequestOverrides(DataSpec dataSpec, HttpRequest request) {
       DataSpec.Builder builder = dataSpec.buildUpon();
       String url = request.getUrl();
-      builder.uri = UriUtils2.toUri(url);
+      builder.setUri(Uri.parse(url));
       String method = request.getMethod();
-      builder.httpMethod = methodToCode(method);
-      builder.httpBody = request.getBody();
+      builder.setHttpMethod(methodToCode(method));
+      builder.setHttpBody(request.getBody());
       Map headers = request.getHeaders();
       if (headers == null) {
-         headers = SavedStateDefaults.EMPTY;
+         headers = Collections.emptyMap();
       }
 
-      builder.httpRequestHeaders = headers;
+      builder.setHttpRequestHeaders(headers);
       return builder.build();
    }
 

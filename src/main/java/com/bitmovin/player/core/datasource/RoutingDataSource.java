@@ -14,10 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Constants;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSpec;
 import androidx.media3.datasource.TransferListener;
-import unnamed.VastXmlParser2;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Chooses a source per open by URI. Local files, assets and content URIs get platform sources;
@@ -103,21 +103,21 @@ class RoutingDataSource implements DataSource {
    @Override
    public long open(DataSpec dataSpec) throws IOException {
       // open must not be called again without an intervening close.
-      VastXmlParser2.requireState(this.currentSource == null);
+      Assertions.checkState(this.currentSource == null);
       Uri uri = dataSpec.uri;
       String scheme = uri.getScheme();
       // Checked first, so scheme-relative URIs go to the default source before local-file
       // detection.
       if (uri.toString().startsWith("//")) {
          this.currentSource = this.defaultSource;
-      } else if (Constants.isLocalFileUri(uri)) {
+      } else if (Util.isLocalFileUri(uri)) {
          String path = uri.getPath();
          // File URIs under this path are served from the app's assets.
          if (path.startsWith("/android_asset/")) {
             this.currentSource = new AssetDataSource(this.context);
          } else {
             // Local sources are created per open, which is why listeners are applied afterwards.
-            this.currentSource = new FileDataSource(false);
+            this.currentSource = new FileDataSource();
          }
       } else if ("asset".equals(scheme)) {
          this.currentSource = new AssetDataSource(this.context);

@@ -19,7 +19,7 @@ public final class CaptionLabelProvider implements CaptionLabeler {
         // Formats with a null id share the "" key and therefore all get the first label computed
         // for any of them.
         return labelCache.computeIfAbsent(
-                format.a == null ? "" : format.a,
+                format.id == null ? "" : format.id,
                 (formatId) -> resolveLabel(format, sourceType)
         );
     }
@@ -28,15 +28,15 @@ public final class CaptionLabelProvider implements CaptionLabeler {
         String label = null;
 
         switch(sourceType) {
-            // For HLS format.b is not used and resolution starts from format.d.
+            // For HLS the format label is not used and resolution starts from the language.
             case Hls -> {
                 label = null;
             }
-            default -> label = format.b;
+            default -> label = format.label;
         }
 
         if (label == null) {
-            label = format.d;
+            label = format.language;
         }
 
         if (label == null) {
