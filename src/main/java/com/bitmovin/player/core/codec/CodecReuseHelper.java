@@ -1,5 +1,7 @@
 package com.bitmovin.player.core.codec;
 
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+
 import com.bitmovin.player.api.ForceReuseVideoCodecReason;
 import com.bitmovin.player.api.deficiency.PlayerWarningCode;
 import com.bitmovin.player.api.event.PlayerEvent;
@@ -9,15 +11,12 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
-
-import unnamed.CodecReuseEvaluation;
-import unnamed.NetworkUtils2;
-import unnamed.StringFormatter2;
 
 public abstract class CodecReuseHelper {
     // Forces codec reuse when every discard reason is covered by the given reasons, emitting a warning
-    public static final CodecReuseEvaluation forceReuseCodec(CodecReuseEvaluation codecInfo, String message, Set reasons, EventEmitter2 eventEmitter) {
+    public static final DecoderReuseEvaluation forceReuseCodec(DecoderReuseEvaluation codecInfo, String message, Set reasons, EventEmitter2 eventEmitter) {
         codecInfo.getClass();
         message.getClass();
         reasons.getClass();
@@ -43,19 +42,19 @@ public abstract class CodecReuseHelper {
                         arrayList.add(next);
                     }
                 }
-                message = StringFormatter2.buildString("Force reusing codec \"", message, "\" because ForceReuseVideoCodecReason: ")
-                        .append(CollectionsKt.L(arrayList, ", ", null, null, 0, null, 62))
+                message = new StringBuilder("Force reusing codec \"").append(message).append("\" because ForceReuseVideoCodecReason: ")
+                        .append(CollectionsKt.joinToString(arrayList, ", ", "", "", -1, "...", null))
                         .toString();
                 eventEmitter.emit(new PlayerEvent.Warning(PlayerWarningCode.General, message));
                 // Keeps decoder name and formats, with result 2 and no discard reasons.
-                codecInfo = new CodecReuseEvaluation(codecInfo.decoderName, codecInfo.oldFormat, codecInfo.newFormat, 2, 0);
+                codecInfo = new DecoderReuseEvaluation(codecInfo.decoderName, codecInfo.oldFormat, codecInfo.newFormat, 2, 0);
             }
             return codecInfo;
         }
         return codecInfo;
     }
 
-    private static final boolean hasFlags(CodecReuseEvaluation evaluation, int flags) {
+    private static final boolean hasFlags(DecoderReuseEvaluation evaluation, int flags) {
         if ((evaluation.discardReasons & flags) == flags) {
             return true;
         }
@@ -72,8 +71,7 @@ public abstract class CodecReuseHelper {
             case MaxResolutionExceeded:
                 return 256;
             default:
-                NetworkUtils2.throwNoWhenBranch();
-                return 0;
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
