@@ -1,29 +1,29 @@
 package com.bitmovin.player.core.R;
 
+import androidx.media3.exoplayer.dash.BaseUrlExclusionList;
+import androidx.media3.exoplayer.dash.manifest.BaseUrl;
+
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-import unnamed.e70;
-import unnamed.h70;
-
 /**
- * Chooses a base URL through the exclusion list and falls back to CollectionsKt.I over the full
+ * Chooses a base URL through the exclusion list and falls back to the first of the full
  * list when none is chosen.
  */
 public final class BaseUrlSelector implements BaseUrlResolver {
-    private final h70 baseUrlExclusionList;
+    private final BaseUrlExclusionList baseUrlExclusionList;
 
-    public BaseUrlSelector(h70 baseUrlExclusionList) {
+    public BaseUrlSelector(BaseUrlExclusionList baseUrlExclusionList) {
         this.baseUrlExclusionList = baseUrlExclusionList;
     }
 
     @Override
     public String resolve(List baseUrls) {
-        e70 selected = this.baseUrlExclusionList.c(baseUrls);
+        BaseUrl selected = this.baseUrlExclusionList.selectBaseUrl(baseUrls);
         if (selected == null) {
-            selected = (e70) CollectionsKt.I(baseUrls);
+            selected = (BaseUrl) CollectionsKt.first(baseUrls);
         }
-        return selected.a;
+        return selected.url;
     }
 }

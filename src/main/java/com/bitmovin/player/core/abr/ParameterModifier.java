@@ -1,13 +1,12 @@
 package com.bitmovin.player.core.abr;
 
-import androidx.media3.exoplayer.source.i;
-
-import unnamed.es2;
-import unnamed.jz5;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 /**
  * Adjusts selector parameters for one source; implementations may return the input unchanged.
  */
 public interface ParameterModifier {
-    es2.d applyParameters(es2.d parameters, String sourceId, i.b mediaPeriodId, jz5.a selectionInfo);
+    DefaultTrackSelector.Parameters applyParameters(DefaultTrackSelector.Parameters parameters, String sourceId, MediaSource.MediaPeriodId mediaPeriodId, MappingTrackSelector.MappedTrackInfo selectionInfo);
 }

@@ -1,31 +1,31 @@
 package com.bitmovin.player.core.decoder;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.hls.HlsManifest;
+
 import com.bitmovin.player.api.source.TimelineReferencePoint;
 
-import unnamed.bl9;
-import unnamed.ni4;
-
 public abstract class TimelineReferencePoints {
-    public static final TimelineReferencePoint getReferencePoint(bl9.d window) {
-        // Returns End when window.i is set, or when the window has no period tag and window.a()
-        // holds. Otherwise returns Start.
+    public static final TimelineReferencePoint getReferencePoint(Timeline.Window window) {
+        // Returns End when the window is dynamic, or when the window has no manifest and is live.
+        // Otherwise returns Start.
         return isEndReference(window) ? TimelineReferencePoint.End : TimelineReferencePoint.Start;
     }
 
-    public static final ni4 getPeriodId(bl9.d window) {
-        Object value = window.d;
-        // Returns null when the tag is absent or is not an ni4.
-        if (value instanceof ni4) {
-            return (ni4) value;
+    public static final HlsManifest getPeriodId(Timeline.Window window) {
+        Object value = window.manifest;
+        // Returns null when the manifest is absent or is not an HLS one.
+        if (value instanceof HlsManifest) {
+            return (HlsManifest) value;
         }
         return null;
     }
 
-    public static final boolean isEndReference(bl9.d window) {
-        return window.i || (hasNoPeriod(window) && window.a());
+    public static final boolean isEndReference(Timeline.Window window) {
+        return window.isDynamic || (hasNoPeriod(window) && window.isLive());
     }
 
-    private static final boolean hasNoPeriod(bl9.d window) {
-        return window.d == null;
+    private static final boolean hasNoPeriod(Timeline.Window window) {
+        return window.manifest == null;
     }
 }

@@ -1,17 +1,13 @@
 package com.bitmovin.player.core.playback;
 
-import unnamed.Logger10;
-
 public interface Scheduler extends TimedEventSource {
     abstract class SchedulerDefaults {
         /**
-         * Default-argument bridge. A super call with defaults is only logged and schedules
-         * nothing.
+         * Default-argument bridge. A super call with defaults is unsupported and throws.
          */
         public static void schedule(Scheduler scheduler, Object event, long startTime, long endTime, int mask, Object superMarker) {
             if (superMarker != null) {
-                Logger10.unsupportedOperation("Super calls with default arguments not supported in this target, function: schedule");
-                return;
+                throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: schedule");
             }
             // bit 2 of the mask means endTime was left out
             if ((mask & 4) != 0) {

@@ -3,12 +3,13 @@ package com.bitmovin.player.core.serializers;
 import com.bitmovin.player.api.casting.RemoteControlConfig;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
-
-import unnamed.EmptyList;
 import kotlin.jvm.internal.Lambda;
-import unnamed.SerialDescriptorBuilder;
-import unnamed.StringSerialization;
+import kotlin.jvm.internal.StringCompanionObject;
+
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
 
 /**
  * Fills the descriptor built in encodeRemoteControlConfig: the optional receiverStylesheetUrl
@@ -26,17 +27,17 @@ final class RemoteControlConfigDescriptorBuilder extends Lambda implements Funct
 
     @Override
     public Object invoke(Object o) {
-        invoke((SerialDescriptorBuilder) o);
+        invoke((ClassSerialDescriptorBuilder) o);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(SerialDescriptorBuilder builder) {
+    public final void invoke(ClassSerialDescriptorBuilder builder) {
         // This must be the same flag the encoder uses, or every custom index would be off by one.
         if (this.hasStylesheetUrl) {
-            builder.element("receiverStylesheetUrl", StringSerialization.DESCRIPTOR, EmptyList.INSTANCE);
+            builder.element("receiverStylesheetUrl", BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
         }
         for (String key : this.value.getCustomReceiverConfig().keySet()) {
-            builder.element(key, StringSerialization.DESCRIPTOR, EmptyList.INSTANCE);
+            builder.element(key, BuiltinSerializersKt.serializer(StringCompanionObject.INSTANCE).getDescriptor(), CollectionsKt.emptyList(), false);
         }
     }
 }
