@@ -41,7 +41,7 @@ public final class MediaPeriodManager {
      * position.
      */
     public final synchronized void createPeriod(MediaSource.MediaPeriodId id, Allocator allocator, long startPositionUs) {
-        Object periodUid = id.a;
+        Object periodUid = id.periodUid;
         getOrCreatePeriod(periodUid).initializePeriod(id, allocator, startPositionUs);
     }
 
@@ -49,7 +49,7 @@ public final class MediaPeriodManager {
      * The lock is taken by getOrCreatePeriod.
      */
     public final DeferredMediaPeriod getPeriod(MediaSource.MediaPeriodId id) {
-        Object periodUid = id.a;
+        Object periodUid = id.periodUid;
         return getOrCreatePeriod(periodUid);
     }
 
@@ -57,7 +57,7 @@ public final class MediaPeriodManager {
         // The media source gets the innermost period, the one it created, not the wrapper.
         this.mediaSource.releasePeriod(MediaPeriodFactory.unwrap(mediaPeriod));
         if (mediaPeriod instanceof DeferredMediaPeriod) {
-            this.periods.remove(((DeferredMediaPeriod) mediaPeriod).getPeriodId().a);
+            this.periods.remove(((DeferredMediaPeriod) mediaPeriod).getPeriodId().periodUid);
         }
     }
 
