@@ -8,6 +8,7 @@ import com.bitmovin.player.api.drm.ClearKeyConfig;
 import java.util.UUID;
 
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Answers key requests locally. The license JSON is rendered once with a placeholder, and each
@@ -22,17 +23,17 @@ public final class ClearKeyLicenseCallback implements MediaDrmCallback {
     }
 
     @Override
-    public byte[] executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
-        String license = kotlin.text.c.o(this.licenseTemplate, "{{BIT-PLACEHOLDER}}", ClearKeyLicenseFormatter.extractKeyId(request));
+    public MediaDrmCallback.Response executeKeyRequest(UUID uuid, ExoMediaDrm.KeyRequest request) {
+        String license = StringsKt.replace(this.licenseTemplate, "{{BIT-PLACEHOLDER}}", ClearKeyLicenseFormatter.extractKeyId(request), false);
         byte[] bytes = license.getBytes(Charsets.UTF_8);
-        return bytes;
+        return new MediaDrmCallback.Response(bytes);
     }
 
     /**
      * Provisioning is not supported, so any call throws.
      */
     @Override
-    public byte[] executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
+    public MediaDrmCallback.Response executeProvisionRequest(UUID uuid, ExoMediaDrm.ProvisionRequest request) {
         throw new UnsupportedOperationException();
     }
 }

@@ -14,13 +14,11 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.text.Charsets;
 
-import unnamed.JsonArray;
-import unnamed.JsonElementSerializer;
-import unnamed.JsonElements;
-import unnamed.JsonLiteral;
-import unnamed.JsonObject;
-import unnamed.JsonSerializationConfig;
-import unnamed.SerializedValue;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonArray;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonElementKt;
+import kotlinx.serialization.json.JsonObject;
 
 public abstract class ClearKeyLicenseFormatter {
     /**
@@ -29,10 +27,10 @@ public abstract class ClearKeyLicenseFormatter {
      * are ignored.
      */
     private static final String readKeyId(ExoMediaDrm.KeyRequest keyRequest) {
-        JsonSerializationConfig json = JsonCodecProvider.INSTANCE.getJson();
-        byte[] data = keyRequest.a;
+        Json json = JsonCodecProvider.INSTANCE.getJson();
+        byte[] data = keyRequest.getData();
         String str = new String(data, Charsets.UTF_8);
-        SerializedValue element = json.decodeFromString(JsonElementSerializer.INSTANCE, str);
+        JsonElement element = json.decodeFromString(JsonElement.Companion.serializer(), str);
         if (!(element instanceof JsonObject)) {
             return "";
         }
@@ -41,7 +39,7 @@ public abstract class ClearKeyLicenseFormatter {
             return "";
         }
         Object kids = jsonObject.get("kids");
-        return JsonElements.asJsonPrimitive(((JsonArray) kids).content.get(0)).getContent();
+        return JsonElementKt.getJsonPrimitive(((JsonArray) kids).get(0)).getContent();
     }
 
     public static final String extractKeyId(ExoMediaDrm.KeyRequest request) {
@@ -55,7 +53,7 @@ public abstract class ClearKeyLicenseFormatter {
      */
     private static final JsonObject createLicense(ClearKeyConfig clearKeyConfig, String placeholder) {
         Map map = new LinkedHashMap<>();
-        map.put("type", new JsonLiteral("temporary", true));
+        map.put("type", JsonElementKt.JsonPrimitive("temporary"));
         ArrayList arrayList = new ArrayList();
         for (ClearKeyConfigEntry clearKeyConfigEntry : clearKeyConfig.getEntries()) {
             JsonObject entryJson = ClearKeyEntryMapper.toJsonObject(clearKeyConfigEntry, placeholder);
