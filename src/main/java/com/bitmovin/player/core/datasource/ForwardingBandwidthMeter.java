@@ -4,25 +4,25 @@ import android.os.Handler;
 
 import androidx.media3.datasource.DataSource;
 
-import unnamed.BandwidthEstimateProvider;
+import androidx.media3.exoplayer.upstream.BandwidthMeter;
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
+import androidx.media3.datasource.TransferListener;
 
 /**
  * Splits two roles. Estimates and event listeners go to bandwidthMeter, transfer callbacks go to
  * transferListener. BandwidthMeters passes the same meter for both.
  */
-public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider, TransferListenerHolder {
-   private final BandwidthEstimateProvider bandwidthMeter;
-   private final TransferListenerHolder transferListener;
+public final class ForwardingBandwidthMeter implements BandwidthMeter, TransferListener {
+   private final BandwidthMeter bandwidthMeter;
+   private final TransferListener transferListener;
 
-   public ForwardingBandwidthMeter(BandwidthEstimateProvider bandwidthMeter, TransferListenerHolder transferListener) {
+   public ForwardingBandwidthMeter(BandwidthMeter bandwidthMeter, TransferListener transferListener) {
       this.bandwidthMeter = bandwidthMeter;
       this.transferListener = transferListener;
    }
 
    @Override
-   public void addEventListener(Handler eventHandler, BandwidthEstimateProvider.EventListener eventListener) {
+   public void addEventListener(Handler eventHandler, BandwidthMeter.EventListener eventListener) {
       this.bandwidthMeter.addEventListener(eventHandler, eventListener);
    }
 
@@ -38,7 +38,7 @@ public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider
    }
 
    @Override
-   public TransferListenerHolder getTransferListener() {
+   public TransferListener getTransferListener() {
       // Returns the wrapped meter's own listener, not this wrapper and not transferListener.
       return this.bandwidthMeter.getTransferListener();
    }
@@ -64,7 +64,7 @@ public final class ForwardingBandwidthMeter implements BandwidthEstimateProvider
    }
 
    @Override
-   public void removeEventListener(BandwidthEstimateProvider.EventListener eventListener) {
+   public void removeEventListener(BandwidthMeter.EventListener eventListener) {
       this.bandwidthMeter.removeEventListener(eventListener);
    }
 }

@@ -14,10 +14,10 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Constants;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DataSpec;
-import unnamed.TransferListenerHolder;
-import unnamed.VastXmlParser2;
+import androidx.media3.datasource.TransferListener;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Chooses a source per open by URI. Local files, assets and content URIs get platform sources;
@@ -32,7 +32,7 @@ class RoutingDataSource implements DataSource {
     */
    private List transferListeners;
 
-   public RoutingDataSource(Context context, TransferListenerHolder transferListener, DataSource defaultSource) {
+   public RoutingDataSource(Context context, TransferListener transferListener, DataSource defaultSource) {
       this.defaultSource = defaultSource;
       this.context = context;
       this.transferListeners = new ArrayList();
@@ -42,14 +42,14 @@ class RoutingDataSource implements DataSource {
    // The default source already received the listeners when they were added
    private void applyTransferListeners() {
       if (this.currentSource != this.defaultSource) {
-         for (TransferListenerHolder listener : (List<TransferListenerHolder>) this.transferListeners) {
+         for (TransferListener listener : (List<TransferListener>) this.transferListeners) {
             this.currentSource.addTransferListener(listener);
          }
       }
    }
 
    @Override
-   public void addTransferListener(TransferListenerHolder transferListener) {
+   public void addTransferListener(TransferListener transferListener) {
       this.transferListeners.add(transferListener);
       // The default source gets the listener at once. A different current source also gets it, so
       // an ongoing transfer reports to it.
@@ -103,21 +103,21 @@ class RoutingDataSource implements DataSource {
    @Override
    public long open(DataSpec dataSpec) throws IOException {
       // open must not be called again without an intervening close.
-      VastXmlParser2.requireState(this.currentSource == null);
+      Assertions.checkState(this.currentSource == null);
       Uri uri = dataSpec.uri;
       String scheme = uri.getScheme();
       // Checked first, so scheme-relative URIs go to the default source before local-file
       // detection.
       if (uri.toString().startsWith("//")) {
          this.currentSource = this.defaultSource;
-      } else if (Constants.isLocalFileUri(uri)) {
+      } else if (Util.isLocalFileUri(uri)) {
          String path = uri.getPath();
          // File URIs under this path are served from the app's assets.
          if (path.startsWith("/android_asset/")) {
             this.currentSource = new AssetDataSource(this.context);
          } else {
             // Local sources are created per open, which is why listeners are applied afterwards.
-            this.currentSource = new FileDataSource(false);
+            this.currentSource = new FileDataSource();
          }
       } else if ("asset".equals(scheme)) {
          this.currentSource = new AssetDataSource(this.context);
