@@ -4,12 +4,12 @@ import android.content.DialogInterface;
 
 import kotlin.text.Regex;
 
-public final class CancelClickListener implements DialogInterface.OnClickListener {
+public final class DownloadCancelClickListener implements DialogInterface.OnClickListener {
 
   public final ads_mobile_sdk.cs1 dialogOwner;
   public final ads_mobile_sdk.cy0 callback;
 
-  public CancelClickListener(ads_mobile_sdk.cs1 dialogOwner, ads_mobile_sdk.cy0 callback) {
+  public DownloadCancelClickListener(ads_mobile_sdk.cs1 dialogOwner, ads_mobile_sdk.cy0 callback) {
     this.dialogOwner = dialogOwner;
     this.callback = callback;
   }
