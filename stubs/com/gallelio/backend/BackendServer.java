@@ -1014,7 +1014,7 @@ public final class BackendServer {
     private String subscriptionPage() {
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Plans</title>\n"
                 + "<script>function buy(sku){if(window._dsbridge){_dsbridge.call('doIAP',"
-                + "JSON.stringify(JSON.stringify({skuCode:sku})),'iap');}}\n"
+                + "JSON.stringify(JSON.stringify({sku_code:sku})),'iap');}}\n"
                 + "function iapResult(r){document.getElementById('result').textContent="
                 + "JSON.parse(r).isSuccess?'Subscribed':'Not paid';}</script></head><body>\n<h1>Plans</h1>\n");
         for (JsonElement e : catalogue.data.getAsJsonArray("plans")) {

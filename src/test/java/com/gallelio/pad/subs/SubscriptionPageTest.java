@@ -12,6 +12,8 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.billing.PlayBillingStandIn;
+import com.google.firebase.FirebaseApp;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
 import com.gallelio.pad.ui.activity.vip.SubscriptionActivity;
 import com.gallelio.pad.ui.activity.vip.VipTransferActivity;
 
@@ -20,11 +22,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import unnamed.ActivityRegistry;
@@ -39,15 +43,30 @@ import unnamed.UserUtils;
  * with the plans the stand-in sells, and a purchase there goes through the app's billing code.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SubscriptionPageTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
+    /**
+     * What the application and the manifest's FirebaseInitProvider do on a device (Robolectric runs
+     * no content provider): the tracking context, and Firebase from the app's settings.
+     */
+    @Before
+    public void startApplication() {
+        Application app = ApplicationProvider.getApplicationContext();
+        ContextFactory.setContext(app);
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app);
+        }
+    }
+
     @After
     public void signOut() {
         BaseApplication.userLoggedIn = false;
         BaseApplication.userInfo = null;
+        BaseApplication.visibleActivity = null;
     }
 
     /** Opens the subscription page as the VIP-only view's upgrade button does. */
@@ -68,7 +87,7 @@ public class SubscriptionPageTest {
         Object bridge = shadowOf(page.webView).getJavascriptInterface("_dsbridge");
         Method call = bridge.getClass().getMethod("call", String.class, String.class, String.class);
         call.setAccessible(true);
-        call.invoke(bridge, "doIAP", JSONObject.quote("{\"skuCode\":\"" + sku + "\"}"), "iap");
+        call.invoke(bridge, "doIAP", JSONObject.quote("{\"sku_code\":\"" + sku + "\"}"), "iap");
     }
 
     private static String lastScript(SubscriptionActivity page, String handler) throws InterruptedException {
