@@ -125,7 +125,6 @@ public class BaseApplication extends Application {
             public void onActivityResumed(Activity activity) {
                 visibleActivity = activity;
                 if (activity instanceof FragmentActivity) {
-                    activeFragment = (FragmentActivity) activity;
                     currentActivity = (FragmentActivity) activity;
                 }
             }
@@ -147,9 +146,6 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                if (activeFragment == activity) {
-                    activeFragment = null;
-                }
                 if (currentActivity == activity) {
                     currentActivity = null;
                 }

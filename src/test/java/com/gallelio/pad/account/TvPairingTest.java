@@ -26,6 +26,9 @@ import com.google.zxing.client.android.Intents;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
+
+import java.time.Duration;
 
 import okhttp3.FormBody;
 
@@ -37,8 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import unnamed.AnalyticsReporter;
 import unnamed.AppUrlHelper;
@@ -54,15 +59,21 @@ import unnamed.UrlBuilder;
  * binds it on the TV login screen against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = BaseApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TvPairingTest {
+    private static final Duration FRAME = Duration.ofMillis(20);
     private BackendServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         if (BaseApplication.appContext == null) {
             BaseApplication.appContext = ApplicationProvider.getApplicationContext();
         }
+        // The application's tracking context, as the app's activity-lifecycle listener sets it.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        // The scanner's frame blinks without end: frames come only as the test moves the clock.
+        ShadowChoreographer.setPaused(true);
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
@@ -114,7 +125,7 @@ public class TvPairingTest {
         String contents = scan("https://www.example.com/ott/hk/en/pair?code=246810");
         shadowScanner.receiveResult(scanIntent, Activity.RESULT_OK,
                 new Intent().putExtra(Intents.Scan.RESULT, contents).putExtra(Intents.Scan.RESULT_FORMAT, "QR_CODE"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(FRAME);
         assertEquals(107, AnalyticsReporter.getDeeplinkType());
         assertEquals("246810", AnalyticsReporter.notificationInfo.tvpincode);
 
@@ -137,7 +148,7 @@ public class TvPairingTest {
         Intent next;
         do {
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(FRAME);
             next = shadowOf(app).peekNextStartedActivity();
         } while (next == null && System.currentTimeMillis() < deadline);
         assertEquals(Integer.valueOf(10001), server.store.pinOwner("246810"));
