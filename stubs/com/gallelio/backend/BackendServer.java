@@ -262,7 +262,8 @@ public final class BackendServer {
         if (p.equals("/ott/web/login/index.php") || p.equals("/ott/web/login/index.php/")) {
             return new Answer(200, "text/html; charset=utf-8", loginPage);
         }
-        if (p.equals("/") || p.startsWith("/misc/")) {
+        // The VIP center asks for the same plans under the OTT host's subscription page.
+        if (p.equals("/") || p.startsWith("/misc/") || p.startsWith("/ott/misc/webview/subscription_v2/")) {
             return new Answer(200, "text/html; charset=utf-8", subscriptionPage().getBytes(StandardCharsets.UTF_8));
         }
         if (p.equals("/api/mobile")) {
@@ -1008,8 +1009,9 @@ public final class BackendServer {
     }
 
     /**
-     * The subscription page (the sub host's root and its misc/ pages): the plans above free, each
-     * with a button that asks the app's bridge (doIAP) to buy the plan's store product.
+     * The subscription page (the sub host's root and its misc/ pages, the OTT host's subscription_v2
+     * page): the plans above free, each with a button that asks the app's bridge (doIAP) to buy the
+     * plan's store product.
      */
     private String subscriptionPage() {
         StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Plans</title>\n"
