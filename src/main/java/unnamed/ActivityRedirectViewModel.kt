@@ -14,7 +14,7 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
             // activeFragment must be null or a MainActivity here. Null skips the tab switch.
             val weakReference = BaseApplication.activeFragment as MainActivity?
             if (weakReference != null) {
-                weakReference.binding.viuBottomNavBar.setSelectedItemId(R.id.profile_menu_nav_graph)
+                weakReference.getViuBottomNavBar().bottomNav.setSelectedItemId(R.id.profile_menu_nav_graph)
             }
         }
     }

@@ -33,7 +33,7 @@ import unnamed.ResourceUtils
 import unnamed.RetryErrorListener
 import unnamed.SessionMessageHandler
 import unnamed.TrackingDimensions
-import unnamed.createEventFacade
+import unnamed.TrackingDimensions2.createEventFacade
 
 class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
     private lateinit var vb: FragmentFastChannelLiveBinding
@@ -60,7 +60,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        source = (activity as MainActivity).deeplink
+        source = (activity as MainActivity).deeplinkSource
         // The channel id is kept only when the host opened this screen from a deeplink.
         if ("Deeplink" == source) {
             deeplinkChannelId = FastChannelDataManager.INSTANCE.channelId
@@ -265,7 +265,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
                     // Stays empty when no episode number is given.
                     var episodeNumber = ""
                     if (!currentEpisodes.episode_number.isNullOrEmpty()) {
-                        episodeNumber = EpisodeFormatter.formatEpisodeNumber(currentEpisodes.episode_number.toInt())
+                        episodeNumber = EpisodeFormatter.formatEpisodeNumber(currentEpisodes.episode_number!!.toInt())
                     }
                     vb.seriesName.text = currentEpisodes.series_name
                     vb.episodeNumber.text = episodeNumber
@@ -300,7 +300,7 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         // Does nothing unless the host activity is a HomeLivePlayerFragment.
         if (activity is HomeLivePlayerFragment) {
             val viuBottomNavBar = (activity as HomeLivePlayerFragment).getViuBottomNavBar()
-            viuBottomNavBar.bottomNavigation.selectedItemId = R.id.home_nav_graph
+            viuBottomNavBar.bottomNav.selectedItemId = R.id.home_nav_graph
         }
     }
 
@@ -315,6 +315,6 @@ class FastChannelLiveFragment : OrientationFragment(), FastChannelView {
         // source keeps its deeplink value.
         currentChannelId = FastChannelDataManager.INSTANCE.channelId
 
-        vb.liveVideo.loadLivePathSuccess(source)
+        vb.liveVideo.loadLivePathSuccess(source ?: "")
     }
 }
