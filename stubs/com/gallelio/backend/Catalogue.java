@@ -146,6 +146,7 @@ public final class Catalogue {
             b.addProperty("image_url", image("banner", num(sp[1], "product_id")));
             b.addProperty("product_cover_image_url", image("banner", num(sp[1], "product_id")));
             b.addProperty("product_synopsis", str(sp[1], "synopsis"));
+            b.addProperty("is_ad", 0);
             banners.add(b);
         }
         d.add("banner", banners);

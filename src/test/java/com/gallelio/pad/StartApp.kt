@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -93,7 +94,13 @@ class StartApp {
         @JvmStatic
         fun run(uri: String, seconds: Long): Run {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            // Frames run only as the clock moves on (16 ms apart), so endless animations (loading
+            // spinners) don't keep idle() busy for ever.
+            ShadowChoreographer.setPaused(true)
+            ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
             startSdks(app)
+            // The user allows notifications at the system prompt (Robolectric has no permission screen).
+            shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
             val intent = if (uri.isEmpty()) {
                 Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             } else {

@@ -44,8 +44,8 @@ class StartGateTest {
         startBackend(false)
         val run = StartApp.run("", 15)
 
-        assertTrue(run.top() is RouterActivity)
-        assertTrue(run.fragments().any { it is GuideFragmentTablet && it.isVisible })
+        assertTrue(run.report(), run.top() is RouterActivity)
+        assertTrue(run.report(), run.fragments().any { it is GuideFragmentTablet && it.isVisible })
         assertNotNull(HomePageHolder.homePageInfo)
     }
 
