@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
 
 import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment;
@@ -8,6 +9,10 @@ import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONObject;
 
@@ -43,10 +48,10 @@ public final class ActionCallback2 implements Function0 {
          }
 
          if (homeLivePlayerFragment != null) {
-            homeLivePlayerFragment.getViuBottomNavBar().navView.setSelectedItemId(com.gallelio.pad.R.id.home_nav_graph);
+            homeLivePlayerFragment.getViuBottomNavView().getBottomNav().setSelectedItemId(com.gallelio.pad.R.id.home_nav_graph);
          }
 
-         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), null, null, new VideoExitCoroutine(1, null), 3);
+         BuildersKt.launch(ViewModelKt.getViewModelScope(fragment.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VideoExitCoroutineKt.VideoExitCoroutine(1, continuation));
          return Unit.INSTANCE;
       }
       // Any other type treats target as a JSONObject.

@@ -1,10 +1,16 @@
 package unnamed;
 
+import androidx.compose.foundation.pager.PagerState;
+
 import com.dratatix.tv.lib.v2.presentation.micro_drama.FragmentEvent;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * On invoke, tells the view model about the page switch, then launches the screen load for the
@@ -13,10 +19,10 @@ import kotlin.jvm.functions.Function0;
 public final class MicroDramaLoadAction implements Function0 {
     public final MicroDramaHomeFragment fragment;
     public final int position;
-    public final v42 scope;
-    public final NavControllerHolder dataSource;
+    public final CoroutineScope scope;
+    public final PagerState dataSource;
 
-    public MicroDramaLoadAction(MicroDramaHomeFragment fragment, int position, v42 scope, NavControllerHolder dataSource) {
+    public MicroDramaLoadAction(MicroDramaHomeFragment fragment, int position, CoroutineScope scope, PagerState dataSource) {
         this.fragment = fragment;
         this.position = position;
         this.scope = scope;
@@ -31,7 +37,7 @@ public final class MicroDramaLoadAction implements Function0 {
         // page when loading begins.
         microDramaHomeFragment.getViewModel().dispatch(new FragmentEvent.OnPageSwitch(position = this.position));
         MicroDramaHomeFragment.ScreenLoader screenLoader = new MicroDramaHomeFragment.ScreenLoader(this.dataSource, position, null);
-        c31.c(this.scope, null, null, screenLoader, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, screenLoader);
         return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,9 @@
+package com.dratatix.tv.lib.v2.presentation.micro_drama
+
+/**
+ * What the shorts tab tells its view model.
+ */
+sealed class FragmentEvent {
+    /** The user picked the page at [position] (0: for you, 1: browse). */
+    data class OnPageSwitch(val position: Int) : FragmentEvent()
+}
