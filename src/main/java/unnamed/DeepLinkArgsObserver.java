@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.SavedStateHandle;
@@ -29,7 +31,8 @@ public final class DeepLinkArgsObserver implements Observer<Bundle> {
         }
         fragment.getViewModel().dispatch(new FragmentEvent.OnPageSwitch(args.getInt("INTENT_GO_SHORT_FRAGMENT_OF_SCREEN", 0)));
         if (savedStateHandle != null) {
-            savedStateHandle.set("deeplink_args", null);
+            // Cleared on the next turn: the handle stores the value only after its observers ran.
+            new Handler(Looper.getMainLooper()).post(() -> savedStateHandle.set("deeplink_args", null));
         }
     }
 }
