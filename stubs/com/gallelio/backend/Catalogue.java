@@ -156,15 +156,17 @@ public final class Catalogue {
             JsonObject g = e.getAsJsonObject();
             JsonObject o = new JsonObject();
             o.addProperty("grid_id", num(g, "grid_id"));
-            o.addProperty("type", 0);
+            o.addProperty("type", num(g, "type"));
             o.addProperty("name", str(g, "name"));
             o.addProperty("grid_model_type", str(g, "grid_model_type"));
             o.addProperty("sequence_number", seq++);
             o.addProperty("content_type", num(g, "content_type"));
-            o.addProperty("data_type", 0);
+            o.addProperty("data_type", 1);
             JsonArray items = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("series_ids")) {
-                items.add(seriesItem(series(id.getAsInt())));
+                // A product grid's items open the episode's detail: id is the first episode's.
+                JsonObject s = series(id.getAsInt());
+                items.add(productItem(s, s.getAsJsonArray("products").get(0).getAsJsonObject()));
             }
             o.addProperty("product_total", items.size());
             o.add("product", items);
