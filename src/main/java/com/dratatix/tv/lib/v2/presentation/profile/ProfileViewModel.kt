@@ -37,7 +37,6 @@ import unnamed.PremiumStatus
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileEvent
 import unnamed.ProfileInitCoroutine
 import unnamed.ProfileRepository
-import unnamed.ClearCacheTask
 import unnamed.PayPageLauncher
 import unnamed.ProfileUiState
 import unnamed.ResultState
@@ -206,7 +205,7 @@ class ProfileViewModel(
                 // success value leaves the session as is and emits nothing.
                 if (ret == 10013) {
                     UserManagerState.sendUserStateBroadcast(4)
-                    ClearCacheTask.clearCache()
+                    withContext(Dispatchers.Main) { AppUrlHelper.logout() }
                 }
             }
             else -> {
