@@ -6,7 +6,13 @@ import com.gallelio.backend.BackendServer
 import com.gallelio.pad.v2.presentation.RouterActivity
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.dratatix.tv.lib.domain.HomePageInfo
+import com.gallelio.pad.ui.activity.DemandActivity
+import com.gallelio.pad.v2.presentation.home.HomeFragment
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,12 +56,26 @@ class StartGateTest {
     }
 
     @Test
-    fun aReturningUserGoesToTheHomeScreen() {
+    fun aReturningUserGoesToTheHomeScreen_whoseCatalogueProductOpensItsDetail() {
         startBackend(false)
         PreferenceStore.putBoolean("isOpenMainPage", true)
         val run = StartApp.run("", 15)
 
         assertTrue(run.report(), run.top() is MainActivity)
+
+        // Home's rows below the first column, as its adapter binds them, each tagged with its grid.
+        val home = run.fragments().filterIsInstance<HomeFragment>().first { it.isVisible }
+        val adapter = home.homeAdapter
+        val rows = (0 until adapter.count).map { adapter.getView(it, null, home.listView) }
+        val names = rows.map { (it.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name }
+        assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
+
+        // The "Movies" row's first cell: the catalogue's series 103, episode 3001.
+        val cell = rows[0].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
+        assertTrue(cell.performClick())
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(DemandActivity::class.java.name, next?.component?.className)
+        assertEquals(3001, next!!.getIntExtra("product_id", -1))
     }
 
     @Test
