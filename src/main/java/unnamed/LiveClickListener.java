@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /** A tap on the home screen's live slot opens the fast-channel live screen. */
-public final class LiveClickListener implements View.OnClickListener {
+public class LiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ResourceUtils.startActivity(ActivityRegistry.INSTANCE.fastChannelActivityClz);
