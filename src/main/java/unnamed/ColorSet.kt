@@ -1,11 +1,13 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Color
+
 class ColorSet(
-    val primary: Color2,
-    val secondary: Color2,
-    val tertiary: Color2,
-    val surface: Color2,
-    val background: Color2,
+    val primary: Color,
+    val secondary: Color,
+    val tertiary: Color,
+    val surface: Color,
+    val background: Color,
 ) {
 
     override fun equals(other: Any?): Boolean {
@@ -27,9 +29,9 @@ class ColorSet(
      */
     override fun hashCode(): Int {
         var result = primary.hashCode() * 31
-        result = CommonUtils.combineHash(result, 31, secondary.packedValue)
-        result = CommonUtils.combineHash(result, 31, tertiary.packedValue)
-        result = CommonUtils.combineHash(result, 31, surface.packedValue)
+        result = CommonUtils.combineHash(result, 31, secondary.value.toLong())
+        result = CommonUtils.combineHash(result, 31, tertiary.value.toLong())
+        result = CommonUtils.combineHash(result, 31, surface.value.toLong())
         return background.hashCode() + result
     }
 }

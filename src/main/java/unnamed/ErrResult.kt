@@ -1,6 +1,6 @@
 package unnamed
 
-class ErrResult<E>(val value: E) : Either() {
+class ErrResult<E>(val value: E) : Either<Any?, E>() {
   /**
    * Two instances are equal exactly when their values are equal, so hashCode depends only on
    * value.
