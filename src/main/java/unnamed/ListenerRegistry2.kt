@@ -17,13 +17,13 @@ class ListenerRegistry2<TListener> : ListenerRegistry<TListener> {
         }
     }
 
-    override fun removeListener(listener: TListener) {
+    override fun remove(listener: TListener) {
         synchronized(lock) {
             listeners.remove(listener)
         }
     }
 
-    override fun addListener(listener: TListener) {
+    override fun add(listener: TListener) {
         synchronized(lock) {
             // Duplicates are kept; remove deletes only the first matching entry.
             listeners.add(listener)
