@@ -2,6 +2,9 @@ package unnamed
 
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
 /**
  * Waits until every pointer of the gesture is released, then triggers [onClick]
  * if the state was raised while the gesture lasted.
