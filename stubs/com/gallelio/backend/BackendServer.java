@@ -635,6 +635,8 @@ public final class BackendServer {
                 JsonObject d = catalogue.tag(r.intParam("id", -1), Math.max(1, r.intParam("page", 1)), Math.max(1, r.intParam("length", 20)));
                 return Answer.json(200, d == null ? pageStatus(1, "No such tag") : page(d));
             }
+            case "/category/list":
+                return Answer.json(200, page(catalogue.categories()));
             case "/category/product": {
                 JsonObject d = catalogue.category(r.intParam("category_id", -1), Math.max(0, r.intParam("offset", 0)), Math.max(1, r.intParam("length", 20)));
                 return Answer.json(200, page(d));

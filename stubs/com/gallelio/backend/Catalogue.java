@@ -115,7 +115,8 @@ public final class Catalogue {
         o.addProperty("content_type", isMicroDrama(s) ? 1 : 0);
         o.addProperty("product_total", s.getAsJsonArray("products").size());
         o.addProperty("released_product_total", s.getAsJsonArray("products").size());
-        o.addProperty("status", 1);
+        // 0: on shelf; the app greys out and leaves untappable a listed item of any other status.
+        o.addProperty("status", 0);
         String seriesImage = image("series", sid);
         String productImage = image("product", pid);
         for (String k : new String[]{"series_image_url", "series_cover_image_url", "series_cover_portrait_image_url", "series_cover_landscape_image_url", "poster_logo_url"}) {
@@ -346,6 +347,33 @@ public final class Catalogue {
             }
         }
         return false;
+    }
+
+    /** r=/category/list: one top-level category (parent 0) for each category the series are filed under. */
+    public JsonObject categories() {
+        JsonArray list = new JsonArray();
+        List<Integer> seen = new ArrayList<>();
+        for (JsonObject s : series.values()) {
+            int id = num(s, "category_id");
+            if (!seen.contains(id)) {
+                seen.add(id);
+                JsonObject c = new JsonObject();
+                c.addProperty("category_id", id);
+                c.addProperty("name", str(s, "category_name"));
+                c.addProperty("parent_id", 0);
+                c.addProperty("is_movie", num(s, "is_movie"));
+                c.addProperty("sequence_number", seen.size());
+                c.addProperty("has_child", 0);
+                c.addProperty("has_banner_image", 0);
+                c.addProperty("allow_filter", 0);
+                c.addProperty("allow_filter_year", 0);
+                c.add("filter", new JsonArray());
+                list.add(c);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add("category", list);
+        return d;
     }
 
     /** r=/category/product: a category's series, a page of them, with the count of each category. */

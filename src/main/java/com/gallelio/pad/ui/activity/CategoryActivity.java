@@ -36,6 +36,8 @@ import unnamed.BaseApplication;
 import unnamed.CategoryComparator;
 import unnamed.CategoryFilterCallback;
 import unnamed.CategoryFilterPopup;
+import unnamed.CategoryFragment;
+import unnamed.CategoryMovieFragment;
 import unnamed.CategoryTabListener;
 import unnamed.CategoryTracker;
 import unnamed.ErrorDialogController;
@@ -318,6 +320,8 @@ public class CategoryActivity extends AppBaseActivity {
         super.init();
         Intent intent = getIntent();
         this.parentId = intent.getIntExtra("parentId", 0);
+        // The tab pages size their cards from the screen width.
+        CategoryFragment.screenWidth = CategoryMovieFragment.screenWidth = BaseApplication.getScreenSize()[0];
         this.title = intent.getStringExtra("currentCategoryPageTitle");
         // Falls back to the generic category title when the extra is missing or empty.
         if (StringUtils2.isEmpty(this.title)) {

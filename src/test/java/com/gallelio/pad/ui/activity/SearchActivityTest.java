@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivityRegistry;
 import unnamed.BaseApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +44,7 @@ public class SearchActivityTest {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
+        ActivityRegistry.INSTANCE.demandActivityClz = DemandActivity.class;
     }
 
     @After
@@ -84,6 +87,12 @@ public class SearchActivityTest {
         assertEquals("Harbour Lights", firstTitle.getText().toString());
         assertEquals(View.VISIBLE, activity.resultScrollView.getVisibility());
         assertEquals(View.GONE, activity.noResultLayout.getVisibility());
+
+        // A tap on the series opens the detail of its first episode.
+        firstRow.getChildAt(0).performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001, detail.getIntExtra("product_id", -1));
     }
 
     @Test

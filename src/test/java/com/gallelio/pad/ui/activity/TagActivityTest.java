@@ -1,6 +1,7 @@
 package com.gallelio.pad.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivityRegistry;
 import unnamed.BaseApplication;
 
 /** A tag page (r=/tag/video) against the backend stand-in lists the series carrying the tag. */
@@ -34,6 +36,7 @@ public class TagActivityTest {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
+        ActivityRegistry.INSTANCE.demandActivityClz = DemandActivity.class;
     }
 
     @After
@@ -64,5 +67,11 @@ public class TagActivityTest {
         assertEquals(View.VISIBLE, activity.movieView.getVisibility());
         assertEquals(View.GONE, activity.seriesView.getVisibility());
         assertEquals(View.GONE, activity.noResultText.getVisibility());
+
+        // A tap on the movie opens its episode's detail.
+        activity.movieView.findViewHolderForAdapterPosition(activity.movieView.getRefreshAndHeaderCount()).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3001, detail.getIntExtra("product_id", -1));
     }
 }

@@ -1,0 +1,90 @@
+package com.gallelio.pad.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dratatix.tv.lib.domain.HomePageInfo;
+import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.R;
+import com.gallelio.pad.v2.presentation.home.CategoryClickListener;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import unnamed.BaseApplication;
+import unnamed.CategoryFragment;
+import unnamed.CategoryTracker;
+import unnamed.HttpClientUtils;
+import unnamed.JsonUtils3;
+import unnamed.UrlBuilder;
+
+/**
+ * A home cell's category (r=/category/list, r=/category/product from the backend stand-in) lists
+ * the category's series, and a tap on one opens its episode's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
+public class CategoryActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void startBackend() throws Exception {
+        // The application's tracking context, as the app's activity-lifecycle listener sets it.
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        BaseApplication.visibleActivity = null;
+        server = BackendServer.start(0);
+        System.setProperty("app.server.url", server.url());
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("app.server.url");
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+        BaseApplication.appContext = null;
+        BaseApplication.context = null;
+    }
+
+    @Test
+    public void aHomeCellsCategoryListsItsSeries() throws Exception {
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(UrlBuilder.build("/api/mobile?r=/home/index"));
+        HomePageInfo home = JsonUtils3.parseJson(HomePageInfo.class, response.getBodyText(), null);
+        response.close();
+        HomePageInfo.HomePageProgram.Grid.Product cell = home.data.grid.get(0).product.get(0);
+
+        // The category line under a home cell opens the cell's category.
+        new CategoryClickListener(cell).onClick(null);
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(CategoryActivity.class.getName(), opened.getComponent().getClassName());
+
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, opened).setup().get();
+        SearchActivityTest.waitFor(() -> activity.childCategories != null);
+        assertEquals(cell.series_category_id, Integer.valueOf(activity.categoryId));
+        assertEquals(cell.series_category_name, CategoryActivity.selectedCategory.name);
+
+        CategoryFragment page = (CategoryFragment) CategoryTracker.forCategory(activity.categoryId, CategoryActivity.selectedCategory);
+        SearchActivityTest.waitFor(() -> page.listView != null);
+        View card = page.listView.findViewById(R.id.category_header_left);
+        assertEquals(cell.series_name, ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
+
+        card.performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(cell.id.intValue(), detail.getIntExtra("product_id", -1));
+    }
+}
