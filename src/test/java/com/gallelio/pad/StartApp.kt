@@ -9,6 +9,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -39,9 +41,10 @@ import java.time.Duration
  * Robolectric create the application the manifest names, launches the manifest's launcher activity
  * (or, with -Dstart.uri=..., what the manifest routes that intent URI to, as a tapped link would),
  * runs the main looper, follows the activities the app starts, then prints the activity and
- * fragments on screen with their texts and writes a screenshot.
+ * fragments on screen with their texts (again after the tap on the Compose node -Dstart.tap names)
+ * and writes a screenshot.
  *
- *   mvn -q test -Dtest=StartApp [-Dstart.uri=URI] [-Dstart.seconds=10] [-Dstart.backend=off|maintenance]
+ *   mvn -q test -Dtest=StartApp [-Dstart.uri=URI] [-Dstart.seconds=10] [-Dstart.backend=off|maintenance] [-Dstart.tap=TAG]
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,8 +56,15 @@ class StartApp {
         val backend = System.getProperty("start.backend", "on")
         val server = if (backend == "off") null else Backend.start(backend == "maintenance")
         try {
-            val run = run(System.getProperty("start.uri", ""), System.getProperty("start.seconds", "10").toLong())
+            val seconds = System.getProperty("start.seconds", "10").toLong()
+            val run = run(System.getProperty("start.uri", ""), seconds)
             print(run.report())
+            // Then a tap, as the user gives it (e.g. -Dstart.tap=btn_watch_free leaves the guide for home).
+            System.getProperty("start.tap")?.let {
+                run.tap(it)
+                run.follow(seconds)
+                print(run.report())
+            }
             println("screenshot: " + run.screenshot(File(System.getProperty("screenshot.dir", "target"), "start.png")))
         } finally {
             server?.let { Backend.stop(it) }
@@ -108,22 +118,7 @@ class StartApp {
             }
             val run = Run()
             run.open(intent)
-            val looper = shadowOf(Looper.getMainLooper())
-            val end = System.currentTimeMillis() + seconds * 1000
-            while (System.currentTimeMillis() < end) {
-                try {
-                    looper.idleFor(Duration.ofMillis(100))
-                } catch (e: Throwable) {
-                    run.log.add("main looper: $e")
-                }
-                // Work on other threads (HTTP, disk) posts back to the main looper.
-                Thread.sleep(20)
-                while (true) {
-                    val next = shadowOf(app).nextStartedActivity ?: break
-                    run.open(next)
-                }
-            }
-            looper.idle()
+            run.follow(seconds)
             return run
         }
 
@@ -167,6 +162,50 @@ class StartApp {
                 while (cause.cause != null && cause.cause !== cause) cause = cause.cause!!
                 log.add("failed: $cause" + (cause.stackTrace.firstOrNull()?.let { " at $it" } ?: ""))
             }
+        }
+
+        /** Runs the main looper for the given seconds, opening each activity the app starts. */
+        fun follow(seconds: Long) {
+            val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+            val looper = shadowOf(Looper.getMainLooper())
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (System.currentTimeMillis() < end) {
+                try {
+                    looper.idleFor(Duration.ofMillis(100))
+                } catch (e: Throwable) {
+                    log.add("main looper: $e")
+                }
+                // Work on other threads (HTTP, disk) posts back to the main looper.
+                Thread.sleep(20)
+                while (true) {
+                    val next = shadowOf(app).nextStartedActivity ?: break
+                    open(next)
+                }
+            }
+            looper.idle()
+        }
+
+        /** Taps the middle of the Compose node with this test tag on the top activity's window, as a finger does. */
+        fun tap(tag: String) {
+            val decor = top()!!.window.decorView
+            var found: SemanticsNode? = null
+            fun walkNode(node: SemanticsNode) {
+                if (found == null && node.config.getOrNull(SemanticsProperties.TestTag) == tag) found = node
+                node.children.forEach { walkNode(it) }
+            }
+            fun walk(v: View) {
+                if (v is RootForTest) walkNode(v.semanticsOwner.unmergedRootSemanticsNode)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(decor)
+            val centre = checkNotNull(found) { "no node tagged $tag\n" + report() }.boundsInWindow.center
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, centre.x, centre.y, 0)
+                decor.dispatchTouchEvent(event)
+                event.recycle()
+            }
+            log.add("tap $tag")
         }
 
         fun top(): Activity? = controllers.map { it.get() }.lastOrNull { !it.isFinishing && !it.isDestroyed }

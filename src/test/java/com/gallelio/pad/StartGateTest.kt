@@ -14,13 +14,11 @@ import com.gallelio.pad.v2.presentation.home.HomeFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import unnamed.HomePageHolder
 import unnamed.PreferenceStore
 
 /**
@@ -46,13 +44,21 @@ class StartGateTest {
     }
 
     @Test
-    fun firstLaunchShowsTheGuide() {
+    fun firstLaunchShowsTheGuide_whoseWatchFreeButtonLeadsToTheHomeScreen() {
         startBackend(false)
         val run = StartApp.run("", 15)
 
         assertTrue(run.report(), run.top() is RouterActivity)
         assertTrue(run.report(), run.fragments().any { it is GuideFragmentTablet && it.isVisible })
-        assertNotNull(HomePageHolder.homePageInfo)
+
+        run.tap("btn_watch_free")
+        run.follow(10)
+        assertTrue(run.report(), run.top() is MainActivity)
+        val home = run.fragments().filterIsInstance<HomeFragment>().first { it.isVisible }
+        val names = (0 until home.homeAdapter.count).map {
+            (home.homeAdapter.getView(it, null, home.listView).getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name
+        }
+        assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
     }
 
     @Test
