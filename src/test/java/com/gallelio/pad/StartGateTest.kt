@@ -6,6 +6,7 @@ import com.gallelio.backend.BackendServer
 import com.gallelio.pad.v2.presentation.RouterActivity
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
+import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
@@ -39,6 +40,9 @@ class StartGateTest {
 
     @After
     fun stopBackend() {
+        // Work the test's last tap posted runs before the next test: Compose's main-thread
+        // dispatcher outlives a test, and a post dropped with the old queue would stall it.
+        shadowOf(Looper.getMainLooper()).idle()
         server?.stop()
         System.clearProperty("app.server.url")
     }
