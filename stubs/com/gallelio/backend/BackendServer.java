@@ -247,6 +247,10 @@ public final class BackendServer {
             int seg = Integer.parseInt(m.group(3));
             return seg < MediaSegments.SEGMENTS ? new Answer(200, "video/mp2t", MediaSegments.segment(seg)) : notFound();
         }
+        if ((m = DashMedia.PATH.matcher(p)).matches()) {
+            byte[] body = catalogue.product(Integer.parseInt(m.group(1))) == null ? null : DashMedia.file(m.group(2));
+            return body == null ? notFound() : new Answer(200, DashMedia.type(m.group(2)), body);
+        }
         if (IMAGE.matcher(p).matches()) {
             return new Answer(200, "image/png", Placeholder.PNG);
         }

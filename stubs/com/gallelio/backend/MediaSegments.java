@@ -15,12 +15,12 @@ public final class MediaSegments {
     public static final int SEGMENT_SECONDS = 2;
     public static final int SEGMENTS = 2;
 
-    private static final int SAMPLE_RATE = 48000;
+    static final int SAMPLE_RATE = 48000;
     private static final int SAMPLE_RATE_INDEX = 3; // 48 kHz in the ADTS table
     private static final int PMT_PID = 0x1000;
     private static final int AUDIO_PID = 0x101;
     /** One silent AAC-LC frame, mono (single channel element with zero spectral data). */
-    private static final byte[] SILENT_FRAME = {0x00, (byte) 0xC8, 0x00, (byte) 0x80, 0x23, (byte) 0x80};
+    static final byte[] SILENT_FRAME = {0x00, (byte) 0xC8, 0x00, (byte) 0x80, 0x23, (byte) 0x80};
 
     private MediaSegments() {
     }

@@ -146,6 +146,8 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
     override fun load(source: Source) {
         check(!destroyed) { "The player has been destroyed" }
         unload()
+        // Each source starts as the config says, not as the one before it left off.
+        exoPlayer.playWhenReady = config.playbackConfig.isAutoplayEnabled
         val newSource = source as DefaultSource
         currentSource = newSource
         newSource.on(SourceEvent::class, forwardSourceEvent)

@@ -1,5 +1,6 @@
 package com.bitmovin.player.core
 
+import android.media.MediaFormat
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.bitmovin.player.api.BandwidthMeterType
@@ -23,6 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import java.time.Duration
 
 /** The player as the app creates it (MyBitmovinPlayer's config), playing media of the backend stand-in. */
@@ -36,6 +40,16 @@ class DefaultPlayerTest {
     @Before
     fun setUp() {
         server = BackendServer.start(0)
+        // The device's AAC decoder (a renderer): each frame of 1024 samples comes out as as many samples of silence.
+        val aac = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC) }
+        ShadowMediaCodecList.addCodec(
+            MediaCodecInfoBuilder.newBuilder().setName(AAC_DECODER)
+                .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(aac).build()).build(),
+        )
+        ShadowMediaCodec.addDecoder(AAC_DECODER, ShadowMediaCodec.CodecConfig(4096, 4096) { input, output ->
+            input.position(input.limit())
+            output.put(ByteArray(2048))
+        })
         val playerConfig = PlayerConfig()
         playerConfig.styleConfig = StyleConfig().apply { isUiEnabled = false }
         playerConfig.tweaksConfig = TweaksConfig(0.0, false, bandwidthMeterType = BandwidthMeterType.Experimental())
@@ -69,29 +83,33 @@ class DefaultPlayerTest {
     }
 
     @Test
-    fun playsHlsSourceThroughTheAppsEvents() {
-        player.load(SourceConfig.fromUrl(server.catalogue.mediaBase(1001) + "/index.m3u8"))
-        runUntil("Ready") { seen<PlayerEvent.Ready>().isNotEmpty() }
-        assertEquals(4.0, player.duration, 0.01)
+    fun playsHlsAndDashSourcesThroughTheAppsEvents() {
+        // The same media as an HLS playlist of MPEG-TS segments and as a DASH MPD of fragmented MP4, one after the other.
+        for (url in listOf(server.catalogue.mediaBase(1001) + "/index.m3u8", server.url() + "/media/dash/ccs1001/index.mpd")) {
+            events.clear()
+            player.load(SourceConfig.fromUrl(url))
+            runUntil("Ready of $url") { seen<PlayerEvent.Ready>().isNotEmpty() }
+            assertEquals(4.0, player.duration, 0.01)
 
-        player.play()
-        runUntil("time progress") { seen<PlayerEvent.TimeChanged>().size >= 3 }
-        assertTrue(seen<PlayerEvent.Playing>().isNotEmpty())
-        val times = seen<PlayerEvent.TimeChanged>().map { it.time }
-        assertTrue("time advances: $times", times.last() > times.first())
+            player.play()
+            runUntil("time progress of $url") { seen<PlayerEvent.TimeChanged>().size >= 3 }
+            assertTrue(seen<PlayerEvent.Play>().isNotEmpty() && seen<PlayerEvent.Playing>().isNotEmpty())
+            val times = seen<PlayerEvent.TimeChanged>().map { it.time }
+            assertTrue("time advances in $url: $times", times.last() > times.first())
 
-        player.pause()
-        assertTrue(seen<PlayerEvent.Paused>().isNotEmpty())
-        player.seek(1.0)
-        runUntil("Seeked") { seen<PlayerEvent.Seeked>().isNotEmpty() }
-        assertEquals(1.0, seen<PlayerEvent.Seek>().single().to.time, 0.0)
+            player.pause()
+            assertTrue(seen<PlayerEvent.Paused>().isNotEmpty())
+            player.seek(1.0)
+            runUntil("Seeked in $url") { seen<PlayerEvent.Seeked>().isNotEmpty() }
+            assertEquals(1.0, seen<PlayerEvent.Seek>().single().to.time, 0.0)
 
-        player.play()
-        runUntil("PlaybackFinished") { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
-        assertTrue(seen<PlayerEvent.Error>().isEmpty())
-        // The app counts the data used from these: the playlist and the segments, all answered.
-        val downloads = seen<SourceEvent.DownloadFinished>()
-        assertTrue("downloads: $downloads", downloads.size >= 2 && downloads.all { it.isSuccess && it.size > 0 })
+            player.play()
+            runUntil("PlaybackFinished of $url") { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+            assertTrue(seen<PlayerEvent.Error>().isEmpty())
+            // The app counts the data used from these: the manifest and each segment, all answered.
+            val downloads = seen<SourceEvent.DownloadFinished>()
+            assertTrue("downloads of $url: $downloads", downloads.size >= 3 && downloads.all { it.isSuccess && it.size > 0 })
+        }
     }
 
     @Test
@@ -101,5 +119,9 @@ class DefaultPlayerTest {
         runUntil("Error") { seen<PlayerEvent.Error>().isNotEmpty() }
         assertTrue(seen<PlayerEvent.Error>().single().message.contains("404"))
         assertTrue(seen<PlayerEvent.Ready>().isEmpty())
+    }
+
+    private companion object {
+        const val AAC_DECODER = "aac.decoder"
     }
 }
