@@ -2,6 +2,7 @@ package com.bitmovin.player.core
 
 import android.media.MediaFormat
 import android.os.Looper
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 import androidx.test.core.app.ApplicationProvider
 import com.bitmovin.player.api.BandwidthMeterType
 import com.bitmovin.player.api.Player
@@ -68,6 +69,8 @@ class DefaultPlayerTest {
     fun tearDown() {
         player.destroy()
         server.stop()
+        // Robolectric drops the decoder after each test; Media3 would still list it for the tests that follow.
+        MediaCodecUtil.clearDecoderInfoCache()
     }
 
     private inline fun <reified E : Event> seen(): List<E> = events.filterIsInstance<E>()
