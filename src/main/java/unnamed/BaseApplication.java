@@ -13,6 +13,8 @@ import android.util.DisplayMetrics;
 
 import androidx.fragment.app.FragmentActivity;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import com.dratatix.tv.lib.domain.LiveInfo;
 import com.dratatix.tv.lib.domain.User.UserInfo;
 import com.dratatix.tv.lib.domain.vuclip.GetStatusInfo;
@@ -26,7 +28,7 @@ import java.util.List;
  * Application base class: the process-wide state the screens share (platform markers, sign-in
  * state, screen size, the server clock, start-up flags) and the activity currently shown.
  */
-public class BaseApplication extends Application {
+public class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     public static BaseApplication instance;
     public static Context appContext;
@@ -257,5 +259,11 @@ public class BaseApplication extends Application {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("fromLink", fromLink);
         appContext.startActivity(intent);
+    }
+
+    /** The application's component (EntryPoints.get reaches the shared backend client through it). */
+    @Override
+    public Object generatedComponent() {
+        return ApplicationSingletons.INSTANCE;
     }
 }

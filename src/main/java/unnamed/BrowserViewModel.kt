@@ -7,6 +7,7 @@ import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.asSharedFlow
 
 class BrowserViewModel(
     val repository: MicroDramaViewModel,
@@ -14,7 +15,7 @@ class BrowserViewModel(
 
     val uiState = MutableStateFlow(ShortsBrowserUiState(false))
 
-    val flow = repository.events.asChannelFlow()
+    val flow = repository.events.asSharedFlow()
 
     var resumed = false
 
@@ -22,7 +23,7 @@ class BrowserViewModel(
         viewModelScope.launch(Dispatchers.Main) {
             repository.events.collect {
                 when (it) {
-                    is Event.PlayShort -> {
+                    is NavDirective.PlayShort -> {
                         // A replaceStack PlayShort only sets the browse page to be shown again on
                         // the next resume; it starts no playback.
                         resumed = false
@@ -31,11 +32,11 @@ class BrowserViewModel(
                             return@collect
                         }
                         // Activity finish is suppressed before navigating to the short.
-                        SessionManager2.get().suppressActivityFinish()
-                        Navigator.get().playShort(it.manifest)
+                        SessionManager2.getInstance().setActive(false)
+                        Navigator.playShort(it.manifest)
                     }
 
-                    is BrowsePage -> showBrowsePage()
+                    is NavDirective.BrowsePage -> showBrowsePage()
                 }
             }
         }
@@ -47,7 +48,7 @@ class BrowserViewModel(
         viewModelScope.launch {
             repository.fetchContinueWatch()
         }
-        ScreenViewTracker.track(ViuFirebaseAnalyticsScreenView.ShortsBrowse())
+        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.ShortsBrowse())
         TrackingDimensions2.createEventFacade().screen_shortsBrowse()
         val params = LinkedHashMap<String, String>()
         params["content_group"] = "Shorts - Browse"
@@ -55,7 +56,7 @@ class BrowserViewModel(
     }
 
     override fun onRelease() {
-        SessionManager2.instance = null
+        SessionManager2.currentAd = null
     }
 
     override fun onEnter() {}
@@ -63,7 +64,7 @@ class BrowserViewModel(
     override fun onExit() {}
 
     override fun onResume() {
-        SessionManager2.get().setActive(true)
+        SessionManager2.getInstance().setActive(true)
         if (resumed) {
             showBrowsePage()
         }
@@ -72,7 +73,7 @@ class BrowserViewModel(
     override fun onPause() {
         // Pausing resets page state and clears continue-watch info. showBrowsePage fetches it
         // again on resume, but only when resumed is set.
-        repository.pageState.updateState(null, PageState(0))
+        repository.pageState.value = PageState()
         repository.continueWatchInfo = null
     }
 }

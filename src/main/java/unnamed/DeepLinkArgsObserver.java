@@ -12,7 +12,7 @@ import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment;
 
 /**
  * Takes the arguments a link hands to the shorts tab ("deeplink_args"): shows the page they name
- * (INTENT_GO_SHORT_FRAGMENT_OF_SCREEN, 0 for you, 1 browse) and clears them, so each link is
+ * (INTENT_GO_SHORT_FRAGMENT_OF_SCREEN, 0 browse, 1 for you) and clears them, so each link is
  * handled once.
  */
 public final class DeepLinkArgsObserver implements Observer<Bundle> {

@@ -7,38 +7,44 @@ import com.dratatix.tv.lib.domain.micro_drama.GridProduct
 import com.dratatix.tv.lib.domain.micro_drama.HomePageInfo
 import com.dratatix.tv.lib.domain.micro_drama.MDContinueWatchInfo
 import com.gallelio.pad.R
+import kotlinx.coroutines.Dispatchers
+import android.content.Context
+import kotlinx.collections.immutable.persistentListOf
+import kotlinx.collections.immutable.toPersistentList
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Holds the micro-drama browse screen state: category tabs, home banners and grids, and the
  * continue-watch grid filled from a separate request.
  */
 class MicroDramaViewModel(
-    val context: ResourceProvider,
-    val repository: EventTracker,
-    val homeApi: HomeApi,
+    val context: Context,
+    val repository: NetworkApiRepository,
+    val homeApi: NetworkApiRepository,
     val browseApi: ContinueWatchRepository
 ) {
 
-    val uiState: MutableStateHolder<MicroDramaUiState> = StateHolders.create(MicroDramaUiState(0))
+    val uiState = MutableStateFlow(MicroDramaUiState())
 
-    val events = CoroutineSupport.createSharedBufferDefault<NavDirective>(0)
+    val pageState = MutableStateFlow(PageState())
+
+    val events = MutableSharedFlow<NavDirective>()
 
 
     val categoryCache = LinkedHashMap<String, AdInfo>()
 
     var continueWatchInfo: MDContinueWatchInfo? = null
 
-    var selectedTypes: Set<Int> = EmptySetHolder.INSTANCE
+    var selectedTypes: Set<Int> = emptySet()
 
     init {
         // Seeds the tabs with a single "all" entry, so there is one tab before loadCategories
         // succeeds or when it fails.
-        uiState.updateState(
-            null,
-            uiState.value.copy(
-                categories = ImmutableVector.EMPTY.addAll(
+        uiState.value = (uiState.value.copy(
+                categories = persistentListOf<Category>().addAll(
                     listOf(
-                        Category(category_name = context.getString(R.string.category_page_all))
+                        Category(name = context.getString(R.string.category_page_all))
                     )
                 )
             )
@@ -50,7 +56,7 @@ class MicroDramaViewModel(
      * current tabs stay.
      */
     suspend fun loadCategories() {
-        val entries = ErrorCodeRegistry.behaviorMap
+        val entries = ErrorCodeRegistry.errorCodes
         val traceKey = StringKeyedCache.store("md_browse")
         val result = NetworkRequestHelper.executeWithErrorHandling(
             BrowseRequest(repository, traceKey, null),
@@ -63,12 +69,10 @@ class MicroDramaViewModel(
                 val allCategories = ArrayList<Category>()
                 // The new list replaces the old one wholesale, so the "all" entry is put first
                 // again.
-                allCategories.add(Category(category_name = context.getString(R.string.category_page_all)))
+                allCategories.add(Category(name = context.getString(R.string.category_page_all)))
                 allCategories.addAll(categories)
-                uiState.updateState(
-                    null,
-                    uiState.value.copy(
-                        categories = ListWrapper.of(allCategories)
+                uiState.value = (uiState.value.copy(
+                        categories = allCategories.toPersistentList()
                     )
                 )
                 // Caches each category's ad under "AD_CATEGORY_" plus its id, e.g. id 12 gives
@@ -85,10 +89,10 @@ class MicroDramaViewModel(
     suspend fun fetchContinueWatch() {
         // When the feature is off, neither the stored info nor the grids change.
         if (!BaseApplication.continueWatchEnabled) return
-        val entries = ErrorCodeRegistry.behaviorMap
+        val entries = ErrorCodeRegistry.errorCodes
         val traceKey = StringKeyedCache.store("md_browse")
         // A null result makes applyContinueWatch clear the type-5 grids.
-        continueWatchInfo = browseApi.loadContinueWatch(traceKey)
+        continueWatchInfo = browseApi(traceKey)
         applyContinueWatch()
     }
 
@@ -103,28 +107,23 @@ class MicroDramaViewModel(
             if (gridModelType.isNullOrEmpty()) return@let
             val microDrama = it.micro_drama
             if (microDrama.isNullOrEmpty()) return@let
-            uiState.updateState(
-                null,
-                uiState.value.copy(
-                    grids = ListWrapper.of(
+            uiState.value = (uiState.value.copy(
+                    grids = (
                         uiState.value.grids.map { g ->
                             if (g.type != null && g.type == 5 && g.grid_model_type == it.grid_model_type) {
                                 // Copies the listed product fields into a GridProduct; its other
                                 // fields keep their defaults.
                                 g.copy(
-                                    grid_list = ArrayList(
+                                    product = ArrayList(
                                         microDrama.map { product ->
                                             GridProduct(
-                                                product_id = product.product_id,
-                                                product_number = product.product_number,
+                                                id = product.product_id,
+                                                number = product.product_number,
                                                 series_category_id = product.series_category_id,
                                                 series_category_name = product.series_category_name,
                                                 series_id = product.series_id,
                                                 series_name = product.series_name,
-                                                user_level = product.user_level,
-                                                series_cover_image_url = product.series_cover_image_url,
-                                                play_time = product.play_time,
-                                                time_duration = product.time_duration
+                                                series_cover_portrait_image_url = product.series_cover_image_url
                                             )
                                         }
                                     )
@@ -143,13 +142,11 @@ class MicroDramaViewModel(
      * Empties every type-5 grid whatever its model type, then drops the stored info.
      */
     fun clearContinueWatch() {
-        uiState.updateState(
-            null,
-            uiState.value.copy(
-                grids = ListWrapper.of(
+        uiState.value = (uiState.value.copy(
+                grids = (
                     uiState.value.grids.map { g ->
                         if (g.type != null && g.type == 5) {
-                            g.copy(grid_list = null)
+                            g.copy(product = null)
                         } else g
                     }
                 )
@@ -159,25 +156,21 @@ class MicroDramaViewModel(
     }
 
     suspend fun loadHomePage() {
-        uiState.updateState(
-            null,
-            uiState.value.copy(
+        uiState.value = (uiState.value.copy(
                 loading = true,
                 status = RequestStatus.REQUESTING
             )
         )
-        val entries = ErrorCodeRegistry.behaviorMap
+        val entries = ErrorCodeRegistry.errorCodes
         val traceKey = StringKeyedCache.store("md_browse")
         val homeRequest = HomeRequest(homeApi, traceKey, null)
         // Any result other than Success, including one whose cast fails, takes the failure branch.
-        val result = CoroutineBuilders.runOn(homeRequest, AppDispatchers.background) as? ResultState.Success<HomePageInfo>
+        val result = CoroutineBuilders.runOn(homeRequest, Dispatchers.IO) as? ResultState.Success<HomePageInfo>
         if (result != null) {
             val homePageInfo = result.data
-            uiState.updateState(
-                null,
-                uiState.value.copy(
-                    banners = homePageInfo.data?.banner?.let { ListWrapper.of(it) } ?: ImmutableVector.EMPTY,
-                    grids = homePageInfo.data?.grid?.let { ListWrapper.of(it) } ?: ImmutableVector.EMPTY,
+            uiState.value = (uiState.value.copy(
+                    banners = homePageInfo.data?.banner?.toPersistentList() ?: persistentListOf(),
+                    grids = homePageInfo.data?.grid?.toPersistentList() ?: persistentListOf(),
                     loading = false,
                     status = RequestStatus.SUCCESS
                 )
@@ -186,7 +179,7 @@ class MicroDramaViewModel(
             // stored under this trace key.
             if (homePageInfo.data?.banner.isNullOrEmpty() && homePageInfo.data?.grid.isNullOrEmpty()) {
                 StringKeyedCache.lookup(traceKey)?.let { tracker ->
-                    val behaviors = ErrorCodeRegistry.behaviorMap
+                    val behaviors = ErrorCodeRegistry.errorCodes
                     tracker.reportError("3", "API Error")
                 }
             }
@@ -194,9 +187,7 @@ class MicroDramaViewModel(
             // list, so it is applied again.
             applyContinueWatch()
         } else {
-            uiState.updateState(
-                null,
-                uiState.value.copy(
+            uiState.value = (uiState.value.copy(
                     loading = false,
                     status = RequestStatus.FAILURE
                 )

@@ -13,4 +13,14 @@ interface PlaybackLifecycle {
     fun showIntroduction() {}
 
     fun viewOnCreate() {}
+
+    fun onResume() {}
+
+    fun onPause() {}
+
+    fun onEnter() {}
+
+    fun onExit() {}
+
+    fun onRelease() {}
 }

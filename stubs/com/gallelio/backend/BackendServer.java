@@ -323,6 +323,10 @@ public final class BackendServer {
                 return forYou();
             case "/api/microdrama/continueWatch":
                 return continueWatch(s);
+            case "/api/microdrama/home":
+                return Answer.json(200, new ShortDramas(catalogue).home());
+            case "/api/microdrama/category":
+                return Answer.json(200, new ShortDramas(catalogue).categories());
             case "/api/subscription/status":
                 return subscriptionStatus(s);
             case "/api/subscription/featureList":

@@ -25,6 +25,7 @@ import com.gallelio.pad.R
 import unnamed.ActionCallback2
 import unnamed.MicroDramaDeepLinkObserver
 import unnamed.MicroDramaLoadAction
+import unnamed.TabComposable
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -36,7 +37,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
- * The shorts tab of the main screen: a pager with the for-you feed and the browse page. A link
+ * The shorts tab of the main screen: a pager with the browse page and the for-you feed. A link
  * hands its arguments in through the "deeplink_args" saved state of the back stack entry.
  */
 class MicroDramaHomeFragment : Fragment() {
@@ -64,7 +65,7 @@ class MicroDramaHomeFragment : Fragment() {
             }
             Column {
                 TabRow(selectedTabIndex = pagerState.currentPage) {
-                    listOf(R.string.micro_drama_tab_for_you, R.string.micro_drama_tab_browse).forEachIndexed { position, title ->
+                    listOf(R.string.micro_drama_tab_browse, R.string.micro_drama_tab_for_you).forEachIndexed { position, title ->
                         Tab(
                             selected = pagerState.currentPage == position,
                             onClick = { MicroDramaLoadAction(this@MicroDramaHomeFragment, position, scope, pagerState).invoke() },
@@ -73,7 +74,9 @@ class MicroDramaHomeFragment : Fragment() {
                     }
                 }
                 HorizontalPager(state = pagerState) { index ->
-                    // Page content (MicroDramaTabPage: the for-you feed, the browse page) waits for MicroDramaViewModel2.
+                    // Page 0 browses the short dramas (with the link's arguments); page 1, the
+                    // for-you feed (MicroDramaTabPage, ToggleButtonComposable), waits for DiscoverViewModel.
+                    if (index == 0) TabComposable.draw(null, pagerState.currentPage == index, page == index, arguments)
                 }
             }
         }

@@ -1,0 +1,9 @@
+package unnamed
+
+/** Where a page's request stands. */
+enum class RequestStatus {
+    NONE,
+    REQUESTING,
+    SUCCESS,
+    FAILURE
+}
