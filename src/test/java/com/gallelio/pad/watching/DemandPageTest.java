@@ -1,6 +1,7 @@
 package com.gallelio.pad.watching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -14,6 +15,10 @@ import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.time.Duration;
+
+import okhttp3.FormBody;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowChoreographer;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -26,21 +31,47 @@ import org.robolectric.annotation.Config;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
+import unnamed.HttpClientUtils;
+import unnamed.Ref;
+import unnamed.SettingApplier;
+import unnamed.SettingQueryTask;
+import unnamed.UpgradeFlowState;
+import unnamed.UrlBuilder;
+import unnamed.VideoSourceManager;
 import unnamed.DemandContentHolder;
 
-/** The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode. */
+/**
+ * The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode,
+ * plays the stream the stand-in hands out, and a pause reports the watch time to the viewer's history.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class DemandPageTest {
     private BackendServer server;
+    private String token;
 
     @Before
     public void startBackend() throws Exception {
+        // Frames run as the clock moves on (the player's loading animation never ends).
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        BaseApplication.appContext = ApplicationProvider.getApplicationContext();
         server = BackendServer.start(0);
         System.setProperty("app.server.url", server.url());
-        // The app has been through its start: a page needing it does not send the user back to it.
+        AppUrlHelper.reload();
+        // The app has been through its start: settings applied, a signed-in viewer's token kept.
+        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "demand-test").build();
+        HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
+        token = new JSONObject(guest.getBodyText()).getString("token");
+        guest.close();
+        HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
+                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token).close();
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
+        BaseApplication.userLoggedIn = true;
         BaseApplication.isBrazeReady = true;
     }
 
@@ -48,6 +79,8 @@ public class DemandPageTest {
     public void stopBackend() {
         server.stop();
         BaseApplication.isBrazeReady = false;
+        BaseApplication.userLoggedIn = false;
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "";
         System.clearProperty("app.server.url");
         BaseApplication.visibleActivity = null;
         BaseApplication.currentActivity = null;
@@ -56,7 +89,7 @@ public class DemandPageTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -64,7 +97,7 @@ public class DemandPageTest {
     }
 
     @Test
-    public void aProductOpensWithItsSeriesAndEpisodes() throws Exception {
+    public void aProductOpensWithItsSeriesAndEpisodes_playsAndReportsTheWatchTime() throws Exception {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
                 .putExtra("product_id", 1002)
                 .putExtra("video_referrer", "VOD");
@@ -78,5 +111,15 @@ public class DemandPageTest {
         assertEquals(1002, DemandContentHolder.INSTANCE.productId);
         assertEquals(101, DemandContentHolder.INSTANCE.seriesId);
         assertEquals(3, DemandContentHolder.INSTANCE.productList.size());
+
+        // /api/playback/distribute hands out the episode's stream, which plays on.
+        waitFor(() -> activity.videoView.getPlayer() != null && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+        assertTrue(VideoSourceManager.INSTANCE.getAppPath().startsWith(server.catalogue.mediaBase(1002) + "/"));
+        assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+
+        // A pause sends the position to the watch timeline, which the stand-in keeps as history.
+        activity.findViewById(R.id.pause_btn).performClick();
+        waitFor(() -> Long.valueOf(1).equals(server.store.history(server.store.session(token)).get(1002)));
+        assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
     }
 }

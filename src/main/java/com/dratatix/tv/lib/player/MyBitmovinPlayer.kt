@@ -406,7 +406,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
         // An empty URL releases the secondary player, so the next non-empty URL builds a fresh
         // one.
-        val secondSubtitleUrl: String = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.INSTANCE.currentSecondSubtitleUrl
+        val secondSubtitleUrl: String? = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.INSTANCE.currentSecondSubtitleUrl
         subtitleView?.setCaptionText("")
         if (StringUtils2.isEmpty(secondSubtitleUrl)) {
             if (exoPlayerWrapper.player != null) {
@@ -432,7 +432,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
             }
             if (exoPlayerWrapper.player != null) {
                 val subtitleUri = Uri.parse(secondSubtitleUrl)
-                val sampleMimeType: String = if (secondSubtitleUrl.endsWith(".vtt")) {
+                val sampleMimeType: String = if (secondSubtitleUrl!!.endsWith(".vtt")) {
                     "text/vtt"
                 } else {
                     "application/x-subrip"
