@@ -96,12 +96,16 @@ public class DemandPageTest {
         }
     }
 
+    private static DemandActivity open(int productId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
+                .putExtra("product_id", productId)
+                .putExtra("video_referrer", "VOD");
+        return Robolectric.buildActivity(DemandActivity.class, intent).setup().get();
+    }
+
     @Test
     public void aProductOpensWithItsSeriesAndEpisodes_playsAndReportsTheWatchTime() throws Exception {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
-                .putExtra("product_id", 1002)
-                .putExtra("video_referrer", "VOD");
-        DemandActivity activity = Robolectric.buildActivity(DemandActivity.class, intent).setup().get();
+        DemandActivity activity = open(1002);
 
         TextView title = activity.findViewById(R.id.title_layout).findViewById(R.id.tv_title);
         waitFor(() -> DemandContentHolder.INSTANCE.hasRequestDemand && "Harbour Lights".contentEquals(title.getText()));
@@ -121,5 +125,17 @@ public class DemandPageTest {
         activity.findViewById(R.id.pause_btn).performClick();
         waitFor(() -> Long.valueOf(1).equals(server.store.history(server.store.session(token)).get(1002)));
         assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
+    }
+
+    @Test
+    public void theEndOfAnEpisodeGoesOnToTheNextOne() throws Exception {
+        DemandActivity activity = open(1001);
+
+        // Episode 1 plays to its end; the page goes on to episode 2 and plays its stream.
+        waitFor(() -> "ccs1002".equals(DemandContentHolder.INSTANCE.ccsProductId)
+                && String.valueOf(VideoSourceManager.INSTANCE.getAppPath()).startsWith(server.catalogue.mediaBase(1002) + "/")
+                && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+        assertEquals(1002, DemandContentHolder.INSTANCE.productId);
+        assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
     }
 }

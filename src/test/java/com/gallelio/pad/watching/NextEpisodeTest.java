@@ -23,8 +23,8 @@ import unnamed.HttpClientUtils;
 import unnamed.NextEpisodeState;
 
 /**
- * The VOD page's data from the stand-in's r=/vod/detail names the episode that auto-next and the
- * end of playback go on to: the one after the current, none after the last.
+ * The VOD page's data from the stand-in's r=/vod/detail names no episode for auto-next and the end
+ * of playback to go on to after the last (DemandPageTest follows an episode into the next one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class NextEpisodeTest {
@@ -52,13 +52,6 @@ public class NextEpisodeTest {
         DemandContentHolder.INSTANCE.reSet();
         DemandContentHolder.INSTANCE.setData(page);
         DemandContentHolder.INSTANCE.setProductList(page);
-    }
-
-    @Test
-    public void theFollowingEpisodeIsNext() {
-        openPage(1001);
-
-        assertEquals(1002, NextEpisodeState.INSTANCE.id);
     }
 
     @Test
