@@ -319,6 +319,8 @@ public final class BackendServer {
                 return downloadProduct(r, s);
             case "/api/fast-channel/channel-list":
                 return channels();
+            case "/api/fast-channel/epg":
+                return Answer.json(200, page(FastChannels.epg(catalogue, r.param("start_time"), r.param("end_time"))));
             case "/api/microdrama/forYou":
                 return forYou();
             case "/api/microdrama/continueWatch":

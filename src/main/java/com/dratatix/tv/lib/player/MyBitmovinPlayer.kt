@@ -547,7 +547,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
         }
     }
 
-    override fun setM3u8SelectSubtitle(m3u8SelectSubtitle: String) {
+    override fun setM3u8SelectSubtitle(m3u8SelectSubtitle: String?) {
         if (isHomeOrLive(videoSource)) {
             val mSource = player.source
             mSource?.setSubtitleTrack(m3u8SelectSubtitle)

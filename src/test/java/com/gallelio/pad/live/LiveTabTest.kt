@@ -1,0 +1,97 @@
+package com.gallelio.pad.live
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dratatix.tv.lib.player.MyBitmovinPlayer
+import com.dratatix.tv.lib.view.video.player.MyVideoView
+import com.gallelio.pad.R
+import com.gallelio.pad.StartApp
+import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.v2.presentation.home.MainActivity
+import com.gallelio.pad.v2.presentation.live.FastChannelLiveFragment
+import com.obmemex.media.data.tracking.utils.ContextFactory
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.BaseApplication
+import unnamed.FastChannelDataManager
+import java.time.Duration
+
+/**
+ * The live tab of the main screen: it lists the stand-in's FAST channels with their programmes
+ * (/api/fast-channel/channel-list, /api/fast-channel/epg), and a tap on a channel plays its stream.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication::class)
+class LiveTabTest {
+    @get:Rule
+    val backend = BackendRule()
+
+    @After
+    fun reset() {
+        BaseApplication.isBrazeReady = false
+        FastChannelDataManager.INSTANCE.isShowFastChannel = false
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun withText(v: View, text: String): View? = when (v) {
+        is TextView -> v.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { withText(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theLiveTabListsChannelsWithProgrammes_andATappedChannelPlays() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ContextFactory.setContext(app)
+        StartApp.startSdks(app)
+        // Past the start gate: a guest token, and the settings' fast_channel flag.
+        backend.guestToken()
+        BaseApplication.isBrazeReady = true
+        FastChannelDataManager.INSTANCE.isShowFastChannel = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+        activity.getViuBottomNavBar().bottomNav.selectedItemId = R.id.live_nav_graph
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FastChannelLiveFragment>().single()
+        val guide = tab.requireView().findViewById<View>(R.id.epg_view)
+        waitFor { withText(guide, "Night Market TV") != null }
+
+        val shown = texts(guide)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Harbour 24", "Harbour Lights", "Night Market TV", "Night Market Detectives", "Episode 1: A missing ladle.")))
+
+        var row = withText(guide, "Night Market TV")!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        assertTrue(row.performClick())
+        val player = (tab.requireView().findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
+        val stream = backend.server.url() + "/media/hls/ccs2001/live.m3u8?"
+        waitFor { player.source?.config?.url?.startsWith(stream) == true && player.isPlaying }
+
+        assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(stream) == true)
+        assertTrue(player.isPlaying)
+    }
+}
