@@ -34,8 +34,8 @@ public class CastOptionsProvider implements OptionsProvider {
 
     @Override
     public CastOptions getCastOptions(Context context) {
-        // The receiver id comes from CAST_RECEIVER_V3_ID_PRO.
-        String castReceiverId = CAST_RECEIVER_V3_ID_PRO;
+        // The receiver id comes from the app's setting (R.string.chromecast_app_id).
+        String castReceiverId = CAST_RECEIVER_ID_PRO;
 
         // Both the cast notification and the expanded controller lead to ExpandedControlsActivity,
         // so renaming it means updating both.
