@@ -22,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.BaseApplication
 import unnamed.FastChannelDataManager
@@ -37,10 +38,16 @@ class LiveTabTest {
     @get:Rule
     val backend = BackendRule()
 
+    private var screen: ActivityController<MainActivity>? = null
+
     @After
     fun reset() {
+        // The screen goes away as Android would end it, so its player is released.
+        screen?.pause()?.stop()?.destroy()
         BaseApplication.isBrazeReady = false
         FastChannelDataManager.INSTANCE.isShowFastChannel = false
+        BaseApplication.visibleActivity = null
+        BaseApplication.currentActivity = null
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -72,7 +79,8 @@ class LiveTabTest {
         backend.guestToken()
         BaseApplication.isBrazeReady = true
         FastChannelDataManager.INSTANCE.isShowFastChannel = true
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen!!.get()
 
         activity.getViuBottomNavBar().bottomNav.selectedItemId = R.id.live_nav_graph
         shadowOf(Looper.getMainLooper()).idle()
