@@ -1,0 +1,98 @@
+package com.gallelio.pad.cast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dratatix.tv.lib.function.bigscreen.ChromeCastFactory;
+import com.gallelio.pad.StartApp;
+import com.gallelio.pad.subs.BackendRule;
+import com.gallelio.pad.ui.activity.DemandActivity;
+import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaMetadata;
+import com.google.android.gms.cast.MediaQueueItem;
+import com.obmemex.media.data.tracking.utils.ContextFactory;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import unnamed.BaseApplication;
+import unnamed.VideoSourceManager;
+
+/**
+ * Cast: with an episode playing on its detail page, the load the app builds for the cast device
+ * (ChromeCastFactory, as ChromeCastManager.castVideoToTV calls it) is that episode's stream from
+ * the stand-in, with its series, episode and product.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
+public class CastLoadTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+    private ActivityController<DemandActivity> screen;
+
+    @After
+    public void stopBackend() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
+        BaseApplication.isBrazeReady = false;
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+        BaseApplication.appContext = null;
+        BaseApplication.context = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void thePlayingEpisodeIsWhatTheCastLoadCarries() throws Exception {
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        StartApp.startSdks(ApplicationProvider.getApplicationContext());
+        backend.guestToken();
+        BaseApplication.isBrazeReady = true;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
+                .putExtra("product_id", 1002)
+                .putExtra("video_referrer", "VOD");
+        screen = Robolectric.buildActivity(DemandActivity.class, intent).setup();
+        String stream = backend.server.url() + "/media/hls/ccs1002/";
+        waitFor(() -> String.valueOf(VideoSourceManager.INSTANCE.getChromecastPath()).startsWith(stream));
+
+        // What ChromeCastManager.castVideoToTV builds and queues when the player casts from the
+        // start (VodVideo.castByBegin: position 0, autoplay, subtitle 0); the queueLoad on the
+        // session's RemoteMediaClient needs Google Play services.
+        MediaInfo media = ChromeCastFactory.buildMediaInfo(2, 0);
+        MediaQueueItem[] queue = ChromeCastFactory.buildMediaQueueItems(media, 0, ChromeCastFactory.getDefaultSubs(media, 0), true, false);
+
+        assertEquals(1, queue.length);
+        MediaInfo loaded = queue[0].getMedia();
+        assertTrue(loaded.getContentId(), loaded.getContentId().startsWith(stream));
+        assertEquals("Harbour Lights", loaded.getMetadata().getString(MediaMetadata.KEY_TITLE));
+        assertEquals("Episode 2", loaded.getMetadata().getString(MediaMetadata.KEY_SUBTITLE));
+        JSONObject product = queue[0].getCustomData().getJSONObject("productInfo");
+        assertEquals(1002, product.getInt("productId"));
+        assertEquals(101, product.getInt("seriesId"));
+        assertTrue(queue[0].getAutoplay());
+    }
+}
