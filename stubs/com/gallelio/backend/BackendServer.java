@@ -266,6 +266,10 @@ public final class BackendServer {
         if (p.equals("/") || p.startsWith("/misc/") || p.startsWith("/ott/misc/webview/subscription_v2/")) {
             return new Answer(200, "text/html; charset=utf-8", subscriptionPage().getBytes(StandardCharsets.UTF_8));
         }
+        if (p.startsWith("/ads/")) {
+            String type = AdServer.type(p);
+            return type == null ? notFound() : new Answer(200, type, AdServer.body(p, r.param("iu"), url));
+        }
         if (p.equals("/api/mobile")) {
             return mobile(r);
         }
@@ -546,7 +550,7 @@ public final class BackendServer {
         u.add("permit", permit);
         JsonObject privileges = new JsonObject();
         privileges.addProperty("planName", level >= 2 ? "premium" : "free");
-        privileges.addProperty("ads", level >= 2 ? "no" : "yes");
+        privileges.addProperty("ads", level >= 2 ? "NO_ADS" : "SHOW_ADS");
         privileges.addProperty("downloads", level >= 1 ? 20 : 0);
         privileges.addProperty("concurrency", 1);
         u.add("privileges", privileges);
@@ -570,6 +574,7 @@ public final class BackendServer {
                 return Answer.json(200, page(catalogue.live(System.currentTimeMillis() / 1000)));
             case "/vod/detail": {
                 JsonObject d = catalogue.detail(r.intParam("product_id", -1));
+                AdServer.addPreRoll(d, r.intParam("product_id", -1), url);
                 return Answer.json(200, d == null ? pageStatus(1, "No such product") : page(d));
             }
             case "/vod/product-list":
