@@ -75,6 +75,8 @@ public class VastPreRollTest {
     @Before
     public void guestWithAds() throws Exception {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        // A guest (earlier tests may leave a signed-in user behind).
+        BaseApplication.userLoggedIn = false;
         backend.guestToken();
         // The start's guest permissions (r /api/user/info/anonymous): a free plan shows ads.
         new GuestPermissionRunnable(new MessageSender()).run();
