@@ -41,6 +41,9 @@ public final class UserRefreshRequest implements Runnable {
         userInfo.setHasFreeTrial(user.has_free_trial);
         userInfo.setShowQuotaSection(user.show_quota_section);
         userInfo.setQuotaLinkType(user.quota_link_type);
+        if (user.privileges != null) {
+            userInfo.setUserinfoAds(user.privileges.getAds());
+        }
         if (!silent) {
             UserManagerState.Companion.sendUserStateBroadcast(2);
         }
