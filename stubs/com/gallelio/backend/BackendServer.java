@@ -556,7 +556,7 @@ public final class BackendServer {
         permit.add("download", download);
         permit.add("resolution", resolution);
         permit.addProperty("is_allow_play_big_screen", 1);
-        permit.addProperty("non_premium_preview_time", 0);
+        permit.addProperty("non_premium_preview_time", settings.get("non_premium_preview_time").getAsInt());
         u.add("permit", permit);
         JsonObject privileges = new JsonObject();
         privileges.addProperty("planName", level >= 2 ? "premium" : "free");
@@ -921,7 +921,7 @@ public final class BackendServer {
         return Answer.json(200, ok(list));
     }
 
-    /** Playback URLs for a product: allowed when the viewer's level reaches the episode's. */
+    /** Playback URLs for a product: allowed when the viewer's level reaches the episode's, or as a preview (duration asked). */
     private Answer distribute(Req r, BackendStore.Session s) {
         String ccs = r.param("ccs_product_id") != null ? r.param("ccs_product_id") : r.param("product_id");
         JsonObject[] sp = catalogue.productByCcs(ccs);
@@ -929,7 +929,7 @@ public final class BackendServer {
             return Answer.json(200, pageStatus(1, "No such product"));
         }
         int pid = Catalogue.num(sp[1], "product_id");
-        boolean allowed = s.level() >= Catalogue.num(sp[1], "user_level");
+        boolean allowed = s.level() >= Catalogue.num(sp[1], "user_level") || r.param("duration") != null;
         JsonObject urls = new JsonObject();
         JsonObject sizes = new JsonObject();
         String mediaBase = catalogue.mediaBase(pid);
