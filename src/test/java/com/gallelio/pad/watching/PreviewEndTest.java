@@ -78,6 +78,7 @@ public class PreviewEndTest {
             BaseApplication.context = null;
         }
         BaseApplication.userLoggedIn = false;
+        BaseApplication.userInfo = null;
         window.reSet();
     }
 
