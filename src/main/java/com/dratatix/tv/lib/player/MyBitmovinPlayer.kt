@@ -406,7 +406,7 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
         // An empty URL releases the secondary player, so the next non-empty URL builds a fresh
         // one.
-        val secondSubtitleUrl: String = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.INSTANCE.currentSecondSubtitleUrl
+        val secondSubtitleUrl: String = if (offline) SubtitleConfig.currentSecondSubtitleUrl else SubtitleManager.INSTANCE.currentSecondSubtitleUrl ?: ""
         subtitleView?.setCaptionText("")
         if (StringUtils2.isEmpty(secondSubtitleUrl)) {
             if (exoPlayerWrapper.player != null) {
