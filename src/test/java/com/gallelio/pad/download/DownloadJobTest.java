@@ -5,12 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
 
@@ -19,8 +34,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import unnamed.AppUrlHelper;
@@ -29,23 +48,23 @@ import unnamed.ColumnUtils;
 import unnamed.DatabaseHelper;
 import unnamed.DbFactory;
 import unnamed.DefaultEndpoints;
-import unnamed.DownloadProductManager;
+import unnamed.DemandContentHolder;
 import unnamed.DownloadQuery;
-import unnamed.DownloadSphereManager;
 import unnamed.HttpClientUtils;
 import unnamed.ProductDownloadManager;
-import unnamed.StringUtils;
 import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
+import unnamed.VodItemViewHolder;
 
 /**
- * A signed-in viewer downloads an episode: the download code asks the backend stand-in for the
- * product (/api/download/product) and its download stream (/api/playback/distribute), stores the
- * viewer's download and the episode's stream, and queues it.
+ * A signed-in viewer taps the download control of an episode on its detail page: the episode is
+ * fetched from the backend stand-in's media until the download is finished, and its files are on
+ * the device.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class DownloadJobTest {
+    private static final int EPISODE = 1002;
     private BackendServer server;
 
     @Before
@@ -55,6 +74,8 @@ public class DownloadJobTest {
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
+        // The app has been through its start: the detail page does not send the user back to it.
+        BaseApplication.isBrazeReady = true;
         FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "test-device").build();
         HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
         String token = new JSONObject(guest.getBodyText()).getString("token");
@@ -71,52 +92,101 @@ public class DownloadJobTest {
         BaseApplication.adWidth = 20;
         // A device with free storage (the download checks it before queueing).
         ShadowStatFs.registerStats(BaseApplication.appContext.getFilesDir(), 100000, 100000, 100000);
+        // On wifi (downloads run on wifi only, as the settings start).
+        ConnectivityManager network = (ConnectivityManager) BaseApplication.appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(network).setActiveNetworkInfo(wifi);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), caps);
     }
 
     @After
     public void stop() {
         server.stop();
+        BaseApplication.isBrazeReady = false;
+        System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
+        AppUrlHelper.reload();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long until = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static Product_Info stored(DatabaseHelper db) {
+        try {
+            DownloadQuery q = DownloadQuery.from(Product_Info.class);
+            q.where = ColumnUtils.equalTo(EPISODE, "product_id");
+            return db.findFirst(q);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     @Test
-    public void anEpisodeIsFetchedStoredAndQueued() throws Exception {
-        Product_Info episode = new Product_Info();
-        episode.set_id(StringUtils.hash("1001"));
-        episode.setProduct_id(1001);
-        episode.setProduct_name("Harbour Lights");
-        episode.setProduct_number(1);
+    public void anEpisodeIsDownloadedFromItsDetailPage() throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
+                .putExtra("product_id", EPISODE)
+                .putExtra("video_referrer", "VOD");
+        ActivityController<DemandActivity> controller = Robolectric.buildActivity(DemandActivity.class, intent).setup();
+        DemandActivity page = controller.get();
+        await(() -> DemandContentHolder.INSTANCE.hasRequestDemand && DemandContentHolder.INSTANCE.productList.size() == 3);
 
-        // The detail page loads the download list on the main thread before its download button works.
-        DownloadProductManager.INSTANCE.initDownloadList();
-        // The home screen's download ball, built on the main thread.
-        DownloadSphereManager.getInstance();
-        shadowOf(Looper.getMainLooper()).idle();
-        ProductDownloadManager.INSTANCE.prepareDownload(episode);
+        // The episode list of the page, its row for the episode and the row's download control.
+        RecyclerView list = page.findViewById(R.id.demand_download_list);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1280, 800);
+        VodItemViewHolder row = null;
+        for (int i = 0; i < list.getChildCount() && row == null; i++) {
+            VodItemViewHolder holder = (VodItemViewHolder) list.getChildViewHolder(list.getChildAt(i));
+            if (holder.position == EPISODE) {
+                row = holder;
+            }
+        }
+        assertNotNull("no row for the episode", row);
+        row.descButton.performClick();
+        // The viewer leaves the page (its video stops); the download goes on.
+        controller.pause().stop();
 
         DatabaseHelper db = DbFactory.create();
-        Product_Info stored = null;
-        long until = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < until) {
-            DownloadQuery q = DownloadQuery.from(Product_Info.class);
-            q.where = ColumnUtils.equalTo(1001, "product_id");
-            stored = db.findFirst(q);
-            if (stored != null && stored.download_state >= ProductDownloadManager.STATE_DOWNLOADING) {
-                break;
-            }
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertNotNull(stored);
-        assertTrue("state " + stored.download_state, stored.download_state >= ProductDownloadManager.STATE_DOWNLOADING);
-        assertEquals("ccs1001", stored.ccs_id);
-        assertTrue(stored.download_url, stored.download_url.startsWith(server.url()));
-        assertTrue(stored.total_size > 0);
+        await(() -> {
+            Product_Info p = stored(db);
+            return p != null && p.download_state == ProductDownloadManager.STATE_DOWNLOADED;
+        });
+        Product_Info done = stored(db);
+        assertTrue(done.download_url, done.download_url.startsWith(server.url()));
+        File cache = new File(done.save_path, "cache");
+        assertTrue("nothing stored in " + cache, sizeOf(cache) > 0);
 
         DownloadQuery owned = DownloadQuery.from(User_Product.class);
         owned.where = ColumnUtils.equalTo(10001, "user_id");
-        owned.where.and("product_id", "=", 1001);
+        owned.where.and("product_id", "=", EPISODE);
         User_Product mine = db.findFirst(owned);
         assertNotNull(mine);
-        assertEquals(30, (int) mine.getExpire_days());
+        assertTrue(mine.getDownload_time() > 0);
+    }
+
+    private static long sizeOf(File f) {
+        if (f.isFile()) {
+            return f.length();
+        }
+        long total = 0;
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                total += sizeOf(c);
+            }
+        }
+        return total;
     }
 }
