@@ -1,52 +1,93 @@
 package com.gallelio.pad.profile
 
-import androidx.compose.ui.test.junit4.createComposeRule
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import com.dratatix.tv.lib.v2.presentation.profile.MenuActions
-import com.dratatix.tv.lib.v2.presentation.profile.ProfileEvent
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
 import com.gallelio.pad.R
+import com.gallelio.pad.StartApp
+import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.ui.activity.QRCodeActivity
+import com.gallelio.pad.ui.activity.UserInfoActivity
+import com.gallelio.pad.ui.activity.vip.VipTransferActivity
+import com.gallelio.pad.v2.presentation.home.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import unnamed.ProfileUiState
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.BaseApplication
+import unnamed.PreferenceStore
+import unnamed.SubtitleSettings
 
-/** The profile menu shows the signed-in viewer, and each control sends the event that opens its page. */
+/**
+ * The profile tab of the main screen shows the signed-in viewer, and each entry of its menu opens
+ * its page: the viewer's data, the QR scanner, the plans and the settings.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 class ProfileMenuTest {
-    @get:Rule
-    val compose = createComposeRule()
+    @get:Rule(order = 0)
+    val backend = BackendRule()
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private var screen: ActivityController<MainActivity>? = null
+
+    @After
+    fun reset() {
+        screen?.pause()?.stop()?.destroy()
+        BaseApplication.visibleActivity = null
+        BaseApplication.currentActivity = null
+    }
+
+    private fun opens(tag: String): Intent {
+        val app = shadowOf(BaseApplication.instance)
+        app.clearNextStartedActivities()
+        compose.onNodeWithTag(tag).performClick()
+        compose.waitForIdle()
+        val started = app.nextStartedActivity
+        assertNotNull("$tag started nothing", started)
+        return started
+    }
 
     @Test
-    fun showsTheViewerAndSendsEachControlsEvent() {
-        val state = ProfileUiState(
-            isLogin = true, isVip = false, isViuPremiumLite = false, isTemporaryAccount = false, canUpgrade = true,
-            vipIconResId = R.drawable.viu_vip, avatarUrl = null, avatarBorderColor = 0xFFFFFFFF.toInt(), userId = "ID: 4711",
-            userName = "Mina", userPlan = "Basic", showUserVipIcon = false, userVipIconResId = R.drawable.viu_vip,
-            isLoading = false, hasTvLogin = false, timeStamp = 1L, showChangeServer = true, showDumpLogs = false,
-            showVideoAd = false, showFeedBack = false, showLogger = true, showChangeRegions = false, videAdShow = false
-        )
-        val events = mutableListOf<ProfileEvent>()
-        compose.setContent { MenuActions(state) { events.add(it) } }
+    fun eachEntryOfTheProfileMenuOpensItsPage() {
+        StartApp.startSdks(ApplicationProvider.getApplicationContext())
+        backend.signInDemo()
+        BaseApplication.getUserInfo().setNickName("Demo Viewer")
+        // the subtitle languages as the start-up settings store them, which the settings page reads
+        PreferenceStore.putString("subtitle_preferences", "[{\"id\":1,\"NAME\":\"English\",\"ISO_CODE\":\"en\"}]")
+        SubtitleSettings.INSTANCE.sublang = null
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen!!.get()
+        activity.getViuBottomNavBar().bottomNav.selectedItemId = R.id.profile_menu_nav_graph
+        shadowOf(Looper.getMainLooper()).idle()
 
-        compose.onNodeWithText("Mina").assertExists()
-        compose.onNodeWithText("Basic").assertExists()
-        compose.onNodeWithTag("profile_menu_user_info_container").performClick()
+        compose.onNodeWithText("Demo Viewer").assertExists()
+        assertEquals(UserInfoActivity::class.java.name, opens("profile_menu_user_info_container").component!!.className)
+        assertEquals(QRCodeActivity::class.java.name, opens("profile_menu_scan_QR_code_btn").component!!.className)
+        val plans = opens("profile_menu_upgrade_card")
+        assertEquals(VipTransferActivity::class.java.name, plans.component!!.className)
+        assertEquals(13, plans.getIntExtra("pay_type", 0))
+
         compose.onNodeWithTag("profile_menu_setting_btn").performClick()
-        compose.onNodeWithTag("profile_menu_scan_QR_code_btn").performClick()
-        compose.onNodeWithTag("profile_menu_upgrade_card_upgrade_btn").performClick()
-        compose.onNodeWithTag("profile_menu_switch_server_btn").performClick()
-        compose.onNodeWithTag("profile_menu_open_logger_btn").performClick()
-
-        assertEquals(
-            listOf(
-                ProfileEvent.ProfileActionEleventh, ProfileEvent.ProfileActionThird, ProfileEvent.ProfileActionSecond,
-                ProfileEvent.ProfileActionFourteenth, ProfileEvent.ProfileActionEighth, ProfileEvent.ProfileActionFifteenth
-            ),
-            events
-        )
+        compose.waitForIdle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        assertEquals(R.id.settingFragment, host.navController.currentDestination?.id)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingFragment)
     }
 }
