@@ -52,6 +52,8 @@ class ProfileMenuTest {
         screen?.pause()?.stop()?.destroy()
         BaseApplication.visibleActivity = null
         BaseApplication.currentActivity = null
+        BaseApplication.userLoggedIn = false
+        SubtitleSettings.INSTANCE.sublang = null
     }
 
     private fun opens(tag: String): Intent {
