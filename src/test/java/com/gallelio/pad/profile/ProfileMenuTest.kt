@@ -54,6 +54,8 @@ class ProfileMenuTest {
         BaseApplication.currentActivity = null
         BaseApplication.userLoggedIn = false
         SubtitleSettings.INSTANCE.sublang = null
+        // GlobalApplication marked the process a pad; tests on BaseApplication start from its default.
+        BaseApplication.platformFlagLabel = "phone"
     }
 
     private fun opens(tag: String): Intent {
