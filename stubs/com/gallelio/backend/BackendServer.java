@@ -280,6 +280,9 @@ public final class BackendServer {
         if (p.equals("/api/config")) {
             return config();
         }
+        if (p.equals("/tracking/keys")) {
+            return new Answer(200, "application/json; charset=utf-8", TrackingKeys.body());
+        }
         if (p.equals("/api/auth/token")) {
             return token(r);
         }

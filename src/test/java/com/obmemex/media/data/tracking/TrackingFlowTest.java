@@ -3,69 +3,104 @@ package com.obmemex.media.data.tracking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.util.Base64;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
-import com.gallelio.tracking.analytics.ViuFAVideoEvent;
-import com.gallelio.tracking.bean.VideoGTMBean;
+import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
+import com.gallelio.pad.subs.BackendRule;
+import com.gallelio.pad.ui.activity.DemandActivity;
+import com.gallelio.pad.ui.activity.TagActivity;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
-import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 import com.obmemex.media.data.tracking.constants.GlobalDimension;
 import com.obmemex.media.data.tracking.tracker.BasicTracker;
-import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-import unnamed.AnalyticsLogging;
 import unnamed.BaseApplication;
 import unnamed.LocalEventLogger;
+import unnamed.Ref;
+import unnamed.SettingApplier;
+import unnamed.SettingQueryTask;
 
 /**
- * The screen and video events the app's tracking code sends reach the AMA tracker (with the
- * global and per-event dimensions) and the Firebase event log.
+ * Opening a screen and playing a video send their events through the app's tracking code to the
+ * AMA tracker (configured with the keys the key service hands out) and to the Firebase event log.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class TrackingFlowTest {
-    private Context app;
+    @Rule
+    public final BackendRule backend = new BackendRule();
+    /** How many AMA events were recorded before the test: only later ones count. */
+    private int before;
 
     @Before
     public void startTracking() throws Exception {
-        app = ApplicationProvider.getApplicationContext();
-        BaseApplication.appContext = app;
-        ContextFactory.setContext(app);
-        BasicTracker.renewAppSessionID();
-        // The tracker keys as the key service hands them over.
-        JSONObject keys = new JSONObject()
-                .put("AMA_APP_ID", "app-1")
-                .put("GA_PROPERTY_ID", "ga-1")
-                .put("COGNITO_IDENTITY_POOL_ID", "pool-1");
-        TrackingConfiguration.getInstance().initTracker(app, keys, new LinkedList<>());
+        // The application's own start call, with its key URL setting pointed at the stand-in.
+        Helper.getInstance().initTracker(backend.server.url() + "/tracking/keys", new LinkedList<>());
+        waitFor(() -> TrackingConfiguration.getInstance().getAmaTracker() != null
+                && "pad-ama-app".equals(TrackingConfiguration.getInstance().getAmaTracker().getAppId()));
+        before = recorded().size();
     }
 
-    /** The last AMA event of a type recorded under a screen name, its attributes decoded. */
-    private static JSONObject lastRecorded(String screenName, String type) throws Exception {
+    @After
+    public void forget() {
+        BaseApplication.isBrazeReady = false;
+        BaseApplication.userLoggedIn = false;
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** The AMA tracker's events, submitted then pending, in the order recorded. */
+    private static List<AnalyticsEvent> recorded() throws Exception {
         // Trackers push on the helper's single worker thread; wait for what is queued before.
         CountDownLatch drained = new CountDownLatch(1);
         Helper.getInstance().applyAsync(drained::countDown);
         assertTrue(drained.await(10, TimeUnit.SECONDS));
-        List<AnalyticsEvent> events = TrackingConfiguration.getInstance().getAmaTracker().getEventClient().getPendingEvents();
+        EventClient client = TrackingConfiguration.getInstance().getAmaTracker().getEventClient();
+        List<AnalyticsEvent> events = new ArrayList<>(client.getSubmittedEvents());
+        events.addAll(client.getPendingEvents());
+        return events;
+    }
+
+    /** The last AMA event of this test recorded under a screen name with the given action (or type), decoded. */
+    private JSONObject lastRecorded(String screenName, String action) throws Exception {
+        List<AnalyticsEvent> events = recorded();
         JSONObject found = null;
-        for (AnalyticsEvent event : events) {
+        for (AnalyticsEvent event : events.subList(before, events.size())) {
             if (!screenName.equals(event.getEventType())) continue;
             Map<String, String> attributes = event.getAllAttributes();
             StringBuilder encoded = new StringBuilder();
@@ -73,48 +108,63 @@ public class TrackingFlowTest {
                 encoded.append(attributes.get("param-" + i));
             }
             JSONObject json = new JSONObject(new String(Base64.decode(encoded.toString(), Base64.DEFAULT)));
-            if (type.equals(json.optString("type"))) found = json;
+            if (action.equals(json.optString("action", json.optString("type")))) found = json;
+        }
+        return found;
+    }
+
+    private static LocalEventLogger.LoggedEvent lastLogged(String name) {
+        LocalEventLogger.LoggedEvent found = null;
+        for (LocalEventLogger.LoggedEvent event : LocalEventLogger.getEvents()) {
+            if (name.equals(event.getName())) found = event;
         }
         return found;
     }
 
     @Test
-    public void screenViewReachesTheTrackerWithItsDimensions() throws Exception {
-        BasicTracker.getGlobalCustomVariables().addDimension(Dimension.EPISODE_TAG, "romance");
-
-        new TrackingEventFacade(app).screen_searchTag();
+    public void aTagPageSendsItsScreenView() throws Exception {
+        // The intent a tag chip of the detail page sends.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TagActivity.class)
+                .putExtra("tag_name", "Romance").putExtra("tag_id", 11).putExtra("tag_type", "genre");
+        Robolectric.buildActivity(TagActivity.class, intent).setup();
 
         JSONObject screen = lastRecorded(Screen.SEARCH_TAG.getValue(), "screen");
         assertNotNull(screen);
-        assertEquals("romance", screen.getString(String.valueOf(Dimension.EPISODE_TAG.getValue())));
+        assertEquals("Romance", screen.getString(String.valueOf(Dimension.EPISODE_TAG.getValue())));
         assertEquals(BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.APP_SESSION_ID),
                 screen.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())));
-        assertEquals(Screen.SEARCH_TAG.getValue(),
-                BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.SCREEN_NAME));
+        assertEquals("1280", screen.getString(String.valueOf(GlobalDimension.WINDOW_HEIGHT.getValue())));
+
+        LocalEventLogger.LoggedEvent logged = lastLogged("screenview");
+        assertEquals("tag", logged.getParams().get("screen_group"));
+        assertEquals("Romance", logged.getParams().get("tag_name"));
     }
 
     @Test
-    public void videoPlayReachesTheTrackerAndTheFirebaseLog() throws Exception {
-        BasicTracker.getGlobalCustomVariables().addDimension(Dimension.VIDEO_SERIES_NAME, "Alpha");
-        BasicTracker.getGlobalCustomVariables().addDimension(Dimension.VIDEO_PRODUCT_EPISODE, "3");
+    public void playingAnEpisodeSendsItsPlayEvents() throws Exception {
+        // The app after its start: settings applied, the demo viewer signed in.
+        ShadowChoreographer.setPaused(true);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        backend.signInDemo();
+        BaseApplication.isBrazeReady = true;
+        LocalEventLogger.clear();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
+                .putExtra("product_id", 1002).putExtra("video_referrer", "VOD");
+        DemandActivity activity = Robolectric.buildActivity(DemandActivity.class, intent).setup().get();
+        waitFor(() -> activity.videoView.getPlayer() != null && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+        assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
 
-        new TrackingEventFacade(app).event_video_play(Screen.VIDEO_PLAYER, "no_ad", "0");
-        VideoGTMBean bean = new VideoGTMBean();
-        bean.setProductId("p-42");
-        bean.setContentGroup("Video");
-        bean.setScreenGroup("video");
-        AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoPlayerPlay(bean));
+        JSONObject watching = lastRecorded(Screen.VIDEO_PLAYER.getValue(), "Watching");
+        assertNotNull(watching);
+        assertEquals("Video", watching.getString("category"));
+        assertEquals("Harbour Lights (2)", watching.getString("label"));
+        assertEquals("1002", watching.getString(String.valueOf(Dimension.VIDEO_PRODUCT_ID.getValue())));
+        assertEquals("101", watching.getString(String.valueOf(Dimension.VIDEO_SERIES_ID.getValue())));
 
-        JSONObject play = lastRecorded(Screen.VIDEO_PLAYER.getValue(), "customEvent");
-        assertNotNull(play);
-        assertEquals("Play", play.getString("action"));
-        assertEquals("Alpha (3)", play.getString("label"));
-        assertEquals("no_ad", play.getString(String.valueOf(Dimension.VIDEO_AD_STATUS.getValue())));
-
-        List<LocalEventLogger.LoggedEvent> logged = LocalEventLogger.getEvents();
-        LocalEventLogger.LoggedEvent last = logged.get(logged.size() - 1);
-        assertEquals("video_player_play", last.getName());
-        assertEquals("p-42", last.getParams().get("product_id"));
-        assertTrue(last.getParams().containsKey("event_id"));
+        LocalEventLogger.LoggedEvent plays = lastLogged("video_content_plays");
+        assertNotNull(plays);
+        assertEquals("1002", String.valueOf(plays.getParams().get("product_id")));
+        assertEquals("Harbour Lights", plays.getParams().get("series_name"));
     }
 }
