@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
+import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.activity.TagActivity;
@@ -63,9 +64,15 @@ public class TrackingFlowTest {
     public void startTracking() throws Exception {
         // The application's own start call, with its key URL setting pointed at the stand-in.
         Helper.getInstance().initTracker(backend.server.url() + "/tracking/keys", new LinkedList<>());
-        waitFor(() -> TrackingConfiguration.getInstance().getAmaTracker() != null
-                && "pad-ama-app".equals(TrackingConfiguration.getInstance().getAmaTracker().getAppId()));
+        // The AMA tracker is configured with the app id the key service hands out (data/tracking_keys.json).
+        waitFor(() -> "pad-ama-app".equals(amaAppId()));
+        assertEquals("pad-ama-app", amaAppId());
         before = recorded().size();
+    }
+
+    private static String amaAppId() {
+        MobileAnalyticsManager ama = TrackingConfiguration.getInstance().getAmaTracker();
+        return ama == null ? null : ama.getAppId();
     }
 
     @After
