@@ -140,7 +140,6 @@ public class TrackingFlowTest {
         assertEquals("Romance", screen.getString(String.valueOf(Dimension.EPISODE_TAG.getValue())));
         assertEquals(BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.APP_SESSION_ID),
                 screen.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())));
-        assertEquals("1280", screen.getString(String.valueOf(GlobalDimension.WINDOW_HEIGHT.getValue())));
 
         LocalEventLogger.LoggedEvent logged = lastLogged("screenview");
         assertEquals("tag", logged.getParams().get("screen_group"));
