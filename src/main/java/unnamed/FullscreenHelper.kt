@@ -20,6 +20,28 @@ object FullscreenHelper {
     @JvmField
     var gridModelType: String = ""
 
+    /** The short on the VOD player (MDVodViewModel clears them when it leaves). */
+    @JvmField
+    var seriesId: String = ""
+
+    @JvmField
+    var seriesName: String = ""
+
+    @JvmField
+    var productId: String = ""
+
+    @JvmField
+    var productName: String = ""
+
+    @JvmField
+    var playIndex: Int = -1
+
+    @JvmField
+    var source: String = ""
+
+    @JvmField
+    var sourceId: String = ""
+
     /** Sets the entry (6 search, 9 a link, ...) that the next short's playback reports. */
     @JvmStatic
     fun applyMode(entry: Int) {

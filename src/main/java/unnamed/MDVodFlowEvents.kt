@@ -1,11 +1,15 @@
 package unnamed
 
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
+
 object MDVodFlowEvents {
-    private val events = CoroutineSupport.createSharedBuffer(0, 8, OverflowStrategy.DROP_OLDEST)
+    private val events = MutableSharedFlow<MDVodUiEvent>(0, 8, BufferOverflow.DROP_OLDEST)
 
-    val scope = FlowConversions.asReadOnly(events)
+    val scope = events.asSharedFlow()
 
-    suspend fun sendEvent(event: VodFlowEvent) {
+    suspend fun sendEvent(event: MDVodUiEvent) {
         // Exceptions are printed, not rethrown; emit runs only when tryEmit refuses the event.
         try {
             events.let { flow ->

@@ -14,14 +14,15 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
+import androidx.media3.exoplayer.source.DefaultCompositeSequenceableLoaderFactory
 
 // ── MDVodViewModel ────────────────────────────────────────────────────────────
 
 class MDVodViewModel(
     private val context: BaseApplication,
     savedStateHandle: SavedStateHandle,
-    private val mediaSource2: MediaSourceFactory2,
-    private val eventTracker: EventTracker,
+    private val mediaSource2: DefaultCompositeSequenceableLoaderFactory,
+    private val eventTracker: NetworkApiRepository,
     private val removedSeriesCache: RemovedSeriesCache,
     val progressStore: ProgressStore,
     val playerViewModel: MicroDramaPlayerViewModel
@@ -35,8 +36,8 @@ class MDVodViewModel(
     override fun onCleared() {
         // viewModelScope is already cancelled by the time onCleared runs, so the exit event goes
         // through this separate scope, which cancels itself once the event is sent.
-        scope.launch { EventBus.send(OnNoArgEvent); scope.cancel() }
-        SourceManager.closeSource(PageSource.MD_VOD.source)
+        scope.launch { AppEvents.emit(ForYouEvent.OnNoArgEvent); scope.cancel() }
+        PageCounter.clearPage(DiscoverTab.MD_VOD.source)
         FullscreenHelper.seriesId = ""
         FullscreenHelper.seriesName = ""
         FullscreenHelper.productId = ""
@@ -78,7 +79,7 @@ class MDVodViewModel(
         playerViewModel.bookmarkTargetId = seriesId
         playerViewModel.pendingIndex = number
         playerViewModel.lastIndex     = number
-        playerViewModel.lastPlayTime  = playTime
+        playerViewModel.resumePosition = playTime
         // Muted only when entering from For You with a saved position.
         playerViewModel.isMuted       = isFromForYou == true && positionFromForYou != null
         playerViewModel.itemModelType  = itemModelType
@@ -98,7 +99,7 @@ class MDVodViewModel(
             }
             is PlaybackSheetAction.ShowDetail ->
                 viewModelScope.launch {
-                    detailShowContinuation.state.value = action.show
+                    DetailShowContinuation(action.show).invoke()
                 }
             is PlaybackSheetAction.SelectEpisode -> {
                 val index     = action.index
@@ -113,7 +114,7 @@ class MDVodViewModel(
                 viewModelScope.launch {
                     addNewEpisodes(playerViewModel.getPageNumbers(index), playerViewModel.bookmarkTargetId.orEmpty())
                 }
-                FullscreenHelper.setPlayType(5)
+                FullscreenHelper.applyMode(5)
             }
         }
     }
@@ -129,20 +130,20 @@ class MDVodViewModel(
             // and now 10_500 gives 500 ≤ 1000, so the request is dropped.
             val intervalPassed  = abs(System.currentTimeMillis() - lastRequestTime) > requestIntervalMs
             if (!intervalPassed) return
-            val isCurrentEpisodePlayableOrPlaying = MicroDramaPlayerViewModel.isPlayable(uiState.current)
+            val isCurrentEpisodePlayableOrPlaying = MicroDramaPlayerViewModel.isPlayable(uiState.currentItem)
 
             // Skips re-requesting the same index while its episode is not playable and its load
             // has already started or ended. An index still in NONE may be asked for again.
             if (lastRequestedNumber == currentIndex && !isCurrentEpisodePlayableOrPlaying &&
-                uiState.current.loadState != LoadState.NONE
+                uiState.currentItem.status != LoadStatus.NONE
             ) return
 
             lastRequestTime      = System.currentTimeMillis()
             lastRequestedNumber  = currentIndex
 
-            val isListEmpty = uiState.episodes.isEmpty()
+            val isListEmpty = uiState.items.isEmpty()
             this.uiState.value = this.uiState.value.copy(
-                    showFullLoading = uiState.current.detail == null, isLoading = true
+                    showFullLoading = uiState.currentItem.product == null, isLoading = true
             )
 
             if (!validateNetwork()) {
@@ -168,15 +169,15 @@ class MDVodViewModel(
                     // Resume source priority is link, then For You (only for episode 1), then
                     // watch timeline, then the database.
                     if (fromLink) {
-                        playerViewModel.resumeSource = ResumeSource.FROM_LINK
+                        playerViewModel.loadState = PlaybackSource.FROM_LINK
                     } else if (pendingIndex == 1 && fromForYou == true) {
-                        playerViewModel.resumeSource = ResumeSource.FROM_FOR_YOU
+                        playerViewModel.loadState = PlaybackSource.FROM_FOR_YOU
                     } else if (BaseApplication.isFromWatchTimeline) {
-                        playerViewModel.resumeSource = ResumeSource.FROM_WATCHTIMELINE
+                        playerViewModel.loadState = PlaybackSource.FROM_WATCHTIMELINE
                     } else {
                         // The database path drops any play time passed in at entry.
-                        playerViewModel.lastPlayTime = 0L
-                        playerViewModel.resumeSource = ResumeSource.FROM_DB
+                        playerViewModel.resumePosition = 0L
+                        playerViewModel.loadState = PlaybackSource.FROM_DB
                     }
                 }
                 viewModelScope.launch { }
@@ -190,7 +191,7 @@ class MDVodViewModel(
                 else {
                     // Entry flags apply once. After the first successful load they are cleared so
                     // later loads fall through to the database path.
-                    VideoExit.send(ForYouEvent.Videos(currentIndex))
+                    AppEvents.emit(ForYouEvent.OnForYouAnimateScrollToPageEvent(currentIndex))
                     playerViewModel.pendingIndex = null
                     this@MDVodViewModel.fromForYou  = null
                     this@MDVodViewModel.fromLink   = false
@@ -212,17 +213,17 @@ class MDVodViewModel(
         val id = productId
         if (id.isNullOrEmpty()) return
 
-        val eventId = EventId.random("md_player")
+        val eventId = StringKeyedCache.store("md_player")
 
-        eventTracker.trackRequest(eventId, product_id = id)
+        eventTracker.recordRequest(eventId, videoId = id)
 
         val response = NetworkRequestHelper.executeWithErrorHandling(
-                request = {
+                {
                     eventTracker.getProductIdAll(eventId, id)
                 }, eventId
         )
 
-        if (response is ApiResult.Success) {
+        if (response is ResultState.Success) {
             val productList = response.data.data?.product ?: mutableListOf()
             val area        = AppSettings.area
             val locale      = AppSettings.currentLanguageId
@@ -239,7 +240,7 @@ class MDVodViewModel(
     }
 
     private fun validateNetwork(): Boolean {
-        val isConnected = NetworkUtils3.isAnyConnected
+        val isConnected = NetworkUtils3.isAnyConnected()
         if (!isConnected) {
             BaseApplication.regionCode = "A0000"
             this.uiState.value = this.uiState.value.copy(
@@ -252,7 +253,7 @@ class MDVodViewModel(
         return isConnected
     }
 
-    suspend fun addNewEpisodes(items: ArrayList<Int>, seriesId: String): Boolean {
+    suspend fun addNewEpisodes(items: MutableList<Int>, seriesId: String): Boolean {
 
         if (seriesId.isEmpty() && productId.isNullOrEmpty())return false
 
@@ -281,7 +282,7 @@ class MDVodViewModel(
 
     private fun videoExit(type: Int) {
         viewModelScope.launch {
-            EventBus.send(OnMDVodVideoExit(type))
+            AppEvents.emit(ForYouEvent.OnMDVodVideoExit(type))
         }
     }
 

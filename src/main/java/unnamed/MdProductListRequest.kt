@@ -14,14 +14,14 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Requests one page of 20 products, sorted ascending. cur is the page number.
  */
-class MdProductListRequest(private val cur: Int, private val seriesId: String, private val repository: NetworkApiRepository, private val url: String) : suspend (CoroutineScope) -> ApiResult {
+class MdProductListRequest(private val cur: Int, private val seriesId: String, private val repository: NetworkApiRepository, private val url: String) : suspend (CoroutineScope) -> ResultState<ProductList> {
 
-    override suspend fun invoke(scope: CoroutineScope): ApiResult {
+    override suspend fun invoke(scope: CoroutineScope): ResultState<ProductList> {
         val appServer = AppUrlHelper.getCurrentServer().baseUrl()
         val requestUrl = "$appServer/api/mobile?r=/vod/product-list-micro-dramas"
 
         val urlBuilder = URLBuilder(requestUrl)
-        addCommonQueryParams(urlBuilder.parameters)
+        NetworkRequestHelper.addCommonQueryParams(urlBuilder.parameters)
         urlBuilder.parameters.set("series_id", seriesId)
         urlBuilder.parameters.set("size", "20")
         urlBuilder.parameters.set("page", cur.toString())
@@ -36,25 +36,25 @@ class MdProductListRequest(private val cur: Int, private val seriesId: String, p
         val actualUrl = response.request.url.toString()
 
         // Null when no reporter was started for this url.
-        val requestError = ErrorReporter3.get(url)
+        val requestError = StringKeyedCache.lookup(url)
         requestError?.onResponse(response)
 
         // Handle errors
         if (responseCode in 200..299) {
             // A region change takes precedence over parsing the body.
-            if (responseBody.length>0 && handleAreaResponse(responseBody, actualUrl)) {
-                return ApiResult.ChangedArea
+            if (responseBody.length>0 && AreaUtils.handleAreaResponse(responseBody, actualUrl)) {
+                return ResultState.ChangedArea
             }
 
             val result = try {
                 val gson = Gson()
                 val data = gson.fromJson(response.body<String>(), ProductList::class.java)
-                ApiResult.Success(data)
+                ResultState.Success(data)
             } catch (e: Exception) {
                 requestError?.reportError("4", "JSON parsing Error")
                 // A parse failure is reported with code "4" and returned as a NetworkError, not
                 // thrown.
-                return ApiResult.NetworkError(exception = e)
+                return ResultState.NetworkError(throwable = e)
             }
 
             val data = result.data
@@ -65,10 +65,10 @@ class MdProductListRequest(private val cur: Int, private val seriesId: String, p
                 if (status != null && status.code == 0) {
                     return result
                 }
-                val statusError = ErrorReporter3.get(url)
+                val statusError = StringKeyedCache.lookup(url)
                 statusError?.reportError("2", "HTTP Error")
 
-                return ApiResult.NetworkError()
+                return ResultState.NetworkError()
             }
 
             // Other payload types pass without a status check.
@@ -86,13 +86,13 @@ class MdProductListRequest(private val cur: Int, private val seriesId: String, p
             if (!HttpStatusChecker.isTokenValid(responseCode, responseBody)) {
                 BaseApplication.setLoggedIn(false)
                 EventBus.getDefault().post(LoginRequiredEvent())
-                return ApiResult.TokenInvalid
+                return ResultState.TokenInvalid
             }
 
-            return ApiResult.NetworkError(
-                errorCode = responseCode,
-                error = errorResponse,
-                exception = Exception("Something went wrong!")
+            return ResultState.NetworkError(
+                code = responseCode,
+                errorBody = errorResponse,
+                throwable = Exception("Something went wrong!")
             )
         }
     }

@@ -9,7 +9,7 @@ import kotlin.math.max
 import kotlin.math.min
 
 class MicroDramaPlayerViewModel(
-    val repository: EventTracker,
+    val repository: NetworkApiRepository,
     val bookmarkRepository: RemovedSeriesCache
 ) {
 
@@ -33,7 +33,8 @@ class MicroDramaPlayerViewModel(
     var title: String? = null
     var coverUrl: String? = null
     var episodeCount: Int? = null
-    val episodeItems = ArrayList<EpisodeItem>()
+    /** The product-list pages already asked for (MDVodViewModel.addNewEpisodes). */
+    val episodeItems = ArrayList<Int>()
     val requestedProductIds = ArrayList<String>()
     var bookmarkTargetId: String? = null
 
@@ -44,6 +45,10 @@ class MicroDramaPlayerViewModel(
 
     var resumePosition: Long? = null
 
+    var itemModelType: String? = null
+
+    var itemPosition: String? = null
+
     var isFirstPlay: Boolean = false
 
     var isPlayerReady: Boolean = false
@@ -53,7 +58,7 @@ class MicroDramaPlayerViewModel(
     // ────────── Bookmark ──────────
 
     suspend fun syncBookmarks() {
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
         // Logged-out users skip the sync and the mode refresh.
         val synced = if (!BaseApplication.userLoggedIn) false else withContext(Dispatchers.Main) {
             bookmarkRepository.syncBookmarkList(logTag)
@@ -62,15 +67,15 @@ class MicroDramaPlayerViewModel(
     }
 
     suspend fun getPlayTime(videoId: String): Long {
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
         repository.recordRequest(logTag, videoId = videoId)
-        val response = RequestExecutor.execute(
+        val response = NetworkRequestHelper.executeWithErrorHandling(
             { repository.getDemandPosition(logTag, videoId) },
             logTag
         )
         // Any failed request, non-1 status or empty list yields position 0; only the first play
         // time is used.
-        if (response !is ApiResult.Success) return 0L
+        if (response !is ResultState.Success) return 0L
         val body = response.data
         if (body.status != 1) return 0L
         val playTimes = body.play_times
@@ -91,7 +96,7 @@ class MicroDramaPlayerViewModel(
     }
 
     suspend fun addBookmark(videoId: String, openMembershipPage: String?) {
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
         val success = withContext(Dispatchers.Main) {
             bookmarkRepository.addAsBookmarkAndSync(videoId, logTag, openMembershipPage)
         }
@@ -106,7 +111,7 @@ class MicroDramaPlayerViewModel(
     }
 
     suspend fun removeBookmark(videoId: String, openMembershipPage: String?) {
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
         val success = withContext(Dispatchers.Main) {
             bookmarkRepository.removeBookmarkAndSync(videoId, logTag, openMembershipPage)
         }
@@ -236,6 +241,34 @@ class MicroDramaPlayerViewModel(
         return false
     }
 
+    /**
+     * Fetches the product-list pages [pages] of the series [seriesId] and puts each product on its
+     * episode, growing the episode list to the series' length; true when a page came.
+     */
+    suspend fun fetchEpisodes(pages: List<Int>, seriesId: String): Boolean {
+        var fetched = false
+        for (page in pages) {
+            val logTag = StringKeyedCache.store("md_player")
+            val response = NetworkRequestHelper.executeWithErrorHandling(
+                { MdProductListRequest(page, seriesId, repository, logTag).invoke(this) },
+                logTag
+            )
+            if (response !is ResultState.Success) continue
+            val data = response.data.data ?: continue
+            data.series?.name?.let { title = it }
+            data.series?.cover_portrait_image_url?.let { coverUrl = it }
+            val products = data.product.orEmpty().filter { (it.number ?: 0) > 0 }
+            val known = uiState.value.items
+            val total = maxOf(data.series?.released_product_total ?: 0, products.maxOfOrNull { it.number ?: 0 } ?: 0, known.size)
+            episodeCount = total
+            val items = (1..total).map { known.getOrNull(it - 1) ?: EpisodeItem(it) }
+            products.forEach { items[it.number!! - 1].product = it }
+            uiState.value = uiState.value.copy(items = items)
+            fetched = true
+        }
+        return fetched
+    }
+
     // ────────── MD Key/JSON ──────────
 
     /**
@@ -270,7 +303,7 @@ class MicroDramaPlayerViewModel(
      */
     suspend fun loadProductsAround(index: Int): Boolean {
         val items = uiState.value.items
-        val currentRank = UserTypeProvider.getUserRank()
+        val currentRank = UserUtils.getUserLevel()
 
         val rawItemsToLoad = items
             .mapNotNull { item ->
@@ -278,7 +311,7 @@ class MicroDramaPlayerViewModel(
                 val requiredRank = item.product?.user_level ?: 0
                 // Without premium plus, required levels above 2 are capped at 2 before comparing
                 // with the user rank.
-                val effectiveRequiredRank = if (requiredRank > 2 && !PremiumStatus.hasPremiumPlus) 2 else requiredRank
+                val effectiveRequiredRank = if (requiredRank > 2 && !PremiumStatus.INSTANCE.hasPremiumPlus) 2 else requiredRank
                 if (currentRank < effectiveRequiredRank) return@mapNotNull null
                 val keyLoaded = item.streamUrl?.isNotEmpty() == true || item.status == LoadStatus.FAILURE
                 if (!keyLoaded || isPlayable(item)) item else null
@@ -303,13 +336,13 @@ class MicroDramaPlayerViewModel(
         itemsToLoad.forEach { it.status = LoadStatus.LOADING }
 
         val productIdString = productIds.joinToString(",")
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
 
-        val response = RequestExecutor.execute(
+        val response = NetworkRequestHelper.executeWithErrorHandling(
             { repository.getMicroDramaProducts(logTag, productIdString) },
             logTag
         )
-        if (response is ApiResult.Success) {
+        if (response is ResultState.Success) {
             val stream = response.data.data?.stream
             val products = stream?.microDramaProducts ?: hashMapOf()
 
@@ -339,13 +372,13 @@ class MicroDramaPlayerViewModel(
         if (item == null || productId.isNullOrEmpty()) return false
 
         item.status = LoadStatus.LOADING
-        val logTag = ReportKeys.getKey("md_player")
+        val logTag = StringKeyedCache.store("md_player")
 
-        return when (val response = RequestExecutor.execute(
+        return when (val response = NetworkRequestHelper.executeWithErrorHandling(
             { repository.getMicroDramaProducts(logTag, productId) },
             logTag
         )) {
-            is ApiResult.Success -> {
+            is ResultState.Success -> {
                 val products = response.data.data?.stream?.microDramaProducts
                     ?: hashMapOf()
                 applyProductResults(products, listOf(item))
