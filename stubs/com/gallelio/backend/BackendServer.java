@@ -321,8 +321,10 @@ public final class BackendServer {
                 return s.user == null ? Answer.json(403, gatewayError(0, "error.user.not_logged_in", "Sign in first"))
                         : Answer.json(200, ok(null));
             case "/api/playback/distribute":
-            case "/api/playback/microdrama/distribute":
                 return distribute(r, s);
+            case "/api/playback/microdrama/distribute":
+                return r.param("ccsidList") != null ? Answer.json(200, new ShortDramas(catalogue).distribute(r.param("ccsidList"), s.level()))
+                        : distribute(r, s);
             case "/api/download/product":
                 return downloadProduct(r, s);
             case "/api/fast-channel/channel-list":

@@ -15,7 +15,7 @@ import java.util.Map;
 
 /**
  * Backend stand-in: the short-drama browse pages (/api/microdrama/home and
- * /api/microdrama/category), built from the short dramas of catalogue.json and the grids of
+ * /api/microdrama/category) and the short-drama players' playback keys, built from the short dramas of catalogue.json and the grids of
  * data/short_dramas.json.
  */
 final class ShortDramas {
@@ -71,6 +71,38 @@ final class ShortDramas {
         }
         JsonObject d = new JsonObject();
         d.add("category", list);
+        return wrap(d);
+    }
+
+    /**
+     * The short-drama players' playback keys (/api/playback/microdrama/distribute): for each ccs id
+     * of ccsidList, the episode's HLS stream and the key's expiry (seconds), or an error code when
+     * the viewer's level is below the episode's.
+     */
+    JsonObject distribute(String ccsidList, int level) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject products = new JsonObject();
+        for (String ccs : ccsidList == null ? new String[0] : ccsidList.split(",")) {
+            JsonObject[] sp = catalogue.productByCcs(ccs.trim());
+            if (sp == null) {
+                continue;
+            }
+            JsonObject p = new JsonObject();
+            if (level >= Catalogue.num(sp[1], "user_level")) {
+                p.addProperty("adaptiveStream", catalogue.mediaBase(Catalogue.num(sp[1], "product_id")) + "/480p.m3u8");
+                p.addProperty("duration", MediaSegments.SEGMENTS * MediaSegments.SEGMENT_SECONDS);
+                p.addProperty("exp", now + 1800);
+                p.addProperty("isDrm", false);
+            } else {
+                p.addProperty("error", 200002);
+                p.addProperty("msg", "This episode needs a higher plan");
+            }
+            products.add(ccs.trim(), p);
+        }
+        JsonObject stream = new JsonObject();
+        stream.add("microDramaProducts", products);
+        JsonObject d = new JsonObject();
+        d.add("stream", stream);
         return wrap(d);
     }
 
