@@ -47,8 +47,8 @@ class MDVodViewModel(
         FullscreenHelper.sourceId = ""
     }
 
-    private val uiState = MutableStateFlow(PlayerUiState())
-    private val eventFlow = MutableSharedFlow<ErrorCode2>()
+    val uiState = MutableStateFlow(PlayerUiState())
+    val eventFlow = MutableSharedFlow<ErrorCode2>()
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
@@ -280,7 +280,7 @@ class MDVodViewModel(
         viewModelScope.launch(Dispatchers.Main) { eventFlow.emit(ErrorCode2.API_ERROR) }
     }
 
-    private fun videoExit(type: Int) {
+    fun videoExit(type: Int) {
         viewModelScope.launch {
             AppEvents.emit(ForYouEvent.OnMDVodVideoExit(type))
         }

@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.ui.graphics.shadow.Shadow
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.testTag
@@ -136,11 +137,13 @@ fun showTitledInfoCard(
                 .aspectRatio(0.6666667f)
         ) {
             NetworkImage(
+                title,
+                null,
                 Modifier
                     .testTag(titleTestTag)
                     .fillMaxSize()
                     .clip(RoundedCornerShape(4.dp)),
-                title
+                ContentScale.Crop
             )
             // The tag is drawn only when tagName is neither null nor empty. The end padding keeps
             // a long tag 10dp short of the right edge before it ellipsizes.

@@ -2,8 +2,8 @@ package unnamed
 
 /** The micro-drama VOD screen's own state (MDVodViewModel): loading, and the error it shows. */
 data class PlayerUiState(
-    val showFullLoading: Boolean = false,
-    val isLoading: Boolean = false,
-    val showError: Boolean = false,
-    val errorMessage: String = ""
+    @JvmField val showFullLoading: Boolean = false,
+    @JvmField val isLoading: Boolean = false,
+    @JvmField val showError: Boolean = false,
+    @JvmField val errorMessage: String = ""
 )

@@ -9,6 +9,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.media3.exoplayer.source.DefaultCompositeSequenceableLoaderFactory
+import unnamed.ApplicationSingletons
+import unnamed.BaseApplication
+import unnamed.MicroDramaPlayerViewModel
+import unnamed.ProgressStore
+import unnamed.RemovedSeriesCache
 import unnamed.MDVodViewModel
 import unnamed.MicroDramaVodContent
 
@@ -18,7 +27,18 @@ import unnamed.MicroDramaVodContent
  */
 class MicroDramaVodFragment : Fragment() {
 
-    val viewModel: MDVodViewModel by viewModels()
+    val viewModel: MDVodViewModel by viewModels {
+        viewModelFactory {
+            initializer {
+                val repository = ApplicationSingletons.holder
+                MDVodViewModel(
+                    BaseApplication.instance, createSavedStateHandle(), DefaultCompositeSequenceableLoaderFactory(),
+                    repository, RemovedSeriesCache(), ProgressStore,
+                    MicroDramaPlayerViewModel(repository, RemovedSeriesCache())
+                )
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val composeView = ComposeView(requireContext())

@@ -1,0 +1,18 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+/** The reference MDVodViewModel::handleAction that the micro-drama VOD screen hands its events to. */
+public final class VodEventFunction extends FunctionReferenceImpl implements Function1 {
+    public VodEventFunction(int arity, Object receiver, Class<?> owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public Object invoke(Object action) {
+        ((MDVodViewModel) this.receiver).handleAction((PlaybackSheetAction) action);
+        return Unit.INSTANCE;
+    }
+}
