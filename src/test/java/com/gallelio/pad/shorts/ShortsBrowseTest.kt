@@ -15,6 +15,12 @@ import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
 import com.gallelio.pad.R
 import com.gallelio.pad.subs.BackendRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import java.time.Duration
+import android.view.View
+import android.view.ViewGroup
+import androidx.media3.common.Player
+import androidx.media3.ui.PlayerView
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
@@ -29,7 +35,8 @@ import unnamed.fetchMicroDramaPage
 
 /**
  * The shorts tab's browse page lists the short dramas the backend stand-in serves, and a tap on
- * one opens the short-drama player (micro_drama_vod_graph) on that series.
+ * one opens the short-drama player (micro_drama_vod_graph) on that series, which plays the
+ * episode's stream that the stand-in's micro-drama distribute hands out.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -67,5 +74,27 @@ class ShortsBrowseTest {
         assertEquals("micro_drama_vod_graph", started.getStringExtra("destination_extra"))
         assertEquals("104", started.getStringExtra("micro_drama_vod_series_id"))
         assertEquals(1, started.getIntExtra("micro_drama_vod_number", 0))
+
+        // The player screen the tap opens plays episode 1 from the stream distribute hands out.
+        val player = Robolectric.buildActivity(CommonNavGraphActivity::class.java, started).setup().get()
+        var view: PlayerView? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (view?.player?.playbackState != Player.STATE_READY && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            compose.mainClock.advanceTimeBy(20)
+            Thread.sleep(20)
+            view = findPlayerView(player.window.decorView)
+        }
+        val playing = view!!.player!!
+        val uri = playing.currentMediaItem!!.localConfiguration!!.uri.toString()
+        assertTrue(uri, uri.endsWith("/media/hls/ccs4001/480p.m3u8"))
+        assertEquals(Player.STATE_READY, playing.playbackState)
+        assertTrue(playing.playWhenReady)
+    }
+
+    private fun findPlayerView(v: View): PlayerView? = when (v) {
+        is PlayerView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findPlayerView(v.getChildAt(it)) }
+        else -> null
     }
 }
