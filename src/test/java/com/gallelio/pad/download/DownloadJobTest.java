@@ -69,6 +69,7 @@ public class DownloadJobTest {
 
     @Before
     public void signIn() throws Exception {
+        BaseApplication.platformFlagLabel = "pad";
         // The tracker's context, as the application (TrackingApplication) sets it at start.
         ContextFactory.setContext(BaseApplication.appContext);
         server = BackendServer.start(0);
