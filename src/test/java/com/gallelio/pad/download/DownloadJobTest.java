@@ -144,14 +144,16 @@ public class DownloadJobTest {
         // The episode list of the page, its row for the episode and the row's download control.
         RecyclerView list = page.findViewById(R.id.demand_download_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1280, 800);
         VodItemViewHolder row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            VodItemViewHolder holder = (VodItemViewHolder) list.getChildViewHolder(list.getChildAt(i));
-            if (holder.position == EPISODE) {
-                row = holder;
+        for (int p = 0; p < list.getAdapter().getItemCount() && row == null; p++) {
+            // Each row in turn, scrolled into view.
+            list.scrollToPosition(p);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1280, 800);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(p);
+            if (holder instanceof VodItemViewHolder && ((VodItemViewHolder) holder).position == EPISODE) {
+                row = (VodItemViewHolder) holder;
             }
         }
         assertNotNull("no row for the episode", row);
