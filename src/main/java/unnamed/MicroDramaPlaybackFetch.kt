@@ -28,7 +28,11 @@ suspend fun NetworkApiRepository.getDemandPosition(trackerKey: String, videoId: 
     fetchWithQuery(AppUrlHelper.getCurrentServer().baseUrl() + "/api/log/user/watchTimeline",
         mapOf("productIds" to videoId), trackerKey, DemandPositionInfo::class.java)
 
-private suspend fun <T> NetworkApiRepository.fetchWithQuery(api: String, query: Map<String, String>, trackerKey: String, type: Class<T>): ResultState<T> {
+/**
+ * Gets [api] with the common query and [query], parsed as [type]; an HTTP failure is reported as
+ * "2" and a parse failure as "4" on the tracker of [trackerKey].
+ */
+internal suspend fun <T> NetworkApiRepository.fetchWithQuery(api: String, query: Map<String, String>, trackerKey: String, type: Class<T>): ResultState<T> {
     val url = URLBuilder().apply {
         takeFrom(api)
         NetworkRequestHelper.addCommonQueryParams(parameters)
