@@ -64,15 +64,15 @@ public final class CustomTabsLauncher {
             this.tabConfig = new TabConfig();
         }
 
-        public Builder(CustomTabsSessionWrapper customTabsSessionWrapper) {
+        public Builder(CustomTabsCallbackSession customTabsCallbackSession) {
             this.intent = new Intent("android.intent.action.VIEW");
             this.tabConfig = new TabConfig();
-            if (customTabsSessionWrapper != null) {
+            if (customTabsCallbackSession != null) {
                 Intent intent = this.intent;
                 // Pins the intent to the session's package and passes the session callback binder
                 // as the session extra.
-                intent.setPackage(customTabsSessionWrapper.componentName.getPackageName());
-                IBinder asBinder = customTabsSessionWrapper.callback.asBinder();
+                intent.setPackage(customTabsCallbackSession.componentName.getPackageName());
+                IBinder asBinder = customTabsCallbackSession.callback.asBinder();
                 Bundle bundle = new Bundle();
                 bundle.putBinder("android.support.customtabs.extra.SESSION", asBinder);
                 intent.putExtras(bundle);

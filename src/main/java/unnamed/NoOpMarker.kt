@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * Declares no members and only carries the Marker type.
+ * Declares no members and only carries the BareMarker type.
  */
-class NoOpMarker : Marker
+class NoOpMarker : BareMarker

@@ -5,10 +5,10 @@ import android.os.Handler;
 import com.android.volley.VolleyError;
 
 public final class ResponseDelivery {
-    public final HandlerExecutor executor;
+    public final HandlerPostExecutor executor;
 
     public ResponseDelivery(Handler handler) {
-        this.executor = new HandlerExecutor(handler);
+        this.executor = new HandlerPostExecutor(handler);
     }
 
     /**

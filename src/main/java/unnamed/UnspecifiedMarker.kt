@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds no state, so every instance is interchangeable.
  */
-class UnspecifiedMarker : Marker
+class UnspecifiedMarker : BareMarker

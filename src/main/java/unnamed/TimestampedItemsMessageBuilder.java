@@ -12,7 +12,7 @@ import java.util.List;
  * Builder whose list and timestamp live in the object held in field b; the list calls check it
  * first through b$1.
  */
-public final class MessageBuilder
+public final class TimestampedItemsMessageBuilder
 extends iu0 {
     public final void setTimestamp(long l) {
         this.b$1();
@@ -20,7 +20,7 @@ extends iu0 {
         h6.g((h6)this.b, (long)l);
     }
 
-    public MessageBuilder() {
+    public TimestampedItemsMessageBuilder() {
         super(h6.i());
     }
 

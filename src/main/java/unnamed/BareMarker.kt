@@ -4,4 +4,4 @@ package unnamed
  * Declares no members, so implementing it adds no obligations.
  */
 @NonNullResult
-interface Marker
+interface BareMarker

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
 
 import org.json.JSONObject;
 
-public final class BrazeCallable implements Function0 {
+public final class BrazeNotificationCardCallable implements Function0 {
 
-    public BrazeCallable(Object object, int i) {
+    public BrazeNotificationCardCallable(Object object, int i) {
 
         this.kind = i;
         this.input = object;

@@ -3,20 +3,21 @@ package unnamed;
 import android.content.ComponentName;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.support.customtabs.ICustomTabsCallback;
 import android.support.customtabs.ICustomTabsService;
 
 /**
  * Holds a Custom Tabs service connection and posts messages to it.
  */
-public final class CustomTabsSessionWrapper {
+public final class CustomTabsCallbackSession {
 
-    public final CustomTabsCallbackBridge callback;
+    public final ICustomTabsCallback callback;
     public final ICustomTabsService service;
     public final Object lock = new Object();
 
     public final ComponentName componentName;
 
-    public CustomTabsSessionWrapper(ICustomTabsService service, CustomTabsCallbackBridge callback, ComponentName componentName) {
+    public CustomTabsCallbackSession(ICustomTabsService service, ICustomTabsCallback callback, ComponentName componentName) {
         this.service = service;
         this.callback = callback;
         this.componentName = componentName;

@@ -7,10 +7,10 @@ import java.util.concurrent.Executor;
 /**
  * Runs each runnable asynchronously on the Handler's looper thread, in posting order.
  */
-public final class HandlerExecutor implements Executor {
+public final class HandlerPostExecutor implements Executor {
     public final Handler handler;
 
-    public HandlerExecutor(Handler handler) {
+    public HandlerPostExecutor(Handler handler) {
         this.handler = handler;
     }
 

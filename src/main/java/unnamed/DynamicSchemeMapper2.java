@@ -8,7 +8,7 @@ import java.util.function.Function;
 /**
  * Adapts MaterialDynamicColors.A to Function; a non-DynamicScheme input throws ClassCastException.
  */
-public final class DynamicSchemeMapper implements Function {
+public final class DynamicSchemeMapper2 implements Function {
     @Override // java.util.function.Function
     public final Object apply(Object obj) {
         return MaterialDynamicColors.A((DynamicScheme) obj);

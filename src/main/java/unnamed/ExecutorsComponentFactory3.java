@@ -8,7 +8,7 @@ import com.google.firebase.concurrent.ExecutorsRegistrar;
  * Firebase component factory that passes the container to ExecutorsRegistrar.d and returns its
  * result.
  */
-public final class ExecutorsComponentFactory implements ComponentFactory {
+public final class ExecutorsComponentFactory3 implements ComponentFactory {
   @Override
   public final Object create(ComponentContainer componentContainer) {
       return ExecutorsRegistrar.d(componentContainer);

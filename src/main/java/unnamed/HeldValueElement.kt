@@ -1,6 +1,6 @@
 package unnamed
 
-interface ValueHolder<T> : androidx.compose.ui.d.b {
+interface HeldValueElement<T> : androidx.compose.ui.d.b {
     /**
      * T appears in no member; only a HeldValue is exposed.
      */

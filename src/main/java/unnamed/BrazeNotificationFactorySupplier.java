@@ -4,9 +4,9 @@ import com.braze.push.BrazeNotificationFactory;
 
 import kotlin.jvm.functions.Function0;
 
-public final class BrazeSupplier implements Function0 {
+public final class BrazeNotificationFactorySupplier implements Function0 {
 
-    public BrazeSupplier(int i) {
+    public BrazeNotificationFactorySupplier(int i) {
 
         this.kind = i;
     }
