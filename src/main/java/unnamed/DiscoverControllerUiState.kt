@@ -1,11 +1,14 @@
 package unnamed
 
+import kotlinx.collections.immutable.ImmutableList
+import kotlinx.collections.immutable.persistentListOf
+
 /**
  * ui state for [DiscoverController]
  */
 data class DiscoverControllerUiState(
     val totalCount: Int = 0,
-    val discoverList: PagingProducts<DiscoverProductDetailInfo> = ProductLists.EMPTY,
+    val discoverList: ImmutableList<DiscoverProductDetailInfo> = persistentListOf(),
     val isFocusModel: Boolean = true,
     val isForYouError: Boolean = false,
     val isForYouEmptyError: Boolean = false,

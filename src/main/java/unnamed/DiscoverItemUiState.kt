@@ -1,5 +1,7 @@
 package unnamed
 
+import com.dratatix.tv.lib.domain.micro_drama.ProductDetail
+
 /**
  * The defaults give an empty, unbookmarked state with no frame picture and no watermark.
  */
@@ -11,7 +13,7 @@ data class DiscoverItemUiState(
     val isShowWaterMark: Boolean = false,
     val isWaterMarkStart: Boolean = false,
     val waterMarkUrl: String? = null,
-    val isBookMark: BookmarkState = BookmarkState.UNBOOKMARK,
+    val isBookMark: ShortsPlayerMode = ShortsPlayerMode.UNBOOKMARK,
     val isContentOfflineError: Boolean = false
 ) {
     /**

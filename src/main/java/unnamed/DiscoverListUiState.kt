@@ -1,9 +1,10 @@
 package unnamed
 
 /**
- * Initial loading and load-more loading are tracked separately, and both start false.
+ * Whether the feed was empty when a load began, and whether scrolling is locked during it; both
+ * start false.
  */
 data class DiscoverListUiState(
-    val isLoading: Boolean = false,
-    val isLoadMoreLoading: Boolean = false
+    val isDiscoverListEmpty: Boolean = false,
+    val isUserScrollDisabled: Boolean = false
 )

@@ -9,6 +9,6 @@ data class DiscoverProductDetailInfo(
     val product: ProductDetail,
     var streamUrl: String?,
     var videoGetExpiredTime: Long,
-    var isBookMark: BookmarkState = BookmarkState.UNBOOKMARK,
+    var isBookMark: ShortsPlayerMode = ShortsPlayerMode.UNBOOKMARK,
     var isContentOfflineError: Boolean,
 )

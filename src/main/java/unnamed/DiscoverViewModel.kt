@@ -20,7 +20,7 @@ class DiscoverViewModel(
     var isForYouVisible = false
     val uiState = MutableStateFlow(DiscoverListUiState(isDiscoverListEmpty = false, isUserScrollDisabled = false))
 
-    val mutableEvents = MutableSharedFlow<ViewModelEvent>()
+    val mutableEvents = MutableSharedFlow<Any>()
     val eventFlow = mutableEvents.asSharedFlow()
 
     init {
@@ -35,7 +35,7 @@ class DiscoverViewModel(
             UserManagerState.sharedUserState.collect { event ->
                 when (event) {
                     4 -> {
-                        RemovedSeriesCache.removedSeries.clear()
+                        RemovedSeriesCache.removedIds.clear()
                         repository.updateBookmarkStates()
                     }
                     6 -> viewModelScope.launch(Dispatchers.Main) {
@@ -47,7 +47,7 @@ class DiscoverViewModel(
                 if (event == 1 || event == 2 || event == 4 || event == 6) {
                     try {
                         repository.state.value.discoverList.forEachIndexed { _, product ->
-                            product.videoGetExpiredTime = 0
+                            product.videoGetExpiredTime = 0L
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -72,24 +72,23 @@ class DiscoverViewModel(
     override fun onResume() {
         // Screen-view analytics are sent only while For You is visible.
         if (isForYouVisible) {
-            ScreenViewReporter.report(ViuFirebaseAnalyticsScreenView.ShortsForYou())
-            AnalyticsManager.getInstance().screen_shortsForYou()
+            AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.ShortsForYou())
+            TrackingDimensions2.createEventFacade().screen_shortsForYou()
             AnalyticsLogger.logEvent("screen_view", LinkedHashMap<String, String>().apply {
                 put("content_group", "Shorts - For You")
             })
         }
     }
 
-    override fun reset() {
+    fun reset() {
         // Returns the repository to its first-page state: ids cleared, page 0, and no token, tag
         // or last request.
-        repository.itemIds.clear()
+        repository.pendingIds = null
         repository.state.value = DiscoverControllerUiState(0)
-        repository.pageIndex = 0
-        repository.pageToken = null
-        repository.requestTag = null
-        repository.lastRequest = null
-        repository.recordedIds.clear()
+        repository.page = 0
+        repository.hash = null
+        repository.products = null
+        repository.requestedIds.clear()
     }
 
     fun getDiscoverState(): StateFlow<DiscoverControllerUiState> {

@@ -10,37 +10,38 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
 import kotlin.math.abs
+import android.content.Context
+import android.os.Bundle
+import kotlinx.collections.immutable.toPersistentList
 
 /**
  * Drives the micro-drama "For You" feed in batches and keeps each item's bookmark state in step
  * with bookmarkStore.
  */
 class MicroDramaBookmarkManager(
-    private val resourceProvider: ResourceProvider,
-    private val repository: EventTracker,
+    private val resourceProvider: Context,
+    private val repository: NetworkApiRepository,
     private val bookmarkStore: RemovedSeriesCache,
 ) {
-    private val state = MutableStateFlow(DiscoverControllerUiState())
+    val state = MutableStateFlow(DiscoverControllerUiState())
     val events = MutableSharedFlow<Any>()
 
-    private var page: Int = 0
+    var page: Int = 0
     /**
      * Comma-joined ccs_product_id batches still to fetch; consumed front-first by loadNextPage.
      */
-    private var pendingIds: ArrayList<String>? = null
+    var pendingIds: ArrayList<String>? = null
     /**
      * Products from the last list page that have not yet been matched to a stream entry.
      */
-    private var products: MutableList<ProductDetail>? = null
-    private var hash: String? = null
-    private val requestedIds = ArrayList<String>()
+    var products: MutableList<ProductDetail>? = null
+    var hash: String? = null
+    val requestedIds = ArrayList<String>()
     val listeners = LinkedHashSet<PurchaseListener>()
-
-    fun getState(): StateFlow<DiscoverControllerUiState> = state
 
     suspend fun loadForYou(): Boolean {
         // Clears earlier errors before the attempt, so a retry does not show a stale error.
-        state.value = state.value.copy(isForYouError = false, isNoData = false, isMDDmsError = false, errorMsg = "")
+        state.value = state.value.copy(isForYouError = false, isForYouEmptyError = false, isMDDmsError = false, errorMsg = "")
 
         val cachedIds = pendingIds
         // Batches left from the current page are drained before the next page is requested.
@@ -48,7 +49,7 @@ class MicroDramaBookmarkManager(
             return loadNextPage(null, null)
         }
 
-        val channel = ReportKeys.create("md_foryou")
+        val channel = StringKeyedCache.store("md_foryou")
         val currentPage = page
         val currentHash = hash
         val result = NetworkRequestHelper.executeWithErrorHandling(
@@ -56,12 +57,9 @@ class MicroDramaBookmarkManager(
             channel,
         )
 
-        if (result !is ApiResult.Success) {
+        if (result !is ResultState.Success) {
             BaseApplication.errorCode = "MD0001"
-            val errorMsg = StringFormat.concat(
-                resourceProvider.getString(R.string.Error_Code),
-                "\uff1aMD0001",
-            )
+            val errorMsg = resourceProvider.getString(R.string.Error_Code) + "\uff1aMD0001"
             state.value = state.value.copy(isForYouError = true, errorMsg = errorMsg)
             return false
         }
@@ -74,10 +72,10 @@ class MicroDramaBookmarkManager(
         // Example: 20 usable ids give 3 batches of 8, 8 and 4. Blank ids are dropped.
         pendingIds = if (!details.isNullOrEmpty()) {
             val ids = ArrayList<String>()
-            for (detail in data.product_detail) {
+            for (detail in details) {
                 val ccsId = detail.ccs_product_id
                 if (!ccsId.isNullOrEmpty()) {
-                    ids.add(detail.ccs_product_id)
+                    ids.add(ccsId)
                 }
             }
             if (ids.isNotEmpty()) {
@@ -90,7 +88,7 @@ class MicroDramaBookmarkManager(
             null
         }
 
-        products = response.data.product_detail
+        products = response.data.product_detail?.toMutableList()
 
         val total = response.data.total ?: 0
         return loadNextPage(total, channel)
@@ -104,26 +102,23 @@ class MicroDramaBookmarkManager(
         val cached = pendingIds
         val list = products
         if (cached.isNullOrEmpty() || list.isNullOrEmpty()) {
-            ReportKeys.find(channel)?.fail("3", "API Error")
-            state.value = state.value.copy(isNoData = true)
+            StringKeyedCache.lookup(channel)?.reportError("3", "API Error")
+            state.value = state.value.copy(isForYouEmptyError = true)
             return false
         }
 
         // The batch is removed only after a successful fetch, so a failed batch is retried on the
         // next call.
         val nextIds = cached.first()
-        val key = ReportKeys.create("md_foryou")
+        val key = StringKeyedCache.store("md_foryou")
         val result = NetworkRequestHelper.executeWithErrorHandling(
-            { repository.fetchVideoPath(key, nextIds) },
+            { repository.getMicroDramaProducts(key, nextIds) },
             key,
         )
 
-        if (result !is ApiResult.Success) {
+        if (result !is ResultState.Success) {
             BaseApplication.errorCode = "MD0002"
-            val errorMsg = StringFormat.concat(
-                resourceProvider.getString(R.string.Error_Code),
-                "\uff1aMD0002",
-            )
+            val errorMsg = resourceProvider.getString(R.string.Error_Code) + "\uff1aMD0002"
             state.value = state.value.copy(isMDDmsError = true, errorMsg = errorMsg)
             return false
         }
@@ -152,7 +147,7 @@ class MicroDramaBookmarkManager(
                     detail,
                     stream,
                     expiredAtString,
-                    offline,
+                    isContentOfflineError = offline,
                 )
                 pairs.add(detail to info)
             }
@@ -174,7 +169,7 @@ class MicroDramaBookmarkManager(
 
         if (infos.isNotEmpty()) {
             val merged = state.value.discoverList + infos
-            val seen = HashSet<String>()
+            val seen = HashSet<String?>()
             val distinct = ArrayList<DiscoverProductDetailInfo>()
             for (item in merged) {
                 // Existing entries keep their place; new items with a micro_drama_product_id
@@ -185,7 +180,7 @@ class MicroDramaBookmarkManager(
             }
             state.value = state.value.copy(
                 totalCount = total ?: state.value.totalCount,
-                discoverList = ImmutableLists.copyOf(distinct),
+                discoverList = distinct.toPersistentList(),
             )
             updateBookmarkStates()
         }
@@ -197,18 +192,18 @@ class MicroDramaBookmarkManager(
             products = null
         }
 
-        state.value = state.value.copy(isForYouError = false, isNoData = false, isMDDmsError = false, errorMsg = "")
+        state.value = state.value.copy(isForYouError = false, isForYouEmptyError = false, isMDDmsError = false, errorMsg = "")
         return true
     }
 
     suspend fun syncBookmarks() {
-        val key = ReportKeys.create("md_foryou")
+        val key = StringKeyedCache.store("md_foryou")
         // Signed-out users are never synced, and their bookmark states are left as they are.
         val synced = if (!BaseApplication.userLoggedIn) {
             false
         } else {
             withContext(Dispatchers.Main) {
-                bookmarkStore.sync(key)
+                bookmarkStore.syncBookmarkList(key)
             }
         }
         if (synced) {
@@ -217,9 +212,9 @@ class MicroDramaBookmarkManager(
     }
 
     suspend fun addBookmark(itemId: String, productId: String) {
-        val key = ReportKeys.create("md_foryou")
+        val key = StringKeyedCache.store("md_foryou")
         val success = withContext(Dispatchers.Main) {
-            bookmarkStore.add(itemId, key, productId)
+            bookmarkStore.addAsBookmarkAndSync(itemId, key, productId)
         }
         // States are refreshed whether or not the store call succeeded, so the UI matches the
         // store either way.
@@ -232,9 +227,9 @@ class MicroDramaBookmarkManager(
     }
 
     suspend fun removeBookmark(itemId: String, productId: String) {
-        val key = ReportKeys.create("md_foryou")
+        val key = StringKeyedCache.store("md_foryou")
         val success = withContext(Dispatchers.Main) {
-            bookmarkStore.remove(itemId, key, productId)
+            bookmarkStore.removeBookmarkAndSync(itemId, key, productId)
         }
         updateBookmarkStates()
         if (success) {
@@ -248,12 +243,12 @@ class MicroDramaBookmarkManager(
      * Updates stream info in place on matching discoverList items; state.value is not reassigned.
      */
     suspend fun prefetchProducts(itemId: String): Boolean {
-        val key = ReportKeys.create("md_foryou")
+        val key = StringKeyedCache.store("md_foryou")
         val result = NetworkRequestHelper.executeWithErrorHandling(
-            { repository.fetchVideoPath(key, itemId) },
+            { repository.getMicroDramaProducts(key, itemId) },
             key,
         )
-        return if (result is ApiResult.Success) {
+        return if (result is ResultState.Success) {
             val data = (result.data as MDVideoPathInfo).data
             val products = data?.stream?.microDramaProducts ?: HashMap()
             val discoverList = state.value.discoverList
@@ -273,19 +268,24 @@ class MicroDramaBookmarkManager(
         }
     }
 
+    /** Opens the short-drama player on the series and episode that [bundle] names. */
+    fun openVod(bundle: Bundle) {
+        Navigator.playShort(bundle)
+    }
+
     /**
      * Every item is reset first, so a series no longer reported flips back to UNBOOKMARK.
      */
     fun updateBookmarkStates() {
         try {
             for (info in state.value.discoverList) {
-                info.bookmarkState = ShortsPlayerMode.UNBOOKMARK
-                if (RemovedSeriesCache.isRemoved(info.product.micro_drama_series_id)) {
-                    info.bookmarkState = ShortsPlayerMode.BOOKMARK
+                info.isBookMark = ShortsPlayerMode.UNBOOKMARK
+                if (bookmarkStore.isBookmarked(info.product.micro_drama_series_id.orEmpty())) {
+                    info.isBookMark = ShortsPlayerMode.BOOKMARK
                 }
             }
             for (listener in listeners) {
-                listener.onBookmarksChanged()
+                listener.onUnbookmarked()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -343,15 +343,15 @@ class MicroDramaBookmarkManager(
             requestedIds.addAll(ids)
             val joinedIds = ids.joinToString(",")
             for (listener in listeners) {
-                listener.onRequestStart(ids)
+                listener.onRemoved(ids)
             }
 
-            val channel = ReportKeys.create("md_foryou")
+            val channel = StringKeyedCache.store("md_foryou")
             val result = NetworkRequestHelper.executeWithErrorHandling(
-                { repository.fetchVideoPath(channel, joinedIds) },
+                { repository.getMicroDramaProducts(channel, joinedIds) },
                 channel,
             )
-            if (result !is ApiResult.Success) {
+            if (result !is ResultState.Success) {
                 return
             }
 
@@ -375,7 +375,7 @@ class MicroDramaBookmarkManager(
 
             requestedIds.removeAll(ids)
             for (listener in listeners) {
-                listener.onRequestFinished(ids)
+                listener.onAdded(ids)
             }
             // Only the first stale item in the window triggers work, so each call sends at most
             // one request.

@@ -1,8 +1,10 @@
 package unnamed
 
+import androidx.compose.foundation.pager.PagerState
+
 /**
- * Suspending wrapper passing tabIndex unchanged to selectTab for this view model.
+ * Suspending wrapper bringing this pager to tabIndex unchanged.
  */
-suspend fun MicroDramaViewModel2.loadTab(tabIndex: Int) {
-    MicroDramaViewModel2.selectTab(this, tabIndex)
+suspend fun PagerState.loadTab(tabIndex: Int) {
+    animateScrollToPage(tabIndex)
 }

@@ -335,7 +335,7 @@ public final class BackendServer {
             case "/api/fast-channel/epg":
                 return Answer.json(200, page(FastChannels.epg(catalogue, r.param("start_time"), r.param("end_time"))));
             case "/api/microdrama/forYou":
-                return forYou();
+                return Answer.json(200, new ForYouFeed(catalogue).page(r.param("offset"), r.param("limit")));
             case "/api/microdrama/continueWatch":
                 return continueWatch(s);
             case "/api/microdrama/home":
@@ -1015,33 +1015,6 @@ public final class BackendServer {
             list.add(o);
         }
         return Answer.json(200, page(list));
-    }
-
-    private Answer forYou() {
-        JsonArray list = new JsonArray();
-        for (JsonObject s : catalogue.allSeries()) {
-            if (Catalogue.isMicroDrama(s)) {
-                for (JsonObject item : asObjects(catalogue.productList(s))) {
-                    list.add(item);
-                }
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("hash", Integer.toHexString(list.toString().hashCode()));
-        d.addProperty("total", list.size());
-        d.add("product_detail", list);
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
-        o.add("data", d);
-        return Answer.json(200, o);
-    }
-
-    private static List<JsonObject> asObjects(JsonArray a) {
-        List<JsonObject> r = new ArrayList<>();
-        for (JsonElement e : a) {
-            r.add(e.getAsJsonObject());
-        }
-        return r;
     }
 
     private Answer continueWatch(BackendStore.Session s) {

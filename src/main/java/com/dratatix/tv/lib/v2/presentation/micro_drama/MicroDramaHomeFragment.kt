@@ -25,7 +25,7 @@ import com.gallelio.pad.R
 import unnamed.ActionCallback2
 import unnamed.MicroDramaDeepLinkObserver
 import unnamed.MicroDramaLoadAction
-import unnamed.TabComposable
+import unnamed.MicroDramaTabPage
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
@@ -74,9 +74,8 @@ class MicroDramaHomeFragment : Fragment() {
                     }
                 }
                 HorizontalPager(state = pagerState) { index ->
-                    // Page 0 browses the short dramas (with the link's arguments); page 1, the
-                    // for-you feed (MicroDramaTabPage, ToggleButtonComposable), waits for DiscoverViewModel.
-                    if (index == 0) TabComposable.draw(null, pagerState.currentPage == index, page == index, arguments)
+                    // Page 0 browses the short dramas (with the link's arguments); page 1 is the for-you feed.
+                    MicroDramaTabPage(pagerState, null, this@MicroDramaHomeFragment).invoke(this, index, currentComposer, 0)
                 }
             }
         }
