@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class AdRequestController {
 
-    val state = MutableStateFlow(NetworkState(0))
+    val state = MutableStateFlow(AdUiState())
 
     val pendingAds = mutableListOf<AdRequest2>()
     val playQueue = mutableListOf<AdRequest2>()
@@ -31,10 +31,10 @@ class AdRequestController {
         if (!canRequestAds()) {
             return false
         }
-        if (!state.value.isActive) {
+        if (!state.value.isAdShowing) {
             loadingAds.clear()
             pendingAds.forEach {
-                // A pending request is queued at most once until resetAds clears used. A negative
+                // A pending request is queued at most once until reset clears used. A negative
                 // startTime queues nothing, so the call returns false.
                 if (!it.used && startTime >= 0L) {
                     it.used = true
@@ -48,7 +48,7 @@ class AdRequestController {
                 return false
             }
             playQueue.addAll(selectedAds)
-            listener?.onAdsQueued()
+            listener?.onAdShown()
             if (playQueue.isNotEmpty()) {
                 currentIndex = 0
                 playNextAd()
@@ -67,9 +67,9 @@ class AdRequestController {
         if (playQueue.size > currentIndex) {
             val ad = playQueue[currentIndex]
             state.value = state.value.copy(
-                    isActive = true,
+                    isAdShowing = true,
                     ad = AdTrackingEvent(
-                            adId = AdIdGenerator.newId(),
+                            adId = ViewUtils.generateInstanceId(),
                             url = ad.url,
                             type = AdType.VAST_AD,
                             pos = ad.position,
@@ -80,12 +80,12 @@ class AdRequestController {
             currentIndex++
         } else {
             state.value = state.value.copy(
-                    isActive = false,
+                    isAdShowing = false,
                     ad = null,
             )
             playQueue.clear()
             currentIndex = 0
-            listener?.onAdsFinished()
+            listener?.onAdHidden()
         }
     }
 
@@ -126,10 +126,10 @@ class AdRequestController {
             var value = "" + SubscriptionTier.current()
             // A failed encode drops only this pair, and the later pairs are still appended.
             try {
-                value = AdCustomParamsBuilder.encode(value)
+                value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
         }
         try {
@@ -137,11 +137,11 @@ class AdRequestController {
             if (!baseAdTagUrl.contains("ott_lang")) {
                 val key = "ott_lang"
                 var value = DefaultLocales.language()
-                value = AdCustomParamsBuilder.encode(value)
+                value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             }
         } catch (e: Exception) {
-            AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+            AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
         }
         // Profile keys are added only when userInfo is set. An empty age, gender or income is sent
         // as "0"; an empty city or isp is omitted.
@@ -150,55 +150,55 @@ class AdRequestController {
                 //融合年龄ott_age_group
                 if (!baseAdTagUrl.contains("ott_age_group")) {
                     var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.age)) "0" else UserProfile.INSTANCE.age
-                    value = AdCustomParamsBuilder.encode(value)
+                    value = AdCustomParamsBuilder.urlEncode(value)
                     custom += "%26ott_age_group%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合性别ott_gender
                 if (!baseAdTagUrl.contains("ott_gender")) {
                     var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.gender)) "0" else UserProfile.INSTANCE.gender
-                    value = AdCustomParamsBuilder.encode(value)
+                    value = AdCustomParamsBuilder.urlEncode(value)
                     custom += "%26ott_gender%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合收入status ott_income
                 if (!baseAdTagUrl.contains("ott_income")) {
                     var value = if (TextUtils.isEmpty(UserProfile.INSTANCE.income)) "0" else UserProfile.INSTANCE.income
-                    value = AdCustomParamsBuilder.encode(value)
+                    value = AdCustomParamsBuilder.urlEncode(value)
                     custom += "%26ott_income%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合城市ott_city
                 if (!TextUtils.isEmpty(UserProfile.INSTANCE.city)) {
                     if (!baseAdTagUrl.contains("ott_city")) {
                         var value = UserProfile.INSTANCE.city
-                        value = AdCustomParamsBuilder.encode(value)
+                        value = AdCustomParamsBuilder.urlEncode(value)
                         custom += "%26ott_city%3D$value"
                     }
                 }
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合isp ott_isp
                 if (!TextUtils.isEmpty(UserProfile.INSTANCE.isP)) {
                     if (!baseAdTagUrl.contains("ott_isp")) {
                         var value = UserProfile.INSTANCE.isP
-                        value = AdCustomParamsBuilder.encode(value)
+                        value = AdCustomParamsBuilder.urlEncode(value)
                         custom += "%26ott_isp%3D$value"
                     }
                 }
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             if (!baseAdTagUrl.contains("ott_interests")) {
                 // ottInterestsUrl is appended as is, with no encoding and outside any try block.
@@ -207,11 +207,11 @@ class AdRequestController {
         }
         if (!baseAdTagUrl.contains("ott_cate") && cate != null && cate.isNotEmpty()) {
             try {
-                val value = AdCustomParamsBuilder.encode(cate)
+                val value = AdCustomParamsBuilder.urlEncode(cate)
                 val str = "%26" + "ott_cate" + "%3D" + value
                 custom += str
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "Ad_cust_tag")
             }
 
         }
@@ -226,11 +226,11 @@ class AdRequestController {
                 )
             ) {
                 try {
-                    val value = AdCustomParamsBuilder.encode(UserUtils.getDisplayAdsStatus())
+                    val value = AdCustomParamsBuilder.urlEncode(UserUtils.getDisplayAdsStatus())
                     val str = "%26" + "ott_privileges" + "%3D" + value
                     custom += str
                 } catch (e: Exception) {
-                    AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                    AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
                 }
             }
         }
@@ -240,23 +240,23 @@ class AdRequestController {
         if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
             try {
                 val str =
-                    "%26" + "ott_user_privileges" + "%3D" + SubscriptionTier.current() + "_" + AdCustomParamsBuilder.encode(
+                    "%26" + "ott_user_privileges" + "%3D" + SubscriptionTier.current() + "_" + AdCustomParamsBuilder.urlEncode(
                         UserUtils.getDisplayAdsStatus()
                     )
                 custom += str
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "MD_Ad_cust_tag")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
         }
 
         // The URL is checked for "product_id", but the key written is ott_product_id.
         if (!baseAdTagUrl.contains("product_id") && productId != null && productId.isNotEmpty()) {
             try {
-                val value = AdCustomParamsBuilder.encode(productId)
+                val value = AdCustomParamsBuilder.urlEncode(productId)
                 val str = "%26" + "ott_product_id" + "%3D" + value
                 custom += str
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "product_id")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "product_id")
             }
         }
         // This check, and the two after it, match only when the key is preceded by '&'.
@@ -264,20 +264,20 @@ class AdRequestController {
             try {
                 val key = "ott_content_language"
                 var value = lang
-                value = AdCustomParamsBuilder.encode(value)
+                value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "language")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "language")
             }
         }
         if (!baseAdTagUrl.contains("&ott_cpname") && cp != null && cp.isNotEmpty()) {
             try {
                 val key = "ott_cpname"
                 var value = cp
-                value = AdCustomParamsBuilder.encode(value)
+                value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "cpname")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "cpname")
             }
         }
         if (!baseAdTagUrl.contains("&ott_app_ver")) {
@@ -287,7 +287,7 @@ class AdRequestController {
                 // The version is written without encoding.
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger.log("Exception: ", e.message, "ott_app_ver")
+                AdLogger2.logException(e, StringBuilder("Exception: "), "ott_app_ver")
             }
         }
         // An existing cust_params gets these pairs spliced in front of its value. For example,
@@ -315,32 +315,32 @@ class AdRequestController {
      * When a VAST ad completes or fails, the next queued ad is played. For other types the state
      * is only marked inactive, and the queue is left as it is.
      */
-    fun onAdEvent(event: AdEvent2) {
-        if (event is AdEvent2.Started) {
+    fun onEvent(event: AdEvent) {
+        if (event is AdEvent.Started) {
             state.value = state.value.copy(
-                    isActive = true,
+                    isAdShowing = true,
             )
-        } else if (event is AdEvent2.Resumed) {
+        } else if (event is AdEvent.Resumed) {
             state.value = state.value.copy(
-                    isActive = true,
+                    isAdShowing = true,
             )
-        } else if (event is AdEvent2.Completed){
+        } else if (event is AdEvent.Completed){
             if (event.ad.type == AdType.VAST_AD) {
                 playNextAd()
             } else {
                 state.value = state.value.copy(
-                        isActive = false,
+                        isAdShowing = false,
                 )
             }
-        } else if (event is AdEvent2.Failed){
+        } else if (event is AdEvent.Failed){
             if (event.ad.type == AdType.VAST_AD) {
                 playNextAd()
             } else {
                 state.value = state.value.copy(
-                        isActive = false,
+                        isAdShowing = false,
                 )
             }
-        } else if (event is AdEvent2.PositionUpdate){
+        } else if (event is AdEvent.PositionUpdate){
             state.value = state.value.copy(
                     currentPos = event.position,
             )
@@ -351,13 +351,13 @@ class AdRequestController {
      * The listener is told only if an ad was showing. Pending requests are kept and marked unused,
      * so the next requestAds queues them again.
      */
-    fun resetAds(){
-        if (state.value.ad != null && state.value.isActive) {
-            listener?.onAdsStopped()
+    fun reset(){
+        if (state.value.ad != null && state.value.isAdShowing) {
+            listener?.onAdCleared()
         }
 
         state.value = state.value.copy(
-                isActive = false,
+                isAdShowing = false,
                 ad = null,
         )
         pendingAds.forEach {

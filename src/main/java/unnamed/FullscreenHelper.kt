@@ -8,6 +8,10 @@ object FullscreenHelper {
     @JvmField
     var contentEntry: String = ""
 
+    /** The screen the short was opened from, as its playback tracking reports it. */
+    @JvmField
+    var screenReferrer: String = ""
+
     @JvmField
     var gridId: String = ""
 

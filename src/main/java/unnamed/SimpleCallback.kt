@@ -1,16 +1,16 @@
 package unnamed
 
 /**
- * Every callback is a no-op, so subclasses override only the ones they need.
+ * Every callback is a no-op, so implementations override only the ones they need.
  */
-open class SimpleCallback {
+interface SimpleCallback {
 
-    open fun onResponse(s: PlaybackState2) {
+    fun onResponse(s: PlaybackState2) {
     }
 
-    open fun onMessage(string: String?) {
+    fun onMessage(string: String?) {
     }
 
-    open fun onError(e: Exception?) {
+    fun onError(e: Exception?) {
     }
 }

@@ -22,11 +22,11 @@ class VideoAnalyticsTracker {
         if (source == DiscoverTab.MD_VOD) {
             // Listing and grid fields are copied only when the tracked episode matches
             // FullscreenHelper's episode. Otherwise earlier values stay.
-            if (gtmBean.episodeNo == FullscreenHelper.episodeNo.toString()) {
-                gtmBean.listingId = FullscreenHelper.listingId
-                gtmBean.listingName = FullscreenHelper.listingName
-                gtmBean.gridId = FullscreenHelper.listingId
-                gtmBean.gridName = FullscreenHelper.listingName
+            if (gtmBean.episodeNo == FullscreenHelper.playIndex.toString()) {
+                gtmBean.listingId = FullscreenHelper.gridId
+                gtmBean.listingName = FullscreenHelper.gridName
+                gtmBean.gridId = FullscreenHelper.gridId
+                gtmBean.gridName = FullscreenHelper.gridName
                 gtmBean.gridPosition = FullscreenHelper.gridPosition
                 gtmBean.gridModelType = FullscreenHelper.gridModelType
             }
@@ -35,7 +35,7 @@ class VideoAnalyticsTracker {
         }
 
         gtmBean.accumVvPage = PageCounter.getAccumVvPage(source.source)
-        gtmBean.heartbeatInterval = interval
+        gtmBean.heartbeatInterval = getHeartbeatInterval()
 
         return gtmBean
     }
