@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.google.common.base.Ascii;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Holds the column indexes named in a comma-separated "Format:" line; count is the number of
@@ -25,7 +26,7 @@ public final class AssEventFormat {
 
     public static AssEventFormat parseFormat(String str) {
         // Input must begin with "Format:". The next line drops those 7 characters.
-        VastXmlParser2.requireTrue(str.startsWith("Format:"));
+        Assertions.checkArgument(str.startsWith("Format:"));
         String substring = str.substring(7);
         String[] split = TextUtils.split(substring, ",");
         int i = -1;

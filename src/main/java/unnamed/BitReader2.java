@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Reads bits least-significant first within each byte.
  */
@@ -62,6 +64,6 @@ public final class BitReader2 {
         } else {
             z = false;
         }
-        VastXmlParser2.requireState(z);
+        Assertions.checkState(z);
     }
 }

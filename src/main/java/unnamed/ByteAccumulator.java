@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Collects the bytes of a unit whose type matches {@code kind} and tracks whether it was completed.
@@ -55,7 +56,7 @@ public final class ByteAccumulator {
 
     public final void startIfMatch(int tag) {
         // A new unit may not start while one is still being collected.
-        VastXmlParser2.requireState(!active);
+        Assertions.checkState(!active);
         boolean matches = tag == kind;
         active = matches;
         if (matches) {

@@ -24,7 +24,7 @@ public final class ClickListenerAdapter implements View.OnClickListener {
                 ((SsoLoginTask) obj).dismiss();
                 return;
             default:
-                ((androidx.fragment.app.e) obj).finish();
+                ((androidx.fragment.app.FragmentActivity) obj).finish();
                 return;
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 /**
  * Big-endian bit reader; a 0x03 byte after two zero bytes is skipped as an emulation prevention
  * byte.
@@ -72,7 +74,7 @@ public final class ExpGolombReader {
     }
 
     public final void checkPosition() {
-        VastXmlParser2.requireState(this.bytePos >= 0 && (this.bytePos < this.limit || (this.bytePos == this.limit && this.bitPos == 0)));
+        Assertions.checkState(this.bytePos >= 0 && (this.bytePos < this.limit || (this.bytePos == this.limit && this.bitPos == 0)));
     }
 
     public final boolean moreRbspData() {

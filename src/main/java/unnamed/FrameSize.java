@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.Assertions;
+
 public final class FrameSize {
     public static final FrameSize UNKNOWN = new FrameSize(-1, -1);
     public final int width;
@@ -11,7 +13,7 @@ public final class FrameSize {
 
     public FrameSize(int i, int i2) {
         // Each dimension must be -1, as used by UNKNOWN, or zero and above.
-        VastXmlParser2.requireTrue((i == -1 || i >= 0) && (i2 == -1 || i2 >= 0));
+        Assertions.checkArgument((i == -1 || i >= 0) && (i2 == -1 || i2 >= 0));
         this.width = i;
         this.height = i2;
     }
