@@ -33,7 +33,7 @@ public final class AudioTimestampTracker {
 
     /**
      * sleepDurationUs per state: 0 and 1 give 10 ms, 2 and 3 give 10 s, 4 gives 500 ms. Any other
-     * value goes to StateCheck.fail().
+     * value throws IllegalStateException.
      */
     public final void setState(int newState) {
         this.state = newState;
@@ -52,8 +52,7 @@ public final class AudioTimestampTracker {
                 return;
             } else {
                 if (newState != 4) {
-                    StateCheck.fail();
-                    return;
+                    throw new IllegalStateException();
                 }
                 this.sleepDurationUs = 500000L;
                 return;

@@ -21,7 +21,7 @@ public final class ExifOrientationStream extends FilterInputStream {
 	public ExifOrientationStream(InputStream inputStream, int orientation) {
 		super(inputStream);
 		if (orientation < -1 || orientation > 8) {
-			Logger3.fail(ParamsAdapter.appendInt(orientation, "Cannot add invalid orientation: "));
+			Logger3.fail("Cannot add invalid orientation: " + orientation);
 			throw null;
 		}
 		this.orientation = (byte) orientation;

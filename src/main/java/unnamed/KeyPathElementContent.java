@@ -1,12 +1,14 @@
 package unnamed;
 
 import java.util.ArrayList;
+import com.airbnb.lottie.model.KeyPath;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 /**
  * Content that can be resolved through key paths and given value callbacks.
  */
 public interface KeyPathElementContent {
-  void addValueCallback(ValueCallback callback, Object property);
+  void addValueCallback(LottieValueCallback callback, Object property);
   /**
    * Implementations append matches to accumulator rather than returning them.
    */

@@ -26,10 +26,10 @@ public final class LogExceptionRunnable implements Runnable {
             runnable.run();
         } catch (Throwable t) {
             logger.log(Level.SEVERE, "Exception while executing runnable " + runnable, t);
-            // Unchecked throwables are rethrown unchanged. Anything else is passed to
-            // throwAssertion, so nothing ends silently here.
+            // Unchecked throwables are rethrown unchanged. Anything else is thrown inside
+            // an AssertionError, so nothing ends silently here.
             Throwables.throwIfUnchecked(t);
-            CastStateForwarder.throwAssertion(t);
+            throw new AssertionError(t);
         }
     }
 

@@ -21,7 +21,7 @@ public final class MediaFormatHelper {
         // copying them.
         for (int i = 0; i < initializationData.size(); i++) {
             ByteBuffer byteBuffer = ByteBuffer.wrap(initializationData.get(i));
-            format.setByteBuffer(ParamsAdapter.appendInt(i, "csd-"), byteBuffer);
+            format.setByteBuffer("csd-" + i, byteBuffer);
         }
     }
 }

@@ -21,8 +21,7 @@ public final class OffloadSupport {
             if (this.formatSupported || (!this.gaplessSupported && !this.speedChangeSupported)) {
                 return new OffloadSupport(this);
             }
-            StateChecks.fail("Secondary offload attribute fields are true but primary isFormatSupported is false");
-            return null;
+            throw new IllegalStateException("Secondary offload attribute fields are true but primary isFormatSupported is false");
         }
     }
 

@@ -31,7 +31,7 @@ public final class OnPreDrawOnceListener implements ViewTreeObserver.OnPreDrawLi
             view2.addOnAttachStateChangeListener(onPreDrawOnceListener);
             return;
         }
-        CallbackAdapter2.throwNullPointer("view == null");
+        throw new NullPointerException("view == null");
     }
 
     @Override

@@ -38,6 +38,6 @@ public final class Pair2<F, S> {
         StringBuilder sb = new StringBuilder("Pair{");
         sb.append(this.first);
         sb.append(" ");
-        return MultiFunctionHelper.appendAndToString(sb, this.second, "}");
+        return sb.append(this.second).append("}").toString();
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.UUID;
+import androidx.media3.decoder.CryptoConfig;
+import androidx.media3.common.util.Util;
 
 public final class SchemeData implements CryptoConfig {
 
@@ -12,8 +14,8 @@ public final class SchemeData implements CryptoConfig {
 		boolean fireTv;
 		// Computed once at class load. It is true only when the manufacturer is Amazon and the
 		// model is AFTM or AFTB.
-		if ("Amazon".equals(Constants.MANUFACTURER)) {
-			String str = Constants.MODEL;
+		if ("Amazon".equals(Util.MANUFACTURER)) {
+			String str = Util.MODEL;
 			if ("AFTM".equals(str) || "AFTB".equals(str)) {
 				fireTv = true;
 			} else {

@@ -1,6 +1,5 @@
 package com.bitmovin.player.core.connection;
 
-import unnamed.TinkParametersFunctions;
 
 /**
  * Data class for volume information.
@@ -45,7 +44,7 @@ public final class Volume {
 
   @Override
   public String toString() {
-    return TinkParametersFunctions.appendAndToString(new StringBuilder("Volume(value=").append(this.value).append(", isMuted="), this.muted, ')');
+    return new StringBuilder("Volume(value=").append(this.value).append(", isMuted=").append(this.muted).append(')').toString();
   }
 
   @Override

@@ -2,7 +2,6 @@ package com.google.android.gms.internal.playcore_hsdp;
 
 import android.util.Log;
 
-import unnamed.ProtoFunctions;
 
 /** Logs warnings for the Phonesky verification flows. */
 public final class zzd {
@@ -14,7 +13,7 @@ public final class zzd {
     // "UID: [XXX]  PID: [XXXXX] PhoneskyVerificationUtils"
     // The name argument is not used.
     String logPrefix =
-        ProtoFunctions.joinParts(android.os.Process.myUid(), android.os.Process.myPid(), "UID: [", "]  PID: [", "] ");
+        "UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] ";
     zza = logPrefix.concat("PhoneskyVerificationUtils");
   }
 
