@@ -31,7 +31,7 @@ public final class AnimatedValueLambda implements Function2 {
         // The incoming flags are ignored. The captured flags, with the lowest bit set, are passed
         // on.
         int changed = ComposeIntUtils.updateChangedFlags(this.$$changed | 1);
-        ThemedSurfaceKt.themedSurface(this.$areaOffset, this.$style, composer, changed, this.$$default);
+        ThemedSurfaceKt.themedSurface(this.$areaOffset, (Function2) this.$style, composer, changed, this.$$default);
         return Unit.INSTANCE;
     }
 
