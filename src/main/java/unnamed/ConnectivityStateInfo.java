@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.google.common.base.Preconditions;
+import io.grpc.ConnectivityState;
+import io.grpc.Status;
 
 public final class ConnectivityStateInfo {
     public final ConnectivityState state;
