@@ -2,6 +2,7 @@ package unnamed
 
 import com.dratatix.tv.lib.domain.micro_drama.ProductInfo
 import com.dratatix.tv.lib.domain.micro_drama.SeriesInfo
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Data class equality also compares the callback lambdas, so new lambda instances make otherwise
@@ -13,7 +14,7 @@ data class MDVodDetailsBottomSheetConfig(
     val isSmallWindowMode: Boolean,
     val currentProduct: ProductInfo?,
     val series: SeriesInfo?,
-    val productList: PagingProducts<EpisodeItem>?,
+    val productList: ImmutableList<EpisodeItem>?,
     val isShowAd: Boolean,
     // --- Callbacks ---
     val onClosed: () -> Unit,

@@ -242,29 +242,15 @@ class MicroDramaPlayerViewModel(
     }
 
     /**
-     * Fetches the product-list pages [pages] of the series [seriesId] and puts each product on its
-     * episode, growing the episode list to the series' length; true when a page came.
+     * Fetches the product-list pages [pages] of the series [seriesId] (MdProductListLoader) and
+     * takes the series' title, cover and length; true when a page brought episodes.
      */
     suspend fun fetchEpisodes(pages: List<Int>, seriesId: String): Boolean {
-        var fetched = false
-        for (page in pages) {
-            val logTag = StringKeyedCache.store("md_player")
-            val response = NetworkRequestHelper.executeWithErrorHandling(
-                { MdProductListRequest(page, seriesId, repository, logTag).invoke(this) },
-                logTag
-            )
-            if (response !is ResultState.Success) continue
-            val data = response.data.data ?: continue
-            data.series?.name?.let { title = it }
-            data.series?.cover_portrait_image_url?.let { coverUrl = it }
-            val products = data.product.orEmpty().filter { (it.number ?: 0) > 0 }
-            val known = uiState.value.items
-            val total = maxOf(data.series?.released_product_total ?: 0, products.maxOfOrNull { it.number ?: 0 } ?: 0, known.size)
-            episodeCount = total
-            val items = (1..total).map { known.getOrNull(it - 1) ?: EpisodeItem(it) }
-            products.forEach { items[it.number!! - 1].product = it }
-            uiState.value = uiState.value.copy(items = items)
-            fetched = true
+        val fetched = MdProductListLoader(this, pages, seriesId).load()
+        uiState.value.series?.let { series ->
+            series.name?.let { title = it }
+            series.cover_portrait_image_url?.let { coverUrl = it }
+            episodeCount = uiState.value.items.size
         }
         return fetched
     }

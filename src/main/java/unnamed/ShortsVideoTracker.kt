@@ -20,9 +20,9 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
         TrackingDimensions2.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
         // The extra back-button event is sent only when leaving an MD_VOD source via back.
         if (exitType == 1 && tracker.source === DiscoverTab.MD_VOD) {
-            ImportantMessageStatusHelper.track("shorts_back_btn", buildVideoGtmMap(tracker))
+            EventTracker.track("shorts_back_btn", buildVideoGtmMap(tracker))
         }
-        ImportantMessageStatusHelper.track(
+        EventTracker.track(
             "video_player_video_exit",
             buildVideoGtmMap(tracker).apply { put("trigger", trigger2) },
         )
@@ -45,6 +45,6 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
         TrackingDimensions2.createEventFacade()
             .event_shortsWatching(resolveScreen(tracker), buildEvent(tracker))
         AnalyticsLogging.logAnalyticsEvent(ViuFAVideoEvent.videoContentPlays(tracker.buildGtmBean()))
-        ImportantMessageStatusHelper.track("content_play", buildVideoGtmMap(tracker))
+        EventTracker.track("content_play", buildVideoGtmMap(tracker))
     }
 }

@@ -605,6 +605,9 @@ public final class BackendServer {
                 JsonObject d = new JsonObject();
                 d.add("product_list", catalogue.productList(s));
                 d.add("product", catalogue.productList(s));
+                if (route.equals("/vod/product-list-micro-dramas")) {
+                    d.add("series", catalogue.seriesItem(s));
+                }
                 return Answer.json(200, page(d));
             }
             case "/focus/detail": {

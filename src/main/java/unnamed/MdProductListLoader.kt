@@ -9,13 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
+import kotlin.jvm.internal.Ref
 
 /**
  * Fetches every page in seriesIds in parallel and fills the products already in uiState with the
  * results.
  */
-class ProductListLoader(
-    private val viewModel: MDVodController,
+class MdProductListLoader(
+    private val viewModel: MicroDramaPlayerViewModel,
     private val seriesIds: List<Int>,
     private val seriesId: String
 ) {
@@ -26,8 +27,8 @@ class ProductListLoader(
     suspend fun load(): Boolean = coroutineScope {
         // Seeded with the current series, so fetches skip building placeholders when a series is
         // already known.
-        val seriesRef = Ref<SeriesInfo?>()
-        seriesRef.value = viewModel.uiState.value.series
+        val seriesRef = Ref.ObjectRef<SeriesInfo?>()
+        seriesRef.element = viewModel.uiState.value.series
 
         val list = mutableListOf<Deferred<List<ProductInfo>>>()
         // The second lambda parameter is the element, so each value in seriesIds is sent as the
@@ -44,7 +45,7 @@ class ProductListLoader(
         val seriesItems = viewModel.episodeItems
 
         // Placeholders come only from SeriesFetch, when a series with a released total arrives.
-        if (currentUiState.value.products.isEmpty()) {
+        if (currentUiState.value.items.isEmpty()) {
             seriesItems.removeAll(seriesIds.toSet())
             return@coroutineScope false
         }
@@ -63,11 +64,11 @@ class ProductListLoader(
 
         // 2. Compare and merge "only" if newly built list is not empty
         if (newList.isNotEmpty()) {
-            val currentProducts = currentUiState.value.products
+            val currentProducts = currentUiState.value.items
             // 用新数据更新已有条目
             currentProducts.forEachIndexed { i, oldItem ->
                 newList.forEachIndexed { j, item ->
-                    if (oldItem.index==item.index) {
+                    if (oldItem.episodeNumber == item.episodeNumber) {
                         // Updates existing items in place, matched by index. A later duplicate
                         // index in newList overwrites an earlier one.
                         oldItem.product=item.product
@@ -77,7 +78,7 @@ class ProductListLoader(
             }
 
             // The products list is the same instance that was just mutated.
-            currentUiState.value = currentUiState.value.copy(products = currentProducts)
+            currentUiState.value = currentUiState.value.copy(items = currentProducts)
             seriesItems.removeAll(seriesIds.toSet())
         } else {
             seriesItems.removeAll(seriesIds.toSet())
@@ -88,38 +89,36 @@ class ProductListLoader(
     }
 
     class SeriesFetch(
-        private val viewModel: MDVodController,
+        private val viewModel: MicroDramaPlayerViewModel,
         private val seriesId: String,
         private val cur: Int,
-        private val seriesRef: Ref<SeriesInfo?>
+        private val seriesRef: Ref.ObjectRef<SeriesInfo?>
     ) {
         suspend fun fetch(): List<ProductInfo> {
-            val url = ErrorReporter3.start("md_player")
-            viewModel.repository.addBookmark(url, seriesId = seriesId)
-            when (val result = executeWithErrorHandling(
-                MdProductListRequest(
-                    cur, seriesId, viewModel.repository, url
-                ), url)) {
-                is ApiResult.Success<*> -> {
+            val url = StringKeyedCache.store("md_player")
+            viewModel.repository.recordRequest(url, seriesId)
+            when (val result = NetworkRequestHelper.executeWithErrorHandling(
+                { MdProductListRequest(cur, seriesId, viewModel.repository, url).invoke(this) }, url)) {
+                is ResultState.Success -> {
                     // Only the first response seen while no series is known can build the
                     // placeholder list.
-                    if (seriesRef.value == null) {
-                        val series = (result.data as ProductList).getData()?.getSeries()
-                        seriesRef.value = series
+                    if (seriesRef.element == null) {
+                        val series = result.data.data?.series
+                        seriesRef.element = series
                         val uiState = viewModel.uiState
 
-                        val totalCounts = series?.getReleased_product_total()
-                        if (uiState.value.products.isEmpty() && series != null && totalCounts != null) {
+                        val totalCounts = series?.released_product_total
+                        if (uiState.value.items.isEmpty() && series != null && totalCounts != null) {
                             val mutableStates = mutableListOf<EpisodeItem>()
                             // One placeholder per released episode, numbered from 1. A total of 3
                             // gives items 1, 2 and 3; 0 or less gives none.
                             for (i in 1..totalCounts) {
                                 mutableStates.add(EpisodeItem(i))
                             }
-                            uiState.value = uiState.value.copy(products = mutableStates.toImmutableList(), series = series)
+                            uiState.value = uiState.value.copy(items = mutableStates.toImmutableList(), series = series)
                         }
                     }
-                    return (result.data as ProductList).getData()?.getProduct()?.toMutableList() ?: mutableListOf()
+                    return result.data.data?.product?.toMutableList() ?: mutableListOf()
                 }
                 else -> {}
             }
