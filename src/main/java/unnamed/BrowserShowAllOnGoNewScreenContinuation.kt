@@ -11,6 +11,6 @@ class BrowserShowAllOnGoNewScreenContinuation(
      * Must be called from a coroutine, since emitting the event may suspend.
      */
     suspend fun emitNavigation() {
-        viewModel.userStateTracker.emit(NavigationEvent2.OnNav(args))
+        viewModel.navigation.emit(NavigationEvent2.OnNav(args))
     }
 }

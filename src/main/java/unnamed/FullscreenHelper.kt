@@ -42,6 +42,15 @@ object FullscreenHelper {
     @JvmField
     var sourceId: String = ""
 
+    /** Records the grid (id, position, name, model type) a short was opened from. */
+    @JvmStatic
+    fun updateGrid(id: String?, position: Int?, name: String?, modelType: String?) {
+        gridId = id ?: ""
+        gridPosition = position?.toString() ?: ""
+        gridName = name ?: ""
+        gridModelType = modelType ?: ""
+    }
+
     /** Sets the entry (6 search, 9 a link, ...) that the next short's playback reports. */
     @JvmStatic
     fun applyMode(entry: Int) {

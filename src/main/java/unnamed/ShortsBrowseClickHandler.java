@@ -22,9 +22,9 @@ public final class ShortsBrowseClickHandler implements Function1 {
         Bundle bundle = new Bundle();
         bundle.putString("micro_drama_vod_series_id", shortsItem.seriesId);
         bundle.putInt("micro_drama_vod_number", 1);
-        this.onNavigate.invoke(new ScreenEvent.GoNewScreen(com.gallelio.pad.R.id.microDramaVodFragment, bundle));
+        this.onNavigate.invoke(new ScreenEvent.OnGoNewScreen(com.gallelio.pad.R.id.microDramaVodFragment, bundle));
         ThumbnailClickTracker.trackShortsClick(shortsItem, "Shorts - Browse", "shorts/browse");
-        FullscreenHelper.setMode(1);
+        FullscreenHelper.applyMode(1);
         return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import com.obmemex.media.data.tracking.client.viu.Dimension
 import com.obmemex.media.data.tracking.client.viu.Screen
 import com.obmemex.media.data.tracking.constants.GlobalDimension
 import com.gallelio.tracking.analytics.ViuFirebaseAnalyticsScreenView
+import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -15,7 +16,7 @@ class ShowAllInitDataCoroutine(
     private class IsPhoneCheckCoroutine(
         private val viewModel: BrowserShowAllViewModel
     ) {
-        suspend operator fun invoke(): Boolean = viewModel.deviceInfo.isPhone()
+        suspend operator fun invoke(): Boolean = viewModel.deviceInfo.isPhoneUser()
     }
 
     suspend operator fun invoke() {
@@ -38,9 +39,9 @@ class ShowAllInitDataCoroutine(
             isPhone,
             title,
             viewModel.grid.type == 5,
-            children.unwrap()
+            children.toImmutableList()
         )
-        if (viewModel.shouldTrack) {
+        if (viewModel.isTrackingEnabled) {
             val listing = ViuFirebaseAnalyticsScreenView.Listing()
             listing.listing_id = viewModel.grid.grid_id ?: ""
             listing.listing_name = viewModel.grid.name ?: ""
@@ -53,7 +54,7 @@ class ShowAllInitDataCoroutine(
             )
             TrackingDimensions2.setDimensionString(
                 Dimension.GRID_POSITION,
-                FullscreenHelper.position
+                FullscreenHelper.gridPosition
             )
             TrackingDimensions2.setDimensionString(
                 Dimension.GRID_POSITION_IDENTIFIER,

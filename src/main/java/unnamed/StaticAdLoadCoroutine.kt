@@ -10,7 +10,7 @@ suspend fun BrowserShowAllViewModel.loadStaticAd() {
     val view: View? = withContext(Dispatchers.Main) { loader.createAdView() }
     // A null view leaves the state unchanged, so any earlier bannerAdView remains in place.
     if (view != null) {
-        val current = _state.value
-        _state.value = current.copy(bannerAdView = view)
+        val current = state.value
+        state.value = current.copy(bannerAdView = view)
     }
 }

@@ -26,16 +26,15 @@ import kotlinx.coroutines.launch
 import unnamed.AnalyticsLogger
 import unnamed.AnalyticsLogging
 import unnamed.BrowserShowAllViewModel
-import unnamed.GridTrackingState
-import unnamed.NavigationEvent
-import unnamed.ShowAllNavigation
+import unnamed.FullscreenHelper
+import unnamed.NavigationEvent2
 import unnamed.VideoReferrer
 import unnamed.safeNavigate
 
 @AndroidEntryPoint
 class BrowserShowAllFragment : Fragment() {
 
-    private val viewModel: BrowserShowAllViewModel by viewModels()
+    val viewModel: BrowserShowAllViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +43,7 @@ class BrowserShowAllFragment : Fragment() {
             // CREATED keeps this collector running from onCreate until onDestroy, so orientation
             // requests still apply while the fragment is stopped.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel.orientation.collect {
+                viewModel.state.collect {
                     // isPortrait is nullable; null leaves the activity's requested orientation
                     // unchanged.
                     when (it.isPortrait) {
@@ -75,10 +74,10 @@ class BrowserShowAllFragment : Fragment() {
                 LaunchedEffect(Unit) {
                     viewModel.navigation.asSharedFlow().collect { target ->
                         when (target) {
-                            is ShowAllNavigation.Back -> {
+                            is NavigationEvent2.Back -> {
                                 try {
                                     // Leave the screen when there is nothing left to pop
-                                    if (!navController.o()) {
+                                    if (!navController.popBackStack()) {
                                         activity?.finish()
                                     }
                                 } catch (e: Exception) {
@@ -86,7 +85,7 @@ class BrowserShowAllFragment : Fragment() {
                                     activity?.finish()
                                 }
                             }
-                            is ShowAllNavigation.OpenVod -> {
+                            is NavigationEvent2.OnNav -> {
                                 try {
                                     navController.safeNavigate(R.id.microDramaVodFragment, target.args)
                                 } catch (e: Exception) {
@@ -110,10 +109,10 @@ class BrowserShowAllFragment : Fragment() {
      */
     private class ViewModelEventHandler(
             private val receiver: BrowserShowAllViewModel
-    ) : Function1<NavigationEvent, Unit> {
-        override fun invoke(event: NavigationEvent) {
+    ) : Function1<NavigationEvent2, Unit> {
+        override fun invoke(event: NavigationEvent2) {
             when (event) {
-                is NavigationEvent.OnNav -> {
+                is NavigationEvent2.OnNav -> {
                     // Only the tracking is gated; the navigation launched below runs whether or
                     // not tracking is enabled.
                     if (receiver.isTrackingEnabled) {
@@ -124,7 +123,7 @@ class BrowserShowAllFragment : Fragment() {
                         if (item != null) {
                             val gridId = receiver.grid.grid_id ?: ""
                             val gridName = receiver.grid.name ?: ""
-                            val position = GridTrackingState.gridPosition
+                            val position = FullscreenHelper.gridPosition
                             // Prefers the portrait series cover and falls back to cover_image_url;
                             // both may be null.
                             val image = item.series_cover_portrait_image_url ?: item.cover_image_url
@@ -174,8 +173,8 @@ class BrowserShowAllFragment : Fragment() {
                             TrackingDimensions2.createEventFacade().event_videoClickThumbnail(Screen.HOME_SHOW_ALL)
 
                             // position is a String here; a non-numeric value becomes null.
-                            GridTrackingState.updateGrid(receiver.grid.grid_id, position.toIntOrNull(), receiver.grid.name, receiver.grid.grid_model_type)
-                            GridTrackingState.setSourceType(10)
+                            FullscreenHelper.updateGrid(receiver.grid.grid_id, position.toIntOrNull(), receiver.grid.name, receiver.grid.grid_model_type)
+                            FullscreenHelper.applyMode(10)
                         }
                     }
 
@@ -185,7 +184,7 @@ class BrowserShowAllFragment : Fragment() {
                         receiver.onGoNewScreen(event.args)
                     }
                 }
-                is NavigationEvent.Back -> {
+                is NavigationEvent2.Back -> {
                     // The event below is logged without waiting for onBackPressed to finish.
                     receiver.viewModelScope.launch {
                         receiver.onBackPressed()
@@ -194,7 +193,7 @@ class BrowserShowAllFragment : Fragment() {
                     val grid = receiver.grid
                     AnalyticsLogger.logEvent("shorts_grid_back_btn", mutableMapOf<String, String>().also {
                         it["grid_id"] = grid.grid_id ?: ""
-                        it["grid_id"] = grid.name ?: ""
+                        it["grid_name"] = grid.name ?: ""
                     })
                 }
             }
