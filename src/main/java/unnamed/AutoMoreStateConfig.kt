@@ -1,8 +1,11 @@
 package unnamed
 
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.pager.PagerState
+
 data class AutoMoreStateConfig(
-    val gridState: Navigator? = null,
-    val pagerState: MicroDramaViewModel2? = null
+    val gridState: LazyGridState? = null,
+    val pagerState: PagerState? = null
 ) {
     /**
      * Always prints listState=null, because the class has no such property.
