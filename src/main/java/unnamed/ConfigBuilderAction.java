@@ -16,7 +16,7 @@ public final class ConfigBuilderAction implements Function1 {
         // CategoryTagClick passed to configure.
         ShortsItem getState = (ShortsItem) obj;
         getState.getClass();
-        ScreenEvent.CategoryTagClick action = new ScreenEvent.CategoryTagClick(getState.categoryTag);
+        ScreenEvent.OnCategoryTagClick action = new ScreenEvent.OnCategoryTagClick(getState.categoryTag);
         this.configure.invoke(action);
         return Unit.INSTANCE;
     }

@@ -33,8 +33,8 @@ public final class DownloadPauseClickListener implements View.OnClickListener {
                                 }
                                 if (productInfo != null) {
                                     Screen screen = Screen.DOWNLOAD;
-                                    DownloadEvents.track(screen, "Pause Download", productInfo);
-                                    UserTracking.trackDownload(screen, productInfo);
+                                    TrackingEvents.trackVideoDownload(screen, "Pause Download", productInfo);
+                                    AnalyticsEvents.logDownloadPaused(screen, productInfo);
                                     final Product_Info pausedInfo = productInfo;
                                     // The pause and the alpha change are posted through
                                     // runOnUiThread because they touch the holder's views.

@@ -194,6 +194,11 @@ public class VipOnlyView extends RelativeLayout {
         goToUpdatePage(true);
     }
 
+    /** The free-preview "update now" button's click, for a listener that holds the view. */
+    public static void onFreeUpdateNowClicked(VipOnlyView view, View v) {
+        view.handleFreeUpdateNowClick(v);
+    }
+
     private void handleCloseFreeToPremiumClick(View v) {
         closeByUser = true;
         mLayoutFreeToPremium.setVisibility(View.GONE);
