@@ -1,18 +1,22 @@
 package unnamed;
 
+import androidx.compose.ui.semantics.SemanticsPropertiesAndroid;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Semantics block that sets the test-tags-as-resource-id property to true.
  */
-public final class ForceTrueSettingAction implements Function1 {
+public final class ForceTrueSettingAction implements Function1<SemanticsPropertyReceiver, Unit> {
     @Override
-    public final Object invoke(Object semanticsPropertyReceiver) {
+    public final Unit invoke(SemanticsPropertyReceiver semanticsPropertyReceiver) {
         // Sets the property to true on every invocation, regardless of any value already present.
-        dm8 receiver = (dm8) semanticsPropertyReceiver;
-        cm8 key = SemanticsKeys.TEST_TAGS_AS_RESOURCE_ID_KEY;
-        receiver.b(key, Boolean.TRUE);
+        SemanticsPropertyReceiver receiver = semanticsPropertyReceiver;
+        SemanticsPropertyKey<Boolean> key = SemanticsPropertiesAndroid.INSTANCE.getTestTagsAsResourceId();
+        receiver.set(key, Boolean.TRUE);
         return Unit.INSTANCE;
     }
 }

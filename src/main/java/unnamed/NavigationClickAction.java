@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kind 0 sends the maintenance-dialog retry press, and any other kind sends the no-service button
+ * Kind 0 sends the maintenance-dialog retry press, and any other kind sends the no-service retry
  * press. Each call sends its event again.
  */
-public final class NavigationClickAction implements Function0 {
+public final class NavigationClickAction implements Function0<Unit> {
 
     public NavigationClickAction(int kind, Function1 callback) {
         this.kind = kind;
@@ -22,7 +22,7 @@ public final class NavigationClickAction implements Function0 {
     public final Function1 callback;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 Function1 cb0 = this.callback;
@@ -30,7 +30,7 @@ public final class NavigationClickAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 Function1 cb1 = this.callback;
-                cb1.invoke(NoServiceDialogViewModel.ViewModelEvent.ButtonPressed.INSTANCE);
+                cb1.invoke(NoServiceDialogViewModel.ViewModelEvent.RetryAgainPressDown.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

@@ -39,7 +39,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.semantics.testTagsAsResourceId
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
@@ -243,7 +242,7 @@ fun gridSection(
 
     Column(
         modifier = Modifier
-            .semantics { testTagsAsResourceId = true }
+            .semantics(properties = ForceTrueSettingAction())
             .fillMaxWidth()
             .padding(
                 top = if (isHome) currentTab.dp else 10.dp,

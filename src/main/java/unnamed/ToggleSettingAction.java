@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class ToggleSettingAction implements Function1 {
+public final class ToggleSettingAction implements Function1<Boolean, Unit> {
     public final ProfileUiState target;
 
     public ToggleSettingAction(ProfileUiState profileUiState) {
@@ -11,10 +11,10 @@ public final class ToggleSettingAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // A non-Boolean argument fails the cast, and null fails unboxing.
-        boolean isChecked = ((Boolean) obj).booleanValue();
-        target.showVideoAd = isChecked;
-        return Unit.a;
+    public final Unit invoke(Boolean obj) {
+        // A null argument fails unboxing.
+        boolean isChecked = obj.booleanValue();
+        target.setShowVideoAd(isChecked);
+        return Unit.INSTANCE;
     }
 }

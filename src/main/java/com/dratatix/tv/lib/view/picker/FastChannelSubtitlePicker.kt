@@ -15,6 +15,7 @@ import unnamed.FastChannelDataManager
 import unnamed.ListUtils2
 import unnamed.ResourceUtils
 import unnamed.SubtitleSettings
+import unnamed.SubtitlePickerClickListener
 import unnamed.BaseApplication
 import java.util.Locale
 
@@ -57,8 +58,7 @@ class FastChannelSubtitlePicker : RelativeLayout {
         tvSubtitleLeft = contentView.findViewById(R.id.tv_subtitle_left)
         tvSubtitleCenter = contentView.findViewById(R.id.tv_subtitle_center)
         contentView.findViewById<ImageView>(R.id.close_subtitles_setting_btn).setOnClickListener { hide() }
-        // swallow clicks so they do not reach the views below
-        setOnClickListener { }
+        setOnClickListener(SubtitlePickerClickListener())
         hide()
     }
 
@@ -247,6 +247,13 @@ class FastChannelSubtitlePicker : RelativeLayout {
             contentView.setBackgroundColor(resources.getColor(R.color.bg_picker_default))
         }
         subPicker?.setFullScreen(isFull)
+    }
+
+    companion object {
+        /** The overlay's own clicks: swallowed, so they do not reach the views below. */
+        @JvmStatic
+        fun ignoreClick(v: View) {
+        }
     }
 
     interface OnLiveSubTitleListener {

@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.gallelio.pad.R
 import unnamed.NavigationBarColor
+import unnamed.NavigationClickAction
 import unnamed.StatusBarColor
 import unnamed.SwitchShadcn
 import unnamed.SystemBarColors
@@ -152,7 +153,7 @@ fun refreshButtonSection(
                 val textMeasurer = rememberTextMeasurer()
                 val text = stringResource(R.string.maintenance_page_refresh_button)
                 val pass = PointerEventPass.Initial
-                val onPress = { onAction(MaintenanceDialogViewModel.ViewAction.RetryAgainPressDown) }
+                val onPress = NavigationClickAction(0, onAction)
                 val onRelease = { onAction(MaintenanceDialogViewModel.ViewAction.RetryAgainClicked) }
 
                 Canvas(

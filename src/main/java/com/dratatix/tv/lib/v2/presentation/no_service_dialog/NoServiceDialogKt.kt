@@ -38,6 +38,7 @@ import com.dratatix.tv.lib.v2.presentation.no_service_dialog.NoServiceDialogView
 import com.gallelio.pad.R
 import unnamed.ConfirmDialog
 import unnamed.NavigationBarColor
+import unnamed.NavigationClickAction
 import unnamed.StatusBarColor
 import unnamed.SystemBarColors
 
@@ -150,7 +151,7 @@ fun RetryButton(
         )
         // The pass is also the pointerInput key; changing it restarts the gesture loop.
         val pass = PointerEventPass.Initial
-        val onPress = { onEvent(ViewModelEvent.RetryAgainPressDown) }
+        val onPress = NavigationClickAction(1, onEvent)
         val onRelease = { onEvent(ViewModelEvent.RetryAgainClicked) }
         // The Row has no children; the label and highlight are drawn in drawBehind. The background
         // fills all 75dp, but touch handling and drawing come after padding(top = 20.dp), so they

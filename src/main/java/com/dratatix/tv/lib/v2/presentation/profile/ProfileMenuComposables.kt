@@ -40,6 +40,7 @@ import coil.compose.AsyncImage
 import com.gallelio.pad.R
 import unnamed.MenuTopBar
 import unnamed.ProfileUiState
+import unnamed.ToggleSettingAction
 
 /**
  * One tappable menu row. Because clickable comes before padding, the 15dp vertical padding is part
@@ -467,7 +468,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                     modifier = Modifier
                         .padding(10.dp)
                 )
-                VideoAdSwitch({ state.showVideoAd = it }, null, false, null)
+                VideoAdSwitch(ToggleSettingAction(state), null, false, null)
             }
         }
 

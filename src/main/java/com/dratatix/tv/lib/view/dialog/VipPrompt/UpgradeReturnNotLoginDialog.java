@@ -4,6 +4,7 @@ import unnamed.TrackingDimensions2;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
 import com.dratatix.tv.lib.view.dialog.ViuDialog;
@@ -14,6 +15,7 @@ import unnamed.ResourceUtils;
 import unnamed.AppBaseActivity;
 import unnamed.PartnerTrackingConfig;
 import unnamed.BaseApplication;
+import unnamed.UpgradeDialogClickListener;
 
 /**
  * Prompts a logged-out user to log in to the account, named by nickName, that received the
@@ -42,20 +44,7 @@ public class UpgradeReturnNotLoginDialog {
                 .setContent(message)
                 .setConfirmButtonText(ResourceUtils.getString(R.string.pay_login_now))
                 .setCancelButtonText(ResourceUtils.getString(R.string.later))
-                .setConfirmListener(v -> {
-                    String partner_trigger = "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN";
-                    // Set before the login activity starts, so the login flow can read the trigger
-                    // point.
-                    PartnerTrackingConfig.INSTANCE.partner_trigger_point = partner_trigger;
-
-                    // Confirm and cancel report the trigger string as the box name. Appear uses
-                    // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
-                    TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, partner_trigger);
-
-                    Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
-                    intent.putExtra("destination_extra", "ul_nav_graph");
-                    ResourceUtils.startActivity(intent);
-                })
+                .setConfirmListener(new UpgradeDialogClickListener())
                 .setCancelListener(v ->{
                     TrackingDimensions2.createEventFacade().event_messageBoxCancel(Screen.HOME, "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN");
                 })
@@ -64,6 +53,22 @@ public class UpgradeReturnNotLoginDialog {
         // Unlike the other prompts, appear is sent after showDialog() rather than before it.
         TrackingDimensions2.createEventFacade().event_messageBoxAppear(Screen.HOME, "AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX");
 
+    }
+
+    /** The confirm button: opens the sign-in graph (the dialog closes itself after it). */
+    public static void onButtonClick(View v) {
+        String partner_trigger = "VIU_APP_AFTER_REDEMPTION_NOT_LOGIN";
+        // Set before the login activity starts, so the login flow can read the trigger
+        // point.
+        PartnerTrackingConfig.INSTANCE.partner_trigger_point = partner_trigger;
+
+        // Confirm and cancel report the trigger string as the box name. Appear uses
+        // AFTER_REDEMPTION_NOT_LOGIN_MESSAGE_BOX.
+        TrackingDimensions2.createEventFacade().event_messageBoxConfirm(Screen.HOME, partner_trigger);
+
+        Intent intent = new Intent(BaseApplication.context, CommonNavGraphActivity.class);
+        intent.putExtra("destination_extra", "ul_nav_graph");
+        ResourceUtils.startActivity(intent);
     }
 
 }
