@@ -1,13 +1,14 @@
 package unnamed
 
 import android.graphics.RenderEffect
+import android.graphics.Shader
 
 /**
  * Creates a RenderEffect for the given blur radii.
  *
  * @param radiusX The horizontal blur radius
  * @param radiusY The vertical blur radius
- * @param tileMode The tile mode value, converted through ol.a
+ * @param tileMode The tile mode value, converted to Shader.TileMode by its ordinal
  * @return A zero offset effect when both radii are zero, otherwise a blur effect
  */
 object BlurEffects {
@@ -20,7 +21,7 @@ object BlurEffects {
             RenderEffect.createOffsetEffect(0f, 0f)
         } else {
             // Reached when either radius is nonzero.
-            RenderEffect.createBlurEffect(radiusX, radiusY, ol.a(tileMode))
+            RenderEffect.createBlurEffect(radiusX, radiusY, Shader.TileMode.values()[tileMode])
         }
     }
 }

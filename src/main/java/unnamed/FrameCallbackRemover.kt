@@ -3,7 +3,7 @@ package unnamed
 import android.view.Choreographer
 
 class FrameCallbackRemover(
-    @JvmField val callback: qk7
+    @JvmField val callback: Choreographer.FrameCallback
 ) : Function1<Throwable?, Unit> {
 
     /**

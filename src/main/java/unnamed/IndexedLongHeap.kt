@@ -18,8 +18,8 @@ class IndexedLongHeap {
             val newSize = keys.size * 2
             val newKeys = LongArray(newSize)
             val newSlots = IntArray(newSize)
-            ArrayUtils.copyInto(keys, newKeys, 0, 0, keys.size)
-            ArrayUtils.copyIntoDefaults(0, 0, 14, slots, newSlots)
+            keys.copyInto(newKeys, 0, 0, keys.size)
+            slots.copyInto(newSlots)
             keys = newKeys
             slots = newSlots
         }
@@ -28,7 +28,7 @@ class IndexedLongHeap {
             // Each new free entry points to the next one, forming the free list that freeHead
             // walks.
             val newPositions = IntArray(positions.size * 2) { it + 1 }
-            ArrayUtils.copyIntoDefaults(0, 0, 14, positions, newPositions)
+            positions.copyInto(newPositions)
             positions = newPositions
         }
         val freeIndex = freeHead

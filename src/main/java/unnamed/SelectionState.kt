@@ -1,5 +1,8 @@
 package unnamed
 
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import androidx.compose.runtime.collection.MutableVector
+
 class SelectionState {
     var start: GraphicsLayer? = null
     var end: GraphicsLayer? = null

@@ -37,7 +37,7 @@ fun String.matchesParenthesized(str: String): Boolean {
 // Joins the elements one per line, indents the block and closes it with a trailing "},".
 fun Collection<String>.formatBlock(): String =
     if (isNotEmpty()) {
-        StringIndents.indentLines(joinToString(",\n", "\n", "\n")) + "},"
+        joinToString(",\n", "\n", "\n").prependIndent("    ") + "},"
     } else {
         " }"
     }

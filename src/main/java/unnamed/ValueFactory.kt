@@ -1,7 +1,9 @@
 package unnamed
 
+import androidx.compose.runtime.CompositionLocalAccessorScope
+
 /**
- * Creates a value of type [T] from an [xh7].
+ * Creates a value of type [T] from a [CompositionLocalAccessorScope].
  *
  * @param T The type of value produced by the factory.
  */
@@ -13,5 +15,5 @@ fun interface ValueFactory<T> {
      * @param input The source the value is created from.
      * @return The newly created value.
      */
-    fun create(input: xh7): T
+    fun create(input: CompositionLocalAccessorScope): T
 }
