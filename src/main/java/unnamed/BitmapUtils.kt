@@ -21,7 +21,7 @@ object BitmapUtils {
                 bitmapConfig == Bitmap.Config.ALPHA_8 -> 1
                 bitmapConfig == Bitmap.Config.RGB_565 || bitmapConfig == Bitmap.Config.ARGB_4444 -> 2
                 // The SDK check comes first, so bitmapConfig() is called only on O or later.
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == ErrorHandlingHelper.bitmapConfig() -> 8
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && bitmapConfig == Bitmap.Config.RGBA_F16 -> 8
                 else -> 4
             }
             // Fall back to a size based on the bytes per pixel of the Bitmap.Config
@@ -33,5 +33,5 @@ object BitmapUtils {
      * This is always false below O.
      */
     fun isHardwareConfig(config: Bitmap.Config?): Boolean =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == AesCtrHmacStreamingSupplier.hardwareBitmapConfig()
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && config == Bitmap.Config.HARDWARE
 }
