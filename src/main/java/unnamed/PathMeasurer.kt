@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.graphics.Path
+
 /**
  * Stateful: setPath picks the path that getSegment and getLength then act on.
  */
@@ -7,13 +9,13 @@ interface PathMeasurer {
     /**
      * Set the path that is measured by this object.
      */
-    fun setPath(path: GraphicsPath)
+    fun setPath(path: Path)
 
     /**
      * Writes the part of the path between [startDistance] and [stopDistance] into
      * [destination] and reports whether that succeeded.
      */
-    fun getSegment(startDistance: Float, stopDistance: Float, destination: GraphicsPath): Boolean
+    fun getSegment(startDistance: Float, stopDistance: Float, destination: Path): Boolean
 
     fun getLength(): Float
 

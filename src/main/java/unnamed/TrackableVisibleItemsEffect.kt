@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.runtime.State
+
 /**
  * Invokes [onItemVisible] for every item currently held by [items].
  *
@@ -7,7 +9,7 @@ package unnamed
  * @param onItemVisible The callback invoked for each item.
  */
 internal class TrackableVisibleItemsEffect(
-    private val items: ReadableState<List<Any>>,
+    private val items: State<List<Any>>,
     private val onItemVisible: (Any) -> Unit
 ) {
     operator fun invoke() {
