@@ -6,6 +6,6 @@ class ProductSelectionAction(val products: List<GridProduct>, val onClick: (Scre
     public override fun invoke(position: Int) {
         // position must lie within products, or this throws.
         val product = products[position]
-        onClick(ScreenEvent.CategoryTagClick(product.series_category_id))
+        onClick(ScreenEvent.OnCategoryTagClick(product.series_category_id))
     }
 }

@@ -20,7 +20,7 @@ class SeriesClickTracker(
             putInt("micro_drama_vod_number", series.number ?: 1)
         }
 
-        onEvent(ScreenNavigationEvent.OnGoNewScreen(args))
+        onEvent(ScreenNavigationEvent.OnGoNewScreen(args = args))
         val analyticsEvent = ViuFAEngagementEvent.CategoryThumbnailClick().apply {
             event_label = series.product_id.toString()
             // Missing text fields are sent to analytics as empty strings.
