@@ -1,6 +1,7 @@
 package unnamed
 
 import android.media.AudioManager
+import androidx.compose.runtime.DisposableEffectResult
 
 /**
  * Disposable handle for audio focus request
@@ -8,7 +9,7 @@ import android.media.AudioManager
 class AudioFocusHandle(
     private val audioManager: AudioManager,
     private val focusListener: AudioManager.OnAudioFocusChangeListener
-) : Disposable2 {
+) : DisposableEffectResult {
     /**
      * Releases the focus held for this listener through the listener-based abandon call.
      */
