@@ -19,10 +19,10 @@ object CanvasBarrierHelper {
 
     @JvmStatic
     fun insertBarrier(canvas: Canvas, isReorderBarrier: Boolean) {
-        // Q and later use the helper; older versions look up the Canvas barrier methods by
-        // reflection.
+        // Q and later call Canvas.enableZ/disableZ; older versions look up the Canvas barrier
+        // methods by reflection.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            CanvasBarrierApi29.insertBarrier(canvas, isReorderBarrier)
+            if (isReorderBarrier) canvas.enableZ() else canvas.disableZ()
         } else {
             if (!reflectionInitialized) {
                 try {

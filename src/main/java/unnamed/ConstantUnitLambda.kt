@@ -1,6 +1,8 @@
 package unnamed
 
-class ConstantUnitLambda(arity: Int) : BaseLambda(arity), Function0<Unit> {
+import kotlin.jvm.internal.Lambda
+
+class ConstantUnitLambda(arity: Int) : Lambda<Unit>(arity), Function0<Unit> {
     /**
      * Does nothing; arity goes only to BaseLambda, and invoke takes no arguments.
      */
