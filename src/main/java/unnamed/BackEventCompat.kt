@@ -12,11 +12,11 @@ class BackEventCompat(backEvent: BackEvent) {
      * All four values are read once at construction. Later reads never go back to backEvent.
      */
     init {
-        val c = BackEventAccess.touchX(backEvent)
+        val c = backEvent.touchX
         this.touchX = c
-        this.touchY = BackEventAccess.touchY(backEvent)
-        this.progress = BackEventAccess.progress(backEvent)
-        this.swipeEdge = BackEventAccess.swipeEdge(backEvent)
+        this.touchY = backEvent.touchY
+        this.progress = backEvent.progress
+        this.swipeEdge = backEvent.swipeEdge
     }
 
     override fun toString(): String {

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class FieldReferenceGetter(
     arity: Int,
@@ -9,7 +10,7 @@ class FieldReferenceGetter(
     name: String,
     signature: String?,
     flags: Int
-) : FunctionReferenceAdapter(arity, receiver, owner, name, signature, flags), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
     /**
      * The receiver must be a MicroDramaViewModel, or this throws ClassCastException.
      */

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.ViewParent
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 class ParentGetter(
     arity: Int,
@@ -8,7 +9,7 @@ class ParentGetter(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceAdapter(arity, owner, name, signature, flags), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, owner, name, signature, flags), (Any?) -> Any? {
     override fun invoke(target: Any?): Any? {
         return (target as ViewParent).parent
     }
