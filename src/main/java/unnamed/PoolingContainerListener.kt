@@ -1,9 +1,10 @@
 package unnamed
 
 import android.view.View
+import androidx.compose.ui.platform.AbstractComposeView
 import com.gallelio.pad.R
 
-class PoolingContainerListener(val container: m1) :
+class PoolingContainerListener(val container: AbstractComposeView) :
     View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {}
 
@@ -21,7 +22,7 @@ class PoolingContainerListener(val container: m1) :
             }
 
         if (!poolingContainer) {
-            c.d()
+            c.disposeComposition()
         }
     }
 }
