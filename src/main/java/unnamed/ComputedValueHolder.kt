@@ -1,10 +1,12 @@
 package unnamed
 
+import androidx.compose.runtime.CompositionLocalAccessorScope
+
 class ComputedValueHolder<T>(
-    val compute: (LocalAccessorScope) -> T
+    val compute: (CompositionLocalAccessorScope) -> T
 ) : ValueFactory<T> {
 
-    override fun create(scope: CompositionContext): T {
+    override fun create(scope: CompositionLocalAccessorScope): T {
         return compute(scope)
     }
 

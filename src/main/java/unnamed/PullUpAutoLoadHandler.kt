@@ -2,7 +2,9 @@ package unnamed
 
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
 
 class PullUpAutoLoadHandler(
     val isLoadingState: MutableState<Boolean>,

@@ -1,6 +1,7 @@
 package unnamed
 
 
+import androidx.compose.runtime.CompositionLocalAccessorScope
 import androidx.compose.runtime.MutableState
 class StateValueHolder<T>(
     val state: MutableState<T>
@@ -8,7 +9,7 @@ class StateValueHolder<T>(
     /**
      * Reads the state on every call, so later writes show up in later results.
      */
-    override fun create(context: CompositionContext): T {
+    override fun create(context: CompositionLocalAccessorScope): T {
         return state.value
     }
 
