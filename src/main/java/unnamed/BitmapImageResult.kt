@@ -2,6 +2,12 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import coil.ImageLoader
+import coil.decode.DataSource
+import coil.fetch.DrawableResult
+import coil.fetch.FetchResult
+import coil.fetch.Fetcher
+import coil.request.Options
 
 /**
  * Serves a bitmap already in memory: nothing is decoded or sampled, hence isSampled false and
@@ -24,6 +30,7 @@ class BitmapImageResult(
         override fun create(
             data: Bitmap,
             options: Options,
+            imageLoader: ImageLoader,
         ): Fetcher = BitmapImageResult(
             bitmap = data,
             request = options,
