@@ -1,12 +1,13 @@
 package unnamed
 
-import androidx.compose.ui.layout.q
-import androidx.compose.ui.layout.v
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
 
 interface LayoutPolicy {
     fun measure(
-        measurables: Array<v>,
-        scope: q,
+        measurables: Array<Placeable>,
+        scope: MeasureScope,
         positions: IntArray,
         containerWidth: Int,
         containerHeight: Int
@@ -27,12 +28,12 @@ interface LayoutPolicy {
      */
     fun arrangeMainAxis(
         totalSize: Int,
-        scope: q,
+        scope: MeasureScope,
         sizes: IntArray,
         outPositions: IntArray
     )
 
-    val v.minIntrinsicMainAxis: Int
+    val Placeable.minIntrinsicMainAxis: Int
 
-    val v.maxIntrinsicMainAxis: Int
+    val Placeable.maxIntrinsicMainAxis: Int
 }
