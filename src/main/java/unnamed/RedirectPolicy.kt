@@ -1,5 +1,7 @@
 package unnamed
 
+import io.ktor.http.HttpMethod
+import io.ktor.http.HttpStatusCode
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
 
@@ -7,15 +9,15 @@ class RedirectPolicy
 {
     companion object {
         @JvmField
-        val REDIRECT_CODES: Set<bo4> = xu.J(bo4.b, bo4.e)
+        val REDIRECT_CODES: Set<HttpMethod> = setOf(HttpMethod.Get, HttpMethod.Head)
 
         @JvmField
         val LOGGER: Logger = LoggerFactory.getLogger("io.ktor.client.plugins.HttpRedirect")
 
         @JvmStatic
-        fun isRedirect(status: kp4): Boolean {
-            val code = status.h
-            return code == kp4.j.h || code == kp4.k.h || code == kp4.m.h || code == kp4.n.h || code == kp4.l.h
+        fun isRedirect(status: HttpStatusCode): Boolean {
+            val code = status.value
+            return code == HttpStatusCode.MovedPermanently.value || code == HttpStatusCode.Found.value || code == HttpStatusCode.TemporaryRedirect.value || code == HttpStatusCode.PermanentRedirect.value || code == HttpStatusCode.SeeOther.value
         }
     }
 }
