@@ -7,15 +7,18 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Arrays;
 
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.helper.PermissionHelper;
+
 public final class PermissionClickListener implements DialogInterface.OnClickListener {
    public Object host;
    public PermissionRequestArgs request;
-   public v93.a denyCallback;
-   public v93.b actionCallback;
+   public EasyPermissions.PermissionCallbacks denyCallback;
+   public EasyPermissions.RationaleCallbacks actionCallback;
 
    @Override
    public final void onClick(DialogInterface dialog, int which) {
-      v93.b callbacks = this.actionCallback;
+      EasyPermissions.RationaleCallbacks callbacks = this.actionCallback;
       PermissionRequestArgs args = this.request;
       int requestCode = args.requestCode;
       String[] permissions = args.permissions;
@@ -23,7 +26,7 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
       // Fragment before Activity; any other host throws.
       if(which == -1) {
          if(callbacks != null) {
-            callbacks.a();
+            callbacks.onRationaleAccepted(requestCode);
          }
 
          Object target = this.host;
@@ -32,22 +35,21 @@ public final class PermissionClickListener implements DialogInterface.OnClickLis
             return;
          }
          if(target instanceof Activity) {
-            ph7.c((Activity)target).a(requestCode, permissions);
+            PermissionHelper.newInstance((Activity)target).directRequestPermissions(requestCode, permissions);
             return;
          }
-         Errors.throwRuntime("Host must be an Activity or Fragment!");
-         return;
+         throw new RuntimeException("Host must be an Activity or Fragment!");
       }
 
       // Other buttons notify the action callback, then pass the code and permissions to the deny
       // callback.
       if(callbacks != null) {
-         callbacks.b();
+         callbacks.onRationaleDenied(requestCode);
       }
 
-      v93.a deny = this.denyCallback;
+      EasyPermissions.PermissionCallbacks deny = this.denyCallback;
       if(deny != null) {
-         deny.t(args.requestCode, Arrays.asList(permissions));
+         deny.onPermissionsDenied(args.requestCode, Arrays.asList(permissions));
       }
    }
 }

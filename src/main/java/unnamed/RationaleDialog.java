@@ -8,6 +8,8 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * Shows the permission rationale and routes the button presses to whichever callbacks were found
  * at attach time.
@@ -69,7 +71,7 @@ public class RationaleDialog extends DialogFragment {
         permissionClickListener.actionCallback = rationaleCallbacks;
         // A theme of 0 or less uses the default builder.
         int theme = permissionRequestArgs.theme;
-        return (theme > 0 ? new AlertDialog.Builder(getActivity(), theme) : new AlertDialog.Builder(getActivity())).setCancelable(false).setPositiveButton(permissionRequestArgs.positiveButton, permissionClickListener).setNegativeButton(permissionRequestArgs.negativeButton, permissionClickListener).setMessage(permissionRequestArgs.rationaleMessage).create();
+        return (theme > 0 ? new AlertDialog.Builder(getActivity(), theme) : new AlertDialog.Builder(getActivity())).setCancelable(false).setPositiveButton(permissionRequestArgs.positiveButton, permissionClickListener).setNegativeButton(permissionRequestArgs.negativeButton, permissionClickListener).setMessage(permissionRequestArgs.rationaleMsg).create();
     }
 
     @Override // android.app.Fragment

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dratatix.tv.lib.AppResourceIds;
+import com.gallelio.pad.R;
 import com.dratatix.tv.lib.member.MemberManager;
 import com.dratatix.tv.lib.manager.ParentalLockManager;
 import com.dratatix.tv.lib.ui.base.BaseActivity;
@@ -24,7 +24,7 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
 
         final Intent intent = getIntent();
 
-        setContentView(AppResourceIds.layout.activity_parental_lock_notify_unlock);
+        setContentView(R.layout.activity_parental_lock_notify_unlock);
 
         boolean isDownload = intent.getBooleanExtra("intent_key_is_download", false);
 
@@ -42,10 +42,10 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
 
             if (DeviceUtils.isLoggedIn()) {
                 //upgrade and unlock
-                msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_upgrade_and_unlock);
+                msg = ResourceUtils.getString(R.string.parental_lock_alert_unlock_content_upgrade_and_unlock);
             } else {
                 //unlock and login and upgrade
-                msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_unlock_content_login_and_upgrade_and_unlock);
+                msg = ResourceUtils.getString(R.string.parental_lock_alert_unlock_content_login_and_upgrade_and_unlock);
             }
 
         } else {
@@ -53,27 +53,27 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
             // on whether this is a download.
             if (MemberManager.INSTANCE.isUpgradeRequired()) {
                 if (DeviceUtils.isLoggedIn()) {
-                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_upgrade_and_unlock);
+                    msg = ResourceUtils.getString(R.string.parental_lock_alert_enable_content_upgrade_and_unlock);
                 } else {
-                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_enable_content_login_and_upgrade_and_unlock);
+                    msg = ResourceUtils.getString(R.string.parental_lock_alert_enable_content_login_and_upgrade_and_unlock);
                 }
 
             } else {
                 if (isDownload) {
-                    msg = ResourceUtils.getString(AppResourceIds.string.parental_lock_alert_content_of_download_dialog);
+                    msg = ResourceUtils.getString(R.string.parental_lock_alert_content_of_download_dialog);
                 } else {
-                    msg = getString(AppResourceIds.string.parental_lock_alert_enable_content_unlock);
+                    msg = getString(R.string.parental_lock_alert_enable_content_unlock);
                 }
             }
         }
 
-        TextView tv_desc = (TextView) findViewById(AppResourceIds.id.tv_desc);
-        TextView btn_ok = (TextView) findViewById(AppResourceIds.id.btn_ok);
-        TextView btn_cancel = (TextView) findViewById(AppResourceIds.id.btn_cancel);
+        TextView tv_desc = (TextView) findViewById(R.id.tv_desc);
+        TextView btn_ok = (TextView) findViewById(R.id.btn_ok);
+        TextView btn_cancel = (TextView) findViewById(R.id.btn_cancel);
 
         tv_desc.setText(msg);
-        btn_ok.setText(AppResourceIds.string.ok);
-        btn_cancel.setText(AppResourceIds.string.later);
+        btn_ok.setText(R.string.ok);
+        btn_cancel.setText(R.string.later);
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,6 +113,6 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
     public void finish() {
         super.finish();
         // Every finish path gets the same fade, including confirm, cancel and back.
-        overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }

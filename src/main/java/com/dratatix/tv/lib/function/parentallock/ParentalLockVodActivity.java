@@ -3,7 +3,7 @@ package com.dratatix.tv.lib.function.parentallock;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.dratatix.tv.lib.AppResourceIds;
+import com.gallelio.pad.R;
 import com.dratatix.tv.lib.member.MemberManager;
 import com.dratatix.tv.lib.manager.ParentalLockManager;
 import com.dratatix.tv.lib.router.PageRouter;
@@ -53,7 +53,7 @@ public class ParentalLockVodActivity extends BaseActivity {
 
         // Request 12: result 121 continues the flow, anything else fails.
         ResourceUtils.startActivityForResult(this, it, 12);
-        overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private boolean doNotNeedShowNotifyPage() {
@@ -162,6 +162,7 @@ public class ParentalLockVodActivity extends BaseActivity {
 
     private void goToLoginPage() {
         Intent intent = new Intent(this, PageRouter.INSTANCE.loginActivity);
+        intent.putExtra("destination_extra", "ul_nav_graph");
 
         ResourceUtils.startActivityForResult(this, intent, 14);
     }
@@ -187,14 +188,14 @@ public class ParentalLockVodActivity extends BaseActivity {
         intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
         intent.putExtra("intent_key_need_toast", true);
         ResourceUtils.startActivityForResult(this, intent, 10);
-        overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void toParentalLockPasswordCheckPage() {
         Intent intent = new Intent(this, ParentalLockPswCheckActivity.class);
         intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
         ResourceUtils.startActivityForResult(this, intent, 11);
-        overridePendingTransition(AppResourceIds.anim.fade_in, AppResourceIds.anim.fade_out);
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void unlockFailed() {

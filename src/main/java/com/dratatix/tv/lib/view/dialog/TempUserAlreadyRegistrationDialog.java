@@ -17,7 +17,7 @@ import unnamed.BaseApplication;
 import unnamed.ChatbotEvent;
 import unnamed.DefaultLocales;
 import unnamed.EventBus2;
-import unnamed.OnMultiClickListener;
+import unnamed.MultiClickListener;
 import unnamed.ResourceUtils;
 import unnamed.UserUtils;
 
@@ -78,7 +78,7 @@ public class TempUserAlreadyRegistrationDialog extends BaseDialog {
         TextView tvContent = contentView.findViewById(R.id.tv_content);
         tvContent.setText(strMessage);
 
-        contentView.findViewById(R.id.btn_login_now).setOnClickListener(new OnMultiClickListener() {
+        contentView.findViewById(R.id.btn_login_now).setOnClickListener(new MultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
@@ -90,7 +90,7 @@ public class TempUserAlreadyRegistrationDialog extends BaseDialog {
             }
         });
 
-        contentView.findViewById(R.id.btn_contact_us).setOnClickListener(new OnMultiClickListener() {
+        contentView.findViewById(R.id.btn_contact_us).setOnClickListener(new MultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 // Only phones with area 1000 open the web contact page. Every other case,

@@ -8,10 +8,10 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dratatix.tv.lib.AppResourceIds;
-import com.dratatix.tv.lib.utils.ActivityUtils;
+import com.gallelio.pad.R;
+import unnamed.ContextTracker;
 import unnamed.ResourceUtils;
-import com.dratatix.tv.lib.utils.ViewUtils;
+import unnamed.ViewUtils;
 
 public class UdlPstDialog {
 
@@ -20,16 +20,16 @@ public class UdlPstDialog {
      * Cancel and the back key send 227. Each path then dismisses the dialog.
      */
     public static void show(Activity activity, Handler handler) {
-        final Dialog cancelDialog = new Dialog(activity, AppResourceIds.style.SynPstDialog);
+        final Dialog cancelDialog = new Dialog(activity, R.style.SynPstDialog);
         // Not cancelable, so a touch outside cannot close it without a message. The back key is
         // handled by the key listener below instead.
         cancelDialog.setCancelable(false);
-        View viewDialog = View.inflate(activity, AppResourceIds.layout.dialog_confirm_exit, null);
+        View viewDialog = View.inflate(activity, R.layout.dialog_confirm_exit, null);
         cancelDialog.setContentView(viewDialog);
-        TextView tvDesc = (TextView) ViewUtils.findView(viewDialog, AppResourceIds.id.tv_desc);
-        tvDesc.setText(ResourceUtils.getString(AppResourceIds.string.video_page_continue_playing));
+        TextView tvDesc = (TextView) ViewUtils.findChildViewById(R.id.tv_desc, viewDialog);
+        tvDesc.setText(ResourceUtils.getString(R.string.video_page_continue_playing));
 
-        viewDialog.findViewById(AppResourceIds.id.btn_ok).setOnClickListener(new View.OnClickListener() {
+        viewDialog.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -37,7 +37,7 @@ public class UdlPstDialog {
                 cancelDialog.dismiss();
             }
         });
-        viewDialog.findViewById(AppResourceIds.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
+        viewDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handler.sendEmptyMessage(227);
@@ -50,7 +50,7 @@ public class UdlPstDialog {
         cancelDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ActivityUtils.onDialogDismissed(activity);
+                ContextTracker.trackDismissed(activity);
             }
         });
 
