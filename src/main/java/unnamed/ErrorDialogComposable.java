@@ -1,7 +1,9 @@
 package unnamed;
 
-import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContent;
-import com.dratatix.tv.lib.v2.presentation.error_dialog.UiState;
+import androidx.compose.runtime.Composer;
+
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContentKt;
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogViewModel.UiState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -21,11 +23,11 @@ public final class ErrorDialogComposable implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The Integer argument is only null-checked through getClass(). The flags passed on always
         // come from 1, never from that argument.
-        ErrorDialogContent.NoConnectionContent(this.$onAction, this.$errorInfo, composer, ComposeIntUtils.updateChangedFlags(1));
-        return Unit.a;
+        ErrorDialogContentKt.NoConnectionContent(this.$onAction, this.$errorInfo, composer, ComposeIntUtils.updateChangedFlags(1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileFragment;
 
 import kotlin.Unit;
@@ -8,23 +12,23 @@ import kotlin.jvm.functions.Function2;
 public final class ProfileScreenContent implements Function2 {
 
     public final ProfileFragment fragment;
-    public final ProfileState state;
+    public final ComposeView state;
 
-    public ProfileScreenContent(ProfileState state, ProfileFragment profileFragment) {
+    public ProfileScreenContent(ComposeView state, ProfileFragment profileFragment) {
         this.fragment = profileFragment;
         this.state = state;
     }
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        Composer composer = (Composer) obj;
         // The int argument carries flag bits; the low bit, and whether the low two bits equal 2,
         // let the composer decide between drawing and skipping.
-        if (composer.y(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
-            ThemedSurfaceKt.themedSurface(0L, ComposableLambdaFactory.create(763772795, new ProfileSurfaceContent(this.state, this.fragment), composer), composer, 48, 1);
+        if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+            ThemedSurfaceKt.themedSurface(0L, (Function2) ComposableLambdaKt.rememberComposableLambda(763772795, true, new ProfileSurfaceContent(this.state, this.fragment), composer, 54), composer, 48, 1);
         } else {
-            composer.l();
+            composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-import com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposables;
+import com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposablesKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,7 +25,7 @@ public final class ProfileSectionContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = ComposeIntUtils.updateChangedFlags(1);
-        ProfileMenuComposables.MenuActions(this.viewModel, this.onAction, composer, changed);
+        ProfileMenuComposablesKt.MenuActions(this.viewModel, this.onAction, composer, changed);
         return Unit.INSTANCE;
     }
 }

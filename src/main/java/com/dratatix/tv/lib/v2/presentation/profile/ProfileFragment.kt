@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.Fragment
@@ -24,6 +24,7 @@ import unnamed.DefaultLocales
 import unnamed.LogoutConfirmListener
 import unnamed.NavTransitions
 import unnamed.ParentResultListener
+import unnamed.ProfileScreenContent
 import unnamed.ResourceUtils
 import unnamed.UserUtils
 
@@ -50,16 +51,9 @@ class ProfileFragment : Fragment() {
             ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
         composeView.setContent {
-            // Handles the one-off navigation effects sent by the view model
-            LaunchedEffect(Unit) {
-                // LaunchedEffect(Unit) starts this once per composition and cancels it when the
-                // composition leaves. Effects are handled only while a view exists.
-                StateCollectorJob(this@ProfileFragment, composeView).collectNavigationEvents()
-            }
-            ProfileScreen(
-                viewModel = viewModel,
-                onEvent = viewModel::onEvent
-            )
+            // The themed surface with the profile screen in it; ProfileSurfaceContent handles the
+            // one-off navigation effects sent by the view model while the composition lasts.
+            ProfileScreenContent(composeView, this@ProfileFragment).invoke(currentComposer, 0)
         }
         return composeView
     }
@@ -68,7 +62,7 @@ class ProfileFragment : Fragment() {
      * Holds the fragment and its view so the effect handler can reach the view model, resources
      * and NavController.
      */
-    private class StateCollectorJob(
+    internal class StateCollectorJob(
         private val fragment: ProfileFragment, private val view: ComposeView
     ) {
 
