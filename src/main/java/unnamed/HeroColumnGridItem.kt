@@ -33,7 +33,7 @@ class HeroColumnGridItem(
             .width(itemWidth)
             .clickable { onItemClick(item) }
 
-        PlayerComponents.showTitledInfoCard(
+        showTitledInfoCard(
             modifier,
             14.sp,
             item.title,
@@ -41,7 +41,7 @@ class HeroColumnGridItem(
             stringResource(item.labelResId ?: 1, item.labelResId.toString()),
             item.episode,
             item.subtitle,
-            item.tagText,
+            item.tagText.orEmpty(),
             isPad,
             false,
             null,

@@ -34,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.gallelio.pad.R
+import kotlinx.collections.immutable.ImmutableList
 
 object ShortsSectionComposables {
     @Composable
@@ -69,8 +70,9 @@ object ShortsSectionComposables {
     }
 
     @Composable
+    @JvmName("showSeriesCarousel")
     fun showSeriesCarousel(
-        shorts: PagingProducts<ShortsItem>,
+        shorts: ImmutableList<ShortsItem>,
         px: Dp = 16.dp,
         isTablet: Boolean,
         bw: Boolean = true,
@@ -120,7 +122,7 @@ object ShortsSectionComposables {
     fun showShortsRiver(
         isTablet: Boolean,
         bw: Boolean,
-        shorts: PagingProducts<ShortsItem>,
+        shorts: ImmutableList<ShortsItem>,
         adResetHandler: (ShortsItem) -> Unit,
         makeAdOperationCount: (ShortsItem) -> Unit
     ) {
@@ -151,6 +153,7 @@ object ShortsSectionComposables {
     }
 
     @Composable
+    @JvmName("showSectionHeader")
     fun showSectionHeader(
         px: Dp = 16.dp,
         text: String,

@@ -1,5 +1,7 @@
 package unnamed;
 
+
+
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -45,7 +47,7 @@ public final class TextComposable implements Function2 {
         int changed = ComposeIntUtils.updateChangedFlags(this.changed | 1);
         // defaultFlags is passed through unchanged, so arguments that were defaulted stay
         // defaulted on restart.
-        ShortsSectionComposables.showSectionHeader(height, title, titleColor, backgroundColor, showDivider, onClick, subtitle, actionText, iconUrl, currentComposer, changed, this.defaultFlags);
+        ShortsSectionComposables.INSTANCE.showSectionHeader(height, title, titleColor, backgroundColor, showDivider, onClick, subtitle, actionText, iconUrl, currentComposer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

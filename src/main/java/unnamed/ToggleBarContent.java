@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlinx.collections.immutable.ImmutableList;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -7,14 +10,14 @@ import kotlin.jvm.functions.Function2;
 public final class ToggleBarContent implements Function2 {
     public final boolean enabled;
     public final boolean expanded;
-    public final PagingProducts sheetState;
+    public final ImmutableList sheetState;
     public final Function1 onDismiss;
     public final Function1 onValueChange;
 
     /**
      * The final int argument is dropped; invoke always rebuilds the changed flags from 1.
      */
-    public ToggleBarContent(boolean z, boolean z2, PagingProducts modalBottomSheetState, Function1 function1, Function1 function12, int changed) {
+    public ToggleBarContent(boolean z, boolean z2, ImmutableList modalBottomSheetState, Function1 function1, Function1 function12, int changed) {
         this.enabled = z;
         this.expanded = z2;
         this.sheetState = modalBottomSheetState;
@@ -27,7 +30,7 @@ public final class ToggleBarContent implements Function2 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ShortsSectionComposables.showShortsRiver(this.enabled, this.expanded, this.sheetState, this.onDismiss, this.onValueChange, (androidx.compose.runtime.a) obj, ComposeIntUtils.updateChangedFlags(1));
+        ShortsSectionComposables.INSTANCE.showShortsRiver(this.enabled, this.expanded, this.sheetState, this.onDismiss, this.onValueChange, (Composer) obj, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
