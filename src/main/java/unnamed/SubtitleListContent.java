@@ -4,14 +4,17 @@ import androidx.compose.runtime.Composer;
 
 import com.dratatix.tv.lib.domain.ViuSubtitle;
 
+import kotlinx.collections.immutable.ImmutableList;
+import kotlinx.coroutines.CoroutineScope;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SubtitleListContent implements Function2 {
     public final ViuSubtitleBottomSheetConfig argument;
-    public final TaskScope callback;
+    public final CoroutineScope callback;
 
-    public SubtitleListContent(ViuSubtitleBottomSheetConfig viuSubtitleBottomSheetConfig, TaskScope taskScope) {
+    public SubtitleListContent(ViuSubtitleBottomSheetConfig viuSubtitleBottomSheetConfig, CoroutineScope taskScope) {
         this.argument = viuSubtitleBottomSheetConfig;
         this.callback = taskScope;
     }
@@ -20,28 +23,28 @@ public final class SubtitleListContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj2).intValue();
         Composer composer = (Composer) obj;
-        // The low two bits of the int argument feed this check. Otherwise composer.l() is called
+        // The low two bits of the int argument feed this check. Otherwise the group is skipped
         // and the list is not rendered.
-        if (composer.y(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // The window mode, subtitle list and selected index are read from the config on every
             // pass.
             ViuSubtitleBottomSheetConfig viuSubtitleBottomSheetConfig = this.argument;
-            boolean isSmallWindowMode = viuSubtitleBottomSheetConfig.isSmallWindowMode;
-            PagingProducts<ViuSubtitle> subtitleList = viuSubtitleBottomSheetConfig.subtitleList;
-            int selectedIndex = viuSubtitleBottomSheetConfig.selectedIndex;
-            boolean changed = composer.G(viuSubtitleBottomSheetConfig);
-            boolean changed2 = composer.G(this.callback);
-            Object rememberedValue = composer.E();
+            boolean isSmallWindowMode = viuSubtitleBottomSheetConfig.isSmallWindowMode();
+            ImmutableList<ViuSubtitle> subtitleList = viuSubtitleBottomSheetConfig.getSubtitleList();
+            int selectedIndex = viuSubtitleBottomSheetConfig.getSelectedIndex();
+            boolean changed = composer.changed(viuSubtitleBottomSheetConfig);
+            boolean changed2 = composer.changed(this.callback);
+            Object rememberedValue = composer.rememberedValue();
             // A new selection handler is built only when a check on the config or callback is
             // true, or when the read value is the empty marker. Otherwise the earlier handler is
             // reused.
-            if (changed2 || changed || rememberedValue == Composer.a_2.a) {
+            if (changed2 || changed || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SubtitleSelectedHandler(this.argument, this.callback);
-                composer.z(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             ViuSubtitleBottomSheetKt.subtitleLanguageList(subtitleList, isSmallWindowMode, selectedIndex, (Function2) rememberedValue, composer, 0);
         } else {
-            composer.l();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

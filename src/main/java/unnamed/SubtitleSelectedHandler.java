@@ -24,7 +24,7 @@ public final class SubtitleSelectedHandler implements Function2 {
         ViuSubtitle option = (ViuSubtitle) p2;
 
         /* Trigger the onSelected lambda function with the given position and option */
-        config.onSelected.invoke(position, option);
+        config.getOnSelected().invoke(position, option);
 
         // Dismissal runs in a coroutine launched after onSelected returns, so the selection is
         // applied first.

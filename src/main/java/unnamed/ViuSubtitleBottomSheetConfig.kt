@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dratatix.tv.lib.domain.ViuSubtitle
+import kotlinx.collections.immutable.ImmutableList
 
 /**
  * Because it holds lambdas, equality compares onSelected and onClosed by reference.
@@ -9,7 +10,7 @@ data class ViuSubtitleBottomSheetConfig(
     val isVisible: Boolean,
     val isSmallWindowMode: Boolean,
     val title: String,
-    val subtitleList: StableList<ViuSubtitle>?,
+    val subtitleList: ImmutableList<ViuSubtitle>?,
     val selectedIndex: Int,
     val onSelected: (Int, ViuSubtitle) -> Unit,
     val onClosed: () -> Unit
