@@ -12,12 +12,14 @@ import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.ui.activity.DownloadListActivity
 import com.gallelio.pad.ui.activity.QRCodeActivity
 import com.gallelio.pad.ui.activity.UserInfoActivity
 import com.gallelio.pad.ui.activity.vip.VipTransferActivity
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -29,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.BaseApplication
+import unnamed.NavTransitions
 import unnamed.PreferenceStore
 import unnamed.SubtitleSettings
 
@@ -93,5 +96,22 @@ class ProfileMenuTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertEquals(R.id.settingFragment, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingFragment)
+    }
+
+    @Test
+    fun theErrorDialogsDownloadButtonOpensTheDownloadList() {
+        StartApp.startSdks(ApplicationProvider.getApplicationContext())
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen!!.get()
+        activity.getViuBottomNavBar().bottomNav.selectedItemId = R.id.profile_menu_nav_graph
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        // as the profile page opens it when the viewer's data fails to load
+        NavTransitions.navigateWithDialog(host.navController, R.id.errorDialogFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = opens("ll_download_list")
+        assertEquals(DownloadListActivity::class.java.name, started.component!!.className)
+        assertFalse(started.getBooleanExtra("is_no_service", true))
     }
 }
