@@ -1,6 +1,7 @@
 package unnamed
 
 import com.dratatix.tv.lib.v2.presentation.micro_drama.MDHomeViewModel
+import kotlinx.coroutines.flow.FlowCollector
 
 class EventBusCollector(private val viewModel: MDHomeViewModel) {
 
@@ -9,10 +10,10 @@ class EventBusCollector(private val viewModel: MDHomeViewModel) {
      * cancelled.
      */
     suspend fun collectEvents() {
-        AppEventBus.current.events.collect(Collector(viewModel))
+        AppEvents.events.collect(Collector(viewModel))
     }
 
-    private class Collector(private val viewModel: MDHomeViewModel): FlowCollector2<ForYouEvent> {
+    private class Collector(private val viewModel: MDHomeViewModel): FlowCollector<ForYouEvent> {
 
         override suspend fun emit(value: ForYouEvent) {
             handleEvent(value)

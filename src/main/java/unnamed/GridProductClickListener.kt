@@ -23,7 +23,7 @@ class GridProductClickListener(private val products: List<GridProduct>, private 
             putString("micro_drama_vod_product_id", null)
             putInt("micro_drama_vod_number", number)
         }
-        val screenEvent = ScreenEvent.GoNewScreen(R.id.microDramaVodFragment, bundle)
+        val screenEvent = ScreenEvent.OnGoNewScreen(R.id.microDramaVodFragment, bundle)
         navigate(screenEvent)
 
         // Tracking reports a one-based position. Example: index 0 is reported as "1".
@@ -71,8 +71,8 @@ class GridProductClickListener(private val products: List<GridProduct>, private 
             )
         }
 
-        FullscreenHelper.logGridClick(grid.grid_id, grid_position, grid.name, grid_model_type)
+        FullscreenHelper.updateGrid(grid.grid_id, grid_position, grid.name, grid_model_type)
 
-        FullscreenHelper.updateState(1)
+        FullscreenHelper.applyMode(1)
     }
 }

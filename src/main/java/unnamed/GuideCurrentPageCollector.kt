@@ -1,25 +1,27 @@
 package unnamed
 
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.snapshotFlow
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class GuideCurrentPageCollector(
-    private val navController: ActionHandler,
-    private val onPage: (GuideViewModel.Event2) -> Unit
+    private val navController: PagerState,
+    private val onPage: (GuideViewModel.Event) -> Unit
 ) {
     /**
      * Suspends while the page flow runs, reporting each emitted value as PageSelected.
      */
     suspend fun collect() {
-        CurrentPageSource(navController, 3).toFlow<Int>()
-            .collect(StatefulFlowCollector(CollectorState(), PageEmitter(onPage)))
+        snapshotFlow { navController.currentPage }
+            .collect(PageEmitter(onPage))
     }
 
     class PageEmitter<T>(
-        private val onPage: (GuideViewModel.Event2) -> Unit
+        private val onPage: (GuideViewModel.Event) -> Unit
     ) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // Values are cast to Number, so a non-numeric emission throws ClassCastException.
-            onPage(GuideViewModel.Event2.PageSelected((value as Number).toInt()))
+            onPage(GuideViewModel.Event.PageSelected((value as Number).toInt()))
         }
     }
 }

@@ -30,7 +30,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -302,9 +301,7 @@ fun PageChangeEffect(pagerState: PagerState, onEvent: (Event2) -> Unit) {
         // snapshotFlow emits the current page when collection starts and then only when the value
         // changes. Page 0 is reported once on entry, and a swipe that returns to the same page
         // reports nothing.
-        snapshotFlow { pagerState.currentPage }.collect { page ->
-            onEvent(Event2.PageSelected(page))
-        }
+        GuideCurrentPageCollector(pagerState, onEvent).collect()
     }
 }
 

@@ -195,5 +195,9 @@ class MicroDramaViewModel(
         }
     }
 
-
+    /** Loads the tabs and the home page again, as after the user changed. */
+    suspend fun reload() {
+        loadCategories()
+        loadHomePage()
+    }
 }

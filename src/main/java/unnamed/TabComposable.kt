@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material3.ScrollableTabRow
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
@@ -17,11 +17,9 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import androidx.core.os.bundleOf
 import androidx.lifecycle.viewmodel.compose.viewModel
-import dagger.hilt.EntryPoints
+import com.dratatix.tv.lib.v2.presentation.micro_drama.MDHomeViewModel
 import kotlinx.coroutines.launch
 
 /**
@@ -36,11 +34,9 @@ object TabComposable {
      */
     @Composable
     fun draw(model: BrowserViewModel?, isCurrent: Boolean, isSelected: Boolean, args: Bundle?) {
-        val context = LocalContext.current.applicationContext
-        val viewModel = model ?: viewModel {
-            val api = EntryPoints.get(context, HolderSource::class.java).holder
-            BrowserViewModel(MicroDramaViewModel(context, api, api, ContinueWatchRepository(api)))
-        }
+        // The shorts tab's view model holds the browse data (it also refreshes it on its events).
+        val home: MDHomeViewModel = viewModel()
+        val viewModel = model ?: viewModel { BrowserViewModel(home.repository) }
         val repository = viewModel.repository
         val state by repository.uiState.collectAsState()
         val page by repository.pageState.collectAsState()
@@ -63,21 +59,22 @@ object TabComposable {
                 }
             }
             LazyColumn(Modifier.fillMaxSize()) {
-                items(state.grids) { grid ->
+                itemsIndexed(state.grids) { index, grid ->
                     Column(Modifier.padding(8.dp)) {
                         Text(grid.name.orEmpty())
                         LazyRow {
-                            items(grid.product.orEmpty()) { product ->
+                            val products = grid.product.orEmpty()
+                            // A tap plays the drama (a continue-watch grid, type 5, at the product's episode) and
+                            // tracks the grid it came from.
+                            val onProductClick = GridProductClickListener(products, grid.type == 5, { event ->
+                                if (event is ScreenEvent.OnGoNewScreen) {
+                                    scope.launch { repository.events.emit(NavDirective.PlayShort(event.args)) }
+                                }
+                            }, index, grid)
+                            itemsIndexed(products) { position, product ->
                                 Text(
                                     product.series_name ?: product.title.orEmpty(),
-                                    Modifier.padding(8.dp).clickable {
-                                        val manifest = bundleOf(
-                                            "micro_drama_vod_series_id" to product.series_id,
-                                            "micro_drama_vod_number" to (product.number ?: 1),
-                                            "micro_drama_vod_product_id" to product.id
-                                        )
-                                        scope.launch { repository.events.emit(NavDirective.PlayShort(manifest)) }
-                                    }
+                                    Modifier.padding(8.dp).clickable { onProductClick(position) }
                                 )
                             }
                         }
