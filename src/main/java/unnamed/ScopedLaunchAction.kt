@@ -1,6 +1,8 @@
 package unnamed
 
 
+import androidx.compose.foundation.pager.PagerState
+import com.dratatix.tv.lib.v2.presentation.micro_drama.MicroDramaHomeFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
@@ -9,7 +11,7 @@ import kotlin.jvm.functions.Function1
 class ScopedLaunchAction(
     val scope: CoroutineScope,
     val callback: Function1<LaunchEvent, Unit>,
-    val state: MicroDramaViewModel2,
+    val state: PagerState,
     val mode: Int,
 ) : Function0<Unit> {
     /**
@@ -17,7 +19,7 @@ class ScopedLaunchAction(
      * finishing.
      */
     override fun invoke() {
-        CoroutineBuilders.launch(scope, block = TabLoadCoroutine(state, mode, null))
+        CoroutineBuilders.launch(scope, block = MicroDramaHomeFragment.ScreenLoader(state, mode, null))
         callback.invoke(LaunchEvent.Started)
     }
 }
