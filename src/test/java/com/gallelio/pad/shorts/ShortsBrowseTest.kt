@@ -31,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import unnamed.BaseApplication
+import unnamed.FullscreenHelper
 import unnamed.fetchMicroDramaPage
 
 /**
@@ -74,6 +75,10 @@ class ShortsBrowseTest {
         assertEquals("micro_drama_vod_graph", started.getStringExtra("destination_extra"))
         assertEquals("104", started.getStringExtra("micro_drama_vod_series_id"))
         assertEquals(1, started.getIntExtra("micro_drama_vod_number", 0))
+        // The player's tracking learns the grid (first row, "md1") and the browse entry the tap came from.
+        assertEquals("md1", FullscreenHelper.gridId)
+        assertEquals("1", FullscreenHelper.gridPosition)
+        assertEquals("1", FullscreenHelper.contentEntry)
 
         // The player screen the tap opens plays episode 1 from the stream distribute hands out.
         val player = Robolectric.buildActivity(CommonNavGraphActivity::class.java, started).setup().get()
