@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import kotlinx.collections.immutable.ImmutableList;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -9,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeFunctionInvoker implements Function2 {
 
-    public final PagingProducts state;
+    public final ImmutableList state;
 
     public final boolean flag;
     public final int count;
@@ -17,7 +20,7 @@ public final class ComposeFunctionInvoker implements Function2 {
     public final Function2 content;
 
     public ComposeFunctionInvoker(
-            PagingProducts state,
+            ImmutableList state,
 
             boolean flag,
             int count,
@@ -32,11 +35,11 @@ public final class ComposeFunctionInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object o, Object o1) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) o;
+        Composer composer = (Composer) o;
 
         // Changed flags are computed from the constant 1 on every call, not from the captured
         // state.
-        int changedBits = RecomposeFlags.updateChangedFlags(1);
+        int changedBits = ComposeIntUtils.updateChangedFlags(1);
 
         ViuSubtitleBottomSheetKt.subtitleLanguageList(
                 state,

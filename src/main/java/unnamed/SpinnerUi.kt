@@ -19,6 +19,7 @@ import com.gallelio.pad.R
 
 object SpinnerUi {
     @JvmStatic
+    @JvmName("LoadingSpinner")
     @Composable
     fun LoadingSpinner(
         modifier: Modifier = Modifier,

@@ -2,11 +2,13 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
+import kotlinx.collections.immutable.ImmutableList;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class SubtitleLanguageLambda implements Function2 {
-    public final PagingProducts pagingProducts;
+    public final ImmutableList pagingProducts;
     public final boolean enabled;
     public final int verticalPadding;
     public final Function2 onSubtitleClick;
@@ -14,12 +16,12 @@ public final class SubtitleLanguageLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
-        int changed = ComposerUtils.updateChangedFlags(1);
-        PagingProducts pagingProducts = this.pagingProducts;
+        int changed = ComposeIntUtils.updateChangedFlags(1);
+        ImmutableList pagingProducts = this.pagingProducts;
         boolean enabled = this.enabled;
         int verticalPadding = this.verticalPadding;
         Function2 onSubtitleClick = this.onSubtitleClick;
-        SubtitleBottomSheetKt.subtitleLanguageList(
+        ViuSubtitleBottomSheetKt.subtitleLanguageList(
                 pagingProducts,
                 enabled,
                 verticalPadding,
@@ -30,7 +32,7 @@ public final class SubtitleLanguageLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public SubtitleLanguageLambda(PagingProducts products, boolean enabled, int playerPaddingValues, Function2 onSubtitleClick, int consumed) {
+    public SubtitleLanguageLambda(ImmutableList products, boolean enabled, int playerPaddingValues, Function2 onSubtitleClick, int consumed) {
         this.pagingProducts = products;
         this.enabled = enabled;
         this.verticalPadding = playerPaddingValues;

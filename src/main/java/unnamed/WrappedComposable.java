@@ -1,18 +1,19 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class WrappedComposable implements Function2 {
-    public final androidx.compose.ui.d modifier;
+    public final Modifier modifier;
     public final float width;
     public final long color;
     public final int changed;
     public final int extraFlags;
 
-    public WrappedComposable(androidx.compose.ui.d modifier, float width, long color, int changed, int extraFlags) {
+    public WrappedComposable(Modifier modifier, float width, long color, int changed, int extraFlags) {
         this.modifier = modifier;
         this.width = width;
         this.color = color;
@@ -29,6 +30,6 @@ public final class WrappedComposable implements Function2 {
         // forwarded, together with extraFlags, to LoadingSpinner.
         int flags = ComposeIntUtils.updateChangedFlags(this.changed | 1);
         SpinnerUi.LoadingSpinner(this.modifier, this.width, this.color, composer, flags, this.extraFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
