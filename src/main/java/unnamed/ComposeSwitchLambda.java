@@ -20,7 +20,7 @@ public final class ComposeSwitchLambda implements Function2 {
 
 	@Override
 	public Object invoke(Object arg1, Object arg2) {
-		androidx.compose.runtime.a composer = (androidx.compose.runtime.a) arg1;
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
 		int flags = ((Integer) arg2).intValue();
 
 		DiscoverViewModel viewModel = this.state;
@@ -28,8 +28,8 @@ public final class ComposeSwitchLambda implements Function2 {
 		boolean isSelected = this.selected;
 
 		// The incoming flags are ignored. The changed flags passed on are always
-		// ChangedFlags.update(1), with the captured view model and booleans unchanged.
-		ToggleButtonComposable.render(viewModel, isExpanded, isSelected, composer, ChangedFlags.update(1));
+		// ComposeIntUtils.updateChangedFlags(1), with the captured view model and booleans unchanged.
+		ToggleButtonComposable.INSTANCE.draw(viewModel, isExpanded, isSelected, composer, ComposeIntUtils.updateChangedFlags(1));
 		return Unit.INSTANCE;
 	}
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContent;
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -20,9 +20,9 @@ public final class ErrorDialogContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // The incoming changed flags are ignored; updateChangedFlags(1) is passed every time.
-        ErrorDialogContent.DownloadListSection(ComposeFlags.updateChangedFlags(1), composer, this.content, this.onClick);
+        ErrorDialogContentKt.DownloadListSection(this.content, this.onClick, composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

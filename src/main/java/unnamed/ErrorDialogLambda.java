@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContent;
+import com.dratatix.tv.lib.v2.presentation.error_dialog.ErrorDialogContentKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -19,10 +19,10 @@ public final class ErrorDialogLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.a composer = (androidx.compose.runtime.a) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before conversion: flags 6 becomes 7, and flags 7 stays 7.
-        ErrorDialogContent.ActionButtons(ComposeIntUtils.changedFlags(flags | 1), composer, onAction, closable);
+        ErrorDialogContentKt.ActionButtons(closable, onAction, composer, ComposeIntUtils.changedFlags(flags | 1));
         return Unit.INSTANCE;
     }
 }

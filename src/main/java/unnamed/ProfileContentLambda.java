@@ -15,10 +15,10 @@ public final class ProfileContentLambda implements Function2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.a p1Composer = (androidx.compose.runtime.a) p1;
+        androidx.compose.runtime.Composer p1Composer = (androidx.compose.runtime.Composer) p1;
         ((Integer) p2).intValue();
         int mask = ComposeIntUtils.changedFlags(1);
-        com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposables.DebugOptions(state, onAction, p1Composer, mask);
+        com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposablesKt.DebugOptions(state, onAction, p1Composer, mask);
         return Unit.INSTANCE;
     }
 }
