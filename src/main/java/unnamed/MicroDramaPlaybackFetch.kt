@@ -10,6 +10,7 @@ import io.ktor.client.request.get
 import io.ktor.http.URLBuilder
 import io.ktor.http.isSuccess
 import io.ktor.http.takeFrom
+import java.io.IOException
 
 /** The micro-drama player's requests (MicroDramaPlayerViewModel's repository calls). */
 
@@ -30,7 +31,7 @@ suspend fun NetworkApiRepository.getDemandPosition(trackerKey: String, videoId: 
 
 /**
  * Gets [api] with the common query and [query], parsed as [type]; an HTTP failure is reported as
- * "2" and a parse failure as "4" on the tracker of [trackerKey].
+ * "2" and a parse failure as "4" on the tracker of [trackerKey]; no answer at all is a NetworkError.
  */
 internal suspend fun <T> NetworkApiRepository.fetchWithQuery(api: String, query: Map<String, String>, trackerKey: String, type: Class<T>): ResultState<T> {
     val url = URLBuilder().apply {
@@ -38,7 +39,8 @@ internal suspend fun <T> NetworkApiRepository.fetchWithQuery(api: String, query:
         NetworkRequestHelper.addCommonQueryParams(parameters)
         query.forEach { (name, value) -> parameters.set(name, value) }
     }.build()
-    val response = httpClient.get(url)
+    // A request that gets no answer (no network, unknown host) fails like an HTTP error.
+    val response = try { httpClient.get(url) } catch (e: IOException) { return ResultState.NetworkError(throwable = e) }
     val reporter = StringKeyedCache.lookup(trackerKey)
     reporter?.onResponse(response)
     if (!response.status.isSuccess()) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import com.obmemex.media.data.tracking.utils.ContextFactory
 import unnamed.BaseApplication
 import java.time.Duration
 
@@ -28,6 +29,8 @@ import java.time.Duration
 class ShortsTabLinkTest {
     @Test
     fun linkArgumentsShowTheNamedPageOnce() {
+        // as the tracking application does at start (the for-you page reports its screen view)
+        ContextFactory.setContext(BaseApplication.instance)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = NavHostFragment.create(R.navigation.short_nav_graph)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
