@@ -27,7 +27,7 @@ public final class ActionButtonContent implements Function3 {
         Composer composer = (Composer) composerArg;
         int intValue = (Integer) changedArg;
         scopeArg.getClass();
-        // When this check on the changed bits fails, the else branch calls l() and the carousel is
+        // When this check on the changed bits fails, the else branch skips the group and the carousel is
         // not drawn.
         if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
             Function1 onClick = this.$onClick;

@@ -43,7 +43,7 @@ public final class BitReader2 {
 
     /**
      * The position may rest exactly at the end (bytePos == limit, bitPos 0). Anything further
-     * fails requireState.
+     * fails Assertions.checkState.
      */
     public final void advance(int i) {
         int i2 = i / 8;

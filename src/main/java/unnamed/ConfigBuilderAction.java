@@ -13,7 +13,7 @@ public final class ConfigBuilderAction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // A null state throws before configure runs. Otherwise its category tag becomes a
-        // CategoryTagClick passed to configure.
+        // OnCategoryTagClick passed to configure.
         ShortsItem getState = (ShortsItem) obj;
         getState.getClass();
         ScreenEvent.OnCategoryTagClick action = new ScreenEvent.OnCategoryTagClick(getState.categoryTag);

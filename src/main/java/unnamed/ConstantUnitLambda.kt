@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 
 class ConstantUnitLambda(arity: Int) : Lambda<Unit>(arity), Function0<Unit> {
     /**
-     * Does nothing; arity goes only to BaseLambda, and invoke takes no arguments.
+     * Does nothing; arity goes only to Lambda, and invoke takes no arguments.
      */
     override fun invoke() {
     }

@@ -6,7 +6,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * The coroutine SubtitleSelectedHandler launches once a subtitle is chosen: it closes the subtitle
- * sheet through the config's onClosed, after the selection has been handed on.
+ * sheet through the config's onClosed, after the selection has been handed on. Its name tells of a
+ * delay whose length no file gives, so it closes without waiting.
  */
 public final class DismissAfterDelay implements Function2 {
     public final ViuSubtitleBottomSheetConfig config;
