@@ -335,7 +335,7 @@ public final class BackendServer {
             case "/api/fast-channel/epg":
                 return Answer.json(200, page(FastChannels.epg(catalogue, r.param("start_time"), r.param("end_time"))));
             case "/api/microdrama/forYou":
-                return Answer.json(200, new ForYouFeed(catalogue).page(r.param("offset"), r.param("limit")));
+                return Answer.json(200, new ForYouFeed(catalogue).page(r.intParam("offset", 0), r.intParam("limit", 20)));
             case "/api/microdrama/continueWatch":
                 return continueWatch(s);
             case "/api/microdrama/home":

@@ -16,7 +16,7 @@ final class ForYouFeed {
         this.catalogue = catalogue;
     }
 
-    JsonObject page(String offset, String limit) {
+    JsonObject page(int offset, int limit) {
         JsonArray all = new JsonArray();
         for (JsonObject s : catalogue.allSeries()) {
             if (!Catalogue.isMicroDrama(s)) {
@@ -36,10 +36,9 @@ final class ForYouFeed {
                 all.add(item);
             }
         }
-        int from = parse(offset, 0);
-        int to = Math.min(all.size(), from + parse(limit, 20));
+        int to = Math.min(all.size(), offset + limit);
         JsonArray list = new JsonArray();
-        for (int i = from; i < to; i++) {
+        for (int i = offset; i < to; i++) {
             list.add(all.get(i));
         }
         JsonObject d = new JsonObject();
@@ -50,13 +49,5 @@ final class ForYouFeed {
         o.addProperty("status", 1);
         o.add("data", d);
         return o;
-    }
-
-    private static int parse(String value, int fallback) {
-        try {
-            return value == null ? fallback : Integer.parseInt(value);
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 }
