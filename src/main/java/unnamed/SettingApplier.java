@@ -2,8 +2,11 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.dratatix.tv.lib.domain.SettingQueryInfo;
+import com.dratatix.tv.lib.domain.language.LanguageInfo;
+import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 
 import java.net.CookieManager;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -26,6 +29,29 @@ public final class SettingApplier {
    */
   public static void applySettings(SettingQueryInfo.SettingData settingData) {
         SettingQueryInfo.SettingData.Setting setting = settingData.setting;
+
+        // The session's area and languages. The language is the one last chosen in this country,
+        // else the list's default.
+        AppSettings.INSTANCE.area = unnamed.ValueUtils.toInt(setting.area_id);
+        TrackingEventFacade.setAreaId(AppSettings.INSTANCE.area);
+        ArrayList<LanguageInfo> languages = new ArrayList<>();
+        int defaultLanguageId = 0;
+        if (settingData.sublang != null) {
+            for (SettingQueryInfo.SettingData.Sublang sublang : settingData.sublang) {
+                LanguageInfo info = new LanguageInfo();
+                info.mark = sublang.LANGUAGE;
+                info.label = sublang.NAME;
+                info.language_flag_id = unnamed.ValueUtils.toInt(sublang.id);
+                info.is_default = unnamed.ValueUtils.toInt(sublang.UI_DEFAULT_LANGUAGE);
+                languages.add(info);
+                if (info.is_default == 1) {
+                    defaultLanguageId = info.language_flag_id;
+                }
+            }
+        }
+        AppSettings.INSTANCE.languageList = languages;
+        AppSettings.INSTANCE.currentLanguageId =
+                PreferenceStore.getInt("language_last_time_choice" + AppSettings.INSTANCE.countryCode, defaultLanguageId);
 
         PreferenceStore.putString("connect_us_email", setting.email);
         BaseApplication.sessionTimeoutDefault = setting.interval_update_user_info;

@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
-
 import com.gallelio.tracking.analytics.ViuFASystemEvent;
 import com.obmemex.media.data.tracking.Helper;
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -21,12 +17,6 @@ import java.util.LinkedList;
  * application says which tracking screen is showing and how its tracking calls are run.
  */
 public abstract class TrackingApplication extends BaseApplication {
-
-    /**
-     * Application meta-data naming the URL the tracker keys are fetched from. Without it the keys
-     * cached in preferences are used, and with none cached events wait in the queue tracker.
-     */
-    public static final String META_TRACKING_KEY_URL = "com.obmemex.tracking.KEY_URL";
 
     /** The tracking screen of the activity now showing. */
     public abstract Screen getCurrentScreen();
@@ -52,14 +42,8 @@ public abstract class TrackingApplication extends BaseApplication {
         trackDefaultEvent();
     }
 
+    /** The tracker keys' service, on the backend's API host (the current server, DefaultEndpoints). */
     private String getTrackingKeyUrl() {
-        try {
-            ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            Bundle metaData = info.metaData;
-            String url = metaData == null ? null : metaData.getString(META_TRACKING_KEY_URL);
-            return url == null ? "" : url;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return UrlBuilder.build("/tracking/keys");
     }
 }

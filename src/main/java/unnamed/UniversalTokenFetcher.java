@@ -168,6 +168,8 @@ public final class UniversalTokenFetcher {
                     BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.DEVICE_IP, ip);
                     countryCode = configInfo.countryCode;
                     PreferenceStore.put("COUNTRY_CODE", countryCode);
+                    AppSettings.INSTANCE.countryCode = countryCode;
+                    TrackingEventFacade.setCountryCode(countryCode);
 
                     GetConfigInfo.Carrier carrierInfo = configInfo.carrier;
                     // These empty defaults apply only when there is no carrier. A null id or name

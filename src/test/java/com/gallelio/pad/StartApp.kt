@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,7 +38,7 @@ import java.io.FileOutputStream
 import java.time.Duration
 
 /**
- * The start command (README): under Robolectric it starts the backend stand-in on loopback, lets
+ * The start command (README): under Robolectric it starts the backend stand-in on loopback, then lets
  * Robolectric create the application the manifest names, launches the manifest's launcher activity
  * (or, with -Dstart.uri=..., what the manifest routes that intent URI to, as a tapped link would),
  * runs the main looper, follows the activities the app starts, then prints the activity and
@@ -53,8 +54,6 @@ class StartApp {
 
     @Test
     fun start() {
-        val backend = System.getProperty("start.backend", "on")
-        val server = if (backend == "off") null else Backend.start(backend == "maintenance")
         try {
             val seconds = System.getProperty("start.seconds", "10").toLong()
             val run = run(System.getProperty("start.uri", ""), seconds)
@@ -100,6 +99,16 @@ class StartApp {
     }
 
     companion object {
+        private var server: Any? = null
+
+        /** Starts the stand-in before Robolectric creates the application, so the start sees its setting. */
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            val backend = System.getProperty("start.backend", "on")
+            server = if (backend == "off") null else Backend.start(backend == "maintenance")
+        }
+
         /** Launches what a tap on the launcher icon (empty uri) or on the link uri starts, then runs for the given seconds. */
         @JvmStatic
         fun run(uri: String, seconds: Long): Run {
@@ -177,10 +186,8 @@ class StartApp {
                 }
                 // Work on other threads (HTTP, disk) posts back to the main looper.
                 Thread.sleep(20)
-                while (true) {
-                    val next = shadowOf(app).nextStartedActivity ?: break
-                    open(next)
-                }
+                // Robolectric hands the started activities back last first; they open in the order started.
+                generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed().forEach { open(it) }
             }
             looper.idle()
         }

@@ -11,7 +11,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.activity.CategoryIdChangeActivity;
-import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.CategoryActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import unnamed.ActivityRegistry;
-import unnamed.AppSettings;
 import unnamed.BaseApplication;
 
 /**
@@ -37,25 +37,20 @@ import unnamed.BaseApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class CategoryLinkTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
     public void startBackend() throws Exception {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        server = BackendServer.start(0);
-        System.setProperty("app.server.url", server.url());
         BaseApplication.isBrazeReady = true;
         ActivityRegistry.INSTANCE.categoryActivityClz = CategoryActivity.class;
-        AppSettings.INSTANCE.area = 1;
-        AppSettings.INSTANCE.countryCode = "HK";
-        AppSettings.INSTANCE.currentLanguageId = 3;
+        backend.startGate();
     }
 
     @After
     public void stopBackend() {
-        server.stop();
         BaseApplication.isBrazeReady = false;
-        System.clearProperty("app.server.url");
         BaseApplication.visibleActivity = null;
         BaseApplication.currentActivity = null;
     }

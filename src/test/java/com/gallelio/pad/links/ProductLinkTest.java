@@ -15,8 +15,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.activity.ProductIdChangeActivity;
 import com.dratatix.tv.lib.v2.presentation.micro_drama.deeplink.MicroDramaVodDeeplinkActivity;
-import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +34,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityRegistry;
-import unnamed.AppSettings;
 import unnamed.BaseApplication;
 
 /**
@@ -43,28 +43,23 @@ import unnamed.BaseApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class ProductLinkTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule();
     private Application app;
 
     @Before
     public void startBackend() throws Exception {
         app = ApplicationProvider.getApplicationContext();
         ContextFactory.setContext(app);
-        server = BackendServer.start(0);
-        System.setProperty("app.server.url", server.url());
         BaseApplication.isBrazeReady = true;
         ActivityRegistry.INSTANCE.demandActivityClz = DemandActivity.class;
-        // The user watches in area 1 in English (language 3); the stand-in has Chinese (1) too.
-        AppSettings.INSTANCE.area = 1;
-        AppSettings.INSTANCE.countryCode = "HK";
-        AppSettings.INSTANCE.currentLanguageId = 3;
+        // The start puts the user in the stand-in's area 1 (HK) in its default English (language 3); it has Chinese (1) too.
+        backend.startGate();
     }
 
     @After
     public void stopBackend() {
-        server.stop();
         BaseApplication.isBrazeReady = false;
-        System.clearProperty("app.server.url");
         BaseApplication.visibleActivity = null;
         BaseApplication.currentActivity = null;
     }

@@ -2,6 +2,7 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -10,7 +11,12 @@ import com.dratatix.tv.lib.domain.language.LanguageInfo
 import com.dratatix.tv.lib.v2.presentation.setting.SettingAction
 import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
 import com.gallelio.pad.R
+import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.ui.activity.UsageTermsActivity
+import com.obmemex.media.data.tracking.utils.ContextFactory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,10 +32,12 @@ import unnamed.PreferenceStore
 import unnamed.SettingViewModel
 import unnamed.SubtitleSettings
 
-/** The language panel stores the choice and the settings menu reads it back; each settings row opens its own panel. */
+/** The language panel lists the start's languages and the choice is used from then on; each settings row opens its own panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SettingsPanelsTest {
+    @get:Rule
+    val backend = BackendRule()
     private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     private fun show(fragment: Fragment): ListView {
@@ -45,22 +53,28 @@ class SettingsPanelsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun language(id: Int, mark: String, label: String) = LanguageInfo().apply {
-        language_flag_id = id; this.mark = mark; this.label = label
-    }
-
     @Test
-    fun chosenLanguageBecomesTheAppsLanguage() {
-        AppSettings.countryCode = "HK"
-        AppSettings.languageList = arrayListOf(language(1, "en", "English"), language(3, "zh", "Chinese"))
-        AppSettings.currentLanguageId = 1
-
-        tapRow(show(LanguageSettingsFragment()), 1)
-
+    fun theStartsLanguagesAreListed_andTheChosenOneIsUsedByTheNextRequestAndStart() {
+        // The start's settings: the stand-in's languages, English (3, its default) and Chinese (1).
+        backend.startGate()
+        val list = show(LanguageSettingsFragment())
+        assertEquals(listOf("English", "Chinese"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as LanguageInfo).label })
         assertEquals(3, AppSettings.currentLanguageId)
-        assertEquals(3, PreferenceStore.getInt("language_last_time_choice" + "HK", 0))
+
+        tapRow(list, 1)
+
+        assertEquals(1, AppSettings.currentLanguageId)
         assertEquals("zh", DefaultLocales.getLanguage())
         assertEquals("Chinese", SettingViewModel().uiState.value.selectedLanguage)
+        // The terms page's request: the stand-in's area, the chosen language.
+        ContextFactory.setContext(host.application)
+        val terms = Robolectric.buildActivity(UsageTermsActivity::class.java,
+            Intent(host, UsageTermsActivity::class.java).putExtra("terms_type", 6)).setup().get()
+        val url = shadowOf(terms.findViewById<WebView>(R.id.wv_terms_details)).lastLoadedUrl
+        assertTrue(url, url.contains("?page=apptnc&area_id=1&") && url.contains("&language_flag_id=1&"))
+        // The next start keeps the choice made in this country.
+        backend.startGate()
+        assertEquals(1, AppSettings.currentLanguageId)
     }
 
     @Test

@@ -20,14 +20,21 @@ import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
 import unnamed.HttpClientUtils;
+import unnamed.Ref;
+import unnamed.SettingApplier;
+import unnamed.SettingQueryTask;
+import unnamed.UniversalTokenFetcher;
 import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** The backend stand-in on loopback, with the app's endpoints pointed at it by app.server.url. */
 public final class BackendRule extends ExternalResource {
     public BackendServer server;
+    /** The server setting before this rule's, given back after (a test class may point the application's start at its own stand-in). */
+    private String previousUrl;
 
     @Override
     protected void before() throws Throwable {
@@ -37,6 +44,7 @@ public final class BackendRule extends ExternalResource {
         if (BaseApplication.context == null) {
             BaseApplication.context = BaseApplication.appContext;
         }
+        previousUrl = System.getProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
@@ -45,9 +53,25 @@ public final class BackendRule extends ExternalResource {
 
     @Override
     protected void after() {
-        System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
+        if (previousUrl == null) {
+            System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
+        } else {
+            System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, previousUrl);
+        }
         AppUrlHelper.reload();
         server.stop();
+    }
+
+    /**
+     * The start gate's requests as it sends them: /api/config and the guest token
+     * (UniversalTokenFetcher), then the settings (r=/setting/query2, SettingQueryTask); they set the
+     * session's country, area and language.
+     */
+    public void startGate() throws Exception {
+        Recorder replies = new Recorder();
+        new UniversalTokenFetcher(replies).requestToken();
+        assertEquals(10013, replies.next().what);
+        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
     }
 
     /** A guest token, asked for as the start gate asks; it becomes the universal token. */

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.util.Base64;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.AnalyticsEvent;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.EventClient;
 import com.amazonaws.mobileconnectors.amazonmobileanalytics.MobileAnalyticsManager;
+import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.activity.TagActivity;
@@ -24,7 +27,9 @@ import com.obmemex.media.data.tracking.tracker.BasicTracker;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +40,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -43,10 +47,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import unnamed.BaseApplication;
+import unnamed.DefaultEndpoints;
 import unnamed.LocalEventLogger;
-import unnamed.Ref;
-import unnamed.SettingApplier;
-import unnamed.SettingQueryTask;
 
 /**
  * Opening a screen and playing a video send their events through the app's tracking code to the
@@ -55,17 +57,31 @@ import unnamed.SettingQueryTask;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 public class TrackingFlowTest {
+    /** The stand-in the application's start asks for the tracker keys: it runs before Robolectric creates the application. */
+    private static BackendServer keyService;
     @Rule
     public final BackendRule backend = new BackendRule();
     /** How many AMA events were recorded before the test: only later ones count. */
     private int before;
 
+    @BeforeClass
+    public static void startKeyService() throws Exception {
+        keyService = BackendServer.start(0);
+        System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, keyService.url());
+    }
+
+    @AfterClass
+    public static void stopKeyService() {
+        System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
+        keyService.stop();
+    }
+
     @Before
     public void startTracking() throws Exception {
-        // The application's own start call, with its key URL setting pointed at the stand-in.
-        Helper.getInstance().initTracker(backend.server.url() + "/tracking/keys", new LinkedList<>());
-        // The AMA tracker is configured with the app id the key service hands out (data/tracking_keys.json).
-        waitFor(() -> "pad-ama-app".equals(amaAppId()));
+        // The start asked the key service (the preferences are new each test) and configured the AMA
+        // tracker with the app id it hands out (data/tracking_keys.json).
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        waitFor(() -> "pad-ama-app".equals(prefs.getString("AMA_APP_ID", null)));
         assertEquals("pad-ama-app", amaAppId());
         before = recorded().size();
     }
@@ -106,8 +122,12 @@ public class TrackingFlowTest {
     /** The last AMA event of this test recorded under a screen name with the given action (or type), decoded. */
     private JSONObject lastRecorded(String screenName, String action) throws Exception {
         List<AnalyticsEvent> events = recorded();
+        return last(events.subList(before, events.size()), screenName, action);
+    }
+
+    private static JSONObject last(List<AnalyticsEvent> events, String screenName, String action) throws Exception {
         JSONObject found = null;
-        for (AnalyticsEvent event : events.subList(before, events.size())) {
+        for (AnalyticsEvent event : events) {
             if (!screenName.equals(event.getEventType())) continue;
             Map<String, String> attributes = event.getAllAttributes();
             StringBuilder encoded = new StringBuilder();
@@ -144,6 +164,14 @@ public class TrackingFlowTest {
         LocalEventLogger.LoggedEvent logged = lastLogged("screenview");
         assertEquals("tag", logged.getParams().get("screen_group"));
         assertEquals("Romance", logged.getParams().get("tag_name"));
+
+        // The screen view submitted what was recorded before it: the start's app-init event too,
+        // which waited in the queue tracker until the keys came if no AMA tracker was configured yet.
+        JSONObject init = last(TrackingConfiguration.getInstance().getAmaTracker().getEventClient().getSubmittedEvents(),
+                Screen.BACKGROUND.getValue(), "Init");
+        assertNotNull(init);
+        assertEquals(screen.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())),
+                init.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())));
     }
 
     @Test
@@ -151,7 +179,7 @@ public class TrackingFlowTest {
         // The app after its start: settings applied, the demo viewer signed in.
         ShadowChoreographer.setPaused(true);
         ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
-        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        backend.startGate();
         backend.signInDemo();
         BaseApplication.isBrazeReady = true;
         LocalEventLogger.clear();
