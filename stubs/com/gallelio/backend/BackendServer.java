@@ -5,7 +5,8 @@
  * data in data/ beside it: it issues and checks tokens, signs users in, keeps bookmarks, history
  * and TV PINs, filters the catalogue for searches and tags, and hands out playback URLs of small
  * media files it serves (MediaSegments). Billing answers unpaid. Its web sign-in page
- * (/ott/web/login/index.php, data/login.html) signs in through /api/auth/login.
+ * (/ott/web/login/index.php, data/login.html) signs in through /api/auth/login; its other web
+ * pages (VIP centre, redeem, terms and help pages, subtitle converter) and link mapping are WebPages'.
  *
  * Start: BackendServer.start(0) picks a free port; url() is what the app's server host setting
  * takes (see DefaultEndpoints). main() runs it alone: java ... com.gallelio.backend.BackendServer [port].
@@ -48,6 +49,7 @@ public final class BackendServer {
     public final BackendStore store;
     public final JsonObject settings;
     private final byte[] loginPage;
+    private final WebPages webPages;
     private volatile boolean maintenance;
 
     private BackendServer(int port) throws IOException {
@@ -57,6 +59,7 @@ public final class BackendServer {
         store = new BackendStore(load("users.json"));
         settings = load("settings.json");
         loginPage = read("login.html");
+        webPages = new WebPages(catalogue, store, settings, load("pages.json"), url);
         maintenance = settings.get("maintenance").getAsBoolean() || Boolean.getBoolean("backend.maintenance");
         for (JsonElement pin : settings.getAsJsonArray("tv_pins")) {
             store.offerPin(pin.getAsString());
@@ -268,7 +271,10 @@ public final class BackendServer {
         }
         // The VIP center asks for the same plans under the OTT host's subscription page.
         if (p.equals("/") || p.startsWith("/misc/") || p.startsWith("/ott/misc/webview/subscription_v2/")) {
-            return new Answer(200, "text/html; charset=utf-8", subscriptionPage().getBytes(StandardCharsets.UTF_8));
+            return new Answer(200, "text/html; charset=utf-8", webPages.subscription().getBytes(StandardCharsets.UTF_8));
+        }
+        if (p.startsWith("/ott/misc/webview/") || p.equals("/ott/redirect/index.php") || p.equals("/ott/misc/convertSrttoVtt.php")) {
+            return webPage(r);
         }
         if (p.startsWith("/ads/")) {
             String type = AdServer.type(p);
@@ -361,7 +367,7 @@ public final class BackendServer {
                 return Answer.json(200, o);
             }
             case "/main/v1/redemption/get_redemption_code_info":
-                return redemptionCodeInfo(r.field("code"));
+                return Answer.json(200, webPages.codeInfo(r.field("code")));
             case "/api/tv/checkPinCodeExists": {
                 String pin = r.field("pinCode");
                 if (!store.pinExists(pin)) {
@@ -719,17 +725,8 @@ public final class BackendServer {
                 return Answer.json(200, page(d));
             }
             case "/utils/link-mapping": {
-                String link = r.field("universal_link");
-                for (JsonElement e : catalogue.data.getAsJsonArray("link_mappings")) {
-                    JsonObject mapping = e.getAsJsonObject();
-                    if (link != null && link.contains("/" + Catalogue.str(mapping, "cp_id"))) {
-                        JsonObject d = mapping.deepCopy();
-                        d.addProperty("status", 1);
-                        d.addProperty("area_id", settings.get("area_id").getAsInt());
-                        return Answer.json(200, page(d));
-                    }
-                }
-                return Answer.json(200, pageStatus(1, "No mapping"));
+                JsonObject d = webPages.linkMapping(r.field("universal_link"));
+                return Answer.json(200, d == null ? pageStatus(1, "No mapping") : page(d));
             }
             default:
                 return Answer.json(404, pageStatus(404, "Unknown page " + route));
@@ -1072,45 +1069,14 @@ public final class BackendServer {
         return Answer.json(404, gatewayError(0, "error.plan.not_found", "No such plan"));
     }
 
-    /**
-     * The subscription page (the sub host's root and its misc/ pages, the OTT host's subscription_v2
-     * page): the plans above free, each with a button that asks the app's bridge (doIAP) to buy the
-     * plan's store product.
-     */
-    private String subscriptionPage() {
-        StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>Plans</title>\n"
-                + "<script>function buy(sku){if(window._dsbridge){_dsbridge.call('doIAP',"
-                + "JSON.stringify(JSON.stringify({sku_code:sku})),'iap');}}\n"
-                + "function iapResult(r){document.getElementById('result').textContent="
-                + "JSON.parse(r).isSuccess?'Subscribed':'Not paid';}</script></head><body>\n<h1>Plans</h1>\n");
-        for (JsonElement e : catalogue.data.getAsJsonArray("plans")) {
-            JsonObject plan = e.getAsJsonObject();
-            if (!plan.has("sku")) {
-                continue;
-            }
-            html.append("<div class=\"plan\"><h2>").append(plan.getAsJsonObject("displayName").get("en").getAsString())
-                    .append("</h2><ul>");
-            for (JsonElement f : plan.getAsJsonArray("features")) {
-                html.append("<li>").append(f.getAsJsonObject().getAsJsonObject("text").get("en").getAsString()).append("</li>");
-            }
-            html.append("</ul><p>").append(Catalogue.str(plan, "price")).append("</p><button onclick=\"buy('")
-                    .append(Catalogue.str(plan, "sku")).append("')\">Subscribe</button></div>\n");
+    /** The OTT web host's pages (WebPages), and its subtitle converter: the SRT at srturl as WebVTT. */
+    private Answer webPage(Req r) {
+        if (r.path.equals("/ott/misc/convertSrttoVtt.php")) {
+            String vtt = WebPages.vtt(r.param("srturl"));
+            return vtt == null ? notFound() : new Answer(200, "text/vtt; charset=utf-8", vtt.getBytes(StandardCharsets.UTF_8));
         }
-        return html.append("<p id=\"result\"></p></body></html>\n").toString();
-    }
-
-    /** A redeem code's state: "0" for a code settings.json lists, AC002 for one the stand-in doesn't know. */
-    private Answer redemptionCodeInfo(String code) {
-        boolean known = false;
-        for (JsonElement e : settings.getAsJsonArray("redeem_codes")) {
-            known |= code != null && e.getAsString().equalsIgnoreCase(code.trim());
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("status", known ? "0" : "AC002");
-        JsonObject d = new JsonObject();
-        d.addProperty("redeemed_user", "");
-        o.add("data", d);
-        return Answer.json(200, o);
+        String html = webPages.page(r.path, r.query, r.json());
+        return html == null ? notFound() : new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** What to watch next: the first episode of each other series (short dramas aside). */

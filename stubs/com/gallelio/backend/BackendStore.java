@@ -193,7 +193,7 @@ public final class BackendStore {
         return pins.get(pin);
     }
 
-    /** Only tests call this: the stand-in sells nothing, so a plan changes nowhere else. */
+    /** Only tests reach this, directly or through a redeem code a test added: the stand-in sells nothing and ships no code. */
     public synchronized void setPlan(String username, String plan) {
         users.get(username.toLowerCase()).plan = plan;
     }

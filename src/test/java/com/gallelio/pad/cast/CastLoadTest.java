@@ -19,6 +19,7 @@ import com.google.android.gms.cast.MediaQueueItem;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.BaseApplication;
+import unnamed.HttpClientUtils;
 import unnamed.VideoSourceManager;
 
 /**
@@ -64,6 +66,16 @@ public class CastLoadTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    @Test
+    public void aDownloadsSubtitleReachesTheCastDeviceAsWebVtt() {
+        // What OfflineCastController hands on for a downloaded episode with its SRT subtitle.
+        String srt = backend.server.url() + "/media/subtitle/1001.srt";
+        MediaInfo media = ChromeCastFactory.buildOffLineMediaInfo(1, 0, backend.server.url() + "/media/hls/ccs1001/s480p.m3u8", "Harbour Lights", 1, "", List.of(srt), List.of("English"));
+
+        String vtt = HttpClientUtils.fetch(media.getMediaTracks().get(0).getContentId()).getBodyText();
+        assertTrue(vtt, vtt.startsWith("WEBVTT\n\n1\n00:00:00.000 --> 00:00:01.900\nHarbour Lights (1)\n"));
     }
 
     @Test

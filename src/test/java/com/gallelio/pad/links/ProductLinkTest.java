@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +19,7 @@ import com.dratatix.tv.lib.v2.presentation.micro_drama.deeplink.MicroDramaVodDee
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
 import com.gallelio.pad.ui.activity.DemandActivity;
+import com.gallelio.pad.ui.activity.entrance.AppLinkActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.time.Duration;
@@ -33,12 +35,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityRegistry;
+import unnamed.AnalyticsReporter;
 import unnamed.AppSettings;
 import unnamed.BaseApplication;
 
 /**
  * A product link made for another language is looked up in every language the product has
- * (r=/product/listall) before the product opens: in the user's language when it has one.
+ * (r=/product/listall) before the product opens: in the user's language when it has one. An https
+ * app link to a title is mapped (r=/utils/link-mapping) to the title's web link: the entry home opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -90,6 +94,17 @@ public class ProductLinkTest {
         assertNotNull(next[0]);
         assertEquals(DemandActivity.class.getName(), next[0].getComponent().getClassName());
         return next[0];
+    }
+
+    @Test
+    public void anHttpsLinkToATitleBecomesThatTitlesEntry() throws Exception {
+        AnalyticsReporter.notificationInfo = null;
+        Uri link = Uri.parse("https://www.gallelio.com/ott/hk/en/vod/2001/night-market-detectives");
+        Robolectric.buildActivity(AppLinkActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        waitFor(() -> AnalyticsReporter.getDeeplinkType() == 2);
+
+        assertEquals("2001", AnalyticsReporter.notificationInfo.getPid());
+        assertEquals("1", AnalyticsReporter.notificationInfo.area_id);
     }
 
     @Test

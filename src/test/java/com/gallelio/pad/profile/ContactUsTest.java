@@ -4,28 +4,52 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dratatix.tv.lib.view.dialog.TempUserAlreadyRegistrationDialog;
 import com.gallelio.pad.R;
+import com.gallelio.pad.subs.BackendRule;
+import com.gallelio.pad.ui.activity.web.DoOpenWebActivity;
 import com.gallelio.pad.ui.activity.zendesk.ContactUsActivity;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import unnamed.ActivityRegistry;
+import unnamed.AppSettings;
 import unnamed.BaseApplication;
+import unnamed.HttpClientUtils;
 import zendesk.support.Request;
 import zendesk.support.Support;
 
-/** A contact request reaches the help desk with what was typed, and the form closes on success. */
+/**
+ * A contact request reaches the help desk with what was typed, and the form closes on success. For
+ * a phone viewer in area 1000, contact us opens the web host's contact page, which gives its addresses.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ContactUsTest {
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @After
+    public void reset() {
+        AppSettings.INSTANCE.area = 0;
+        BaseApplication.activeFragment = null;
+    }
+
     @Test
     public void theTypedRequestReachesTheHelpDesk() {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
@@ -42,5 +66,21 @@ public class ContactUsTest {
         assertEquals("Subtitles missing", sent.getSubject());
         assertEquals("Episode 3 of Harbour Lights has no subtitles.", sent.getDescription());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePhoneContactPageShowsTheAddresses() {
+        BaseApplication.activeFragment = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        ActivityRegistry.INSTANCE.doOpenWebActivityClz = DoOpenWebActivity.class;
+        BaseApplication.platformFlagLabel = "phone";
+        AppSettings.INSTANCE.area = 1000;
+        TempUserAlreadyRegistrationDialog dialog = new TempUserAlreadyRegistrationDialog(1);
+        dialog.showDialog();
+
+        dialog.dialog.findViewById(R.id.btn_contact_us).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent page = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        String html = HttpClientUtils.fetch(page.getStringExtra("DO_OPEN_URL")).getBodyText();
+        assertTrue(html, html.contains("support@example.com"));
     }
 }

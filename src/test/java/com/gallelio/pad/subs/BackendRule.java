@@ -69,6 +69,8 @@ public final class BackendRule extends ExternalResource {
         BaseApplication.userLoggedIn = true;
         BaseApplication.getUserInfo().setUserId(10001);
         BaseApplication.getUserInfo().setUserLevel(1);
+        // as the web sign-in keeps it: the identity the app's web pages are posted
+        BaseApplication.getUserInfo().setToken(token);
     }
 
     /** Keeps what a task sends, from any thread. */

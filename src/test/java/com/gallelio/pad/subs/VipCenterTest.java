@@ -28,8 +28,9 @@ import unnamed.BaseApplication;
 import unnamed.HttpClientUtils;
 
 /**
- * The VIP center's TV upsell page: it shows the plans the stand-in sells, and its upgrade link takes
- * a signed-in viewer to the pay page for the TV (pay type 7), closing the center.
+ * The VIP center shows the signed-in viewer's plan and the plans the stand-in sells. Its TV upsell
+ * page shows those plans too, and its upgrade link takes a signed-in viewer to the pay page for the
+ * TV (pay type 7), closing the center.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -56,6 +57,17 @@ public class VipCenterTest {
         BaseApplication.userLoggedIn = false;
         BaseApplication.userInfo = null;
         BaseApplication.visibleActivity = null;
+    }
+
+    @Test
+    public void theVipCentreShowsTheViewersPlanAndThePlansOnSale() throws Exception {
+        backend.signInDemo();
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), VipCenterActivity.class);
+        VipCenterActivity center = Robolectric.buildActivity(VipCenterActivity.class, open).setup().get();
+        // what the centre posts to its page
+        String html = HttpClientUtils.postBytesWithAuth(center.currentUrl, center.buildEncryptedParams().getBytes()).getBodyText();
+        assertTrue(html, html.contains("Demo Viewer: Free plan"));
+        assertTrue(html, html.contains("premium_monthly"));
     }
 
     @Test
