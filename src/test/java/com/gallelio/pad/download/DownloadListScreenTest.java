@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +25,7 @@ import com.gallelio.pad.ui.activity.DownloadListActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -40,10 +44,11 @@ import unnamed.DownloadQuery;
 
 /**
  * The download list panel shows the signed-in viewer's finished download with its days left; in
- * edit mode the ticked row is deleted after the confirmation, rows and all.
+ * edit mode the ticked row is deleted after the confirmation, rows and all; a finger on the row
+ * plays it offline.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class DownloadListScreenTest {
     private static final long DAY = 86400000L;
     private static final int USER = 8;
@@ -132,7 +137,15 @@ public class DownloadListScreenTest {
         ListView list = screen.findViewById(R.id.menu_detail_list);
         await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // The row stands on screen with its name, where a finger reaches it.
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(0);
+        assertNotNull("no row on screen", row);
+        TextView name = row.findViewById(R.id.tv_product_name);
+        Rect nameOnScreen = new Rect();
+        assertTrue(name.getGlobalVisibleRect(nameOnScreen));
+        assertTrue("name squeezed: " + nameOnScreen, nameOnScreen.width() > 80 && nameOnScreen.height() > 10);
+        tap(row);
         Intent play = shadowOf(BaseApplication.instance).getNextStartedActivity();
         assertNotNull(play);
         assertEquals(OffLinePlayActivity.class.getName(), play.getComponent().getClassName());
@@ -142,5 +155,20 @@ public class DownloadListScreenTest {
         assertFalse(player.isFinishing());
         assertEquals("Harbour Lights", player.offlineVideo.getTvSeriesName().getText().toString());
         assertEquals("file://" + stored().save_path, player.playController.url);
+    }
+
+    /** A finger's tap at the middle of the view as it stands on screen. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

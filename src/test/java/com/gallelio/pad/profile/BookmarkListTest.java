@@ -1,16 +1,24 @@
 package com.gallelio.pad.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.fragment.user.UserFollowActivity;
 
 
@@ -25,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
+
+import unnamed.ActivityRegistry;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
@@ -34,9 +45,12 @@ import unnamed.UrlBuilder;
 import unnamed.UserFollowPresenter;
 import unnamed.UserFollowRunnable;
 
-/** A bookmark added as the detail page adds it shows in the bookmark list, on its tab. */
+/**
+ * A bookmark added as the detail page adds it shows in the bookmark list, on its tab, as a row on
+ * screen that a finger opens.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseApplication.class)
+@Config(application = BaseApplication.class, qualifiers = "w1280dp-h800dp-land-mdpi")
 public class BookmarkListTest {
     private BackendServer server;
 
@@ -83,5 +97,37 @@ public class BookmarkListTest {
         assertEquals(1, adapter.getCount());
         TextView name = adapter.getView(0, null, activity.productListView).findViewById(R.id.tv_product_name);
         assertEquals("Night Market Detectives", name.getText().toString());
+
+        // The row stands on screen with its name, and a finger on it opens the series' detail page.
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = activity.productListView.getChildAt(0);
+        assertNotNull("no row on screen", row);
+        TextView shown = row.findViewById(R.id.tv_product_name);
+        Rect nameOnScreen = new Rect();
+        assertTrue(shown.getGlobalVisibleRect(nameOnScreen));
+        assertTrue("name squeezed: " + nameOnScreen, nameOnScreen.width() > 100 && nameOnScreen.height() > 10);
+        assertEquals("Night Market Detectives", shown.getText().toString());
+        ActivityRegistry.INSTANCE.demandActivityClz = DemandActivity.class;
+        shadowOf(BaseApplication.instance).clearNextStartedActivities();
+        tap(row);
+        Intent opened = shadowOf(BaseApplication.instance).getNextStartedActivity();
+        assertNotNull("the tap opened nothing", opened);
+        assertEquals(DemandActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2001, opened.getIntExtra("product_id", -1));
+    }
+
+    /** A finger's tap at the middle of the view as it stands on screen. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -2,6 +2,8 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -25,8 +27,9 @@ import unnamed.LanguageSettingsFragment
 import unnamed.PreferenceStore
 import unnamed.SettingViewModel
 import unnamed.SubtitleSettings
+import java.time.Duration
 
-/** The language panel stores the choice and the settings menu reads it back; each settings row opens its own panel. */
+/** The language panel stores the choice tapped on its row and the settings menu reads it back; each settings row opens its own panel. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
 class SettingsPanelsTest {
@@ -38,11 +41,18 @@ class SettingsPanelsTest {
         return fragment.requireView().findViewById<ListView>(R.id.lv_setting)
     }
 
+    /** A finger's tap on the row where the panel shows it. */
     private fun tapRow(list: ListView, position: Int) {
-        list.measure(0, 0)
-        list.layout(0, 0, 800, 1200)
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         shadowOf(Looper.getMainLooper()).idle()
+        val row = list.getChildAt(position - list.firstVisiblePosition)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0)
+            row.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun language(id: Int, mark: String, label: String) = LanguageInfo().apply {
