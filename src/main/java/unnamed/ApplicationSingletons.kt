@@ -11,6 +11,6 @@ import io.ktor.client.engine.okhttp.OkHttp
  */
 object ApplicationSingletons : GeneratedComponent, HolderSource {
     override val holder: NetworkApiRepository by lazy {
-        NetworkApiRepository(HttpClient(OkHttp))
+        NetworkApiRepository(HttpClient(OkHttp) { engine { addInterceptor(LogManager::intercept) } })
     }
 }

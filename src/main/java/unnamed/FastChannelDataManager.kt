@@ -162,7 +162,9 @@ enum class FastChannelDataManager {
      */
     fun changeChannelData(channelId: String?) {
         setChannelData(channelId)
-        // The result is ignored. This is called to update currentEpisodes for the new channel.
+        // The result is ignored. This is called to update currentEpisodes for the new channel: the
+        // old channel's episode is dropped first, as channels may share its start and end.
+        currentEpisodes = null
         isEpisodesChange()
     }
 

@@ -200,8 +200,7 @@ fun PrivacyTextBlock(uiState: UiState, privacy: PrivacyTextInfo, onEvent: (Event
         addStyle(SpanStyle(textDecoration = TextDecoration.Underline), start2, end2)
         addStringAnnotation("TNC_TAG", "TNC_PICS", start2, end2)
     }
-    // The tap offset is ignored, so any tap anywhere in the text sends MoveToHome, not only taps
-    // on the tagged ranges.
+    // A tap on a tagged link opens its page; a tap anywhere else in the text sends MoveToHome.
     ClickableText(
         text = annotatedString,
         modifier = Modifier
@@ -213,8 +212,12 @@ fun PrivacyTextBlock(uiState: UiState, privacy: PrivacyTextInfo, onEvent: (Event
             color = Color(0xFFCCCCCC), fontSize = 12.sp, textAlign = textAlign
         ),
         onClick = remember(annotatedString, onEvent) {
-            { _: Int ->
-                onEvent(Event2.MoveToHome)
+            { offset: Int ->
+                when (annotatedString.getStringAnnotations("TNC_TAG", offset, offset).firstOrNull()?.item) {
+                    "TNC_LINK" -> onEvent(Event2.ShowUsesTerm)
+                    "TNC_PICS" -> onEvent(Event2.ShowInfoCollection)
+                    else -> onEvent(Event2.MoveToHome)
+                }
             }
         })
 }

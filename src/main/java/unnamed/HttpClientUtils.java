@@ -25,12 +25,13 @@ public final class HttpClientUtils {
     private HttpClientUtils() {
     }
 
-    /** The shared client: 15 s to connect, 30 s to read. */
+    /** The shared client: 15 s to connect, 30 s to read; its calls go to the log list (LogManager). */
     public static synchronized OkHttpClient createClient() {
         if (client == null) {
             client = new OkHttpClient.Builder()
                     .connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(30, TimeUnit.SECONDS)
+                    .addInterceptor(LogManager::intercept)
                     .build();
         }
         return client;

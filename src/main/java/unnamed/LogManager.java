@@ -1,6 +1,47 @@
 package unnamed;
 
-/** The shared HTTP logger the log list screen creates once and keeps. */
+import com.dratatix.tv.lib.domain.HttpLogInfo;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
+
+/**
+ * The shared HTTP logger, made once by its first call or by the log list screen and kept: the app's
+ * HTTP clients add each call (method, URL, request body and the answer's first 256 KB) to its list,
+ * which the log list screen shows.
+ */
 public final class LogManager {
     public static LogManager instance;
+    public ArrayList<HttpLogInfo> logs;
+
+    public static synchronized LogManager getInstance() {
+        if (instance == null) {
+            LogManager logManager = new LogManager();
+            logManager.logs = new ArrayList<>();
+            instance = logManager;
+        }
+        return instance;
+    }
+
+    /** An OkHttp interceptor: the call goes on unchanged and is added to the list. */
+    public static Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        Buffer params = new Buffer();
+        if (request.body() != null) {
+            request.body().writeTo(params);
+        }
+        HttpLogInfo info = new HttpLogInfo(request.method(), request.url().toString(), params.readUtf8(),
+                response.peekBody(256 * 1024).string());
+        LogManager manager = getInstance();
+        synchronized (manager) {
+            manager.logs.add(info);
+        }
+        return response;
+    }
 }

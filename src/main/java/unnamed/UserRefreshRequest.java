@@ -35,6 +35,7 @@ public final class UserRefreshRequest implements Runnable {
         userInfo.setNickName(user.nickname);
         userInfo.setType(user.type);
         userInfo.setUserLevel(user.user_level);
+        PermitCache.update(user.permit);
         userInfo.setNetBigHead(user.head_portrait_url);
         userInfo.setNetSmallHead(user.head_portrait_radius_url);
         userInfo.setSocialAccountId(user.social_account_id);

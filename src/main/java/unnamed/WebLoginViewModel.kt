@@ -132,7 +132,9 @@ abstract class WebLoginViewModel(
             userInfo.userName = user.username
             userInfo.nickName = user.nickname
             userInfo.type = user.type
+            userInfo.userLevel = user.user_level
             userInfo.token = token
+            PermitCache.update(user.permit)
             BaseApplication.setLoggedIn(true)
             status.value = LoginState.LoginSuccessState
         }

@@ -14,10 +14,13 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -185,8 +188,8 @@ class StartApp {
             looper.idle()
         }
 
-        /** Taps the middle of the Compose node with this test tag on the top activity's window, as a finger does. */
-        fun tap(tag: String) {
+        /** Taps the middle of the Compose node with this test tag (or of this text in it) on the top activity's window, as a finger does. */
+        fun tap(tag: String, text: String? = null) {
             val decor = top()!!.window.decorView
             var found: SemanticsNode? = null
             fun walkNode(node: SemanticsNode) {
@@ -198,7 +201,15 @@ class StartApp {
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
             walk(decor)
-            val centre = checkNotNull(found) { "no node tagged $tag\n" + report() }.boundsInWindow.center
+            val node = checkNotNull(found) { "no node tagged $tag\n" + report() }
+            val centre = if (text == null) node.boundsInWindow.center else {
+                val layout = mutableListOf<TextLayoutResult>()
+                node.config[SemanticsActions.GetTextLayoutResult].action!!.invoke(layout)
+                val at = layout[0].layoutInput.text.indexOf(text)
+                check(at >= 0) { "no \"$text\" in node $tag" }
+                // The text is laid out inside the node's modifiers (its padding).
+                node.layoutInfo.coordinates.positionInWindow() + layout[0].getBoundingBox(at + text.length / 2).center
+            }
             val time = SystemClock.uptimeMillis()
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
                 val event = MotionEvent.obtain(time, time, action, centre.x, centre.y, 0)

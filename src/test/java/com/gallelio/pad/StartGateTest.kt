@@ -11,6 +11,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
 import com.gallelio.pad.ui.activity.DemandActivity
+import com.gallelio.pad.ui.activity.UsageTermsActivity
 import com.gallelio.pad.v2.presentation.home.HomeFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import unnamed.PreferenceStore
 
 /**
@@ -63,6 +65,18 @@ class StartGateTest {
             (home.homeAdapter.getView(it, null, home.listView).getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name
         }
         assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out with real glyph widths, so a tap finds its word
+    fun theGuidesTermsLinkOpensTheTerms() {
+        startBackend(false)
+        val run = StartApp.run("", 15)
+
+        run.tap("tv_privacy", "Terms of Use")
+        run.follow(3)
+        assertTrue(run.report(), run.top() is UsageTermsActivity)
+        assertEquals(6, run.top()!!.intent.getIntExtra("terms_type", 0))
     }
 
     @Test

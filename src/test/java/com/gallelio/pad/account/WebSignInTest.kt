@@ -25,6 +25,7 @@ import unnamed.AppUrlHelper
 import unnamed.BaseApplication
 import unnamed.DefaultEndpoints
 import unnamed.HttpClientUtils
+import unnamed.SubscriptionTier
 import unnamed.UpgradeFlowState
 import unnamed.UrlBuilder
 import unnamed.WebLoginViewModel.LoginState
@@ -51,6 +52,8 @@ class WebSignInTest {
         UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = ""
         BaseApplication.userInfo = null
         BaseApplication.setLoggedIn(false)
+        // A guest's permit, as the start leaves it: no downloads.
+        BaseApplication.adWidth = 0
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = WebLoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -104,6 +107,9 @@ class WebSignInTest {
         assertTrue(BaseApplication.userLoggedIn)
         assertEquals(10001, BaseApplication.getUserInfo().userId)
         assertEquals("Demo Viewer", BaseApplication.getUserInfo().nickName)
+        // The viewer's level and permit apply at once: the download check (VodDownloadHelper) reads 20.
+        assertEquals(1, SubscriptionTier.getLevel())
+        assertEquals(20, BaseApplication.adWidth)
         assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
     }
 

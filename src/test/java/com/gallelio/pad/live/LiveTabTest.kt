@@ -1,5 +1,6 @@
 package com.gallelio.pad.live
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,10 +12,12 @@ import com.dratatix.tv.lib.view.video.player.MyVideoView
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.ui.activity.FastChannelLiveActivity
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import com.gallelio.pad.v2.presentation.live.FastChannelLiveFragment
 import com.obmemex.media.data.tracking.utils.ContextFactory
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,15 +25,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import unnamed.ActivityRegistry
 import unnamed.BaseApplication
 import unnamed.FastChannelDataManager
+import unnamed.LiveClickListener
+import unnamed.TimeFormatUtils
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 
 /**
  * The live tab of the main screen: it lists the stand-in's FAST channels with their programmes
- * (/api/fast-channel/channel-list, /api/fast-channel/epg), and a tap on a channel plays its stream.
+ * (/api/fast-channel/channel-list, /api/fast-channel/epg), a tap on a channel plays its stream and
+ * heads the page with its programme, and a tap on a programme not on air shows its details; the home
+ * screen's live tile opens the full-screen channel page, which plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication::class)
@@ -38,7 +49,7 @@ class LiveTabTest {
     @get:Rule
     val backend = BackendRule()
 
-    private var screen: ActivityController<MainActivity>? = null
+    private var screen: ActivityController<out Activity>? = null
 
     @After
     fun reset() {
@@ -79,8 +90,9 @@ class LiveTabTest {
         backend.guestToken()
         BaseApplication.isBrazeReady = true
         FastChannelDataManager.INSTANCE.isShowFastChannel = true
-        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = screen!!.get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen = main
+        val activity = main.get()
 
         activity.getViuBottomNavBar().bottomNav.selectedItemId = R.id.live_nav_graph
         shadowOf(Looper.getMainLooper()).idle()
@@ -100,6 +112,39 @@ class LiveTabTest {
         waitFor { player.source?.config?.url?.startsWith(stream) == true && player.isPlaying }
 
         assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(stream) == true)
+        assertTrue(player.isPlaying)
+        // The header follows the tapped channel (both channels' slots start and end together).
+        assertEquals("Night Market Detectives", tab.requireView().findViewById<TextView>(R.id.series_name).text.toString())
+
+        // A programme of another half hour than now: its series page (r=/vod/detail) shows.
+        val midnight = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond()
+        val start = if (System.currentTimeMillis() / 1000 - midnight >= 1800) midnight else midnight + 1800
+        var cell = withText(guide, TimeFormatUtils.formatTimeLabel(start) + " - " + TimeFormatUtils.formatTimeLabel(start + 1800))!!
+        while (!cell.hasOnClickListeners()) cell = cell.parent as View
+        val series = cell.findViewById<TextView>(R.id.tv_title).text.toString()
+        assertTrue(cell.performClick())
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_describe)?.isShown == true }
+        val details = ShadowDialog.getLatestDialog()
+        assertTrue(details.isShowing)
+        assertEquals(series, details.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun theHomeLiveTileOpensTheFullScreenChannel_whichPlays() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ContextFactory.setContext(app)
+        backend.guestToken()
+        BaseApplication.isBrazeReady = true
+        FastChannelDataManager.INSTANCE.isShowFastChannel = true
+        // As GlobalApplication registers it.
+        ActivityRegistry.fastChannelActivityClz = FastChannelLiveActivity::class.java
+        LiveClickListener().onClick(View(app))
+        val live = Robolectric.buildActivity(FastChannelLiveActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        screen = live
+
+        val player = (live.get().findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
+        waitFor { player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true && player.isPlaying }
+        assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true)
         assertTrue(player.isPlaying)
     }
 }

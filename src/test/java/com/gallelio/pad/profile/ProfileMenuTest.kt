@@ -2,12 +2,17 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.dratatix.tv.lib.activity.LogActivity
+import com.dratatix.tv.lib.activity.LogListActivity
+import com.dratatix.tv.lib.domain.HttpLogInfo
 import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
@@ -37,7 +42,8 @@ import unnamed.SubtitleSettings
 
 /**
  * The profile tab of the main screen shows the signed-in viewer, and each entry of its menu opens
- * its page: the viewer's data, the QR scanner, the plans and the settings.
+ * its page: the viewer's data, the QR scanner, the plans and the settings; the logger lists the
+ * app's HTTP calls.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -96,6 +102,23 @@ class ProfileMenuTest {
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         assertEquals(R.id.settingFragment, host.navController.currentDestination?.id)
         assertTrue(host.childFragmentManager.primaryNavigationFragment is SettingFragment)
+    }
+
+    @Test
+    fun theLoggerListsTheCallsMade_andARowOpensItsDetails() {
+        backend.guestToken()
+        // As the profile's "Open Logger" opens it.
+        val list = Robolectric.buildActivity(LogListActivity::class.java).setup().get()
+
+        assertTrue(list.logs.any { it.httpMothed == "POST" && it.httpUrl == backend.server.url() + "/api/auth/token" })
+        val rows = list.logRecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1280, 800)
+        assertEquals(list.logs[0].httpUrl, rows.getChildAt(0).findViewById<TextView>(R.id.tvUrl).text.toString())
+        rows.getChildAt(0).performClick()
+        val details = shadowOf(BaseApplication.instance).nextStartedActivity
+        assertEquals(LogActivity::class.java.name, details.component!!.className)
+        assertEquals(list.logs[0].httpUrl, (details.getSerializableExtra("httpLogInfo") as HttpLogInfo).httpUrl)
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -44,7 +45,8 @@ import unnamed.DemandContentHolder;
 
 /**
  * The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode,
- * plays the stream the stand-in hands out, and a pause reports the watch time to the viewer's history.
+ * plays the stream the stand-in hands out, and a pause reports the watch time to the viewer's history;
+ * the end of an episode goes on to the next, the end of a film shows what comes next.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -125,6 +127,18 @@ public class DemandPageTest {
         activity.findViewById(R.id.pause_btn).performClick();
         waitFor(() -> Long.valueOf(1).equals(server.store.history(server.store.session(token)).get(1002)));
         assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
+    }
+
+    @Test
+    public void theEndOfAFilmShowsWhatComesNext() throws Exception {
+        DemandActivity activity = open(3001);
+
+        // The film plays to its end; r=/api/audienceTargeting/autonext's first title is shown next.
+        View next = activity.findViewById(R.id.view_auto_next);
+        TextView title = next.findViewById(R.id.auto_next_recommendation_river_content_series_title);
+        waitFor(() -> next.isShown() && title.isShown());
+        assertTrue(next.isShown() && title.isShown());
+        assertEquals("Harbour Lights", title.getText().toString());
     }
 
     @Test

@@ -37,11 +37,14 @@ public class LogListActivity extends AppBaseActivity {
     public final void init() {
         super.init();
         // Creates the shared LogManager only if none exists yet, so an existing instance and its
-        // contents are kept.
+        // contents are kept. The list shows the calls logged until now.
         if (LogManager.instance == null) {
             LogManager logManager = new LogManager();
-            new ArrayList<HttpLogInfo>();
+            logManager.logs = new ArrayList<HttpLogInfo>();
             LogManager.instance = logManager;
+        }
+        synchronized (LogManager.instance) {
+            logs.addAll(LogManager.instance.logs);
         }
     }
 

@@ -79,7 +79,7 @@ class PhoneLiveDetailsView : RelativeLayout {
      * Either value alone makes the classification row visible. The row container is hidden only
      * when both the text and the icon are hidden.
      */
-    private fun setClassification(content_rating: String?, classification_url: String?, content_advisory: String) {
+    private fun setClassification(content_rating: String?, classification_url: String?, content_advisory: String?) {
         var rating = content_rating
         if(!StringUtils2.isNullOrEmpty(rating)){
             binding.tvClassification.visibility = View.VISIBLE

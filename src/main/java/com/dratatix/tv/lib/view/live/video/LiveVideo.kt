@@ -74,7 +74,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var liveVideoListener: OnLiveVideoListener? = null
     private val mHandler: MessageHandler.WeakMessageHandler = MessageHandler.WeakMessageHandler(this)
     private var mSubtitlePicker: FastChannelSubtitlePicker? = null
-    private lateinit var myFragment: OrientationFragment
+    // The live tab's fragment (setMyFragment); the live channel page (FastChannelLiveActivity) has
+    // none, and is never landscape-locked.
+    private var myFragment: OrientationFragment? = null
     private var nonceString: String? = null
     private var palAd: PalAd? = null
     private var phoneDefaultParams: ConstraintLayout.LayoutParams? = null
@@ -182,8 +184,8 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val params = vb.liveTag.layoutParams as LinearLayout.LayoutParams
             params.marginStart = ResourceUtils.dp(10)
             // Safe during construction: changePadToDefaultScreen touches myFragment only when a
-            // subtitle picker exists, and none has been created yet. mActivity must already be a
-            // HomeLivePlayerFragment, or the bottom-bar cast throws.
+            // subtitle picker exists, and none has been created yet. The bottom bar is shown only
+            // when mActivity is a HomeLivePlayerFragment.
             changePadToDefaultScreen()
         }
         // Taps on the video area stay off until the first ready state in videoReady, so the
@@ -285,10 +287,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         liveVideoListener?.onPadFullOrDefault(true)
         mSubtitlePicker?.let {
             if (it.visibility == View.VISIBLE) {
-                it.setFullDefault(myFragment.isLandscapeLocked)
+                it.setFullDefault(myFragment?.isLandscapeLocked == true)
             }
         }
-        (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().visibility = View.VISIBLE
+        (mActivity as? HomeLivePlayerFragment)?.getViuBottomNavBar()?.visibility = View.VISIBLE
     }
 
     private fun changePadToFullScreen() {
@@ -303,11 +305,12 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         vb.video.setScreenModeFullScreen(true)
         ScreenState.isFullScreen = true
         liveVideoListener?.onPadFullOrDefault(false)
-        (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().visibility = View.GONE
+        (mActivity as? HomeLivePlayerFragment)?.getViuBottomNavBar()?.visibility = View.GONE
     }
 
     private fun changeScreen() {
         clearTimeAndReset()
+        val myFragment = myFragment ?: return
         if (DeviceUtils.isTabletLayout()) {
             if (DeviceUtils.isTabletLayout()) {
                 // In multi-window mode no orientation is requested; only the lock flag, system UI
@@ -349,10 +352,10 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                     // sensor landscape and hides the bottom bar; locked asks for sensor portrait
                     // and shows it. The lock flag itself is not changed here.
                     activity?.requestedOrientation = if (!myFragment.isLandscapeLocked) {
-                        (myFragment.activity as HomeLivePlayerFragment).getViuBottomNavBar().visibility = View.GONE
+                        (myFragment.activity as? HomeLivePlayerFragment)?.getViuBottomNavBar()?.visibility = View.GONE
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                     } else {
-                        (myFragment.activity as HomeLivePlayerFragment).getViuBottomNavBar().visibility = View.VISIBLE
+                        (myFragment.activity as? HomeLivePlayerFragment)?.getViuBottomNavBar()?.visibility = View.VISIBLE
                         ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
                     }
                 }
@@ -458,7 +461,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /**
      * Tablets never allow pinch zoom. Phones allow it only while landscape is locked.
      */
-    override val isCanZoom: Boolean get() = if (DeviceUtils.isTablet()) false else myFragment.isLandscapeLocked
+    override val isCanZoom: Boolean get() = if (DeviceUtils.isTablet()) false else myFragment?.isLandscapeLocked == true
 
     private fun pause() {
         // Both hide timers are cancelled, so the controller and brightness panel stay on screen
@@ -522,10 +525,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 vb.viewSubtitleBtn.visibility = View.GONE
             } else {
                 // On tablet layout the inline button is used in default mode and the other button
-                // when landscape is locked. This path reads myFragment, so setMyFragment must run
-                // first.
-                vb.subtitleBtn.visibility = if (myFragment.isLandscapeLocked) View.GONE else View.VISIBLE
-                vb.viewSubtitleBtn.visibility = if (myFragment.isLandscapeLocked) View.VISIBLE else View.GONE
+                // when landscape is locked (never without a fragment).
+                vb.subtitleBtn.visibility = if (myFragment?.isLandscapeLocked == true) View.GONE else View.VISIBLE
+                vb.viewSubtitleBtn.visibility = if (myFragment?.isLandscapeLocked == true) View.VISIBLE else View.GONE
             }
         } else {
             // Phone layout only ever uses viewSubtitleBtn.
@@ -585,11 +587,13 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         ))
         // While landscape is locked, back leaves full screen instead of leaving the page. Exit
         // events are logged in both cases.
-        if (myFragment.isLandscapeLocked) {
+        if (myFragment?.isLandscapeLocked == true) {
             changeScreen()
         } else {
             beforeDestory()
-            (mActivity as HomeLivePlayerFragment).getViuBottomNavBar().bottomNav.setSelectedItemId(R.id.home_nav_graph)
+            // The live tab goes to the home tab; the live channel page closes.
+            (mActivity as? HomeLivePlayerFragment)?.getViuBottomNavBar()?.bottomNav?.setSelectedItemId(R.id.home_nav_graph)
+                ?: mActivity.finish()
         }
     }
 
@@ -681,7 +685,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             heartbeatInterval = getLiveHeartbeatInterval()
         }
         if (DeviceUtils.isTabletLayout()) {
-            if (myFragment.isLandscapeLocked) {
+            if (myFragment?.isLandscapeLocked == true) {
                 ContextTracker.hideSystemUi(mActivity)
             } else {
                 ContextTracker.showSystemUi(mActivity)
@@ -726,7 +730,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             }
 
             R.id.subtitle_btn, R.id.view_subtitle_btn -> {
-                mSubtitlePicker?.show(myFragment.isLandscapeLocked, !isPause)
+                mSubtitlePicker?.show(myFragment?.isLandscapeLocked == true, !isPause)
             }
 
             R.id.pause_btn, R.id.play_btn -> {
@@ -761,7 +765,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun onResume() {
-        if (myFragment.isLandscapeLocked) {
+        if (myFragment?.isLandscapeLocked == true) {
             ContextTracker.hideSystemUi(mActivity)
         }
         vb.video.onResume()
