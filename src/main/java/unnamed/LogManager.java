@@ -6,14 +6,15 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okio.Buffer;
 
 /**
  * The shared HTTP logger, made once by its first call or by the log list screen and kept: the app's
- * HTTP clients add each call (method, URL, request body and the answer's first 256 KB) to its list,
- * which the log list screen shows.
+ * HTTP clients add each call (method, URL, request body and the first 256 KB of a text answer) to
+ * its list, which the log list screen shows.
  */
 public final class LogManager {
     public static LogManager instance;
@@ -33,11 +34,15 @@ public final class LogManager {
         Request request = chain.request();
         Response response = chain.proceed(request);
         Buffer params = new Buffer();
-        if (request.body() != null) {
+        // A one-shot body (a stream) was spent by the call and is not read again.
+        if (request.body() != null && !request.body().isOneShot()) {
             request.body().writeTo(params);
         }
+        // Only a text answer (JSON, text) is kept, not files such as images and media.
+        MediaType type = response.body() != null ? response.body().contentType() : null;
+        boolean text = type != null && ("text".equals(type.type()) || type.subtype().contains("json"));
         HttpLogInfo info = new HttpLogInfo(request.method(), request.url().toString(), params.readUtf8(),
-                response.peekBody(256 * 1024).string());
+                text ? response.peekBody(256 * 1024).string() : null);
         LogManager manager = getInstance();
         synchronized (manager) {
             manager.logs.add(info);

@@ -29,6 +29,8 @@ import unnamed.PreferenceStore
  * r=/setting/query2, home page) against the backend stand-in, launched as the launcher icon does.
  */
 @RunWith(RobolectricTestRunner::class)
+// Text laid out with real glyph widths (as the start command), so a tap finds its word.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 class StartGateTest {
     private var server: BackendServer? = null
@@ -68,7 +70,6 @@ class StartGateTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out with real glyph widths, so a tap finds its word
     fun theGuidesTermsLinkOpensTheTerms() {
         startBackend(false)
         val run = StartApp.run("", 15)
