@@ -1,4 +1,5 @@
-// Stand-in for Zendesk Support's RequestProvider: keeps each ticket it is given and answers with the stored request.
+// Stand-in for Zendesk Support's RequestProvider: keeps each ticket it is given and answers with the stored request;
+// a ticket without a description is refused (422), as the help desk refuses it.
 package zendesk.support;
 
 import android.os.Handler;
@@ -15,6 +16,14 @@ public class RequestProvider {
     private final List<Request> requests = new ArrayList<>();
 
     public void createRequest(CreateRequest request, ZendeskCallback callback) {
+        String description = request.getDescription();
+        if (description == null || description.trim().isEmpty()) {
+            if (callback != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callback.onError(
+                        new SupportError(422, "Unprocessable Entity", "Description: cannot be blank")));
+            }
+            return;
+        }
         Request stored;
         synchronized (requests) {
             stored = new Request(String.valueOf(requests.size() + 1), request, Zendesk.INSTANCE.getIdentity());

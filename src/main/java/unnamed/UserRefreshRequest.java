@@ -37,6 +37,7 @@ public final class UserRefreshRequest implements Runnable {
         userInfo.setUserLevel(user.user_level);
         userInfo.setNetBigHead(user.head_portrait_url);
         userInfo.setNetSmallHead(user.head_portrait_radius_url);
+        userInfo.setHasAvatar(Boolean.TRUE.equals(user.has_avatar));
         userInfo.setSocialAccountId(user.social_account_id);
         userInfo.setHasFreeTrial(user.has_free_trial);
         userInfo.setShowQuotaSection(user.show_quota_section);

@@ -132,6 +132,8 @@ abstract class WebLoginViewModel(
             userInfo.userName = user.username
             userInfo.nickName = user.nickname
             userInfo.type = user.type
+            // How the account signs in (1 email, 2 Facebook, ...), which the profile screens read.
+            userInfo.userType = user.account_type
             userInfo.token = token
             BaseApplication.setLoggedIn(true)
             status.value = LoginState.LoginSuccessState

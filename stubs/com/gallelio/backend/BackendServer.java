@@ -28,6 +28,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,6 +41,7 @@ public final class BackendServer {
     private static final Pattern HLS = Pattern.compile("/media/hls/ccs(\\d+)/(?:(\\w+)\\.m3u8|seg(\\d+)\\.ts)");
     private static final Pattern IMAGE = Pattern.compile("/media/image/[\\w-]+\\.png");
     private static final Pattern SUBTITLE = Pattern.compile("/media/subtitle/(\\d+)\\.srt");
+    private static final Pattern AVATAR = Pattern.compile("/media/avatar/(\\d+)\\.jpg");
     private static final Pattern AUDIENCE = Pattern.compile("/api/v1/devices/[^/]+/(recommendations|set_watch_timeline)/?");
 
     private final HttpServer server;
@@ -269,6 +271,13 @@ public final class BackendServer {
         // The VIP center asks for the same plans under the OTT host's subscription page.
         if (p.equals("/") || p.startsWith("/misc/") || p.startsWith("/ott/misc/webview/subscription_v2/")) {
             return new Answer(200, "text/html; charset=utf-8", subscriptionPage().getBytes(StandardCharsets.UTF_8));
+        }
+        if ((m = AVATAR.matcher(p)).matches()) {
+            BackendStore.User u = store.user(Integer.parseInt(m.group(1)));
+            return u == null || u.avatar == null ? notFound() : new Answer(200, "image/jpeg", u.avatar);
+        }
+        if (p.equals("/ads/track")) {
+            store.trackAd(r.query);
         }
         if (p.startsWith("/ads/")) {
             String type = AdServer.type(p);
@@ -528,7 +537,26 @@ public final class BackendServer {
             return Answer.json(400, gatewayError(0, "error.user.nickname.empty", "Nickname is empty"));
         }
         s.user.nickname = nickname.trim();
+        keepAvatar(r, s.user);
         return Answer.json(200, ok(null));
+    }
+
+    /** A profile change's avatar: the multipart form's avatarUri file is kept; deleteAvatar drops it. */
+    private static void keepAvatar(Req r, BackendStore.User u) {
+        if ("true".equals(r.field("deleteAvatar"))) {
+            u.avatar = null;
+            return;
+        }
+        String body = new String(r.body, StandardCharsets.ISO_8859_1);
+        int part = body.indexOf("name=\"avatarUri\"");
+        int start = part < 0 ? -1 : body.indexOf("\r\n\r\n", part);
+        if (start >= 0 && body.startsWith("--")) {
+            String boundary = "\r\n" + body.substring(0, body.indexOf("\r\n"));
+            int end = body.indexOf(boundary, start + 4);
+            if (end > start + 4) {
+                u.avatar = Arrays.copyOfRange(r.body, start + 4, end);
+            }
+        }
     }
 
     /** The data of a UserBean: the user, with the privileges of the plan. */
@@ -544,7 +572,14 @@ public final class BackendServer {
         u.addProperty("user_level", level);
         u.addProperty("is_new_user", 0);
         u.addProperty("has_free_trial", 0);
-        u.addProperty("has_avatar", false);
+        boolean avatar = s.user != null && s.user.avatar != null;
+        u.addProperty("has_avatar", avatar);
+        if (avatar) {
+            // The kept picture, under a name that changes with it.
+            String picture = url + "/media/avatar/" + s.user.id + ".jpg?v=" + Arrays.hashCode(s.user.avatar);
+            u.addProperty("head_portrait_url", picture);
+            u.addProperty("head_portrait_radius_url", picture);
+        }
         u.addProperty("show_quota_section", s.user != null && s.user.showQuotaSection);
         u.addProperty("quota_link_type", s.user != null ? s.user.quotaLinkType : 0);
         u.add("follow", ints(store.bookmarks(s)));
@@ -562,6 +597,7 @@ public final class BackendServer {
         permit.add("resolution", resolution);
         permit.addProperty("is_allow_play_big_screen", 1);
         permit.addProperty("non_premium_preview_time", settings.get("non_premium_preview_time").getAsInt());
+        permit.add("android_pad_splash_ad", settings.get("splash_ad"));
         u.add("permit", permit);
         JsonObject privileges = new JsonObject();
         privileges.addProperty("planName", level >= 2 ? "premium" : "free");
@@ -937,7 +973,7 @@ public final class BackendServer {
             return Answer.json(200, pageStatus(1, "No such product"));
         }
         int pid = Catalogue.num(sp[1], "product_id");
-        boolean allowed = s.level() >= Catalogue.num(sp[1], "user_level") || r.param("duration") != null;
+        boolean allowed = s.level() >= Catalogue.levelNow(sp[1], System.currentTimeMillis() / 1000) || r.param("duration") != null;
         JsonObject urls = new JsonObject();
         JsonObject sizes = new JsonObject();
         String mediaBase = catalogue.mediaBase(pid);
@@ -976,7 +1012,7 @@ public final class BackendServer {
         }
         int pid = Catalogue.num(sp[1], "product_id");
         boolean allowed = Catalogue.num(sp[1], "allow_download") == 1 && s.user != null
-                && s.level() >= Catalogue.num(sp[1], "user_level");
+                && s.level() >= Catalogue.levelNow(sp[1], System.currentTimeMillis() / 1000);
         JsonObject product = new JsonObject();
         product.addProperty("ccs_product_id", "ccs" + pid);
         product.addProperty("expire_days", settings.get("download_expire_days").getAsInt());

@@ -32,6 +32,8 @@ public final class BackendStore {
         /** The profile menu's quota section (shown or not) and the kind of its link. */
         public final boolean showQuotaSection;
         public final int quotaLinkType;
+        /** The profile picture last uploaded, or null. */
+        public byte[] avatar;
 
         User(JsonObject o) {
             id = o.get("user_id").getAsInt();
@@ -78,6 +80,7 @@ public final class BackendStore {
     private final Map<String, LinkedHashMap<Integer, Long>> history = new HashMap<>();
     /** Pending TV PINs -> the account bound to each (null while unbound). */
     private final Map<String, Integer> pins = new HashMap<>();
+    private final List<Map<String, List<String>>> adTracking = new ArrayList<>();
 
     public BackendStore(JsonObject usersJson) {
         for (JsonElement e : usersJson.getAsJsonArray("users")) {
@@ -160,6 +163,26 @@ public final class BackendStore {
             r.put(entries.get(i).getKey(), entries.get(i).getValue());
         }
         return r;
+    }
+
+    /** The account with this id, or null. */
+    public synchronized User user(int id) {
+        for (User u : users.values()) {
+            if (u.id == id) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** Keeps an ad tracking call (/ads/track): its parameters, e.g. e=impression, ad=... */
+    public synchronized void trackAd(Map<String, List<String>> query) {
+        adTracking.add(new LinkedHashMap<>(query));
+    }
+
+    /** The ad tracking calls received, oldest first. */
+    public synchronized List<Map<String, List<String>>> adTracking() {
+        return new ArrayList<>(adTracking);
     }
 
     /** The TV side: a TV shows this PIN and waits for a phone or tablet to bind it. */

@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Map;
 
 public final class Catalogue {
+    /** The offline_time of an episode that never leaves the shelf: 2100-01-01. */
+    static final long NEVER_OFFLINE = 4102444800L;
     public final JsonObject data;
     /** series id -> series; product id -> [series, product]. */
     private final Map<Integer, JsonObject> series = new LinkedHashMap<>();
@@ -67,6 +69,15 @@ public final class Catalogue {
         return o.has(key) ? o.get(key).getAsInt() : 0;
     }
 
+    /**
+     * The level an episode asks for now: its user_level, or 0 once the premium window of an episode
+     * of user_level 2 or more (up to its free_time, server seconds) is over.
+     */
+    public static int levelNow(JsonObject p, long now) {
+        int level = num(p, "user_level");
+        return level >= 2 && num(p, "free_time") <= now ? 0 : level;
+    }
+
     public static String str(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsString() : "";
     }
@@ -111,7 +122,7 @@ public final class Catalogue {
         o.addProperty("is_free_premium_time", 0);
         o.addProperty("allow_download", num(p, "allow_download"));
         o.addProperty("is_movie", num(s, "is_movie"));
-        o.addProperty("is_parental_lock_limited", 0);
+        o.addProperty("is_parental_lock_limited", num(s, "parental_lock") >= 1 ? 1 : 0);
         o.addProperty("content_type", isMicroDrama(s) ? 1 : 0);
         o.addProperty("product_total", s.getAsJsonArray("products").size());
         o.addProperty("released_product_total", s.getAsJsonArray("products").size());
@@ -162,12 +173,20 @@ public final class Catalogue {
             o.addProperty("grid_model_type", str(g, "grid_model_type"));
             o.addProperty("sequence_number", seq++);
             o.addProperty("content_type", num(g, "content_type"));
-            o.addProperty("data_type", 1);
+            // data_type 1: a product grid, whose items open the episode's detail (id is the first
+            // episode's); 2: a focus grid, whose items open the focus page of their episode.
+            boolean focus = num(g, "data_type") == 2;
+            o.addProperty("data_type", focus ? 2 : 1);
             JsonArray items = new JsonArray();
             for (JsonElement id : g.getAsJsonArray("series_ids")) {
-                // A product grid's items open the episode's detail: id is the first episode's.
                 JsonObject s = series(id.getAsInt());
-                items.add(productItem(s, s.getAsJsonArray("products").get(0).getAsJsonObject()));
+                JsonObject p = s.getAsJsonArray("products").get(0).getAsJsonObject();
+                JsonObject item = productItem(s, p);
+                if (focus) {
+                    item.addProperty("product_focus_id", num(p, "product_id"));
+                    item.addProperty("focus_name", str(p, "synopsis"));
+                }
+                items.add(item);
             }
             o.addProperty("product_total", items.size());
             o.add("product", items);
@@ -230,14 +249,16 @@ public final class Catalogue {
         seriesTags.add(tagGroup);
         so.add("series_tag", seriesTags);
         d.add("series", so);
-        JsonObject cur = productItem(s, sp[1]);
+        JsonObject p = sp[1];
+        JsonObject cur = productItem(s, p);
         cur.addProperty("time_duration", String.valueOf(MediaSegments.SEGMENTS * MediaSegments.SEGMENT_SECONDS));
         cur.addProperty("duration_start", 0);
-        cur.addProperty("offline_time", 0);
+        // When the episode leaves the shelf (server seconds); one without a date stays on it.
+        cur.addProperty("offline_time", p.has("offline_time") ? p.get("offline_time").getAsLong() : NEVER_OFFLINE);
         cur.addProperty("allow_chromecast_play_big_screen", 1);
         cur.addProperty("share_url", base + "/ott/share/" + productId);
         cur.addProperty("drm", "");
-        cur.addProperty("is_parental_lock_compulsory", 0);
+        cur.addProperty("is_parental_lock_compulsory", num(s, "parental_lock") == 2 ? 1 : 0);
         cur.add("subtitle", subtitles(productId, str(s, "name")));
         cur.add("focus", new JsonArray());
         cur.add("overlay", new JsonArray());
@@ -264,6 +285,7 @@ public final class Catalogue {
         sub.addProperty("name", "English");
         sub.addProperty("code", "en");
         sub.addProperty("subtitle_url", subtitleUrl(productId));
+        sub.addProperty("url", subtitleUrl(productId));
         JsonArray a = new JsonArray();
         a.add(sub);
         return a;

@@ -11,6 +11,7 @@ import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
 import com.gallelio.pad.ui.activity.DemandActivity
+import com.gallelio.pad.ui.activity.FocusActivity
 import com.gallelio.pad.v2.presentation.home.HomeFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
@@ -62,7 +63,7 @@ class StartGateTest {
         val names = (0 until home.homeAdapter.count).map {
             (home.homeAdapter.getView(it, null, home.listView).getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name
         }
-        assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
+        assertEquals(run.report(), listOf("Movies", "Short Dramas", "Highlights"), names)
     }
 
     @Test
@@ -78,7 +79,7 @@ class StartGateTest {
         val adapter = home.homeAdapter
         val rows = (0 until adapter.count).map { adapter.getView(it, null, home.listView) }
         val names = rows.map { (it.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name }
-        assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
+        assertEquals(run.report(), listOf("Movies", "Short Dramas", "Highlights"), names)
 
         // The "Movies" row's first cell: the catalogue's series 103, episode 3001.
         val cell = rows[0].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
@@ -86,6 +87,13 @@ class StartGateTest {
         val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(DemandActivity::class.java.name, next?.component?.className)
         assertEquals(3001, next!!.getIntExtra("product_id", -1))
+
+        // The "Highlights" row holds focus items: its first opens the focus page of episode 2001.
+        val focus = rows[2].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
+        assertTrue(focus.performClick())
+        val focusPage = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(FocusActivity::class.java.name, focusPage?.component?.className)
+        assertEquals(2001, focusPage!!.getIntExtra("product_focus_id", -1))
     }
 
     @Test

@@ -403,6 +403,10 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
             val streamSubtitles = textGroups.mapIndexed { index, group -> subtitleTrackOf(group.getTrackFormat(0), index) }
                 .filter { it !in source.config.subtitleTracks }
             source.updateStreamSubtitleTracks(streamSubtitles)
+            // A subtitle chosen before the tracks were known (which then found no group to select) is applied once they are.
+            if (source.selectedSubtitleTrack != null && textGroups.none { it.isSelected }) {
+                source.selector?.selectSubtitleTrack(source.selectedSubtitleTrack)
+            }
             val audioGroups = tracks.groups.filter { it.type == C.TRACK_TYPE_AUDIO }
             val audioTracks = audioGroups.mapIndexed { index, group -> audioTrackOf(group.getTrackFormat(0), index) }
             val selected = audioGroups.indexOfFirst { it.isSelected }.takeIf { it >= 0 }?.let { audioTracks[it] }

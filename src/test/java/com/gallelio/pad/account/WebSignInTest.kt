@@ -104,6 +104,8 @@ class WebSignInTest {
         assertTrue(BaseApplication.userLoggedIn)
         assertEquals(10001, BaseApplication.getUserInfo().userId)
         assertEquals("Demo Viewer", BaseApplication.getUserInfo().nickName)
+        // An email account (account_type 1): the profile lets it change its avatar.
+        assertEquals(1, BaseApplication.getUserInfo().userType)
         assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
     }
 

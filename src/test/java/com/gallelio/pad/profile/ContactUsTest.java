@@ -1,6 +1,7 @@
 package com.gallelio.pad.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.BaseApplication;
 import zendesk.support.Request;
 import zendesk.support.Support;
 
-/** A contact request reaches the help desk with what was typed, and the form closes on success. */
+/**
+ * A contact request reaches the help desk with what was typed, and the form closes on success; one
+ * without a description is refused and the form stays open.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 public class ContactUsTest {
@@ -42,5 +47,19 @@ public class ContactUsTest {
         assertEquals("Subtitles missing", sent.getSubject());
         assertEquals("Episode 3 of Harbour Lights has no subtitles.", sent.getDescription());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRequestWithoutADescriptionIsRefusedAndTheFormStays() {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        int before = Support.INSTANCE.provider().requestProvider().getRequests().size();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Subtitles missing");
+
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before, Support.INSTANCE.provider().requestProvider().getRequests().size());
+        assertEquals("Send Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }

@@ -24,7 +24,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import okhttp3.FormBody;
+import org.json.JSONObject;
+
 import unnamed.AdConfigCache;
+import unnamed.AdUnitConfig;
+import unnamed.GuestPermissionRunnable;
+import unnamed.HttpClientUtils;
+import unnamed.MessageSender;
+import unnamed.UpgradeFlowState;
+import unnamed.UrlBuilder;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
@@ -36,8 +45,9 @@ import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 
 /**
- * The start gate's requests against the backend stand-in: the settings (r=/setting/query2) and the
- * home page (r=/home/index), each answering the gate's reply handler on the main thread.
+ * The start gate's requests against the backend stand-in: the settings (r=/setting/query2), the
+ * guest permit (/api/user/info/anonymous) and the home page (r=/home/index), the two pages answering
+ * the gate's reply handler on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRequestsTest {
@@ -78,6 +88,20 @@ public class StartRequestsTest {
         assertEquals(600, PreferenceStore.getInt("interval_update_user_info", -1));
         // The ad block names each slot's unit; the pause ad reads its unit from here.
         assertEquals("/stand-in/pause_half", AdConfigCache.getAdUnit("AD_PAUSE_HALF"));
+    }
+
+    @Test
+    public void theGuestPermitNamesTheSplashAdUnits() throws Exception {
+        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "start-test").build();
+        HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = new JSONObject(guest.getBodyText()).getString("token");
+        guest.close();
+
+        new GuestPermissionRunnable(new MessageSender()).run();
+
+        // The launch splash ad asks for this unit (WelcomeViewModelTablet's SplashAdTask).
+        assertEquals("pad_splash", AdUnitConfig.INSTANCE.getLaunchAdUnit());
+        assertEquals(600_000L, AdUnitConfig.INSTANCE.getInBgTimeToDisplay());
     }
 
     @Test

@@ -5,21 +5,29 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dratatix.tv.lib.function.parentallock.NewParentalLockVODActivity;
+import com.dratatix.tv.lib.function.parentallock.ParentalLockPswCheckActivity;
+import com.dratatix.tv.lib.function.parentallock.ParentalLockUtil;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
+import java.util.Locale;
 
 import okhttp3.FormBody;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowChoreographer;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,10 +49,14 @@ import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
 import unnamed.VideoSourceManager;
 import unnamed.DemandContentHolder;
+import unnamed.FeatureGate;
+import unnamed.PreferenceStore;
 
 /**
  * The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode,
- * plays the stream the stand-in hands out, and a pause reports the watch time to the viewer's history.
+ * plays the stream the stand-in hands out with its subtitle, and a pause reports the watch time to
+ * the viewer's history; an episode past its premium window plays, one leaving the shelf says when,
+ * and a locked title asks for the PIN.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -120,6 +132,12 @@ public class DemandPageTest {
         waitFor(() -> activity.videoView.getPlayer() != null && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
         assertTrue(VideoSourceManager.INSTANCE.getAppPath().startsWith(server.catalogue.mediaBase(1002) + "/"));
         assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+        // The episode's subtitle (the stand-in's SRT, one cue a segment) shows over it.
+        TextView subtitle = activity.videoView.getVideo().findViewById(R.id.subtitle_text);
+        waitFor(() -> subtitle.getText().toString().startsWith("Harbour Lights ("));
+        assertTrue(subtitle.getText().toString(), subtitle.getText().toString().startsWith("Harbour Lights (") && subtitle.isShown());
+        // It never leaves the shelf: no date is given.
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tvOffShelfDataOfProduct).getVisibility());
 
         // A pause sends the position to the watch timeline, which the stand-in keeps as history.
         activity.findViewById(R.id.pause_btn).performClick();
@@ -137,5 +155,44 @@ public class DemandPageTest {
                 && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
         assertEquals(1002, DemandContentHolder.INSTANCE.productId);
         assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+    }
+
+    @Test
+    public void anEpisodeWhosePremiumWindowIsOverPlaysForAFreeViewer() throws Exception {
+        // Episode 2002 needs a plan only up to its free_time, long past.
+        DemandActivity activity = open(2002);
+
+        waitFor(() -> activity.videoView.getPlayer() != null && activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+        assertTrue(String.valueOf(VideoSourceManager.INSTANCE.getAppPath()).startsWith(server.catalogue.mediaBase(2002) + "/"));
+        assertTrue(activity.videoView.getPlayer().getCurrentPosition() >= 1000);
+    }
+
+    @Test
+    public void anEpisodeLeavingTheShelfSaysUntilWhen() throws Exception {
+        long leaves = System.currentTimeMillis() / 1000 + 10 * 24 * 3600;
+        server.catalogue.product(1002)[1].addProperty("offline_time", leaves);
+        DemandActivity activity = open(1002);
+
+        // The description is inflated anew when the detail arrives.
+        Supplier<TextView> until = () -> activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tvOffShelfDataOfProduct);
+        waitFor(() -> until.get() != null && until.get().getText().length() > 0);
+        String date = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH).format(new Date(leaves * 1000));
+        assertEquals("Available until " + date, until.get().getText().toString());
+    }
+
+    @Test
+    public void aLockedTitleAsksForThePinOfAViewerWhoseLockIsOn() throws Exception {
+        // The viewer turned the parental lock on with a PIN; the catalogue marks the film parental_lock.
+        ParentalLockUtil.setPassWord("2468");
+        PreferenceStore.putBoolean("SP_LOCK_STATE", true);
+        FeatureGate.lastLockTime = 0;
+        DemandActivity activity = open(3001);
+
+        Intent[] gate = new Intent[1];
+        waitFor(() -> (gate[0] = shadowOf(activity).getNextStartedActivity()) != null
+                && NewParentalLockVODActivity.class.getName().equals(gate[0].getComponent().getClassName()));
+        assertEquals(NewParentalLockVODActivity.class.getName(), gate[0].getComponent().getClassName());
+        NewParentalLockVODActivity unlock = Robolectric.buildActivity(NewParentalLockVODActivity.class, gate[0]).setup().get();
+        assertEquals(ParentalLockPswCheckActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 }
