@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -46,7 +45,6 @@ import unnamed.BaseApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AvatarUploadTest {
     @Rule
     public final BackendRule backend = new BackendRule();
