@@ -133,6 +133,8 @@ abstract class WebLoginViewModel(
             userInfo.nickName = user.nickname
             userInfo.type = user.type
             userInfo.userLevel = user.user_level
+            // How the account signs in (1 email, 2 Facebook, ...), which the profile screens read.
+            userInfo.userType = user.account_type
             userInfo.token = token
             PermitCache.update(user.permit)
             BaseApplication.setLoggedIn(true)

@@ -110,6 +110,8 @@ class WebSignInTest {
         // The viewer's level and permit apply at once: the download check (VodDownloadHelper) reads 20.
         assertEquals(1, SubscriptionTier.getLevel())
         assertEquals(20, BaseApplication.adWidth)
+        // An email account (account_type 1): the profile lets it change its avatar.
+        assertEquals(1, BaseApplication.getUserInfo().userType)
         assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
     }
 

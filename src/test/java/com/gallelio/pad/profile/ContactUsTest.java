@@ -1,6 +1,7 @@
 package com.gallelio.pad.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ActivityRegistry;
 import unnamed.AppSettings;
@@ -35,8 +37,9 @@ import zendesk.support.Request;
 import zendesk.support.Support;
 
 /**
- * A contact request reaches the help desk with what was typed, and the form closes on success. For
- * a phone viewer in area 1000, contact us opens the web host's contact page, which gives its addresses.
+ * A contact request reaches the help desk with what was typed, and the form closes on success; one
+ * without a description is refused and the form stays open. For a phone viewer in area 1000, contact
+ * us opens the web host's contact page, which gives its addresses.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -82,5 +85,19 @@ public class ContactUsTest {
         Intent page = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         String html = HttpClientUtils.fetch(page.getStringExtra("DO_OPEN_URL")).getBodyText();
         assertTrue(html, html.contains("support@example.com"));
+    }
+
+    @Test
+    public void aRequestWithoutADescriptionIsRefusedAndTheFormStays() {
+        ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
+        int before = Support.INSTANCE.provider().requestProvider().getRequests().size();
+        ((EditText) activity.findViewById(R.id.et_title)).setText("Subtitles missing");
+
+        activity.findViewById(R.id.btn_send).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before, Support.INSTANCE.provider().requestProvider().getRequests().size());
+        assertEquals("Send Error", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 }
