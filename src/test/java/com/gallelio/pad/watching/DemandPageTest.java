@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +49,7 @@ import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
 import unnamed.VideoSourceManager;
 import unnamed.DemandContentHolder;
+import unnamed.VodItemViewHolder;
 
 /**
  * The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode,
@@ -125,6 +134,65 @@ public class DemandPageTest {
         activity.findViewById(R.id.pause_btn).performClick();
         waitFor(() -> Long.valueOf(1).equals(server.store.history(server.store.session(token)).get(1002)));
         assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
+    }
+
+    /** The text is on screen whole, on one line, at a readable size. */
+    private static void assertReadable(String text, TextView view) {
+        assertEquals(text, view.getText().toString());
+        assertTrue(text + " not shown", view.isShown());
+        Rect seen = new Rect();
+        assertTrue(text + " off screen", view.getGlobalVisibleRect(seen));
+        assertEquals(text + " wraps", 1, view.getLayout().getLineCount());
+        assertTrue(text + " cut", seen.width() >= (int) view.getLayout().getLineWidth(0));
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, view.getResources().getDisplayMetrics());
+        assertTrue(text + " too small", view.getTextSize() >= sp);
+    }
+
+    private static VodItemViewHolder episodeRow(RecyclerView list, int productId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof VodItemViewHolder && ((VodItemViewHolder) holder).position == productId) {
+                return (VodItemViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theDetailPageShowsItsTitleDescriptionAndEpisodes_aFingerOnAnEpisodeOpensIt() throws Exception {
+        DemandActivity activity = open(1002);
+        RecyclerView list = activity.findViewById(R.id.demand_download_list);
+        waitFor(() -> DemandContentHolder.INSTANCE.hasRequestDemand && episodeRow(list, 1001) != null);
+
+        // The player takes 17/24 of the screen's width at 16:9; the title, the episode's
+        // description and every episode of the series are readable beside and under it.
+        assertEquals(906, activity.videoView.getWidth());
+        assertEquals(509, activity.videoView.getHeight());
+        View titleLayout = activity.findViewById(R.id.title_layout);
+        assertReadable("Harbour Lights", titleLayout.findViewById(R.id.tv_title));
+        assertReadable("Episode 2", titleLayout.findViewById(R.id.tv_num));
+        assertReadable("A storm comes in.", activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tv_product_desc));
+        for (int episode = 1; episode <= 3; episode++) {
+            assertReadable("Episode " + episode, episodeRow(list, 1000 + episode).numText);
+        }
+
+        // A finger on episode 1's row opens that episode in the page.
+        int[] at = new int[2];
+        View row = episodeRow(list, 1001).numText;
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TextView number = titleLayout.findViewById(R.id.tv_num);
+        waitFor(() -> DemandContentHolder.INSTANCE.productId == 1001 && "Episode 1".contentEquals(number.getText()));
+        assertEquals(1001, DemandContentHolder.INSTANCE.productId);
+        assertReadable("Episode 1", number);
     }
 
     @Test

@@ -82,7 +82,8 @@ public class CategoryActivityTest {
         View card = page.listView.findViewById(R.id.category_header_left);
         assertEquals(cell.series_name, ((TextView) card.findViewById(R.id.tv_name)).getText().toString());
 
-        card.performClick();
+        // A finger on the card opens its episode.
+        SearchActivityTest.tap(card);
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cell.id.intValue(), detail.getIntExtra("product_id", -1));

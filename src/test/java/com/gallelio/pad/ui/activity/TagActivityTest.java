@@ -68,8 +68,8 @@ public class TagActivityTest {
         assertEquals(View.GONE, activity.seriesView.getVisibility());
         assertEquals(View.GONE, activity.noResultText.getVisibility());
 
-        // A tap on the movie opens its episode's detail.
-        activity.movieView.findViewHolderForAdapterPosition(activity.movieView.getRefreshAndHeaderCount()).itemView.performClick();
+        // A finger on the movie opens its episode's detail.
+        SearchActivityTest.tap(activity.movieView.findViewHolderForAdapterPosition(activity.movieView.getRefreshAndHeaderCount()).itemView);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3001, detail.getIntExtra("product_id", -1));
