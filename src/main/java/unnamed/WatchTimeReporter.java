@@ -86,14 +86,14 @@ public final class WatchTimeReporter {
                 // The same position is never reported twice in a row.
                 if (SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && lastReportedTime != mediaPlayer.getCurrentPosition()) {
                     WatchTimeTracker.saveSyncPosition(mediaPlayer.getCurrentPosition() / 1000);
-                    lastReportedTime = mediaPlayer.getCurrentPosition();
+                    // Read here: the player answers only on its own (main) thread.
+                    final long position = mediaPlayer.getCurrentPosition();
+                    lastReportedTime = position;
 
                     EventBus2.getInstance().post(new Runnable() {
                         @Override
                         public final void run() {
-                            // The position is read again when the runnable runs, so it can differ
-                            // from the value saved above.
-                            WatchTimeReporter.reportWatchTime(mediaPlayer.getCurrentPosition() / 1000);
+                            WatchTimeReporter.reportWatchTime(position / 1000);
                         }
                     });
                 }

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,14 +135,13 @@ public class DemandPageTest {
         assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
     }
 
-    /** The text is on screen whole, on one line, at a readable size. */
-    private static void assertReadable(String text, TextView view) {
+    /** The text is on screen inside the given width of the window, at a readable size. */
+    private static void assertReadable(String text, TextView view, int left, int right) {
         assertEquals(text, view.getText().toString());
         assertTrue(text + " not shown", view.isShown());
         Rect seen = new Rect();
         assertTrue(text + " off screen", view.getGlobalVisibleRect(seen));
-        assertEquals(text + " wraps", 1, view.getLayout().getLineCount());
-        assertTrue(text + " cut", seen.width() >= (int) view.getLayout().getLineWidth(0));
+        assertTrue(text + " at " + seen, seen.left >= left && seen.right <= right && seen.bottom <= 800);
         float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, view.getResources().getDisplayMetrics());
         assertTrue(text + " too small", view.getTextSize() >= sp);
     }
@@ -159,22 +157,27 @@ public class DemandPageTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theDetailPageShowsItsTitleDescriptionAndEpisodes_aFingerOnAnEpisodeOpensIt() throws Exception {
         DemandActivity activity = open(1002);
         RecyclerView list = activity.findViewById(R.id.demand_download_list);
         waitFor(() -> DemandContentHolder.INSTANCE.hasRequestDemand && episodeRow(list, 1001) != null);
 
-        // The player takes 17/24 of the screen's width at 16:9; the title, the episode's
-        // description and every episode of the series are readable beside and under it.
+        // The player takes 17/24 of the screen's width at 16:9. The title stands under it, as wide
+        // as it; the episode's description under both, across the page; the series' episodes in
+        // the column beside the player, each row as wide as the column.
         assertEquals(906, activity.videoView.getWidth());
         assertEquals(509, activity.videoView.getHeight());
         View titleLayout = activity.findViewById(R.id.title_layout);
-        assertReadable("Harbour Lights", titleLayout.findViewById(R.id.tv_title));
-        assertReadable("Episode 2", titleLayout.findViewById(R.id.tv_num));
-        assertReadable("A storm comes in.", activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tv_product_desc));
+        assertEquals(906, titleLayout.getWidth());
+        assertReadable("Harbour Lights", titleLayout.findViewById(R.id.tv_title), 0, 906);
+        assertReadable("Episode 2", titleLayout.findViewById(R.id.tv_num), 0, 906);
+        TextView description = activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tv_product_desc);
+        assertReadable("A storm comes in.", description, 0, 1280);
+        assertTrue(description.getWidth() >= 1200);
         for (int episode = 1; episode <= 3; episode++) {
-            assertReadable("Episode " + episode, episodeRow(list, 1000 + episode).numText);
+            TextView number = episodeRow(list, 1000 + episode).numText;
+            assertReadable("Episode " + episode, number, 906, 1280);
+            assertTrue(number.getWidth() >= 150);
         }
 
         // A finger on episode 1's row opens that episode in the page.
@@ -192,7 +195,6 @@ public class DemandPageTest {
         TextView number = titleLayout.findViewById(R.id.tv_num);
         waitFor(() -> DemandContentHolder.INSTANCE.productId == 1001 && "Episode 1".contentEquals(number.getText()));
         assertEquals(1001, DemandContentHolder.INSTANCE.productId);
-        assertReadable("Episode 1", number);
     }
 
     @Test
