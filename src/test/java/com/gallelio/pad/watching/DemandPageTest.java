@@ -4,9 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -51,6 +57,7 @@ import unnamed.VideoSourceManager;
 import unnamed.DemandContentHolder;
 import unnamed.FeatureGate;
 import unnamed.PreferenceStore;
+import unnamed.VodItemViewHolder;
 
 /**
  * The VOD detail page opened on a product of the stand-in's catalogue shows its series and episode,
@@ -144,6 +151,68 @@ public class DemandPageTest {
         activity.findViewById(R.id.pause_btn).performClick();
         waitFor(() -> Long.valueOf(1).equals(server.store.history(server.store.session(token)).get(1002)));
         assertEquals(Long.valueOf(1), server.store.history(server.store.session(token)).get(1002));
+    }
+
+    /** The text is on screen inside the given width of the window, at a readable size. */
+    private static void assertReadable(String text, TextView view, int left, int right) {
+        assertEquals(text, view.getText().toString());
+        assertTrue(text + " not shown", view.isShown());
+        Rect seen = new Rect();
+        assertTrue(text + " off screen", view.getGlobalVisibleRect(seen));
+        assertTrue(text + " at " + seen, seen.left >= left && seen.right <= right && seen.bottom <= 800);
+        float sp = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, view.getResources().getDisplayMetrics());
+        assertTrue(text + " too small", view.getTextSize() >= sp);
+    }
+
+    private static VodItemViewHolder episodeRow(RecyclerView list, int productId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder instanceof VodItemViewHolder && ((VodItemViewHolder) holder).position == productId) {
+                return (VodItemViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theDetailPageShowsItsTitleDescriptionAndEpisodes_aFingerOnAnEpisodeOpensIt() throws Exception {
+        DemandActivity activity = open(1002);
+        RecyclerView list = activity.findViewById(R.id.demand_download_list);
+        waitFor(() -> DemandContentHolder.INSTANCE.hasRequestDemand && episodeRow(list, 1001) != null);
+
+        // The player takes 17/24 of the screen's width at 16:9. The title stands under it, as wide
+        // as it; the episode's description under both, across the page; the series' episodes in
+        // the column beside the player, each row as wide as the column.
+        assertEquals(906, activity.videoView.getWidth());
+        assertEquals(509, activity.videoView.getHeight());
+        View titleLayout = activity.findViewById(R.id.title_layout);
+        assertEquals(906, titleLayout.getWidth());
+        assertReadable("Harbour Lights", titleLayout.findViewById(R.id.tv_title), 0, 906);
+        assertReadable("Episode 2", titleLayout.findViewById(R.id.tv_num), 0, 906);
+        TextView description = activity.findViewById(R.id.ll_demand_desc).findViewById(R.id.tv_product_desc);
+        assertReadable("A storm comes in.", description, 0, 1280);
+        assertTrue(description.getWidth() >= 1200);
+        for (int episode = 1; episode <= 3; episode++) {
+            TextView number = episodeRow(list, 1000 + episode).numText;
+            assertReadable("Episode " + episode, number, 906, 1280);
+            assertTrue(number.getWidth() >= 150);
+        }
+
+        // A finger on episode 1's row opens that episode in the page.
+        int[] at = new int[2];
+        View row = episodeRow(list, 1001).numText;
+        row.getLocationInWindow(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
+            activity.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TextView number = titleLayout.findViewById(R.id.tv_num);
+        waitFor(() -> DemandContentHolder.INSTANCE.productId == 1001 && "Episode 1".contentEquals(number.getText()));
+        assertEquals(1001, DemandContentHolder.INSTANCE.productId);
     }
 
     @Test
