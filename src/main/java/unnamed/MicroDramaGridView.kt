@@ -160,7 +160,7 @@ class MicroDramaGridView(context: Context) : FrameLayout(context) {
                 // rebuild path above.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnDetachedFromWindow)
                 setContent {
-                    Content()
+                    this@MicroDramaGridView.Content()
                 }
             }
             composeView = view

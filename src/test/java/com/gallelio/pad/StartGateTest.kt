@@ -7,7 +7,10 @@ import com.gallelio.pad.v2.presentation.RouterActivity
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
 import com.gallelio.pad.ui.activity.DemandActivity
@@ -66,7 +69,7 @@ class StartGateTest {
     }
 
     @Test
-    fun aReturningUserGoesToTheHomeScreen_whoseCatalogueProductOpensItsDetail() {
+    fun aReturningUserGoesToTheHomeScreen_whereAFingerOnTheBannerOrACellOpensThatTitle() {
         startBackend(false)
         PreferenceStore.putBoolean("isOpenMainPage", true)
         val run = StartApp.run("", 15)
@@ -76,16 +79,37 @@ class StartGateTest {
         // Home's rows below the first column, as its adapter binds them, each tagged with its grid.
         val home = run.fragments().filterIsInstance<HomeFragment>().first { it.isVisible }
         val adapter = home.homeAdapter
-        val rows = (0 until adapter.count).map { adapter.getView(it, null, home.listView) }
-        val names = rows.map { (it.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name }
+        val names = (0 until adapter.count).map {
+            (adapter.getView(it, null, home.listView).getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name
+        }
         assertEquals(run.report(), listOf("Movies", "Short Dramas"), names)
 
-        // The "Movies" row's first cell: the catalogue's series 103, episode 3001.
-        val cell = rows[0].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
-        assertTrue(cell.performClick())
+        // The banner is the catalogue's first banner, episode 1001; the "Movies" row's first cell,
+        // scrolled into view, the catalogue's series 103, episode 3001.
+        assertEquals(1001, tapOpens(run, home.bannerView))
+        home.listView.setSelection(1)
+        // Frames run as the clock moves on (StartApp pauses the choreographer).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val movies = home.listView.getChildAt(0)
+        assertEquals("Movies", (movies.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name)
+        assertEquals(3001, tapOpens(run, movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1)))
+    }
+
+    /** Touches the middle of the view where it shows on screen, as a finger does; the title the screen then opens. */
+    private fun tapOpens(run: StartApp.Run, view: View): Int {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            run.top()!!.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // A tap inside the list is taken as a click once the tap timeout has run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(DemandActivity::class.java.name, next?.component?.className)
-        assertEquals(3001, next!!.getIntExtra("product_id", -1))
+        return next!!.getIntExtra("product_id", -1)
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.gallelio.pad.v2.presentation.home.MainActivity
 import com.gallelio.pad.v2.presentation.live.FastChannelLiveFragment
 import com.obmemex.media.data.tracking.utils.ContextFactory
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -94,6 +95,12 @@ class LiveTabTest {
 
         var row = withText(guide, "Night Market TV")!!
         while (row.parent !is RecyclerView) row = row.parent as View
+        // The player takes the tab's width and most of its height; the guide, as wide, lies below it.
+        val video = tab.requireView().findViewById<View>(R.id.live_video)
+        assertEquals(tab.requireView().width, video.width)
+        assertTrue("${video.height} of ${tab.requireView().height}", video.height > tab.requireView().height / 2)
+        assertEquals(video.width, guide.width)
+        assertTrue("${row.width}x${row.height}", row.width > 0 && row.height > 0)
         assertTrue(row.performClick())
         val player = (tab.requireView().findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
         val stream = backend.server.url() + "/media/hls/ccs2001/live.m3u8?"
