@@ -6,8 +6,12 @@ import com.gallelio.backend.BackendServer
 import com.gallelio.pad.v2.presentation.RouterActivity
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
 import com.gallelio.pad.ui.activity.DemandActivity
@@ -82,7 +86,7 @@ class StartGateTest {
     }
 
     @Test
-    fun aReturningUserGoesToTheHomeScreen_whoseCatalogueProductOpensItsDetail() {
+    fun aReturningUserGoesToTheHomeScreen_whereAFingerOnTheBannerOrACellOpensThatTitle() {
         startBackend(false)
         PreferenceStore.putBoolean("isOpenMainPage", true)
         val run = StartApp.run("", 15)
@@ -92,23 +96,44 @@ class StartGateTest {
         // Home's rows below the first column, as its adapter binds them, each tagged with its grid.
         val home = run.fragments().filterIsInstance<HomeFragment>().first { it.isVisible }
         val adapter = home.homeAdapter
-        val rows = (0 until adapter.count).map { adapter.getView(it, null, home.listView) }
-        val names = rows.map { (it.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name }
+        val names = (0 until adapter.count).map {
+            (adapter.getView(it, null, home.listView).getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name
+        }
         assertEquals(run.report(), listOf("Movies", "Short Dramas", "Highlights"), names)
 
-        // The "Movies" row's first cell: the catalogue's series 103, episode 3001.
-        val cell = rows[0].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
-        assertTrue(cell.performClick())
-        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        assertEquals(DemandActivity::class.java.name, next?.component?.className)
-        assertEquals(3001, next!!.getIntExtra("product_id", -1))
+        // The banner is the catalogue's first banner, episode 1001; the "Movies" row's first cell,
+        // scrolled into view, the catalogue's series 103, episode 3001.
+        assertEquals(1001, tapOpens(run, home.bannerView).getIntExtra("product_id", -1))
+        home.listView.setSelection(1)
+        // Frames run as the clock moves on (StartApp pauses the choreographer).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val movies = home.listView.getChildAt(0)
+        assertEquals("Movies", (movies.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name)
+        assertEquals(3001, tapOpens(run, movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1)).getIntExtra("product_id", -1))
 
         // The "Highlights" row holds focus items: its first opens the focus page of episode 2001.
-        val focus = rows[2].findViewById<View>(R.id.fl_single_left).findViewById<View>(R.id.fl_grid1)
-        assertTrue(focus.performClick())
-        val focusPage = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
-        assertEquals(FocusActivity::class.java.name, focusPage?.component?.className)
-        assertEquals(2001, focusPage!!.getIntExtra("product_focus_id", -1))
+        home.listView.setSelection(3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val highlights = home.listView.getChildAt(0)
+        val focus = tapOpens(run, highlights.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1), FocusActivity::class.java)
+        assertEquals(2001, focus.getIntExtra("product_focus_id", -1))
+    }
+
+    /** Touches the middle of the view where it shows on screen, as a finger does; the screen it then opens (of that class). */
+    private fun tapOpens(run: StartApp.Run, view: View, screen: Class<*> = DemandActivity::class.java): Intent {
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            run.top()!!.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        // A tap inside the list is taken as a click once the tap timeout has run out.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(screen.name, next?.component?.className)
+        return next!!
     }
 
     @Test
