@@ -114,7 +114,9 @@ class StartGateTest {
         // The "Highlights" row holds focus items: its first opens the focus page of episode 2001.
         home.listView.setSelection(3)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val highlights = home.listView.getChildAt(0)
+        // The last row: the list ends with it on screen, not necessarily at its top.
+        val highlights = (0 until home.listView.childCount).map { home.listView.getChildAt(it) }
+            .first { (it.getTag(R.id.grid_data) as? HomePageInfo.HomePageProgram.Grid)?.name == "Highlights" }
         val focus = tapOpens(run, highlights.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1), FocusActivity::class.java)
         assertEquals(2001, focus.getIntExtra("product_focus_id", -1))
     }
