@@ -3,6 +3,10 @@ package unnamed;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.util.Log;
+
+import com.amplifyframework.AmplifyException;
+import com.amplifyframework.core.Amplify;
 
 import com.gallelio.tracking.analytics.ViuFASystemEvent;
 import com.obmemex.media.data.tracking.Helper;
@@ -14,6 +18,8 @@ import com.obmemex.media.data.tracking.utils.ContextFactory;
 import com.sysato.stat.QxStatLib;
 
 import java.util.LinkedList;
+
+import software.aws.solution.clickstream.AWSClickstreamPlugin;
 
 /**
  * Application layer that starts the app's tracking: the in-house tracker (context, app session,
@@ -48,6 +54,14 @@ public abstract class TrackingApplication extends BaseApplication {
         Helper.getInstance().initTracker(getTrackingKeyUrl(), new LinkedList<TrackerListener>());
         QxStatLib.init(this);
         new TrackingEventFacade(this).event_appInit();
+        // Amplify's analytics plugin (res/raw/amplifyconfiguration.json), as the Clickstream SDK's init adds it;
+        // Amplify is configured once a process.
+        try {
+            Amplify.addPlugin(new AWSClickstreamPlugin());
+            Amplify.configure(this);
+        } catch (AmplifyException e) {
+            Log.w("TrackingApplication", "Amplify: " + e.getMessage());
+        }
         AnalyticsLogging.logAnalyticsEvent(new ViuFASystemEvent.AppInit());
         trackDefaultEvent();
     }
