@@ -28,6 +28,7 @@ import software.aws.solution.clickstream.AWSClickstreamPlugin
 import unnamed.AnalyticsReporter
 import unnamed.Base64Util
 import unnamed.BaseApplication
+import unnamed.HomePageHolder
 import unnamed.PreferenceStore
 import java.time.Duration
 
@@ -46,6 +47,8 @@ class UtmLinkTest {
     @After
     fun reset() {
         shadowOf(Looper.getMainLooper()).idle()
+        // The home page the start gate loaded would show at once on the next test's home screen.
+        HomePageHolder.homePageInfo = null
         AnalyticsReporter.notificationInfo = null
         BaseApplication.userLoggedIn = false
         BaseApplication.visibleActivity = null
