@@ -102,6 +102,24 @@ class StartApp {
     }
 
     companion object {
+        /** A finger's tap at the middle of the view as it stands on screen. */
+        @JvmStatic
+        fun tap(view: View) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            touch(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f)
+        }
+
+        /** A finger's tap (down, then up) at this point of the window whose root view is given. */
+        @JvmStatic
+        fun touch(root: View, x: Float, y: Float) {
+            val time = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                val event = MotionEvent.obtain(time, time, action, x, y, 0)
+                root.dispatchTouchEvent(event)
+                event.recycle()
+            }
+        }
+
         private var server: Any? = null
 
         /** Starts the stand-in before Robolectric creates the application, so the start sees its setting. */
@@ -217,12 +235,7 @@ class StartApp {
                 // The text is laid out inside the node's modifiers (its padding).
                 node.layoutInfo.coordinates.positionInWindow() + layout[0].getBoundingBox(at + text.length / 2).center
             }
-            val time = SystemClock.uptimeMillis()
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-                val event = MotionEvent.obtain(time, time, action, centre.x, centre.y, 0)
-                decor.dispatchTouchEvent(event)
-                event.recycle()
-            }
+            touch(decor, centre.x, centre.y)
             log.add("tap $tag")
         }
 

@@ -8,8 +8,6 @@ import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
@@ -103,13 +101,13 @@ class StartGateTest {
 
         // The banner is the catalogue's first banner, episode 1001; the "Movies" row's first cell,
         // scrolled into view, the catalogue's series 103, episode 3001.
-        assertEquals(1001, tapOpens(run, home.bannerView).getIntExtra("product_id", -1))
+        assertEquals(1001, tapOpens(home.bannerView).getIntExtra("product_id", -1))
         home.listView.setSelection(1)
         // Frames run as the clock moves on (StartApp pauses the choreographer).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val movies = home.listView.getChildAt(0)
         assertEquals("Movies", (movies.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name)
-        assertEquals(3001, tapOpens(run, movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1)).getIntExtra("product_id", -1))
+        assertEquals(3001, tapOpens(movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1)).getIntExtra("product_id", -1))
 
         // The "Highlights" row holds focus items: its first opens the focus page of episode 2001.
         home.listView.setSelection(3)
@@ -117,20 +115,13 @@ class StartGateTest {
         // The last row: the list ends with it on screen, not necessarily at its top.
         val highlights = (0 until home.listView.childCount).map { home.listView.getChildAt(it) }
             .first { (it.getTag(R.id.grid_data) as? HomePageInfo.HomePageProgram.Grid)?.name == "Highlights" }
-        val focus = tapOpens(run, highlights.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1), FocusActivity::class.java)
+        val focus = tapOpens(highlights.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1), FocusActivity::class.java)
         assertEquals(2001, focus.getIntExtra("product_focus_id", -1))
     }
 
     /** Touches the middle of the view where it shows on screen, as a finger does; the screen it then opens (of that class). */
-    private fun tapOpens(run: StartApp.Run, view: View, screen: Class<*> = DemandActivity::class.java): Intent {
-        val at = IntArray(2)
-        view.getLocationInWindow(at)
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            run.top()!!.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
+    private fun tapOpens(view: View, screen: Class<*> = DemandActivity::class.java): Intent {
+        StartApp.tap(view)
         // A tap inside the list is taken as a click once the tap timeout has run out.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val next = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity

@@ -11,6 +11,7 @@ import com.dratatix.tv.lib.notification.firebase.MyFirebaseMessagingService
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
 import com.gallelio.pad.ui.activity.CategoryActivity
+import com.gallelio.pad.ui.activity.DemandActivity
 import com.gallelio.tracking.gtm.GTMFirebaseFunction
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -93,6 +94,7 @@ class UtmLinkTest {
         val run = StartApp.run("https://www.gallelio.com/promo-harbour?utm_source=web-a&utm_medium=web-b&utm_campaign=web-c", 1)
 
         assertEquals(1001, follow(run, ProductIdChangeActivity::class.java).intent.getIntExtra("product_id", -1))
+        follow(run, DemandActivity::class.java, "Harbour Lights")
         assertUtm("web-a", "web-b", "web-c")
     }
 
@@ -116,6 +118,7 @@ class UtmLinkTest {
         val run = StartApp.Run()
         run.open(tap)
         assertEquals(1001, follow(run, ProductIdChangeActivity::class.java).intent.getIntExtra("product_id", -1))
+        follow(run, DemandActivity::class.java, "Harbour Lights")
         assertUtm("push-a", "push-b", "push-c")
     }
 

@@ -2,8 +2,6 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.webkit.WebView
 import android.widget.ListView
 import androidx.fragment.app.Fragment
@@ -20,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
+import com.gallelio.pad.StartApp
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -53,13 +52,7 @@ class SettingsPanelsTest {
     private fun tapRow(list: ListView, position: Int) {
         shadowOf(Looper.getMainLooper()).idle()
         val row = list.getChildAt(position - list.firstVisiblePosition)
-        val at = IntArray(2).also { row.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + row.width / 2f, at[1] + row.height / 2f, 0)
-            row.rootView.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        StartApp.tap(row)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.util.TypedValue;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import com.dratatix.tv.lib.function.parentallock.ParentalLockPswCheckActivity;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockUtil;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.StartApp;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
@@ -199,17 +198,7 @@ public class DemandPageTest {
         }
 
         // A finger on episode 1's row opens that episode in the page.
-        int[] at = new int[2];
-        View row = episodeRow(list, 1001).numText;
-        row.getLocationInWindow(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-            activity.getWindow().getDecorView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        StartApp.tap(episodeRow(list, 1001).numText);
         TextView number = titleLayout.findViewById(R.id.tv_num);
         waitFor(() -> DemandContentHolder.INSTANCE.productId == 1001 && "Episode 1".contentEquals(number.getText()));
         assertEquals(1001, DemandContentHolder.INSTANCE.productId);

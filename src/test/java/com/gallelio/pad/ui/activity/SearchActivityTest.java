@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.StartApp;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.time.Duration;
@@ -76,16 +75,7 @@ public class SearchActivityTest {
     /** A finger on the middle of the view, on its window, as the screen places it. */
     static void tap(View view) throws InterruptedException {
         waitFor(() -> false, 500);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(time, time, action, x, y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        StartApp.tap(view);
         waitFor(() -> false, 500);
     }
 
