@@ -15,6 +15,9 @@ import com.dratatix.tv.lib.domain.HomePageInfo
 import com.gallelio.pad.ui.activity.DemandActivity
 import com.gallelio.pad.ui.activity.UsageTermsActivity
 import com.gallelio.pad.ui.activity.FocusActivity
+import com.gallelio.pad.ui.activity.FastChannelLiveActivity
+import com.dratatix.tv.lib.player.MyBitmovinPlayer
+import com.dratatix.tv.lib.view.video.player.MyVideoView
 import com.gallelio.pad.v2.presentation.home.HomeFragment
 import org.junit.After
 import org.robolectric.Shadows.shadowOf
@@ -84,7 +87,7 @@ class StartGateTest {
     }
 
     @Test
-    fun aReturningUserGoesToTheHomeScreen_whereAFingerOnTheBannerOrACellOpensThatTitle() {
+    fun aReturningUserGoesToTheHomeScreen_whereAFingerOnTheBannerOrACellOpensThatTitle_andOnTheLiveTileTheChannel() {
         startBackend(false)
         PreferenceStore.putBoolean("isOpenMainPage", true)
         val run = StartApp.run("", 15)
@@ -117,6 +120,15 @@ class StartGateTest {
             .first { (it.getTag(R.id.grid_data) as? HomePageInfo.HomePageProgram.Grid)?.name == "Highlights" }
         val focus = tapOpens(highlights.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1), FocusActivity::class.java)
         assertEquals(2001, focus.getIntExtra("product_focus_id", -1))
+
+        // The live tile of the first column, under the banner, opens the full-screen channel, which plays.
+        home.listView.setSelectionFromTop(0, -home.bannerView.height)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        run.open(tapOpens(home.liveContainerView, FastChannelLiveActivity::class.java))
+        val player = (run.top()!!.findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
+        for (second in 1..10) if (!player.isPlaying) run.follow(1)
+        assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(server!!.url() + "/media/hls/") == true)
+        assertTrue(player.isPlaying)
     }
 
     /** Touches the middle of the view where it shows on screen, as a finger does; the screen it then opens (of that class). */

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.BaseApplication;
 
 /**
- * An email viewer's profile opens the avatar page; a picture picked there and cropped is sent with
+ * After an email sign-in, the viewer's profile opens the avatar page; a picture picked there and cropped is sent with
  * the profile, and the backend keeps it and reports it, so the profile shows it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,10 +52,8 @@ public class AvatarUploadTest {
     @Test
     public void anEmailViewerPicksAPicture_whichIsSentKeptAndShown() throws Exception {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        backend.signInDemo();
-        // As the web sign-in leaves an email account (WebSignInTest).
-        BaseApplication.getUserInfo().setUserType(1);
-        BaseApplication.getUserInfo().setNickName("Demo Viewer");
+        // The viewer signs in with the email account, on the web sign-in page.
+        BackendRule.signInOnTheWebPage();
         UserInfoActivity profile = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
         profile.findViewById(R.id.btn_edit).performClick();
         profile.findViewById(R.id.fl_user_icon).performClick();

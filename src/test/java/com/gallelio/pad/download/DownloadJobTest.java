@@ -1,6 +1,5 @@
 package com.gallelio.pad.download;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +19,7 @@ import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
@@ -27,9 +27,6 @@ import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import okhttp3.FormBody;
-
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,14 +47,11 @@ import unnamed.DbFactory;
 import unnamed.DefaultEndpoints;
 import unnamed.DemandContentHolder;
 import unnamed.DownloadQuery;
-import unnamed.HttpClientUtils;
 import unnamed.ProductDownloadManager;
-import unnamed.UpgradeFlowState;
-import unnamed.UrlBuilder;
 import unnamed.VodItemViewHolder;
 
 /**
- * A signed-in viewer taps the download control of an episode on its detail page: the episode is
+ * A viewer who has just signed in taps the download control of an episode on its detail page: the episode is
  * fetched from the backend stand-in's media until the download is finished, and its files are on
  * the device.
  */
@@ -77,20 +71,10 @@ public class DownloadJobTest {
         AppUrlHelper.reload();
         // The app has been through its start: the detail page does not send the user back to it.
         BaseApplication.isBrazeReady = true;
-        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "test-device").build();
-        HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
-        String token = new JSONObject(guest.getBodyText()).getString("token");
-        guest.close();
-        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
-        HttpClientUtils.ResponseWrapper signIn = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
-                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token);
-        assertEquals(1, new JSONObject(signIn.getBodyText()).getInt("status"));
-        signIn.close();
-        BaseApplication.userLoggedIn = true;
-        BaseApplication.getUserInfo().setUserId(10001);
-        // The permit's download limits, as PermitCache keeps them.
-        BaseApplication.adHeight = 30;
-        BaseApplication.adWidth = 20;
+        // A guest's permit, as the start leaves it: no downloads; the viewer then signs in on the
+        // web sign-in page, which applies the viewer's permit.
+        BaseApplication.adWidth = 0;
+        BackendRule.signInOnTheWebPage();
         // A device with free storage (the download checks it before queueing).
         ShadowStatFs.registerStats(BaseApplication.appContext.getFilesDir(), 100000, 100000, 100000);
         // On wifi (downloads run on wifi only, as the settings start).

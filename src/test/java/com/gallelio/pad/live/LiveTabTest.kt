@@ -12,7 +12,6 @@ import com.dratatix.tv.lib.view.video.player.MyVideoView
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
-import com.gallelio.pad.ui.activity.FastChannelLiveActivity
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import com.gallelio.pad.v2.presentation.live.FastChannelLiveFragment
 import com.obmemex.media.data.tracking.utils.ContextFactory
@@ -28,10 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.ActivityRegistry
 import unnamed.BaseApplication
 import unnamed.FastChannelDataManager
-import unnamed.LiveClickListener
 import unnamed.TimeFormatUtils
 import java.time.Duration
 import java.time.LocalDate
@@ -40,8 +37,7 @@ import java.time.ZoneId
 /**
  * The live tab of the main screen: it lists the stand-in's FAST channels with their programmes
  * (/api/fast-channel/channel-list, /api/fast-channel/epg), a tap on a channel plays its stream and
- * heads the page with its programme, and a tap on a programme not on air shows its details; the home
- * screen's live tile opens the full-screen channel page, which plays.
+ * heads the page with its programme, and a tap on a programme not on air shows its details.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication::class)
@@ -133,24 +129,6 @@ class LiveTabTest {
         val details = ShadowDialog.getLatestDialog()
         assertTrue(details.isShowing)
         assertEquals(series, details.findViewById<TextView>(R.id.tv_title).text.toString())
-    }
-
-    @Test
-    fun theHomeLiveTileOpensTheFullScreenChannel_whichPlays() {
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ContextFactory.setContext(app)
-        backend.guestToken()
-        BaseApplication.isBrazeReady = true
-        FastChannelDataManager.INSTANCE.isShowFastChannel = true
-        // As GlobalApplication registers it.
-        ActivityRegistry.fastChannelActivityClz = FastChannelLiveActivity::class.java
-        LiveClickListener().onClick(View(app))
-        val live = Robolectric.buildActivity(FastChannelLiveActivity::class.java, shadowOf(app).nextStartedActivity).setup()
-        screen = live
-
-        val player = (live.get().findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
-        waitFor { player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true && player.isPlaying }
-        assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true)
-        assertTrue(player.isPlaying)
+        assertTrue(details.findViewById<TextView>(R.id.tv_describe).text.isNotBlank())
     }
 }

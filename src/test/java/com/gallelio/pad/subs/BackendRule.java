@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.v2.presentation.ul.WebLoginFragment;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -15,6 +17,7 @@ import okhttp3.FormBody;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
@@ -26,9 +29,11 @@ import unnamed.SettingQueryTask;
 import unnamed.UniversalTokenFetcher;
 import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
+import unnamed.WebLoginViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The backend stand-in on loopback, with the app's endpoints pointed at it by app.server.url. */
 public final class BackendRule extends ExternalResource {
@@ -95,6 +100,34 @@ public final class BackendRule extends ExternalResource {
         BaseApplication.getUserInfo().setUserLevel(1);
         // as the web sign-in keeps it: the identity the app's web pages are posted
         BaseApplication.getUserInfo().setToken(token);
+    }
+
+    /**
+     * Signs the demo viewer in on the web sign-in page (WebLoginFragment), as a user does: the page's
+     * script checks the account under a web token (Robolectric's WebView runs no script, so this does
+     * its part over HTTP), then hands the token to the app's bridge, which applies the viewer's profile.
+     */
+    public static void signInOnTheWebPage() throws Exception {
+        BaseApplication.userInfo = null;
+        FormBody form = new FormBody.Builder().add("platform", "web").add("deviceId", "web-login").build();
+        HttpClientUtils.ResponseWrapper page = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
+        String token = new JSONObject(page.getBodyText()).getString("token");
+        page.close();
+        HttpClientUtils.ResponseWrapper login = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
+                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token);
+        login.close();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WebLoginFragment signIn = new WebLoginFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signIn).commitNow();
+        signIn.new WebLoginBridge().postMessage(new JSONObject().put("type", "userAuthenticatedEvent")
+                .put("payload", new JSONObject().put("token", token)).toString());
+        long end = System.currentTimeMillis() + 20_000;
+        while (signIn.getViewModel().getStatus().getValue() == WebLoginViewModel.LoginState.Loading.INSTANCE
+                && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(WebLoginViewModel.LoginState.LoginSuccessState.INSTANCE, signIn.getViewModel().getStatus().getValue());
     }
 
     /** Keeps what a task sends, from any thread. */
