@@ -27,6 +27,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaseApplication;
+import unnamed.HttpClientUtils;
 
 /**
  * An email viewer's profile opens the avatar page; a picture picked there and cropped is sent with
@@ -48,6 +50,12 @@ import unnamed.BaseApplication;
 public class AvatarUploadTest {
     @Rule
     public final BackendRule backend = new BackendRule();
+
+    @After
+    public void signOut() {
+        BaseApplication.userLoggedIn = false;
+        BaseApplication.userInfo = null;
+    }
 
     @Test
     public void anEmailViewerPicksAPicture_whichIsSentKeptAndShown() throws Exception {
@@ -85,7 +93,10 @@ public class AvatarUploadTest {
         waitFor(() -> BaseApplication.getUserInfo().isHasAvatar());
         byte[] sent = Files.readAllBytes(new File(BaseApplication.getUserInfo().getLocalSmallHead()).toPath());
         assertArrayEquals(sent, backend.server.store.user(10001).avatar);
-        assertTrue(BaseApplication.getUserInfo().getNetSmallHead().startsWith(backend.server.url() + "/media/avatar/10001.jpg"));
+        String shown = BaseApplication.getUserInfo().getNetSmallHead();
+        assertTrue(shown.startsWith(backend.server.url() + "/media/avatar/10001.jpg"));
+        // The reported picture is the one sent, so a profile on any device shows it.
+        assertArrayEquals(sent, HttpClientUtils.fetch(shown).getStream().readAllBytes());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
