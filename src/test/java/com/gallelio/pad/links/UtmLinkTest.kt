@@ -15,6 +15,7 @@ import com.gallelio.pad.ui.activity.DemandActivity
 import com.gallelio.tracking.gtm.GTMFirebaseFunction
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -44,6 +45,17 @@ import java.time.Duration
 class UtmLinkTest {
     @get:Rule
     val backend = BackendRule()
+
+    /**
+     * A link starts the app with no activity on screen. An earlier test's activity left resumed (its
+     * application's callbacks never see it paused) would start the link's next activity in that
+     * test's application, where no one opens it.
+     */
+    @Before
+    fun noActivityOnScreen() {
+        BaseApplication.visibleActivity = null
+        BaseApplication.currentActivity = null
+    }
 
     @After
     fun reset() {
