@@ -8,6 +8,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
 import com.dratatix.tv.lib.activity.ProductIdChangeActivity
 import com.dratatix.tv.lib.notification.firebase.MyFirebaseMessagingService
+import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
+import com.dratatix.tv.lib.v2.presentation.micro_drama.deeplink.MicroDramaVodDeeplinkActivity
+import com.dratatix.tv.lib.v2.presentation.micro_drama.vod.MicroDramaVodFragment
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
 import com.gallelio.pad.ui.activity.CategoryActivity
@@ -38,7 +41,7 @@ import java.time.Duration
  * Links and pushes with utm_* parameters, opened by a returning user under the manifest's application:
  * the entry hands the utm values to Amplify's analytics plugin as global properties (the plugin the
  * application adds) and the link goes on to its content. A signed-in viewer's id reaches the same plugin
- * through the tag manager's function.
+ * through the tag manager's function. A short-drama link opens its series the same way, in the start's area.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
@@ -47,14 +50,16 @@ class UtmLinkTest {
     val backend = BackendRule()
 
     /**
-     * A link starts the app with no activity on screen. An earlier test's activity left resumed (its
-     * application's callbacks never see it paused) would start the link's next activity in that
-     * test's application, where no one opens it.
+     * A link starts the app's process: no activity on screen, the start not yet run. An earlier test's
+     * activity left resumed (its application's callbacks never see it paused) would start the link's
+     * next activity in that test's application, where no one opens it; an earlier start's isBrazeReady
+     * would skip this start (its settings, such as the short dramas' switch).
      */
     @Before
-    fun noActivityOnScreen() {
+    fun aNewProcess() {
         BaseApplication.visibleActivity = null
         BaseApplication.currentActivity = null
+        BaseApplication.isBrazeReady = false
     }
 
     @After
@@ -108,6 +113,19 @@ class UtmLinkTest {
         assertEquals(1001, follow(run, ProductIdChangeActivity::class.java).intent.getIntExtra("product_id", -1))
         follow(run, DemandActivity::class.java, "Harbour Lights")
         assertUtm("web-a", "web-b", "web-c")
+    }
+
+    @Test
+    fun aShortDramaLinkOpensItsSeries() {
+        PreferenceStore.putBoolean("isOpenMainPage", true)
+        val run = StartApp.run("viu://short-drama/4002", 1)
+
+        assertEquals(4002, follow(run, MicroDramaVodDeeplinkActivity::class.java).intent.getIntExtra("product_id", -1))
+        // Found in the start's area: its player page, not the shorts tab's "not available".
+        follow(run, CommonNavGraphActivity::class.java)
+        val end = System.currentTimeMillis() + 10_000
+        while (run.fragments().none { it is MicroDramaVodFragment && it.isVisible } && System.currentTimeMillis() < end) run.follow(1)
+        assertTrue(run.report(), run.fragments().any { it is MicroDramaVodFragment && it.isVisible })
     }
 
     @Test
