@@ -152,5 +152,9 @@ class LiveTabTest {
         waitFor { player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true && player.isPlaying }
         assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(backend.server.url() + "/media/hls/") == true)
         assertTrue(player.isPlaying)
+        // Under the player, the programme's titles stand whole on the screen.
+        val titles = live.get().findViewById<View>(R.id.epg_header)
+        val at = IntArray(2).also { titles.getLocationInWindow(it) }
+        assertTrue("${at[1]} + ${titles.height}", at[1] + titles.height <= live.get().window.decorView.height)
     }
 }

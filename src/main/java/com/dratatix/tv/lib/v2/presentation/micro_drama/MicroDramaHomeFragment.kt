@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
@@ -23,6 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.fragment.findNavController
 import com.gallelio.pad.R
 import unnamed.ActionCallback2
+import unnamed.AppTheme
 import unnamed.MicroDramaDeepLinkObserver
 import unnamed.MicroDramaLoadAction
 import unnamed.MicroDramaTabPage
@@ -63,19 +65,24 @@ class MicroDramaHomeFragment : Fragment() {
             LaunchedEffect(page) {
                 if (pagerState.currentPage != page) pagerState.scrollToPage(page)
             }
-            Column {
-                TabRow(selectedTabIndex = pagerState.currentPage) {
-                    listOf(R.string.micro_drama_tab_browse, R.string.micro_drama_tab_for_you).forEachIndexed { position, title ->
-                        Tab(
-                            selected = pagerState.currentPage == position,
-                            onClick = { MicroDramaLoadAction(this@MicroDramaHomeFragment, position, scope, pagerState).invoke() },
-                            text = { Text(stringResource(title)) }
-                        )
+            // The pages draw in the app's dark theme, on a surface that gives their texts its light colour.
+            AppTheme(null, null, null) {
+                Surface {
+                    Column {
+                        TabRow(selectedTabIndex = pagerState.currentPage) {
+                            listOf(R.string.micro_drama_tab_browse, R.string.micro_drama_tab_for_you).forEachIndexed { position, title ->
+                                Tab(
+                                    selected = pagerState.currentPage == position,
+                                    onClick = { MicroDramaLoadAction(this@MicroDramaHomeFragment, position, scope, pagerState).invoke() },
+                                    text = { Text(stringResource(title)) }
+                                )
+                            }
+                        }
+                        HorizontalPager(state = pagerState) { index ->
+                            // Page 0 browses the short dramas (with the link's arguments); page 1 is the for-you feed.
+                            MicroDramaTabPage(pagerState, null, this@MicroDramaHomeFragment).invoke(this, index, currentComposer, 0)
+                        }
                     }
-                }
-                HorizontalPager(state = pagerState) { index ->
-                    // Page 0 browses the short dramas (with the link's arguments); page 1 is the for-you feed.
-                    MicroDramaTabPage(pagerState, null, this@MicroDramaHomeFragment).invoke(this, index, currentComposer, 0)
                 }
             }
         }
