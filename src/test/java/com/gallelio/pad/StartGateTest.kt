@@ -129,6 +129,10 @@ class StartGateTest {
         for (second in 1..10) if (!player.isPlaying) run.follow(1)
         assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(server!!.url() + "/media/hls/") == true)
         assertTrue(player.isPlaying)
+        // Under the player, the programme's titles stand whole on the screen.
+        val titles = run.top()!!.findViewById<View>(R.id.epg_header)
+        val at = IntArray(2).also { titles.getLocationInWindow(it) }
+        assertTrue("${at[1]} + ${titles.height}", at[1] + titles.height <= run.top()!!.window.decorView.height)
     }
 
     /** Touches the middle of the view where it shows on screen, as a finger does; the screen it then opens (of that class). */
