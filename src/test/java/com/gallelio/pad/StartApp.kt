@@ -130,6 +130,22 @@ class StartApp {
             server = if (backend == "off") null else Backend.start(backend == "maintenance")
         }
 
+        /** This test's runs, which closeRuns ends. */
+        private val runs = mutableListOf<Run>()
+
+        /**
+         * Closes the runs' screens, as the process's end would, and runs the frame they were waiting
+         * for: Compose's main dispatcher is one for the whole JVM, and a frame still due when
+         * Robolectric clears the looper never comes, so no later test's screen would recompose.
+         */
+        @JvmStatic
+        fun closeRuns() {
+            if (runs.isEmpty()) return
+            runs.flatMap { it.controllers }.asReversed().forEach { runCatching { it.close() } }
+            runs.clear()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+
         /** Launches what a tap on the launcher icon (empty uri) or on the link uri starts, then runs for the given seconds. */
         @JvmStatic
         fun run(uri: String, seconds: Long): Run {
@@ -173,6 +189,10 @@ class StartApp {
     class Run {
         val controllers = mutableListOf<ActivityController<out Activity>>()
         val log = mutableListOf<String>()
+
+        init {
+            runs.add(this)
+        }
 
         fun open(intent: Intent) {
             val app = ApplicationProvider.getApplicationContext<android.app.Application>()

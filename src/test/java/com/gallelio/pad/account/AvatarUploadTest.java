@@ -51,11 +51,6 @@ public class AvatarUploadTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @After
-    public void signOut() {
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.userInfo = null;
-    }
 
     @Test
     public void anEmailViewerPicksAPicture_whichIsSentKeptAndShown() throws Exception {

@@ -56,8 +56,6 @@ public class UsageTermsTest {
         // As the tracking application does at start.
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         WebViewUrls.lastRequestCode = 3;
-        // A guest, as a first launch leaves the viewer.
-        BaseApplication.userLoggedIn = false;
 
         String first = open();
         assertTrue(first, first.contains("/ott/redirect/index.php?page=apptnc&"));

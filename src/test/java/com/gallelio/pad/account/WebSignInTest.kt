@@ -2,18 +2,17 @@ package com.gallelio.pad.account
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
-import com.gallelio.backend.BackendServer
 import com.gallelio.pad.R
+import com.gallelio.pad.subs.BackendRule
 import com.gallelio.pad.v2.presentation.ul.WebLoginFragment
 import okhttp3.FormBody
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,9 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
-import unnamed.AppUrlHelper
 import unnamed.BaseApplication
-import unnamed.DefaultEndpoints
 import unnamed.HttpClientUtils
 import unnamed.SubscriptionTier
 import unnamed.UpgradeFlowState
@@ -38,33 +35,16 @@ import unnamed.WebLoginViewModel.LoginState
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WebSignInTest {
-    private lateinit var server: BackendServer
+    @get:Rule
+    val backend = BackendRule()
     private lateinit var fragment: WebLoginFragment
 
     @Before
     fun setUp() {
-        if (BaseApplication.appContext == null) {
-            BaseApplication.appContext = ApplicationProvider.getApplicationContext()
-        }
-        server = BackendServer.start(0)
-        System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url())
-        AppUrlHelper.reload()
-        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = ""
-        BaseApplication.userInfo = null
-        BaseApplication.setLoggedIn(false)
-        // A guest's permit, as the start leaves it: no downloads.
-        BaseApplication.adWidth = 0
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         fragment = WebLoginFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun tearDown() {
-        System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY)
-        AppUrlHelper.reload()
-        server.stop()
     }
 
     /** The page's script: a web token, then the account check under it. */
@@ -97,7 +77,7 @@ class WebSignInTest {
 
     @Test
     fun thePageSignsTheUserIn_andTheAppKeepsTheTokenAndShowsTheName() {
-        assertTrue(fragment.getViewModel().loginUrl.value.startsWith(server.url() + "/ott/web/login/index.php"))
+        assertTrue(fragment.getViewModel().loginUrl.value.startsWith(backend.server.url() + "/ott/web/login/index.php"))
         val answer = pageSignIn("demo@example.com", "demo1234")
         assertEquals(1, answer.getInt("status"))
         val token = answer.getString("token")

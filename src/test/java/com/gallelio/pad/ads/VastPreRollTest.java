@@ -75,8 +75,6 @@ public class VastPreRollTest {
     @Before
     public void guestWithAds() throws Exception {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        // A guest (earlier tests may leave a signed-in user behind).
-        BaseApplication.userLoggedIn = false;
         backend.guestToken();
         // The start's guest permissions (r /api/user/info/anonymous): a free plan shows ads.
         new GuestPermissionRunnable(new MessageSender()).run();
@@ -85,11 +83,6 @@ public class VastPreRollTest {
 
     @After
     public void leave() {
-        BaseApplication.isBrazeReady = false;
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
-        BaseApplication.appContext = null;
-        BaseApplication.context = null;
         AdInfoManager.INSTANCE.reSet();
     }
 

@@ -53,11 +53,6 @@ public class CastLoadTest {
         if (screen != null) {
             screen.pause().stop().destroy();
         }
-        BaseApplication.isBrazeReady = false;
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
-        BaseApplication.appContext = null;
-        BaseApplication.context = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -18,7 +18,6 @@ import com.obmemex.media.data.tracking.utils.ContextFactory;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,12 +47,6 @@ public class CategoryLinkTest {
         backend.startGate();
     }
 
-    @After
-    public void stopBackend() {
-        BaseApplication.isBrazeReady = false;
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
-    }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;

@@ -3,7 +3,6 @@ package com.gallelio.pad.links
 import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.amplifyframework.core.Amplify
 import com.dratatix.tv.lib.activity.ProductIdChangeActivity
@@ -17,8 +16,6 @@ import com.gallelio.pad.ui.activity.CategoryActivity
 import com.gallelio.pad.ui.activity.DemandActivity
 import com.gallelio.tracking.gtm.GTMFirebaseFunction
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,10 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import software.aws.solution.clickstream.AWSClickstreamPlugin
-import unnamed.AnalyticsReporter
 import unnamed.Base64Util
 import unnamed.BaseApplication
-import unnamed.HomePageHolder
 import unnamed.PreferenceStore
 import java.time.Duration
 
@@ -48,30 +43,6 @@ import java.time.Duration
 class UtmLinkTest {
     @get:Rule
     val backend = BackendRule()
-
-    /**
-     * A link starts the app's process: no activity on screen, the start not yet run. An earlier test's
-     * activity left resumed (its application's callbacks never see it paused) would start the link's
-     * next activity in that test's application, where no one opens it; an earlier start's isBrazeReady
-     * would skip this start (its settings, such as the short dramas' switch).
-     */
-    @Before
-    fun aNewProcess() {
-        BaseApplication.visibleActivity = null
-        BaseApplication.currentActivity = null
-        BaseApplication.isBrazeReady = false
-    }
-
-    @After
-    fun reset() {
-        shadowOf(Looper.getMainLooper()).idle()
-        // The home page the start gate loaded would show at once on the next test's home screen.
-        HomePageHolder.homePageInfo = null
-        AnalyticsReporter.notificationInfo = null
-        BaseApplication.userLoggedIn = false
-        BaseApplication.visibleActivity = null
-        BaseApplication.currentActivity = null
-    }
 
     private val plugin get() = Amplify.Analytics.getPlugin(AWSClickstreamPlugin.PLUGIN_KEY) as AWSClickstreamPlugin
 

@@ -51,10 +51,7 @@ class LiveTabTest {
     fun reset() {
         // The screen goes away as Android would end it, so its player is released.
         screen?.pause()?.stop()?.destroy()
-        BaseApplication.isBrazeReady = false
         FastChannelDataManager.INSTANCE.isShowFastChannel = false
-        BaseApplication.visibleActivity = null
-        BaseApplication.currentActivity = null
     }
 
     private fun waitFor(done: () -> Boolean) {

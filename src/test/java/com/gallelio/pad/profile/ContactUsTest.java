@@ -49,7 +49,6 @@ public class ContactUsTest {
 
     @After
     public void reset() {
-        AppSettings.INSTANCE.area = 0;
         BaseApplication.activeFragment = null;
     }
 

@@ -59,9 +59,6 @@ class ProfileMenuTest {
     @After
     fun reset() {
         screen?.pause()?.stop()?.destroy()
-        BaseApplication.visibleActivity = null
-        BaseApplication.currentActivity = null
-        BaseApplication.userLoggedIn = false
         SubtitleSettings.INSTANCE.sublang = null
         // GlobalApplication marked the process a pad; tests on BaseApplication start from its default.
         BaseApplication.platformFlagLabel = "phone"

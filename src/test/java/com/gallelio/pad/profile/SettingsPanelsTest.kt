@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.dratatix.tv.lib.domain.language.LanguageInfo
@@ -13,7 +12,8 @@ import com.dratatix.tv.lib.v2.presentation.setting.SettingFragment
 import com.gallelio.pad.R
 import com.gallelio.pad.subs.BackendRule
 import com.gallelio.pad.ui.activity.UsageTermsActivity
-import com.obmemex.media.data.tracking.utils.ContextFactory
+import com.gallelio.pad.ui.activity.UserCenterDetailActivity
+import com.gallelio.pad.v2.presentation.home.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -28,25 +28,21 @@ import unnamed.AppSettings
 import unnamed.ActivityRegistry
 import unnamed.BaseApplication
 import unnamed.DefaultLocales
-import unnamed.LanguageSettingsFragment
 import unnamed.PreferenceStore
 import unnamed.SettingViewModel
 import unnamed.SubtitleSettings
 import java.time.Duration
 
-/** The language panel lists the start's languages and the choice tapped on its row is used from then on; each settings row opens its own panel. */
+/**
+ * The language panel (UserCenterDetailActivity, MENU_TYPE 8) lists the languages the start took from the
+ * stand-in, and the choice tapped on its row is used from then on; each settings row opens its own panel.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApplication::class)
+@Config(qualifiers = "w1280dp-h800dp-land-mdpi")
 class SettingsPanelsTest {
     @get:Rule
     val backend = BackendRule()
-    private val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-
-    private fun show(fragment: Fragment): ListView {
-        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return fragment.requireView().findViewById<ListView>(R.id.lv_setting)
-    }
+    private val host by lazy { Robolectric.buildActivity(FragmentActivity::class.java).setup().get() }
 
     /** A finger's tap on the row where the panel shows it. */
     private fun tapRow(list: ListView, position: Int) {
@@ -58,9 +54,15 @@ class SettingsPanelsTest {
 
     @Test
     fun theStartsLanguagesAreListed_andTheChosenOneIsUsedByTheNextRequestAndStart() {
-        // The start's settings: the stand-in's languages, English (3, its default) and Chinese (1).
-        backend.startGate()
-        val list = show(LanguageSettingsFragment())
+        // A returning user's start: the stand-in's area 1 and languages, English (3, its default) and Chinese (1).
+        PreferenceStore.putBoolean("isOpenMainPage", true)
+        val run = StartApp.run("", 1)
+        val end = System.currentTimeMillis() + 20_000
+        while (run.top() !is MainActivity && System.currentTimeMillis() < end) run.follow(1)
+        assertTrue(run.report(), run.top() is MainActivity)
+        run.open(Intent(run.top(), UserCenterDetailActivity::class.java).putExtra("MENU_TYPE", 8))
+        run.follow(1)
+        val list = run.top()!!.findViewById<ListView>(R.id.lv_setting)
         assertEquals(listOf("English", "Chinese"), (0 until list.adapter.count).map { (list.adapter.getItem(it) as LanguageInfo).label })
         assertEquals(3, AppSettings.currentLanguageId)
 
@@ -70,9 +72,8 @@ class SettingsPanelsTest {
         assertEquals("zh", DefaultLocales.getLanguage())
         assertEquals("Chinese", SettingViewModel().uiState.value.selectedLanguage)
         // The terms page's request: the stand-in's area, the chosen language.
-        ContextFactory.setContext(host.application)
         val terms = Robolectric.buildActivity(UsageTermsActivity::class.java,
-            Intent(host, UsageTermsActivity::class.java).putExtra("terms_type", 6)).setup().get()
+            Intent(run.top(), UsageTermsActivity::class.java).putExtra("terms_type", 6)).setup().get()
         val url = shadowOf(terms.findViewById<WebView>(R.id.wv_terms_details)).lastLoadedUrl
         assertTrue(url, url.contains("?page=apptnc&area_id=1&") && url.contains("&language_flag_id=1&"))
         // The next start keeps the choice made in this country.
@@ -81,6 +82,7 @@ class SettingsPanelsTest {
     }
 
     @Test
+    @Config(application = BaseApplication::class)
     fun eachSettingsRowOpensItsOwnPanel() {
         ActivityRegistry.UserCenterDetailActivityClz = FragmentActivity::class.java
         // the subtitle languages as the start-up settings store them, which the menu reads

@@ -50,8 +50,6 @@ class ShowAllGridTest {
         ContextFactory.setContext(app)
         if (FirebaseApp.getApps(app).isEmpty()) FirebaseApp.initializeApp(app)
         backend.guestToken()
-        // No screen of an earlier test in this process starts the show-all page.
-        BaseApplication.visibleActivity = null
         val response = HttpClientUtils.fetchAuthorized(UrlBuilder.build("/api/mobile?r=/home/index"))
         val home = JsonUtils3.parseJson(HomePageInfo::class.java, response.bodyText, null)!!
         response.close()

@@ -8,8 +8,10 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.StartApp;
 import com.gallelio.pad.v2.presentation.ul.WebLoginFragment;
 
+import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -19,9 +21,12 @@ import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 
+import unnamed.AnalyticsReporter;
+import unnamed.AppSettings;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
+import unnamed.HomePageHolder;
 import unnamed.HttpClientUtils;
 import unnamed.Ref;
 import unnamed.SettingApplier;
@@ -35,7 +40,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The backend stand-in on loopback, with the app's endpoints pointed at it by app.server.url. */
+/** The backend stand-in on loopback, with the app's endpoints pointed at it by app.server.url; each test starts, and leaves, the statics as a new process has them. */
 public final class BackendRule extends ExternalResource {
     public BackendServer server;
     /** The server setting before this rule's, given back after (a test class may point the application's start at its own stand-in). */
@@ -43,21 +48,16 @@ public final class BackendRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        if (BaseApplication.appContext == null) {
-            BaseApplication.appContext = ApplicationProvider.getApplicationContext();
-        }
-        if (BaseApplication.context == null) {
-            BaseApplication.context = BaseApplication.appContext;
-        }
+        newProcess();
         previousUrl = System.getProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
         server = BackendServer.start(0);
         System.setProperty(DefaultEndpoints.SERVER_URL_PROPERTY, server.url());
         AppUrlHelper.reload();
-        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "";
     }
 
     @Override
     protected void after() {
+        StartApp.closeRuns();
         if (previousUrl == null) {
             System.clearProperty(DefaultEndpoints.SERVER_URL_PROPERTY);
         } else {
@@ -65,6 +65,32 @@ public final class BackendRule extends ExternalResource {
         }
         AppUrlHelper.reload();
         server.stop();
+        newProcess();
+    }
+
+    /**
+     * The statics as a new process has them: tests share one JVM, and each gets a new application,
+     * but an earlier test's screen left resumed (ResourceUtils would start activities and show toasts
+     * through it), its start (isBrazeReady would skip this one's), its session settings and its
+     * viewer outlive it.
+     */
+    private static void newProcess() {
+        BaseApplication.appContext = ApplicationProvider.getApplicationContext();
+        BaseApplication.context = BaseApplication.appContext;
+        BaseApplication.visibleActivity = null;
+        BaseApplication.currentActivity = null;
+        BaseApplication.isBrazeReady = false;
+        BaseApplication.userLoggedIn = false;
+        BaseApplication.userInfo = null;
+        // a guest's permit: no downloads
+        BaseApplication.adWidth = 0;
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "";
+        HomePageHolder.homePageInfo = null;
+        AnalyticsReporter.notificationInfo = null;
+        AppSettings.area = 0;
+        AppSettings.countryCode = "";
+        AppSettings.currentLanguageId = 0;
+        AppSettings.languageList = new ArrayList<>();
     }
 
     /**

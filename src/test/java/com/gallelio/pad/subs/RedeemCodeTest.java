@@ -20,7 +20,6 @@ import com.gallelio.pad.ui.activity.vip.RedeemWebActivity;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,12 +58,6 @@ public class RedeemCodeTest {
         return answer;
     }
 
-    @After
-    public void signOut() {
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.userInfo = null;
-        BaseApplication.visibleActivity = null;
-    }
 
     @Test
     public void aRunsCodeIsRefused() throws Exception {

@@ -21,7 +21,6 @@ import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,12 +61,6 @@ public class SubscriptionPageTest {
         }
     }
 
-    @After
-    public void signOut() {
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.userInfo = null;
-        BaseApplication.visibleActivity = null;
-    }
 
     /** Opens the subscription page as the VIP-only view's upgrade button does. */
     private SubscriptionActivity openFromGate() throws Exception {

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.BaseApplication;
 import unnamed.SubscriptionSyncer;
 import unnamed.UpgradeFlowState;
 import unnamed.UserUtils;
@@ -21,11 +19,6 @@ public class SubscriptionStatusTest {
     @Rule
     public final BackendRule backend = new BackendRule();
 
-    @After
-    public void signOut() {
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.userInfo = null;
-    }
 
     @Test
     public void aPlanTheServerHoldsAsPremiumIsShownAsPremium() throws Exception {

@@ -14,7 +14,6 @@ import com.gallelio.pad.ui.activity.vip.VipTransferActivity;
 import com.google.firebase.FirebaseApp;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -52,12 +51,6 @@ public class VipCenterTest {
         }
     }
 
-    @After
-    public void signOut() {
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.userInfo = null;
-        BaseApplication.visibleActivity = null;
-    }
 
     @Test
     public void theVipCentreShowsTheViewersPlanAndThePlansOnSale() throws Exception {

@@ -11,13 +11,13 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.domain.HomePageInfo;
-import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.v2.presentation.home.CategoryClickListener;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,25 +38,13 @@ import unnamed.UrlBuilder;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class CategoryActivityTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() {
         // The application's tracking context, as the app's activity-lifecycle listener sets it.
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        BaseApplication.visibleActivity = null;
-        server = BackendServer.start(0);
-        System.setProperty("app.server.url", server.url());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("app.server.url");
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
-        BaseApplication.appContext = null;
-        BaseApplication.context = null;
     }
 
     @Test

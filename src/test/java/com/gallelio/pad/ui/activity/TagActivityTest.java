@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.subs.BackendRule;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +28,14 @@ import unnamed.BaseApplication;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
 public class TagActivityTest {
-    private BackendServer server;
+    @Rule
+    public final BackendRule backend = new BackendRule();
 
     @Before
-    public void startBackend() throws Exception {
+    public void setUp() {
         // The application's tracking context, as the app's activity-lifecycle listener sets it.
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        server = BackendServer.start(0);
-        System.setProperty("app.server.url", server.url());
         ActivityRegistry.INSTANCE.demandActivityClz = DemandActivity.class;
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("app.server.url");
-        // The application keeps itself and its last resumed screen in statics; a later test must
-        // not start from them.
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
-        BaseApplication.appContext = null;
-        BaseApplication.context = null;
     }
 
     @Test

@@ -26,7 +26,6 @@ import com.obmemex.media.data.tracking.constants.GlobalDimension;
 import com.obmemex.media.data.tracking.tracker.BasicTracker;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -89,14 +88,6 @@ public class TrackingFlowTest {
     private static String amaAppId() {
         MobileAnalyticsManager ama = TrackingConfiguration.getInstance().getAmaTracker();
         return ama == null ? null : ama.getAppId();
-    }
-
-    @After
-    public void forget() {
-        BaseApplication.isBrazeReady = false;
-        BaseApplication.userLoggedIn = false;
-        BaseApplication.visibleActivity = null;
-        BaseApplication.currentActivity = null;
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
