@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One table per class, named after the class; one column per instance field of a plain type
@@ -39,7 +40,9 @@ public class DatabaseHelper {
     /** When set, each query and table creation is logged. */
     public boolean debug;
     private final SQLiteDatabase database;
-    private final Set<String> tables = new HashSet<>();
+    // Tables are created under no lock of ours: a thread inside a transaction holds the connection
+    // and may create one, while another waits for that connection (the SQL may run twice).
+    private final Set<String> tables = ConcurrentHashMap.newKeySet();
 
     private DatabaseHelper(SQLiteDatabase database) {
         this.database = database;
@@ -74,7 +77,7 @@ public class DatabaseHelper {
         database.endTransaction();
     }
 
-    public synchronized void createTableIfNotExist(Class<?> type) throws DbException {
+    public void createTableIfNotExist(Class<?> type) throws DbException {
         String table = type.getSimpleName();
         if (tables.contains(table)) {
             return;

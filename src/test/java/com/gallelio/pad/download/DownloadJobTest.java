@@ -1,5 +1,6 @@
 package com.gallelio.pad.download;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,16 +12,23 @@ import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bitmovin.player.api.Player;
+import com.bitmovin.player.api.offline.OfflineSourceConfig;
+import com.dratatix.tv.lib.activity.OffLinePlayActivity;
 import com.dratatix.tv.lib.domain.download.Product_Info;
 import com.dratatix.tv.lib.domain.download.User_Product;
+import com.dratatix.tv.lib.player.MyBitmovinPlayer;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
+import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
+import com.gallelio.pad.ui.activity.DownloadListActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.io.File;
@@ -53,7 +61,7 @@ import unnamed.VodItemViewHolder;
 /**
  * A viewer who has just signed in taps the download control of an episode on its detail page: the episode is
  * fetched from the backend stand-in's media until the download is finished, and its files are on
- * the device.
+ * the device; from the download list, a tap on its row plays it from those files.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -161,6 +169,22 @@ public class DownloadJobTest {
         User_Product mine = db.findFirst(owned);
         assertNotNull(mine);
         assertTrue(mine.getDownload_time() > 0);
+
+        // The viewer opens the download list and taps the episode's row: it plays from the files on the device.
+        ListView rows = Robolectric.buildActivity(DownloadListActivity.class).setup().get().findViewById(R.id.menu_detail_list);
+        await(() -> rows.getChildCount() == 1);
+        shadowOf(BaseApplication.instance).clearNextStartedActivities();
+        StartApp.tap(rows.getChildAt(0));
+        // The list takes the tap once the row's pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OffLinePlayActivity offline = Robolectric.buildActivity(OffLinePlayActivity.class,
+                shadowOf(BaseApplication.instance).getNextStartedActivity()).setup().get();
+        Player player = ((MyBitmovinPlayer) offline.offlineVideo.getVideo().getPlayer()).player;
+        await(player::isPlaying);
+        // Read from the download's own cache folder, with no network behind it.
+        OfflineSourceConfig source = (OfflineSourceConfig) player.getSource().getConfig();
+        assertEquals(cache, source.getCacheDirectory());
+        assertTrue(source.isRestrictToOffline());
     }
 
     private static long sizeOf(File f) {
