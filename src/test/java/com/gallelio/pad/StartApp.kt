@@ -233,6 +233,13 @@ class StartApp {
             looper.idle()
         }
 
+        /** Follows the run a second at a time until done, for at most the given seconds; whether it is done. */
+        fun followUntil(seconds: Long, done: () -> Boolean): Boolean {
+            val end = System.currentTimeMillis() + seconds * 1000
+            while (!done() && System.currentTimeMillis() < end) follow(1)
+            return done()
+        }
+
         /** Taps the middle of the Compose node with this test tag (or of this text in it) on the top activity's window, as a finger does. */
         fun tap(tag: String, text: String? = null) {
             val decor = top()!!.window.decorView

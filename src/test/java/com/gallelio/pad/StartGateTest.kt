@@ -126,7 +126,7 @@ class StartGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         run.open(tapOpens(home.liveContainerView, FastChannelLiveActivity::class.java))
         val player = (run.top()!!.findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
-        for (second in 1..10) if (!player.isPlaying) run.follow(1)
+        run.followUntil(10) { player.isPlaying }
         assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(server!!.url() + "/media/hls/") == true)
         assertTrue(player.isPlaying)
         // Under the player, the programme's titles stand whole on the screen.

@@ -51,10 +51,9 @@ class UtmLinkTest {
 
     /** Follows the run until the activity of this type has opened (and shows this text). */
     private fun <T : Activity> follow(run: StartApp.Run, type: Class<T>, text: String? = null): T {
-        val end = System.currentTimeMillis() + 20_000
-        fun done() = opened(run, type)?.let { text == null || text in run.texts(it.window.decorView) } == true
-        while (!done() && System.currentTimeMillis() < end) run.follow(1)
-        assertTrue(run.report(), done())
+        assertTrue(run.report(), run.followUntil(20) {
+            opened(run, type)?.let { text == null || text in run.texts(it.window.decorView) } == true
+        })
         return opened(run, type)!!
     }
 
@@ -94,9 +93,7 @@ class UtmLinkTest {
         assertEquals(4002, follow(run, MicroDramaVodDeeplinkActivity::class.java).intent.getIntExtra("product_id", -1))
         // Found in the start's area: its player page, not the shorts tab's "not available".
         follow(run, CommonNavGraphActivity::class.java)
-        val end = System.currentTimeMillis() + 10_000
-        while (run.fragments().none { it is MicroDramaVodFragment && it.isVisible } && System.currentTimeMillis() < end) run.follow(1)
-        assertTrue(run.report(), run.fragments().any { it is MicroDramaVodFragment && it.isVisible })
+        assertTrue(run.report(), run.followUntil(10) { run.fragments().any { it is MicroDramaVodFragment && it.isVisible } })
     }
 
     @Test

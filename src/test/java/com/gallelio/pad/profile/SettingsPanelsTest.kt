@@ -57,9 +57,7 @@ class SettingsPanelsTest {
         // A returning user's start: the stand-in's area 1 and languages, English (3, its default) and Chinese (1).
         PreferenceStore.putBoolean("isOpenMainPage", true)
         val run = StartApp.run("", 1)
-        val end = System.currentTimeMillis() + 20_000
-        while (run.top() !is MainActivity && System.currentTimeMillis() < end) run.follow(1)
-        assertTrue(run.report(), run.top() is MainActivity)
+        assertTrue(run.report(), run.followUntil(20) { run.top() is MainActivity })
         run.open(Intent(run.top(), UserCenterDetailActivity::class.java).putExtra("MENU_TYPE", 8))
         run.follow(1)
         val list = run.top()!!.findViewById<ListView>(R.id.lv_setting)

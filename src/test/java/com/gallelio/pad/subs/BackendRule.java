@@ -107,20 +107,30 @@ public final class BackendRule extends ExternalResource {
 
     /** A guest token, asked for as the start gate asks; it becomes the universal token. */
     public String guestToken() throws Exception {
-        FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "subs-test").build();
+        String token = token("android", "subs-test");
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
+        return token;
+    }
+
+    /** A token of /api/auth/token for this platform and device. */
+    private static String token(String platform, String deviceId) throws Exception {
+        FormBody form = new FormBody.Builder().add("platform", platform).add("deviceId", deviceId).build();
         HttpClientUtils.ResponseWrapper response = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
         String token = new JSONObject(response.getBodyText()).getString("token");
         response.close();
-        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
         return token;
+    }
+
+    /** Signs the demo viewer in on this token (/api/auth/login). */
+    private static void logInDemo(String token) throws Exception {
+        HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
+                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token).close();
     }
 
     /** Signs the demo viewer in on a guest token, as the sign-in page does. */
     public void signInDemo() throws Exception {
         String token = guestToken();
-        HttpClientUtils.ResponseWrapper signIn = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
-                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token);
-        signIn.close();
+        logInDemo(token);
         BaseApplication.userLoggedIn = true;
         BaseApplication.getUserInfo().setUserId(10001);
         BaseApplication.getUserInfo().setUserLevel(1);
@@ -135,13 +145,8 @@ public final class BackendRule extends ExternalResource {
      */
     public static void signInOnTheWebPage() throws Exception {
         BaseApplication.userInfo = null;
-        FormBody form = new FormBody.Builder().add("platform", "web").add("deviceId", "web-login").build();
-        HttpClientUtils.ResponseWrapper page = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
-        String token = new JSONObject(page.getBodyText()).getString("token");
-        page.close();
-        HttpClientUtils.ResponseWrapper login = HttpClientUtils.post2(UrlBuilder.build("/api/auth/login"),
-                "{\"username\":\"demo@example.com\",\"password\":\"demo1234\"}", token);
-        login.close();
+        String token = token("web", "web-login");
+        logInDemo(token);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebLoginFragment signIn = new WebLoginFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signIn).commitNow();
