@@ -111,8 +111,9 @@ abstract class WebLoginViewModel(
     }
 
     /**
-     * The web page signed the user in and handed over the token: it becomes the app's token, and
-     * the user's profile is read with it. A token that gives no signed-in user fails the sign-in.
+     * The web page signed the user in and handed over the token: it becomes the app's token, the
+     * user's profile is read with it and the screens are told. A token that gives no signed-in
+     * user fails the sign-in.
      */
     suspend fun handleAuthenticationLogin(token: String) {
         loading.value = true
@@ -138,6 +139,9 @@ abstract class WebLoginViewModel(
             userInfo.token = token
             PermitCache.update(user.permit)
             BaseApplication.setLoggedIn(true)
+            // The screens refresh (user state 2, as after a profile refresh); a new screen is
+            // replayed this state rather than an earlier sign-out's 4.
+            UserManagerState.sendUserStateBroadcast(2)
             status.value = LoginState.LoginSuccessState
         }
         loading.value = false

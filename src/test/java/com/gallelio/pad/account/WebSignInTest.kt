@@ -1,9 +1,15 @@
 package com.gallelio.pad.account
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.dratatix.tv.lib.v2.presentation.profile.ProfileFragment
 import com.gallelio.pad.R
+import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
+import com.gallelio.pad.v2.presentation.home.MainActivity
 import com.gallelio.pad.v2.presentation.ul.WebLoginFragment
 import okhttp3.FormBody
 import org.json.JSONObject
@@ -11,17 +17,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.BaseApplication
 import unnamed.HttpClientUtils
+import unnamed.LogoutConfirmListener
 import unnamed.SubscriptionTier
 import unnamed.UpgradeFlowState
 import unnamed.UrlBuilder
@@ -30,21 +37,20 @@ import unnamed.WebLoginViewModel.LoginState
 /**
  * The web sign-in screen (WebLoginFragment) against the backend stand-in: the page it loads checks
  * the account, and its userAuthenticatedEvent through the JavaScript bridge signs the app in.
- * Robolectric's WebView runs no script, so the test does the page's part over HTTP.
+ * Robolectric's WebView runs no script, so the test does the page's part over HTTP. From the start,
+ * the profile tab opens it and shows the viewer it signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WebSignInTest {
     @get:Rule
     val backend = BackendRule()
-    private lateinit var fragment: WebLoginFragment
-
-    @Before
-    fun setUp() {
+    private val fragment by lazy {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        fragment = WebLoginFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val page = WebLoginFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
+        page
     }
 
     /** The page's script: a web token, then the account check under it. */
@@ -93,6 +99,59 @@ class WebSignInTest {
         // An email account (account_type 1): the profile lets it change its avatar.
         assertEquals(1, BaseApplication.getUserInfo().userType)
         assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The profile tab of the main screen the run reached (once drawn), opened by a finger on the bottom bar. */
+    private fun openProfile(run: StartApp.Run, after: Activity? = null): MainActivity {
+        assertTrue(run.report(), run.followUntil(20) {
+            (run.top() as? MainActivity)?.takeIf { it !== after }?.window?.decorView?.isAttachedToWindow == true
+        })
+        val main = run.top() as MainActivity
+        StartApp.tap(main.requireViewById<View>(R.id.profile_menu_nav_graph))
+        run.follow(1)
+        return main
+    }
+
+    /** The profile's "Log in", then the web sign-in page as its script does it; the name is shown once the page closes. */
+    private fun signInFromTheProfile(run: StartApp.Run, main: MainActivity) {
+        run.tap("profile_menu_user_info_signup_login_btn")
+        assertTrue(run.report(), run.followUntil(10) { run.fragments().any { it is WebLoginFragment } })
+        val page = run.fragments().filterIsInstance<WebLoginFragment>().single()
+        BackendRule.signInOnTheWebPage(page)
+        page.WebLoginBridge().postMessage(JSONObject().put("type", "closeViewCommand").put("payload", JSONObject()).toString())
+        assertTrue(run.report(), run.followUntil(10) { "Demo Viewer" in run.texts(main.window.decorView) })
+    }
+
+    /**
+     * From the start, as a new user whose account the stand-in holds as premium: the profile's sign-in
+     * shows the viewer at once, and the viewer stays signed in through the status sync it starts, a
+     * sign-out and a new sign-in, and a relaunch (whose start syncs the status again).
+     */
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    fun theProfilesLogInShowsTheViewerAtOnce_whoStaysSignedInThroughTheSyncASignOutAndARelaunch() {
+        backend.server.store.setPlan("demo@example.com", "premium")
+        val run = StartApp.run("", 1)
+        assertTrue(run.report(), run.followUntil(20) { run.fragments().any { it is GuideFragmentTablet && it.isVisible } })
+        run.tap("btn_watch_free")
+        val main = openProfile(run)
+        signInFromTheProfile(run, main)
+        // The status sync the sign-in started has saved the plan, and the profile shows it.
+        assertTrue(run.report(), run.followUntil(10) { "Premium" in run.texts(main.window.decorView) })
+        run.follow(1)
+        assertTrue(BaseApplication.userLoggedIn)
+        assertTrue(run.report(), "Demo Viewer" in run.texts(main.window.decorView))
+
+        LogoutConfirmListener(run.fragments().filterIsInstance<ProfileFragment>().single()).onClick(null)
+        val again = openProfile(run, main)
+        assertFalse(BaseApplication.userLoggedIn)
+        signInFromTheProfile(run, again)
+
+        val relaunch = StartApp.run("", 1)
+        val profile = openProfile(relaunch)
+        relaunch.follow(3)
+        assertTrue(BaseApplication.userLoggedIn)
+        assertTrue(relaunch.report(), "Demo Viewer" in relaunch.texts(profile.window.decorView))
     }
 
     @Test
