@@ -4,7 +4,7 @@ import com.dratatix.tv.lib.domain.User.UserBean;
 
 /**
  * Keeps the download limits of the viewer's permit where the download code reads them: the days a
- * download stays playable and the most downloads kept.
+ * download stays playable and the most downloads kept, which user info also shows.
  */
 public final class PermitCache {
     private PermitCache() {
@@ -14,6 +14,7 @@ public final class PermitCache {
         if (permit != null && permit.download != null) {
             BaseApplication.adHeight = permit.download.expire_days;
             BaseApplication.adWidth = permit.download.total_count;
+            BaseApplication.getUserInfo().setDownloads(permit.download.total_count);
         }
     }
 }

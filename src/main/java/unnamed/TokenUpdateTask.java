@@ -2,7 +2,8 @@ package unnamed;
 
 import android.os.Handler;
 
-import org.json.JSONObject;
+import com.dratatix.tv.lib.domain.User.UserBean;
+import com.dratatix.tv.lib.domain.User.UserInfo;
 
 /**
  * Runs after a new universal token was stored: asks the server for the account that token
@@ -27,8 +28,23 @@ public final class TokenUpdateTask implements Runnable {
             String url = AppUrlHelper.getInstance().getApiHost() + "/api/auth/profile";
             HttpClientUtils.ResponseWrapper response = HttpClientUtils.getWithToken(url, UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN, null);
             if (response != null && !StringUtils2.isEmpty(response.getBodyText())) {
-                JSONObject json = new JSONObject(response.getBodyText());
-                known = json.has("status") && json.getJSONObject("status").optInt("code", -1) == 0;
+                UserBean bean = (UserBean) JsonUtils3.parseJson(UserBean.class, response.getBodyText(), null);
+                known = bean != null && bean.status != null && bean.status.code != null && bean.status.code == 0;
+                if (known && bean.data != null && bean.data.user != null) {
+                    // What the token grants, as the sign-in applies it: level, plan and permit.
+                    UserBean.Data.User user = bean.data.user;
+                    UserInfo userInfo = BaseApplication.getUserInfo();
+                    userInfo.setUserLevel(user.user_level);
+                    if (user.privileges != null) {
+                        userInfo.setPlanName(user.privileges.getPlanName());
+                        userInfo.setUserinfoAds(user.privileges.getAds());
+                    }
+                    PermitCache.update(user.permit);
+                    if (user.permit != null && user.permit.resolution != null) {
+                        UserBean.Data.User.Permit.Resolution resolution = user.permit.resolution;
+                        VideoSourceManager.INSTANCE.canUseHd.update(resolution.p480 == 1, resolution.p720 == 1, resolution.p1080 == 1);
+                    }
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -606,7 +606,7 @@ public final class BackendServer {
         permit.add("android_pad_splash_ad", settings.get("splash_ad"));
         u.add("permit", permit);
         JsonObject privileges = new JsonObject();
-        privileges.addProperty("planName", level >= 2 ? "premium" : "free");
+        privileges.addProperty("planName", s.plan());
         privileges.addProperty("ads", level >= 2 ? "NO_ADS" : "SHOW_ADS");
         privileges.addProperty("downloads", level >= 1 ? 20 : 0);
         privileges.addProperty("concurrency", 1);
@@ -987,7 +987,7 @@ public final class BackendServer {
         stream.add("size", sizes);
         stream.add("subtitle", catalogue.subtitles(pid, Catalogue.str(sp[0], "name")));
         JsonObject privileges = new JsonObject();
-        privileges.addProperty("name", s.level() >= 2 ? "premium" : "free");
+        privileges.addProperty("name", s.plan());
         privileges.addProperty("allowed", allowed);
         if (!allowed) {
             JsonObject err = new JsonObject();
@@ -1019,7 +1019,7 @@ public final class BackendServer {
         product.add("subtitle", catalogue.subtitles(pid, Catalogue.str(sp[0], "name")));
         JsonObject privileges = new JsonObject();
         privileges.addProperty("allowed", allowed);
-        privileges.addProperty("name", s.level() >= 2 ? "premium" : "free");
+        privileges.addProperty("name", s.plan());
         if (!allowed) {
             JsonObject err = new JsonObject();
             err.addProperty("errorCode", s.user == null ? "error.download.login_required" : "error.download.not_allowed");
@@ -1087,7 +1087,7 @@ public final class BackendServer {
         user.addProperty("accountType", s.user != null ? 1 : 0);
         o.add("user", user);
         JsonObject plan = new JsonObject();
-        plan.addProperty("name", premium ? "premium" : "free");
+        plan.addProperty("name", s.plan());
         plan.addProperty("displayName", premium ? "Premium" : "Free");
         plan.add("partners", new JsonArray());
         plan.add("privileges", new JsonArray());

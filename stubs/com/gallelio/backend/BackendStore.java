@@ -21,6 +21,8 @@ import java.util.regex.Pattern;
 
 public final class BackendStore {
     private static final Pattern PIN = Pattern.compile("\\d{6}");
+    /** The plan ids name their kind before an underscore (Basic_, Premium_, ...), as the app reads them. */
+    public static final String BASIC_PLAN = "Basic_HK";
 
     /** One account of users.json. */
     public static final class User {
@@ -45,9 +47,9 @@ public final class BackendStore {
             quotaLinkType = o.has("quota_link_type") ? o.get("quota_link_type").getAsInt() : 0;
         }
 
-        /** 1 for a signed-in free user, 2 for premium. */
+        /** 1 for a signed-in user on the basic plan, 2 for one on a paid plan. */
         public int level() {
-            return "premium".equals(plan) ? 2 : 1;
+            return BASIC_PLAN.equals(plan) ? 1 : 2;
         }
     }
 
@@ -65,6 +67,11 @@ public final class BackendStore {
         /** Bookmarks and history belong to the account, or to the token while signed out. */
         String owner() {
             return user != null ? "u" + user.id : "t" + token;
+        }
+
+        /** The plan id of the account; a guest watches on the basic plan. */
+        public String plan() {
+            return user != null ? user.plan : BASIC_PLAN;
         }
 
         /** 0 for a guest. */

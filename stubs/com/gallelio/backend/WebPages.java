@@ -193,7 +193,7 @@ final class WebPages {
         StringBuilder html = new StringBuilder("<h1>").append(esc(Catalogue.str(page, "title"))).append("</h1>\n");
         String level = param(query, "user_level");
         if (level != null) {
-            String plan = "free";
+            String plan = BackendStore.BASIC_PLAN;
             for (JsonElement e : catalogue.data.getAsJsonArray("plans")) {
                 if (Catalogue.num(e.getAsJsonObject(), "ranking") <= Integer.parseInt(level)) {
                     plan = Catalogue.str(e.getAsJsonObject(), "planName");

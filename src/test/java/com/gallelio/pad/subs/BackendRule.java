@@ -145,11 +145,16 @@ public final class BackendRule extends ExternalResource {
      */
     public static void signInOnTheWebPage() throws Exception {
         BaseApplication.userInfo = null;
-        String token = token("web", "web-login");
-        logInDemo(token);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebLoginFragment signIn = new WebLoginFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signIn).commitNow();
+        signInOnThePage(signIn);
+    }
+
+    /** The page's part on this sign-in page (its script checks the demo account), then its hand-over of the token to the app. */
+    public static void signInOnThePage(WebLoginFragment signIn) throws Exception {
+        String token = token("web", "web-login");
+        logInDemo(token);
         signIn.new WebLoginBridge().postMessage(new JSONObject().put("type", "userAuthenticatedEvent")
                 .put("payload", new JSONObject().put("token", token)).toString());
         long end = System.currentTimeMillis() + 20_000;

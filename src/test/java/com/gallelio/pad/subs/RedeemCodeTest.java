@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.net.Uri;
 import android.os.Message;
 import android.widget.TextView;
 
@@ -15,12 +16,18 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.pad.R;
 import com.gallelio.pad.StartApp;
+import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
+import com.gallelio.pad.ui.activity.UserInfoActivity;
 import com.gallelio.pad.ui.activity.vip.RedeemTransferActivity;
 import com.gallelio.pad.ui.activity.vip.RedeemWebActivity;
+import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet;
+import com.gallelio.pad.v2.presentation.home.MainActivity;
+import com.gallelio.pad.v2.presentation.ul.WebLoginFragment;
 
-import java.time.Duration;
+import java.util.List;
 
 import org.junit.Rule;
+import org.robolectric.annotation.Config;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,15 +36,17 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.ActivityRegistry;
 import unnamed.AppBaseActivity;
+import unnamed.Base64Util;
 import unnamed.BaseApplication;
 import unnamed.HttpClientUtils;
-import unnamed.UpgradeFlowState;
+import unnamed.UserUtils;
 import unnamed.VipRedeemCodeTask;
 
 /**
  * A redeem code checked as the home screen's redeem link does (VipRedeemCodeTask). The stand-in
- * ships no code, so a run's code is refused; a code a test adds opens the redeem page, which
- * redeems it for the viewer and hands its answer to the app.
+ * ships no code, so a run's code is refused; a code a test adds, opened by a signed-in viewer's
+ * redeem link, opens the redeem page, which redeems it and hands its answer to the app: the viewer
+ * is premium at once, on home, the profile and user info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedeemCodeTest {
@@ -70,33 +79,60 @@ public class RedeemCodeTest {
         assertEquals(app.getString(R.string.redeem_code_invalid_title), title.getText().toString());
     }
 
+    /** Follows the run until an activity of this type is on top. */
+    private static <T> T follow(StartApp.Run run, Class<T> type) {
+        assertTrue(run.report(), run.followUntil(30, () -> type.isInstance(run.top())));
+        return type.cast(run.top());
+    }
+
+    /** Opens the home screen's profile tab with a finger, and gives the texts it shows. */
+    private static List<String> profileTab(StartApp.Run run) {
+        MainActivity home = follow(run, MainActivity.class);
+        run.follow(1);
+        StartApp.tap(home.getViuBottomNavBar().getBottomNav().findViewById(R.id.profile_menu_nav_graph));
+        run.follow(1);
+        return run.texts(home.getWindow().getDecorView());
+    }
+
     @Test
-    public void aCodeATestAddsOpensTheRedeemPage_whichGivesItsPlan() throws Exception {
-        StartApp.startSdks(app);
-        backend.signInDemo();
-        backend.server.settings.getAsJsonObject("redeem_codes").addProperty("GIFT-PREMIUM-2026", "premium");
-        assertEquals("0", check("GIFT-PREMIUM-2026").obj);
-        Intent toTransfer = shadowOf(app).getNextStartedActivity();
-        if (toTransfer == null) {
-            toTransfer = shadowOf(home).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(RedeemTransferActivity.class, toTransfer).setup();
-        Intent toPage = shadowOf(app).getNextStartedActivity();
-        assertEquals(RedeemWebActivity.class.getName(), toPage.getComponent().getClassName());
+    @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
+    public void aCodeATestAddsRedeemedOnTheRedeemPage_makesTheViewerPremiumOnHomeAndProfile() throws Exception {
+        backend.server.settings.getAsJsonObject("redeem_codes").addProperty("GIFT-PREMIUM-2026", "Premium_HK");
+        // From the start: the guide's watch-free button, then Profile -> Log in -> the web sign-in page.
+        StartApp.Run run = StartApp.run("", 1);
+        assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof GuideFragmentTablet && f.isVisible())));
+        run.tap("btn_watch_free", null);
+        profileTab(run);
+        run.tap("profile_menu_user_info_container", null);
+        assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof WebLoginFragment)));
+        BackendRule.signInOnThePage(run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
+                .map(f -> (WebLoginFragment) f).findFirst().get());
 
-        RedeemWebActivity page = Robolectric.buildActivity(RedeemWebActivity.class, toPage).setup().get();
+        // The redeem link: the code is checked, and the redeem page redeems it (the page's request, as
+        // its WebView would post it; Robolectric's runs no script), whose OK hands its answer to the app.
+        String param = Base64Util.encode("{\"action\":\"105\",\"code\":\"GIFT-PREMIUM-2026\"}");
+        run.open(new Intent(Intent.ACTION_VIEW, Uri.parse("gallelio://redeem?param=" + param)).addCategory(Intent.CATEGORY_BROWSABLE));
+        RedeemWebActivity page = follow(run, RedeemWebActivity.class);
         String html = HttpClientUtils.postBytesWithAuth(page.url, page.buildRedeemPostData().getBytes()).getBodyText();
-        assertTrue(html, html.contains("Code: GIFT-PREMIUM-2026"));
-        assertEquals(2, backend.server.store.session(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN).level());
-
-        // The page's OK button hands its answer to the app, which takes the viewer's new plan.
+        assertTrue(html, html.contains("Code redeemed"));
         String answer = html.replaceAll("(?s).*<script id=\"answer\" type=\"application/json\">(.*?)</script>.*", "$1");
         ((RedeemWebActivity.VipJavaScriptInterface) shadowOf(page.webView).getJavascriptInterface("AndroidWebView")).getParams(answer);
-        for (long end = System.currentTimeMillis() + 10_000; !page.isFinishing() && System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(page.isFinishing());
-        assertEquals(0, shadowOf(page).getResultCode());
-        assertEquals("Your plan is now Premium.", shadowOf(page).getResultIntent().getStringExtra("message"));
+        RedeemTransferActivity transfer = follow(run, RedeemTransferActivity.class);
+        // Android hands the page's result to the screen that opened it.
+        shadowOf(transfer).receiveResult(page.getIntent(), shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        run.follow(1);
+        assertEquals("Your plan is now Premium.", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_notice)).getText().toString());
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+
+        // Without a restart: home's viewer is premium, the profile tab names the viewer and the plan.
+        List<String> profile = profileTab(run);
+        assertTrue(run.report(), profile.contains("Demo Viewer") && profile.contains("Premium"));
+        assertTrue(UserUtils.isPremiumOrAbove());
+        // User info names the plan and gives the permit's downloads.
+        run.tap("profile_menu_user_info_container", null);
+        UserInfoActivity info = follow(run, UserInfoActivity.class);
+        run.follow(1);
+        assertEquals("Premium", ((TextView) info.findViewById(R.id.tv_plan)).getText().toString());
+        assertEquals("20", ((TextView) info.findViewById(R.id.tv_sub_download)).getText().toString());
     }
 }

@@ -23,7 +23,7 @@ public class SubscriptionStatusTest {
     @Test
     public void aPlanTheServerHoldsAsPremiumIsShownAsPremium() throws Exception {
         backend.signInDemo();
-        backend.server.store.setPlan("demo@example.com", "premium");
+        backend.server.store.setPlan("demo@example.com", "Premium_HK");
         assertFalse(UserUtils.isPremiumOrAbove());
 
         BackendRule.Recorder handler = new BackendRule.Recorder();
@@ -37,7 +37,7 @@ public class SubscriptionStatusTest {
     @Test
     public void aRefusedTokenLeavesThePlanAsItWas() throws Exception {
         backend.signInDemo();
-        backend.server.store.setPlan("demo@example.com", "premium");
+        backend.server.store.setPlan("demo@example.com", "Premium_HK");
         UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "stale";
 
         BackendRule.Recorder handler = new BackendRule.Recorder();
