@@ -130,7 +130,7 @@ class WebSignInTest {
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     fun theProfilesLogInShowsTheViewerAtOnce_whoStaysSignedInThroughTheSyncASignOutAndARelaunch() {
-        backend.server.store.setPlan("demo@example.com", "premium")
+        backend.server.store.setPlan("demo@example.com", "Premium_HK")
         val run = StartApp.run("", 1)
         assertTrue(run.report(), run.followUntil(20) { run.fragments().any { it is GuideFragmentTablet && it.isVisible } })
         run.tap("btn_watch_free")
