@@ -32,7 +32,8 @@ public final class StartupManager {
     }
 
     public static synchronized void requestShow(BaseTask task) {
-        if (current == task || pending.contains(task)) {
+        // A step shown and done (state 4) does not show again.
+        if (task.state == 4 || current == task || pending.contains(task)) {
             return;
         }
         task.state = 2;

@@ -7,8 +7,17 @@ import com.gallelio.pad.v2.presentation.RouterActivity
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet
 import com.gallelio.pad.v2.presentation.home.MainActivity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import com.dratatix.tv.lib.domain.HomePageInfo
@@ -155,7 +164,7 @@ class StartGateTest {
     }
 
     @Test
-    fun noBackendShowsTheErrorDialog() {
+    fun noBackendShowsTheErrorDialog_whoseLabelsRead() {
         // The app points at a loopback port where the stand-in no longer answers.
         startBackend(false)
         server?.stop()
@@ -163,5 +172,24 @@ class StartGateTest {
         val run = StartApp.run("", 10)
 
         assertTrue(run.report(), run.fragments().any { it is ErrorDialogFragment })
+        // "Retry" and "Download list" are drawn in the default text colour on the dialog's background.
+        assertTrue(contrast(run, "ll_try_again") > 3)
+        assertTrue(contrast(run, "ll_download_list") > 3)
+    }
+
+    /** The highest contrast ratio of a pixel of the node tagged so, as the screen draws it, to its bottom-left pixel (its background). */
+    private fun contrast(run: StartApp.Run, tag: String): Double {
+        val decor = run.top()!!.window.decorView
+        val screen = Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888)
+        decor.draw(Canvas(screen))
+        fun find(v: View): SemanticsNode? = (v as? RootForTest)?.semanticsOwner?.getAllSemanticsNodes(false)
+            ?.firstOrNull { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val box = checkNotNull(find(decor)) { "no node tagged $tag" }.boundsInWindow
+        fun luminance(x: Int, y: Int) = Color.luminance(screen.getPixel(x, y)).toDouble() + 0.05
+        val background = luminance(box.left.toInt(), box.bottom.toInt() - 1)
+        return (box.left.toInt() until box.right.toInt()).maxOf { x ->
+            (box.top.toInt() until box.bottom.toInt()).maxOf { y -> luminance(x, y).let { maxOf(it / background, background / it) } }
+        }
     }
 }

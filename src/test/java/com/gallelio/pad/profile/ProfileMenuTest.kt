@@ -2,7 +2,6 @@ package com.gallelio.pad.profile
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
@@ -109,9 +108,11 @@ class ProfileMenuTest {
 
         assertTrue(list.logs.any { it.httpMothed == "POST" && it.httpUrl == backend.server.url() + "/api/auth/token" })
         val rows = list.logRecyclerView
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        rows.layout(0, 0, 1280, 800)
-        assertEquals(list.logs[0].httpUrl, rows.getChildAt(0).findViewById<TextView>(R.id.tvUrl).text.toString())
+        val url = rows.getChildAt(0).findViewById<TextView>(R.id.tvUrl)
+        assertEquals(list.logs[0].httpUrl, url.text.toString())
+        // a full-width row, its URL as wide as the list
+        assertEquals(rows.width, rows.getChildAt(0).width)
+        assertEquals(rows.width, url.width)
         rows.getChildAt(0).performClick()
         val details = shadowOf(BaseApplication.instance).nextStartedActivity
         assertEquals(LogActivity::class.java.name, details.component!!.className)
