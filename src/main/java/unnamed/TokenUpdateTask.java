@@ -44,6 +44,12 @@ public final class TokenUpdateTask implements Runnable {
                         UserBean.Data.User.Permit.Resolution resolution = user.permit.resolution;
                         VideoSourceManager.INSTANCE.canUseHd.update(resolution.p480 == 1, resolution.p720 == 1, resolution.p1080 == 1);
                     }
+                    // A guest app holding a signed-in account's token (a start with the stored
+                    // token): the viewer is signed in again, and the screens are told.
+                    if (user.user_id != 0 && !BaseApplication.userLoggedIn) {
+                        WebLoginViewModel.signIn(user, UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+                        UserManagerState.Companion.sendUserStateBroadcast(2);
+                    }
                 }
             }
         } catch (Exception e) {

@@ -128,17 +128,7 @@ abstract class WebLoginViewModel(
         if (user == null || user.user_id == 0) {
             status.value = LoginState.Failed("No signed-in user")
         } else {
-            val userInfo = BaseApplication.getUserInfo()
-            userInfo.userId = user.user_id
-            userInfo.userName = user.username
-            userInfo.nickName = user.nickname
-            userInfo.type = user.type
-            userInfo.userLevel = user.user_level
-            // How the account signs in (1 email, 2 Facebook, ...), which the profile screens read.
-            userInfo.userType = user.account_type
-            userInfo.token = token
-            PermitCache.update(user.permit)
-            BaseApplication.setLoggedIn(true)
+            signIn(user, token)
             // The screens refresh (user state 2, as after a profile refresh); a new screen is
             // replayed this state rather than an earlier sign-out's 4.
             UserManagerState.sendUserStateBroadcast(2)
@@ -266,6 +256,22 @@ abstract class WebLoginViewModel(
     }
 
     companion object {
+        /** The signed-in user of a token becomes the app's viewer (the web sign-in, a start with a stored token). */
+        @JvmStatic
+        fun signIn(user: UserBean.Data.User, token: String) {
+            val userInfo = BaseApplication.getUserInfo()
+            userInfo.userId = user.user_id
+            userInfo.userName = user.username
+            userInfo.nickName = user.nickname
+            userInfo.type = user.type
+            userInfo.userLevel = user.user_level
+            // How the account signs in (1 email, 2 Facebook, ...), which the profile screens read.
+            userInfo.userType = user.account_type
+            userInfo.token = token
+            PermitCache.update(user.permit)
+            BaseApplication.setLoggedIn(true)
+        }
+
         /**
          * Copies present keys under snake_case names, null values included, then flattens
          * eventDimensions entries with a non-empty key. A dimension can overwrite a fixed key, and

@@ -147,10 +147,12 @@ class WebSignInTest {
         assertFalse(BaseApplication.userLoggedIn)
         signInFromTheProfile(run, again)
 
+        // A relaunch: a new process, in which only what the app stored (its token) is left.
+        StartApp.closeRuns()
+        BackendRule.newProcess()
         val relaunch = StartApp.run("", 1)
         val profile = openProfile(relaunch)
-        relaunch.follow(3)
-        assertTrue(BaseApplication.userLoggedIn)
+        assertTrue(relaunch.report(), relaunch.followUntil(10) { "Premium" in relaunch.texts(profile.window.decorView) })
         assertTrue(relaunch.report(), "Demo Viewer" in relaunch.texts(profile.window.decorView))
     }
 

@@ -74,7 +74,7 @@ public final class BackendRule extends ExternalResource {
      * through it), its start (isBrazeReady would skip this one's), its session settings and its
      * viewer outlive it.
      */
-    private static void newProcess() {
+    public static void newProcess() {
         BaseApplication.appContext = ApplicationProvider.getApplicationContext();
         BaseApplication.context = BaseApplication.appContext;
         BaseApplication.visibleActivity = null;
