@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.v2.presentation.profile.ProfileFragment;
 import com.facebook.FacebookSdk;
+import com.gallelio.pad.R;
+import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.v2.presentation.RouterActivity;
 
@@ -21,16 +23,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.BaseApplication;
-import unnamed.LogoutConfirmListener;
 import unnamed.SessionStore;
 import unnamed.UpgradeFlowState;
 
 /**
- * Sign-out from the profile tab: the confirm button of its dialog logs the viewer out on the
- * backend stand-in, drops the token and returns to the router.
+ * Sign-out from the profile tab: its Log out, then the confirm button of its dialog, logs the
+ * viewer out on the backend stand-in, drops the token and returns to the router.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -48,13 +51,17 @@ public class SignOutTest {
         backend.signInDemo();
         SessionStore.setToken(UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ProfileFragment profile = new ProfileFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, profile).commitNow();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProfileFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(BaseApplication.instance).clearNextStartedActivities();
 
-        new LogoutConfirmListener(profile).onClick(null);
+        // The profile's Log out, as a finger taps it, then the dialog's confirm button.
+        StartApp.Run run = new StartApp.Run();
+        run.getControllers().add(host);
+        run.tap("profile_menu_logout_btn", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 
         Intent next = null;
         // The server calls run on the app's own threads; their replies come back to the main looper.

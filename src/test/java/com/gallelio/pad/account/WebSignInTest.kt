@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import com.dratatix.tv.lib.v2.presentation.profile.ProfileFragment
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
 import com.gallelio.pad.subs.BackendRule
@@ -28,7 +27,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import unnamed.BaseApplication
 import unnamed.HttpClientUtils
-import unnamed.LogoutConfirmListener
 import unnamed.SubscriptionTier
 import unnamed.UpgradeFlowState
 import unnamed.UrlBuilder
@@ -142,7 +140,10 @@ class WebSignInTest {
         assertTrue(BaseApplication.userLoggedIn)
         assertTrue(run.report(), "Demo Viewer" in run.texts(main.window.decorView))
 
-        LogoutConfirmListener(run.fragments().filterIsInstance<ProfileFragment>().single()).onClick(null)
+        // The profile's Log out, then the dialog's confirm button.
+        run.tap("profile_menu_logout_btn")
+        assertTrue(run.report(), run.followUntil(5) { run.dialogs().isNotEmpty() })
+        StartApp.tap(run.dialogs().last().findViewById(R.id.btn_ok))
         val again = openProfile(run, main)
         assertFalse(BaseApplication.userLoggedIn)
         signInFromTheProfile(run, again)

@@ -78,8 +78,8 @@ fun MenuItemRow(iconRes: Int, title: String, testTag: String, onClick: () -> Uni
 
 /**
  * The profile menu screen. It lays out a top bar, the scan and settings icons, and a scrolling
- * list of header, upgrade card and debug entries. Every user action is sent through onAction as a
- * ProfileEvent.
+ * list of header, upgrade card, debug entries and, for a signed-in viewer, Log out. Every user
+ * action is sent through onAction as a ProfileEvent.
  */
 @Composable
 fun MenuActions(
@@ -137,6 +137,20 @@ fun MenuActions(
                 item { UserInfoHeader(state, onAction) }
                 item { UpgradeBanner(state, onAction) }
                 item { DebugOptions(state, onAction) }
+                // Click "Log out": asks for confirmation (ProfileEffect.LogoutDialog)
+                if (state.isLogin) item {
+                    Text(
+                        text = stringResource(R.string.logout_dialog_confirm_button),
+                        color = Color.White,
+                        fontSize = 16.sp,
+                        textAlign = TextAlign.Center,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { onAction(ProfileEvent.ProfileActionSixth) }
+                            .padding(10.dp)
+                            .testTag("profile_menu_logout_btn")
+                    )
+                }
             }
         }
         // 加载动画
