@@ -135,9 +135,10 @@ class StartGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         run.open(tapOpens(home.liveContainerView, FastChannelLiveActivity::class.java))
         val player = (run.top()!!.findViewById<MyVideoView>(R.id.video).player as MyBitmovinPlayer).player
-        run.followUntil(10) { player.isPlaying }
+        // It plays: its time moves on (the stand-in's channel is a 4 s clip, which may have ended by now).
+        run.followUntil(30) { player.currentTime > 0 }
         assertTrue(player.source?.config?.url, player.source?.config?.url?.startsWith(server!!.url() + "/media/hls/") == true)
-        assertTrue(player.isPlaying)
+        assertTrue(run.report(), player.currentTime > 0)
         // Under the player, the programme's titles stand whole on the screen.
         val titles = run.top()!!.findViewById<View>(R.id.epg_header)
         val at = IntArray(2).also { titles.getLocationInWindow(it) }
