@@ -1,8 +1,6 @@
 package com.gallelio.pad.account
 
-import android.app.Activity
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.gallelio.pad.R
 import com.gallelio.pad.StartApp
@@ -99,17 +97,6 @@ class WebSignInTest {
         assertEquals(fragment.getString(R.string.login_success), ShadowToast.getTextOfLatestToast())
     }
 
-    /** The profile tab of the main screen the run reached (once drawn), opened by a finger on the bottom bar. */
-    private fun openProfile(run: StartApp.Run, after: Activity? = null): MainActivity {
-        assertTrue(run.report(), run.followUntil(20) {
-            (run.top() as? MainActivity)?.takeIf { it !== after }?.window?.decorView?.isAttachedToWindow == true
-        })
-        val main = run.top() as MainActivity
-        StartApp.tap(main.requireViewById<View>(R.id.profile_menu_nav_graph))
-        run.follow(1)
-        return main
-    }
-
     /** The profile's "Log in", then the web sign-in page as its script does it; the name is shown once the page closes. */
     private fun signInFromTheProfile(run: StartApp.Run, main: MainActivity) {
         run.tap("profile_menu_user_info_signup_login_btn")
@@ -132,7 +119,7 @@ class WebSignInTest {
         val run = StartApp.run("", 1)
         assertTrue(run.report(), run.followUntil(20) { run.fragments().any { it is GuideFragmentTablet && it.isVisible } })
         run.tap("btn_watch_free")
-        val main = openProfile(run)
+        val main = BackendRule.openProfile(run, null)
         signInFromTheProfile(run, main)
         // The status sync the sign-in started has saved the plan, and the profile shows it.
         assertTrue(run.report(), run.followUntil(10) { "Premium" in run.texts(main.window.decorView) })
@@ -144,7 +131,7 @@ class WebSignInTest {
         run.tap("profile_menu_logout_btn")
         assertTrue(run.report(), run.followUntil(5) { run.dialogs().isNotEmpty() })
         StartApp.tap(run.dialogs().last().findViewById(R.id.btn_ok))
-        val again = openProfile(run, main)
+        val again = BackendRule.openProfile(run, main)
         assertFalse(BaseApplication.userLoggedIn)
         signInFromTheProfile(run, again)
 
@@ -152,7 +139,7 @@ class WebSignInTest {
         StartApp.closeRuns()
         BackendRule.newProcess()
         val relaunch = StartApp.run("", 1)
-        val profile = openProfile(relaunch)
+        val profile = BackendRule.openProfile(relaunch, null)
         assertTrue(relaunch.report(), relaunch.followUntil(10) { "Premium" in relaunch.texts(profile.window.decorView) })
         assertTrue(relaunch.report(), "Demo Viewer" in relaunch.texts(profile.window.decorView))
     }

@@ -1,5 +1,6 @@
 package com.gallelio.pad.subs;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -8,7 +9,9 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.gallelio.backend.BackendServer;
+import com.gallelio.pad.R;
 import com.gallelio.pad.StartApp;
+import com.gallelio.pad.v2.presentation.home.MainActivity;
 import com.gallelio.pad.v2.presentation.ul.WebLoginFragment;
 
 import java.util.ArrayList;
@@ -38,6 +41,7 @@ import unnamed.WebLoginViewModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The backend stand-in on loopback, with the app's endpoints pointed at it by app.server.url; each test starts, and leaves, the statics as a new process has them. */
@@ -164,6 +168,16 @@ public final class BackendRule extends ExternalResource {
             Thread.sleep(20);
         }
         assertEquals(WebLoginViewModel.LoginState.LoginSuccessState.INSTANCE, signIn.getViewModel().getStatus().getValue());
+    }
+
+    /** The profile tab of the main screen the run reached (once drawn, and not {@code after}), opened by a finger on the bottom bar. */
+    public static MainActivity openProfile(StartApp.Run run, Activity after) {
+        assertTrue(run.report(), run.followUntil(20, () -> run.top() instanceof MainActivity && run.top() != after
+                && run.top().getWindow().getDecorView().isAttachedToWindow()));
+        MainActivity main = (MainActivity) run.top();
+        StartApp.tap(main.requireViewById(R.id.profile_menu_nav_graph));
+        run.follow(1);
+        return main;
     }
 
     /** Keeps what a task sends, from any thread. */

@@ -21,7 +21,6 @@ import com.gallelio.pad.ui.activity.UserInfoActivity;
 import com.gallelio.pad.ui.activity.vip.RedeemTransferActivity;
 import com.gallelio.pad.ui.activity.vip.RedeemWebActivity;
 import com.gallelio.pad.v2.presentation.guide.GuideFragmentTablet;
-import com.gallelio.pad.v2.presentation.home.MainActivity;
 import com.gallelio.pad.v2.presentation.ul.WebLoginFragment;
 
 import java.util.List;
@@ -85,15 +84,6 @@ public class RedeemCodeTest {
         return type.cast(run.top());
     }
 
-    /** Opens the home screen's profile tab with a finger, and gives the texts it shows. */
-    private static List<String> profileTab(StartApp.Run run) {
-        MainActivity home = follow(run, MainActivity.class);
-        run.follow(1);
-        StartApp.tap(home.getViuBottomNavBar().getBottomNav().findViewById(R.id.profile_menu_nav_graph));
-        run.follow(1);
-        return run.texts(home.getWindow().getDecorView());
-    }
-
     @Test
     @Config(qualifiers = "w1280dp-h800dp-land-mdpi")
     public void aCodeATestAddsRedeemedOnTheRedeemPage_makesTheViewerPremiumOnHomeAndProfile() throws Exception {
@@ -102,7 +92,7 @@ public class RedeemCodeTest {
         StartApp.Run run = StartApp.run("", 1);
         assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof GuideFragmentTablet && f.isVisible())));
         run.tap("btn_watch_free", null);
-        profileTab(run);
+        BackendRule.openProfile(run, null);
         run.tap("profile_menu_user_info_container", null);
         assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof WebLoginFragment)));
         BackendRule.signInOnTheWebPage(run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
@@ -125,7 +115,7 @@ public class RedeemCodeTest {
         StartApp.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
 
         // Without a restart: home's viewer is premium, the profile tab names the viewer and the plan.
-        List<String> profile = profileTab(run);
+        List<String> profile = run.texts(BackendRule.openProfile(run, null).getWindow().getDecorView());
         assertTrue(run.report(), profile.contains("Demo Viewer") && profile.contains("Premium"));
         assertTrue(UserUtils.isPremiumOrAbove());
         // User info names the plan and gives the permit's downloads.
