@@ -54,7 +54,8 @@ public final class EpisodeFormatter {
 
     /** A count of episodes. */
     public static String formatTotal(Object total) {
-        return ResourceUtils.getString(R.string.product_total_num, String.valueOf(ValueUtils.toInt(total)));
+        int count = ValueUtils.toInt(total);
+        return ResourceUtils.getResources().getQuantityString(R.plurals.product_total_num_single, count, String.valueOf(count));
     }
 
     public static String formatTotalEpisodes(Object total) {

@@ -242,7 +242,7 @@ public final class Catalogue {
         so.addProperty("product_total", s.getAsJsonArray("products").size());
         so.addProperty("is_watermark", "0");
         JsonObject tagGroup = new JsonObject();
-        tagGroup.addProperty("id", 1);
+        tagGroup.addProperty("id", 0);
         tagGroup.addProperty("type", "genre");
         tagGroup.add("tags", s.getAsJsonArray("tags"));
         JsonArray seriesTags = new JsonArray();

@@ -119,7 +119,8 @@ class StartGateTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val movies = home.listView.getChildAt(0)
         assertEquals("Movies", (movies.getTag(R.id.grid_data) as HomePageInfo.HomePageProgram.Grid).name)
-        assertEquals(3001, tapOpens(movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1)).getIntExtra("product_id", -1))
+        val film = tapOpens(movies.findViewById<View>(R.id.fl_single_left).findViewById(R.id.fl_grid1))
+        assertEquals(3001, film.getIntExtra("product_id", -1))
 
         // The "Highlights" row holds focus items: its first opens the focus page of episode 2001.
         home.listView.setSelection(3)
@@ -143,6 +144,12 @@ class StartGateTest {
         val titles = run.top()!!.findViewById<View>(R.id.epg_header)
         val at = IntArray(2).also { titles.getLocationInWindow(it) }
         assertTrue("${at[1]} + ${titles.height}", at[1] + titles.height <= run.top()!!.window.decorView.height)
+
+        // The film's page counts its one episode, and its genre chip stands under the tags label.
+        run.open(film)
+        assertTrue(run.report(), run.followUntil(20) { "1 episode" in run.texts(run.top()!!.window.decorView) })
+        val page = run.texts(run.top()!!.window.decorView)
+        assertEquals(run.report(), "Romance", page[page.indexOf("Tags") + 1])
     }
 
     /** Touches the middle of the view where it shows on screen, as a finger does; the screen it then opens (of that class). */

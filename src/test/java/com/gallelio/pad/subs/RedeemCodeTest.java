@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.net.Uri;
 import android.os.Message;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -95,8 +96,17 @@ public class RedeemCodeTest {
         BackendRule.openProfile(run, null);
         run.tap("profile_menu_user_info_container", null);
         assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof WebLoginFragment)));
-        BackendRule.signInOnTheWebPage(run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
-                .map(f -> (WebLoginFragment) f).findFirst().get());
+        WebLoginFragment signIn = run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
+                .map(f -> (WebLoginFragment) f).findFirst().get();
+        BackendRule.signInOnTheWebPage(signIn);
+        // The page closes; user info's ads row tells a Basic viewer, whom the stand-in serves ads, that the plan has them.
+        signIn.new WebLoginBridge().postMessage("{\"type\":\"closeViewCommand\",\"payload\":{}}");
+        run.followUntil(10, () -> run.fragments().stream().noneMatch(f -> f instanceof WebLoginFragment));
+        run.tap("profile_menu_user_info_container", null);
+        UserInfoActivity basic = follow(run, UserInfoActivity.class);
+        run.follow(1);
+        assertEquals("Ad-free No", adsRow(basic));
+        basic.finish();
 
         // The redeem link: the code is checked, and the redeem page redeems it (the page's request, as
         // its WebView would post it; Robolectric's runs no script), whose OK hands its answer to the app.
@@ -124,5 +134,12 @@ public class RedeemCodeTest {
         run.follow(1);
         assertEquals("Premium", ((TextView) info.findViewById(R.id.tv_plan)).getText().toString());
         assertEquals("20", ((TextView) info.findViewById(R.id.tv_sub_download)).getText().toString());
+        assertEquals("Ad-free Yes", adsRow(info));
+    }
+
+    /** User info's ads row, its label and its value. */
+    private static String adsRow(UserInfoActivity info) {
+        TextView label = (TextView) ((ViewGroup) info.findViewById(R.id.ll_ads)).getChildAt(0);
+        return label.getText() + " " + ((TextView) info.findViewById(R.id.tv_sub_ads)).getText();
     }
 }

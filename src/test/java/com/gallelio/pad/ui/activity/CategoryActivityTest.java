@@ -1,6 +1,7 @@
 package com.gallelio.pad.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,8 +13,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.domain.HomePageInfo;
 import com.gallelio.pad.R;
+import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.v2.presentation.home.CategoryClickListener;
+import com.gallelio.pad.v2.presentation.home.MainActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import org.junit.Before;
@@ -29,11 +32,13 @@ import unnamed.CategoryFragment;
 import unnamed.CategoryTracker;
 import unnamed.HttpClientUtils;
 import unnamed.JsonUtils3;
+import unnamed.PreferenceStore;
 import unnamed.UrlBuilder;
 
 /**
  * A home cell's category (r=/category/list, r=/category/product from the backend stand-in) lists
- * the category's series, and a tap on one opens its episode's detail.
+ * the category's series, and a tap on one opens its episode's detail; without the server its page
+ * says so.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -75,5 +80,21 @@ public class CategoryActivityTest {
         Intent detail = shadowOf(app).getNextStartedActivity();
         assertEquals(DemandActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(cell.id.intValue(), detail.getIntExtra("product_id", -1));
+    }
+
+    @Test
+    public void withTheServerGoneTheCategoryButtonsPageSaysSo_withAnErrorCode() {
+        // From the start to home; then the stand-in stops and a finger on home's category button.
+        PreferenceStore.putBoolean("isOpenMainPage", true);
+        StartApp.Run run = StartApp.run("", 1);
+        assertTrue(run.report(), run.followUntil(20, () -> run.top() instanceof MainActivity
+                && run.top().findViewById(R.id.btn_home_category) != null && run.top().findViewById(R.id.btn_home_category).isShown()));
+        backend.server.stop();
+        StartApp.tap(run.top().findViewById(R.id.btn_home_category));
+
+        // The category list fails: the no-connection notice ends in the code it was given.
+        assertTrue(run.report(), run.followUntil(20, () -> run.top() instanceof CategoryActivity && !run.dialogs().isEmpty()));
+        TextView message = run.dialogs().get(0).findViewById(R.id.tv_error_msg);
+        assertTrue(message.getText().toString(), message.getText().toString().endsWith("\nError Code : A0000"));
     }
 }
