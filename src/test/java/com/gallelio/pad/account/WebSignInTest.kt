@@ -103,7 +103,6 @@ class WebSignInTest {
         assertTrue(run.report(), run.followUntil(10) { run.fragments().any { it is WebLoginFragment } })
         val page = run.fragments().filterIsInstance<WebLoginFragment>().single()
         BackendRule.signInOnTheWebPage(page)
-        page.WebLoginBridge().postMessage(JSONObject().put("type", "closeViewCommand").put("payload", JSONObject()).toString())
         assertTrue(run.report(), run.followUntil(10) { "Demo Viewer" in run.texts(main.window.decorView) })
     }
 

@@ -153,11 +153,16 @@ public final class BackendRule extends ExternalResource {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         WebLoginFragment signIn = new WebLoginFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, signIn).commitNow();
-        signInOnTheWebPage(signIn);
+        signIn(signIn);
     }
 
-    /** The same on a sign-in page the app opened. */
+    /** The same on a sign-in page the app opened, which the page's script then closes. */
     public static void signInOnTheWebPage(WebLoginFragment signIn) throws Exception {
+        signIn(signIn);
+        signIn.new WebLoginBridge().postMessage(new JSONObject().put("type", "closeViewCommand").put("payload", new JSONObject()).toString());
+    }
+
+    private static void signIn(WebLoginFragment signIn) throws Exception {
         String token = token("web", "web-login");
         logInDemo(token);
         signIn.new WebLoginBridge().postMessage(new JSONObject().put("type", "userAuthenticatedEvent")

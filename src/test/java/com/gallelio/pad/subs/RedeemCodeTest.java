@@ -96,11 +96,9 @@ public class RedeemCodeTest {
         BackendRule.openProfile(run, null);
         run.tap("profile_menu_user_info_container", null);
         assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof WebLoginFragment)));
-        WebLoginFragment signIn = run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
-                .map(f -> (WebLoginFragment) f).findFirst().get();
-        BackendRule.signInOnTheWebPage(signIn);
-        // The page closes; user info's ads row tells a Basic viewer, whom the stand-in serves ads, that the plan has them.
-        signIn.new WebLoginBridge().postMessage("{\"type\":\"closeViewCommand\",\"payload\":{}}");
+        BackendRule.signInOnTheWebPage(run.fragments().stream().filter(f -> f instanceof WebLoginFragment)
+                .map(f -> (WebLoginFragment) f).findFirst().get());
+        // Once the page has closed, user info's ads row tells a Basic viewer, whom the stand-in serves ads, that the plan has them.
         run.followUntil(10, () -> run.fragments().stream().noneMatch(f -> f instanceof WebLoginFragment));
         run.tap("profile_menu_user_info_container", null);
         UserInfoActivity basic = follow(run, UserInfoActivity.class);
