@@ -189,7 +189,7 @@ class DefaultPlayer(context: Context, override val config: PlayerConfig) : Defau
     }
 
     override fun play() {
-        if (currentSource == null || exoPlayer.playWhenReady) return
+        if (currentSource == null || (exoPlayer.playWhenReady && exoPlayer.playbackState != MediaPlayer.STATE_ENDED)) return
         if (exoPlayer.playbackState == MediaPlayer.STATE_ENDED) exoPlayer.seekToDefaultPosition()
         emit(PlayerEvent.Play(currentTime))
         exoPlayer.playWhenReady = true
