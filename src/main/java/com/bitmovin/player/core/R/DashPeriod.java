@@ -23,8 +23,10 @@ import unnamed.zo5;
  * flagged by ExceptionUtils.
  */
 public class DashPeriod extends androidx.media3.exoplayer.dash.b {
+    private final mj1 cmcdConfiguration;
     public DashPeriod(int id, od2 manifest, h70 baseUrlExclusionList, int periodIndex, androidx.media3.exoplayer.dash.a.a_2 chunkSourceFactory, ap9 transferListener, mj1 cmcdConfiguration, androidx.media3.exoplayer.drm.c drmSessionManager, androidx.media3.exoplayer.drm.b.a drmEventDispatcher, androidx.media3.exoplayer.upstream.b loadErrorHandlingPolicy, j.a mediaSourceEventDispatcher, long elapsedRealtimeOffsetMs, zo5 manifestLoaderErrorThrower, qd allocator, ev1 compositeSequenceableLoaderFactory, androidx.media3.exoplayer.dash.d.b playerEmsgCallback, om7 playerId) {
         super(id, manifest, baseUrlExclusionList, periodIndex, chunkSourceFactory, transferListener, cmcdConfiguration, drmSessionManager, drmEventDispatcher, loadErrorHandlingPolicy, mediaSourceEventDispatcher, elapsedRealtimeOffsetMs, manifestLoaderErrorThrower, allocator, compositeSequenceableLoaderFactory, playerEmsgCallback, playerId);
+        this.cmcdConfiguration = cmcdConfiguration;
     }
 
     @Override
@@ -83,7 +85,7 @@ public class DashPeriod extends androidx.media3.exoplayer.dash.b {
             androidx.media3.exoplayer.dash.d playerEmsgHandler = this.playerEmsgHandler;
             trackEmsgHandler = playerEmsgHandler.new c(playerEmsgHandler.h);
         }
-        androidx.media3.exoplayer.dash.a createDashChunkSource = this.chunkSourceFactory.createDashChunkSource(this.manifestLoaderErrorThrower, this.manifest, this.baseUrlExclusionList, this.periodIndex, trackGroupInfo.a, trackSelection, trackGroupInfo.b, this.elapsedRealtimeOffsetMs, hasEmsgTrack, textFormats, trackEmsgHandler, this.transferListener, this.playerId, null);
+        androidx.media3.exoplayer.dash.a createDashChunkSource = this.chunkSourceFactory.createDashChunkSource(this.manifestLoaderErrorThrower, this.manifest, this.baseUrlExclusionList, this.periodIndex, trackGroupInfo.a, trackSelection, trackGroupInfo.b, this.elapsedRealtimeOffsetMs, hasEmsgTrack, textFormats, trackEmsgHandler, this.transferListener, this.playerId, this.cmcdConfiguration);
         RetryAwareSampleStream sampleStream = new RetryAwareSampleStream(trackGroupInfo.b, embeddedTrackTypes, embeddedTrackFormats, createDashChunkSource, this, this.allocator, positionUs, this.drmSessionManager, this.drmEventDispatcher, this.loadErrorHandlingPolicy, this.mediaSourceEventDispatcher, this.canReportInitialDiscontinuity, null);
         // The stream and its handler, possibly null, are registered under the period's lock before
         // the stream is returned.
