@@ -32,6 +32,7 @@ public class UtcInjectingDashMediaSource extends DashMediaSource {
      */
     private boolean useSuperStartPosition;
     private UtcTimestampProvider utcTimestampProvider;
+    private final mj1 cmcdConfiguration;
 
     public class UtcAdjustedTimeline extends DashMediaSource.b {
         private boolean useSuperStartPosition = true;
@@ -112,10 +113,11 @@ public class UtcInjectingDashMediaSource extends DashMediaSource {
             }
             androidx.media3.exoplayer.upstream.c.a manifestParser2 = !mediaItem.b_4.e.isEmpty() ? new iq3(manifestParser, mediaItem.b_4.e) : manifestParser;
             mj1.a cmcdConfigurationFactory = this.cmcdConfigurationFactory;
+            mj1 cmcdConfiguration = null;
             if (cmcdConfigurationFactory != null) {
-                cmcdConfigurationFactory.a();
+                cmcdConfiguration = cmcdConfigurationFactory.a();
             }
-            UtcInjectingDashMediaSource utcInjectingDashMediaSource = new UtcInjectingDashMediaSource(mediaItem, null, this.manifestDataSourceFactory, manifestParser2, this.chunkSourceFactory, this.compositeSequenceableLoaderFactory, null, this.drmSessionManagerProvider.get(mediaItem), this.loadErrorHandlingPolicy, this.fallbackTargetLiveOffsetMs, this.targetLiveOffsetMs, this.useSuperStartPosition, this.minLiveStartPositionUs);
+            UtcInjectingDashMediaSource utcInjectingDashMediaSource = new UtcInjectingDashMediaSource(mediaItem, null, this.manifestDataSourceFactory, manifestParser2, this.chunkSourceFactory, this.compositeSequenceableLoaderFactory, cmcdConfiguration, this.drmSessionManagerProvider.get(mediaItem), this.loadErrorHandlingPolicy, this.fallbackTargetLiveOffsetMs, this.targetLiveOffsetMs, this.useSuperStartPosition, this.minLiveStartPositionUs);
             // Set even when null; with no provider, UTC timing elements go to the inherited
             // resolution.
             utcInjectingDashMediaSource.setUtcTimestampProvider(this.utcTimestampProvider);
@@ -153,6 +155,7 @@ public class UtcInjectingDashMediaSource extends DashMediaSource {
     public UtcInjectingDashMediaSource(j86 mediaItem, od2 manifest, androidx.media3.datasource.a.a_2 manifestDataSourceFactory, androidx.media3.exoplayer.upstream.c.a manifestParser, androidx.media3.exoplayer.dash.a.a_2 chunkSourceFactory, ev1 compositeSequenceableLoaderFactory, mj1 cmcdConfiguration, androidx.media3.exoplayer.drm.c drmSessionManager, androidx.media3.exoplayer.upstream.b loadErrorHandlingPolicy, long fallbackTargetLiveOffsetMs, int notifyManifestIntervalMs, boolean useSuperStartPosition, long minLiveStartPositionUs) {
         super(mediaItem, manifest, manifestDataSourceFactory, manifestParser, chunkSourceFactory, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, loadErrorHandlingPolicy, fallbackTargetLiveOffsetMs, minLiveStartPositionUs);
         this.useSuperStartPosition = useSuperStartPosition;
+        this.cmcdConfiguration = cmcdConfiguration;
         setNotifyManifestIntervalMs(notifyManifestIntervalMs);
     }
 
@@ -191,7 +194,7 @@ public class UtcInjectingDashMediaSource extends DashMediaSource {
         j.a createEventDispatcher = createEventDispatcher(periodId);
         androidx.media3.exoplayer.drm.b.a createDrmEventDispatcher = createDrmEventDispatcher(periodId);
         // DashPeriod is used so its sample streams get the retry filtering.
-        androidx.media3.exoplayer.dash.b dashPeriod = new DashPeriod(this.firstPeriodId + intValue, this.manifest, this.baseUrlExclusionList, intValue, this.chunkSourceFactory, this.mediaTransferListener, null, this.drmSessionManager, createDrmEventDispatcher, this.loadErrorHandlingPolicy, createEventDispatcher, this.elapsedRealtimeOffsetMs, this.manifestLoadErrorThrower, allocator, this.compositeSequenceableLoaderFactory, this.playerEmsgCallback, getPlayerId());
+        androidx.media3.exoplayer.dash.b dashPeriod = new DashPeriod(this.firstPeriodId + intValue, this.manifest, this.baseUrlExclusionList, intValue, this.chunkSourceFactory, this.mediaTransferListener, this.cmcdConfiguration, this.drmSessionManager, createDrmEventDispatcher, this.loadErrorHandlingPolicy, createEventDispatcher, this.elapsedRealtimeOffsetMs, this.manifestLoadErrorThrower, allocator, this.compositeSequenceableLoaderFactory, this.playerEmsgCallback, getPlayerId());
         // Registered under its id so later lookups by period id find it.
         this.periodsById.put(dashPeriod.id, dashPeriod);
         return dashPeriod;
