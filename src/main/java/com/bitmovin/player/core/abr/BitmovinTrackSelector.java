@@ -68,6 +68,10 @@ public class BitmovinTrackSelector extends es2 {
         videoListener = listener;
     }
 
+    public void setAudioTrackListener(CustomAdaptiveTrackSelection.QualityChangeListener listener) {
+        audioListener = listener;
+    }
+
     public void setUnsupportedListener(UnsupportedAdaptationListener listener) {
         unsupportedListener = listener;
     }
