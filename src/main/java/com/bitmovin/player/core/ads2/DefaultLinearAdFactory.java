@@ -134,8 +134,8 @@ public final class DefaultLinearAdFactory implements LinearAdFactory {
         // taken.
         InlineLinear inlineLinear = selectBestLinearAd(vastInline.creatives);
         String url = null;
-        if (inlineLinear != null) {
-            MediaFile mediaFile = findMatchingMediaFile(inlineLinear.mediaFiles);
+        MediaFile mediaFile = inlineLinear == null ? null : findMatchingMediaFile(inlineLinear.mediaFiles);
+        if (mediaFile != null) {
             TrackingInfo trackingInfo = AdMapper.findAdTrackingData(inlineLinear, list);
             List trackingEvents = AdMapper.mapTrackingEvents(inlineLinear, list);
             List urlTrackings = AdMapper.mapUrlTrackings(vastInline, list);
