@@ -2,6 +2,7 @@ package com.bitmovin.player.core.datasource;
 
 import android.net.Uri;
 
+import androidx.media3.common.PlaybackException;
 import androidx.media3.datasource.HttpDataSource;
 
 import com.bitmovin.player.api.PlayerConfig;
@@ -16,6 +17,8 @@ import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.warning.SourceWarningListener;
 import com.google.common.collect.ImmutableMap;
 
+import java.io.InterruptedIOException;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
@@ -67,6 +70,7 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
             try {
                return future.get();
             } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
                String message = "Could not retrieve preprocessed HTTP request from PreprocessHttpRequestCallback: " + this.getUri();
                this.warningReporter.onSourceWarning(SourceWarningCode.General, message);
                return null;
@@ -89,10 +93,9 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
          return dataSpec;
       }
 
-      ImmutableMap headers = new ImmutableMap.Builder<String, String>()
-         .putAll(dataSpec.httpRequestHeaders)
-         .put("user-agent", this.userAgent)
-         .build();
+      Map<String, String> merged = new LinkedHashMap<>(dataSpec.httpRequestHeaders);
+      merged.put("user-agent", this.userAgent);
+      ImmutableMap headers = ImmutableMap.copyOf(merged);
       DataSpec.Builder builder = dataSpec.buildUpon();
       builder.setHttpRequestHeaders(headers);
       return builder.build();
@@ -145,6 +148,11 @@ public final class PreprocessingHttpDataSource implements HttpDataSource {
       DataSpec preparedDataSpec = this.withUserAgent(dataSpec);
       HttpRequest httpRequest = this.toHttpRequest(preparedDataSpec);
       HttpRequest preprocessedRequest = this.preprocessRequest(httpRequest);
+      if (Thread.currentThread().isInterrupted()) {
+         throw new HttpDataSourceException(
+            new InterruptedIOException(), dataSpec, PlaybackException.ERROR_CODE_IO_UNSPECIFIED, HttpDataSourceException.TYPE_OPEN
+         );
+      }
       if (preprocessedRequest != null) {
          preparedDataSpec = HttpRequestConverter.overrideRequest(preparedDataSpec, preprocessedRequest);
       } else {
