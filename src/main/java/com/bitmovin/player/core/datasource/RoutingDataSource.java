@@ -37,6 +37,9 @@ class RoutingDataSource implements DataSource {
       this.context = context;
       this.transferListeners = new ArrayList();
       this.transferListeners.add(transferListener);
+      if (transferListener != null) {
+         this.defaultSource.addTransferListener(transferListener);
+      }
    }
 
    // The default source already received the listeners when they were added
