@@ -401,7 +401,7 @@ class ExoPlayerWrapper(
         }
     }
 
-    override fun getCurrentMediaItemIndexValue() = runOnAppThread { player.playbackState }
+    override fun getCurrentMediaItemIndexValue() = runOnAppThread { player.currentMediaItemIndex }
 
     override suspend fun getTargetLiveOffsetUs(): Long = runOnPlaybackThread { playerState.targetLiveOffsetOverrideUs }
 
@@ -409,9 +409,9 @@ class ExoPlayerWrapper(
         runOnPlaybackThread { playerState.setTargetLiveOffsetOverrideUs(targetLiveOffsetUs) }
     }
 
-    override fun setTracksEnabled(trackIds: Set<Int>) = setTracksEnabled(trackIds, false)
+    override fun setTracksEnabled(trackIds: Set<Int>) = setTracksEnabled(trackIds, true)
 
-    override fun enableTracks(trackIds: Set<Int>) = setTracksEnabled(trackIds, true)
+    override fun enableTracks(trackIds: Set<Int>) = setTracksEnabled(trackIds, false)
 
     // Collects the video renderers on the app thread, then switches their codecs on the playback thread.
     override suspend fun setAudioRenderersEnabled(enabled: Boolean) {
