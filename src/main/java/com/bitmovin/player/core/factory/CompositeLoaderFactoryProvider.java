@@ -2,10 +2,10 @@ package com.bitmovin.player.core.factory;
 
 import com.bitmovin.player.core.support.PlayerConfigHolder;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class CompositeLoaderFactoryProvider implements InstanceFactory {
+public final class CompositeLoaderFactoryProvider implements Factory {
     private final Provider configProvider;
 
     public CompositeLoaderFactoryProvider(Provider configProvider) {
