@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.factory
 
+import androidx.media3.common.MediaItem
 import androidx.media3.exoplayer.drm.DrmSessionManager
 import com.bitmovin.player.api.PlayerConfig
 import com.bitmovin.player.api.event.SourceEvent
@@ -8,7 +9,6 @@ import com.bitmovin.player.core.events.SourceEventEmitter
 import com.bitmovin.player.core.state.PlaybackStateHolder
 import com.bitmovin.player.core.support.MediaQueueItem
 import com.bitmovin.player.core.support.SourceProvider
-import unnamed.DataSourceFactory
 
 /**
  * A [DrmManagerProvider] that provides the [DrmSessionManager] for the source identified by [playerId].
@@ -26,7 +26,7 @@ internal class DrmSessionProvider(
      * The media item is ignored; every call resolves the session for the source identified by
      * playerId.
      */
-    override operator fun get(mediaItem: DataSourceFactory): DrmSessionManager =
+    override operator fun get(mediaItem: MediaItem): DrmSessionManager =
         getDrmSessionManager()
 
     override fun getDrmSessionManager(): DrmSessionManager =
