@@ -32,6 +32,7 @@ import androidx.media3.datasource.TransferListener;
  */
 public final class BitmovinHlsMediaSource extends HlsMediaSource {
     private final boolean exposeEmsgTrackGroup;
+    private final CmcdConfigurationFactory cmcdConfiguration;
 
     /**
      * Factory that builds BitmovinHlsMediaSource instances from the configured fields and the
@@ -95,8 +96,9 @@ public final class BitmovinHlsMediaSource extends HlsMediaSource {
                 throw new NullPointerException();
             }
             CmcdConfigurationFactory.Factory factory = this.cmcdConfigurationFactory;
+            CmcdConfigurationFactory cmcdConfiguration = null;
             if (factory != null) {
-                factory.prepare();
+                cmcdConfiguration = factory.prepare();
             }
             MediaSourceFactory compositeSequenceableLoaderFactory = this.compositeSequenceableLoaderFactory;
             if (compositeSequenceableLoaderFactory == null) {
@@ -120,7 +122,7 @@ public final class BitmovinHlsMediaSource extends HlsMediaSource {
             // factory, error policy and parser factory.
             HlsPlaylistTracker hlsPlaylistTracker = this.playlistTrackerFactory.a(hlsDataSourceFactory, loadErrorHandlingPolicy, playlistParserFactory);
             if (hlsPlaylistTracker != null) {
-                return new BitmovinHlsMediaSource(dataSourceFactory, this.hlsDataSourceFactory, extractorFactory, compositeSequenceableLoaderFactory, null, drmSessionManager, loadErrorHandlingPolicy, hlsPlaylistTracker, this.elapsedRealTimeOffsetMs, this.allowChunklessPreparation, this.metadataType, this.useSessionKeys, this.timestampAdjusterInitializationTimeoutMs, this.exposeEmsgTrackGroup);
+                return new BitmovinHlsMediaSource(dataSourceFactory, this.hlsDataSourceFactory, extractorFactory, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, loadErrorHandlingPolicy, hlsPlaylistTracker, this.elapsedRealTimeOffsetMs, this.allowChunklessPreparation, this.metadataType, this.useSessionKeys, this.timestampAdjusterInitializationTimeoutMs, this.exposeEmsgTrackGroup);
             }
             throw new NullPointerException();
         }
@@ -153,6 +155,7 @@ public final class BitmovinHlsMediaSource extends HlsMediaSource {
             throw new NullPointerException("playlistTracker");
         }
         this.exposeEmsgTrackGroup = exposeEmsgTrackGroup;
+        this.cmcdConfiguration = cmcdConfigurationFactory;
     }
 
     @Override
@@ -205,7 +208,7 @@ public final class BitmovinHlsMediaSource extends HlsMediaSource {
         if (playerId == null) {
             throw new NullPointerException();
         }
-        return new BitmovinHlsMediaPeriod(hlsExtractorFactory, hlsPlaylistTracker, hlsDataSourceFactory, transferListenerHolder, null, drmSessionManager, drmEventDispatcher, loadableLoadErrorHandlingPolicy, eventDispatcher, allocator, mediaSourceFactory, allowChunklessPreparation, metadataType, z, playerId, this.timestampAdjusterInitializationTimeoutMs, this.exposeEmsgTrackGroup);
+        return new BitmovinHlsMediaPeriod(hlsExtractorFactory, hlsPlaylistTracker, hlsDataSourceFactory, transferListenerHolder, this.cmcdConfiguration, drmSessionManager, drmEventDispatcher, loadableLoadErrorHandlingPolicy, eventDispatcher, allocator, mediaSourceFactory, allowChunklessPreparation, metadataType, z, playerId, this.timestampAdjusterInitializationTimeoutMs, this.exposeEmsgTrackGroup);
     }
 
     /**
