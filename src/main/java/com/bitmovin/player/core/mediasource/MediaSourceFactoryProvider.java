@@ -3,6 +3,8 @@ package com.bitmovin.player.core.mediasource;
 import androidx.media3.common.Format;
 import androidx.media3.datasource.DataSource;
 import androidx.media3.exoplayer.source.ProgressiveMediaSource;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
 
 import com.bitmovin.player.core.decoder.PlaceholderMediaSource;
 
@@ -12,7 +14,7 @@ import unnamed.SubtitleParserExtractor;
 public final class MediaSourceFactoryProvider {
     /**
      * Builds a progressive source factory whose only extractor parses subtitles for the given
-     * format, so every load uses that one extractor.
+     * format, so every load uses a fresh extractor of that kind.
      */
     public final ProgressiveMediaSource.Factory createMediaSource(DataSource.Factory dataSourceFactory, Format format, MediaConstants.SubtitleParserFactory subtitleParserFactory) {
         if (dataSourceFactory == null) {
@@ -24,9 +26,10 @@ public final class MediaSourceFactoryProvider {
         if (subtitleParserFactory == null) {
             throw new NullPointerException("subtitleParserFactory");
         }
-        // The parser and extractor are created once per call, so all sources made by the returned
-        // factory share them.
-        return new ProgressiveMediaSource.Factory(dataSourceFactory, new SingleExtractorFactory(new SubtitleParserExtractor(subtitleParserFactory.create(format), format)));
+        // A new parser and extractor are created each time extractors are requested, so sources
+        // made by the returned factory never share them.
+        ExtractorsFactory extractorsFactory = () -> new Extractor[] {new SubtitleParserExtractor(subtitleParserFactory.create(format), format)};
+        return new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory);
     }
 
     public final PlaceholderMediaSource.Factory createDataSourceFactory(DataSource.Factory dataSourceFactory) {
