@@ -106,6 +106,7 @@ class DefaultOfflineContentManager(
     override fun resume() {
         manager.resumeDownloads()
         report { onResumed(sourceConfig) }
+        handler.removeCallbacks(progressTicker)
         handler.post(progressTicker)
     }
 
