@@ -172,7 +172,7 @@ public abstract class AbstractDownloadManager implements OfflineContentManager2 
             public final void onProgress(float f) {
                 AbstractDownloadManager.this.notifyProgress(f);
                 if (f >= 100.0f) {
-                    AbstractDownloadManager.this.notifyCanceled();
+                    AbstractDownloadManager.this.notifyFinished();
                     AbstractDownloadManager.this.getTracker().clear();
                 }
             }
@@ -247,7 +247,7 @@ public abstract class AbstractDownloadManager implements OfflineContentManager2 
         if (action != OfflineOptionEntryAction.Delete) {
             return EmptyList.INSTANCE;
         }
-        return ListUtils.singletonList("thumb");
+        return ListUtils.singletonList(getPrefixedKey("thumb"));
     }
 
     public void stopTracker() {
