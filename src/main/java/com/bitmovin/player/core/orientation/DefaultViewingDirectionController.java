@@ -118,6 +118,7 @@ public class DefaultViewingDirectionController implements ViewingDirectionContro
             // provider stays in place.
             OrientationProvider gyroscopicProvider = this.gyroscopeProvider = new GyroscopicOrientationProvider(this.context);
             if (isEnabled) {
+                orientationProvider.disable();
                 gyroscopicProvider.enable();
             }
         } catch (UnsupportedOperationException exception) {
@@ -269,9 +270,10 @@ public class DefaultViewingDirectionController implements ViewingDirectionContro
 
     @Override // com.bitmovin.player.core.orientation.ViewingDirectionController
     public void setSource(SourceProvider sourceProvider) {
-        // Only stores the provider. Viewing window limits are read on every update, but start
+        // Stores the provider and reruns initialize. Viewing window limits are read on every update, but start
         // position, interval and threshold are read only in initialize.
         this.sourceProvider = sourceProvider;
+        initialize();
     }
 
     // Yaw and pitch are compared as one angular distance, roll on its own
