@@ -88,7 +88,7 @@ public class ThumbnailDownloadTask implements DownloadTask
     {
         if ( Thread.interrupted() || ( atomicBoolean != null && atomicBoolean.get() ) )
         {
-            Interrupts.throwIfInterrupted();
+            throw new InterruptedException();
         }
     }
 
@@ -157,6 +157,7 @@ public class ThumbnailDownloadTask implements DownloadTask
             for ( int i = 0; i < resolvedList.size(); ++i )
             {
                 checkCancelled( this.cancelled );
+                boolean complete = false;
                 try
                 {
                     DataSpec first = new DataSpec( Uri.parse( (String) resolvedList.get( i ).first ) );
@@ -184,6 +185,7 @@ public class ThumbnailDownloadTask implements DownloadTask
                             {
                                 // A file counts as done only once the source signals end of input.
                                 this.downloadedCount++;
+                                complete = true;
                                 if ( progressListener != null ) {
                                     ( ( DownloadManager2.ProgressListener ) progressListener ).onProgress( -1L, this.downloadedBytes, getProgress() );
                                 }
@@ -198,6 +200,10 @@ public class ThumbnailDownloadTask implements DownloadTask
                     // Both ends are closed after every file, including on cancellation or error.
                     this.sink.close();
                     this.dataSource.close();
+                    if ( !complete )
+                    {
+                        new File( (String) resolvedList.get( i ).second ).delete();
+                    }
                 }
             }
         } catch ( Throwable e ) {
@@ -250,16 +256,16 @@ public class ThumbnailDownloadTask implements DownloadTask
 
     /**
      * Resets the counters, then counts images already on disk as downloaded and drops them.
-     * Example: 4 thumbnails with 1 file present give totalCount 4 and downloadedCount 1, and only
+     * Example: 4 distinct images with 1 file present give totalCount 4 and downloadedCount 1, and only
      * 3 entries are returned.
      */
     public List resolveThumbnails() throws IOException
     {
         this.thumbnails = loadThumbnailList( this.dataSource, this.uri );
-        this.totalCount = this.thumbnails.size();
         this.downloadedCount = 0;
         this.downloadedBytes = 0L;
         Map fileMap = buildFileMap( this.thumbnails );
+        this.totalCount = fileMap.size();
         Iterator<Map.Entry> iterator = fileMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry next = iterator.next();
