@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class EventScheduler implements Scheduler {
     private boolean disabled;
-    private Function2 listener;
+    private volatile Function2 listener;
     private final List<ScheduledEvent> events = new ArrayList();
     private long lastTime = -1;
 
@@ -88,8 +88,8 @@ public final class EventScheduler implements Scheduler {
                         listener.invoke(scheduledEvent.getEvent(), Long.valueOf(scheduledEvent.getTime()));
                     }
                 }
-                this.lastTime = time;
             }
+            this.lastTime = time;
         }
     }
 
