@@ -22,7 +22,7 @@ import unnamed.Sequences;
 public abstract class ScteParser {
 
     // Matches comma separated attributes, optionally with a quoted value
-    private static final Regex ATTRIBUTE_REGEX = new Regex("([^,]+(?:=\"[^\"]*\")?),?");
+    private static final Regex ATTRIBUTE_REGEX = new Regex("([^,=]+(?:=(?:\"[^\"]*\"|[^,]*))?),?");
 
     private static final List splitAttributes(CaseInsensitiveKey caseInsensitiveKey) {
         // For example, ID=1,TYPE="cue" yields ID=1 and TYPE="cue", in input order.
