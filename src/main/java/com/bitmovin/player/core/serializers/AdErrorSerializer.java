@@ -111,12 +111,12 @@ public final class AdErrorSerializer implements KSerializer {
         SerialDescriptor elementDescriptor = DESCRIPTOR;
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdItem.class), null, new KSerializer[0]), adError.getAdItem());
-        // Argument order here is index, value, descriptor, unlike the element calls around it.
-        beginStructure.encodeIntElement(1, adError.getCode(), elementDescriptor);
+        // Argument order here is descriptor, index, value, like the element calls around it.
+        beginStructure.encodeIntElement(elementDescriptor, 1, adError.getCode());
         beginStructure.encodeNullableSerializableElement(elementDescriptor, 2, StringSerializer.INSTANCE, adError.getMessage());
         // adConfig is written only when the encoder asks for defaults or the value is non-null. A
         // null one is omitted and reads back as null.
-        if (beginStructure.shouldEncodeElementDefault(elementDescriptor) || adError.getAdConfig() != null) {
+        if (beginStructure.shouldEncodeElementDefault(elementDescriptor, 3) || adError.getAdConfig() != null) {
             beginStructure.encodeNullableSerializableElement(elementDescriptor, 3, new ContextualSerializer(Reflection.getOrCreateKotlinClass(AdConfig.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0])), new KSerializer[0]), adError.getAdConfig());
         }
         beginStructure.endStructure(elementDescriptor);
