@@ -78,9 +78,9 @@ public final class AdScheduledSerializer implements KSerializer {
     public void write(Encoder encoder, PlayerEvent.AdScheduled adScheduled) {
         SerialDescriptor descriptor2 = getDescriptor();
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
-        // encodeIntElement takes the index before the descriptor, unlike the other element
-        // encoders.
-        beginStructure.encodeIntElement(0, adScheduled.getNumberOfAds(), descriptor2);
+        // encodeIntElement takes the descriptor, then the index, then the value, like the other
+        // element encoders.
+        beginStructure.encodeIntElement(descriptor2, 0, adScheduled.getNumberOfAds());
         beginStructure.endStructure(descriptor2);
     }
 }
