@@ -141,14 +141,14 @@ public final class AdStartedSerializer implements KSerializer {
         beginStructure.encodeNullableSerializableElement(descriptor2, 0, new ContextualSerializer<>(Reflection.getOrCreateKotlinClass(AdSourceType.class), SerializerUtils.nullable(AdSourceType.Companion.serializer()), new KSerializer[0]), adStarted.getClientType());
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
         beginStructure.encodeNullableSerializableElement(descriptor2, 1, stringSerializer, adStarted.getClickThroughUrl());
-        // encodeIntElement takes the index before the descriptor, unlike the surrounding calls.
-        beginStructure.encodeIntElement(2, adStarted.getIndexInQueue(), descriptor2);
+        // encodeIntElement takes the descriptor before the index, like the surrounding calls.
+        beginStructure.encodeIntElement(descriptor2, 2, adStarted.getIndexInQueue());
         beginStructure.encodeDoubleElement(descriptor2, 3, adStarted.getDuration());
         beginStructure.encodeDoubleElement(descriptor2, 4, adStarted.getTimeOffset());
         beginStructure.encodeNullableSerializableElement(descriptor2, 5, stringSerializer, adStarted.getPosition());
         beginStructure.encodeDoubleElement(descriptor2, 6, adStarted.getSkipOffset());
         // A null ad is left out unless defaults are requested, and it decodes back to null.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || adStarted.getAd() != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 7) || adStarted.getAd() != null) {
             beginStructure.encodeNullableSerializableElement(descriptor2, 7, new ContextualSerializer<>(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.nullable(new TypeReference<>(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new KSerializer[0]), adStarted.getAd());
         }
         beginStructure.endStructure(descriptor2);
