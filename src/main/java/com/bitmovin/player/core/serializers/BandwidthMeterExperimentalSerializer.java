@@ -98,15 +98,15 @@ public final class BandwidthMeterExperimentalSerializer implements KSerializer {
     public void encode(Encoder encoder, BandwidthMeterType.Experimental value) {
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder outputHandle = encoder.beginStructure(descriptor);
-        if (outputHandle.shouldEncodeElementDefault(descriptor) || value.getSlidingPercentileMaxSampleCount() != 5) {
-            outputHandle.encodeIntElement(0, value.getSlidingPercentileMaxSampleCount(), descriptor);
+        if (outputHandle.shouldEncodeElementDefault(descriptor, 0) || value.getSlidingPercentileMaxSampleCount() != 5) {
+            outputHandle.encodeIntElement(descriptor, 0, value.getSlidingPercentileMaxSampleCount());
         }
         // Double.compare is exact, so a value differing from 0.7 only in its last bit is still
         // written, and so is NaN.
-        if (outputHandle.shouldEncodeElementDefault(descriptor) || Double.compare(value.getSlidingPercentile(), 0.7) != 0) {
+        if (outputHandle.shouldEncodeElementDefault(descriptor, 1) || Double.compare(value.getSlidingPercentile(), 0.7) != 0) {
             outputHandle.encodeDoubleElement(descriptor, 1, value.getSlidingPercentile());
         }
-        if (outputHandle.shouldEncodeElementDefault(descriptor) || value.getMinBytesTransferred() != 512 * 1024) {
+        if (outputHandle.shouldEncodeElementDefault(descriptor, 2) || value.getMinBytesTransferred() != 512 * 1024) {
             outputHandle.encodeLongElement(descriptor, 2, value.getMinBytesTransferred());
         }
         outputHandle.endStructure(descriptor);
