@@ -29,10 +29,10 @@ public final class BandwidthMeterTypeSerializer
     BandwidthMeterType.Default bandwidthMeterTypeDefaults) {
     CompositeEncoder composite = encoder.beginStructure(getDescriptor());
     // The limit is only written when defaults are requested or it differs from 2000.
-    if (composite.shouldEncodeElementDefault(getDescriptor()) || bandwidthMeterTypeDefaults.getBandwidthEstimateWeightLimit() != 2000) {
+    if (composite.shouldEncodeElementDefault(getDescriptor(), 0) || bandwidthMeterTypeDefaults.getBandwidthEstimateWeightLimit() != 2000) {
       // Example: a limit of 2000 writes an empty structure, which deserialize turns back into
       // 2000. A limit of 3000 is always written.
-      composite.encodeIntElement(0, bandwidthMeterTypeDefaults.getBandwidthEstimateWeightLimit(), getDescriptor());
+      composite.encodeIntElement(getDescriptor(), 0, bandwidthMeterTypeDefaults.getBandwidthEstimateWeightLimit());
     }
     composite.endStructure(getDescriptor());
   }
