@@ -84,7 +84,7 @@ public final class ClearKeyConfigEntrySerializer implements KSerializer {
         beginStructure.encodeStringElement(descriptor2, 0, value.getKey());
         // A null kid is left out unless the encoder asks for defaults. Reading the result back
         // still gives null, because an absent kid decodes to null.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || value.getKid() != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || value.getKid() != null) {
             beginStructure.encodeNullableSerializableElement(descriptor2, 1, StringSerializer.INSTANCE, value.getKid());
         }
         beginStructure.endStructure(descriptor2);
