@@ -25,7 +25,7 @@ public final class DefaultBitmovinAdDataSerializer implements KSerializer {
             adTrackingData.getMinBitrate(),
             adTrackingData.getMaxBitrate()
         );
-        encoder.z(BitmovinAdDataSurrogate.Companion.serializer(), surrogate);
+        encoder.encodeSerializableValue(BitmovinAdDataSurrogate.Companion.serializer(), surrogate);
     }
 
     @Override
