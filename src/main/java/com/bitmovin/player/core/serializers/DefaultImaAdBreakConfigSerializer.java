@@ -27,7 +27,7 @@ public final class DefaultImaAdBreakConfigSerializer implements KSerializer {
             imaAdBreakConfig.getSkippableAfter(),
             imaAdBreakConfig.getTag()
         );
-        encoder.z(ImaAdBreakConfigSurrogate.Companion.serializer(), surrogate);
+        encoder.encodeSerializableValue(ImaAdBreakConfigSurrogate.Companion.serializer(), surrogate);
     }
 
     @Override
