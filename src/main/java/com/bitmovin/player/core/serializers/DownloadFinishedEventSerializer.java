@@ -44,9 +44,9 @@ public final class DownloadFinishedEventSerializer
     // as a plain string.
     composite.encodeNullableSerializableElement(getDescriptor(), 2, StringSerializer.INSTANCE, downloadFinished.getLastRedirectLocation());
     composite.encodeDoubleElement(getDescriptor(), 3, downloadFinished.getDownloadTime());
-    // encodeIntElement takes the index first and the descriptor last, unlike the other element
+    // encodeIntElement takes the descriptor first and the index second, like the other element
     // calls here.
-    composite.encodeIntElement(4, downloadFinished.getHttpStatus(), getDescriptor());
+    composite.encodeIntElement(getDescriptor(), 4, downloadFinished.getHttpStatus());
     composite.encodeLongElement(getDescriptor(), 5, downloadFinished.getSize());
     composite.encodeBooleanElement(getDescriptor(), 6, downloadFinished.isSuccess());
     composite.endStructure(getDescriptor());
