@@ -88,7 +88,7 @@ public final class DroppedVideoFramesSerializer implements KSerializer {
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // These indices must match the descriptor order so the decoder maps each value back to the
         // right field.
-        output.encodeIntElement(0, value.getDroppedFrames(), descriptor);
+        output.encodeIntElement(descriptor, 0, value.getDroppedFrames());
         output.encodeDoubleElement(descriptor, 1, value.getElapsedTime());
         output.endStructure(descriptor);
     }
