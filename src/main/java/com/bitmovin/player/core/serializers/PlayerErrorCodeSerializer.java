@@ -38,7 +38,7 @@ public final class PlayerErrorCodeSerializer implements KSerializer {
   }
 
   private static final SerialDescriptor descriptor =
-    SerialDescriptorsKt.PrimitiveSerialDescriptor("PlayerErrorCode", PrimitiveKind.STRING.INSTANCE);
+    SerialDescriptorsKt.PrimitiveSerialDescriptor("PlayerErrorCode", PrimitiveKind.INT.INSTANCE);
 
   @Override
   public SerialDescriptor getDescriptor() {
