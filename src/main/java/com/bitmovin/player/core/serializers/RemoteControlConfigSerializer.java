@@ -39,7 +39,7 @@ public final class RemoteControlConfigSerializer implements KSerializer {
         }
         PluginGeneratedSerialDescriptor classDescriptor = DescriptorsKt.buildClassSerialDescriptor("RemoteControlConfigSerializer", new SerialDescriptor[0], new RemoteControlConfigDescriptorBuilder(includeStylesheetUrl, value));
         SerialDescriptor descriptor = RemoteControlConfigData.Companion.serializer().getDescriptor();
-        CompositeEncoder output = encoder.beginStructure(descriptor);
+        CompositeEncoder output = encoder.beginStructure(classDescriptor);
         if (includeStylesheetUrl) {
             output.encodeStringElement(classDescriptor, 0, String.valueOf(value.getReceiverStylesheetUrl()));
         }
@@ -59,7 +59,7 @@ public final class RemoteControlConfigSerializer implements KSerializer {
                 throw null;
             }
         }
-        output.endStructure(descriptor);
+        output.endStructure(classDescriptor);
     }
 
     @Override
