@@ -90,9 +90,9 @@ public final class SourceAddedSerializer implements KSerializer {
     public void encodeSourceAdded(Encoder encoder, PlayerEvent.SourceAdded value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
         composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(Source.class), new TypeInfo(Reflection.getOrCreateKotlinClass(Source.class), new Annotation[0]), new KSerializer[0]), value.getSource());
-        // encodeIntElement takes the index first and the descriptor last. getIndex is written
+        // encodeIntElement takes the descriptor first, then the index and the value. getIndex is written
         // under the key "index".
-        composite.encodeIntElement(1, value.getIndex(), getDescriptor());
+        composite.encodeIntElement(getDescriptor(), 1, value.getIndex());
         composite.endStructure(getDescriptor());
     }
 }
