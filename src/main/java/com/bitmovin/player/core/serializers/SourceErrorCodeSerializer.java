@@ -12,12 +12,12 @@ import com.bitmovin.player.api.deficiency.SourceErrorCode;
 
 
 /**
- * Encodes a SourceErrorCode as a plain string taken from getValue(). The primitive string
+ * Encodes a SourceErrorCode as its bare int value taken from getValue(). The primitive int
  * descriptor lets it appear as an element inside other structures.
  */
 public final class SourceErrorCodeSerializer implements KSerializer {
     public static final SourceErrorCodeSerializer INSTANCE = new SourceErrorCodeSerializer();
-    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SourceErrorCode", PrimitiveKind.STRING.INSTANCE);
+    private static final SerialDescriptor descriptor = SerialDescriptorsKt.PrimitiveSerialDescriptor("SourceErrorCode", PrimitiveKind.INT.INSTANCE);
 
     private SourceErrorCodeSerializer() {
     }
