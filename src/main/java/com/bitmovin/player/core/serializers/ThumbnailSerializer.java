@@ -20,7 +20,7 @@ public final class ThumbnailSerializer implements KSerializer {
 		// Decodes the surrogate first, then maps its startTime and endTime onto Thumbnail's start
 		// and end. The remaining fields are copied across by position.
 		ThumbnailSurrogate deserialized = (ThumbnailSurrogate) decoder.decodeSerializableValue(ThumbnailSurrogate.Companion.serializer());
-		return new Thumbnail(deserialized.getStartTime(), deserialized.getEndTime(), deserialized.getX(), deserialized.getY(), deserialized.getWidth(), deserialized.getHeight(), deserialized.getUri(), deserialized.getText());
+		return new Thumbnail(deserialized.getStartTime(), deserialized.getEndTime(), deserialized.getX(), deserialized.getY(), deserialized.getW(), deserialized.getH(), deserialized.getUri(), deserialized.getText());
 	}
 
 	public void encodeThumbnail(Encoder encoder, Thumbnail thumbnail) {
