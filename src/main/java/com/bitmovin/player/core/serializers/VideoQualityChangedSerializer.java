@@ -51,7 +51,7 @@ public final class VideoQualityChangedSerializer implements KSerializer {
                 i |= 2;
             }
             else {
-                oldVideoQuality = compositeDecoder.decodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), oldVideoQuality);
+                oldVideoQuality = compositeDecoder.decodeNullableSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), oldVideoQuality);
                 i |= 1;
             }
         }
@@ -81,7 +81,7 @@ public final class VideoQualityChangedSerializer implements KSerializer {
         SerialDescriptor serialDesc = this.getDescriptor();
         CompositeEncoder compositeEncoder = encoder.beginStructure(serialDesc);
         // Indices 0 and 1 here must stay aligned with the names given in the static block.
-        compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getOldVideoQuality());
+        compositeEncoder.encodeNullableSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getOldVideoQuality());
         compositeEncoder.encodeSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(VideoQuality.class), null, new KSerializer[0]), value.getNewVideoQuality());
         compositeEncoder.endStructure(serialDesc);
     }
