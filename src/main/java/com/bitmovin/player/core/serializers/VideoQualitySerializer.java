@@ -130,15 +130,15 @@ public final class VideoQualitySerializer implements KSerializer {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
         composite.encodeStringElement(getDescriptor(), 0, value.getId());
         composite.encodeNullableSerializableElement(getDescriptor(), 1, StringSerializer.INSTANCE, value.getLabel());
-        // encodeIntElement takes the index first and the descriptor last, unlike the string, float
+        // encodeIntElement takes the descriptor first and the index second, like the string, float
         // and serializable calls.
-        composite.encodeIntElement(2, value.getBitrate(), getDescriptor());
-        composite.encodeIntElement(3, value.getAverageBitrate(), getDescriptor());
-        composite.encodeIntElement(4, value.getPeakBitrate(), getDescriptor());
+        composite.encodeIntElement(getDescriptor(), 2, value.getBitrate());
+        composite.encodeIntElement(getDescriptor(), 3, value.getAverageBitrate());
+        composite.encodeIntElement(getDescriptor(), 4, value.getPeakBitrate());
         composite.encodeNullableSerializableElement(getDescriptor(), 5, StringSerializer.INSTANCE, value.getCodec());
         composite.encodeFloatElement(getDescriptor(), 6, value.getFrameRate());
-        composite.encodeIntElement(7, value.getWidth(), getDescriptor());
-        composite.encodeIntElement(8, value.getHeight(), getDescriptor());
+        composite.encodeIntElement(getDescriptor(), 7, value.getWidth());
+        composite.encodeIntElement(getDescriptor(), 8, value.getHeight());
         composite.endStructure(getDescriptor());
     }
 }
