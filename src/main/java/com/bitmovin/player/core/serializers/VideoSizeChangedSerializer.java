@@ -88,10 +88,10 @@ public final class VideoSizeChangedSerializer implements KSerializer {
 
     public void encodeVideoSizeChanged(Encoder encoder, PlayerEvent.VideoSizeChanged value) {
         CompositeEncoder composite = encoder.beginStructure(getDescriptor());
-        // encodeIntElement takes the index first and the descriptor last, unlike
+        // encodeIntElement takes the descriptor first and the index second, like
         // encodeFloatElement below.
-        composite.encodeIntElement(0, value.getWidth(), getDescriptor());
-        composite.encodeIntElement(1, value.getHeight(), getDescriptor());
+        composite.encodeIntElement(getDescriptor(), 0, value.getWidth());
+        composite.encodeIntElement(getDescriptor(), 1, value.getHeight());
         composite.encodeFloatElement(getDescriptor(), 2, value.getAspectRatio());
         composite.endStructure(getDescriptor());
     }
