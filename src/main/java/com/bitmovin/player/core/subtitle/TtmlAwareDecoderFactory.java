@@ -41,8 +41,8 @@ public final class TtmlAwareDecoderFactory implements MediaConstants.DecoderFact
     public int getCueReplacementBehavior(Format format) {
         Intrinsics.checkNotNullParameter(format, "");
         String mimeType = format.sampleMimeType;
-        // TTML always gets the fixed value 1 here, and the delegate is not asked.
-        return (mimeType == null || mimeType.hashCode() != 1693976202 || !mimeType.equals("application/ttml+xml")) ? this.delegateFactory.getCueReplacementBehavior(format) : 1;
+        // TTML always gets the fixed replace behavior here, and the delegate is not asked.
+        return (mimeType == null || mimeType.hashCode() != 1693976202 || !mimeType.equals("application/ttml+xml")) ? this.delegateFactory.getCueReplacementBehavior(format) : Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
     }
 
     @Override
