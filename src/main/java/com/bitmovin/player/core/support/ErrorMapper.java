@@ -177,11 +177,11 @@ public abstract class ErrorMapper {
     }
 
     /**
-     * The chain is seeded with the fallback exception rather than the given exception.
+     * The chain is seeded with the given exception and then follows its fallback exceptions.
      */
     private static final List collectDecoderInfo(MediaCodecRenderer.DecoderInitializationException decoderInitializationException) {
         // Follows the chain of fallback decoder initialization exceptions
-        return Sequences.toList(SequenceGenerator.generate(DecoderCauseExtractor.INSTANCE, decoderInitializationException.fallbackDecoderInitializationException));
+        return Sequences.toList(SequenceGenerator.generate(DecoderCauseExtractor.INSTANCE, decoderInitializationException));
     }
 
     /**
