@@ -92,7 +92,7 @@ public abstract class BaseQualitySelector implements Disposable {
             final String newSelectedId = selectedFormat.a;
             if (findQualityById(newSelectedId) == null) return -1;
 
-            final String currentSelectedId = selectedFormat.a;
+            final String currentSelectedId = group.d[currentSelectedIndex].a;
             final String currentQualityId = resolveLabel(currentSelectedId);
             // Redirect to the track of the resolved id if it differs from the selected one
             if (currentQualityId != null && !currentQualityId.equals(currentSelectedId)) {
