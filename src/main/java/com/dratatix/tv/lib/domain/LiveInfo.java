@@ -17,7 +17,7 @@ public class LiveInfo extends BasePageInfo implements Serializable
     /**
      * Live payload: a named live entry with its product list.
      */
-    public class Data
+    public class Data implements Serializable
     {
         public Live live;
 
@@ -31,12 +31,12 @@ public class LiveInfo extends BasePageInfo implements Serializable
             this.live = live;
         }
 
-        public class Live
+        public class Live implements Serializable
         {
             public String name;
             public List<Product> product;
 
-            public class Product
+            public class Product implements Serializable
             {
                 public String series_cover_portrait_image_url;
                 public String series_cover_landscape_image_url;
