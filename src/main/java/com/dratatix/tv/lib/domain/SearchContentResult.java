@@ -12,7 +12,7 @@ public class SearchContentResult extends BasePageInfo implements Serializable {
 	/**
 	 * Search hits grouped by kind. Any of the lists stays null when the response omits it.
 	 */
-	public class Data {
+	public class Data implements Serializable {
 		public List<Movie> movie;
 		public List<Series> series;
 		public List<MicroDrama> micro_drama;
