@@ -12,16 +12,16 @@ public class SearchKeywordResult extends BasePageInfo implements Serializable {
 	/**
 	 * Suggestions are split into series and actors, each holding just an id and a name.
 	 */
-	public class Data {
+	public class Data implements Serializable {
 		public List<Series> series;
 		public List<Actor> actor;
 
-		public class Actor {
+		public class Actor implements Serializable {
 			public int id;
 			public String name;
 		}
 
-		public class Series {
+		public class Series implements Serializable {
 			public int id;
 			public String name;
 		}
