@@ -9,7 +9,7 @@ public class UserDownloadInfo extends BasePageInfo implements Serializable {
 
     public PlayDownloadData data;
 
-    public class PlayDownloadData {
+    public class PlayDownloadData implements Serializable {
         public List<Series> download;
 
         public class Series implements Serializable {
