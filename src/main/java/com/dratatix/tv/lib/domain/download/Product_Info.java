@@ -102,6 +102,11 @@ public class Product_Info implements Serializable{
         return TextUtils.equals(_id, that._id);
     }
 
+    @Override
+    public int hashCode() {
+        return _id != null ? _id.hashCode() : 0;
+    }
+
     public Product_Info() {
     }
 
