@@ -228,7 +228,7 @@ public class EyeManager implements ApiCallListener {
                 onGetProfileListener.onGetProfileFailed();
             }
             return;
-        } else if (code > 400) {
+        } else if (code >= 400) {
             Log.d(TAG, "Error status code : " + code);
             Log.d(TAG, "API call Error status code : " + code + "\nresponse: "
                     + response);
