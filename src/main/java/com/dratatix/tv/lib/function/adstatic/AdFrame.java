@@ -158,7 +158,7 @@ public class AdFrame {
             if (key.startsWith(tag)) {
                 AdFrameLayout adFrameLayout = adFrames.get(key);
                 if (adFrameLayout == null || adFrameLayout.getAdManagerAdView() == null) continue;
-                reloadAd(adFrameLayout, tag, key);
+                reloadAd(adFrameLayout, tag, key.substring(tag.length()));
                 adFrames.put(key, adFrameLayout);
             }
         }
