@@ -76,7 +76,7 @@ class PauseADManager {
                             type == "AD_PAUSE_HALF" && pauseAdHalfClosed
                         ) {
                             closeAd(type)
-                            return@let
+                            return
                         }
 
                         var width = FrameLayout.LayoutParams.MATCH_PARENT
@@ -120,8 +120,7 @@ class PauseADManager {
                         container.visibility = View.VISIBLE
                     }
 
-                    // Also runs when the ad was released above, because return@let leaves only the
-                    // let block.
+                    // Skipped when the ad was released above, because the return leaves onAdLoaded.
                     pauseAdImpressionTracking(source, adUnitId)
                 }
 
