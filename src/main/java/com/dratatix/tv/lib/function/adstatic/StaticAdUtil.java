@@ -117,6 +117,7 @@ public class StaticAdUtil {
             OttCategoryState ottCategoryState = OttCategoryState.INSTANCE;
             // The pending category is used once. It is cleared here so that only the next request
             // carries it.
+            String pendingCate = ottCategoryState.ottCate;
             if (!StringUtils2.isEmpty(ottCategoryState.ottCate)) {
                 adRequestBuilder.putCustomTargeting("ott_cate", ottCategoryState.ottCate);
                 ottCategoryState.ottCate = null;
@@ -125,8 +126,11 @@ public class StaticAdUtil {
                 adRequestBuilder.putCustomTargeting("ott_series_id", String.valueOf(seriesId));
 
                 ContentWindowState contentWindowState = ContentWindowState.INSTANCE;
-                // Puts ott_cate again, from ContentWindowState, whenever a series id is given.
-                adRequestBuilder.putCustomTargeting("ott_cate", contentWindowState.categoryOttCate);
+                // Puts ott_cate from ContentWindowState when a series id is given and no pending
+                // category was put above.
+                if (StringUtils2.isEmpty(pendingCate)) {
+                    adRequestBuilder.putCustomTargeting("ott_cate", contentWindowState.categoryOttCate);
+                }
                 DemandContentHolder demandContentHolder = DemandContentHolder.INSTANCE;
                 if (demandContentHolder.series != null) {
                     adRequestBuilder.putCustomTargeting("ott_content_language", demandContentHolder.series.language);
