@@ -111,8 +111,8 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
                     ChromeCastButton.this.refreshSDKButtonColor();
                 }
             }, 100l);
-            // Registration happens once, at construction. onDetachedFromWindow removes it, and
-            // nothing registers again if the view is attached a second time.
+            // Registration happens first at construction. onDetachedFromWindow removes it, and
+            // onAttachedToWindow registers again if the view is attached a second time.
             registerUserStateChangedMonitor();
             return;
         }
@@ -140,6 +140,16 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         removeUserStateChangedMonitor();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getContext() instanceof FragmentActivity && !EventBus.getDefault().isRegistered(this)) {
+            registerUserStateChangedMonitor();
+            refreshButton();
+            refreshSDKButtonColor();
+        }
     }
 
     @Override
@@ -187,7 +197,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
      * visible only on page 1.
      */
     private void refreshText() {
-        if (this.mPageId != 1) {
+        if (this.mPageId != 1 && this.mTvText != null) {
             this.mTvText.setVisibility(GONE);
         }
     }
