@@ -321,12 +321,10 @@ public class ChromeCastManager implements MessageHandler {
             isPlaying();
             if (!ChromeCastUtils.isAd() && ChromeCastUtils.isCasting() && isPlaying()) {
                 currentPosition = progressMs;
-                // A duration of 180000 ms or less (three minutes or under) calls videoReady on
-                // every progress tick while playing. Example: 120000 fires about once a second,
-                // while 2400000 fires only on the first tick and whenever the reported duration
+                // videoReady fires only on the first tick and whenever the reported duration
                 // changes. loadRemoteMedia resets mDuration to 0, so the first tick after every
                 // load always fires.
-                if (mDuration <= 180000L || mDuration != duration) {
+                if (mDuration != duration) {
                     mDuration = duration;
                     videoReady();
                 }
