@@ -56,9 +56,9 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
                 // A click with no media controller does nothing.
                 val controller = mMediaController ?: return@OnClickListener
                 val state = controller.playbackState
-                // Only STATE_PLAYING counts as playing here. updatePlaybackControlUI also counts
-                // STATE_BUFFERING as playing.
-                val isPlaying = state.state == PlaybackStateCompat.STATE_PLAYING
+                // STATE_BUFFERING counts as playing here, as in updatePlaybackControlUI.
+                val isPlaying = state.state == PlaybackStateCompat.STATE_PLAYING ||
+                        state.state == PlaybackStateCompat.STATE_BUFFERING
 
                 // When both are supported, pause is chosen over stop.
                 if (isPlaying && isPauseActionSupported) {
@@ -130,7 +130,7 @@ class ChromeCastCustomMediaControllerView(private val context: Context, dialog: 
         override fun onRouteVolumeChanged(router: MediaRouter, route: MediaRouter.RouteInfo) {
             // Skip the route being dragged so remote updates don't move the thumb under the user's
             // finger.
-            if (mRouteInVolumeSliderTouched !== route) {
+            if (route === mRoute && mRouteInVolumeSliderTouched !== route) {
                 updateVolumeProgress(route)
             }
         }
