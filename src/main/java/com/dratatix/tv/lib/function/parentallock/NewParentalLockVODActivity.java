@@ -47,6 +47,11 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
         // The reason is echoed back with both 90 and 91 so the caller knows which action asked.
         mResultIntent.putExtra("intent_key_reason", intExtra);
 
+        // On recreation the child page that was open still delivers its result here.
+        if (savedInstanceState != null) {
+            return;
+        }
+
         // The gate can pass the whole flow without any UI.
         if (FeatureGate.isLockWindowOpen(isParentalLockCompulsory)) {
             unlockSuccess();
