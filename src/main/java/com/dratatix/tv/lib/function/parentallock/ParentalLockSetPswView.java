@@ -255,6 +255,7 @@ public class ParentalLockSetPswView extends FrameLayout {
             }
         });
 
+        newPage.setVisibility(VISIBLE);
         newPage.startAnimation(preAnimationNewPage);
         preAnimationNewPage.setAnimationListener(new Animation.AnimationListener() {
             @Override
