@@ -27,6 +27,7 @@ public class ParentalLockVodActivity extends BaseActivity {
         Intent intent = getIntent();
 
         int theTypeOfRequstThePage = intent.getIntExtra("intent_key_reason", 0);
+        mNeedFullScreen = intent.getBooleanExtra("intent_key_fullscreen", false);
 
         mResultIntent = new Intent();
         // Echo the request reason so the caller can match the result to what it asked for.
