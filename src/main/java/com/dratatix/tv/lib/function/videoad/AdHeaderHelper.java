@@ -42,9 +42,9 @@ public class AdHeaderHelper {
                     // 6 stays the result if the request fails or no Content-Type matches.
                     adType = 6;
 
-                    try {
+                    HttpClient client = new DefaultHttpClient();
 
-                        HttpClient client = new DefaultHttpClient();
+                    try {
 
                         HttpHead head = new HttpHead(path);
 
@@ -69,9 +69,12 @@ public class AdHeaderHelper {
                         }
 
                     } catch (IOException e) {
-                        // Only IOException is caught; other exceptions leave the runnable and the
-                        // listener is never called.
                         e.printStackTrace();
+                    } catch (RuntimeException e) {
+                        // An invalid URL for the HEAD request keeps the default type.
+                        e.printStackTrace();
+                    } finally {
+                        client.getConnectionManager().shutdown();
                     }
 
                 }
