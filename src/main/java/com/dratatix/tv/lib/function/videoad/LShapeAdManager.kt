@@ -47,6 +47,7 @@ class LShapeAdManager(
     private var lShapeList: ArrayList<LShapeAdInfo> = ArrayList()
     private var currentAd :LShapeAdInfo? = null
     private var closeAnimatorListener: Animator.AnimatorListener? = null
+    private val removedList: ArrayList<LShapeAdInfo> = ArrayList()
 
     /**
      * The empty default list is kept when the holder has no entries; every entry is preloaded
@@ -243,6 +244,8 @@ class LShapeAdManager(
             }
         }
         lShapeList.clear()
+        removedList.forEach { it.adView?.destroy() }
+        removedList.clear()
     }
 
     /**
@@ -285,6 +288,7 @@ class LShapeAdManager(
         if (AdInfoManager.INSTANCE.isAd(source)) {
             currentAd?.let {
                 lShapeList.remove(it)
+                removedList.add(it)
             }
             currentAd = null
         }
@@ -302,6 +306,7 @@ class LShapeAdManager(
         currentAd = isShowLShapeAd(currentPosition)
         currentAd?.let {
             lShapeList.remove(it)
+            removedList.add(it)
         }
     }
 }
