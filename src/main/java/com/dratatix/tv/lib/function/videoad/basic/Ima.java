@@ -116,15 +116,18 @@ class Ima implements AdErrorEvent.AdErrorListener, AdEvent.AdEventListener, AdsL
             this.mAdsManager.removeAdErrorListener(this);
             this.mAdsManager.removeAdEventListener(this);
             this.mAdsManager.destroy();
+            this.mAdsManager = null;
         }
         if (this.mAdDisplayContainer != null) {
             this.mAdDisplayContainer.unregisterAllFriendlyObstructions();
             this.mAdDisplayContainer.destroy();
+            this.mAdDisplayContainer = null;
         }
         if (this.mAdsLoader != null) {
             this.mAdsLoader.removeAdErrorListener(this);
             this.mAdsLoader.removeAdsLoadedListener(this);
             this.mAdsLoader.release();
+            this.mAdsLoader = null;
         }
         if (this.playerAdapter != null) {
             this.playerAdapter.resetSavedAdPosition();
