@@ -150,7 +150,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
     @Override
     public int getVolume() {
         if (audioManager != null) {
-            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+            return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         }
         return 0;
     }
@@ -499,12 +499,18 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                                 video.dismissLoading();
                             }
                             showOrHidePlayerView(true);
-                            playbackState = PlaybackState.PLAYING;
                             // The duration is read at ready time, when the player can report it,
                             // and is used by getAdProgress until the ad stops.
                             adDuration = player.getDuration();
+                            if (playbackState == PlaybackState.PAUSED) {
+                                break;
+                            }
+                            boolean firstReady = playbackState == PlaybackState.STOPPED;
+                            playbackState = PlaybackState.PLAYING;
                             player.play();
-                            notifyImaSdkPlayAd();
+                            if (firstReady) {
+                                notifyImaSdkPlayAd();
+                            }
                             startAdTracking();
                             break;
                         case 4: // ended
