@@ -163,9 +163,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         notification.flags = 16;
                         notificationManager.notify(notificationNumber, notification);
                     } catch (Exception e) {
-                        // Any failure building or posting is swallowed, and that push is dropped
-                        // without trace.
-                        e.getMessage();
+                        // Any failure building or posting is logged, and that push is dropped.
+                        Log.e("MyFirebaseMsgService", "Failed to show notification", e);
                     }
                 }
                 return;
@@ -176,16 +175,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override // com.google.firebase.messaging.FirebaseMessagingService
     public final void onNewToken(String str) {
         super.onNewToken(str);
-        // The passed token is not used. The token is read back from FirebaseMessaging, and that
-        // result is what gets stored and registered.
+        // The token is read back from FirebaseMessaging, and that result is what gets stored and
+        // registered. The passed token is used only when that read fails.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
             @Override // com.google.android.gms.tasks.OnCompleteListener
             public final void onComplete(Task<String> task) {
+                String result;
                 if (!task.isSuccessful()) {
-                    task.getException();
-                    return;
+                    Log.w("MyFirebaseMsgService", "Fetching FCM token failed", task.getException());
+                    result = str;
+                } else {
+                    result = task.getResult();
                 }
-                String result = task.getResult();
                 if (result == null) {
                     return;
                 }
