@@ -531,9 +531,9 @@ class MyBitmovinPlayer(context: Context?, attrs: AttributeSet?) : FrameLayout(co
 
     override fun seekTo(newPositionMs: Long) {
         try {
-            // Integer division runs before the conversion, so 12,700 ms seeks to 12.0 s;
-            // seekPosition still keeps the exact 12,700.
-            player.seek((newPositionMs / 1000).toDouble())
+            // The milliseconds are divided as a Double, so 12,700 ms seeks to 12.7 s;
+            // seekPosition keeps the exact 12,700.
+            player.seek(newPositionMs / 1000.0)
             seekPosition = newPositionMs
         } catch (e: Exception) {
             e.printStackTrace()
