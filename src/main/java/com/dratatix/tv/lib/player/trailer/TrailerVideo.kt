@@ -128,7 +128,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             217 -> preparePlayback()
 
             204 -> {
-                val screen = Screen.VIDEO_PLAYER
+                val screen = Screen.TRAILER_PLAYER
                 video.player
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(screen)
                 // Reloads the current path; the 215 tick keeps PlaybackState3.INSTANCE.position current, so
