@@ -109,9 +109,9 @@ public class DownloadNotificationService extends Service {
         // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from outside an activity.
         permissionIntent.addFlags(268435456);
         permissionIntent.setData(Uri.fromParts("package", getPackageName(), null));
-        // From API 31 a mutability flag is mandatory. This uses FLAG_MUTABLE, and older versions
+        // From API 31 a mutability flag is mandatory. This uses FLAG_IMMUTABLE, and older versions
         // use FLAG_ONE_SHOT.
-        PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 33554432) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 1073741824);
+        PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 67108864) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 1073741824);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "VIU_DOWNLOAD");
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
@@ -155,7 +155,7 @@ public class DownloadNotificationService extends Service {
                 if (productInfo != null) {
                     Intent uintent = new Intent("com.gallelio.download.pause");
                     uintent.putExtra("currentProductId", currentProductId);
-                    PendingIntent piIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 100, uintent, 33554432) : PendingIntent.getBroadcast(context, 100, uintent, 1073741824);
+                    PendingIntent piIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 100, uintent, 67108864) : PendingIntent.getBroadcast(context, 100, uintent, 1073741824);
                     String contentTitle = productInfo.getProduct_name();
                     if (productInfo.getProduct_number() > 0) {
                         contentTitle = new StringBuilder().append(contentTitle).append(" - ").append(EpisodeFormatter.formatNumber(productInfo.getProduct_number())).toString();
@@ -204,7 +204,7 @@ public class DownloadNotificationService extends Service {
                 if (productInfo2 != null) {
                     // The tap and the action button both open Wi-Fi settings.
                     Intent settingIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(context, 104, settingIntent, 33554432) : PendingIntent.getActivity(context, 104, settingIntent, 1073741824);
+                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(context, 104, settingIntent, 67108864) : PendingIntent.getActivity(context, 104, settingIntent, 1073741824);
                     String title = productInfo2.getProduct_name();
                     if (productInfo2.getProduct_number() > 0) {
                         title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
@@ -330,6 +330,7 @@ public class DownloadNotificationService extends Service {
                         notificationBuilder6.setProgress(100, progress2, false);
                         notificationBuilder6.setContentText(progressDescription);
                         Notification notification5 = notificationBuilder.build();
+                        notification5.flags = 32;
                         Intent activityIntent4 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
                         if (Build.VERSION.SDK_INT >= 31) {
                             // Request code 101 matches 1001, so the same tap target is reused.
