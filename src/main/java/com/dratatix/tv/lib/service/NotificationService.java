@@ -51,10 +51,10 @@ public class NotificationService extends Service {
             // different numbers give distinct PendingIntents.
             if (Build.VERSION.SDK_INT >= 31) {
                 contentIntent = PendingIntent.getActivity(ctx, notificationNum, IntentAction,
-                        PendingIntent.FLAG_MUTABLE);
+                        PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
                 contentIntent = PendingIntent.getActivity(ctx, notificationNum, IntentAction,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Resources res = ctx.getResources();
@@ -88,6 +88,7 @@ public class NotificationService extends Service {
                 delayMS = (5 + new Random().nextInt(6)) * 60 * 1000; // 5mins ~ 10mins from now
             }
 
+            Timer timer = new Timer();
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public final void run() {
@@ -96,9 +97,9 @@ public class NotificationService extends Service {
                     notificationManager.notify(notificationNum, notification);
                     // stopSelf(startId) stops the service only if no later start has arrived.
                     stopSelf(startId);
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(timerTask, delayMS);
 
         } catch (Exception e) {
