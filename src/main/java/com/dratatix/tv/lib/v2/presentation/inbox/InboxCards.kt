@@ -376,7 +376,7 @@ fun ImageOnlyCardPlain(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .aspectRatio(card.aspectRatio),
+                    .aspectRatio(card.aspectRatio.takeIf { it > 0f } ?: 1.77f),
                 ContentScale.Fit
             )
             PinnedBadge(card.isPinned)
