@@ -84,7 +84,7 @@ class InboxViewModel(
         card.isClicked
         card.url
 
-        // Only the first extra is checked; any extra at all keeps the URL from being opened.
+        // Only the first extra is checked; a "params" extra keeps the URL from being opened.
         val isClickedAny = card.extras.entries.firstOrNull()?.let {
             val key = it.key
             val value = it.value
@@ -104,9 +104,9 @@ class InboxViewModel(
             }
         }
 
-        // Non-null means the card had an extra, whether or not its key was "params". Both cases
-        // stop here.
-        if (isClickedAny != null) return
+        // True means the card's first extra had the key "params". Only that case
+        // stops here.
+        if (isClickedAny == true) return
 
         val uri = card.url ?: return
 
