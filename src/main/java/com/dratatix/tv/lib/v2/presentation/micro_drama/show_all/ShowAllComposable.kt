@@ -77,8 +77,8 @@ fun ShowAllComposable(navController: NavController, fragment: BrowserShowAllFrag
                         isOne = state.isOne,
                         coverUrl = item.series_cover_portrait_image_url ?: item.cover_image_url,
                         category = item.series_category_name,
-                        certificate = if (state.isOne) stringResource(R.string.common_episode, item.number.toString())
-                        else pluralStringResource(R.plurals.product_total_num_single, item.released_product_total ?: 1, item.released_product_total.toString()),
+                        certificate = if (state.isOne) stringResource(R.string.common_episode, (item.number ?: 1).toString())
+                        else pluralStringResource(R.plurals.product_total_num_single, item.released_product_total ?: 1, (item.released_product_total ?: 1).toString()),
                         seriesName = item.series_name,
                         title = item.title,
                         titleBg = item.title_background_color,
