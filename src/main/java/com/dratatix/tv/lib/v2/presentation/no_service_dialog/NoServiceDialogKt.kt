@@ -169,10 +169,11 @@ fun RetryButton(
                         // consumed, so other handlers still receive the same pointer events.
                         awaitFirstDown(pass = pass)
                         onPress()
-                        // Returns null when the gesture is cancelled, but onRelease still runs, so
-                        // every press event is always followed by a release event.
-                        waitForUpOrCancellation(pass = pass)
-                        onRelease()
+                        // Returns null when the gesture is cancelled, and then onRelease does not
+                        // run, so only a completed tap sends the release event.
+                        if (waitForUpOrCancellation(pass = pass) != null) {
+                            onRelease()
+                        }
                     }
                 })
                 .drawBehind {
@@ -233,8 +234,9 @@ fun DownloadListButton(
                     awaitEachGesture {
                         awaitFirstDown(pass = pass)
                         onPress()
-                        waitForUpOrCancellation(pass = pass)
-                        onRelease()
+                        if (waitForUpOrCancellation(pass = pass) != null) {
+                            onRelease()
+                        }
                     }
                 })
                 .drawBehind {
