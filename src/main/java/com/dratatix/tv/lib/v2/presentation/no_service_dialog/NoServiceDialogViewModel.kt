@@ -53,8 +53,9 @@ class NoServiceDialogViewModel(
     override fun onDestroy() {}
     override fun viewOnCreate() {
         viewModelScope.launch {
+            val isPhoneUser = repository.isPhoneUser()
             uiState.value = uiState.value.copy(
-                isPortraitMode = repository.isPhoneUser()
+                isPortraitMode = uiState.value.isPortraitMode ?: isPhoneUser
             )
         }
     }
