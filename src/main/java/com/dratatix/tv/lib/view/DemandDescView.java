@@ -154,6 +154,8 @@ public class DemandDescView extends BaseViewW {
         mTvSubtitleTag.setText("");
 
         mIvCpLogo.setVisibility(GONE);
+        mTvOffShelfDataOfSeries.setVisibility(View.GONE);
+        mTvOffShelfDataOfProduct.setVisibility(View.GONE);
     }
 
     /**
