@@ -92,7 +92,7 @@ public class DemandStaticAdScrollView extends ScrollView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // ignore touches below the ad area
-        if (ev.getY() > mStartY + mAdHeight) {
+        if (ev.getY() > getPaddingTop() + mAdHeight) {
             return false;
         } else {
             return super.dispatchTouchEvent(ev);
