@@ -1,6 +1,7 @@
 package com.dratatix.tv.lib.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,19 @@ public class HeaderGridView extends GridView {
     private final List<Boolean> headersSelectable = new ArrayList<>();
     private ListAdapter items;
     private HeaderAdapter wrapper;
+    private final DataSetObserver itemsObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onInvalidated() {
+            if (wrapper != null) {
+                wrapper.notifyDataSetInvalidated();
+            }
+        }
+    };
 
     public HeaderGridView(Context context) {
         super(context);
@@ -46,7 +60,13 @@ public class HeaderGridView extends GridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (items != null) {
+            items.unregisterDataSetObserver(itemsObserver);
+        }
         items = adapter;
+        if (items != null) {
+            items.registerDataSetObserver(itemsObserver);
+        }
         wrapper = new HeaderAdapter();
         super.setAdapter(wrapper);
     }
