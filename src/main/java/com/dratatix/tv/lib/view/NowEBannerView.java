@@ -85,7 +85,7 @@ public class NowEBannerView extends RelativeLayout {
             bg_start.setBackgroundColor(ColorParser.parseColor(startColor));
             // The background of bg_end must be a GradientDrawable. Any other type throws here and
             // is caught, leaving the gradient unchanged.
-            GradientDrawable gradientDrawable = (GradientDrawable)bg_end.getBackground();
+            GradientDrawable gradientDrawable = (GradientDrawable)bg_end.getBackground().mutate();
             // The gradient runs from startColor to endColor, so it continues from the solid colour
             // of bg_start.
             gradientDrawable.setColors(new int[]{ColorParser.parseColor(startColor), ColorParser.parseColor(endColor)});
