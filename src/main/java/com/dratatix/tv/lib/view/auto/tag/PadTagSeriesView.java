@@ -79,6 +79,7 @@ public class PadTagSeriesView extends AutoRecyclerView {
             scrollToPosition(0);
         } else {
             setResultSize(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
