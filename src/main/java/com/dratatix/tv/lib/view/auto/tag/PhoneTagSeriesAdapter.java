@@ -60,7 +60,7 @@ class PhoneTagSeriesAdapter extends RecyclerView.Adapter<PhoneTagSeriesAdapter.V
         }
 
         // With all three counts set, a fully released series shows its total; otherwise it shows
-        // the episode count. When product_number is null, the text is left unchanged.
+        // the episode count. When product_number is null, the text is cleared.
         if (series.product_number != null && series.product_total != null && series.released_product_total != null) {
             if (series.released_product_total.equals(series.product_total)) {
                 holder.tvNum.setText(EpisodeFormatter.formatTotal(series.product_total));
@@ -69,6 +69,8 @@ class PhoneTagSeriesAdapter extends RecyclerView.Adapter<PhoneTagSeriesAdapter.V
             }
         } else if (series.product_number != null){
             holder.tvNum.setText(EpisodeFormatter.formatCount(series.product_number));
+        } else {
+            holder.tvNum.setText("");
         }
 
         String imageUrl;
