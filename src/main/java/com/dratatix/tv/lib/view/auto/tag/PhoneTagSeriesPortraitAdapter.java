@@ -73,6 +73,8 @@ class PhoneTagSeriesPortraitAdapter extends RecyclerView.Adapter<PhoneTagSeriesP
             }
         }else if (movie.product_number != null){
             vh.tvProgramCount.setText(NumberFormatter.formatProductCount(movie.product_number.intValue()));
+        }else {
+            vh.tvProgramCount.setText("");
         }
 
         // The listener captures this position's product, so each bind installs a new listener for
