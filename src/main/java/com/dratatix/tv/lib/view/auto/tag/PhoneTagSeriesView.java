@@ -78,6 +78,7 @@ public class PhoneTagSeriesView extends AutoRecyclerView {
             scrollToPosition(0);
         } else {
             setResultSize(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
