@@ -89,6 +89,7 @@ public class TagMovieView extends AutoRecyclerView {
             scrollToPosition(0);
         } else {
             setResultSize(0);
+            adapter.notifyDataSetChanged();
         }
     }
 
