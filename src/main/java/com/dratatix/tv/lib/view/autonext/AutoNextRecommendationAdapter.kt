@@ -83,6 +83,8 @@ class AutoNextRecommendationAdapter(
         holder.tvCategory.text = autoRecommendationInfo.seriesCategoryName ?: ""
         if (autoRecommendationInfo.productNumber != null) {
             holder.tvNum.text = EpisodeFormatter.format(autoRecommendationInfo.productNumber!!.toInt())
+        } else {
+            holder.tvNum.text = ""
         }
 
         val params = holder.posterView.layoutParams as ConstraintLayout.LayoutParams
