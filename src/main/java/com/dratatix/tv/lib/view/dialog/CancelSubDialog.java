@@ -249,10 +249,11 @@ public class CancelSubDialog extends BaseDialog implements MessageHandler {
             SubFeatureInfo.Features features = this.features.get(position);
             ImageLoader.load(holder.ivLogo,features.getUrl());
             // Feature text is a map keyed by language. Only the entry whose key matches the
-            // current app language, ignoring case, is shown. If no key matches, setText is not
-            // called.
+            // current app language, ignoring case, is shown. If no key matches, the text stays
+            // empty.
             Locale locale = DefaultLocales.getLocale(AppSettings.INSTANCE.currentLanguageId);
             String language = locale.getLanguage();
+            holder.tvContent.setText("");
             for (String key : features.getText().keySet()) {
                 if (!language.equalsIgnoreCase(key)) {
                     continue;
