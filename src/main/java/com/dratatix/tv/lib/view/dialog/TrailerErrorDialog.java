@@ -78,6 +78,7 @@ public abstract class TrailerErrorDialog {
             @Override
             public void onClick(View v) {
                 // This button finishes the host activity. The dialog's other way out is try again.
+                closeDialog();
                 activity.finish();
             }
         });
