@@ -11,6 +11,7 @@ import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.view.FlowLayout;
 import com.gallelio.pad.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AppBaseActivity;
@@ -33,6 +34,38 @@ public class ChooseNumView extends FrameLayout {
     private FlowLayout mLayout;
     private List<DemandPageInfo.Data.Series.Product> mProductList;
     private OnNumClickListener mOnNumClickListener;
+    private final List<Runnable> mPendingTasks = new ArrayList<>();
+    private boolean mTasksCancelled;
+
+    private void postTask(Runnable task, long delayMillis) {
+        mPendingTasks.add(task);
+        BaseApplication.mainHandler.postDelayed(task, delayMillis);
+    }
+
+    private void cancelTasks() {
+        for (Runnable task : mPendingTasks) {
+            BaseApplication.mainHandler.removeCallbacks(task);
+        }
+        mPendingTasks.clear();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTasksCancelled) {
+            mTasksCancelled = false;
+            initData(mProductList, currentPlayNum);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (!mPendingTasks.isEmpty()) {
+            cancelTasks();
+            mTasksCancelled = true;
+        }
+    }
 
     public ChooseNumView(Context context) {
         super(context);
@@ -98,6 +131,10 @@ public class ChooseNumView extends FrameLayout {
             return;
         }
 
+        if (mOnNumClickListener != null) {
+            mOnNumClickListener.onNumClick(num, currentPlayNum);
+        }
+
         AppBaseActivity activity = AppBaseActivity.getCurrentActivity();
         if (!(activity instanceof BaseActivity)) {
             return;
@@ -134,7 +171,7 @@ public class ChooseNumView extends FrameLayout {
                     numView.setVipIconGone();
                 }
             };
-            BaseApplication.mainHandler.postDelayed(task, delaySeconds * 1000);
+            postTask(task, delaySeconds * 1000);
         } else {
             numView.setVipIconGone();
         }
@@ -143,6 +180,8 @@ public class ChooseNumView extends FrameLayout {
 
     //public
     public void clear() {
+        cancelTasks();
+        mTasksCancelled = false;
         mLayout.removeAllViews();
         currentPlayingCount = 0;
     }
@@ -161,7 +200,7 @@ public class ChooseNumView extends FrameLayout {
             return;
         }
 
-        if (productList.get(0).number == null || productList.get(0).number <= 0) {
+        if (productList.get(0) != null && (productList.get(0).number == null || productList.get(0).number <= 0)) {
             return;
         }
 
@@ -243,7 +282,7 @@ public class ChooseNumView extends FrameLayout {
                         vipOnly(product, numView);
                     }
                 };
-                BaseApplication.mainHandler.postDelayed(task, delaySeconds * 1000);
+                postTask(task, delaySeconds * 1000);
             } else {
                 vipOnly(product, numView);
             }
