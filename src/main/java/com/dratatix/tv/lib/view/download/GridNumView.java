@@ -73,6 +73,9 @@ public class GridNumView extends XRecyclerView {
     public void clear() {
         if (mDataList != null) {
             mDataList.clear();
+            if (getAdapter() != null) {
+                getAdapter().notifyDataSetChanged();
+            }
         }
     }
 
@@ -84,6 +87,7 @@ public class GridNumView extends XRecyclerView {
             mFooterView.setLayoutParams(layoutParams);
         } else {
             mFooterView.getLayoutParams().height = padding;
+            mFooterView.requestLayout();
         }
         mFooterView.setVisibility(View.VISIBLE);
     }
@@ -122,7 +126,8 @@ public class GridNumView extends XRecyclerView {
             // Matches by episode number, not by index. Items with a null number are skipped, and
             // the first match scrolls.
             if (product != null && product.number != null && currentNum == product.number) {
-                scrollToPosition(i);
+                // The wrapper adapter's refresh header and headers come before the data.
+                scrollToPosition(getRefreshAndHeaderCount() + i);
                 return;
             }
         }
