@@ -58,6 +58,7 @@ public class MyExoPlayer implements PlayerInterface {
     private DefaultTrackSelector mTrackSelector;
     private DefaultTrackSelector mTrackSelector2;
     private ViuSubtitleView mViuSubtitleView;
+    private final DefaultBandwidthMeter mBandwidthMeter = new DefaultBandwidthMeter();
 
     /**
      * A player exists from construction on, so setPlayView and addListener work before
@@ -75,7 +76,7 @@ public class MyExoPlayer implements PlayerInterface {
         String userAgent = Util.getUserAgent(context, "Viu");
         manifestDataSourceFactory = new DefaultDataSourceFactory(context, userAgent);
         // Only the media factory reports transfers to a bandwidth meter; manifest loads do not.
-        mediaDataSourceFactory = new DefaultDataSourceFactory(context, userAgent, new DefaultBandwidthMeter());
+        mediaDataSourceFactory = new DefaultDataSourceFactory(context, userAgent, mBandwidthMeter);
     }
 
     public void setAdPath(AdsLoader adsLoader, PlayerView playerView, MediaSourceEventListener eventListener) {
@@ -209,11 +210,14 @@ public class MyExoPlayer implements PlayerInterface {
         //清除上一次选择的字幕
         mSubPosition = -1;
 
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter = mBandwidthMeter;
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
         mTrackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         mTrackSelector2 = new DefaultTrackSelector(videoTrackSelectionFactory);
 
+        if (mPlayer != null) {
+            mPlayer.release();
+        }
         // create
         mPlayer = ExoPlayerFactory.newSimpleInstance(ResourceUtils.getContext(), mTrackSelector);
         playerView.setPlayer(mPlayer);
