@@ -48,7 +48,8 @@ object FastChannelUIParams {
 
     fun getCurrentTimeNum(): Int {
         // Half-hour slot index from 0 to 47; 14:45 gives 29.
-        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY) * 2 + if (Calendar.getInstance()
+        val now = Calendar.getInstance()
+        return now.get(Calendar.HOUR_OF_DAY) * 2 + if (now
                 .get(Calendar.MINUTE) >= 30
         ) 1 else 0
     }
