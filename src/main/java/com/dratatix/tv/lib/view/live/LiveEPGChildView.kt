@@ -191,6 +191,7 @@ class LiveEPGChildView @JvmOverloads constructor(
         titleAdapter?.setData(showList)
         epsAdapter?.setData(showList)
         isFirstDraw = true
+        viewTreeObserver.removeOnDrawListener(onDrawListener)
         viewTreeObserver.addOnDrawListener(onDrawListener)
     }
 
@@ -329,7 +330,8 @@ class LiveEPGChildView @JvmOverloads constructor(
         // Snaps a free drag to a half-hour slot, rounding in the drag direction. With timeWidth
         // 200 and leftScrollX 450, tempNum is 2.25, giving slot 3 when moving right and 2 when
         // moving left.
-        tempNum = leftScrollX * 1.0 / FastChannelUIParams.timeWidth
+        tempNum = (leftScrollX + (if (isRTL) FastChannelUIParams.rtlOffset else 0)) * 1.0 /
+                FastChannelUIParams.timeWidth
         scrollIndex = if (isRTL) {
             // In RTL the start of the day sits at the right end, so the snapped slot is mirrored:
             // 48 minus the slot counted from the left edge. svChange clamps it afterwards.
@@ -381,8 +383,9 @@ class LiveEPGChildView @JvmOverloads constructor(
     fun resetCurrentTimePosition() {
         if (FastChannelDataManager.INSTANCE.isEpgDataToday() && headerHolder != null) {
             // Minutes since midnight, so 14:30 gives 870. This sets the marker's start margin.
-            val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
-            val minute = Calendar.getInstance()[Calendar.MINUTE]
+            val now = Calendar.getInstance()
+            val hour = now[Calendar.HOUR_OF_DAY]
+            val minute = now[Calendar.MINUTE]
             val minuteNum = hour * 60 + minute
             val params = headerHolder!!.positionFlag.layoutParams as ConstraintLayout.LayoutParams
             params.marginStart =
