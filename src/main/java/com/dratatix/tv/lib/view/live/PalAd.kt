@@ -32,10 +32,12 @@ class PalAd {
                 this.nonceManager = nonceManager;
                 val nonceString = nonceManager?.nonce;
                 // Only a non-empty nonce reaches play, followed by the playback-start signal. A
-                // failed load calls play with null.
+                // failed load or an empty nonce calls play with null.
                 if (!TextUtils.isEmpty(nonceString)){
                     play(nonceString)
                     nonceManager?.sendPlaybackStart()
+                } else {
+                    play(null)
                 }
             })?.addOnFailureListener { play(null) }
     }
