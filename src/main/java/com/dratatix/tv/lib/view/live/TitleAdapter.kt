@@ -42,9 +42,11 @@ class TitleAdapter : RecyclerView.Adapter<TitleAdapter.TitleViewHolder>() {
             // The position is read when the click happens, not at bind time, so the id follows the
             // row's current place in the list.
             itemView.setOnClickListener { v: View? ->
+                val pos = vh.absoluteAdapterPosition
+                if (pos == RecyclerView.NO_POSITION) return@setOnClickListener
                 itemClickListener?.onItemClick(
                     dataList?.get(
-                        vh.absoluteAdapterPosition
+                        pos
                     )?.channel_id
                 )
             }
