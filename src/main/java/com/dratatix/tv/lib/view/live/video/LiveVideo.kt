@@ -311,19 +311,19 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private fun changeScreen() {
         clearTimeAndReset()
         val myFragment = myFragment ?: return
-        if (DeviceUtils.isTabletLayout()) {
-            if (DeviceUtils.isTabletLayout()) {
+        if (!DeviceUtils.isTabletLayout()) {
+            if (!DeviceUtils.isTabletLayout()) {
                 // In multi-window mode no orientation is requested; only the lock flag, system UI
                 // and screen state are toggled.
                 if (myFragment.activity?.isInMultiWindowMode == true) {
                     if (myFragment.isLandscapeLocked) {
-                        if (DeviceUtils.isTabletLayout()) {
+                        if (!DeviceUtils.isTabletLayout()) {
                             myFragment.isLandscapeLocked = false
                             ContextTracker.showSystemUi(myFragment.activity)
                             ScreenState.isFullScreen = false
                         }
                     } else {
-                        if (DeviceUtils.isTabletLayout()) {
+                        if (!DeviceUtils.isTabletLayout()) {
                             myFragment.isLandscapeLocked = true
                             ContextTracker.hideSystemUi(myFragment.activity)
                             ScreenState.isFullScreen = true
@@ -657,8 +657,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         gtmBean.channelThumbnailUrl = FastChannelDataManager.INSTANCE.channelIconUrl ?: ""
         gtmBean.channelType = (FastChannelDataManager.INSTANCE.channelType ?: 0).toString()
         gtmBean.contentEntry = entry
-        // A session id is generated only when PartnerTrackingConfig has none. It is read before
-        // the reSet call below.
+        PartnerTrackingConfig.reSet()
+        // A session id is generated only when PartnerTrackingConfig has none. It is read after
+        // the reSet call above.
         gtmBean.videoSessionId = PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
         gtmBean.heartbeatInterval = getLiveHeartbeatInterval()
         gtmBean.videoType = "live"
@@ -670,7 +671,6 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             gtmBean.episodeNo = currentEpisodes.episode_number ?: ""
             gtmBean.seriesName = currentEpisodes.series_name ?: ""
         }
-        PartnerTrackingConfig.reSet()
 
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
         TrackingDimensions.addChannelDimensions()
@@ -885,9 +885,9 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     }
 
     fun setPhoneDefaultSize(defaultParams: ConstraintLayout.LayoutParams) {
-        // Default params are stored only on tablet layout; otherwise the field keeps its previous
+        // Default params are stored only on phone layout; otherwise the field keeps its previous
         // value.
-        if (DeviceUtils.isTabletLayout()) {
+        if (!DeviceUtils.isTabletLayout()) {
             this.phoneDefaultParams = defaultParams
         }
     }
