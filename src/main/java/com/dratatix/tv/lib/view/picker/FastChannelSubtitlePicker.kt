@@ -139,8 +139,9 @@ class FastChannelSubtitlePicker : RelativeLayout {
            }
        }
 
-        // null tells the listener to turn subtitles off. An empty subList always leaves subNum at
-        // 0, so it is never indexed.
+        // null tells the listener to turn subtitles off. A subNum past the end of subList is reset
+        // to 0, so it is never indexed out of range.
+        if (subNum >= subList.size) subNum = 0
         if (subNum != 0){
             subListener?.subChange(subList[subNum].id)
         } else {
