@@ -293,7 +293,7 @@ public class SubtitleAndCaptionPicker extends RelativeLayout implements View.OnC
      * stores -1. No handler message is sent.
      */
     public void selectSub(int realSubNum) {
-        if (realSubNum >= 0 && realSubNum < subList.size()) {
+        if (realSubNum >= 0 && realSubNum < subList.size() - 1) {
             subNum = getRealSubNum(realSubNum);
         } else {
             subNum = 0;
