@@ -301,6 +301,7 @@ public class WheelViewSubtitle extends NestedScrollView {
         imgList.clear();
         imgDownloadList.clear();
         btnList.clear();
+        views.removeAllViews();
         initData();
     }
 
