@@ -80,7 +80,7 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
                 }
                 // Adds a trailing "more" entry to the year row once it has entries. A later year
                 // build clears the row first.
-                if (ll_year.getChildCount() > 0) {
+                if (filter.type == YEAR && ll_year.getChildCount() > 0) {
                     TextView tv_year = (TextView) ResourceUtils.inflate(R.layout.category_filter_text);
                     tv_year.setText(R.string.category_page_more);
                     tv_year.setOnClickListener(new View.OnClickListener() {
@@ -157,14 +157,13 @@ public abstract class BaseCategoryFilterPop implements View.OnClickListener {
                 ll.addView(tv);
                 tv.setText(content.name);
                 if (type == TAG) {
-                    // Tag entries also overwrite lastTime. Only the last entry processed counts.
-                    // Example: a last year id of 2000 gives "0-1999".
-                    FilterState.INSTANCE.lastTime = "0-" + (content.id - 1);
                     if (FilterState.INSTANCE.typeId == content.id) {
                         FilterState.INSTANCE.tvTypeFilter = tv;
                     }
                 }
                 if (type == YEAR) {
+                    // Only the last year entry processed counts. Example: a last year id of 2000
+                    // gives "0-1999".
                     FilterState.INSTANCE.lastTime = "0-" + (content.id - 1);
                     if (FilterState.INSTANCE.yearId == content.id) {
                         FilterState.INSTANCE.tvYearFilter = tv;
