@@ -33,7 +33,7 @@ public class ViuProgressBar extends ProgressBar {
      */
     private void initColor() {
         setIndeterminateDrawable(getResources().getDrawable(
-                R.drawable.viu_progress, getContext().getTheme()));
+                R.drawable.viu_progress, getContext().getTheme()).mutate());
         // The spinner is white until another setter is called.
         setColorWhite();
     }
