@@ -237,7 +237,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
          */
         if (toTranslatePage || MultiWindowState.isInMultiWindowMode) {
             recoverVideo()
-            if (!isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
+            if (isPause || AdInfoManager.INSTANCE.isAd(CurrentVideo)) {
                 WakeLockManager.setHeld(false)
                 video.setPlayWhenReady(false)
                 return
@@ -557,7 +557,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         mHandler.removeMessages(215)
         videoTime = mViuPlayer!!.duration
         vipOnly.refreshPlayingTime(
-                ContentWindowState.INSTANCE.vipOnlyEndTime, mViuPlayer!!.currentPosition)
+                ContentWindowState.INSTANCE.vipOnlyEndTime - mViuPlayer!!.currentPosition, mViuPlayer!!.currentPosition)
         mBar.setTotalTime(videoTime.toInt())
         mBar.setMax(videoTime.toInt())
 
