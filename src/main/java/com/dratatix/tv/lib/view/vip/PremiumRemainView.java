@@ -37,9 +37,9 @@ public class PremiumRemainView extends LinearLayout {
     public void setTimeRemain(long vipendtime){
         long time = BaseApplication.getServerTimeSeconds();
         long temp = vipendtime-time;
-        // Integer division truncates, and the +1 counts a partial day. For example, 93600 s left
-        // gives 1 + 1 = 2 days, and -3600 s gives 0 + 1 = 1.
-        long days = temp/86400+1;
+        // Division is rounded up so that a partial day counts as a whole one. For example, 93600 s left
+        // gives 2 days, 86400 s gives 1, and any time at or past the end gives 0.
+        long days = temp <= 0 ? 0 : (temp + 86399)/86400;
         // The count is shown only below 15 days. Otherwise the view is hidden, and this method
         // never makes it visible again.
         if(days < 15) {
