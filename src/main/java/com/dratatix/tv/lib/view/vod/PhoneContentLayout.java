@@ -61,6 +61,7 @@ public class PhoneContentLayout extends FrameLayout {
     private ViewGroup mSeriesSpace;
     private YouMayLikeLayout mLikeLayout;
     private boolean isShowList = true;
+    private int mAppliedLikePadding = 0;
 
     public PhoneContentLayout(Context context) {
         super(context);
@@ -166,7 +167,8 @@ public class PhoneContentLayout extends FrameLayout {
                 0,
                 chooseNumLayoutHeight + titleLayoutHeight,
                 0,
-                mContentListView.getPaddingBottom() + likeHeight);
+                mContentListView.getPaddingBottom() - mAppliedLikePadding + likeHeight);
+        mAppliedLikePadding = likeHeight;
     }
 
     @Override
