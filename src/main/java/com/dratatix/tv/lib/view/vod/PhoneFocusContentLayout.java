@@ -253,6 +253,7 @@ public class PhoneFocusContentLayout extends FrameLayout {
         // Shows the title first if scrolling had hidden it, so the introduction opens with the
         // title visible.
         if (isHide) {
+            isHide = false;
             showTitle();
         }
         mLayoutIntroduction.setVisibility(VISIBLE);
