@@ -114,8 +114,9 @@ public class PhoneFocusTitleLayout extends FrameLayout {
 
     public PhoneFocusTitleLayout reset() {
         setVisibility(GONE);
-        // The background's fill-after slide would otherwise keep it shifted up across a reset.
+        // The background's and title's fill-after slides would otherwise keep them shifted up across a reset.
         mBg.clearAnimation();
+        mTitleLayout.clearAnimation();
         mIvIntroduction.setImageResource(R.drawable.viu_info);
         isIntroductionShow = false;
 
