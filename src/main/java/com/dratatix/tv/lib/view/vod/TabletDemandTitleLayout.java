@@ -101,6 +101,9 @@ public class TabletDemandTitleLayout extends FrameLayout {
     private void initDownloadBtn() {
         DemandContentHolder su = DemandContentHolder.INSTANCE;
 
+        if (mProductId != su.productId) {
+            unRegisterDownloadState();
+        }
         mProductId = su.productId;
 
         if (mProductId <= 0) return;
