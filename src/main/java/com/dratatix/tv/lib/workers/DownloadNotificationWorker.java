@@ -89,11 +89,11 @@ public class DownloadNotificationWorker extends Worker {
         PendingIntent pauseIntentPending;
 
         // From Android 12, every PendingIntent must state its mutability. Older versions use
-        // FLAG_ONE_SHOT, so the intent can fire only once.
+        // FLAG_UPDATE_CURRENT, so the cached intent can fire more than once.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pauseIntentPending = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pauseIntentPending = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_ONE_SHOT);
+            pauseIntentPending = PendingIntent.getBroadcast(appContext, requestCode, pauseIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         String title = info.getProduct_name();
@@ -313,6 +313,7 @@ public class DownloadNotificationWorker extends Worker {
                     downloadBuilder.setProgress(100, percent, false);
                     downloadBuilder.setContentText(description);
                     Notification notification = downloadBuilder.build();
+                    notification.flags |= Notification.FLAG_NO_CLEAR;
 
                     // 点击通知后的Intent
                     Intent clickIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("viu://download_list"));
@@ -375,14 +376,16 @@ public class DownloadNotificationWorker extends Worker {
      * constructor.
      */
     public final void cancelNotification(int id) {
-        if (notificationManager != null) {
-            notificationManager.cancel(id);
-            notificationManager = null;
-        }
+        synchronized (DownloadNotificationWorker.class) {
+            if (notificationManager != null) {
+                notificationManager.cancel(id);
+                notificationManager = null;
+            }
 
-        if (receiver != null) {
-            appContext.unregisterReceiver(receiver);
-            receiver = null;
+            if (receiver != null) {
+                appContext.unregisterReceiver(receiver);
+                receiver = null;
+            }
         }
     }
 
