@@ -174,8 +174,8 @@ public class CategoryActivity extends AppBaseActivity {
     public final void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // The message object is a CategoryInfo; get(0) below needs at least one category whose
-            // parent is parentId.
+            // The message object is a CategoryInfo; get(0) below is skipped when no category has
+            // parentId as its parent.
             case 1000006:
                 this.categories = ((CategoryInfo) msg.obj).data.category;
                 OttCategoryState.INSTANCE.categories = this.categories;
@@ -185,7 +185,7 @@ public class CategoryActivity extends AppBaseActivity {
                         this.childCategories.add(category);
                     }
                 }
-                Integer firstChildId = this.childCategories.get(0).category_id;
+                Integer firstChildId = this.childCategories.isEmpty() ? null : this.childCategories.get(0).category_id;
                 ArrayList<CategoryInfo.CategoryData.Category> children = new ArrayList<>();
                 for (CategoryInfo.CategoryData.Category category2 : this.categories) {
                     if (Objects.equals(category2.parent_id, firstChildId)) {
