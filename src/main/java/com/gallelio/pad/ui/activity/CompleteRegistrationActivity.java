@@ -29,6 +29,7 @@ import com.gallelio.pad.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 import util.Validator;
@@ -356,7 +357,7 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
                 return;
             }
 
-            InputStream in;
+            InputStream in = null;
             try {
                 in = this.getContentResolver().openInputStream(data
                         .getData());
@@ -366,6 +367,14 @@ public class CompleteRegistrationActivity extends BaseActivity implements View.O
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 hasIcon = false;
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
 
