@@ -705,6 +705,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         contentLayout.reset();
         videoView.onDestroy();
         demandPresenter.detach();
+        recommendationPresenter.attach(null);
         // Cleared after its own onDestroy; later callbacks rely on the null checks.
         videoView = null;
         DownloadSettings.getInstance().downloadQueue.pendingList.clear();
