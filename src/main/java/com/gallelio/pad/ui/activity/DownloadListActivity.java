@@ -232,17 +232,14 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
 
     @Override
     public final void onBackPressed() {
-        // In edit mode, back leaves edit mode instead of closing. If the list is empty at that
-        // point, back does nothing.
+        // In edit mode, back leaves edit mode instead of closing.
         if (editMode) {
-            if (products != null && !products.isEmpty()) {
-                btnBack.setVisibility(View.VISIBLE);
-                btnEdit.setVisibility(View.VISIBLE);
-                btnDelete.setVisibility(View.GONE);
-                btnCancel.setVisibility(View.GONE);
-                editMode = false;
-                productList.setAdapter(normalAdapter);
-            }
+            btnBack.setVisibility(View.VISIBLE);
+            btnEdit.setVisibility(View.VISIBLE);
+            btnDelete.setVisibility(View.GONE);
+            btnCancel.setVisibility(View.GONE);
+            editMode = false;
+            productList.setAdapter(normalAdapter);
         } else {
             finish();
         }
@@ -256,7 +253,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
             }
 
             case R.id.btn_cancel: {
-                if (products != null && !products.isEmpty()) {
+                if (editMode) {
                     btnBack.setVisibility(View.VISIBLE);
                     btnEdit.setVisibility(View.VISIBLE);
                     btnDelete.setVisibility(View.GONE);
@@ -289,8 +286,8 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
             case R.id.btn_delete: {
                 boolean hasItemSelected = false;
 
-                for (boolean flag : selectedFlags) {
-                    if (flag) {
+                for (int i = 0; products != null && i < products.size(); i++) {
+                    if (selectedFlags[i]) {
                         hasItemSelected = true;
                         break;
                     }
