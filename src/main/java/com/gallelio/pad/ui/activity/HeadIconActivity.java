@@ -219,7 +219,7 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
             case R.id.iv_head_icon:
                 String mOriginalPath = FileUtils.getFilesSubDir("head") + "b";
                 File largeHead = new File(mOriginalPath);
-                if (!largeHead.exists() || largeHead.getTotalSpace() < 10) {
+                if (!largeHead.exists() || largeHead.length() < 10) {
                     mOriginalPath = BaseApplication.getUserInfo().getNetBigHead();
                 }
                 // Reuses the shared dialog helper and passes the same flag as init.
@@ -511,10 +511,10 @@ public class HeadIconActivity extends AppBaseActivity implements View.OnClickLis
                 String positiveButton = TextUtils.isEmpty(open) ? getString(android.R.string.ok) : open;
                 String negativeButton = TextUtils.isEmpty(exit) ? getString(android.R.string.cancel) : exit;
 
-                // The camera dialog uses code 16061, which onActivityResult handles only in its
-                // final else.
+                // Code 0 comes back to onActivityResult, which retries the camera capture if camera
+                // permission is then held.
                 new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(titles).setPositiveButton(positiveButton)
-                        .setNegativeButton(negativeButton).setRequestCode(16061).build().show();
+                        .setNegativeButton(negativeButton).setRequestCode(REQUEST_CODE_CAMERA).build().show();
             }
             if (requestCode == 1) {//请求读取存储权限时被永久拒绝显示dialog
                 String desc = ResourceUtils.getString(R.string.permission_denied_dialog_title);
