@@ -79,6 +79,8 @@ import com.gallelio.pad.ui.view.dialog.LoadingDialog;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class LoginActivity extends BaseActivity implements OnClickListener {
     private Context appContext = ResourceUtils.getContext();
@@ -160,6 +162,7 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
 
     private void initLoginPanel() {
         loginPanel = (RelativeLayout) findViewById(R.id.inc_login);
+        currentPanel = loginPanel;
         View backButton = findViewById(R.id.tv_login_back);
         backButton.setOnClickListener(this);
         View skipButton = findViewById(R.id.tv_tourist);
@@ -483,7 +486,14 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
                 return;
             }
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()), null, null);
+                InputStream in = getContentResolver().openInputStream(data.getData());
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, null);
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 userIconView.setImageBitmap(bitmap);
                 hasCustomIcon = true;
             } catch (FileNotFoundException e) {
@@ -1029,9 +1039,8 @@ public class LoginActivity extends BaseActivity implements OnClickListener {
             // and returns true to consume the key. On the main panel it either confirms exit on a
             // launch screen or lets the base class close the activity.
             case KeyEvent.KEYCODE_BACK:
-                // currentPanel stays null until the first switchPanel or returnToPanel call. Until
-                // then neither comparison with loginPanel matches, and the final else passes the
-                // key to the base class.
+                // currentPanel starts as loginPanel, set in initLoginPanel, and every switchPanel
+                // or returnToPanel call updates it.
                 if (isLaunchScreen && currentPanel == loginPanel) {
                     ExitConfirmDialog.show(this);
                 } else {
