@@ -150,7 +150,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                 try {
                     scannedUrl = URLDecoder.decode(scannedUrl, "UTF-8");
                     handleScanResult(scannedUrl);
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     handler.sendEmptyMessage(103);
                 }
             }
