@@ -838,7 +838,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
             ImageLoader.display(holder.cover, drama.cover_portrait_image_url);
             holder.seriesName.setText(drama.name);
             holder.category.setText(drama.category_name);
-            holder.episodes.setText(EpisodeFormatter.format(drama.released_product_total.intValue()));
+            holder.episodes.setText(EpisodeFormatter.format(drama.released_product_total));
             PremiumBadge.show(ValueUtils.formatUserLevel(drama.user_level), ValueUtils.formatFreeTime(drama.free_time), holder.vipIcon);
             // The listener gets the drama and its position, and is replaced on every bind because
             // views are recycled.
@@ -896,9 +896,9 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
 
     @Override
     public final void onDestroy() {
-        // A null token removes every pending callback and message on the shared main handler, not
-        // only those from this screen.
-        BaseApplication.mainHandler.removeCallbacksAndMessages(null);
+        // Removes only the pending callbacks and messages on the shared main handler whose token
+        // is this screen.
+        BaseApplication.mainHandler.removeCallbacksAndMessages(this);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
