@@ -191,7 +191,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         // empty too, the default picture is set.
         String netSmallHead = FileUtils.getFilesSubDir("head") + "s";
         File gifssFile = new File(netSmallHead);
-        if (!gifssFile.exists() || gifssFile.getTotalSpace() < 10) {
+        if (!gifssFile.exists() || gifssFile.length() < 10) {
             netSmallHead = BaseApplication.getUserInfo().getNetSmallHead();
             if (StringUtils2.isEmpty(netSmallHead)) {
                 headIcon.setImageResource(R.drawable.default_member_pic_s);
