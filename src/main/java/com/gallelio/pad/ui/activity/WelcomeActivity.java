@@ -155,6 +155,8 @@ public class WelcomeActivity extends BaseActivity
     private void checkAgreement() {
         // Skipped under auto QA.
         if (AutoQa.isAutoQa()) {
+            splashDone = true;
+            navigateWhenReady();
             return;
         }
         AgreementManager am = AgreementManager.INSTANCE;
