@@ -104,7 +104,9 @@ public class EntranceRedemptionCodeActivity extends AppBaseActivity {
         // This runs on every path, including a parsed param, which has already set the same
         // dimension above.
         TrackingDimensions2.setDimensionInt(Dimension.LEAD_IN_LANDING, AnalyticsReporter.getDeeplinkType());
-        TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
+        if (uri == null || StringUtils2.isEmpty(uri.getQueryParameter("param"))) {
+            TrackingDimensions2.createEventFacade().event_referrerLeadin(Screen.BACKGROUND);
+        }
 
         CookieManager cookieManager = BaseApplication.cookieManager;
         AppUrlHelper.logout();
