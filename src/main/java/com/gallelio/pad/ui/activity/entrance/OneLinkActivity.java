@@ -28,7 +28,7 @@ public class OneLinkActivity extends AppBaseActivity {
     @Override
     public final void init() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
         // Set before super.init(), so base initialisation already sees true.
