@@ -772,9 +772,11 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
 
         @JavascriptInterface
         public void do_login(Object object, final JsCallback<String> callback) {
-            new Timer().schedule(new TimerTask() {
+            final Timer loadingTimer = new Timer();
+            loadingTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    loadingTimer.cancel();
                     SubscriptionActivity.this.webView.callHandler("close_loading", (Object[]) null);
                 }
             }, 2000L);
