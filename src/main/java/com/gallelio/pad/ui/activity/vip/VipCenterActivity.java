@@ -539,11 +539,16 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
         @JavascriptInterface
         public void do_back(Object data, JsCallback<String> callback) {
             callback.onResult(data + " [ do_back called ] ");
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                finish();
-            }
+            ResourceUtils.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        finish();
+                    }
+                }
+            });
         }
 
         @JavascriptInterface
@@ -575,11 +580,12 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
 
         @JavascriptInterface
         public void do_login(Object data, JsCallback<String> callback) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     webView.callHandler("close_loading", (Object[]) null);
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);
@@ -602,11 +608,12 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
 
         @JavascriptInterface
         public void do_iap(Object data, JsCallback<String> callback) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     webView.callHandler("close_loading", (Object[]) null);
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);
@@ -646,11 +653,12 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
 
         @JavascriptInterface
         public void do_restore_iap(Object data, JsCallback<String> callback) {
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
                     webView.callHandler("close_loading", (Object[]) null);
+                    timer.cancel();
                 }
             };
             timer.schedule(task, 2000);
