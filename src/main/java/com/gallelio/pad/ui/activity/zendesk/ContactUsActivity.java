@@ -259,6 +259,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 }
                 if (file == null) {
                     ResourceUtils.showToast("upload image error!");
+                    this.progressView.setVisibility(View.GONE);
                     return;
                 }
                 // The file is always sent as "image/png" under its own name, whatever type was
