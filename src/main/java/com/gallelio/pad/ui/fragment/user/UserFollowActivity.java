@@ -287,8 +287,8 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
                 // Keeps each item whose position was not ticked, in the same order. Example: five
                 // items with positions 1 and 3 ticked leave items 0, 2 and 4. Positions are read
                 // from selectedFlags, which has 20 slots.
-                for (int i = 0; i < Math.min(currentList.size(), 20); i++) {
-                    if (!selectedFlags[i]) {
+                for (int i = 0; i < currentList.size(); i++) {
+                    if (i >= selectedFlags.length || !selectedFlags[i]) {
                         remainingList.add(currentList.get(i));
                     }
                 }
@@ -803,7 +803,8 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
     }
 
     /**
-     * The edit version of NormalSeriesAdapter, with a select icon on each cell.
+     * The edit version of NormalSeriesAdapter, with a select icon on each cell, capped at 20 cells
+     * to match selectedFlags.
      */
     public final class EditSeriesAdapter extends BaseAdapter {
 
@@ -811,7 +812,7 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
         @Override
         public int getCount() {
             if (currentList != null) {
-                return currentList.size();
+                return Math.min(currentList.size(), 20);
             }
             return 0;
         }
@@ -978,7 +979,8 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
     }
 
     /**
-     * The edit version of the shorts grid, with a select icon on each cell.
+     * The edit version of the shorts grid, with a select icon on each cell, capped at 20 cells to
+     * match selectedFlags.
      */
     public final class EditMicroDramaAdapter extends BaseAdapter {
 
@@ -986,7 +988,7 @@ public class UserFollowActivity extends AppBaseActivity implements View.OnClickL
         @Override
         public int getCount() {
             if (currentList != null) {
-                return currentList.size();
+                return Math.min(currentList.size(), 20);
             }
             return 0;
         }
