@@ -290,11 +290,11 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
                 ResourceUtils.showToast(R.string.remove_history_success);
                 this.remainingList = new ArrayList();
 
-                // Only the first min(size, 20) rows are scanned, which matches the length of
-                // selectedFlags. For example, with 5 rows and flags 1 and 3 set, remainingList
+                // Every row is scanned; rows past the length of selectedFlags are always kept.
+                // For example, with 5 rows and flags 1 and 3 set, remainingList
                 // receives rows 0, 2 and 4.
-                for (int i = 0; i < Math.min(this.currentList.size(), 20); ++i) {
-                    if (!this.selectedFlags[i]) {
+                for (int i = 0; i < this.currentList.size(); ++i) {
+                    if (i >= this.selectedFlags.length || !this.selectedFlags[i]) {
                         this.remainingList.add(this.currentList.get(i));
                     }
                 }
@@ -550,7 +550,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
 
         @Override
         public final int getCount() {
-            return UserHistoryActivity.this.currentList != null ? UserHistoryActivity.this.currentList.size() : 0;
+            return UserHistoryActivity.this.currentList != null ? UserHistoryActivity.this.currentList.size() > 20 ? 20 : UserHistoryActivity.this.currentList.size() : 0;
         }
 
         @Override
@@ -885,7 +885,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
 
         @Override
         public final int getCount() {
-            return UserHistoryActivity.this.currentList != null ? UserHistoryActivity.this.currentList.size() : 0;
+            return UserHistoryActivity.this.currentList != null ? UserHistoryActivity.this.currentList.size() > 20 ? 20 : UserHistoryActivity.this.currentList.size() : 0;
         }
 
         @Override
