@@ -68,6 +68,7 @@ public class HomeShowAllListView extends AutoListView {
                 holder.category.setOnClickListener(new CategoryClickListener(product));
             } else {
                 holder.name.setText(product.synopsis);
+                holder.category.setVisibility(View.VISIBLE);
                 holder.category.setText(product.series_name);
                 // Clears a category listener left by an earlier binding of this reused cell.
                 holder.category.setOnClickListener(null);
