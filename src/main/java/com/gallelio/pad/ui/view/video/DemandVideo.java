@@ -632,6 +632,8 @@ public class DemandVideo extends GestureView implements View.OnClickListener, Pl
                 }
                 TrackingDimensions2.setDimension(Dimension.SCREEN_MODE, "landscape");
                 parentalLockView.changeToFullScreen();
+            } else {
+                return;
             }
         }
         fullScreen = !fullScreen;
