@@ -1007,7 +1007,6 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
         if (!videoPathSet) {
             return;
         }
-        TrackingDimensions2.createEventFacade().screen_videoPlayer(TrackingState.INSTANCE.referral);
         if (parentalUnlockedFlag) {
             if ((!paused || OfflinePlayState.INSTANCE.isOfflineOnly) && !parentalLockFailedView.isShowing()) {
                 play();
