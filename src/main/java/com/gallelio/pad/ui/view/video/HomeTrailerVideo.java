@@ -147,8 +147,9 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             ((MainActivity) BaseApplication.activeFragment).getClass();
             return;
         }
-        // Recurses onto the next product. It stops only when a product with a non-empty ccs id is
-        // found or pendingItems is non-empty.
+        // Recurses onto the next product. It stops when a product with a non-empty ccs id is
+        // found, pendingItems is non-empty, or the queue is empty.
+        if (product == null) return;
         isReleased = false;
         resetState();
     }
