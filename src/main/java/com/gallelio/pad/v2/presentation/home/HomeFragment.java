@@ -490,7 +490,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     deeplinkStep.proceed();
 
                 // start downloadSphere view
-                ViewGroup q = rootView.findViewById(android.R.id.content);
+                ViewGroup q = rootView.getRootView().findViewById(android.R.id.content);
                 DownloadSphereManager.getInstance().showFloatBall(q, null);
 
                 // With notifications disabled, the "ad colony" step is checked 4 s later on this
@@ -518,9 +518,11 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                 // The TimerService binding is kept in timerServiceConnection and unbound in
                 // onDestroy.
-                Intent intent = new Intent(getContext(), TimerService.class);
-                timerServiceConnection = new EmptyServiceConnection();
-                getActivity().bindService(intent, timerServiceConnection, Context.BIND_AUTO_CREATE);
+                if (timerServiceConnection == null) {
+                    Intent intent = new Intent(getContext(), TimerService.class);
+                    timerServiceConnection = new EmptyServiceConnection();
+                    getActivity().bindService(intent, timerServiceConnection, Context.BIND_AUTO_CREATE);
+                }
 
                 // Requires at least one banner. Banner 0's color fills the backgrounds and is
                 // stored under "backColor" and in ColorParser.backgroundColor.
