@@ -486,7 +486,7 @@ public class TrackingEventFacade {
 	
 	public static void setVuclipPartnerUserId(String id){
 		vuclipPartnerUserId=id;
-		BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.VUCLIP_PARTNER_NAME,id);
+		BasicTracker.getGlobalCustomVariables().addDimension(GlobalDimension.VUCLIP_PARTNER_USER_ID,id);
 	}
 	
 	public static void setVuclipPrivilegeType(String type){
@@ -2495,8 +2495,8 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
                 t = trackerFactory.getTracker(trackingScreen,
                         BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.USER_ID));
                 CustomVariables customVariableDict = e.getCustomVariables();
-                // Both PLAN_NAME and PARTNER_NAME take partnerName here.
-                customVariableDict.addDimension(Dimension.PLAN_NAME, partnerName);
+                // PLAN_NAME takes planName and PARTNER_NAME takes partnerName here.
+                customVariableDict.addDimension(Dimension.PLAN_NAME, planName);
                 customVariableDict.addDimension(Dimension.PARTNER_ID, partnerId);
                 customVariableDict.addDimension(Dimension.PARTNER_NAME, partnerName);
                 // Copies the current global entry point onto this screen view, so the value sent
@@ -3018,7 +3018,7 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
 
             }
             pushEvent(t, e);
-            BasicTracker.getEventHistory().addHistory(EventType.EVENT_VIDEO_CHANGE_RESOLUTION);
+            BasicTracker.getEventHistory().addHistory(EventType.EVENT_VIDEO_CHANGE_NETWORK);
         } catch (Exception err) {
             Log.e("PCCW tracking", Log.getStackTraceString(err));
         }
@@ -5177,6 +5177,7 @@ public void event_sysatoEvent1(EnumConstant<String> screen, String videoTime, St
         EVENT_VIDEO_PAUSE("event_videoPause"),
         EVENT_VIDEO_COMPLETE_WATCHING("event_videoCompleteWatching"),
         EVENT_VIDEO_CHANGE_RESOLUTION("event_videoChangeResolution"),
+        EVENT_VIDEO_CHANGE_NETWORK("event_videoChangeNetwork"),
         EVENT_VIDEO_CHANGE_SUBTITLES("event_videoChangeSubtitles"),
         EVENT_SEARCH_ENGINE_SEARCH("event_searchEngineSearch"),
         EVENT_SEARCH_ENGINE_SEARCH_RESULT_LOADED("event_searchEngineSearchResultLoaded"),
