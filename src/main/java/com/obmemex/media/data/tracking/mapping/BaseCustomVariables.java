@@ -68,35 +68,39 @@ public abstract class BaseCustomVariables implements CustomVariables {
         // Records each accepted key's previous value, null if unset, so the batch notification
         // below can report old against new.
         HashMap<EnumConstant<Integer>, String> dimsOrg = new HashMap<>();
+        HashMap<EnumConstant<Integer>, String> dimsNew = new HashMap<>();
         for (EnumConstant<Integer> key : dims.keySet()) {
             String value = dims.get(key);
 
             if (valueValid(value)) {
                 dimsOrg.put(key, dimensions.get(key));
-                changeDimension(key, value);
+                dimensions.put(key, value);
+                dimsNew.put(key, value);
             } else {
                 Helper.getInstance(null).getLogger().error(tagName, key.name() + " is not valid (value=" + value + ")");
             }
         }
 
-        onDimensionsChnage(dims, dimsOrg);
+        onDimensionsChnage(dimsNew, dimsOrg);
     }
 
     @Override
     public void addFreeDimensions(Map<String, String> dims) {
         HashMap<String, String> dimsOrg = new HashMap<>();
+        HashMap<String, String> dimsNew = new HashMap<>();
         for (String key : dims.keySet()) {
             String value = dims.get(key);
 
             if (valueValid(value)) {
                 dimsOrg.put(key, freeDimensions.get(key));
-                changeDimension(key, value);
+                freeDimensions.put(key, value);
+                dimsNew.put(key, value);
             } else {
                 Helper.getInstance(null).getLogger().error(tagName, key + " is not valid (value=" + value + ")");
             }
         }
 
-        onFreeDimensionsChnage(dims, dimsOrg);
+        onFreeDimensionsChnage(dimsNew, dimsOrg);
     }
 
     @Override
@@ -105,11 +109,13 @@ public abstract class BaseCustomVariables implements CustomVariables {
         // and keys processed before it stay changed.
         HashMap<EnumConstant<Integer>, String> beforeValues = new HashMap<>();
 
+        HashMap<EnumConstant<Integer>, String> afterValues = new HashMap<>();
         for (EnumConstant<Integer> key : values.keySet()) {
             beforeValues.put(key, metrics.get(key));
-            changeMetric(key, String.valueOf(values.get(key).doubleValue()));
+            afterValues.put(key, String.valueOf(values.get(key).doubleValue()));
+            metrics.put(key, afterValues.get(key));
         }
-        onMetricsChnage(metrics, beforeValues);
+        onMetricsChnage(afterValues, beforeValues);
     }
 
     @Override
@@ -118,7 +124,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
         HashMap<String, String> beforeValues = new HashMap<>();
         for (String key : values.keySet()) {
             beforeValues.put(key, freeMetrics.get(key));
-            changeMetric(key, String.valueOf(values.get(key).doubleValue()));
+            freeMetrics.put(key, String.valueOf(values.get(key).doubleValue()));
         }
         onFreeMetricsChnage(values, beforeValues);
     }
@@ -154,7 +160,7 @@ public abstract class BaseCustomVariables implements CustomVariables {
 
     /**
      * Writes the free dimension and notifies listeners with the previous value, null if the name
-     * was unset. Both the single and the batch add go through here.
+     * was unset. The single add goes through here; the batch adds notify once, after storing.
      */
     public void changeDimension(String name, String value) {
         String valueBefore = freeDimensions.get(name);
