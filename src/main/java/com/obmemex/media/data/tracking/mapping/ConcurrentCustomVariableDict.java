@@ -63,11 +63,13 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
     public void addDimensions(Map<EnumConstant<Integer>, String> dimensions, boolean sendNotification) {
         variableLock.lock();
         HashMap<EnumConstant<Integer>, String> dimsOrg = new HashMap<>();
+        HashMap<EnumConstant<Integer>, String> dimsNew = new HashMap<>();
         for (EnumConstant<Integer> key : dimensions.keySet()) {
             String value = dimensions.get(key);
 
             if (valueValid(value)) {
                 dimsOrg.put(key, this.dimensions.get(key));
+                dimsNew.put(key, value);
                 changeDimension(key, value);
             } else {
                 Helper.getInstance(null).getLogger().error(tagName, key.name() + " is not valid (value=" + value + ")");
@@ -75,7 +77,7 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
         }
         variableLock.unlock();
         if (sendNotification) {
-            onDimensionsChnage(dimensions, dimsOrg);
+            onDimensionsChnage(dimsNew, dimsOrg);
         }
     }
 
@@ -83,18 +85,20 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
     public void addFreeDimensions(Map<String, String> values) {
         variableLock.lock();
         HashMap<String, String> beforeValues = new HashMap<>();
+        HashMap<String, String> afterValues = new HashMap<>();
         for (String key : values.keySet()) {
             String value= values.get(key);
 
             if (valueValid(value)) {
                 beforeValues.put(key, freeDimensions.get(key));
+                afterValues.put(key, value);
                 changeDimension(key, value);
             } else {
                 Helper.getInstance(null).getLogger().error(tagName, key + " is not valid (value=" + value + ")");
             }
         }
         variableLock.unlock();
-        onFreeDimensionsChnage(values, beforeValues);
+        onFreeDimensionsChnage(afterValues, beforeValues);
     }
 
     @Override
@@ -127,12 +131,15 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
     public void addMetrics(Map<EnumConstant<Integer>, Double> values) {
         variableLock.lock();
         HashMap<EnumConstant<Integer>, String> beforeValues = new HashMap<>();
+        HashMap<EnumConstant<Integer>, String> afterValues = new HashMap<>();
         for (EnumConstant<Integer> key : values.keySet()) {
             beforeValues.put(key, metrics.get(key));
-            changeMetric(key, String.valueOf(values.get(key).doubleValue()));
+            String newValue = String.valueOf(values.get(key).doubleValue());
+            afterValues.put(key, newValue);
+            changeMetric(key, newValue);
         }
         variableLock.unlock();
-        onMetricsChnage(metrics, beforeValues);
+        onMetricsChnage(afterValues, beforeValues);
     }
 
     /**
@@ -302,7 +309,7 @@ public class ConcurrentCustomVariableDict extends BaseCustomVariables {
                 String actualValue = values[1];
 
                 //The value was set in a session other than the current one
-                if(!ignoreSessionValidation && !dimensions.get(GlobalDimension.SCREEN_SESSION_ID).equals(sessionId)){
+                if(!ignoreSessionValidation && !sessionId.equals(dimensions.get(GlobalDimension.SCREEN_SESSION_ID))){
                     return null;
                 }else{
                     return actualValue;
