@@ -13,6 +13,7 @@ import com.obmemex.media.data.tracking.mapping.EcholaliaChangeListener;
 import com.obmemex.media.data.tracking.mapping.SessionListener;
 import com.obmemex.media.data.tracking.tracker.BasicTracker;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -72,9 +73,9 @@ public class DefaultTrackerConfigures implements TrackerListener {
         defaultCustom.put(GlobalDimension.SYSTEM_LANGUAGE, Locale.getDefault().toString());
 
         TimeZone timeZone = TimeZone.getDefault();
-        // Always asks for the daylight-saving short name, whether or not daylight time is
-        // currently in effect.
-        String name = timeZone.getDisplayName(true, TimeZone.SHORT);
+        // Asks for the daylight-saving short name only when daylight time is currently in
+        // effect.
+        String name = timeZone.getDisplayName(timeZone.inDaylightTime(new Date()), TimeZone.SHORT);
 
         defaultCustom.put(GlobalDimension.DEVICE_TIMEZONE, name);
         BasicTracker.getGlobalCustomVariables().addDimensions(defaultCustom);
