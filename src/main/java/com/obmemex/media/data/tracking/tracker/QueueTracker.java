@@ -74,6 +74,9 @@ public class QueueTracker implements Tracker {
         for (Error error: errorList) {
             tracker.pushError(error);
         }
+        for (TimingEvent timingEvent: timingEventList) {
+            tracker.pushTimingEvent(timingEvent);
+        }
 
         eventList = new LinkedList<>();
         timingEventList = new LinkedList<>();
