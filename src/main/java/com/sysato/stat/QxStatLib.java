@@ -58,6 +58,24 @@ public class QxStatLib {
 		return sb.append((int)(System.currentTimeMillis() / 1000)).append("}").toString();
 	}
 
+	static String escapeJson(String s) {
+		if (s == null) {
+			return null;
+		}
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\') {
+				out.append('\\').append(c);
+			} else if (c < 0x20) {
+				out.append(String.format(Locale.US, "\\u%04x", (int) c));
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
 	/**
 	 * 应用安装时获取referrer的SharedPreference数据
 	 */
@@ -124,7 +142,7 @@ public class QxStatLib {
 				setAppStartTime(context, nowTime);
 				sb.append("\"app_start_time\":\"").append(timeStr).append("\",");
 				if (!TextUtils.isEmpty(data)) {
-					sb.append("\"app_start_data\":\"").append(data).append("\",");
+					sb.append("\"app_start_data\":\"").append(escapeJson(data)).append("\",");
 					break;
 				}
 				break;
@@ -138,12 +156,12 @@ public class QxStatLib {
 					sb.append("\"app_duration\":").append((int) (nowTime - appStartTime)).append(",");
 				}
 				if (!TextUtils.isEmpty(data)) {
-					sb.append("\"app_stop_data\":\"").append(data).append("\",");
+					sb.append("\"app_stop_data\":\"").append(escapeJson(data)).append("\",");
 					break;
 				}
 				break;
 			case TRACK_EVENT_INSTALL_REFERRER:
-				sb.append("\"referrer_time\":\"").append(timeStr).append("\",\"referrer_data\":\"").append(data);
+				sb.append("\"referrer_time\":\"").append(timeStr).append("\",\"referrer_data\":\"").append(escapeJson(data));
 				sb.append("\",");
 				// Marks the upload so that a failed send is kept for a later retry.
 				isReferrer = true;
@@ -152,7 +170,7 @@ public class QxStatLib {
 				setPlayStartTime(context, nowTime);
 				sb.append("\"play_start_time\":\"").append(timeStr).append("\",");
 				if (!TextUtils.isEmpty(data)) {
-					sb.append("\"play_start_data\":\"").append(data).append("\",");
+					sb.append("\"play_start_data\":\"").append(escapeJson(data)).append("\",");
 					break;
 				}
 				break;
@@ -164,7 +182,7 @@ public class QxStatLib {
 					sb.append("\"play_duration\":").append((int) (nowTime - playStartTime)).append(",");
 				}
 				if (!TextUtils.isEmpty(data)) {
-					sb.append("\"play_stop_data\":\"").append(data).append("\",");
+					sb.append("\"play_stop_data\":\"").append(escapeJson(data)).append("\",");
 					break;
 				}
 				break;
@@ -234,10 +252,10 @@ public class QxStatLib {
 						String referrerUrl = referrerClient.getInstallReferrer().getInstallReferrer();
 						Log.e(TAG, "onInstallReferrerSetupFinished referrerUrl: " + referrerUrl);
 						sendTrackingInstallReferrer(context, referrerUrl);
-						referrerClient.endConnection();
 					} catch (RemoteException e) {
 					}
 				}
+				referrerClient.endConnection();
 			}
 
 			public void onInstallReferrerServiceDisconnected() {
@@ -259,15 +277,17 @@ public class QxStatLib {
 
 				if (!isReferrer) {
 					// the app event: first retry a referrer upload that failed before
-					String referrerData = QxStatLib.getStringPref(context, PREF_REFERRER_DATA, null);
-					if (referrerData != null) {
-						// A retried referrer is wrapped again with fresh device metrics and a
-						// fresh timestamp. It stays pending until an upload of it succeeds.
-						uploadResult = HttpConnectUtils.connect(QxStatLib.BASE_STAT_UPLOAD_URL, "POST", GZipUtils.compress(QxStatLib.getDataString(context, referrerData)));
-						if (uploadResult != null) {
-							referrerData = null;
+					synchronized (QxStatLib.class) {
+						String referrerData = QxStatLib.getStringPref(context, PREF_REFERRER_DATA, null);
+						if (referrerData != null) {
+							// A retried referrer is wrapped again with fresh device metrics and a
+							// fresh timestamp. It stays pending until an upload of it succeeds.
+							uploadResult = HttpConnectUtils.connect(QxStatLib.BASE_STAT_UPLOAD_URL, "POST", GZipUtils.compress(QxStatLib.getDataString(context, referrerData)));
+							if (uploadResult != null) {
+								referrerData = null;
+							}
+							QxStatLib.setStringPref(context, PREF_REFERRER_DATA, referrerData);
 						}
-						QxStatLib.setStringPref(context, PREF_REFERRER_DATA, referrerData);
 					}
 				}
 
@@ -281,7 +301,9 @@ public class QxStatLib {
 						pendingReferrerData = data;
 					}
 					// Success clears any pending referrer; failure replaces it with this payload.
-					QxStatLib.setStringPref(context, PREF_REFERRER_DATA, pendingReferrerData);
+					synchronized (QxStatLib.class) {
+						QxStatLib.setStringPref(context, PREF_REFERRER_DATA, pendingReferrerData);
+					}
 				}
 
 			}
