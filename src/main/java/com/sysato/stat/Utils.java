@@ -44,7 +44,7 @@ class Utils {
         } catch (Exception e) {
             Log.e(TAG, "getSimOperator: " + e.getMessage());
         }
-        return null;
+        return "";
     }
 
     public static String getImsi(Context context) {
