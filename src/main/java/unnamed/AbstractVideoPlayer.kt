@@ -155,6 +155,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
         } else {
             config = SourceConfig(url,SourceType.Hls)
         }
+        mPlayWhenReady = false
         player.load(config)
     }
 
@@ -230,7 +231,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
     }
 
     final override fun seekTo(position: Long) {
-        val seconds = (position / 1000).toDouble()
+        val seconds = position / 1000.0
         player.seek(seconds)
         mSeekPosition = position
     }
@@ -251,7 +252,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
                 tracking.gtmBean.episodeDuration = duration.toInt()
             }
 
-            tracking.updateResolution(player.source?.availableVideoQualities?.get(0))
+            tracking.updateResolution(player.source?.availableVideoQualities?.getOrNull(0))
 
             for (callback in mListeners) {
                 callback.onResponse(PlaybackState.READY)
@@ -323,6 +324,7 @@ abstract class AbstractVideoPlayer(context: Context) : VideoPlayer {
 
     fun onPlaybackFinishedListener(finished: com.bitmovin.player.api.event.PlayerEvent.PlaybackFinished?) {
         mSeekPosition = -1L
+        mPlayWhenReady = false
         if (mSingleListenerMode) {
             if (mListener != null) {
                 mListener!!.onResponse(PlaybackState.ENDED)
