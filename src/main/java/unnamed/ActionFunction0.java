@@ -31,10 +31,10 @@ public final class ActionFunction0 implements Function0 {
                 return BrazeUser.C((String) this.target);
             case 2:
                 ((Function1) this.target).invoke(InboxEvent.BackClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 ((Function0) this.target).invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 to 3 ends up here.
             default:
                 return com.braze.managers.r.b((com.braze.models.l) this.target);
