@@ -93,6 +93,7 @@ class AndroidPaint : GraphicsPaint {
         this.internalColorFilter = DoubleArray(i)
         val positions = this.internalPath as DoubleArray
         System.arraycopy(positions, index, positions, index + 1, (i - index) - 1)
+        System.arraycopy(this.internalPaint as FloatArray, index, this.internalPaint as FloatArray, index + 1, (i - index) - 1)
         (this.internalPath as DoubleArray)[index] = position
         (this.internalPaint as FloatArray)[index] = value
     }
