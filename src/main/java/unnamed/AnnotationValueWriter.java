@@ -84,6 +84,8 @@ public final class AnnotationValueWriter implements FieldWriter {
                         try {
                             memberValue = ((Method) entry.getValue()).invoke(obj, new Object[0]);
                         } catch (IllegalAccessException | InvocationTargetException unused) {
+                            JsonErrors.raise("write annotation member error.", unused);
+                            return;
                         }
                         String str = (String) entry.getKey();
                         Object converted = JsonConverter.toJsonValue(memberValue, WriterConfig.shared);
