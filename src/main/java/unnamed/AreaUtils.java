@@ -28,7 +28,7 @@ public final class AreaUtils {
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
             EntryStatus status = (EntryStatus) entry.getValue();
             Boolean blocked = status == null ? null : status.blocked;
-            if (!blocked && !status.hidden) {
+            if (blocked != null && !blocked && !status.hidden) {
                 filteredMap.put(entry.getKey(), entry.getValue());
             }
         }
