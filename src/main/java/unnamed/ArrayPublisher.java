@@ -76,8 +76,8 @@ public final class ArrayPublisher<T> extends FlowableBase<T> {
 
         @Override
         public final int requestFusion(int i) {
-            // Returns mode 1 for every requested mode; the argument is ignored.
-            return 1;
+            // Grants mode 1 only when the requested mode includes it; otherwise no fusion.
+            return i & 1;
         }
     }
 
