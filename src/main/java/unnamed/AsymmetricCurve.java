@@ -15,7 +15,7 @@ public final class AsymmetricCurve extends CurveFunction2 {
             // Slope 1 makes this branch the identity: pivot 0.5, x 0.25 gives 0.25.
             return pivot * x / ((pivot - x) * slope + x);
         } else {
-            return (x - 1.0) * (1.0 - pivot) / (1.0 - x - (pivot - x) * slope);
+            return 1.0 + (x - 1.0) * (1.0 - pivot) / (1.0 - x - (pivot - x) * slope);
         }
     }
 }
