@@ -33,9 +33,11 @@ public final class AtomicSerializer implements FieldWriter, Deserializer {
             return;
         }
         if (object instanceof AtomicBoolean) {
-            // Goes through writeString, so the value is written as a string rather than as a
-            // boolean literal.
-            writer.writeString(((AtomicBoolean) object).get() ? "true" : "false");
+            // Written character by character, so the value is a bare boolean literal.
+            String literal = ((AtomicBoolean) object).get() ? "true" : "false";
+            for (int index = 0; index < literal.length(); index++) {
+                writer.write(literal.charAt(index));
+            }
             return;
         }
         if (object == null) {
