@@ -30,6 +30,11 @@ fun AudioFocusEffect(onLossCallback: () -> Unit) {
     // The Unit key means this runs once. Focus is abandoned when the composable leaves
     // composition.
     DisposableEffect(Unit) {
+        audioManager.requestAudioFocus(
+            focusChangeListener,
+            AudioManager.STREAM_MUSIC,
+            AudioManager.AUDIOFOCUS_GAIN
+        )
         onDispose {
             audioManager.abandonAudioFocus(focusChangeListener)
         }
