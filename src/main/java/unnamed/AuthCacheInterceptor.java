@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Connection;
@@ -24,7 +25,7 @@ public final class AuthCacheInterceptor implements Interceptor {
     }
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         String strGenerate = this.cacheKeyGenerator.generate(request);
         CachedAuth cachedAuth = this.authCache.get(strGenerate);
@@ -46,7 +47,7 @@ public final class AuthCacheInterceptor implements Interceptor {
         return (cachedAuth == null || code != 401 || this.authCache.remove(strGenerate) == null) ? responseProceed : retryRequest(chain, request, responseProceed);
     }
 
-    private Response retryRequest(Interceptor.Chain chain, Request request, Response response) {
+    private Response retryRequest(Interceptor.Chain chain, Request request, Response response) throws IOException {
         // The 401 body is closed before proceeding again so its connection can be released.
         response.body().close();
         Platform.get().log("Cached authentication expired. Sending a new request.", 4, null);
