@@ -63,8 +63,11 @@ public final class BackgroundTextMeasurer implements Runnable {
             }
             // The snapshot is applied only after measuring succeeds, and check() throws if the
             // apply did not succeed.
-            snapshot.apply().check();
-            snapshot.dispose();
+            try {
+                snapshot.apply().check();
+            } finally {
+                snapshot.dispose();
+            }
         } finally {
             Trace.endSection();
         }
