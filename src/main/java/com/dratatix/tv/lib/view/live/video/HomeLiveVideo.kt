@@ -105,11 +105,11 @@ class HomeLiveVideo : RelativeLayout, MyVideoView.OnStateChangedListener,
             bean.channelThumbnailUrl = FastChannelDataManager.INSTANCE.defaultChannelIconUrl ?: ""
             bean.channelType = (FastChannelDataManager.INSTANCE.defaultChannelType ?: 0).toString()
             bean.contentEntry = ""
+            //Partner Tracking
+            PartnerTrackingConfig.reSet()
             bean.videoSessionId = PartnerTrackingConfig.instanceID ?: ViewUtils.generateInstanceId()
             bean.heartbeatInterval = getHeartbeatInterval()
             bean.videoType = "live"
-            //Partner Tracking
-            PartnerTrackingConfig.reSet()
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
             TrackingDimensions.addDefaultChannelDimensions()
             val tracker = LiveHeartbeatTracker.sharedInstance.value
