@@ -230,6 +230,9 @@ public class PhoneDemandTitleLayout extends FrameLayout {
 	}
 
 	private void initDownloadBtn() {
+		if (mProductId != DemandContentHolder.INSTANCE.productId) {
+			unRegisterDownloadState();
+		}
 		mProductId = DemandContentHolder.INSTANCE.productId;
 
 		// With no valid id the button keeps its earlier state and gets no click listener.
