@@ -269,6 +269,9 @@ public class DemandTitleLayoutOfPad extends FrameLayout {
     private void initDownloadBtn() {
         // The id is read from VideoInfoManager at call time. A non-positive id leaves the button's
         // state and click listener as they were.
+        if (mProductId != VideoInfoManager.INSTANCE.productId) {
+            unRegisterDownloadState();
+        }
         mProductId = VideoInfoManager.INSTANCE.productId;
         if (mProductId <= 0) {
             return;
