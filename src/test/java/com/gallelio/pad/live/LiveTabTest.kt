@@ -52,6 +52,7 @@ class LiveTabTest {
         // The screen goes away as Android would end it, so its player is released.
         screen?.pause()?.stop()?.destroy()
         FastChannelDataManager.INSTANCE.isShowFastChannel = false
+        BaseApplication.platformFlagLabel = "phone"
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -127,5 +128,35 @@ class LiveTabTest {
         assertTrue(details.isShowing)
         assertEquals(series, details.findViewById<TextView>(R.id.tv_title).text.toString())
         assertTrue(details.findViewById<TextView>(R.id.tv_describe).text.isNotBlank())
+    }
+
+    @Test
+    fun onAPadTheScreenButtonTurnsThePlayerFullScreenAndBack() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ContextFactory.setContext(app)
+        StartApp.startSdks(app)
+        // A pad, as GlobalApplication marks the process: the tablet's player changes its layout.
+        BaseApplication.platformFlagLabel = "pad"
+        backend.guestToken()
+        BaseApplication.isBrazeReady = true
+        FastChannelDataManager.INSTANCE.isShowFastChannel = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        screen = main
+        main.get().getViuBottomNavBar().bottomNav.selectedItemId = R.id.live_nav_graph
+        shadowOf(Looper.getMainLooper()).idle()
+        val tab = main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .filterIsInstance<FastChannelLiveFragment>().single()
+        val guide = tab.requireView().findViewById<View>(R.id.epg_view)
+        val button = tab.requireView().findViewById<View>(R.id.iv_change_screen)
+
+        assertTrue(button.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(tab.isLandscapeLocked)
+        assertEquals(View.GONE, guide.visibility)
+        assertEquals(tab.screenHeight, tab.requireView().findViewById<View>(R.id.live_video).layoutParams.height)
+
+        assertTrue(button.performClick())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, guide.visibility)
     }
 }
