@@ -1,12 +1,12 @@
 package com.bitmovin.player.core.drm3;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * Only the provider itself is a singleton. get returns a new FrameworkMediaDrmFactory on every
  * call.
  */
-public final class DrmFactoryProvider implements InstanceFactory {
+public final class DrmFactoryProvider implements Factory {
 
     /**
      * The holder class defers creating the singleton until the first getInstance call.
