@@ -6,14 +6,14 @@ import com.bitmovin.player.core.events.EventEmitter3;
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Injection factory for DrmSessionProvider. Each get() resolves all six providers and builds a new
  * instance.
  */
-public final class PlaybackSessionProvider implements InstanceFactory {
+public final class PlaybackSessionProvider implements Factory {
     private final Provider sourceIdProvider;
     private final Provider configProvider;
     private final Provider playerProvider;
