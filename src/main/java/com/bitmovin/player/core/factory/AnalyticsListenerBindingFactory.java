@@ -4,14 +4,14 @@ import com.bitmovin.player.core.decoder.PlayerAdapter;
 import com.bitmovin.player.core.state.PlaybackStateHolder;
 import com.bitmovin.player.core.support.SourceProvider;
 
-import dagger.internal.InstanceFactory;
+import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
  * Each call to get() builds a new AnalyticsListenerBinding. Because a binding registers a listener
  * on construction, every instance handed out needs its own dispose().
  */
-public final class AnalyticsListenerBindingFactory implements InstanceFactory {
+public final class AnalyticsListenerBindingFactory implements Factory {
     private final Provider playerProvider;
     private final Provider timelineProvider;
     private final Provider analyticsProvider;
