@@ -116,6 +116,19 @@ class DefaultPlayerTest {
     }
 
     @Test
+    fun playAfterTheEndPlaysTheSourceAgain() {
+        player.load(SourceConfig.fromUrl(server.catalogue.mediaBase(1001) + "/index.m3u8"))
+        player.play()
+        runUntil("PlaybackFinished") { seen<PlayerEvent.PlaybackFinished>().isNotEmpty() }
+
+        // The replay: no pause in between, as when the user taps play on the finished video.
+        player.play()
+        assertEquals(2, seen<PlayerEvent.Play>().size)
+        runUntil("the second PlaybackFinished") { seen<PlayerEvent.PlaybackFinished>().size == 2 }
+        assertTrue(seen<PlayerEvent.Error>().isEmpty())
+    }
+
+    @Test
     fun failingSourceReportsThePlayerError() {
         // No product 9 in the catalogue: the backend answers 404.
         player.load(SourceConfig.fromUrl(server.url() + "/media/hls/ccs9/index.m3u8"))
