@@ -24,8 +24,11 @@ import unnamed.w93;
  * short-circuits handled load errors.
  */
 public final class CustomSsMediaSource extends SsMediaSource {
+    private final mj1 cmcdConfiguration;
+
     public CustomSsMediaSource(j86 mediaItem, androidx.media3.exoplayer.smoothstreaming.manifest.a manifest, androidx.media3.datasource.a.a_2 dataSourceFactory, androidx.media3.exoplayer.upstream.c.a manifestParserFactory, androidx.media3.exoplayer.smoothstreaming.b.a chunkSourceFactory, ev1 compositeSequenceableLoaderFactory, mj1 cmcdConfiguration, androidx.media3.exoplayer.drm.c drmSessionManager, androidx.media3.exoplayer.upstream.b loadErrorHandlingPolicy, long durationMs) {
         super(mediaItem, manifest, dataSourceFactory, manifestParserFactory, chunkSourceFactory, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, loadErrorHandlingPolicy, durationMs);
+        this.cmcdConfiguration = cmcdConfiguration;
     }
 
     @Override
@@ -33,13 +36,13 @@ public final class CustomSsMediaSource extends SsMediaSource {
         // Null id or allocator fails here with NullPointerException.
         id.getClass();
         allocator.getClass();
-        // CMCD configuration is passed as null; every other collaborator must be non-null.
+        // The CMCD configuration may be null; every other collaborator must be non-null.
         CustomSsMediaPeriod mediaPeriod = new CustomSsMediaPeriod(
                 Objects.requireNonNull(this.manifest),
                 Objects.requireNonNull(this.chunkSourceFactory),
                 this.mediaTransferListener,
                 Objects.requireNonNull(this.compositeSequenceableLoaderFactory),
-                null,
+                this.cmcdConfiguration,
                 Objects.requireNonNull(this.drmSessionManager),
                 Objects.requireNonNull(createDrmEventDispatcher(id)),
                 Objects.requireNonNull(this.loadErrorHandlingPolicy),
@@ -110,11 +113,12 @@ public final class CustomSsMediaSource extends SsMediaSource {
                 }
             }
             mj1.a cmcdEventFactory = this.cmcdConfigurationFactory;
+            mj1 cmcdConfiguration = null;
             if (cmcdEventFactory != null) {
-                cmcdEventFactory.a();
+                cmcdConfiguration = cmcdEventFactory.a();
             }
             // No preloaded manifest is passed; the source gets the manifest data source factory
-            // and parser factory chosen above, and no CMCD configuration.
+            // and parser factory chosen above, and the CMCD configuration if a factory is set.
             CustomSsMediaSource mediaSource = new CustomSsMediaSource(
                     mediaItem,
                     null,
@@ -122,7 +126,7 @@ public final class CustomSsMediaSource extends SsMediaSource {
                     _manifestParserFactory,
                     Objects.requireNonNull(this.chunkSourceFactory),
                     Objects.requireNonNull(this.compositeSequenceableLoaderFactory),
-                    null,
+                    cmcdConfiguration,
                     Objects.requireNonNull(this.drmSessionManagerProvider.get(mediaItem)),
                     Objects.requireNonNull(this.loadErrorHandlingPolicy),
                     this.livePresentationDelayMs);
