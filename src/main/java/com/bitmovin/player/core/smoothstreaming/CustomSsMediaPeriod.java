@@ -18,8 +18,11 @@ import com.bitmovin.player.core.dash.stream.RetryAwareSampleStream;
  * superclass's stream.
  */
 public final class CustomSsMediaPeriod extends androidx.media3.exoplayer.smoothstreaming.c {
+    private final mj1 cmcdConfiguration;
+
     public CustomSsMediaPeriod(androidx.media3.exoplayer.smoothstreaming.manifest.a manifest, androidx.media3.exoplayer.smoothstreaming.b.a chunkSourceFactory, ap9 mediaTransferListener, ev1 compositeSequenceableLoaderFactory, mj1 cmcdConfiguration, androidx.media3.exoplayer.drm.c drmSessionManager, androidx.media3.exoplayer.drm.b.a drmEventDispatcher, androidx.media3.exoplayer.upstream.b loadErrorHandlingPolicy, j.a eventDispatcher, zo5 manifestLoaderErrorThrower, qd allocator) {
         super(manifest, chunkSourceFactory, mediaTransferListener, compositeSequenceableLoaderFactory, cmcdConfiguration, drmSessionManager, drmEventDispatcher, loadErrorHandlingPolicy, eventDispatcher, manifestLoaderErrorThrower, allocator);
+        this.cmcdConfiguration = cmcdConfiguration;
     }
 
     @Override
@@ -28,8 +31,8 @@ public final class CustomSsMediaPeriod extends androidx.media3.exoplayer.smooths
         // The track group index is reused as the index into manifest.f, so track groups must be in
         // the same order as the manifest's stream elements.
         int trackGroupIndex = this.trackGroups.b(selection.getTrackGroup());
-        // No CMCD configuration is given to chunk sources created here.
-        androidx.media3.exoplayer.smoothstreaming.b chunkSource = this.chunkSourceFactory.createChunkSource(this.manifestLoaderErrorThrower, this.manifest, trackGroupIndex, selection, this.transferListener, null);
+        // Chunk sources created here get the period's CMCD configuration.
+        androidx.media3.exoplayer.smoothstreaming.b chunkSource = this.chunkSourceFactory.createChunkSource(this.manifestLoaderErrorThrower, this.manifest, trackGroupIndex, selection, this.transferListener, this.cmcdConfiguration);
         chunkSource.getClass();
 
         // Fail before constructing the stream rather than passing null collaborators into it.
