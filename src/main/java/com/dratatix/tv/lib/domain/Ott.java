@@ -1,22 +1,23 @@
 package com.dratatix.tv.lib.domain;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Holder for ad and subtitle types shared by several responses.
  */
-public class Ott {
+public class Ott implements Serializable {
 	public class VmapAd {
 		public Integer enabled;
 		public String ad_tag;
 	}
 
-	public class Ad {
+	public class Ad implements Serializable {
 		public Integer start_time;
 		public Integer position;
 		public List<Code> code_list;
 
-		public class Code {
+		public class Code implements Serializable {
 			public String ad_track;
 			public String ad_stuff;
 			public String is_classification;
@@ -26,7 +27,7 @@ public class Ott {
 	/**
 	 * ViuSubtitle treats 1 as true for both is_default and second_subtitle_position.
 	 */
-	public class Subtitle {
+	public class Subtitle implements Serializable {
 		public Integer product_subtitle_id;
 		public String name;
 		public Integer is_default;
