@@ -6,6 +6,7 @@ import androidx.compose.ui.test.performClick
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
 import com.braze.models.cards.ControlCard
+import com.braze.models.cards.ImageOnlyCard
 import com.braze.models.cards.TextAnnouncementCard
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxEvent
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxScreen
@@ -58,5 +59,17 @@ class InboxScreenTest {
         subscriber.trigger(ContentCardsUpdatedEvent(listOf(control, shown), "u1", 1_700_000_100L, false))
 
         assertEquals(listOf("c3"), viewModel.uiState.value.cards.map { it.id })
+    }
+
+    @Test
+    fun thePlainListShowsAnImageCardThatCameWithoutAnAspectRatio() {
+        val image = ImageOnlyCard(
+            JSONObject().put("id", "c4").put("tp", "banner_image").put("ca", 1_700_000_000L).put("ea", -1).put("i", "")
+        )
+        compose.setContent {
+            InboxScreen(InboxState(isPlainMode = true, cards = listOf(image, card("c5", "Welcome", "Your inbox")))) {}
+        }
+
+        compose.onNodeWithText("Welcome").assertExists()
     }
 }
