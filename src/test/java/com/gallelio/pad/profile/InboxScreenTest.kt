@@ -1,22 +1,27 @@
 package com.gallelio.pad.profile
 
+import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.lifecycle.viewModelScope
 import com.braze.events.ContentCardsUpdatedEvent
 import com.braze.models.cards.Card
 import com.braze.models.cards.ControlCard
 import com.braze.models.cards.ImageOnlyCard
 import com.braze.models.cards.TextAnnouncementCard
+import com.dratatix.tv.lib.v2.presentation.inbox.InboxEffect
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxEvent
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxScreen
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxViewModel
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BaseApplication
 import unnamed.ContentCardsSubscriber
@@ -71,5 +76,23 @@ class InboxScreenTest {
         }
 
         compose.onNodeWithText("Welcome").assertExists()
+    }
+
+    @Test
+    @Config(application = BaseApplication::class)
+    fun aTappedCardWithAnExtraOtherThanParamsOpensItsUrl() {
+        val viewModel = InboxViewModel()
+        val effects = mutableListOf<InboxEffect>()
+        viewModel.viewModelScope.launch { viewModel.effects.collect { effects.add(it) } }
+        val offer = TextAnnouncementCard(
+            JSONObject().put("id", "c6").put("tp", "text_announcement").put("ca", 1_700_000_000L).put("ea", -1)
+                .put("tt", "Spring offer").put("ds", "Two months at half price")
+                .put("u", "https://www.example.com/offer").put("e", JSONObject().put("campaign", "spring"))
+        )
+
+        viewModel.onEvent(InboxEvent.CardClicked(offer))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(InboxEffect.OpenWebView(false, "https://www.example.com/offer")), effects)
     }
 }
