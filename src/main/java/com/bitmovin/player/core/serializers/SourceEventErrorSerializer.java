@@ -15,7 +15,7 @@ import unnamed.SerializerHelper;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
- * code (index 0) is encoded as a string through SourceErrorCodeSerializer, and message (index 1)
+ * code (index 0) is encoded as an int through SourceErrorCodeSerializer, and message (index 1)
  * is a non-null string. Both are required.
  */
 public final class SourceEventErrorSerializer implements KSerializer {
