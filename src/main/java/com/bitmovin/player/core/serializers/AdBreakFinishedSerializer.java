@@ -81,7 +81,7 @@ public final class AdBreakFinishedSerializer implements KSerializer {
         CompositeEncoder output = encoder.beginStructure(descriptor);
         // A null adBreak is skipped unless the encoder asks for defaults. Either way, deserialize
         // can read the output back to the same value.
-        if (output.shouldEncodeElementDefault(descriptor) || value.getAdBreak() != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.getAdBreak() != null) {
             output.encodeSerializableElement(descriptor, 0,
                     new GenericSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class),
                             SerializerUtils.nullable(new PolymorphicSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])),
