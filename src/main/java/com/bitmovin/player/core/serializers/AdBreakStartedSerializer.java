@@ -92,7 +92,7 @@ public final class AdBreakStartedSerializer implements KSerializer {
         value.getClass();
         SerialDescriptor descriptor = getDescriptor();
         CompositeEncoder enc = encoder.beginStructure(descriptor);
-        if (enc.shouldEncodeElementDefault(descriptor) || value.getAdBreak() != null) {
+        if (enc.shouldEncodeElementDefault(descriptor, 0) || value.getAdBreak() != null) {
             enc.encodeNullableSerializableElement(descriptor, 0, new TypedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.wrapSerializer(new ContextualClassSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         enc.endStructure(descriptor);
