@@ -81,7 +81,7 @@ public final class AdFinishedSerializer implements KSerializer {
         CompositeEncoder beginStructure = encoder.beginStructure(elementDescriptor);
         // A null ad is omitted unless the encoder asks for defaults. The output is then an empty
         // structure, which deserialize reads back as a null ad.
-        if (beginStructure.shouldEncodeElementDefault(elementDescriptor) || adFinished.getAd() != null) {
+        if (beginStructure.shouldEncodeElementDefault(elementDescriptor, 0) || adFinished.getAd() != null) {
             beginStructure.encodeNullableSerializableElement(elementDescriptor, 0, new ContextualSerializer(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.wrapSerializer(new AnnotatedClassRef(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new KSerializer[0]), adFinished.getAd());
         }
         beginStructure.endStructure(elementDescriptor);
