@@ -91,7 +91,7 @@ public final class AdManifestLoadSerializer implements KSerializer {
         compositeEncoder.encodeSerializableElement(serialDesc, 0, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
         // adBreak is omitted when it is null, unless the encoder asks for defaults. Deserialize
         // maps the missing key back to null.
-        if(compositeEncoder.shouldEncodeElementDefault(serialDesc) || value.getAdBreak() != null) {
+        if(compositeEncoder.shouldEncodeElementDefault(serialDesc, 1) || value.getAdBreak() != null) {
             compositeEncoder.encodeNullableSerializableElement(serialDesc, 1, new SealedSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.toNullable(new ObjectSerializer<>(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         compositeEncoder.endStructure(serialDesc);
