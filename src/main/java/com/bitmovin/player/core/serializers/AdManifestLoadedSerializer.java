@@ -101,7 +101,7 @@ public final class AdManifestLoadedSerializer implements KSerializer {
         composite.encodeSerializableElement(getDescriptor(), 0, new SerializerRef(Reflection.getOrCreateKotlinClass(AdConfig.class), new TypeInfo(Reflection.getOrCreateKotlinClass(AdConfig.class), new Annotation[0]), new KSerializer[0]), value.getAdConfig());
         // adBreak is written when the encoder asks for defaults or when it is non-null. Otherwise
         // a null adBreak is left out, and deserialize reads that back as null.
-        if (composite.shouldEncodeElementDefault(getDescriptor()) || value.getAdBreak() != null) {
+        if (composite.shouldEncodeElementDefault(getDescriptor(), 1) || value.getAdBreak() != null) {
             composite.encodeNullableSerializableElement(getDescriptor(), 1, new SerializerRef(Reflection.getOrCreateKotlinClass(AdBreak.class), SerializerUtils.nullable(new TypeInfo(Reflection.getOrCreateKotlinClass(AdBreak.class), new Annotation[0])), new KSerializer[0]), value.getAdBreak());
         }
         // downloadTime is a long and must be read back with decodeLongElement.
