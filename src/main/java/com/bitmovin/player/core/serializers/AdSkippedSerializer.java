@@ -82,7 +82,7 @@ public final class AdSkippedSerializer implements KSerializer {
         CompositeEncoder beginStructure = encoder.beginStructure(descriptor2);
         // A null ad is omitted unless the encoder asks for defaults, which matches the null
         // fallback when decoding.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || adSkipped.getAd() != null) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || adSkipped.getAd() != null) {
             beginStructure.encodeNullableSerializableElement(descriptor2, 0, new ContextualSerializer<>(Reflection.getOrCreateKotlinClass(Ad.class), SerializerUtils.nullable(new TypeReference<>(Reflection.getOrCreateKotlinClass(Ad.class), new Annotation[0])), new KSerializer[0]), adSkipped.getAd());
         }
         beginStructure.endStructure(descriptor2);
