@@ -109,10 +109,10 @@ public final class AdSourceSerializer implements KSerializer {
         // A timeout equal to 8.0 is skipped unless defaults are requested. These 8.0 checks must
         // stay in step with the fallbacks in deserialize, or an omitted value would decode
         // differently.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(adSource.getVastLoadTimeout(), 8.0d) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || Double.compare(adSource.getVastLoadTimeout(), 8.0d) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 2, adSource.getVastLoadTimeout());
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(adSource.getVideoLoadTimeout(), 8.0d) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || Double.compare(adSource.getVideoLoadTimeout(), 8.0d) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 3, adSource.getVideoLoadTimeout());
         }
         beginStructure.endStructure(descriptor2);
