@@ -69,7 +69,7 @@ public final class BufferMediaTypeConfigSerializer implements KSerializer {
         // The value is omitted only when it equals the 50.0 default that deserialize restores, so
         // keep both numbers in step. Double.equals compares bit patterns, so NaN counts as equal
         // to NaN and -0.0 differs from 0.0. Example: 30.0 is written and 50.0 is skipped.
-        if (output.shouldEncodeElementDefault(descriptor) || !Double.valueOf(value.getForwardDuration()).equals(Double.valueOf(50.0d))) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || !Double.valueOf(value.getForwardDuration()).equals(Double.valueOf(50.0d))) {
             output.encodeDoubleElement(descriptor, 0, value.getForwardDuration());
         }
         output.endStructure(descriptor);
