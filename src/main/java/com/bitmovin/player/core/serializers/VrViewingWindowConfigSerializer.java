@@ -38,18 +38,18 @@ public final class VrViewingWindowConfigSerializer implements KSerializer {
         // A value equal to its default is skipped unless the encoder asks for defaults. Example:
         // maxPitch 90.0 is omitted and 45.0 is written. The float-to-double cast is exact for
         // these constants.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(value.getMaxPitch(), (double) 90.0f) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || Double.compare(value.getMaxPitch(), (double) 90.0f) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 0, value.getMaxPitch());
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(value.getMaxYaw(), (double) 360.0f) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 1) || Double.compare(value.getMaxYaw(), (double) 360.0f) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 1, value.getMaxYaw());
         }
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(value.getMinPitch(), (double) -90.0f) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 2) || Double.compare(value.getMinPitch(), (double) -90.0f) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 2, value.getMinPitch());
         }
         // Double.compare(-0.0, 0.0) is nonzero, so a minYaw of -0.0 is still written rather than
         // treated as the default.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || Double.compare(value.getMinYaw(), (double) 0.0f) != 0) {
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 3) || Double.compare(value.getMinYaw(), (double) 0.0f) != 0) {
             beginStructure.encodeDoubleElement(descriptor2, 3, value.getMinYaw());
         }
         beginStructure.endStructure(descriptor2);
