@@ -72,8 +72,8 @@ public final class LicensingConfigSerializer implements KSerializer {
         // delay is written only when it differs from 0 or the encoder asks for defaults. This 0
         // must match the fallback in deserialize, or an omitted value would read back as something
         // else. For example, delay 0 is skipped and decodes to 0, while delay 5 is written.
-        if (beginStructure.shouldEncodeElementDefault(descriptor2) || licensingConfig.getDelay() != 0) {
-            beginStructure.encodeIntElement(0, licensingConfig.getDelay(), descriptor2);
+        if (beginStructure.shouldEncodeElementDefault(descriptor2, 0) || licensingConfig.getDelay() != 0) {
+            beginStructure.encodeIntElement(descriptor2, 0, licensingConfig.getDelay());
         }
         beginStructure.endStructure(descriptor2);
     }
