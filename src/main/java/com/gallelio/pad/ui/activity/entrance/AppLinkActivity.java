@@ -41,7 +41,7 @@ public class AppLinkActivity extends AppBaseActivity {
 
         // Orientation is fixed only below API 26; on 26 and above it is left unset.
         if (Build.VERSION.SDK_INT < 26) {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 
         // These flags are set before super.init() runs, while most other entrance activities set
