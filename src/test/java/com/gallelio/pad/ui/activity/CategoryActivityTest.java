@@ -83,6 +83,16 @@ public class CategoryActivityTest {
     }
 
     @Test
+    public void aPageUnderACategoryWithoutSubCategoriesOpensWithoutTabs() throws Exception {
+        // The stand-in files Drama (1) with no sub-categories.
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CategoryActivity.class).putExtra("parentId", 1);
+        CategoryActivity activity = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+        SearchActivityTest.waitFor(() -> activity.tabTitles != null);
+        assertEquals(0, activity.tabTitles.length);
+        assertEquals(View.GONE, activity.tabLayout.getVisibility());
+    }
+
+    @Test
     public void withTheServerGoneTheCategoryButtonsPageSaysSo_withAnErrorCode() {
         // From the start to home; then the stand-in stops and a finger on home's category button.
         PreferenceStore.putBoolean("isOpenMainPage", true);
