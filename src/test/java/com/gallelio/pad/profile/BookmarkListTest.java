@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
 
+import com.dratatix.tv.lib.domain.User.UserFollowInfo;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
 import com.gallelio.pad.StartApp;
@@ -37,8 +39,10 @@ import java.time.Duration;
 import unnamed.ActivityRegistry;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
+import unnamed.CollectionState;
 import unnamed.DefaultEndpoints;
 import unnamed.HttpClientUtils;
+import unnamed.JsonUtils3;
 import unnamed.UpgradeFlowState;
 import unnamed.UrlBuilder;
 import unnamed.UserFollowPresenter;
@@ -113,6 +117,46 @@ public class BookmarkListTest {
         assertNotNull("the tap opened nothing", opened);
         assertEquals(DemandActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2001, opened.getIntExtra("product_id", -1));
+    }
+
+    @Test
+    public void withMoreThanTwentyMoviesEditingAndDeletingKeepsTheRest() throws Exception {
+        UserFollowActivity activity = Robolectric.buildActivity(UserFollowActivity.class).setup().get();
+        for (int i = 0; i < 100 && activity.loadingBar.getVisibility() != View.GONE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The list as the loader hands it over for a viewer with 21 bookmarked movies, on the movie tab.
+        StringBuilder movies = new StringBuilder();
+        for (int i = 0; i < 21; i++) {
+            movies.append(i == 0 ? "" : ",").append("{\"product_id\":").append(3000 + i)
+                    .append(",\"series_name\":\"Movie ").append(i).append("\",\"is_movie\":1}");
+        }
+        UserFollowInfo info = (UserFollowInfo) JsonUtils3.parseJson(UserFollowInfo.class, "{\"movie\":[" + movies + "]}", null);
+        boolean shownBefore = CollectionState.isClickedCollectionList;
+        String tabBefore = CollectionState.collectionLastSelection;
+        CollectionState.isClickedCollectionList = true;
+        CollectionState.collectionLastSelection = "MOVIE";
+        try {
+            activity.handleMessage(Message.obtain(null, 0, info));
+        } finally {
+            CollectionState.isClickedCollectionList = shownBefore;
+            CollectionState.collectionLastSelection = tabBefore;
+        }
+
+        // Edit mode binds every cell of its grid; a finger ticks the last one.
+        activity.editButton.performClick();
+        ListAdapter grid = activity.gridMovie.getAdapter();
+        for (int i = 0; i < grid.getCount(); i++) {
+            grid.getView(i, null, activity.gridMovie);
+        }
+        int last = grid.getCount() - 1;
+        activity.gridMovie.performItemClick(grid.getView(last, null, activity.gridMovie), last, 0);
+
+        // The server's answer to the delete: only the ticked movie leaves the list.
+        activity.handleMessage(Message.obtain(null, 2));
+        assertEquals(20, activity.currentList.size());
+        assertEquals("Movie 20", activity.currentList.get(19).series_name);
     }
 
     /** A finger's tap at the middle of the view as it stands on screen. */
