@@ -15,6 +15,7 @@ import com.dratatix.tv.lib.domain.HomePageInfo;
 import com.gallelio.pad.R;
 import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
+import com.gallelio.pad.ui.application.GlobalApplication;
 import com.gallelio.pad.v2.presentation.home.CategoryClickListener;
 import com.gallelio.pad.v2.presentation.home.MainActivity;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
@@ -93,6 +94,7 @@ public class CategoryActivityTest {
     }
 
     @Test
+    @Config(application = GlobalApplication.class)
     public void withTheServerGoneTheCategoryButtonsPageSaysSo_withAnErrorCode() {
         // From the start to home; then the stand-in stops and a finger on home's category button.
         PreferenceStore.putBoolean("isOpenMainPage", true);
