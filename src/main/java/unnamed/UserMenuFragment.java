@@ -230,8 +230,8 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                 String smallHeadPhotoPath = FileUtils.getFilesSubDir("head") + "s";
                 File smallHeadPhoto = new File(smallHeadPhotoPath);
                 // The network small head is used instead when the local file is missing or
-                // getTotalSpace is below 10.
-                if (!smallHeadPhoto.exists() || smallHeadPhoto.getTotalSpace() < 10) {
+                // shorter than 10 bytes.
+                if (!smallHeadPhoto.exists() || smallHeadPhoto.length() < 10) {
                     smallHeadPhotoPath = userInfo.getNetSmallHead();
                     // An empty network URL sets the default picture. Unless the type is 7,
                     // loadImage below still runs with that empty path.
