@@ -104,9 +104,9 @@ public abstract class BaseActivity extends UserAwareActivity {
 
     @Override
     public void onDestroy() {
-        // This clears every pending callback on the shared main handler, not just ones this
-        // activity posted.
-        BaseApplication.mainHandler.removeCallbacksAndMessages(null);
+        // Removes only the pending callbacks and messages on the shared main handler whose token
+        // is this activity.
+        BaseApplication.mainHandler.removeCallbacksAndMessages(this);
         super.onDestroy();
         EventBus bus = EventBus.getDefault();
         bus.unregister(this);
