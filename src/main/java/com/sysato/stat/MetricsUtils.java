@@ -33,7 +33,7 @@ class MetricsUtils {
 		}
 		appInstallReferrer = QxStatLib.getInstallReferrer(context);
 		if (!TextUtils.isEmpty(appInstallReferrer)) {
-			sb.append("\"referrer\":\"").append(appInstallReferrer).append("\",");
+			sb.append("\"referrer\":\"").append(QxStatLib.escapeJson(appInstallReferrer)).append("\",");
 		}
 		sb.append("\"model\":\"").append(Build.MODEL);
 		sb.append("\",\"brand\":\"").append(Build.BRAND);
