@@ -20,6 +20,7 @@ import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.activity.TagActivity;
+import com.gallelio.pad.ui.activity.vip.SubscriptionActivity;
 import com.obmemex.media.data.tracking.client.viu.Dimension;
 import com.obmemex.media.data.tracking.client.viu.Screen;
 import com.obmemex.media.data.tracking.constants.GlobalDimension;
@@ -163,6 +164,19 @@ public class TrackingFlowTest {
         assertNotNull(init);
         assertEquals(screen.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())),
                 init.getString(String.valueOf(GlobalDimension.APP_SESSION_ID.getValue())));
+    }
+
+    @Test
+    public void theSubscriptionPageSendsThePlanItShows() throws Exception {
+        // The page's script logs its screen through the bridge with the plan and the partner it shows.
+        SubscriptionActivity page = Robolectric.buildActivity(SubscriptionActivity.class).get();
+        page.new JsBridge().logGtmScreen("{\"contentGroup\":\"Subscription - Home\",\"dimensions\":["
+                + "{\"key\":\"plan_name\",\"value\":\"Premium\"},{\"key\":\"partner_name\",\"value\":\"Play Store\"}]}");
+
+        JSONObject screen = lastRecorded("Subscription - Home", "screen");
+        assertNotNull(screen);
+        assertEquals("Premium", screen.getString(String.valueOf(Dimension.PLAN_NAME.getValue())));
+        assertEquals("Play Store", screen.getString(String.valueOf(Dimension.PARTNER_NAME.getValue())));
     }
 
     @Test
