@@ -195,10 +195,9 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                 //若有选中项，则点亮“删除”按钮
                 boolean hasSelected = false;
                 try {
-                    // The whole array is scanned, so any true flag, even past the current list
-                    // size, lights the Delete button.
-                    for (boolean aSelectArray : selectArray) {
-                        if (aSelectArray) {
+                    // Only the flags of the current list's rows count.
+                    for (int i = 0; i < _this.products.size(); i++) {
+                        if (selectArray[i]) {
                             hasSelected = true;
                             break;
                         }
@@ -424,9 +423,8 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                 dataLoader.load();
                 break;
             case R.id.btn_cancel:
-                // Cancel leaves edit mode only while the list has items; selection flags are kept
-                // and cleared on the next Edit.
-                if (products != null && !products.isEmpty()) {
+                // Cancel leaves edit mode; selection flags are kept and cleared on the next Edit.
+                if (editMode) {
                     backButton.setVisibility(View.VISIBLE);
                     editButton.setVisibility(View.VISIBLE);
                     deleteButton.setVisibility(View.GONE);
@@ -437,8 +435,8 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                 break;
             case R.id.btn_delete:
                 boolean hasSelected = false;
-                for (boolean aSelectArray : selectArray) {
-                    if (aSelectArray) {
+                for (int i = 0; products != null && i < products.size(); i++) {
+                    if (selectArray[i]) {
                         hasSelected = true;
                         break;
                     }
@@ -496,11 +494,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
     @Override
     public final void onBackPressed() {
         if (editMode) {
-            // In edit mode with an empty list, Back is consumed and the screen stays open.
-            if (products == null || products.isEmpty()) {
-                return;
-            }
-            // Same exit from edit mode as the Cancel button.
+            // Same exit from edit mode as the Cancel button, with or without items.
             backButton.setVisibility(View.VISIBLE);
             editButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.GONE);
