@@ -34,8 +34,8 @@ public class SearchShortView extends ShortsResultGrid {
         ImageLoader.loadImage(holder.icon, drama.cover_portrait_image_url);
         holder.title.setText(drama.name);
         holder.subtitle.setText(drama.category_name);
-        // released_product_total may be absent; it is treated as zero.
-        holder.detail.setText(EpisodeFormatter.formatTotalEpisodes(drama.released_product_total == null ? 0 : drama.released_product_total.intValue()));
+        // released_product_total may be absent; the formatter counts it as zero.
+        holder.detail.setText(EpisodeFormatter.formatTotalEpisodes(drama.released_product_total));
 
         PremiumBadge.bind(ValueUtils.toInt(drama.user_level), ValueUtils.toLong(drama.free_time), holder.thumbnail);
 
