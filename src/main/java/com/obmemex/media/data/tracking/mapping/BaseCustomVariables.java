@@ -112,8 +112,9 @@ public abstract class BaseCustomVariables implements CustomVariables {
         HashMap<EnumConstant<Integer>, String> afterValues = new HashMap<>();
         for (EnumConstant<Integer> key : values.keySet()) {
             beforeValues.put(key, metrics.get(key));
-            afterValues.put(key, String.valueOf(values.get(key).doubleValue()));
-            metrics.put(key, afterValues.get(key));
+            String newValue = String.valueOf(values.get(key).doubleValue());
+            afterValues.put(key, newValue);
+            metrics.put(key, newValue);
         }
         onMetricsChnage(afterValues, beforeValues);
     }
