@@ -69,7 +69,7 @@ public abstract class BaseActivity extends UserAwareActivity {
     /**
      * Priority 1 makes this run ahead of default-priority subscribers for the same event.
      */
-    @Subscribe(priority = 1, threadMode = ThreadMode.MAIN)
+    @Subscribe(priority = 1, threadMode = ThreadMode.POSTING)
     public void onCastVideoEnded(ChromeCastEndedEvent event) {
         EventBus bus = EventBus.getDefault();
         bus.cancelEventDelivery(event);
