@@ -74,7 +74,7 @@ class BitmovinAdPlayer : VideoAdPlayer {
         return VideoProgressUpdate(position, duration)
     }
 
-    override fun getVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(
+    override fun getVolume(): Int = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 100 / audioManager.getStreamMaxVolume(
             AudioManager.STREAM_MUSIC)
 
     override fun pauseAd(ad: AdMediaInfo) {
