@@ -105,5 +105,9 @@ public final class BodyConverterFactory extends Converter.Factory {
 
   public static final class StringConverter implements Converter<Object, String> {
 
+    @Override
+    public final String convert(Object value) {
+      return value.toString();
+    }
   }
 }
