@@ -82,8 +82,8 @@ fun CategoryAllContent(
     // Computed once per composition and passed on to the list builder as pool.
     val pool = isCompactScreen()
 
-    // Restarts only when the list state object changes, not when data changes.
-    LaunchedEffect(adSize) {
+    // Restarts when the list state object or the data changes.
+    LaunchedEffect(adSize, data) {
         CategoryAllScreenCollector(adSize, getShownIndex, addShownIndex, data)
     }
 
