@@ -88,15 +88,15 @@ suspend fun requestCategoryApi(viewModel: BrowserCategoryViewModel) {
                 viewModel.seriesCache.categories[key] =
                     CategoryResult(ArrayList(mergedList))
             }
+        }
 
-            if (mergedList.isEmpty()) {
+        if (viewModel.uiState.value.categoryList.isEmpty()) {
 
-                val pending = LogManager.findTrace(traceId)
-                pending?.reportError(
-                    "3",
-                    "API Error"
-                )
-            }
+            val pending = LogManager.findTrace(traceId)
+            pending?.reportError(
+                "3",
+                "API Error"
+            )
         }
 
         viewModel.uiState.value =
