@@ -33,6 +33,18 @@ public final class CaseInsensitiveKey {
 
     public final int hashCode() {
         // Casting gen to int keeps only its low 32 bits.
-        return HashUtils.combine(31, 31, this.streamType) + (int) this.gen;
+        return HashUtils.combine(31, 31, foldCase(this.streamType)) + (int) this.gen;
+    }
+
+    // Maps each char the way equalsIgnoreCase compares it, so equal keys hash alike.
+    private static String foldCase(String s) {
+        if (s == null) {
+            return null;
+        }
+        char[] cs = s.toCharArray();
+        for (int i = 0; i < cs.length; i++) {
+            cs[i] = Character.toLowerCase(Character.toUpperCase(cs[i]));
+        }
+        return new String(cs);
     }
 }
