@@ -13,7 +13,7 @@ class CategoryAllScreenCollector(
         // VisibleItemsProducer emits lists of visible item placements, and each emitted list is
         // handed to the collector below.
         StateFlows.fromProducer(VisibleItemsProducer(source, 1))
-            .collect(GridImpressionCollector(selectedIds, onIndexVisible, categoryState))
+            .collect(GridImpressionCollector<Any?>(selectedIds, onIndexVisible, categoryState))
 
     }
 
