@@ -2,6 +2,7 @@ package unnamed;
 
 import java.math.BigDecimal;
 import java.math.MathContext;
+import java.util.Arrays;
 import java.util.Properties;
 
 /**
@@ -135,10 +136,10 @@ public final class CharArrayLexer extends AbstractLexer {
         if (i2 < 0) {
             throw new StringIndexOutOfBoundsException(i2);
         }
-        // Any slice starting at 0 returns the backing array itself, whatever the length. Callers
-        // share it and must not write to it.
+        // A slice starting at 0 is a copy of the first i2 chars, so callers never hold the
+        // backing array.
         if (i == 0) {
-            return this.chars;
+            return Arrays.copyOf(this.chars, i2);
         }
         char[] slice = new char[i2];
         System.arraycopy(this.chars, i, slice, 0, i2);
