@@ -17,6 +17,7 @@ import com.amazonaws.logging.LogFactory;
 
 import java.io.Serializable;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -315,9 +316,12 @@ public final class ClickstreamClient implements Serializable {
       } else {
          TrackingHandler.logger.error("Error to save event with EventType: " + clickstreamEvent.eventType);
          // The retry runs on a new single-thread executor created for each failure, not on the
-         // bounded worker, so the 1000-task discard does not apply to it.
+         // bounded worker, so the 1000-task discard does not apply to it. That executor is shut
+         // down once the retry has been handed to it, so its thread ends when the retry finishes.
          SaveEventTask retryTask = new SaveEventTask(0, recorder, clickstreamEvent);
-         Executors.newSingleThreadExecutor().execute(retryTask);
+         ExecutorService retryExecutor = Executors.newSingleThreadExecutor();
+         retryExecutor.execute(retryTask);
+         retryExecutor.shutdown();
       }
    }
 
