@@ -145,11 +145,11 @@ public final class CollectionCodec implements FieldWriter, ValueReader {
 			} else {
 				try {
 					// Any other type needs an accessible no-arg constructor; if it fails, the
-					// error is reported and null is returned.
+					// error is reported and an exception is thrown.
 					result = (Set<Object>) clazz.newInstance();
 				} catch (Exception e) {
 					ErrorReporter.report("create instance error, class " + clazz.getName());
-					return null;
+					throw new IllegalArgumentException("create instance error, class " + clazz.getName(), e);
 				}
 			}
 		} else {
@@ -178,7 +178,7 @@ public final class CollectionCodec implements FieldWriter, ValueReader {
 					result = (Collection<Object>) clazz.newInstance();
 				} catch (Exception e) {
 					ErrorReporter.report("create instance error, class " + clazz.getName());
-					return null;
+					throw new IllegalArgumentException("create instance error, class " + clazz.getName(), e);
 				}
 			}
 		}
