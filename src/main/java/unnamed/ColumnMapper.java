@@ -42,7 +42,7 @@ public final class ColumnMapper {
                     Class<?> fieldType = field.getType();
                     ConcurrentHashMap<String, TypeAdapter> typeAdapterCache = TypeAdapterRegistry.adapters;
                     if (!typeAdapterCache.containsKey(fieldType.getName())) {
-                        boolean nullAdapter = false;
+                        boolean adapterCreated = false;
                         if (TypeAdapter.class.isAssignableFrom(fieldType)) {
                             try {
                                 // newInstance needs an accessible no-argument constructor. Any
@@ -52,13 +52,13 @@ public final class ColumnMapper {
                                 if (adapter != null) {
                                     typeAdapterCache.put(fieldType.getName(), adapter);
                                 }
-                                nullAdapter = adapter == null;
+                                adapterCreated = adapter != null;
                             } catch (Throwable ignored2) {
                                 // ignore
                             }
                         }
                         // Types without a cached adapter are only mapped as foreign or reference columns
-                        if (!nullAdapter) {
+                        if (!adapterCreated) {
                             ColumnForeignKey fk = field.getAnnotation(ColumnForeignKey.class);
                             if (fk != null) {
                                 ForeignColumn fc = new ForeignColumn(clazz, field);
