@@ -32,6 +32,6 @@ public final class ComposableRecomposer implements Function2 {
         // updateChangedFlags.
         int changedFlags = ComposeIntUtils.updateChangedFlags(this.$$changed | 1);
         this.$this_content.render(this.$value, this.$innerTextField, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
