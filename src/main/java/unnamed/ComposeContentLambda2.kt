@@ -10,7 +10,7 @@ class ComposeContentLambda2(
     val view: AndroidComposeView,
     val content: ComposeContent,
     changed: Int,
-) : Lambda(2), Function2<Composer?, Int, Unit> {
+) : Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
     override fun invoke(composer: Composer?, changed: Int) {
         // Flags come from iy0.l(1) on every call, whatever changed value was passed in.
         val changedFlags = iy0.l(1)
