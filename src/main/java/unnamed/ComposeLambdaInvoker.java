@@ -34,6 +34,6 @@ public final class ComposeLambdaInvoker implements Function2 {
         // updateChangedFlags.
         int changedFlags = ComposeIntUtils.updateChangedFlags(this.$dirty1 | 1);
         HttpStatusChecker.render(this.$owner, this.$scopeId, this.$tmp0_rcvr, this.$composition, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
