@@ -36,6 +36,6 @@ public final class ComposeRenderer implements Function2 {
         // passed through unchanged.
         int l = ComposeIntUtils.updateChangedFlags(this.$keyCode | 1);
         PlayerComponents.Content(this.$modifier, this.$color, this.$width, this.$height, this.$enabled, this.$selected, composer, l, this.$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
