@@ -198,12 +198,23 @@ public final class ConstraintAnchor {
         HashSet<ConstraintAnchor> dependents = this.dependents;
         if (dependents != null) {
             for (ConstraintAnchor anchor : dependents) {
-                if (anchor.getTargetAnchor().isConnected()) {
+                final ConstraintAnchor opposite = getOppositeAnchor(anchor);
+                if (opposite != null && opposite.isConnected()) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    private static ConstraintAnchor getOppositeAnchor(ConstraintAnchor anchor) {
+        switch (anchor.type) {
+            case LEFT: return anchor.owner.right;
+            case RIGHT: return anchor.owner.left;
+            case TOP: return anchor.owner.bottom;
+            case BOTTOM: return anchor.owner.top;
+            default: return null;
+        }
     }
 
     /**
