@@ -39,16 +39,17 @@ public final class ContactUsUploadCallback extends ZendeskCallback {
          int count = activity.attachmentCount;
          Uri uri = this.imageUri;
          if (count == 1) {
-            activity.firstAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
             activity.attachmentPath1 = token;
+            activity.firstAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
          } else if (count == 2) {
-            activity.secondAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
             activity.attachmentPath2 = token;
+            activity.secondAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
          } else if (count == 3) {
-            activity.thirdAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
             activity.attachmentPath3 = token;
+            activity.thirdAttachmentView.setImageBitmap(ImageUtils.decodeSampledBitmap(ImageUtils.getPathFromUri(uri)));
          } else {
             ResourceUtils.showToast("Picture exceeds maximum limit");
+            return;
          }
 
          ResourceUtils.showToast("upload attachment success");
