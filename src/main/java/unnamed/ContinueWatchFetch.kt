@@ -64,6 +64,7 @@ suspend fun NetworkApiRepository.fetchContinueWatch(
         val gson = Gson()
         // The body is read a second time for parsing
         val data = gson.fromJson(response.body<String>(), MDContinueWatchInfo::class.java)
+            ?: throw IllegalStateException("Empty response body")
         ResultState.Success(data)
     } catch (e: Exception) {
         // Code "4" marks parse failures, and code "2" marks HTTP failures.
