@@ -150,7 +150,7 @@ public final class DataCacheGenerator implements DataFetcherGenerator, DataFetch
         StringBuilder sb = new StringBuilder("Failed to find any load path from ");
         sb.append(this.helper.model.getClass());
         MessageUtil.append(" to ", this.helper.transcodeClass, sb);
-        return false;
+        throw new IllegalStateException(sb.toString());
     }
 
     @Override // unnamed.DataFetcherGenerator
