@@ -9,8 +9,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.InterruptibleKt;
 
 public final class DateUtils {
@@ -106,8 +106,8 @@ public final class DateUtils {
             + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.");
   }
 
-  /** Runs block interruptibly (kotlinx runInterruptible) in the caller's context. */
+  /** Runs block interruptibly (kotlinx runInterruptible) on the IO dispatcher. */
   public static Object runOnIo(Function0 block, Continuation continuation) {
-    return InterruptibleKt.runInterruptible(EmptyCoroutineContext.INSTANCE, block, continuation);
+    return InterruptibleKt.runInterruptible(Dispatchers.getIO(), block, continuation);
   }
 }
