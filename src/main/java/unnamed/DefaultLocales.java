@@ -37,7 +37,7 @@ public final class DefaultLocales {
     public static Locale getLocale(int languageId) {
         LanguageInfo info = find(languageId);
         if (info == null || StringUtils2.isEmpty(info.mark)) {
-            return Locale.getDefault();
+            return Resources.getSystem().getConfiguration().locale;
         }
         return Locale.forLanguageTag(info.mark.replace('_', '-'));
     }
