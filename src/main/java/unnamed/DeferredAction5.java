@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Tag 0 returns BrazeInAppMessageManager.W's result. Other tags run a side effect and return
- * Unit.a.
+ * Unit.INSTANCE.
  */
 public final class DeferredAction5 implements Function0 {
     public final int tag;
@@ -42,6 +42,6 @@ public final class DeferredAction5 implements Function0 {
                 ((Function1) target).invoke(SettingAction.BackAction.INSTANCE);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
