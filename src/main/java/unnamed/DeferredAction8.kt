@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 class DeferredAction8(
     val target: Any,
     val kind: Int,
-) : Lambda(0), Function0<Any?> {
+) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * target must have the type kind expects, or the cast throws.
      */
