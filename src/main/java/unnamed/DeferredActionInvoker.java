@@ -52,7 +52,7 @@ public final class DeferredActionInvoker implements Function0 {
                     CoroutineBuilders.launch(ViewModelScopeKt.getViewModelScope(microDramaVodFragment.getViewModel()), null, null, new DelayedAction(2, null), 3);
                     microDramaVodFragment.getViewModel().videoExit(1);
                 }
-                return (Object) Unit.a;
+                return (Object) Unit.INSTANCE;
             }
             // The function is read from the state when invoked, not when this object is built.
             case 2: {
