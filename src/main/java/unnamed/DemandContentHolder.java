@@ -124,6 +124,7 @@ public enum DemandContentHolder {
         categoryId = -1;
         subtitleList = null;
         adList = null;
+        vmapAd = null;
         seriesTagList = null;
 
         series = null;
