@@ -46,12 +46,12 @@ public final class DiscoverItemContent implements QuadFunction {
         }
         // A page that fails the visibility check composes nothing and returns Unit early.
         if (!(Boolean) ((ObservableState) objE3).getValue()) {
-            return Unit.a;
+            return Unit.INSTANCE;
         }
         MutableObservableState itemsState = this.itemsState;
         // The product id is the key for the view model scope. A null id falls back to the page
         // index as text.
-        String micro_drama_product_id = ((DiscoverControllerUiState) itemsState.getValue()).items.get(iIntValue).product.getMicro_drama_product_id();
+        String micro_drama_product_id = ((DiscoverControllerUiState) itemsState.getValue()).getDiscoverList().get(iIntValue).getProduct().getMicro_drama_product_id();
         if (micro_drama_product_id == null) {
             micro_drama_product_id = String.valueOf(iIntValue);
         }
@@ -96,7 +96,7 @@ public final class DiscoverItemContent implements QuadFunction {
                 composer.z(objE5);
             }
             ResultLauncher launcher = ActivityResultSupport.rememberLauncher(contract, (Function1) objE5, composer);
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
             boolean zG = composer.G(microDramaItemViewModel);
             // Change flags of the page index argument
             int flags = changed & 0x70 ^ 0x30;
