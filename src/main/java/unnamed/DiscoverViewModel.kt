@@ -121,6 +121,7 @@ class DiscoverViewModel(
                 )
             } catch (e: Exception) {
                 e.printStackTrace()
+                uiState.value = uiState.value.copy(isUserScrollDisabled = false)
             }
         }
     }
