@@ -1,11 +1,14 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 
 import com.google.android.material.search.SearchBar;
 import com.lidroid.xutils.exception.DbException;
 import com.dratatix.tv.lib.domain.download.Download_Censorship_Ad;
+
+import java.io.File;
 
 /**
  * The tag picks the action: 0 and any unknown tag pass the payload to a widget call, 1 downloads a
@@ -58,7 +61,8 @@ public final class DispatchRunnable14 implements Runnable {
                             try {
                                 DatabaseHolder.INSTANCE.save(offline_Ad);
                             } catch (DbException e) {
-                                e.getMessage();
+                                new File(path2).delete();
+                                Log.w("DispatchRunnable14", "Saving censorship ad record failed", e);
                             }
                         }
                     }
