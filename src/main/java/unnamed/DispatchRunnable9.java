@@ -29,6 +29,7 @@ public final class DispatchRunnable9 implements Runnable {
                 // is notified whatever the outcome.
                 HandlerHolder handlerHolder = (HandlerHolder) obj2;
                 String str = (String) obj;
+                UpgradeFlowState.INSTANCE.ssoTVPairingJson = "";
                 try {
                     String url = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/tv/checkPinCodeExists"), null);
                     JSONObject requestJson = new JSONObject();
@@ -51,7 +52,7 @@ public final class DispatchRunnable9 implements Runnable {
                     e.getMessage();
                 }
                 // Message 11007 carries no payload. The result lives only in ssoTVPairingJson,
-                // which keeps its previous value when not set above.
+                // which is cleared before the check and stays empty when not set above.
                 Handler handler = handlerHolder.handler;
                 if (handler != null) {
                     Message message = Message.obtain();
