@@ -155,7 +155,10 @@ public final class DownloadSphereManager {
 
             String progressText = completedCount + "/" + downloadTasks.size();
             Log.d("FloatBallManager", new StringBuilder("FloatBall changeProgress total: ").append(totalSize).append(" current: ").append(currentSize).append("  text:").append(progressText).toString());
-            floatBallView.setText(progressText);
+            FloatBallView textBall = this.floatBallView;
+            if (textBall != null) {
+                textBall.setText(progressText);
+            }
         }
     }
 
@@ -201,6 +204,10 @@ public final class DownloadSphereManager {
         if (completedCount == downloadTasks.size()) {
             downloadTasks.clear();
             removeFloatBall();
+            return;
+        }
+        // The ball view exists only once the posted setup task has run.
+        if (this.floatBallView == null) {
             return;
         }
 
