@@ -14,9 +14,9 @@ public final class EventMessageDecoder extends AppConfig {
         schemeIdUri.getClass();
         String value = byteQueue.readNullTerminatedString();
         value.getClass();
-        // Held in a long so values above Integer.MAX_VALUE stay non-negative.
-        long unsignedInt = byteQueue.readUnsignedInt();
-        long unsignedInt2 = byteQueue.readUnsignedInt();
+        // Each field is stored as an 8-byte long, read as two unsigned 32-bit halves.
+        long unsignedInt = (byteQueue.readUnsignedInt() << 32) | byteQueue.readUnsignedInt();
+        long unsignedInt2 = (byteQueue.readUnsignedInt() << 32) | byteQueue.readUnsignedInt();
         // The body is everything left up to the limit, and is empty if nothing remains.
         byte[] copyOfRange = Arrays.copyOfRange(byteQueue.data, byteQueue.position, byteQueue.limit);
         Metadata.Entry[] entrys = {new EventMessage(schemeIdUri, value, unsignedInt, unsignedInt2, copyOfRange)};
