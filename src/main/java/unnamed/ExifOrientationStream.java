@@ -46,7 +46,7 @@ public final class ExifOrientationStream extends FilterInputStream {
 		if (position < 2 || position > EXIF_SEGMENT_LENGTH) {
 			read = super.read();
 		} else if (position == EXIF_SEGMENT_LENGTH) {
-			read = this.orientation;
+			read = this.orientation & 255;
 		} else {
 			read = EXIF_HEADER[position - 2] & 255;
 		}
@@ -64,7 +64,15 @@ public final class ExifOrientationStream extends FilterInputStream {
 
 	@Override // java.io.FilterInputStream, java.io.InputStream
 	public final long skip(long count) throws IOException {
-		long skipped = super.skip(count);
+		long skipped;
+		int position = this.bytesRead;
+		if (position > EXIF_SEGMENT_LENGTH) {
+			skipped = super.skip(count);
+		} else if (position < 2) {
+			skipped = super.skip(Math.min(count, 2 - position));
+		} else {
+			skipped = Math.max(0, Math.min(count, EXIF_SEGMENT_LENGTH + 1 - position));
+		}
 		if (skipped > 0) {
 			// Skipped bytes advance the position like read bytes.
 			this.bytesRead = (int) (this.bytesRead + skipped);
