@@ -10,5 +10,6 @@ class FlowCollectorHolder(val state: Any?) {
         // A state that is not a Flow throws ClassCastException.
         val flow: Flow<*> = state as Flow<*>
         flow.collect(c)
+        error("Flow collection completed normally")
     }
 }
