@@ -90,11 +90,11 @@ public class GifDrawableEncoder : ResourceEncoder<GifDrawable> {
                 details.dealId = (ad.data as ImaAdData).dealId
             }
             if (ad is LinearAd) {
-                details.duration = ad.duration.toLong() * 1000L
+                details.duration = (ad.duration * 1000).toLong()
                 // skippable is derived only from whether skippableAfter is present, so skipAfter
                 // is null exactly when skippable is false.
                 details.skippable = ad.skippableAfter != null
-                details.skipAfter = ad.skippableAfter?.let { it.toLong() * 1000L }
+                details.skipAfter = ad.skippableAfter?.let { (it * 1000).toLong() }
             }
         }
 
