@@ -38,7 +38,7 @@ class HeroColumnGridItem(
             14.sp,
             item.title,
             item.imageUrl,
-            stringResource(item.labelResId ?: 1, item.labelResId.toString()),
+            item.labelResId?.let { stringResource(it, it.toString()) } ?: "",
             item.episode,
             item.subtitle,
             item.tagText ?: "",
