@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.dratatix.tv.lib.v2.presentation.inbox.InboxFragment;
 
@@ -126,7 +127,7 @@ public abstract class HiltFragment extends Fragment implements ComponentManagerH
      * Wraps the default factory instead of replacing it.
      */
     @Override
-    public final ViewModelProviders.Factory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return FragmentInjection.createInjectedFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
