@@ -88,9 +88,10 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
         contentResumePending = false
         playerWrapper?.pausePlayer()
         val currentAdEvent = currentEvent
+        val listener = adListener
         if (currentAdEvent != null) {
-            // A VMAP failure tears down the whole view; currentAdEvent was captured before release
-            // clears currentEvent, so the listener is still notified.
+            // A VMAP failure tears down the whole view; currentAdEvent and the listener were captured
+            // before release clears them, so the listener is still notified.
             if (currentAdEvent.adType == AdType.VMAP_AD) {
                 release()
             }
@@ -99,7 +100,7 @@ class ImaAdView(context: Context) : FrameLayout(context), AdErrorEvent.AdErrorLi
             // for it.
             if (lastEvent == null || !lastEvent.equals(currentAdEvent)) {
                 this.lastAdEvent = this.currentEvent
-                adListener?.onAdError(currentAdEvent)
+                listener?.onAdError(currentAdEvent)
             }
         }
 
