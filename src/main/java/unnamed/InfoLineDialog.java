@@ -104,7 +104,12 @@ public final class InfoLineDialog {
          }
       }
 
-      dialog.setOnDismissListener(dialogInterface -> onDismissed(context, fullScreen));
+      dialog.setOnDismissListener(dialogInterface -> {
+         if(currentDialog == dialog) {
+            currentDialog = null;
+         }
+         onDismissed(context, fullScreen);
+      });
       // Dimensions are set before the event calls below, so those events carry this item.
       TrackingDimensions2.setDimensionInt(Dimension.INFOLINE_ARTICLE_ID, infoLine.focusId);
       TrackingDimensions2.setDimensionString(Dimension.INFOLINE_TITLE, infoLine.name);
