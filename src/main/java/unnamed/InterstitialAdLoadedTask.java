@@ -36,7 +36,7 @@ public final class InterstitialAdLoadedTask implements Runnable {
         // The ad unit id serves as both the event label and the ad id.
         event.setEvent_label(adUnitId);
         event.setAd_width(config.splashAdWidth + "");
-        event.setAd_height(config.splashAdWidth + "");
+        event.setAd_height(config.splashAdHeight + "");
         event.setAd_id(adUnitId);
         event.setAd_space_id(config.splashAdSpaceId);
 
