@@ -4,6 +4,7 @@ package unnamed;
 
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class LifecycleCallbackObserver implements LifecycleEventObserver {
@@ -18,19 +19,19 @@ public final class LifecycleCallbackObserver implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event2 event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Runnable runnable = this.owner.runnable;
         CopyOnWriteArrayList<LifecycleObserverEntry> copyOnWriteArrayList = this.owner.observers;
         Lifecycle.State state = this.targetState;
-        Lifecycle.Event2 event2 = Lifecycle.Event2.upTo(state);
+        Lifecycle.Event event2 = Lifecycle.Event.upTo(state);
         LifecycleObserverEntry lifecycleObserverEntry = this.observerEntry;
 
         if (event == event2) {
             copyOnWriteArrayList.add(lifecycleObserverEntry);
             runnable.run();
-        } else if (event == Lifecycle.Event2.ON_DESTROY) {
+        } else if (event == Lifecycle.Event.ON_DESTROY) {
             this.owner.removeObserver(lifecycleObserverEntry);
-        } else if (event == Lifecycle.Event2.downFrom(state)) {
+        } else if (event == Lifecycle.Event.downFrom(state)) {
             copyOnWriteArrayList.remove(lifecycleObserverEntry);
             runnable.run();
         }
