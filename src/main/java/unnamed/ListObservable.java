@@ -145,9 +145,12 @@ public final class ListObservable<T> extends BaseObservable<T> {
 
       @Override
       public final int requestFusion(int mode) {
-         // Answers 1 for any requested mode.
-         this.fusionRequested = true;
-         return 1;
+         // Answers 1 when the requested mode includes synchronous fusion, otherwise 0.
+         if ((mode & 1) != 0) {
+            this.fusionRequested = true;
+            return 1;
+         }
+         return 0;
       }
    }
 }
