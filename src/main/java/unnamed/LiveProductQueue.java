@@ -34,7 +34,7 @@ public final class LiveProductQueue {
 
 	/**
 	 * Appends cached products that are missing from pendingItems, matched by ccs_product_id,
-	 * keeping the key order.
+	 * keeping the key order, then drops the pending products that are no longer cached.
 	 */
 	public static void syncProducts() {
 		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.cachedResponses;
@@ -76,6 +76,8 @@ public final class LiveProductQueue {
 				}
 			}
 		}
+		pendingItems.clear();
+		pendingItems.addAll(list);
 	}
 
 	/**
