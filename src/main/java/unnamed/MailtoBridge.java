@@ -49,9 +49,8 @@ public class MailtoBridge {
             String[] _to = new String[] { to };
             String[] _cc = new String[] { cc };
             String[] _bcc = new String[] { bcc };
-            Intent intent = new Intent(Intent.ACTION_SEND);
+            Intent intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:"));
-            intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_EMAIL, _to);
             intent.putExtra(Intent.EXTRA_CC, _cc);
             intent.putExtra(Intent.EXTRA_BCC, _bcc);
