@@ -102,7 +102,7 @@ class MdProductListLoader(
                 is ResultState.Success -> {
                     // Only the first response seen while no series is known can build the
                     // placeholder list.
-                    if (seriesRef.element == null) {
+                    synchronized(seriesRef) { if (seriesRef.element == null) {
                         val series = result.data.data?.series
                         seriesRef.element = series
                         val uiState = viewModel.uiState
@@ -117,7 +117,7 @@ class MdProductListLoader(
                             }
                             uiState.value = uiState.value.copy(items = mutableStates.toImmutableList(), series = series)
                         }
-                    }
+                    } }
                     return result.data.data?.product?.toMutableList() ?: mutableListOf()
                 }
                 else -> {}
