@@ -28,11 +28,12 @@ public abstract class MessageIdentity {
                 : identity.name != null) {
             return false;
         }
-        if (details != null) {
-            // the result is not used: only the same instance compares equal
-            details.equals(identity.details);
+        if (details != null ? !details.equals(identity.details)
+                : identity.details != null) {
+            return false;
         }
-        return false;
+        return uiConfig != null ? uiConfig.equals(identity.uiConfig)
+                : identity.uiConfig == null;
 
     }
 
