@@ -314,8 +314,11 @@ class MicroDramaBookmarkManager(
             }
 
             // Up to 8 stale items, nearest to the current position first
-            val nearest = staleList.withIndex()
-                .map { Triple(it.value, it.index, abs(it.index - index)) }
+            val nearest = staleList
+                .map { candidate ->
+                    val pos = state.value.discoverList.indexOfFirst { it === candidate }
+                    Triple(candidate, pos, abs(pos - index))
+                }
                 .sortedWith(compareBy<Triple<DiscoverProductDetailInfo, Int, Int>> { it.third }.thenBy { it.second })
                 .map { it.first }
                 .take(8)
@@ -352,6 +355,10 @@ class MicroDramaBookmarkManager(
                 channel,
             )
             if (result !is ResultState.Success) {
+                requestedIds.removeAll(ids)
+                for (listener in listeners) {
+                    listener.onAdded(ids)
+                }
                 return
             }
 
