@@ -123,8 +123,9 @@ fun MicroDramaVodContent(
         val showToolbarLoading = (pLive || product.loadState == LoadState.LOADING) && !showAd && !isParentLocked
 
         val titleText = seriesInfo?.name ?: ""
+        val productTotal = seriesInfo?.released_product_total
         val productNum =
-            stringResource(R.string.product_total_num, (seriesInfo?.released_product_total).toString())
+            if (productTotal == null) "" else stringResource(R.string.product_total_num, productTotal.toString())
 
         // True only with two or more subtitles.
         val hasMultipleSubtitles = !subtitles.isEmpty() && subtitles.size > 1
