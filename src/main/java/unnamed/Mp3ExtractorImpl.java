@@ -80,7 +80,7 @@ public final class Mp3ExtractorImpl implements MediaExtractor {
                         }
                         seekInput.peekFully(byteQueue.data, 0, 4);
                         BitReader bitReader = this.frameHeaderReader;
-                        bitReader.skipBits(14);
+                        bitReader.setBitPosition(14);
                         int frameSize = bitReader.readBits(13);
                         if (frameSize > 6) {
                             // frameSize counts the 6 bytes already peeked, so the skip lands on
