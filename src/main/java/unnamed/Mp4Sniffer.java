@@ -74,9 +74,10 @@ public final class Mp4Sniffer {
                     int headerSize;
                     if (atomSize == 1L) {
                         // a 64-bit size follows the type
+                        byteQueue.reset(16);
+                        byteQueue.setPosition(8);
                         seekInput.peekFully(byteQueue.data, 8, 8);
                         headerSize = 16;
-                        byteQueue.setPosition(16);
                         atomSize = byteQueue.readUnsignedLongToLong();
                     }
                     else {
