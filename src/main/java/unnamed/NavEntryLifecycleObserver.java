@@ -2,6 +2,7 @@ package unnamed;
 
 
 
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Lifecycle;
 import java.util.Iterator;
@@ -19,7 +20,7 @@ public final class NavEntryLifecycleObserver implements LifecycleEventObserver {
   }
 
   @Override
-  public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event2 event) {
+  public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
       Lifecycle.State targetState = event.getTargetState();
       androidx.navigation.c controller = this.controller;
       controller.q = targetState;
