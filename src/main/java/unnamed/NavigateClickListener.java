@@ -46,21 +46,21 @@ public final class NavigateClickListener implements View.OnClickListener {
             // nothing.
             if (this.eventType == 1) {
                 intent.putExtra("eventLabel", this.eventLabel);
-                if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
+                if (activity != null && activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
                     AnalyticsEvents.logTriggerPointLogin(Screen.HOME.getValue(), this.eventLabel);
                 } else {
                     AnalyticsEvents.logTriggerPointLogin(Screen.DOWNLOAD.getValue(), this.eventLabel);
                 }
             } else if (this.eventType == 2) {
                 intent.putExtra("eventLabel", this.eventLabel);
-                if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
+                if (activity != null && activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
                     AnalyticsEvents.logTriggerPointLogin(Screen.HOME.getValue(), this.eventLabel);
                 } else {
                     AnalyticsEvents.logTriggerPointLogin(Screen.BOOKMARK.getValue(), this.eventLabel);
                 }
             } else if (this.eventType == 3) {
                 intent.putExtra("eventLabel", this.eventLabel);
-                if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
+                if (activity != null && activity.getClass().getName().equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
                     AnalyticsEvents.logTriggerPointLogin(Screen.HOME.getValue(), this.eventLabel);
                 } else {
                     AnalyticsEvents.logTriggerPointLogin(Screen.HISTORY.getValue(), this.eventLabel);
