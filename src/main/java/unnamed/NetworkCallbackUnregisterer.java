@@ -39,6 +39,6 @@ public final class NetworkCallbackUnregisterer implements Function0 {
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
