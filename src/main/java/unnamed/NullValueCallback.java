@@ -9,6 +9,5 @@ public final class NullValueCallback implements ValueCallback {
   @Override
   public final void onReceiveValue(Object obj) {
     Void value = (Void) obj;
-    throw null;
   }
 }
