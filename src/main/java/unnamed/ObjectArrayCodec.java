@@ -151,9 +151,10 @@ public final class ObjectArrayCodec implements FieldWriter, SecondComponentType 
                   int nestedSize = nestedItems.size();
                   int j = 0;
 
-                  for(boolean contains = false; j < nestedSize; ++j) {
+                  boolean contains = false;
+                  for(; j < nestedSize; ++j) {
                      if (nestedItems.get(j) == jsonArray) {
-                        nestedArray.set(i, result);
+                        nestedArray.set(j, result);
                         contains = true;
                      }
                   }
