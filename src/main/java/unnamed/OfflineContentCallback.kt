@@ -89,7 +89,7 @@ class OfflineContentCallback : OfflineContentManagerListener {
           ProgressStore.dataStore.updateData { saved ->
             val builder = saved.toBuilder()
             for ((seriesId, info) in saved.historySyncMapMap) {
-              if (info.isOnlineSynced) {
+              if (info.isOnlineSynced && historys[seriesId] == info) {
                 builder.putHistorySyncMap(seriesId, HistorySyncInfo.newBuilder(info).setIsOnlineSynced(false).build())
               }
             }
