@@ -2,13 +2,14 @@ package unnamed
 
 
 
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Lifecycle
 class OnCreateLifecycleObserver(val onCreateCallback: SavedStateBundleProvider) : LifecycleEventObserver {
-    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event2) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Runs once: the observer removes itself before restoring, and any other first event
         // fails.
-        if (event == Lifecycle.Event2.ON_CREATE) {
+        if (event == Lifecycle.Event.ON_CREATE) {
             source.lifecycle.removeObserver(this)
             onCreateCallback.restoreState()
         } else {
