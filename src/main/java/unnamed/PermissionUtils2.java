@@ -74,7 +74,7 @@ public final class PermissionUtils2 {
         float pow = (float) Math.pow(10.0d, max);
         float f2 = f * pow;
         int truncated = (int) f2;
-        float f3 = (f2 - truncated >= 0.5f ? truncated + 1 : truncated) / pow;
+        float f3 = (f2 - truncated >= 0.5f ? truncated + 1 : f2 - truncated <= -0.5f ? truncated - 1 : truncated) / pow;
         if (max > 0) {
             return String.valueOf(f3);
         }
