@@ -89,7 +89,7 @@ public final class PgsSubtitleDecoder implements SubtitleCueParser {
                             if (n3 < 7) {
                                 break;
                             }
-                            final int int1 = currentInflatedBuffer.readInt();
+                            final int int1 = currentInflatedBuffer.readUnsignedByte() << 16 | currentInflatedBuffer.readUnsignedShort();
                             if (int1 < 4) {
                                 break;
                             }
