@@ -18,6 +18,6 @@ public final class PlaceChildAction implements Function1 {
         // Offset fixed at 0, 0. Unit is returned because the caller expects a Kotlin Function1
         // result.
         v.a.u((v.a) placeScope, this.layoutScope, 0, 0);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
