@@ -29,7 +29,7 @@ public final class PlayEventListener implements EventListener {
                 boolean isPlayState = p.isPlaying();
                 listener.onPlayerStateChanged(isPlayState, 2);
             }
-        } else {
+        } else if (player.playerEventListener != null) {
             player.playerEventListener.onPlayerError(new Exception("Not NetWork"));
         }
 
