@@ -27,6 +27,7 @@ class PlayerEventSource(private val context: HostContext) {
     private var hideJob: Job? = null
     private var timeoutJob: Job? = null
     private var dragJob: Job? = null
+    private var initJob: Job? = null
 
     private val listener = PlayerListener(this)
 
@@ -47,13 +48,15 @@ class PlayerEventSource(private val context: HostContext) {
     }
 
     fun initPlayer() {
-        if (playerInstance != null || _state.value.isReady) return
+        if (playerInstance != null || _state.value.isReady || initJob?.isActive == true) return
 
-        viewModelScope.launch {
+        initJob = viewModelScope.launch {
             // The player is built off the main thread and only published to state on Main.
             withContext(Dispatchers.IO) {
+                var built: PlayerInstance? = null
                 try {
                     val newPlayer = PlayerInstance(context).also {
+                        built = it
                         it.registerListeners()
                         it.tracking = tracking
                         it.listeners.add(listener)
@@ -67,7 +70,11 @@ class PlayerEventSource(private val context: HostContext) {
                         )
                     }
                 } catch (e: Exception) {
-                    playerInstance?.release()
+                    e.printStackTrace()
+                    built?.apply {
+                        listeners.remove(listener)
+                        release()
+                    }
                     playerInstance = null
                     _state.value = _state.value.copy(isReady = false)
                 }
