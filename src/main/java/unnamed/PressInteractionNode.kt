@@ -67,6 +67,7 @@ abstract class PressInteractionNode(
         // An earlier open press is ended first, so at most one is ever outstanding.
         pressInteraction?.let { oldValue ->
             interactionSourceEmitter?.emit(SourceAdapter(oldValue))
+            pressInteraction = null
         }
 
         val interaction = PressMark()
