@@ -74,12 +74,12 @@ public final class ProductClickHandler implements Function1<Integer, Unit> {
                     ResourceUtils.startActivity(intent);
 
                 } else {
-                    // Precondition: series_category_id must be non-null here, because intValue
-                    // unboxes it.
+                    // A missing series_category_id travels as null, which the category screen reads
+                    // as -1, so it opens on its first tab.
                     Intent intent = new Intent(
                             BaseApplication.instance,
                             ActivityRegistry.INSTANCE.categoryActivityClz);
-                    intent.putExtra("tag_category_id",currentProduct.series_category_id.intValue());
+                    intent.putExtra("tag_category_id",currentProduct.series_category_id);
                     ResourceUtils.startActivity(intent);
                 }
             }
