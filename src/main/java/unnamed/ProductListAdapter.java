@@ -34,6 +34,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
     public final MessageHandler.WeakMessageHandler messageHandler;
     public String adKey;
     public View adView;
+    private Runnable releaseRefreshRunnable;
 
     // An episode in the first position is not yet online while its scheduled start lies in the future.
     public static boolean isComingSoon(DemandPageInfo.Data.Series.Product product, int i) {
@@ -155,7 +156,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
             }
             vodDownloadBtnView.setState(i2);
             vodDownloadBtnView.setProgress(DownloadProgressUtils.getProgress(productInfo));
-            int i3 = product.product_id;
+            int i3 = ValueUtils.toInt(product.product_id);
             // The holder's position field stores a product id. The listener for the previous
             // product is removed first, so a recycled holder stops receiving that product's
             // progress.
@@ -231,7 +232,11 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
                 view.setVisibility(8);
                 // The delay is the seconds until start times 1000. A start 90 s ahead gives 90000
                 // ms.
-                BaseApplication.mainHandler.postDelayed(new ReleaseRefreshRunnable(i5, this, vodItemViewHolder, product), (ValueUtils.toLong(product.schedule_start_time) - BaseApplication.getServerTimeSeconds()) * 1000L);
+                if (this.releaseRefreshRunnable != null) {
+                    BaseApplication.mainHandler.removeCallbacks(this.releaseRefreshRunnable);
+                }
+                this.releaseRefreshRunnable = new ReleaseRefreshRunnable(i5, this, vodItemViewHolder, product);
+                BaseApplication.mainHandler.postDelayed(this.releaseRefreshRunnable, (ValueUtils.toLong(product.schedule_start_time) - BaseApplication.getServerTimeSeconds()) * 1000L);
             }
             PremiumBadge.bind(ValueUtils.toInt(product.user_level), ValueUtils.toLong(product.free_time), vodItemViewHolder.vipBadge);
         }
