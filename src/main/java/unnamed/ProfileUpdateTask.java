@@ -86,6 +86,7 @@ public final class ProfileUpdateTask implements Runnable {
             handlerHolder3.handler.sendEmptyMessage(2);
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
+            return;
         }
         FirebaseCrashlytics.getInstance().log("ChangeUserInfoProtocol,modifyUserInfo response wrong json format");
         ResourceUtils.showToast(R.string.change_user_info_failed);
