@@ -34,9 +34,9 @@ class ProgressBrushDraw(
         // With a value of 0.3 and a start of 0.2, this segment spans 0.5 to 1; it is skipped when
         // the end passes 1.
         if (progressEnd <= 1.0f) {
-            ProgressDrawing.drawSegment(scope, progressEnd, 1.0f, brushColor, height, direction)
+            ProgressDrawing.drawSegment(scope, progressEnd, 1.0f, trackColor, height, direction)
         }
-        ProgressDrawing.drawSegment(scope, 0.0f, value1, trackColor, height, direction)
+        ProgressDrawing.drawSegment(scope, 0.0f, value1, brushColor, height, direction)
         // onDraw runs last, so it draws over both segments.
         onDraw.invoke(scope)
     }
