@@ -15,7 +15,7 @@ public final class ProtoParseFunction implements Function {
         byte[] bytes = (byte[]) obj;
         ads_mobile_sdk.gs3 message = new ads_mobile_sdk.gs3();
         this.parser.a(message, bytes, false);
-        // The parsed message is not returned; callers always get null.
-        return null;
+        // The parsed message is returned to the caller.
+        return message;
     }
 }
