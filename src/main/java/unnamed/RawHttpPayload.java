@@ -23,6 +23,10 @@ public final class RawHttpPayload {
      */
     @Deprecated
     public RawHttpPayload(byte[] data, Map<String, String> headers) {
+        this(data, headers, toHeaderList(headers), false);
+    }
+
+    private static List<Header2> toHeaderList(Map<String, String> headers) {
         List<Header2> headerList;
         if (headers == null) {
             headerList = null;
@@ -35,10 +39,14 @@ public final class RawHttpPayload {
                 mutableHeaderList.add(new Header2(entry.getKey(), entry.getValue()));
             }
         }
-        this(data, headers, headerList, false);
+        return headerList;
     }
 
     public RawHttpPayload(byte[] data, boolean store, List<Header2> mutableEntries) {
+        this(data, toHeaderMap(mutableEntries), mutableEntries, store);
+    }
+
+    private static Map<String, String> toHeaderMap(List<Header2> mutableEntries) {
         Map<String, String> headerMap;
         if (mutableEntries == null) {
             headerMap = null;
@@ -55,7 +63,7 @@ public final class RawHttpPayload {
                 result.put(header.name, header.value);
             }
         }
-        this(data, headerMap, mutableEntries, store);
+        return headerMap;
     }
 
     public RawHttpPayload(byte[] data, Map<String, String> headers,
