@@ -176,11 +176,26 @@ public enum RemoteConfigManager2 {
         if (parts.length < 5) {
             return;
         }
-        this.firebaseConfigAdsShow = Integer.parseInt(parts[0]) != 0;
-        this.preRollAd = Integer.parseInt(parts[1]);
-        this.firstMidRollAd = Integer.parseInt(parts[2]);
-        this.secondMidRollAd = Integer.parseInt(parts[3]);
-        this.thirdMidRollAd = Integer.parseInt(parts[4]);
+        boolean adsShow;
+        int preRoll;
+        int firstMid;
+        int secondMid;
+        int thirdMid;
+        try {
+            adsShow = Integer.parseInt(parts[0]) != 0;
+            preRoll = Integer.parseInt(parts[1]);
+            firstMid = Integer.parseInt(parts[2]);
+            secondMid = Integer.parseInt(parts[3]);
+            thirdMid = Integer.parseInt(parts[4]);
+        } catch (NumberFormatException e) {
+            logAndReportError(e, "parsing ad config: " + adConfig);
+            return;
+        }
+        this.firebaseConfigAdsShow = adsShow;
+        this.preRollAd = preRoll;
+        this.firstMidRollAd = firstMid;
+        this.secondMidRollAd = secondMid;
+        this.thirdMidRollAd = thirdMid;
         String launchPrompt = this.stillInOnBoarding ? this.onBoardingLaunchPromptConfig : this.launchPromptConfig;
         if (StringUtils2.isEmpty(launchPrompt)) {
             this.prompt = 0;
