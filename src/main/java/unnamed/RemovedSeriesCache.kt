@@ -44,8 +44,10 @@ class RemovedSeriesCache {
         val removedIds = ArrayList<String>()
 
         fun add(seriesId: String) {
-            if (!removedIds.contains(seriesId)) {
-                removedIds.add(seriesId)
+            synchronized(removedIds) {
+                if (!removedIds.contains(seriesId)) {
+                    removedIds.add(seriesId)
+                }
             }
         }
     }
