@@ -75,6 +75,8 @@ fun rememberScopedViewModelContainer(
     val localViewModelStoreOwner = ViewModelStoreOwners.current(composer)
     if (localViewModelStoreOwner == null) {
         ErrorLog.raise("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+        composer.L()
+        composer.m()
         return null
     } else {
         val parameters = Parameters()
