@@ -80,9 +80,9 @@ public class SeekBarDrawables {
             final DrawableHolder holder = (DrawableHolder) drawable;
             final Drawable base = holder.getDrawable();
             if (base != null) {
-                tileDrawable(base, clip);
+                final Drawable tiled = tileDrawable(base, clip);
                 holder.clear();
-                return drawable;
+                return tiled;
             }
         } else if (drawable instanceof LayerDrawable) {
             LayerDrawable bg = (LayerDrawable) drawable;
