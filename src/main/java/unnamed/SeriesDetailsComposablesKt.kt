@@ -374,7 +374,7 @@ fun SeriesInfoRow(
         val episodeCount = seriesInfo?.released_product_total ?: 1
         val episodesText = ComposeMathUtils.getPluralString(
             episodeCount,
-            arrayOf<Any>(seriesInfo?.released_product_total.toString()),
+            arrayOf<Any>(episodeCount.toString()),
             composerImpl,
         )
         val episodesFontSize = if (isHorizontalStyle) TextUnits.sp(12) else TextUnits.sp(16)
