@@ -206,7 +206,7 @@ fun productGrid(
             else pluralStringResource(
                 R.plurals.product_total_num_single,
                 item.released_product_total ?: 1,
-                item.released_product_total.toString()
+                (item.released_product_total ?: 1).toString()
             )
             productCard(
                 modifier = Modifier
