@@ -65,7 +65,7 @@ public final class SingleValueSubscription2<T> extends AtomicInteger implements 
 
     @Override
     public final int requestFusion(int i) {
-        // Always grants mode 1, whatever mode was requested.
-        return 1;
+        // Grants mode 1 only when it was requested.
+        return i & 1;
     }
 }
