@@ -105,6 +105,6 @@ public final class StyledTextMapper implements Function1 {
             items.set(index, new ComposeParams.Builder.MutableItem<>(value, tag, start, end));
         }
         composeHolder.result = builder.build();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
