@@ -32,9 +32,11 @@ public final class SubscriptionStatusTask implements Runnable {
                 callback.onFailure();
             } else {
                 SubscriptionStatusChecker.saveStatus(getStatusInfo);
-                // The returned token replaces UNIVERSAL_TOKEN before onSuccess, so later requests
+                // A returned token replaces UNIVERSAL_TOKEN before onSuccess, so later requests
                 // use it.
-                upgradeFlowState.UNIVERSAL_TOKEN = getStatusInfo.token;
+                if (getStatusInfo.token != null) {
+                    upgradeFlowState.UNIVERSAL_TOKEN = getStatusInfo.token;
+                }
                 callback.onSuccess(getStatusInfo);
             }
         } catch (Exception e) {
