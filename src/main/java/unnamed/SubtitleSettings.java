@@ -72,10 +72,10 @@ public enum SubtitleSettings {
                 e.getMessage();
             }
 
-            sublang = list;
+            if (ListUtils2.isNotEmpty(list)) sublang = list;
         }
 
-        if (sublang != null) {
+        if (ListUtils2.isNotEmpty(sublang)) {
             // Only the last element is checked. The appended close option must
             // be the one found here, or every call adds another.
             String closeSubtitlesString = sublang.get(sublang.size() - 1).ISO_CODE;
@@ -119,6 +119,9 @@ public enum SubtitleSettings {
      */
     public String getPrefSubtitleName() {
         List<SettingQueryInfo.SettingData.Sublang> subtitles = getSubtitles();
+        if (subtitles == null) {
+            return "";
+        }
         for (SettingQueryInfo.SettingData.Sublang subtitle : subtitles) {
             String subtitlePriority = SubtitleSettings.INSTANCE.getPrefProductSubtitleName();
             if (TextUtils.equals(subtitlePriority, subtitle.ISO_CODE)) {

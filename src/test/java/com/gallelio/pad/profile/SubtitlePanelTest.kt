@@ -40,4 +40,18 @@ class SubtitlePanelTest {
         // what the players and the settings menu read
         assertEquals("Thai", SubtitleSettings.INSTANCE.prefSubtitleName)
     }
+
+    @Test
+    fun settingsWithoutSubtitleLanguagesOpenAnEmptyPanel() {
+        // start-up settings that list no subtitle language
+        PreferenceStore.putString("subtitle_preferences", "[]")
+        SubtitleSettings.INSTANCE.sublang = null
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = SubtitleSettingsFragment()
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(0, fragment.subtitleList.adapter.count)
+        assertEquals("", SubtitleSettings.INSTANCE.prefSubtitleName)
+    }
 }
