@@ -24,7 +24,7 @@ public final class SwitchingFunction implements Function1 {
                 // obj must be a WorkEventData, or a ClassCastException is thrown.
                 case 0:
                     ((Function2) this.argument).invoke(((ObservableValue) ((WorkEventData) obj).state).getValue(), ByteArrayJsonAdapter.rgbVectorConverter.convertToVector.invoke(((WorkEventData) obj).value));
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 default:
                     String str = (String) this.argument;
                     DatabaseConnection connection = (DatabaseConnection) obj;
