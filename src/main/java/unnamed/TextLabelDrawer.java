@@ -55,6 +55,6 @@ public final class TextLabelDrawer implements Function1 {
         float y = Float.intBitsToFloat((int) (drawScope.getSize() & 0xFFFFFFFFL)) / 2.0F - (int) (layoutResultSize & 0xFFFFFFFFL) / 2.0F;
         // The offset is packed back as float bits, x high and y low.
         TextDrawing.drawText(drawScope, layoutResult, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(y) & 0xFFFFFFFFL);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
