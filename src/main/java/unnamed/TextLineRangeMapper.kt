@@ -88,7 +88,8 @@ class TextLineRangeMapper : TextSegmentIteratorBase() {
     }
 
     /**
-     * Returns the last index of the line. When the paragraph direction at the line end
+     * Returns the last index of the line, or its first index when the paragraph direction
+     * differs from [prevFrameDirection]. When the paragraph direction at the line end
      * matches [prevFrameDirection], the end is taken from the paragraph's own layout.
      *
      * @param line The line number to check
@@ -101,17 +102,17 @@ class TextLineRangeMapper : TextSegmentIteratorBase() {
 
         val prevFrameCurFrameBidirectional =
             layoutResult.paragraphDirection(idx)
+        val innerTextField = layoutResult.multiParagraph
+        innerTextField.requireLineIndexInRange(line)
+        val paragraphIdx = ParagraphLookup.findByLineIndex(line, innerTextField.paragraphInfoList)
+        val paragraph = innerTextField.paragraphInfoList[paragraphIdx]
+        val localLine = line - paragraph.startLineIndex
         end = if (prevFrameDirection == prevFrameCurFrameBidirectional) {
-            val innerTextField = layoutResult.multiParagraph
-            innerTextField.requireLineIndexInRange(line)
-            val paragraphIdx = ParagraphLookup.findByLineIndex(line, innerTextField.paragraphInfoList)
-            val paragraph = innerTextField.paragraphInfoList[paragraphIdx]
-            val localLine = line - paragraph.startLineIndex
             // Android's getLineEnd is exclusive and paragraph-local; adding startIndex and
             // subtracting 1 gives the global last index.
             paragraph.paragraph.layout.getLineEnd(localLine) + paragraph.startIndex - 1
         } else {
-            layoutResult.lineEnd(line)
+            paragraph.paragraph.layout.getLineStart(localLine) + paragraph.startIndex
         }
         return end
     }
