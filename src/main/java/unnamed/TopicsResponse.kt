@@ -31,7 +31,7 @@ class TopicsResponse constructor(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(topics, encryptedTopics)
+        return Objects.hash(topics?.let { HashSet(it) }, HashSet(encryptedTopics))
     }
 
     override fun toString(): String {
