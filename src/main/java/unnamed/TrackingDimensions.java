@@ -128,6 +128,7 @@ public final class TrackingDimensions {
                     value = TinkKeyRegistrar.concat(value, language, ",");
                 }
             }
+            if (value.endsWith(",")) value = value.substring(0, value.length() - 1);
             TrackingDimensions2.setDimensionString(Dimension.AVAILABLE_SUBTITLE_LANGUAGES, value);
         }
     }
