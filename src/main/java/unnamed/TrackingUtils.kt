@@ -66,8 +66,8 @@ class TrackingUtils : StringTransformer {
                 )
                 ViuFAGlobalDimensions.utmContent = AnalyticsReporter.notificationInfo?.getUtm_content() ?: ""
             }
-            // A null uri throws here, after the notification values have already been written.
-            applyUriUtm(uri!!)
+            // A null uri leaves the notification values as written.
+            if (uri != null) applyUriUtm(uri)
         }
 
         @JvmStatic
