@@ -10,9 +10,6 @@ internal class TransformingSet<From, To>(
     private val backward: (To) -> From,
 ) : MutableSet<To> {
 
-    // Snapshot of the source size taken at construction.
-    private val cachedSize: Int = source.size
-
     override fun add(element: To): Boolean {
         return source.add(backward(element))
     }
@@ -70,7 +67,7 @@ internal class TransformingSet<From, To>(
     }
 
     override val size: Int
-        get() = cachedSize
+        get() = source.size
 
     override fun contains(element: To): Boolean {
         return source.contains(backward(element))
@@ -90,7 +87,7 @@ internal class TransformingSet<From, To>(
     }
 
     override fun hashCode(): Int {
-        return source.hashCode()
+        return source.toTargetList().toSet().hashCode()
     }
 
     override fun isEmpty(): Boolean {
