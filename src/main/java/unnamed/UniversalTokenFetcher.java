@@ -77,6 +77,7 @@ public final class UniversalTokenFetcher {
         con.setDoInput(true);
         con.connect();
         if (con.getResponseCode() >= 400) {
+            con.disconnect();
             return null;
         }
         return con.getInputStream();
