@@ -136,15 +136,21 @@ public enum UserProfile {
     }
 
     /**
-     * The value put under "ott_interests" here keeps the encoded prefix and "%2C" separators.
-     * addProfileToSplashAd uses the same key with a plain comma-joined list.
+     * The value put under "ott_interests" here is the plain comma-joined list, the same as
+     * addProfileToSplashAd sends under that key. Nothing is added when the list is empty.
      */
     public void addOttInterestsUrl(AdRequest.Builder builder) {
-        builder.putCustomTargeting("ott_interests", getOttInterestsUrl());
+        List<String> viuInterestList = getInterests();
+        if (!ListUtils2.isEmpty(viuInterestList)) {
+            builder.putCustomTargeting("ott_interests", TextUtils.join(",", viuInterestList));
+        }
     }
 
     public void addOttInterestsUrl(BannerAdRequest.Builder builder) {
-        builder.putCustomTargeting("ott_interests", getOttInterestsUrl());
+        List<String> viuInterestList = getInterests();
+        if (!ListUtils2.isEmpty(viuInterestList)) {
+            builder.putCustomTargeting("ott_interests", TextUtils.join(",", viuInterestList));
+        }
     }
 
     /**
