@@ -98,7 +98,7 @@ object VastXmlParser {
     }
 
     fun XmlElement.getOptionalChild(name: String): XmlElement? {
-        return runCatching { getChildrenByName(name).singleOrNull() }
+        return runCatching { getChildrenByName(name).also { check(it.size <= 1) }.singleOrNull() }
             .getOrElse { error("Expected single or none child \"$name\" but found ${getChildrenByName(name).size} on $this") }
     }
 
