@@ -47,9 +47,9 @@ class VideoAnalyticsTracker {
 
     fun updateResolution(videoQuality: VideoQuality?) {
         videoQuality?.run {
-            // The width is used as the label, so a width of 1920 gives "1920p". A null quality
+            // The height is used as the label, so a height of 1080 gives "1080p". A null quality
             // leaves the label unchanged.
-            gtmBean.episodeResolution = "${width}p"
+            gtmBean.episodeResolution = "${height}p"
         }
     }
 
