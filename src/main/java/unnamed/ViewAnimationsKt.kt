@@ -16,7 +16,7 @@ inline fun fadeOutGone(vararg views: View?) {
     fadeOutAndSetVisibility(View.GONE, {}, *views)
 }
 inline fun fadeOutInvisible(vararg views: View?) {
-    fadeOutAndSetVisibility(View.GONE, {}, *views)
+    fadeOutAndSetVisibility(View.INVISIBLE, {}, *views)
 }
 inline fun fadeOutThen(crossinline onEnd: () -> Unit, vararg views: View?) {
     fadeOutAndSetVisibility(View.GONE, onEnd, *views)
