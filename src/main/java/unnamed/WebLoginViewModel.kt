@@ -118,8 +118,6 @@ abstract class WebLoginViewModel(
     suspend fun handleAuthenticationLogin(token: String) {
         loading.value = true
         val user = withContext(Dispatchers.IO) {
-            UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token
-            PreferenceStore.put("UNIVERSAL_TOKEN", token)
             val response = HttpClientUtils.getWithToken(UrlBuilder.build("/api/auth/profile"), token, null)
             val body = response?.getBodyText()
             response?.close()
@@ -128,6 +126,10 @@ abstract class WebLoginViewModel(
         if (user == null || user.user_id == 0) {
             status.value = LoginState.Failed("No signed-in user")
         } else {
+            withContext(Dispatchers.IO) {
+                UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token
+                PreferenceStore.put("UNIVERSAL_TOKEN", token)
+            }
             signIn(user, token)
             // The screens refresh (user state 2, as after a profile refresh); a new screen is
             // replayed this state rather than an earlier sign-out's 4.
@@ -155,7 +157,7 @@ abstract class WebLoginViewModel(
 
         viewModelScope.launch {
             val activity = fragment?.activity
-            val context = fragment?.context?.applicationContext
+            val context: Context? = activity
 
             // Every state except success, including Loading and Failed, is reported as a cancel.
             if (status.value != LoginState.LoginSuccessState) {
