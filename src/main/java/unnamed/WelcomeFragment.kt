@@ -65,7 +65,7 @@ abstract class WelcomeFragment: BaseFragment(){
                             ResourceUtils.startActivity(ActivityRegistry.mainActivityClz)
                             requireActivity().overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
                             // updateDialog is assigned only in the UpgradeDialog branch below.
-                            if (viewModel.initialized){
+                            if (viewModel.initialized && this@WelcomeFragment::updateDialog.isInitialized){
                                 updateDialog.update()
                             }
                         }
@@ -83,7 +83,7 @@ abstract class WelcomeFragment: BaseFragment(){
                                             .setPopExitAnim(R.anim.fade_out)
                                             .build()
                             )
-                            if (viewModel.initialized){
+                            if (viewModel.initialized && this@WelcomeFragment::updateDialog.isInitialized){
                                 updateDialog.update()
                             }
                         }
