@@ -92,9 +92,11 @@ abstract class WelcomeViewModel(
      */
     fun onCreate(isMobile: Boolean) {
         if (permissionsAsked) {
-            // Every requested permission was granted.
+            // Notifications are optional; a requested account permission must be granted.
             notificationPermissionHandled.value = true
-            accountPermissionGranted.value = true
+            if (!pendingEffects.contains(Manifest.permission.GET_ACCOUNTS) || accountsGranted()) {
+                accountPermissionGranted.value = true
+            }
         }
         if (startupJob?.isActive == true) return
         startupJob = viewModelScope.launch(Dispatchers.IO) {
