@@ -25,7 +25,7 @@ object WorkDiagnostics {
             val names = workNameDao.getNamesForId(workSpec.id).joinToString(",")
             builder.append(
                 "\n${workSpec.id}\t " +
-                        "${workSpec.workerClassName}\t ${systemId?.systemId}\t ${workSpec.state.name}\t $allTags\t $names\t"
+                        "${workSpec.workerClassName}\t ${systemId?.systemId}\t ${workSpec.state.name}\t $names\t $allTags\t"
             )
         }
         return builder.toString()
