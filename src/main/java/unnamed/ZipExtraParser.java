@@ -49,8 +49,8 @@ public final class ZipExtraParser implements Function2 {
                     }
                     // 0xFFFFFFFF means the real value is stored in the zip64 extra field
                     this.compressedSize.value = this.compressedSize.value == 4294967295L ? this.source.readLong() : this.compressedSize.value;
-                    this.uncompressedSize.value = this.uncompressedSize.value == 4294967295L ? this.source.readLong() : 0;
-                    this.localHeaderOffset.value = this.localHeaderOffset.value == 4294967295L ? this.source.readLong() : 0;
+                    this.uncompressedSize.value = this.uncompressedSize.value == 4294967295L ? this.source.readLong() : this.uncompressedSize.value;
+                    this.localHeaderOffset.value = this.localHeaderOffset.value == 4294967295L ? this.source.readLong() : this.localHeaderOffset.value;
                     return Unit.INSTANCE;
                 // For the NTFS extra, 4 reserved bytes are skipped, then the remaining dataSize -
                 // 4 bytes are parsed as nested records into the three time holders.
