@@ -10,6 +10,7 @@ import android.os.Looper;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dratatix.tv.lib.function.bigscreen.ChromeCastFactory;
+import com.dratatix.tv.lib.function.bigscreen.ChromeCastUtils;
 import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
@@ -22,6 +23,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
@@ -33,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import unnamed.BaseApplication;
+import unnamed.ChromeCastEndedEvent;
 import unnamed.HttpClientUtils;
 import unnamed.VideoSourceManager;
 
@@ -101,5 +106,37 @@ public class CastLoadTest {
         assertEquals(1002, product.getInt("productId"));
         assertEquals(101, product.getInt("seriesId"));
         assertTrue(queue[0].getAutoplay());
+    }
+
+    /** Stands for the home's cast-end handler (HomeFragment, HomeActivity): default priority, main thread. */
+    public static class HomeCastEnd {
+        int heard;
+
+        @Subscribe(threadMode = ThreadMode.MAIN)
+        public void onCastVideoEnded(ChromeCastEndedEvent event) {
+            heard++;
+        }
+    }
+
+    @Test
+    public void aCastEndWithTheEpisodePageOpenStopsThereAndSkipsTheHome() throws Exception {
+        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
+        StartApp.startSdks(ApplicationProvider.getApplicationContext());
+        backend.guestToken();
+        BaseApplication.isBrazeReady = true;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
+                .putExtra("product_id", 1002)
+                .putExtra("video_referrer", "VOD");
+        screen = Robolectric.buildActivity(DemandActivity.class, intent).setup();
+        HomeCastEnd home = new HomeCastEnd();
+        EventBus.getDefault().register(home);
+        try {
+            // What ChromeCastManager calls when the cast device finishes the video.
+            ChromeCastUtils.onEnded();
+        } finally {
+            EventBus.getDefault().unregister(home);
+        }
+        // The page's BaseActivity handler (priority 1) cancels the delivery before the home's.
+        assertEquals(0, home.heard);
     }
 }
