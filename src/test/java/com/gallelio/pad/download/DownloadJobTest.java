@@ -55,6 +55,7 @@ import unnamed.DbFactory;
 import unnamed.DefaultEndpoints;
 import unnamed.DemandContentHolder;
 import unnamed.DownloadQuery;
+import unnamed.DownloadSphereManager;
 import unnamed.ProductDownloadManager;
 import unnamed.VodItemViewHolder;
 
@@ -185,6 +186,24 @@ public class DownloadJobTest {
         OfflineSourceConfig source = (OfflineSourceConfig) player.getSource().getConfig();
         assertEquals(cache, source.getCacheDirectory());
         assertTrue(source.isRestrictToOffline());
+    }
+
+    @Test
+    public void theDownloadBallTakesProgressBeforeItsViewIsBuilt() {
+        // A first download is queued before the posted task has built the ball's view.
+        DownloadSphereManager.instance = null;
+        Product_Info queued = new Product_Info();
+        queued._id = "queued";
+        queued.product_id = 4711;
+        DownloadSphereManager.downloadTasks.put(queued._id, queued);
+        try {
+            DownloadSphereManager.getInstance().updateBallState();
+            DownloadSphereManager.getInstance().refreshProgress();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(DownloadSphereManager.getInstance().floatBallView);
+        } finally {
+            DownloadSphereManager.downloadTasks.remove(queued._id);
+        }
     }
 
     private static long sizeOf(File f) {
