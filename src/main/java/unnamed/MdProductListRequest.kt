@@ -49,6 +49,7 @@ class MdProductListRequest(private val cur: Int, private val seriesId: String, p
             val result = try {
                 val gson = Gson()
                 val data = gson.fromJson(response.body<String>(), ProductList::class.java)
+                    ?: throw IllegalStateException("Empty response body")
                 ResultState.Success(data)
             } catch (e: Exception) {
                 requestError?.reportError("4", "JSON parsing Error")
