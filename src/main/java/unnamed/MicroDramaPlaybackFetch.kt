@@ -48,7 +48,7 @@ internal suspend fun <T> NetworkApiRepository.fetchWithQuery(api: String, query:
         return ResultState.NetworkError(code = response.status.value, throwable = Exception("Something went wrong!"))
     }
     return try {
-        ResultState.Success(Gson().fromJson(response.body<String>(), type))
+        ResultState.Success(Gson().fromJson(response.body<String>(), type) ?: throw IllegalStateException("Empty response body"))
     } catch (e: Exception) {
         reporter?.reportError("4", "JSON parsing Error")
         ResultState.NetworkError(throwable = e)
