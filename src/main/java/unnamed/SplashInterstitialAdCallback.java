@@ -40,7 +40,7 @@ public final class SplashInterstitialAdCallback implements InterstitialAdEventCa
         ViuFAAdEvent.InterstitialAdClick interstitialAdClick = new ViuFAAdEvent.InterstitialAdClick();
         interstitialAdClick.setEvent_label(adId);
         interstitialAdClick.setAd_width(adConfig.splashAdWidth + "");
-        interstitialAdClick.setAd_height(adConfig.splashAdWidth + "");
+        interstitialAdClick.setAd_height(adConfig.splashAdHeight + "");
         interstitialAdClick.setAd_id(adId);
         interstitialAdClick.setAd_space_id(adConfig.splashAdSpaceId);
         // Content and screen group labels differ depending on whether the ad is shown over shorts.
