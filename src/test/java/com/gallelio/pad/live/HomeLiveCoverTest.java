@@ -2,7 +2,10 @@ package com.gallelio.pad.live;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dratatix.tv.lib.domain.LiveInfo;
 import com.dratatix.tv.lib.view.live.video.HomeLiveVideo;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,10 +15,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import unnamed.BaseApplication;
 import unnamed.FastChannelDataManager;
+import unnamed.JsonUtils3;
+import unnamed.LiveProductQueue;
 
 /**
  * The home page's live player: with no stream for the default channel it plays nothing and asks
- * the home page for the live cover instead.
+ * the home page for the live cover instead. The products queued from the home page's live schedule
+ * follow that schedule.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -33,5 +39,26 @@ public class HomeLiveCoverTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals(1, coversShown[0]);
+    }
+
+    @Test
+    public void aProductGoneFromTheLiveScheduleLeavesTheQueue() {
+        List<LiveInfo.Data.Live.Product> products = JsonUtils3.parseJson(LiveInfo.class,
+                "{\"data\":{\"live\":{\"product\":[{\"ccs_product_id\":\"1\"},{\"ccs_product_id\":\"2\"}]}}}",
+                null).data.live.product;
+        try {
+            BaseApplication.cachedResponses.put(0, products.get(0));
+            BaseApplication.cachedResponses.put(1, products.get(1));
+            LiveProductQueue.syncProducts();
+            // The next schedule no longer has product 1.
+            BaseApplication.cachedResponses.clear();
+            BaseApplication.cachedResponses.put(0, products.get(1));
+            LiveProductQueue.syncProducts();
+
+            assertEquals(List.of(products.get(1)), BaseApplication.pendingItems);
+        } finally {
+            BaseApplication.cachedResponses.clear();
+            BaseApplication.pendingItems.clear();
+        }
     }
 }
