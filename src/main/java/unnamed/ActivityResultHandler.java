@@ -28,6 +28,6 @@ public final class ActivityResultHandler implements Function1 {
         // Runs in the view model's scope, so the refresh is cancelled together with the view
         // model.
         CoroutineLauncher.launch(ViewModelScopeKt.getViewModelScope(mdVodItemViewModel), null, null, new MDVodRefreshAllScreenParentLockedSuspend(hasResultCode90, mdVodItemViewModel, null), 3);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
