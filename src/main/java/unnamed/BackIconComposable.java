@@ -19,6 +19,6 @@ public final class BackIconComposable implements Function2 {
             composer.l();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
