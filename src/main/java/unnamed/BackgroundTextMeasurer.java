@@ -52,7 +52,7 @@ public final class BackgroundTextMeasurer implements Runnable {
                     EmptyList none = EmptyList.INSTANCE;
                     // The measured result is not kept; only the measuring work itself matters.
                     new ParagraphMeasurer(content, resolved, none, none, measuredTextHandler, consumer).measure();
-                    Unit result = Unit.a;
+                    Unit result = Unit.INSTANCE;
                 } finally {
                     Snapshot.restoreCurrent(previous);
                 }
