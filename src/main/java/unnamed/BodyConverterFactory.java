@@ -99,7 +99,7 @@ public final class BodyConverterFactory extends Converter.Factory {
     @Override
     public final Unit convert(ResponseBody value) {
       value.close();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
   }
 
