@@ -28,7 +28,7 @@ public final class BrazeProvider implements Function0 {
             case 3:
                 return PermissionUtils.c();
             case 4:
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 return com.braze.managers.a0.i();
             default:
