@@ -30,7 +30,7 @@ public final class BrazeTask implements Function0 {
             default:
                 Function0 function0 = (Function0) obj;
                 function0.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
