@@ -26,10 +26,10 @@ public final class CallbackInvoker implements Function0 {
         switch (kind) {
             case 0:
                 function1.invoke(GuideViewModel.Event2.ConfirmButtonClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 function1.invoke(ProfileEvent.ActionClicked.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
