@@ -33,6 +33,6 @@ public final class ComposableButtonContent implements Function2 {
         // Bit 0 is forced on before the captured change flags are updated.
         int changedFlags = ComposeIntUtils.updateChangedFlags(this.changed | 1);
         ShortsSeriesDetailUi.SeriesTitleRow(this.modifier, this.enabled, this.title, this.subtitle, this.onClick, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
