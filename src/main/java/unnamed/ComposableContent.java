@@ -14,6 +14,6 @@ public final class ComposableContent implements Function2<androidx.compose.runti
         } else {
             $composer.l();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
