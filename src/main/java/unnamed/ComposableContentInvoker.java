@@ -59,6 +59,6 @@ public final class ComposableContentInvoker implements Function2 {
         int changedFlags1 = ComposeIntUtils.updateChangedFlags(this.$changed1);
         // The argument order must match the parameter order of render exactly.
         ScrollableContent.render(this.$modifier, this.$inputState, this.$supportingText, this.$enabled, this.$colors, this.$elevated, this.$shape, this.$onClickLabel, this.$onClick, this.$trailingContent, this.$leadingContent, this.$onChange, composer, changedFlags, changedFlags1, this.$default);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
