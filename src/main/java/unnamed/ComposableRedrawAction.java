@@ -22,6 +22,6 @@ public final class ComposableRedrawAction implements Function2 {
         // ChangedFlags.update before Content is called again.
         int changedInt = ChangedFlags.update(this.changedFlags | 1);
         owner.Content(value, composer, changedInt);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
