@@ -37,6 +37,6 @@ public final class ComposeContentFunction2 implements Function2 {
         Object contentDesc = this.contentDesc;
         Object modifier = this.modifier;
         TabComposables.tab(tabs, tab, contentDesc, modifier, this.content, $composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
