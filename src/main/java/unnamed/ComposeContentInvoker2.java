@@ -39,6 +39,6 @@ public final class ComposeContentInvoker2 implements Function2 {
         int updatedFlags = LoginInfo.updateChangedFlags(this.flags | 1);
         int updatedChangedFlags = LoginInfo.updateChangedFlags(this.changedFlags);
         ComposeScreen.Content(this.state, this.label, this.modifier, this.onSelect, this.onChange, this.colors, this.typography, composerInstance, updatedFlags, updatedChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
