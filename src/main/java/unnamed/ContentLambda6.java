@@ -38,6 +38,6 @@ public final class ContentLambda6 implements Function2 {
         // Forwards the captured values unchanged, in constructor order, followed by the composer
         // and the flags.
         SectionContainer.SectionItem(this.scope, this.items, this.listState, this.colors, this.shape, this.contentPadding, this.enabled, this.clickable, this.onClick, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
