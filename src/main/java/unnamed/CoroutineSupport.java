@@ -115,7 +115,7 @@ public final class CoroutineSupport implements ValueEvaluator {
         if (dispatched != null) {
             CoroutineDispatcher dispatcher = dispatched.dispatcher;
             if (dispatcher.isDispatchNeeded(coroutineContext)) {
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 // State and resumeMode are set before dispatch, because the dispatcher may run the
                 // continuation at once.
                 dispatched.state = unit;
@@ -127,7 +127,7 @@ public final class CoroutineSupport implements ValueEvaluator {
                 // was unconfined.
                 ContextElement yieldContext = new ContextElement();
                 CoroutineContext yieldCoroutineContext = coroutineContext.plus(yieldContext);
-                unit = Unit.a;
+                unit = Unit.INSTANCE;
                 dispatched.state = unit;
                 dispatched.resumeMode = 1;
                 dispatcher.dispatch(yieldCoroutineContext, dispatched);
@@ -162,13 +162,13 @@ public final class CoroutineSupport implements ValueEvaluator {
                                 }
                             }
                             eventLoop.decrementUseCount(true);
-                            object = Unit.a;
+                            object = Unit.INSTANCE;
                             unit = object;
                         }
                     } else {
                         // With no queued work, this returns Unit without running the continuation
                         // here.
-                        object = Unit.a;
+                        object = Unit.INSTANCE;
                         unit = object;
                     }
                 } else {
@@ -176,7 +176,7 @@ public final class CoroutineSupport implements ValueEvaluator {
                 }
             }
         } else {
-            unit = Unit.a;
+            unit = Unit.INSTANCE;
             object = unit;
         }
         // Any path that handed off the continuation reports suspension. All other paths return
