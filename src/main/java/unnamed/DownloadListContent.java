@@ -38,6 +38,6 @@ public final class DownloadListContent implements Function1 {
 		// they stay in step.
 		scope.items(items.size(), new IndexedItemInvoker(databaseQueryFunction, items), new IndexedItemReader(items), new ComposableLambda(802480018, new DownloadListItemContent(items, selectionEnabled, selectedKeys, onSelect), true));
 		// The content lambda yields nothing, so Unit is returned.
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }
