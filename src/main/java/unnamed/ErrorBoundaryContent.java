@@ -20,6 +20,6 @@ public final class ErrorBoundaryContent implements Function2 {
         ((Integer) o2).intValue();
         final int changedFlags = ComposeIntUtils.changedFlags(1);
         PlayerSection.showErrorState(content, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
