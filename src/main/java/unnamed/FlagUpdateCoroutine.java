@@ -13,7 +13,7 @@ public final class FlagUpdateCoroutine extends SuspendLambda implements Function
     public final Object invoke(Object obj, Object obj2) {
         ads_mobile_sdk.jq0 value = (ads_mobile_sdk.jq0) obj;
         Continuation2 continuation = (Continuation2) obj2;
-        return new FlagUpdateCoroutine(2, continuation).invokeSuspend(Unit.a);
+        return new FlagUpdateCoroutine(2, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     /**
