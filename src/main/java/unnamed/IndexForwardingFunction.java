@@ -17,6 +17,6 @@ public final class IndexForwardingFunction implements Function1 {
         long packed = ((PackedIntPair) value).packedValue;
         int x = (int) (packed >> 32);
         this.target.select(x);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
