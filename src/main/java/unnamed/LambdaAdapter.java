@@ -26,7 +26,7 @@ public final class LambdaAdapter implements Function2 {
                 androidx.compose.runtime.a composer = (androidx.compose.runtime.a) v;
                 ((Integer) v1).getClass();
                 ComposeUtilsKt.LockLandscapeOrientation(composer, ComposeFlags.update(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 {
                     boolean booleanValue = (Boolean) v;
