@@ -10,6 +10,6 @@ public final class LayoutScopeCallback implements Function1 {
     public final Object invoke(Object scope) {
         // The cast to v.a throws for other types; otherwise nothing is done.
         v.a placementScope = (v.a) scope;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
