@@ -59,6 +59,6 @@ public final class MicroDramaScreenContent implements Function2 {
         // Arguments must keep the composable's parameter order, with the composer and both flag
         // ints last.
         MicroDramaScreenKt.MicroDramaScreen(this.modifier, this.uiState, this.viewState, this.listState, this.callbacks, this.enabled, this.colors, this.flags, this.typography, this.shape, this.horizontalAlignment, this.verticalAlignment, this.contentPadding, this.contentScale, composer, changedFlags, defaultFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
