@@ -29,7 +29,7 @@ public final class MixedSupplier implements Function0<Object> {
                 return BaseCardView.f((Card) payload);
             case 1:
                 ((Function1) payload).invoke(com.dratatix.tv.lib.v2.presentation.offline_download.OfflineListEvent.ResumeEvent.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 return com.braze.triggers.managers.a.b((File) payload);
         }
