@@ -30,6 +30,6 @@ public final class ScreenContentLambda implements Function2 {
         ((Integer) obj2).intValue();
         int changedFlags = ComposeIntUtils.updateChangedFlags(1);
         TabComposable.content(this.pageState, this.showBack, this.showTitle, this.arguments, composer, changedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
