@@ -39,7 +39,7 @@ public final class SettingContentLambda implements Function2 {
                 if (composer.y(changed & 1, (changed & 3) != 2)) {
                     SettingObserver.observe((SettingViewModel) viewModelHolder.getValue(), composer, 0);
                     ComposeState uiState = GtmBeanFactory.collectAsState(FlowKt.asFlow(((SettingViewModel) viewModelHolder.getValue()).state), composer);
-                    Unit key1 = Unit.a;
+                    Unit key1 = Unit.INSTANCE;
                     boolean fragmentChanged = composer.G(settingFragment);
                     // Each remembered object below is rebuilt only when G reports true for its key
                     // or E returns the empty sentinel. The new object is then handed to z.
@@ -49,7 +49,7 @@ public final class SettingContentLambda implements Function2 {
                         observeJob = new ObserveUserStateJob(settingFragment, null);
                         composer.z(observeJob);
                     }
-                    // The effect is keyed on the constant Unit.a.
+                    // The effect is keyed on the constant Unit.INSTANCE.
                     LaunchedEffects.launch(composer, key1, (Function2) observeJob);
                     boolean fragmentChangedAgain = composer.G(settingFragment);
                     Object backAction = composer.E();
@@ -72,7 +72,7 @@ public final class SettingContentLambda implements Function2 {
                     composer.l();
                 }
 
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Alignments.Horizontal alignment = (Alignments.Horizontal) this.captured;
