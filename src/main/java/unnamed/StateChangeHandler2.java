@@ -28,6 +28,6 @@ public final class StateChangeHandler2 implements Function1 {
         action.invoke(scope);
         scope.h = false;
         this.state.getValue();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
