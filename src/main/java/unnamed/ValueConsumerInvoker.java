@@ -21,10 +21,10 @@ public final class ValueConsumerInvoker implements Function0 {
         switch (i) {
             case 0:
                 function1.invoke(ScreenAction.Close.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 function1.invoke(SettingAction.SubtitlePreferenceAction.INSTANCE);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
