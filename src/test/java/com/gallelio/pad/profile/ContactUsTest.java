@@ -39,7 +39,8 @@ import zendesk.support.Support;
 /**
  * A contact request reaches the help desk with what was typed, and the form closes on success; one
  * without a description is refused and the form stays open. For a phone viewer in area 1000, contact
- * us opens the web host's contact page, which gives its addresses.
+ * us opens the web host's contact page, which gives its addresses. A mail that a page asks for
+ * through its script bridge goes to the mail apps, addressed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BaseApplication.class)
@@ -84,6 +85,16 @@ public class ContactUsTest {
         Intent page = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         String html = HttpClientUtils.fetch(page.getStringExtra("DO_OPEN_URL")).getBodyText();
         assertTrue(html, html.contains("support@example.com"));
+    }
+
+    @Test
+    public void aMailFromThePageOpensTheMailAppsWithTheAddress() {
+        new DoOpenWebActivity.JsBridge().mailto("{\"email\":\"support@example.com\"}");
+
+        Intent mail = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 
     @Test
