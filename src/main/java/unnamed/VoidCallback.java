@@ -9,7 +9,5 @@ public final class VoidCallback implements ValueCallback {
     @Override
     public final void onReceiveValue(Object o) {
         Void response = (Void) o;
-        // Always fails with a NullPointerException.
-        throw null;
     }
 }
