@@ -44,14 +44,13 @@ public final class BitmovinRenderersFactory extends BaseRenderersFactory {
      * EventEmitter2 passed only to the video renderer.
      */
     public BitmovinRenderersFactory(Context context, EventEmitter2 ee, RendererEvents eventEmitter, List rendererList, Set reasonSet, Function2 onCodecInfosPriority, boolean reuseCodec, boolean suppressText) {
+        super(context);
         context.getClass();
         ee.getClass();
         eventEmitter.getClass();
         rendererList.getClass();
         reasonSet.getClass();
         onCodecInfosPriority.getClass();
-        // The null checks come before the superclass sees the context.
-        super(context);
         
         this.emitter = ee;
         this.eventEmitter = eventEmitter;
