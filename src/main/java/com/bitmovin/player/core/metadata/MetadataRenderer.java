@@ -20,9 +20,9 @@ public final class MetadataRenderer extends BaseMetadataRenderer {
     private i.b currentPeriodId;
 
     public MetadataRenderer(MetadataListener metadataListener, Looper looper, MetadataDecoderProvider decoderFactory, boolean outputMetadataEarly, Function2 metaDecoderListener) {
+        super(metadataListener, looper, decoderFactory, outputMetadataEarly);
         metadataListener.getClass();
         decoderFactory.getClass();
-        super(metadataListener, looper, decoderFactory, outputMetadataEarly);
 
         // This is the period-aware callback, distinct from the MetadataListener handed to super.
         this.metadataListener = metaDecoderListener;
