@@ -37,7 +37,7 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
         BaseActivity activity = owner.activity;
         Long freeTime = p.free_time;
         VodDownloadBtnView btn = item.descButton;
-        int id = p.product_id;
+        int id = ValueUtils.toInt(p.product_id);
         // Null when no record exists for this product id; pause, resume and retry then do nothing.
         Product_Info downading = DownloadProductManager.INSTANCE.getProductInfo(id);
 
