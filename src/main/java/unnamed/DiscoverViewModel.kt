@@ -35,7 +35,7 @@ class DiscoverViewModel(
             UserManagerState.sharedUserState.collect { event ->
                 when (event) {
                     4 -> {
-                        RemovedSeriesCache.removedIds.clear()
+                        synchronized(RemovedSeriesCache.removedIds) { RemovedSeriesCache.removedIds.clear() }
                         repository.updateBookmarkStates()
                     }
                     6 -> viewModelScope.launch(Dispatchers.Main) {
