@@ -11,6 +11,7 @@ import com.dratatix.tv.lib.domain.HomePageInfo
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity
 import com.gallelio.pad.R
 import com.gallelio.pad.subs.BackendRule
+import com.gallelio.pad.ui.activity.CategoryActivity
 import com.google.firebase.FirebaseApp
 import com.obmemex.media.data.tracking.utils.ContextFactory
 import org.junit.Assert.assertEquals
@@ -23,16 +24,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import unnamed.ActivityRegistry
 import unnamed.BaseApplication
 import unnamed.HttpClientUtils
 import unnamed.JsonUtils3
 import unnamed.MicroDramaGridView
+import unnamed.ProductClickHandler
 import unnamed.UrlBuilder
 
 /**
  * The home page's short-drama row opens its show-all page (md_show_all_graph), which lists the
  * row's short dramas from the backend stand-in's home feed; a tap on one opens the short-drama VOD
- * screen on that series.
+ * screen on that series. A film in such a row without a category id opens the category screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = BaseApplication::class)
@@ -72,5 +75,21 @@ class ShowAllGridTest {
         val destination = activity.navController.currentBackStackEntry!!
         assertEquals(R.id.microDramaVodFragment, destination.destination.id)
         assertEquals("104", destination.arguments!!.getString("micro_drama_vod_series_id"))
+    }
+
+    @Test
+    fun aFilmInTheShortDramaRowWithoutACategoryIdOpensTheCategoryScreen() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityRegistry.categoryActivityClz = CategoryActivity::class.java
+        val row = HomePageInfo.HomePageProgram.Grid().apply {
+            content_type = HomePageInfo.HomePageProgram.Grid.CONTENT_TYPE_MICRO_DRAMA
+            product = listOf(HomePageInfo.HomePageProgram.Grid.Product().apply { content_type = 0 })
+        }
+
+        ProductClickHandler(row).invoke(0)
+
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(CategoryActivity::class.java.name, started.component!!.className)
+        assertEquals(-1, started.getIntExtra("tag_category_id", -1))
     }
 }
