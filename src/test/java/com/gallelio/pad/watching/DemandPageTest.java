@@ -8,12 +8,14 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.function.parentallock.NewParentalLockVODActivity;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockPswCheckActivity;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockUtil;
@@ -26,11 +28,13 @@ import com.obmemex.media.data.tracking.utils.ContextFactory;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import okhttp3.FormBody;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -47,6 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.HttpClientUtils;
+import unnamed.JsonUtils3;
 import unnamed.Ref;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
@@ -56,6 +61,7 @@ import unnamed.VideoSourceManager;
 import unnamed.DemandContentHolder;
 import unnamed.FeatureGate;
 import unnamed.PreferenceStore;
+import unnamed.ProductListAdapter;
 import unnamed.VodItemViewHolder;
 
 /**
@@ -63,7 +69,7 @@ import unnamed.VodItemViewHolder;
  * plays the stream the stand-in hands out with its subtitle, and a pause reports the watch time to
  * the viewer's history; the end of an episode goes on to the next, the end of a film shows what comes
  * next; an episode past its premium window plays, one leaving the shelf says when, and a locked title
- * asks for the PIN.
+ * asks for the PIN. An episode listed without a product id shows, and its download button says why not.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h800dp-land-mdpi", application = BaseApplication.class)
@@ -265,5 +271,17 @@ public class DemandPageTest {
         assertEquals(NewParentalLockVODActivity.class.getName(), gate[0].getComponent().getClassName());
         NewParentalLockVODActivity unlock = Robolectric.buildActivity(NewParentalLockVODActivity.class, gate[0]).setup().get();
         assertEquals(ParentalLockPswCheckActivity.class.getName(), shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void anEpisodeWithoutAProductIdIsListed_andItsDownloadButtonSaysWhyNot() {
+        DemandPageInfo.Data.Series.Product episode = JsonUtils3.parseJson(DemandPageInfo.Data.Series.Product.class, "{\"number\":4}", null);
+        ProductListAdapter adapter = new ProductListAdapter(List.of(episode), 1002, null);
+        VodItemViewHolder row = (VodItemViewHolder) adapter.onCreateViewHolder(new FrameLayout(BaseApplication.appContext), 0);
+
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("Episode 4", row.numText.getText().toString());
+        row.descButton.performClick();
+        assertEquals(BaseApplication.appContext.getString(R.string.download_copyright_restricted_toast), ShadowToast.getTextOfLatestToast());
     }
 }
