@@ -151,6 +151,8 @@ class WebSignInTest {
         // A token under which nobody signed in fails the app's sign-in.
         assertTrue(postAuthenticated(answer.getString("pageToken")) is LoginState.Failed)
         assertFalse(BaseApplication.userLoggedIn)
+        // The rejected token does not become the app's token.
+        assertNotEquals(answer.getString("pageToken"), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN)
         assertEquals(fragment.getString(R.string.login_page_login_failed), ShadowToast.getTextOfLatestToast())
     }
 }
