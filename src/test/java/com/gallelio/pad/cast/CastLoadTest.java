@@ -78,8 +78,8 @@ public class CastLoadTest {
         assertTrue(vtt, vtt.startsWith("WEBVTT\n\n1\n00:00:00.000 --> 00:00:01.900\nHarbour Lights (1)\n"));
     }
 
-    @Test
-    public void thePlayingEpisodeIsWhatTheCastLoadCarries() throws Exception {
+    /** Opens the episode page of product 1002 as the app does, with a guest token. */
+    private void openTheEpisodePage() throws Exception {
         ContextFactory.setContext(ApplicationProvider.getApplicationContext());
         StartApp.startSdks(ApplicationProvider.getApplicationContext());
         backend.guestToken();
@@ -88,6 +88,11 @@ public class CastLoadTest {
                 .putExtra("product_id", 1002)
                 .putExtra("video_referrer", "VOD");
         screen = Robolectric.buildActivity(DemandActivity.class, intent).setup();
+    }
+
+    @Test
+    public void thePlayingEpisodeIsWhatTheCastLoadCarries() throws Exception {
+        openTheEpisodePage();
         String stream = backend.server.url() + "/media/hls/ccs1002/";
         waitFor(() -> String.valueOf(VideoSourceManager.INSTANCE.getChromecastPath()).startsWith(stream));
 
@@ -120,14 +125,7 @@ public class CastLoadTest {
 
     @Test
     public void aCastEndWithTheEpisodePageOpenStopsThereAndSkipsTheHome() throws Exception {
-        ContextFactory.setContext(ApplicationProvider.getApplicationContext());
-        StartApp.startSdks(ApplicationProvider.getApplicationContext());
-        backend.guestToken();
-        BaseApplication.isBrazeReady = true;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DemandActivity.class)
-                .putExtra("product_id", 1002)
-                .putExtra("video_referrer", "VOD");
-        screen = Robolectric.buildActivity(DemandActivity.class, intent).setup();
+        openTheEpisodePage();
         HomeCastEnd home = new HomeCastEnd();
         EventBus.getDefault().register(home);
         try {
