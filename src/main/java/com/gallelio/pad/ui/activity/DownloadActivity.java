@@ -425,12 +425,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
             case R.id.btn_cancel:
                 // Cancel leaves edit mode; selection flags are kept and cleared on the next Edit.
                 if (editMode) {
-                    backButton.setVisibility(View.VISIBLE);
-                    editButton.setVisibility(View.VISIBLE);
-                    deleteButton.setVisibility(View.GONE);
-                    cancelButton.setVisibility(View.GONE);
-                    editMode = false;
-                    productListView.setAdapter(normalAdapter);
+                    leaveEditMode();
                 }
                 break;
             case R.id.btn_delete:
@@ -491,16 +486,21 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
         AnalyticsLogging.logAnalyticsEvent(new ViuFirebaseAnalyticsScreenView.Download());
     }
 
+    /** Shows the normal buttons and list again; back and Cancel both leave edit mode this way. */
+    private void leaveEditMode() {
+        backButton.setVisibility(View.VISIBLE);
+        editButton.setVisibility(View.VISIBLE);
+        deleteButton.setVisibility(View.GONE);
+        cancelButton.setVisibility(View.GONE);
+        editMode = false;
+        productListView.setAdapter(normalAdapter);
+    }
+
     @Override
     public final void onBackPressed() {
         if (editMode) {
             // Same exit from edit mode as the Cancel button, with or without items.
-            backButton.setVisibility(View.VISIBLE);
-            editButton.setVisibility(View.VISIBLE);
-            deleteButton.setVisibility(View.GONE);
-            cancelButton.setVisibility(View.GONE);
-            editMode = false;
-            productListView.setAdapter(normalAdapter);
+            leaveEditMode();
         } else {
             DownloadActivity.this.finish();
         }

@@ -230,16 +230,21 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
         AnalyticsHelper.fetchOthersRecommendations();
     }
 
+    /** Shows the normal buttons and list again; back and Cancel both leave edit mode this way. */
+    private void leaveEditMode() {
+        btnBack.setVisibility(View.VISIBLE);
+        btnEdit.setVisibility(View.VISIBLE);
+        btnDelete.setVisibility(View.GONE);
+        btnCancel.setVisibility(View.GONE);
+        editMode = false;
+        productList.setAdapter(normalAdapter);
+    }
+
     @Override
     public final void onBackPressed() {
         // In edit mode, back leaves edit mode instead of closing.
         if (editMode) {
-            btnBack.setVisibility(View.VISIBLE);
-            btnEdit.setVisibility(View.VISIBLE);
-            btnDelete.setVisibility(View.GONE);
-            btnCancel.setVisibility(View.GONE);
-            editMode = false;
-            productList.setAdapter(normalAdapter);
+            leaveEditMode();
         } else {
             finish();
         }
@@ -254,12 +259,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
 
             case R.id.btn_cancel: {
                 if (editMode) {
-                    btnBack.setVisibility(View.VISIBLE);
-                    btnEdit.setVisibility(View.VISIBLE);
-                    btnDelete.setVisibility(View.GONE);
-                    btnCancel.setVisibility(View.GONE);
-                    editMode = false;
-                    productList.setAdapter(normalAdapter);
+                    leaveEditMode();
                 }
                 break;
             }
