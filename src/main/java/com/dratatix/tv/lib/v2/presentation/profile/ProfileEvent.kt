@@ -6,7 +6,7 @@ package com.dratatix.tv.lib.v2.presentation.profile
  */
 sealed interface ProfileEvent {
     object ProfileDefault : ProfileEvent
-    object ProfileActionFirst : ProfileEvent
+    object BookmarkClicked : ProfileEvent
     object ProfileActionSecond : ProfileEvent
     object ProfileActionThird : ProfileEvent
     object ProfileActionFourth : ProfileEvent

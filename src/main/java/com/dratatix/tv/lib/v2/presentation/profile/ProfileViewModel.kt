@@ -248,7 +248,7 @@ class ProfileViewModel(
             }
 
             // Bookmark
-            ProfileEvent.ProfileActionFirst -> {
+            ProfileEvent.BookmarkClicked -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         effects.emit(ProfileEffect.ToAccountDetail)
