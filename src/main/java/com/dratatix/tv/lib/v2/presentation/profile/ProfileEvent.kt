@@ -7,7 +7,7 @@ package com.dratatix.tv.lib.v2.presentation.profile
 sealed interface ProfileEvent {
     object ProfileDefault : ProfileEvent
     object BookmarkClicked : ProfileEvent
-    object ProfileActionSecond : ProfileEvent
+    object ScanQrCodeClicked : ProfileEvent
     object ProfileActionThird : ProfileEvent
     object ProfileActionFourth : ProfileEvent
     object ProfileActionFifth : ProfileEvent

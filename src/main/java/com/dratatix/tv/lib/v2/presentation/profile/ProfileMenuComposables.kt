@@ -107,7 +107,7 @@ fun MenuActions(
                     painter = painterResource(R.drawable.profile_sacn_vector),
                     contentDescription = "Scan QR Code",
                     modifier = Modifier
-                        .clickable { onAction(ProfileEvent.ProfileActionSecond) }
+                        .clickable { onAction(ProfileEvent.ScanQrCodeClicked) }
                         .size(24.dp)
                         .padding(end = 0.dp)
                         .testTag("profile_menu_scan_QR_code_btn"),

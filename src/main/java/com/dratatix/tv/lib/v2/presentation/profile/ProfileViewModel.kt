@@ -263,7 +263,7 @@ class ProfileViewModel(
                 }
             }
 
-            ProfileEvent.ProfileActionSecond -> {
+            ProfileEvent.ScanQrCodeClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToQrCode)
                 }
