@@ -8,7 +8,7 @@ sealed interface ProfileEvent {
     object ProfileDefault : ProfileEvent
     object BookmarkClicked : ProfileEvent
     object ScanQrCodeClicked : ProfileEvent
-    object ProfileActionThird : ProfileEvent
+    object SettingsClicked : ProfileEvent
     object ProfileActionFourth : ProfileEvent
     object ProfileActionFifth : ProfileEvent
     object ProfileActionSixth : ProfileEvent

@@ -121,7 +121,7 @@ fun MenuActions(
                     painter = painterResource(R.drawable.profile_setting_vector),
                     contentDescription = "Settings",
                     modifier = Modifier
-                        .clickable { onAction(ProfileEvent.ProfileActionThird) }
+                        .clickable { onAction(ProfileEvent.SettingsClicked) }
                         .size(24.dp)
                         .padding(end = 0.dp)
                         .testTag("profile_menu_setting_btn"),

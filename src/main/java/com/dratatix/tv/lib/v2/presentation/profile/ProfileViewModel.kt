@@ -269,7 +269,7 @@ class ProfileViewModel(
                 }
             }
 
-            ProfileEvent.ProfileActionThird -> {
+            ProfileEvent.SettingsClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToSettings)
                 }
