@@ -9,7 +9,7 @@ sealed interface ProfileEvent {
     object BookmarkClicked : ProfileEvent
     object ScanQrCodeClicked : ProfileEvent
     object SettingsClicked : ProfileEvent
-    object ProfileActionFourth : ProfileEvent
+    object ConnectTvClicked : ProfileEvent
     object ProfileActionFifth : ProfileEvent
     object ProfileActionSixth : ProfileEvent
     object ProfileActionSeventh : ProfileEvent

@@ -276,7 +276,7 @@ class ProfileViewModel(
             }
 
             // Connect to TV
-            ProfileEvent.ProfileActionFourth -> {
+            ProfileEvent.ConnectTvClicked -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         if (uiState.value.isTemporaryAccount){
