@@ -10,7 +10,7 @@ sealed interface ProfileEvent {
     object ScanQrCodeClicked : ProfileEvent
     object SettingsClicked : ProfileEvent
     object ConnectTvClicked : ProfileEvent
-    object ProfileActionFifth : ProfileEvent
+    object ContactUsClicked : ProfileEvent
     object ProfileActionSixth : ProfileEvent
     object ProfileActionSeventh : ProfileEvent
     object ProfileActionEighth : ProfileEvent

@@ -292,7 +292,7 @@ class ProfileViewModel(
             }
 
             // Contact us: web page, chatbot or contact us page
-            ProfileEvent.ProfileActionFifth -> {
+            ProfileEvent.ContactUsClicked -> {
                 // The click is tracked synchronously, before any routing.
                 TrackingDimensions2.createEventFacade().event_1viu_contact_us_clicked()
                 viewModelScope.launch {
