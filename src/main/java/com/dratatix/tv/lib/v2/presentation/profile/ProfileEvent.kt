@@ -11,7 +11,7 @@ sealed interface ProfileEvent {
     object SettingsClicked : ProfileEvent
     object ConnectTvClicked : ProfileEvent
     object ContactUsClicked : ProfileEvent
-    object ProfileActionSixth : ProfileEvent
+    object LogoutClicked : ProfileEvent
     object ProfileActionSeventh : ProfileEvent
     object ProfileActionEighth : ProfileEvent
     object ProfileActionNinth : ProfileEvent

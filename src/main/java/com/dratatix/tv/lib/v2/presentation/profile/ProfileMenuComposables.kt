@@ -146,7 +146,7 @@ fun MenuActions(
                         textAlign = TextAlign.Center,
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable { onAction(ProfileEvent.ProfileActionSixth) }
+                            .clickable { onAction(ProfileEvent.LogoutClicked) }
                             .padding(10.dp)
                             .testTag("profile_menu_logout_btn")
                     )

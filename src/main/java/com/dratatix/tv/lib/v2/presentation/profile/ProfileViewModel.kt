@@ -335,7 +335,7 @@ class ProfileViewModel(
                 }
             }
             // Click "Log out"
-            ProfileEvent.ProfileActionSixth -> {
+            ProfileEvent.LogoutClicked -> {
                 viewModelScope.launch {
                     // This only asks for confirmation; ProfileActionSeventh performs the logout.
                     effects.emit(ProfileEffect.LogoutDialog)
