@@ -12,7 +12,7 @@ sealed interface ProfileEvent {
     object ConnectTvClicked : ProfileEvent
     object ContactUsClicked : ProfileEvent
     object LogoutClicked : ProfileEvent
-    object ProfileActionSeventh : ProfileEvent
+    object LogoutConfirmed : ProfileEvent
     object ProfileActionEighth : ProfileEvent
     object ProfileActionNinth : ProfileEvent
     object ProfileActionTenth : ProfileEvent

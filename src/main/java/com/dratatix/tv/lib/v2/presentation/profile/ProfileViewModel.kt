@@ -187,7 +187,7 @@ class ProfileViewModel(
         // When logged out, nothing is shown, tracked or sent.
         if (!BaseApplication.userLoggedIn) return
         // Loading is shown through a Main launch rather than directly because logout() runs on
-        // Dispatchers.Default when started from ProfileActionSeventh; the launch is not awaited.
+        // Dispatchers.Default when started from LogoutConfirmed; the launch is not awaited.
         viewModelScope.launch(Dispatchers.Main) { LoadingHelper.showLoading() }
         val log_out = ViuFAUserEvent.logout_click()
         // The account type is converted to its string form for the label.
@@ -337,11 +337,11 @@ class ProfileViewModel(
             // Click "Log out"
             ProfileEvent.LogoutClicked -> {
                 viewModelScope.launch {
-                    // This only asks for confirmation; ProfileActionSeventh performs the logout.
+                    // This only asks for confirmation; LogoutConfirmed performs the logout.
                     effects.emit(ProfileEffect.LogoutDialog)
                 }
             }
-            ProfileEvent.ProfileActionSeventh -> {
+            ProfileEvent.LogoutConfirmed -> {
                 viewModelScope.launch(Dispatchers.Default) {
                     logout()
                 }
