@@ -13,7 +13,7 @@ sealed interface ProfileEvent {
     object ContactUsClicked : ProfileEvent
     object LogoutClicked : ProfileEvent
     object LogoutConfirmed : ProfileEvent
-    object ProfileActionEighth : ProfileEvent
+    object SwitchServerClicked : ProfileEvent
     object ProfileActionNinth : ProfileEvent
     object ProfileActionTenth : ProfileEvent
     object ProfileActionEleventh : ProfileEvent

@@ -447,7 +447,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ProfileActionEighth) }
+                    .clickable { onAction(ProfileEvent.SwitchServerClicked) }
                     .padding(10.dp)
                     .testTag("profile_menu_switch_server_btn")
             )

@@ -346,7 +346,7 @@ class ProfileViewModel(
                     logout()
                 }
             }
-            ProfileEvent.ProfileActionEighth -> {
+            ProfileEvent.SwitchServerClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToUserCenterMenu15)
                 }
