@@ -14,7 +14,7 @@ sealed interface ProfileEvent {
     object LogoutClicked : ProfileEvent
     object LogoutConfirmed : ProfileEvent
     object SwitchServerClicked : ProfileEvent
-    object ProfileActionNinth : ProfileEvent
+    object DownloadClicked : ProfileEvent
     object ProfileActionTenth : ProfileEvent
     object ProfileActionEleventh : ProfileEvent
     object ProfileActionTwelfth: ProfileEvent

@@ -352,7 +352,7 @@ class ProfileViewModel(
                 }
             }
             // Download
-            ProfileEvent.ProfileActionNinth -> {
+            ProfileEvent.DownloadClicked -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
