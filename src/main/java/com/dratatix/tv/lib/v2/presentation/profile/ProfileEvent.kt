@@ -15,7 +15,7 @@ sealed interface ProfileEvent {
     object LogoutConfirmed : ProfileEvent
     object SwitchServerClicked : ProfileEvent
     object DownloadClicked : ProfileEvent
-    object ProfileActionTenth : ProfileEvent
+    object DumpLogsClicked : ProfileEvent
     object ProfileActionEleventh : ProfileEvent
     object ProfileActionTwelfth: ProfileEvent
     object ProfileActionThirteenth: ProfileEvent

@@ -461,7 +461,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ProfileActionTenth) }
+                    .clickable { onAction(ProfileEvent.DumpLogsClicked) }
                     .padding(10.dp)
                     .testTag("profile_menu_dump_logs_btn")
             )

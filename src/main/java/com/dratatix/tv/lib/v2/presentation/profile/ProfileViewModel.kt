@@ -364,7 +364,7 @@ class ProfileViewModel(
 
             }
 
-            ProfileEvent.ProfileActionTenth -> {
+            ProfileEvent.DumpLogsClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToSupport)
                 }
