@@ -16,7 +16,7 @@ sealed interface ProfileEvent {
     object SwitchServerClicked : ProfileEvent
     object DownloadClicked : ProfileEvent
     object DumpLogsClicked : ProfileEvent
-    object ProfileActionEleventh : ProfileEvent
+    object HeaderClicked : ProfileEvent
     object ProfileActionTwelfth: ProfileEvent
     object ProfileActionThirteenth: ProfileEvent
     object ProfileActionFourteenth: ProfileEvent

@@ -289,10 +289,10 @@ fun UpgradeBanner(
 fun UserInfoHeader(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
     // There are three mutually exclusive states. A user who is not logged in sees the guest
     // prompt. A temporary account sees "complete registration" with its userId. A full account
-    // sees its name, plan and tier icon. The whole row sends ProfileEvent.ProfileActionEleventh.
+    // sees its name, plan and tier icon. The whole row sends ProfileEvent.HeaderClicked.
     Row(
         modifier = Modifier
-            .clickable { onAction(ProfileEvent.ProfileActionEleventh) }
+            .clickable { onAction(ProfileEvent.HeaderClicked) }
             .testTag("profile_menu_user_info_container"),
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -228,7 +228,7 @@ class ProfileViewModel(
         when (event) {
             ProfileEvent.ProfileDefault -> {}
             // Header: login, bind or account info
-            ProfileEvent.ProfileActionEleventh -> {
+            ProfileEvent.HeaderClicked -> {
                 // Logged-out users go to login, temporary accounts bind or log in, and other users
                 // open account info.
                 viewModelScope.launch {
