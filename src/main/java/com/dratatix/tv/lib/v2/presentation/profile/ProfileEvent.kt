@@ -17,7 +17,7 @@ sealed interface ProfileEvent {
     object DownloadClicked : ProfileEvent
     object DumpLogsClicked : ProfileEvent
     object HeaderClicked : ProfileEvent
-    object ProfileActionTwelfth: ProfileEvent
+    object HistoryClicked: ProfileEvent
     object ProfileActionThirteenth: ProfileEvent
     object ProfileActionFourteenth: ProfileEvent
     object ProfileActionFifteenth : ProfileEvent

@@ -371,7 +371,7 @@ class ProfileViewModel(
             }
 
             // History
-            ProfileEvent.ProfileActionTwelfth -> {
+            ProfileEvent.HistoryClicked -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
                         effects.emit(ProfileEffect.ToUserCenterMenu3)
