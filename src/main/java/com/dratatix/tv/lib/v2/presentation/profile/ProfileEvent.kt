@@ -18,7 +18,7 @@ sealed interface ProfileEvent {
     object DumpLogsClicked : ProfileEvent
     object HeaderClicked : ProfileEvent
     object HistoryClicked: ProfileEvent
-    object ProfileActionThirteenth: ProfileEvent
+    object BetaFeedbackClicked: ProfileEvent
     object ProfileActionFourteenth: ProfileEvent
     object ProfileActionFifteenth : ProfileEvent
     object ProfileActionSixteenth : ProfileEvent

@@ -494,7 +494,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ProfileActionThirteenth) }
+                    .clickable { onAction(ProfileEvent.BetaFeedbackClicked) }
                     .padding(10.dp)
                     .testTag("profile_menu_beta_feedback_btn")
             )

@@ -382,7 +382,7 @@ class ProfileViewModel(
                 }
             }
 
-            ProfileEvent.ProfileActionThirteenth -> {
+            ProfileEvent.BetaFeedbackClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToExtraAction)
                 }
