@@ -19,7 +19,7 @@ sealed interface ProfileEvent {
     object HeaderClicked : ProfileEvent
     object HistoryClicked: ProfileEvent
     object BetaFeedbackClicked: ProfileEvent
-    object ProfileActionFourteenth: ProfileEvent
+    object UpgradeClicked: ProfileEvent
     object ProfileActionFifteenth : ProfileEvent
     object ProfileActionSixteenth : ProfileEvent
     object ProfileActionSeventeenth : ProfileEvent

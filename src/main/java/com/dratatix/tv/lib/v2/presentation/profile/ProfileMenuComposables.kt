@@ -170,11 +170,11 @@ fun UpgradeBanner(
     val hasVipIcon = state.canUpgrade
     Spacer(modifier = Modifier.height(20.dp))
     // The card is clipped before clickable, so the press ripple keeps the 8dp rounded corners.
-    // Tapping anywhere on the card sends ProfileEvent.ProfileActionFourteenth.
+    // Tapping anywhere on the card sends ProfileEvent.UpgradeClicked.
     Box(
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
-            .clickable { onAction(ProfileEvent.ProfileActionFourteenth) }
+            .clickable { onAction(ProfileEvent.UpgradeClicked) }
             .height(56.dp)
             .fillMaxWidth()
             .testTag("profile_menu_upgrade_card")
@@ -223,7 +223,7 @@ fun UpgradeBanner(
                     )
                 )
 
-                // The inner button also sends ProfileEvent.ProfileActionFourteenth. Its own clickable takes taps
+                // The inner button also sends ProfileEvent.UpgradeClicked. Its own clickable takes taps
                 // inside it, so the event is the same whether the button or the rest of the card
                 // is tapped. The gradient offsets are in pixels, not dp, so on denser screens the
                 // 200 by 50 pixel span covers a smaller share of the button.
@@ -245,7 +245,7 @@ fun UpgradeBanner(
                             shape = RoundedCornerShape(30.dp)
                         )
                         .clip(RoundedCornerShape(30.dp))
-                        .clickable { onAction(ProfileEvent.ProfileActionFourteenth) }
+                        .clickable { onAction(ProfileEvent.UpgradeClicked) }
                         .testTag("profile_menu_upgrade_card_upgrade_btn")
                 ) {
                     Text(

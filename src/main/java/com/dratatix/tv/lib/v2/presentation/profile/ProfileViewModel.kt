@@ -389,7 +389,7 @@ class ProfileViewModel(
             }
 
             // Upgrade: set the upgrade referrer and trigger point, then route to login or member center
-            ProfileEvent.ProfileActionFourteenth -> {
+            ProfileEvent.UpgradeClicked -> {
                 viewModelScope.launch {
                     // The referrer must be set before the dimension, which reads
                     // AMA_UPGRADE_REFERRER, and the trigger point is set before any routing.
