@@ -20,7 +20,7 @@ sealed interface ProfileEvent {
     object HistoryClicked: ProfileEvent
     object BetaFeedbackClicked: ProfileEvent
     object UpgradeClicked: ProfileEvent
-    object ProfileActionFifteenth : ProfileEvent
+    object OpenLoggerClicked : ProfileEvent
     object ProfileActionSixteenth : ProfileEvent
     object ProfileActionSeventeenth : ProfileEvent
 }

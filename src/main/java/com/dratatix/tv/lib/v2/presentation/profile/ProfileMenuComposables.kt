@@ -508,7 +508,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ProfileActionFifteenth) }
+                    .clickable { onAction(ProfileEvent.OpenLoggerClicked) }
                     .padding(10.dp)
                     .testTag("profile_menu_open_logger_btn")
             )

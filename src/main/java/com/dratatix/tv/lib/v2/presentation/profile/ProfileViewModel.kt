@@ -415,7 +415,7 @@ class ProfileViewModel(
                 }
             }
 
-            ProfileEvent.ProfileActionFifteenth -> {
+            ProfileEvent.OpenLoggerClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToLogList)
                 }
