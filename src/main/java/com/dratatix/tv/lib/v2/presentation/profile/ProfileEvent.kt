@@ -21,6 +21,6 @@ sealed interface ProfileEvent {
     object BetaFeedbackClicked: ProfileEvent
     object UpgradeClicked: ProfileEvent
     object OpenLoggerClicked : ProfileEvent
-    object ProfileActionSixteenth : ProfileEvent
+    object SwitchRegionsClicked : ProfileEvent
     object ProfileActionSeventeenth : ProfileEvent
 }

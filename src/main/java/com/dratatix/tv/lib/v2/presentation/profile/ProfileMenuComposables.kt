@@ -522,7 +522,7 @@ fun DebugOptions(state: ProfileUiState, onAction: (ProfileEvent) -> Unit) {
                 textAlign = TextAlign.Center,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .clickable { onAction(ProfileEvent.ProfileActionSixteenth) }
+                    .clickable { onAction(ProfileEvent.SwitchRegionsClicked) }
                     .padding(10.dp)
                     .testTag("profile_menu_switch_regions_btn")
             )

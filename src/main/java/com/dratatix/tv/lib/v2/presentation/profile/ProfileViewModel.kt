@@ -420,7 +420,7 @@ class ProfileViewModel(
                     effects.emit(ProfileEffect.ToLogList)
                 }
             }
-            ProfileEvent.ProfileActionSixteenth -> {
+            ProfileEvent.SwitchRegionsClicked -> {
                 viewModelScope.launch {
                     effects.emit(ProfileEffect.ToUserCenterMenu9)
                 }
