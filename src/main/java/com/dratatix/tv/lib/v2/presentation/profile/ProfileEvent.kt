@@ -22,5 +22,5 @@ sealed interface ProfileEvent {
     object UpgradeClicked: ProfileEvent
     object OpenLoggerClicked : ProfileEvent
     object SwitchRegionsClicked : ProfileEvent
-    object ProfileActionSeventeenth : ProfileEvent
+    object PayPageClicked : ProfileEvent
 }

@@ -426,7 +426,7 @@ class ProfileViewModel(
                 }
             }
 
-            ProfileEvent.ProfileActionSeventeenth -> {
+            ProfileEvent.PayPageClicked -> {
                 // This runs synchronously, with no coroutine.
                 PayPageLauncher.open()
             }
