@@ -1,8 +1,8 @@
 package com.dratatix.tv.lib.v2.presentation.profile
 
 /**
- * Data-free UI events. Each is an object, so it compares by identity. The ordinal names carry no
- * meaning of their own.
+ * Data-free UI events, each named after the control of the profile screen that sends it. Each is
+ * an object, so it compares by identity.
  */
 sealed interface ProfileEvent {
     object ProfileDefault : ProfileEvent
