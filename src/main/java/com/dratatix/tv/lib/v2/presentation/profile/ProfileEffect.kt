@@ -25,7 +25,7 @@ sealed interface ProfileEffect{
     object ToContactUs : ProfileEffect
     object ToLogList : ProfileEffect
     object ToUserCenterMenu15 : ProfileEffect
-    object ToExtraAction : ProfileEffect
+    object ToFeedbackEmail : ProfileEffect
     object ErrorDialog : ProfileEffect
     object LogoutDialog : ProfileEffect
 }

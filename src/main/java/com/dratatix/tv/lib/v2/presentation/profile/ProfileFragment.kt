@@ -213,7 +213,7 @@ class ProfileFragment : Fragment() {
                         ResourceUtils.startActivity(intent)
                     }
 
-                    is ProfileEffect.ToExtraAction -> {
+                    is ProfileEffect.ToFeedbackEmail -> {
                         UserUtils.sendFeedbackEmail(view.context)
                     }
 

@@ -384,7 +384,7 @@ class ProfileViewModel(
 
             ProfileEvent.BetaFeedbackClicked -> {
                 viewModelScope.launch {
-                    effects.emit(ProfileEffect.ToExtraAction)
+                    effects.emit(ProfileEffect.ToFeedbackEmail)
                 }
             }
 
