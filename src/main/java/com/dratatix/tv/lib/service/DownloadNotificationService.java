@@ -5,11 +5,14 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ServiceInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+import android.provider.Settings;
 import androidx.core.app.NotificationCompat;
 
 import com.dratatix.tv.lib.domain.download.Product_Info;
@@ -50,7 +53,7 @@ public class DownloadNotificationService extends Service {
     public static void showNotification(int id, Notification notification) {
         NotificationManager nm = notificationManager;
         if (nm == null) {
-            nm = (NotificationManager) BaseApplication.instance.getSystemService("notification");
+            nm = (NotificationManager) BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager = nm;
         }
         try {
@@ -70,8 +73,8 @@ public class DownloadNotificationService extends Service {
         if (this.receiver == null) {
             this.receiver = new DownloadNotificationReceiver();
         }
-        notificationManager = (NotificationManager) this.appContext.getSystemService("notification");
-        if (Build.VERSION.SDK_INT >= 26) {
+        notificationManager = (NotificationManager) this.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("VIU_DOWNLOAD", "VIU_DOWNLOAD", NotificationManager.IMPORTANCE_LOW);
             channel.enableLights(false);
             channel.setShowBadge(false);
@@ -79,10 +82,9 @@ public class DownloadNotificationService extends Service {
         }
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.gallelio.download.pause");
-        // From API 34 a runtime receiver must state whether it is exported. 4 is
-        // RECEIVER_NOT_EXPORTED.
-        if (Build.VERSION.SDK_INT >= 34) {
-            registerReceiver(this.receiver, filter, 4);
+        // From API 34 a runtime receiver must state whether it is exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+            registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.receiver, filter);
         }
@@ -105,17 +107,17 @@ public class DownloadNotificationService extends Service {
      * settings page.
      */
     public final void createForegroundNotification() {
-        Intent permissionIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-        // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from outside an activity.
-        permissionIntent.addFlags(268435456);
+        Intent permissionIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // Needed to start an activity from outside an activity.
+        permissionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         permissionIntent.setData(Uri.fromParts("package", getPackageName(), null));
         // From API 31 a mutability flag is mandatory. This uses FLAG_IMMUTABLE, and older versions
         // use FLAG_ONE_SHOT.
-        PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 67108864) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, 1073741824);
+        PendingIntent permissionPendingIntent = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(BaseApplication.instance, 1, permissionIntent, PendingIntent.FLAG_ONE_SHOT);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "VIU_DOWNLOAD");
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
-        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
         notificationBuilder.setContentTitle(ResourceUtils.getString(R.string.download_proguard_notification_title));
         notificationBuilder.setContentText(ResourceUtils.getString(R.string.download_proguard_notification_desc));
         notificationBuilder.setContentIntent(permissionPendingIntent);
@@ -131,12 +133,12 @@ public class DownloadNotificationService extends Service {
         }
         try {
             // Every command posts the same foreground id 1, which updates rather than stacks. From
-            // API 29 the type passed is 1, FOREGROUND_SERVICE_TYPE_DATA_SYNC. Failures are logged
-            // and the command is still handled.
-            if (Build.VERSION.SDK_INT >= 26) {
+            // API 29 the data-sync type is passed. Failures are logged and the command is still
+            // handled.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 createForegroundNotification();
-                if (Build.VERSION.SDK_INT >= 29) {
-                    startForeground(1, foregroundNotification, 1);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    startForeground(1, foregroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
                 } else {
                     startForeground(1, foregroundNotification);
                 }
@@ -155,7 +157,7 @@ public class DownloadNotificationService extends Service {
                 if (productInfo != null) {
                     Intent uintent = new Intent("com.gallelio.download.pause");
                     uintent.putExtra("currentProductId", currentProductId);
-                    PendingIntent piIntent = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getBroadcast(context, 100, uintent, 67108864) : PendingIntent.getBroadcast(context, 100, uintent, 1073741824);
+                    PendingIntent piIntent = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getBroadcast(context, 100, uintent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getBroadcast(context, 100, uintent, PendingIntent.FLAG_ONE_SHOT);
                     String contentTitle = productInfo.getProduct_name();
                     if (productInfo.getProduct_number() > 0) {
                         contentTitle = new StringBuilder().append(contentTitle).append(" - ").append(EpisodeFormatter.formatNumber(productInfo.getProduct_number())).toString();
@@ -171,7 +173,7 @@ public class DownloadNotificationService extends Service {
                     NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
                     DownloadNotificationService.notificationBuilder = notificationBuilder;
                     notificationBuilder.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder.setPriority(2);
+                    notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
                     notificationBuilder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), piIntent);
                     String contentText = progress + "%";
                     if (productInfo.total_size != 0 && total_ts != 0) {
@@ -186,12 +188,12 @@ public class DownloadNotificationService extends Service {
                     Notification notification = DownloadNotificationService.notificationBuilder.build();
                     // FLAG_NO_CLEAR replaces the built flags, so the progress entry cannot be
                     // swiped away.
-                    notification.flags = 32;
+                    notification.flags = Notification.FLAG_NO_CLEAR;
                     Intent activityIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
-                    if (Build.VERSION.SDK_INT >= 31) {
-                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, 33554432);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, 1073741824);
+                        notification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent, PendingIntent.FLAG_ONE_SHOT);
                     }
                     // A shared id, so progress and the no-Wi-Fi message replace each other.
                     showNotification(100001, notification);
@@ -203,8 +205,8 @@ public class DownloadNotificationService extends Service {
                 Product_Info productInfo2 = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
                 if (productInfo2 != null) {
                     // The tap and the action button both open Wi-Fi settings.
-                    Intent settingIntent = new Intent("android.settings.WIFI_SETTINGS");
-                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= 31) ? PendingIntent.getActivity(context, 104, settingIntent, 67108864) : PendingIntent.getActivity(context, 104, settingIntent, 1073741824);
+                    Intent settingIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_ONE_SHOT);
                     String title = productInfo2.getProduct_name();
                     if (productInfo2.getProduct_number() > 0) {
                         title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
@@ -214,13 +216,13 @@ public class DownloadNotificationService extends Service {
                     notificationBuilder3.setContentTitle(title);
                     notificationBuilder3.setContentText(description);
                     notificationBuilder3.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder3.setPriority(2);
+                    notificationBuilder3.setPriority(NotificationCompat.PRIORITY_MAX);
                     notificationBuilder3.setStyle(new NotificationCompat.BigTextStyle());
                     notificationBuilder3.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), piIntent2);
                     Notification notification2 = notificationBuilder3.build();
                     notification2.contentIntent = piIntent2;
                     // FLAG_AUTO_CANCEL replaces the built flags, so tapping dismisses it.
-                    notification2.flags = 16;
+                    notification2.flags = Notification.FLAG_AUTO_CANCEL;
                     showNotification(100001, notification2);
                     break;
                 }
@@ -246,14 +248,14 @@ public class DownloadNotificationService extends Service {
                     notificationBuilder4.setContentTitle(contentTitle2);
                     notificationBuilder4.setContentText(contentText2);
                     notificationBuilder4.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder4.setPriority(0);
+                    notificationBuilder4.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                     Notification notification3 = notificationBuilder4.build();
-                    notification3.flags = 16;
+                    notification3.flags = Notification.FLAG_AUTO_CANCEL;
                     Intent activityIntent2 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
-                    if (Build.VERSION.SDK_INT >= 31) {
-                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, 33554432);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, 1073741824);
+                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, PendingIntent.FLAG_ONE_SHOT);
                     }
                     // Progress is cleared first. The completion entry uses the product id, so
                     // completions for several products coexist.
@@ -297,14 +299,14 @@ public class DownloadNotificationService extends Service {
                     notificationBuilder5.setContentTitle(contentTitle3);
                     notificationBuilder5.setContentText(contentText3);
                     notificationBuilder5.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder5.setPriority(0);
+                    notificationBuilder5.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                     Notification notification4 = notificationBuilder5.build();
-                    notification4.flags = 16;
+                    notification4.flags = Notification.FLAG_AUTO_CANCEL;
                     Intent activityIntent3 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
-                    if (Build.VERSION.SDK_INT >= 31) {
-                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, 33554432);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, 1073741824);
+                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, PendingIntent.FLAG_ONE_SHOT);
                     }
                     showNotification(errorProductId, notification4);
                     break;
@@ -330,13 +332,13 @@ public class DownloadNotificationService extends Service {
                         notificationBuilder6.setProgress(100, progress2, false);
                         notificationBuilder6.setContentText(progressDescription);
                         Notification notification5 = notificationBuilder.build();
-                        notification5.flags = 32;
+                        notification5.flags = Notification.FLAG_NO_CLEAR;
                         Intent activityIntent4 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             // Request code 101 matches 1001, so the same tap target is reused.
-                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, 33554432);
+                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, PendingIntent.FLAG_MUTABLE);
                         } else {
-                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, 1073741824);
+                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, PendingIntent.FLAG_ONE_SHOT);
                         }
                         showNotification(100001, notification5);
                         break;
