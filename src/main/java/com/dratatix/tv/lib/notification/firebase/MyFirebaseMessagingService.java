@@ -4,14 +4,15 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
-import android.util.TypedValue;
 
 import com.appsflyer.AppsFlyerLib;
 import com.braze.push.BrazeFirebaseMessagingService;
@@ -32,7 +33,6 @@ import unnamed.EndpointRegistry;
 import unnamed.PreferenceStore;
 import unnamed.PushParamsParser;
 import unnamed.StringUtils2;
-import unnamed.TypedValueCache;
 
 /**
  * Turns FCM pushes not claimed by Braze into system notifications, and pushes refreshed tokens to
@@ -104,11 +104,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         intent = new Intent(app, jumpActivityClz);
                     } else {
                         Uri uri = Uri.parse(schemaLink);
-                        intent = new Intent("android.intent.action.VIEW", uri);
+                        intent = new Intent(Intent.ACTION_VIEW, uri);
                     }
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP. NEW_TASK is required
-                    // because a service is not an activity context.
-                    intent.setFlags(335544320);
+                    // NEW_TASK is required because a service is not an activity context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("params", params);
                     // The "title" extra carries the body text, not the title.
                     intent.putExtra("title", body);
@@ -121,29 +120,27 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // lives only for this push.
                     PushParamsParser.parsedParams = null;
                     try {
-                        NotificationManager notificationManager = (NotificationManager) app.getSystemService("notification");
+                        NotificationManager notificationManager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
                         int sdkInt = Build.VERSION.SDK_INT;
                         PendingIntent pendingIntent;
-                        if (sdkInt >= 31) {
+                        if (sdkInt >= Build.VERSION_CODES.S) {
                             // From API 31 a mutability flag is mandatory or creation throws. This
                             // uses FLAG_IMMUTABLE, and older versions use FLAG_ONE_SHOT.
-                            pendingIntent = PendingIntent.getActivity(app, notificationNumber, intent, 67108864);
+                            pendingIntent = PendingIntent.getActivity(app, notificationNumber, intent, PendingIntent.FLAG_IMMUTABLE);
                         } else {
-                            pendingIntent = PendingIntent.getActivity(app, notificationNumber, intent, 1073741824);
+                            pendingIntent = PendingIntent.getActivity(app, notificationNumber, intent, PendingIntent.FLAG_ONE_SHOT);
                         }
                         Resources resources = app.getResources();
                         Resources.Theme theme = app.getTheme();
-                        ThreadLocal<TypedValue> typedValue = TypedValueCache.tempTypedValue;
                         Bitmap largeIcon = DrawableUtils.toBitmap(resources.getDrawable(R.drawable.ic_launcher, theme));
                         Notification notification;
                         // Channels are required from API 26. Recreating "Message" on every push
                         // leaves its importance, lights and vibration as first created.
-                        if (sdkInt >= 26) {
-                            // Importance 4 is IMPORTANCE_HIGH. -65536 is opaque red, 0xFFFF0000.
-                            NotificationChannel channel = new NotificationChannel("Message", "\u901a\u77e5", 4);
+                        if (sdkInt >= Build.VERSION_CODES.O) {
+                            NotificationChannel channel = new NotificationChannel("Message", "\u901a\u77e5", NotificationManager.IMPORTANCE_HIGH);
                             channel.setDescription("\u666e\u901a\u6d88\u606f\u901a\u77e5");
                             channel.enableLights(true);
-                            channel.setLightColor(-65536);
+                            channel.setLightColor(Color.RED);
                             channel.enableVibration(true);
                             channel.setVibrationPattern(new long[]{100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L});
                             notificationManager.createNotificationChannel(channel);
@@ -157,10 +154,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                     .setContentText(body).setContentIntent(pendingIntent)
                                     .setStyle(new Notification.BigTextStyle().bigText(body)).setAutoCancel(true).build();
                         }
-                        // Adds DEFAULT_SOUND. flags = 16 sets FLAG_AUTO_CANCEL and overwrites
-                        // every flag the builder set.
-                        notification.defaults |= 1;
-                        notification.flags = 16;
+                        // Setting flags overwrites every flag the builder set.
+                        notification.defaults |= Notification.DEFAULT_SOUND;
+                        notification.flags = Notification.FLAG_AUTO_CANCEL;
                         notificationManager.notify(notificationNumber, notification);
                     } catch (Exception e) {
                         // Any failure building or posting is logged, and that push is dropped.
@@ -173,8 +169,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override // com.google.firebase.messaging.FirebaseMessagingService
-    public final void onNewToken(String str) {
-        super.onNewToken(str);
+    public final void onNewToken(String token) {
+        super.onNewToken(token);
         // The token is read back from FirebaseMessaging, and that result is what gets stored and
         // registered. The passed token is used only when that read fails.
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new OnCompleteListener<String>() {
@@ -183,7 +179,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 String result;
                 if (!task.isSuccessful()) {
                     Log.w("MyFirebaseMsgService", "Fetching FCM token failed", task.getException());
-                    result = str;
+                    result = token;
                 } else {
                     result = task.getResult();
                 }
@@ -191,7 +187,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     return;
                 }
                 Log.d("MyFirebaseMsgService", "Refreshed token received");
-                int i = MyFirebaseMessagingService.initialId;
                 // The success flag is cleared before the new id is stored and registered, so an
                 // interrupted registration leaves it false.
                 PreferenceStore.putBoolean("sp_is_broadcast_success", false);
