@@ -127,8 +127,7 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             videoView.setPlayer(videoView.currentPlayer = videoView.vodPlayer);
             controller.offLinePlayActivity.offlineVideo.setSubHdPickerEnableState(true);
             OffLineVideo castVideoView = controller.offLinePlayActivity.offlineVideo;
-            // 8 is View.GONE.
-            castVideoView.getChromeCastDisplayView().setVisibility(8);
+            castVideoView.getChromeCastDisplayView().setVisibility(View.GONE);
             castVideoView.disappear(true);
             // Local playback is shown as paused only when the remote status was neither unknown
             // nor idle and the cast reported a position.
@@ -190,12 +189,11 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             videoView.setLastFinish(true);
             GestureView.closeChange = true;
             videoView.disAppearAll(false);
-            // 0 is View.VISIBLE, which shows the retry button over the hidden controls.
-            videoView.getIvPlayRetry().setVisibility(0);
-            int i = videoView.videoId;
+            // Shows the retry button over the hidden controls.
+            videoView.getIvPlayRetry().setVisibility(View.VISIBLE);
             // The progress stored under the video id becomes -1 on completion. This is the same
             // value exitActivity saves for near-start or near-end positions.
-            PreferenceStore.putInt(String.valueOf(i), -1);
+            PreferenceStore.putInt(String.valueOf(videoView.videoId), -1);
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "Big Screen");
             TrackingDimensions2.createEventFacade().event_videoCompleteWatching(Screen.VIDEO_PLAYER);
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "portrait");
@@ -347,16 +345,16 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
                 }
             } else {
                 if (!adInfo.isAd(sourceId)) {
-                    long position2 = controller.offLinePlayActivity.offlineVideo.getMyVideoView().getCurrentPosition();
+                    long playerPosition = controller.offLinePlayActivity.offlineVideo.getMyVideoView().getCurrentPosition();
                     // Positions in the first or last 500 ms are saved as -1. For example, with a
                     // 600000 ms duration, 300 and 599700 both give -1, while 120000 is saved as
                     // is.
-                    if (position2 < 500) {
-                        position2 = -1;
-                    } else if (position2 > controller.offLinePlayActivity.offlineVideo.getMyVideoView().getDuration() - 500) {
-                        position2 = -1;
+                    if (playerPosition < 500) {
+                        playerPosition = -1;
+                    } else if (playerPosition > controller.offLinePlayActivity.offlineVideo.getMyVideoView().getDuration() - 500) {
+                        playerPosition = -1;
                     }
-                    controller.saveProgress((int) position2);
+                    controller.saveProgress((int) playerPosition);
                 } else if (controller.adManager != null) {
                     controller.adManager.destroyAll();
                 }
@@ -415,56 +413,55 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
         // it right away.
         controller.attach(this);
         controller.offLinePlayActivity = (OffLinePlayActivity) ((WeakReference) controller.viewRef).get();
-        OfflineCastController baseVideo2 = this.playController;
         ScreenState.INSTANCE.isFullScreen = true;
-        int sourceId = baseVideo2.sourceId;
+        int sourceId = controller.sourceId;
         adInfo.reSet(sourceId);
         ResolutionPaths.INSTANCE.reSet();
         SubtitleConfig.INSTANCE.reSet();
         OfflineCastController.productInfo = productInfo;
         CensorshipState censorshipState = CensorshipState.INSTANCE;
         censorshipState.mProductInfo = productInfo;
-        baseVideo2.url = productInfo.getSave_path();
+        controller.url = productInfo.getSave_path();
         // With no save path, only a toast is shown and player setup is skipped. The analytics
         // flush at the end still runs.
-        if (StringUtils2.isEmpty(baseVideo2.url)) {
+        if (StringUtils2.isEmpty(controller.url)) {
             ResourceUtils.showToast(ResourceUtils.getString(R.string.video_page_request_failed));
         } else {
             ProductMeta.productName = productInfo.getProduct_name();
             ProductMeta.productTag = productInfo.getProduct_tag();
-            baseVideo2.url = "file://" + baseVideo2.url;
-            baseVideo2.mediaPath = productInfo.getProduct_name();
-            baseVideo2.subtitleIndex = ValueUtils.toInt(productInfo.getProduct_number());
-            baseVideo2.subtitleUrl = productInfo.getImage_url();
-            baseVideo2.castAllowed = productInfo.isAllowCast();
-            String t = baseVideo2.mediaPath;
-            int u = baseVideo2.subtitleIndex;
+            controller.url = "file://" + controller.url;
+            controller.mediaPath = productInfo.getProduct_name();
+            controller.subtitleIndex = ValueUtils.toInt(productInfo.getProduct_number());
+            controller.subtitleUrl = productInfo.getImage_url();
+            controller.castAllowed = productInfo.isAllowCast();
+            String productName = controller.mediaPath;
+            int episodeNumber = controller.subtitleIndex;
             // Episode numbers of 0 or less show an empty label.
-            String seriesNum = u > 0 ? EpisodeFormatter.format(u) : "";
-            BaseVideo seriesVideo = baseVideo2.offLinePlayActivity.offlineVideo;
-            seriesVideo.getTvSeriesName().setText(t);
+            String seriesNum = episodeNumber > 0 ? EpisodeFormatter.format(episodeNumber) : "";
+            BaseVideo seriesVideo = controller.offLinePlayActivity.offlineVideo;
+            seriesVideo.getTvSeriesName().setText(productName);
             seriesVideo.getTvSeriesNum().setText(seriesNum);
-            baseVideo2.productId = ValueUtils.toInt(productInfo.getProduct_id());
-            if (baseVideo2.productId != -1) {
+            controller.productId = ValueUtils.toInt(productInfo.getProduct_id());
+            if (controller.productId != -1) {
                 DatabaseHelper subtitleDb = DbFactory.create();
                 subtitleDb.allowTransaction = true;
-                Integer integerProductId = baseVideo2.productId;
+                Integer integerProductId = controller.productId;
                 List list = new ArrayList();
                 try {
-                    DownloadQuery selector3 = DownloadQuery.from(Product_Subtitle.class);
-                    selector3.where = ColumnUtils.equalTo(integerProductId, "product_id");
+                    DownloadQuery subtitleQuery = DownloadQuery.from(Product_Subtitle.class);
+                    subtitleQuery.where = ColumnUtils.equalTo(integerProductId, "product_id");
                     // On DbException the list stays empty, so no subtitles are configured.
-                    list = subtitleDb.findAll(selector3);
+                    list = subtitleDb.findAll(subtitleQuery);
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
                 SubtitleConfig.INSTANCE.setUnderLineSubtitle(list);
                 // Both lists are null when there are no subtitle rows.
-                baseVideo2.adSpecialList = null;
-                baseVideo2.censorshipList = null;
+                controller.adSpecialList = null;
+                controller.censorshipList = null;
                 if (ListUtils2.isNotEmpty(list)) {
-                    baseVideo2.adSpecialList = new ArrayList();
-                    baseVideo2.censorshipList = new ArrayList();
+                    controller.adSpecialList = new ArrayList();
+                    controller.censorshipList = new ArrayList();
                     Iterator it = list.iterator();
                     while (it.hasNext()) {
                         Product_Subtitle subtitle = (Product_Subtitle) it.next();
@@ -475,8 +472,8 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
                             // Names and URLs are added together, so index i of adSpecialList
                             // matches index i of censorshipList.
                             if (subtitleUrl != null && subtitle.is_default != null) {
-                                baseVideo2.adSpecialList.add(subtitleName);
-                                baseVideo2.censorshipList.add(subtitleUrl);
+                                controller.adSpecialList.add(subtitleName);
+                                controller.censorshipList.add(subtitleUrl);
                             }
                         }
                     }
@@ -488,19 +485,17 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             // num set to 0.
             resolutions.num = 0;
             resolutions.hdKeyList.add(resolution);
-            baseVideo2.offLinePlayActivity.offlineVideo.initPickers();
-            BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) baseVideo2.viewRef).get()).offlineVideo;
+            controller.offLinePlayActivity.offlineVideo.initPickers();
+            BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) controller.viewRef).get()).offlineVideo;
             Product_Info watermarkInfo = OfflineCastController.productInfo;
             watermarkVideo.getVideo().fillWatermarkDataOfOfflinePlayPage(watermarkInfo);
-            CensorshipState censorshipState2 = CensorshipState.INSTANCE;
-            Product_Info mProductInfo = censorshipState2.mProductInfo;
+            Product_Info mProductInfo = CensorshipState.INSTANCE.mProductInfo;
             if (mProductInfo != null) {
                 TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
             }
             VideoGtmHelper.resetPlayerBean();
             VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource());
-            CensorshipState censorshipState3 = CensorshipState.INSTANCE;
-            Product_Info mProductInfo1 = censorshipState3.mProductInfo;
+            Product_Info mProductInfo1 = CensorshipState.INSTANCE.mProductInfo;
             if (mProductInfo1 != null) {
                 bean.setContentLevel(SafeStrings.toText(mProductInfo1.user_level));
                 bean.setProductId(SafeStrings.toText(mProductInfo1.product_id));
@@ -528,7 +523,7 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.OFFLINE.getSource()));
             AnalyticsLogging.logAnalyticsEvent(AnalyticsEventFactory.createVideoScreenView(GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource())));
             PlaySourceTracker.Companion.getInstance().trackSource(sourceId);
-            baseVideo2.prepareAndRequestAds();
+            controller.prepareAndRequestAds();
 
             int productId2 = ValueUtils.toInt(productInfo.getProduct_id());
             String seriesName = productInfo.getProduct_name();
