@@ -113,10 +113,10 @@ public class CastingHelper {
             return;
         }
 
-        CastState castSession2 = CastState.INSTANCE;
-        if (!StringUtils2.isEmpty(castSession2.castTitle)) {
+        CastState castState = CastState.INSTANCE;
+        if (!StringUtils2.isEmpty(castState.castTitle)) {
             // The same positive product already has a title, so nothing changes.
-            if (castSession2.productId > 0 && castSession2.productId == productId) {
+            if (castState.productId > 0 && castState.productId == productId) {
                 return;
             }
         }
@@ -179,7 +179,7 @@ public class CastingHelper {
 
         // Type 1 moves to another product. It is posted only when the current activity is a
         // BaseActivity.
-        if (castSession2.productId > 0 && productId > 0 && castSession2.productId != productId) {
+        if (castState.productId > 0 && productId > 0 && castState.productId != productId) {
             if (AppBaseActivity.getCurrentActivity() instanceof BaseActivity) {
                 EventBus eventBus = EventBus.getDefault();
                 ProductNavigationEvent productNavigationEvent = new ProductNavigationEvent();
@@ -194,8 +194,8 @@ public class CastingHelper {
 
         // Type 2 applies only without a product id, and only when focus and grid ids are positive
         // on both sides.
-        if (productId <= 0 && castSession2.focusId > 0 && focusId > 0 && castSession2.gridId > 0 && gridId > 0) {
-            if (castSession2.focusId != focusId || castSession2.gridId != gridId) {
+        if (productId <= 0 && castState.focusId > 0 && focusId > 0 && castState.gridId > 0 && gridId > 0) {
+            if (castState.focusId != focusId || castState.gridId != gridId) {
                 if (AppBaseActivity.getCurrentActivity() instanceof BaseActivity) {
                     EventBus eventBus = EventBus.getDefault();
                     ProductNavigationEvent productNavigationEvent = new ProductNavigationEvent();
@@ -209,24 +209,24 @@ public class CastingHelper {
         }
 
         // Overwritten even when an id is not positive.
-        castSession2.productId = productId;
-        castSession2.focusId = focusId;
-        castSession2.gridId = gridId;
+        castState.productId = productId;
+        castState.focusId = focusId;
+        castState.gridId = gridId;
 
         // Metadata title and subtitle take priority. The productInfo values fill in when they are
         // empty.
         String castTitle = mediaMetadata.getString(MediaMetadata.KEY_TITLE);
         if (!StringUtils2.isEmpty(castTitle)) {
-            castSession2.castTitle = castTitle;
+            castState.castTitle = castTitle;
         } else {
-            castSession2.castTitle = title;
+            castState.castTitle = title;
         }
 
         String castSubTile = mediaMetadata.getString(MediaMetadata.KEY_SUBTITLE);
         if (!StringUtils2.isEmpty(castSubTile)) {
-            castSession2.castNum = castSubTile;
+            castState.castNum = castSubTile;
         } else {
-            castSession2.castNum = subTitle;
+            castState.castNum = subTitle;
         }
 
         // Only the first image is read. When it is missing, a non-empty imageUrl from an earlier
@@ -237,19 +237,19 @@ public class CastingHelper {
             if (webImage != null) {
                 Uri imageUrl = webImage.getUrl();
                 if (imageUrl != null && !StringUtils2.isEmpty(imageUrl.toString())) {
-                    castSession2.imageUrl = imageUrl.toString();
+                    castState.imageUrl = imageUrl.toString();
                 }
             }
         }
 
-        if (StringUtils2.isEmpty(castSession2.imageUrl)) {
-            castSession2.imageUrl = backupImgUrl;
+        if (StringUtils2.isEmpty(castState.imageUrl)) {
+            castState.imageUrl = backupImgUrl;
         }
 
         // optInt gives 0 when the key is absent, and the stored language then stays as it was.
         int castLanguageId = productInfo.optInt(KEY_LANGUAGE_ID);
         if (castLanguageId > 0) {
-            castSession2.languageId = castLanguageId;
+            castState.languageId = castLanguageId;
         }
 
         EventBus eventBus = EventBus.getDefault();
