@@ -44,16 +44,16 @@ public class ChromecastHomeMiniController extends FrameLayout {
      * to be positive; otherwise the click does nothing.
      */
     private void clickMIniController() {
-        CastState castSession = CastState.INSTANCE;
-        if (castSession.productId > 0) {
+        CastState castState = CastState.INSTANCE;
+        if (castState.productId > 0) {
             Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.demandActivityClz);
-            intent.putExtra("product_id", castSession.productId);
+            intent.putExtra("product_id", castState.productId);
             intent.putExtra("video_referrer", "chromecast迷你进度条");
             ResourceUtils.startActivity(intent);
-        }else if (castSession.focusId > 0 && castSession.gridId > 0) {
+        }else if (castState.focusId > 0 && castState.gridId > 0) {
             Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.focusActivityClz);
-            intent.putExtra("product_focus_id", castSession.focusId);
-            intent.putExtra("grid_id", castSession.gridId);
+            intent.putExtra("product_focus_id", castState.focusId);
+            intent.putExtra("grid_id", castState.gridId);
             ResourceUtils.startActivity(intent);
         }
     }
@@ -107,10 +107,10 @@ public class ChromecastHomeMiniController extends FrameLayout {
     }
 
     public void refreshUi() {
-        CastState castSession2 = CastState.INSTANCE;
-        setTitle(castSession2.castTitle);
-        setStudio(castSession2.castNum);
-        setImage(castSession2.imageUrl);
+        CastState castState = CastState.INSTANCE;
+        setTitle(castState.castTitle);
+        setStudio(castState.castNum);
+        setImage(castState.imageUrl);
     }
 
     public void setImage(String url) {
