@@ -17,7 +17,7 @@ class TopInsetsView(context: Context, attrs: AttributeSet?) : View(context, attr
 
     init {
         // Below API 35 nothing is attached, so the view keeps whatever size its layout gives.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // API 35 及以上注册顶部 insets 监听
             ViewCompat.setOnApplyWindowInsetsListener(this, TopInsetsListener())
         }
