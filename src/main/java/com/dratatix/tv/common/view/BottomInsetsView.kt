@@ -19,7 +19,7 @@ class BottomInsetsView(context: Context, attrs: AttributeSet?) : View(context, a
      * Below API 35 no listener is registered, so the view keeps only its layout size.
      */
     init {
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // API 35 及以上注册底部 insets 监听
             ViewCompat.setOnApplyWindowInsetsListener(this, BottomInsetsListener())
         }
