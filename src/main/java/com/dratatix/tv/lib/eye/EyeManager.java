@@ -144,7 +144,7 @@ public class EyeManager implements ApiCallListener {
         if (myAccount == null) {
             // From API 26, another app's accounts stay hidden until the user picks one in the
             // chooser, so the chooser intent is the only way to get it.
-            if (android.os.Build.VERSION.SDK_INT >= 26) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 try {
                     Log.d(TAG, "getUserProfile === getEyeAccount() = null 并且为8.0及以上设备，启用Intent获取账户");
                     activity.startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{"com.obmemex.eyeapp.accounts"}, null, null, null, null), CODE_REQUEST_ACCOUNT);
