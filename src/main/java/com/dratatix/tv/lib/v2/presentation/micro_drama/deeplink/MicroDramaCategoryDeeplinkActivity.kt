@@ -30,7 +30,7 @@ class MicroDramaCategoryDeeplinkActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is requested before super.onCreate and only below API 26: landscape on
         // tablets, portrait on phones.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (DeviceUtils.isTablet()) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
