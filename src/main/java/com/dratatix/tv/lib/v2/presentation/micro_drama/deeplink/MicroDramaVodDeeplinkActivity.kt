@@ -31,7 +31,7 @@ class MicroDramaVodDeeplinkActivity : AppBaseActivity() {
     lateinit var loadingView: View
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             if (DeviceUtils.isTablet()) {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
             } else {
