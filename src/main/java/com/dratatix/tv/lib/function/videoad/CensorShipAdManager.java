@@ -59,7 +59,7 @@ public class CensorShipAdManager {
         try {
             // Below API 26 the SurfaceView is placed on top so it draws over the main video
             // surface. Any failure here is only logged.
-            if (Build.VERSION.SDK_INT < 26
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O
                     && mPlayerView.getVideoSurfaceView() != null) {
                 ((SurfaceView) mPlayerView.getVideoSurfaceView()).setZOrderOnTop(true);
                 ((SurfaceView) mPlayerView.getVideoSurfaceView()).setZOrderMediaOverlay(true);
