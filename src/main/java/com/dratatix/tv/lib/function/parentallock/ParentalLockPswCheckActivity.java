@@ -28,7 +28,7 @@ public class ParentalLockPswCheckActivity extends AppBaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         // Orientation is fixed only below API 26 and before super.onCreate: landscape on tablets,
         // portrait elsewhere.
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             if (DeviceUtils.isTablet())
             {
