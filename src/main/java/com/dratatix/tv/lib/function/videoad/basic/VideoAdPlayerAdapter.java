@@ -92,7 +92,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
             // Below API 26 the ad surface is drawn on top of the window, so the video is not
             // covered by other views. Any exception, e.g. a failed cast, is caught so construction
             // continues.
-            if (Build.VERSION.SDK_INT < 26) {//版本在8.0以下
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {//版本在8.0以下
                 if (playerView.getVideoSurfaceView() != null) {
                     ((SurfaceView) playerView.getVideoSurfaceView()).setZOrderOnTop(true);
                     ((SurfaceView) playerView.getVideoSurfaceView()).setZOrderMediaOverlay(true);
