@@ -49,7 +49,7 @@ public class NotificationService extends Service {
             // From API 31 a PendingIntent must declare its mutability, so FLAG_MUTABLE is passed.
             // Older versions get FLAG_ONE_SHOT instead. notificationNum is the request code, so
             // different numbers give distinct PendingIntents.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 contentIntent = PendingIntent.getActivity(ctx, notificationNum, IntentAction,
                         PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
