@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -58,7 +59,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     private ImageView viuButton;
 
     public interface CastButtonVisibilityListener {
-        void visibilityListener(boolean z);
+        void visibilityListener(boolean visible);
     }
 
     public ChromeCastButton(Context context) {
@@ -100,7 +101,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
             this.viuButton = (ImageView) findViewById(R.id.viu_button);
             this.mTvText = (TextView) findViewById(R.id.tv_text);
             int home_topView_textSize_phone = DeviceUtils.isTablet() ? R.dimen.home_topView_textSize_tablet : R.dimen.home_topView_textSize_phone;
-            this.mTvText.setTextSize(0, ResourceUtils.getDimension(home_topView_textSize_phone));
+            this.mTvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(home_topView_textSize_phone));
             this.viuButton.setOnClickListener(this);
             refreshButton();
             // The icon colour is applied 100 ms later instead of inline, so refreshButton has
