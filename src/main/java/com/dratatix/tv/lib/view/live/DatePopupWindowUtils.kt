@@ -52,8 +52,8 @@ object DatePopupWindowUtils {
         val popAdapter = PopAdapter()
         popRv.layoutManager = LinearLayoutManager(BaseApplication.appContext)
         popRv.adapter = popAdapter
-        popAdapter.setOnItemClickListener { i, l, l2 ->
-            func(i, l, l2)
+        popAdapter.setOnItemClickListener { weekday, startTime, endTime ->
+            func(weekday, startTime, endTime)
         }
         // The height fits all seven rows plus 10dp, e.g. 7 × 24dp + 10dp = 178dp.
         mPopupWindow = PopupWindow(view, itemWidth, 7 * itemHeight + ResourceUtils.dp2px(10), true).apply {
@@ -87,11 +87,11 @@ object DatePopupWindowUtils {
                 if (i != 0) {
                     calendar.add(Calendar.DATE, i)
                 }
-                val d0 = calendar.get(Calendar.DAY_OF_WEEK)
+                val dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK)
                 val beginTime = DateUtils.dayStartTimestamp(i)
                 val endTime = DateUtils.dayStartTimestamp(i + 1)
 
-                week[i] = TimeData(d0, beginTime, endTime)
+                week[i] = TimeData(dayOfWeek, beginTime, endTime)
             }
         }
 
