@@ -57,10 +57,10 @@ public class UrlWebView extends DWebView {
     public void postUrl(String url, byte[] postData) {
         // The request is started first, so nothing that fails below can stop it.
         super.postUrl(url, postData);
-        String str = null;
+        String body = null;
         if (postData != null) {
             try {
-                str = new String(postData, "UTF-8");
+                body = new String(postData, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -68,8 +68,8 @@ public class UrlWebView extends DWebView {
         try {
             // The body is read as Base64 of a JSON object, and only a string campaign_name is
             // saved. Any exception from decoding or parsing is printed and ignored.
-            str = Base64Util.decode(str);
-            Object campaign_name = new JSONObject(str).get("campaign_name");
+            body = Base64Util.decode(body);
+            Object campaign_name = new JSONObject(body).get("campaign_name");
             if (campaign_name instanceof String) {
                 UpgradeFlowState.INSTANCE.campaign_name = (String) campaign_name;
             }
