@@ -50,14 +50,14 @@ public class HdPicker extends BasePicker {
         wheelView.setCurrentSource(source);
 
         // map resolution keys to their display labels
-        ArrayList<String> list2 = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
         // Keeps the key order, so a wheel index maps to the same position in the key list that
         // changeHd receives.
-        for (String str : list) {
-            list2.add(VideoResolutionLabels.resolutionLabels.get(str));
+        for (String resolution : list) {
+            labels.add(VideoResolutionLabels.resolutionLabels.get(resolution));
         }
 
-        wheelView.setItems(list2);
+        wheelView.setItems(labels);
     }
 
     public void refreshTextIcon() {
