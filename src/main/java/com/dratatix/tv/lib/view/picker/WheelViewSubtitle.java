@@ -125,7 +125,7 @@ public class WheelViewSubtitle extends NestedScrollView {
             check.setId(R.id.subtitle_tick);
         }
 
-        itemView.setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+        itemView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
 
         textView.setText(item);
         if (i == items.size() - 1) {//最后一项不显示分割线
@@ -342,7 +342,7 @@ public class WheelViewSubtitle extends NestedScrollView {
             // new height also moves the bottom margin in dealScrollBottom.
             itemHeight = LogUtils.dpToPx(getContext(), isFullScreen ? 52 : 40);
             for (int i = 0; i < itemsViewList.size(); i++) {
-                itemsViewList.get(i).setLayoutParams(new LinearLayout.LayoutParams(-1, itemHeight));
+                itemsViewList.get(i).setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, itemHeight));
             }
         }
     }
