@@ -234,7 +234,7 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         screenWidth = PreferenceStore.getInt("sp_screean_width", result[0])
         screenHeight = PreferenceStore.getInt("sp_screean_height", result[1])
         // -1 is MATCH_PARENT for both dimensions, so phone full screen fills the parent.
-        phoneFullParams = ConstraintLayout.LayoutParams(-1, -1)
+        phoneFullParams = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT)
     }
 
     private fun appear() {
