@@ -35,7 +35,6 @@ import unnamed.AnalyticsLogging
 import unnamed.NetworkUtils3
 import unnamed.BaseApplication
 import unnamed.TrailerBaseActivity
-import unnamed.CastSessionConstants
 import unnamed.ContentWindowState
 import unnamed.DiscoverTab
 import unnamed.EpisodeFormatter
@@ -139,7 +138,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             240, 210 -> onError()
 
             206 -> {
-                val sd = CastSessionConstants.sessionState
                 // Offline shows the error dialog; when a network is connected the request itself
                 // failed, so only a toast is shown.
                 if (!NetworkUtils3.isAnyConnected()) {
@@ -203,7 +201,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             }
 
             214 -> {
-                val sd5 = CastSessionConstants.sessionState
                 val instanceID = msg.data.getString("instanceID")
                 // Same stale-instance guard as message 209.
                 if (StringUtils2.isEquals(PartnerTrackingConfig.instanceID, instanceID)) {
@@ -246,7 +243,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     }
 
     fun preparePlayback() {
-        val sd6 = CastSessionConstants.sessionState
         // Without a product no tracking bean is built, but the picker and path are still set up.
         if (PlaybackState3.INSTANCE.product != null) {
             TrackingDimensions2.setDimensionInt(
@@ -479,7 +475,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     }
 
     fun onResume() {
-        val sd = CastSessionConstants.sessionState
         AdInfoManager.INSTANCE.isAd(trailerSource)
         if ((mActivity as TrailerActivity).hasWindowFocus() && mPauseByUser) {
             mPauseByUser = false
@@ -516,7 +511,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
         // stopped.
         showAdTopView()
         if (isStopped) return
-        val sd = CastSessionConstants.sessionState
         video.reSetLoading()
         AdInfoManager.INSTANCE.setIsAd(trailerSource, false)
         preparePlayback()
@@ -684,7 +678,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
             }
 
             4 -> {
-                val sd3 = CastSessionConstants.sessionState
                 val mVideo = video
                 val screen = TrailerPlayerConstants.screen
                 if (!(AdInfoManager.INSTANCE.isAd(
@@ -710,7 +703,6 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
     }
 
     fun retryPlayback() {
-        val sd5 = CastSessionConstants.sessionState
         PlaybackState3.INSTANCE.toTrailer = true
         AdInfoManager.INSTANCE.reSet(trailerSource)
         // With a known path the same source is prepared again; otherwise the product is
