@@ -674,8 +674,8 @@ class LiveVideo @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAYER_SESSION_ID, PartnerTrackingConfig.instanceID)
         TrackingDimensions.addChannelDimensions()
-        val gtmBean2 = GtmBeanFactory.liveBean
-        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.LiveTV(channel_id = gtmBean2.channelId, channel_name = gtmBean2.channelName, channel_thumbnail_url = gtmBean2.channelThumbnailUrl, channel_type = gtmBean2.channelType))
+        val liveBean = GtmBeanFactory.liveBean
+        AnalyticsLogging.logAnalyticsEvent(ViuFirebaseAnalyticsScreenView.LiveTV(channel_id = liveBean.channelId, channel_name = liveBean.channelName, channel_thumbnail_url = liveBean.channelThumbnailUrl, channel_type = liveBean.channelType))
         LiveHeartbeatTracker.sharedInstance.value.apply {
             // The count and interval are zeroed before the new interval is applied, so no stale
             // values carry over from the previous channel.
