@@ -66,21 +66,21 @@ class MicroDramaVodDeeplinkActivity : AppBaseActivity() {
                 val videoData = msg.obj as ProductIdListInfo.ProductIdList.ProductInfo
 
                 // 去微短页播放
-                val intent2 = Intent(
+                val playerIntent = Intent(
                     BaseApplication.instance,
                     CommonNavGraphActivity::class.java
                 )
 
-                intent2.putExtra("destination_extra", "micro_drama_vod_graph")
+                playerIntent.putExtra("destination_extra", "micro_drama_vod_graph")
                 // The product and series ids are sent as Strings, but number is sent unconverted.
-                intent2.putExtra("micro_drama_vod_product_id", videoData.product_id.toString())
-                intent2.putExtra("micro_drama_vod_series_id", videoData.series_id.toString())
-                intent2.putExtra("micro_drama_vod_number", videoData.number)
-                intent2.putExtra("micro_drama_vod_from_link", true)
+                playerIntent.putExtra("micro_drama_vod_product_id", videoData.product_id.toString())
+                playerIntent.putExtra("micro_drama_vod_series_id", videoData.series_id.toString())
+                playerIntent.putExtra("micro_drama_vod_number", videoData.number)
+                playerIntent.putExtra("micro_drama_vod_from_link", true)
 
                 // The mode is set before the player activity is started.
                 FullscreenHelper.applyMode(9)
-                ResourceUtils.go(intent2)
+                ResourceUtils.go(playerIntent)
                 finish()
             }
 
