@@ -61,13 +61,13 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
             getWindow().setNavigationBarColor(Color.TRANSPARENT);
             getWindow().setNavigationBarContrastEnforced(false);
         }
-        isDownload = intent.getBooleanExtra("intent_key_is_download", false);
+        isDownload = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, false);
         tv_desc = (TextView) findViewById(R.id.tv_desc);
         btn_ok = (TextView) findViewById(R.id.btn_ok);
         btn_cancel = (TextView) findViewById(R.id.btn_cancel);
-        playerScreenState = intent.getIntExtra("intent_key_reason", 0);
+        playerScreenState = intent.getIntExtra(ParentalLockConstant.INTENT_KEY_REASON, 0);
         // An explicit extra wins over the global ContentWindowState value.
-        isParentalLockCompulsory = intent.getBooleanExtra("intent_key_parental_lock_compulsory", ContentWindowState.INSTANCE.isParentalLockCompulsory());
+        isParentalLockCompulsory = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, ContentWindowState.INSTANCE.isParentalLockCompulsory());
         //已经设置到锁，就直接启动解锁页
         if (ParentalLockUtil.hasSetPassword()) {
             // With a password already set, no prompt is shown and the caller gets 121 at once.
@@ -130,12 +130,12 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
      * request 12.
      */
     private void cancel() {
-        setResult(120);
+        setResult(ParentalLockConstant.NOTIFY_UNLOCK_CANCEL);
         finish();
     }
 
     private void conform() {
-        setResult(121);
+        setResult(ParentalLockConstant.NOTIFY_UNLOCK_SUCCESS);
         finish();
     }
 
