@@ -40,12 +40,12 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
         }
         super.onCreate(savedInstanceState);
         Intent data = getIntent();
-        int intExtra = data.getIntExtra("intent_key_reason", 0);
-        isParentalLockCompulsory = data.getBooleanExtra("intent_key_parental_lock_compulsory", ContentWindowState.INSTANCE.isParentalLockCompulsory());
+        int reason = data.getIntExtra(ParentalLockConstant.INTENT_KEY_REASON, 0);
+        isParentalLockCompulsory = data.getBooleanExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, ContentWindowState.INSTANCE.isParentalLockCompulsory());
         //结果页
         mResultIntent = new Intent();
         // The reason is echoed back with both 90 and 91 so the caller knows which action asked.
-        mResultIntent.putExtra("intent_key_reason", intExtra);
+        mResultIntent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, reason);
 
         // On recreation the child page that was open still delivers its result here.
         if (savedInstanceState != null) {
@@ -62,19 +62,19 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
         if (ParentalLockUtil.hasSetPassword()) {
             goToUnlock();
         } else {
-            boolean isDownload = data.getBooleanExtra("intent_key_is_download", false);
+            boolean isDownload = data.getBooleanExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, false);
             Intent intent = new Intent(this, NewParentalLockNotifyUnLockActivity.class);
-            intent.putExtra("intent_key_is_download", isDownload);
-            intent.putExtra("intent_key_reason", intExtra);
-            intent.putExtra("intent_key_parental_lock_compulsory", isParentalLockCompulsory);
-            ResourceUtils.startForResult(this, intent, 12);
+            intent.putExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, isDownload);
+            intent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, reason);
+            intent.putExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, isParentalLockCompulsory);
+            ResourceUtils.startForResult(this, intent, ParentalLockConstant.TO_NOTIFY_PARENTAL_LOCK_UNLOCK);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         }
 
     }
 
     private void unlockSuccess() {
-        setResult(90, mResultIntent);
+        setResult(ParentalLockConstant.PARENTAL_LOCK_UNLOCK_SUCCESS, mResultIntent);
         // The reset runs after the result is set and before finish.
         if (FeatureGate.isLockExist() && FeatureGate.isLockState())
             FeatureGate.updateLastLockTime();
@@ -83,7 +83,7 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
 
 
     private void unlockFailed() {
-        setResult(91, mResultIntent);
+        setResult(ParentalLockConstant.PARENTAL_LOCK_UNLOCK_FAILED, mResultIntent);
         finish();
     }
 
@@ -95,8 +95,8 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 12) {
-            if (resultCode == 121) {
+        if (requestCode == ParentalLockConstant.TO_NOTIFY_PARENTAL_LOCK_UNLOCK) {
+            if (resultCode == ParentalLockConstant.NOTIFY_UNLOCK_SUCCESS) {
                 goToUnlock();
             } else {
                 // Declining compulsory content always fails. For advisory content, a cleared
@@ -114,17 +114,17 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
                 }
             }
         }
-        if (requestCode == 10) {
+        if (requestCode == ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_SET_PAGE) {
             // 100 means a password was just set. goToUnlock then opens the check page.
-            if (resultCode == 100) {
+            if (resultCode == ParentalLockConstant.PASSWORD_SET_SUCCESS) {
                 //设置密码成功，e执行密码解锁
                 goToUnlock();
             } else {
                 unlockFailed();
             }
         }
-        if (requestCode == 11) {
-            if (resultCode == 110) {
+        if (requestCode == ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_CHECK_PAGE) {
+            if (resultCode == ParentalLockConstant.PASSWORD_CHECK_SUCCESS) {
                 //校验成功直接播放
                 unlockSuccess();
             } else {
@@ -156,14 +156,14 @@ public class NewParentalLockVODActivity extends AppBaseActivity {
 
     private void toParentalLockPasswordSetPage() {
         Intent i = new Intent(this, ParentalLockPswSetActivity.class);
-        i.putExtra("intent_key_need_toast", true);
-        ResourceUtils.startForResult(this, i, 10);
+        i.putExtra(ParentalLockConstant.INTENT_KEY_NEED_TOAST, true);
+        ResourceUtils.startForResult(this, i, ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_SET_PAGE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void toParentalLockPasswordCheckPage() {
         Intent i = new Intent(this, ParentalLockPswCheckActivity.class);
-        ResourceUtils.startForResult(this, i, 11);
+        ResourceUtils.startForResult(this, i, ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_CHECK_PAGE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 }
