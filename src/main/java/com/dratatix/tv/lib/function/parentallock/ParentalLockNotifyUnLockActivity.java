@@ -26,7 +26,7 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
 
         setContentView(R.layout.activity_parental_lock_notify_unlock);
 
-        boolean isDownload = intent.getBooleanExtra("intent_key_is_download", false);
+        boolean isDownload = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, false);
 
         String msg;
 
@@ -99,13 +99,13 @@ public class ParentalLockNotifyUnLockActivity extends BaseActivity {
 
     private void cancel() {
         // The caller treats any code other than 121 as declined.
-        setResult(120);
+        setResult(ParentalLockConstant.NOTIFY_UNLOCK_CANCEL);
         finish();
     }
 
     private void conform() {
         // ParentalLockVodActivity checks for exactly 121 to continue the unlock flow.
-        setResult(121);
+        setResult(ParentalLockConstant.NOTIFY_UNLOCK_SUCCESS);
         finish();
     }
 
