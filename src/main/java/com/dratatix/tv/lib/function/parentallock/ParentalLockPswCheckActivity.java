@@ -15,12 +15,12 @@ import unnamed.DeviceUtils;
 public class ParentalLockPswCheckActivity extends AppBaseActivity {
 
     private void checkSuccess(){
-        setResult(110);
+        setResult(ParentalLockConstant.PASSWORD_CHECK_SUCCESS);
         finish();
     }
 
     private void checkFailed(){
-        setResult(111);
+        setResult(ParentalLockConstant.PASSWORD_CHECK_FAILED);
         finish();
     }
 
