@@ -26,7 +26,7 @@ public class ParentalLockPswSetActivity extends AppBaseActivity {
      * 100.
      */
     private void setSuccess(){
-        setResult(100);
+        setResult(ParentalLockConstant.PASSWORD_SET_SUCCESS);
         Boolean enabled = FeatureGate.lockExistState;
         PreferenceStore.putBoolean("SP_LOCK_STATE", true);
         // The toast shows only when the caller passed intent_key_need_toast as true.
@@ -38,7 +38,7 @@ public class ParentalLockPswSetActivity extends AppBaseActivity {
     }
 
     private void setFailed(){
-        setResult(101);
+        setResult(ParentalLockConstant.PASSWORD_SET_FAILED);
         finish();
     }
 
@@ -61,7 +61,7 @@ public class ParentalLockPswSetActivity extends AppBaseActivity {
         Intent intent = getIntent();
         // Without extras, state defaults to PIN_CODE_SET_NORMAL and the toast stays off.
         int state = intent.getIntExtra(ParentalLockSetHelper.PIN_CODE_SET_STATE, ParentalLockSetHelper.PIN_CODE_SET_NORMAL);
-        needToast = intent.getBooleanExtra("intent_key_need_toast", false);
+        needToast = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_NEED_TOAST, false);
 
         setContentView(R.layout.activity_parental_lock_psw_set);
 
