@@ -45,11 +45,11 @@ public class ParentalLockVODHelper {
 
         activity.toTranslatePage();
         Intent intent = new Intent(activity, NewParentalLockVODActivity.class);
-        intent.putExtra("intent_key_fullscreen", true);
-        intent.putExtra("intent_key_reason", reason);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, reason);
         // The unlock activity's result comes back with request code 9. Callers' onActivityResult
         // must check for this code.
-        ResourceUtils.startActivityForResult(activity, intent, 9);
+        ResourceUtils.startActivityForResult(activity, intent, ParentalLockConstant.TO_PARENTAL_LOCK_UNLOCK_PAGE);
         // Called after the launch so that the fade replaces the default transition for this
         // switch.
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -62,22 +62,22 @@ public class ParentalLockVODHelper {
     public static void goToUnlockPageFromDownloadList(AppBaseActivity activity, @ReasonState int reason, boolean isCompulsory) {
         activity.toTranslatePage();
         Intent intent = new Intent(activity, NewParentalLockVODActivity.class);
-        intent.putExtra("intent_key_fullscreen", true);
-        intent.putExtra("intent_key_reason", reason);
-        intent.putExtra("intent_key_is_download", true);
-        intent.putExtra("intent_key_parental_lock_compulsory", isCompulsory);
-        ResourceUtils.startActivityForResult(activity, intent, 9);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, reason);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, isCompulsory);
+        ResourceUtils.startActivityForResult(activity, intent, ParentalLockConstant.TO_PARENTAL_LOCK_UNLOCK_PAGE);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     public static void goToUnlockPageFromVODDownload(BaseActivity activity, @ReasonState int reason, boolean isCompulsory) {
         activity.toTranslatePage();
         Intent intent = new Intent(activity, NewParentalLockVODActivity.class);
-        intent.putExtra("intent_key_fullscreen", true);
-        intent.putExtra("intent_key_reason", reason);
-        intent.putExtra("intent_key_is_download", true);
-        intent.putExtra("intent_key_parental_lock_compulsory", isCompulsory);
-        ResourceUtils.startActivityForResult(activity, intent, 9);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, reason);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, isCompulsory);
+        ResourceUtils.startActivityForResult(activity, intent, ParentalLockConstant.TO_PARENTAL_LOCK_UNLOCK_PAGE);
         activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -93,9 +93,9 @@ public class ParentalLockVODHelper {
             activity.toTranslatePage();
         }
         Intent intent = new Intent(BaseApplication.appContext, NewParentalLockVODActivity.class);
-        intent.putExtra("intent_key_reason", ParentalLockVODHelper.REASON_DOWNLOAD);
-        intent.putExtra("intent_key_is_download", true);
-        intent.putExtra("intent_key_parental_lock_compulsory", isCompulsory);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, ParentalLockVODHelper.REASON_DOWNLOAD);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, true);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_PARENTAL_LOCK_COMPULSORY, isCompulsory);
         ResourceUtils.startActivity(intent);
         if (activity != null) {
             activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
