@@ -26,12 +26,12 @@ public class ParentalLockVodActivity extends BaseActivity {
 
         Intent intent = getIntent();
 
-        int theTypeOfRequstThePage = intent.getIntExtra("intent_key_reason", 0);
-        mNeedFullScreen = intent.getBooleanExtra("intent_key_fullscreen", false);
+        int theTypeOfRequstThePage = intent.getIntExtra(ParentalLockConstant.INTENT_KEY_REASON, 0);
+        mNeedFullScreen = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, false);
 
         mResultIntent = new Intent();
         // Echo the request reason so the caller can match the result to what it asked for.
-        mResultIntent.putExtra("intent_key_reason", theTypeOfRequstThePage);
+        mResultIntent.putExtra(ParentalLockConstant.INTENT_KEY_REASON, theTypeOfRequstThePage);
 
         // Already unlocked: succeed at once without showing any page.
         if (ParentalLockManager.isUnlocked()) {
@@ -45,15 +45,15 @@ public class ParentalLockVodActivity extends BaseActivity {
             return;
         }
 
-        boolean isDownload = intent.getBooleanExtra("intent_key_is_download", false);
+        boolean isDownload = intent.getBooleanExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, false);
 
         Intent it = new Intent(this, ParentalLockNotifyUnLockActivity.class);
 
-        it.putExtra("intent_key_fullscreen", mNeedFullScreen);
-        it.putExtra("intent_key_is_download", isDownload);
+        it.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, mNeedFullScreen);
+        it.putExtra(ParentalLockConstant.INTENT_KEY_IS_DOWNLOAD, isDownload);
 
         // Request 12: result 121 continues the flow, anything else fails.
-        ResourceUtils.startActivityForResult(this, it, 12);
+        ResourceUtils.startActivityForResult(this, it, ParentalLockConstant.TO_NOTIFY_PARENTAL_LOCK_UNLOCK);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
@@ -78,9 +78,9 @@ public class ParentalLockVodActivity extends BaseActivity {
 
         // Request codes: 12 notify, 14 login (888 ok), 15 pay, 10 password set (100 ok), 11
         // password check (110 ok), 16 upgrade (777 ok).
-        if (requestCode == 12) {
+        if (requestCode == ParentalLockConstant.TO_NOTIFY_PARENTAL_LOCK_UNLOCK) {
             boolean isHasGoAlert;
-            isHasGoAlert = resultCode == 121;
+            isHasGoAlert = resultCode == ParentalLockConstant.NOTIFY_UNLOCK_SUCCESS;
 
             if (isHasGoAlert) {
                 onNotifyConfirm();
@@ -89,7 +89,7 @@ public class ParentalLockVodActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 14) {
+        if (requestCode == ParentalLockConstant.TO_LOGIN_PAGE) {
             boolean isLoginSuccess;
             isLoginSuccess = resultCode == 888;
 
@@ -107,12 +107,12 @@ public class ParentalLockVodActivity extends BaseActivity {
         }
 
         // Coming back from the pay page always fails, whatever the result code.
-        if (requestCode == 15) {
+        if (requestCode == ParentalLockConstant.TO_PAY_PAGE) {
             unlockFailed();
         }
 
-        if (requestCode == 10) {
-            boolean isSetSecssed = resultCode == 100;
+        if (requestCode == ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_SET_PAGE) {
+            boolean isSetSecssed = resultCode == ParentalLockConstant.PASSWORD_SET_SUCCESS;
 
             if (isSetSecssed) {
                 unlockSuccess();
@@ -121,8 +121,8 @@ public class ParentalLockVodActivity extends BaseActivity {
             }
         }
 
-        if (requestCode == 11) {
-            if (resultCode == 110) {
+        if (requestCode == ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_CHECK_PAGE) {
+            if (resultCode == ParentalLockConstant.PASSWORD_CHECK_SUCCESS) {
                 unlockSuccess();
             } else {
                 unlockFailed();
@@ -165,13 +165,13 @@ public class ParentalLockVodActivity extends BaseActivity {
         Intent intent = new Intent(this, PageRouter.INSTANCE.loginActivity);
         intent.putExtra("destination_extra", "ul_nav_graph");
 
-        ResourceUtils.startActivityForResult(this, intent, 14);
+        ResourceUtils.startActivityForResult(this, intent, ParentalLockConstant.TO_LOGIN_PAGE);
     }
 
     private void goToPayPage() {
         Intent intent = new Intent(this, PageRouter.INSTANCE.payActivity);
 
-        ResourceUtils.startActivityForResult(this, intent, 15);
+        ResourceUtils.startActivityForResult(this, intent, ParentalLockConstant.TO_PAY_PAGE);
     }
 
     private void goToUnlock() {
@@ -186,26 +186,26 @@ public class ParentalLockVodActivity extends BaseActivity {
 
     private void toParentalLockPasswordSetPage() {
         Intent intent = new Intent(this, ParentalLockPswSetActivity.class);
-        intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
-        intent.putExtra("intent_key_need_toast", true);
-        ResourceUtils.startActivityForResult(this, intent, 10);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, mNeedFullScreen);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_NEED_TOAST, true);
+        ResourceUtils.startActivityForResult(this, intent, ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_SET_PAGE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void toParentalLockPasswordCheckPage() {
         Intent intent = new Intent(this, ParentalLockPswCheckActivity.class);
-        intent.putExtra("intent_key_fullscreen", mNeedFullScreen);
-        ResourceUtils.startActivityForResult(this, intent, 11);
+        intent.putExtra(ParentalLockConstant.INTENT_KEY_FULLSCREEN, mNeedFullScreen);
+        ResourceUtils.startActivityForResult(this, intent, ParentalLockConstant.TO_PARENTAL_LOCK_PASSWORD_CHECK_PAGE);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 
     private void unlockFailed() {
-        setResult(91, mResultIntent);
+        setResult(ParentalLockConstant.PARENTAL_LOCK_UNLOCK_FAILED, mResultIntent);
         finish();
     }
 
     private void unlockSuccess() {
-        setResult(90, mResultIntent);
+        setResult(ParentalLockConstant.PARENTAL_LOCK_UNLOCK_SUCCESS, mResultIntent);
 
         // Marked before finish so isUnlocked can short-circuit later launches.
         ParentalLockManager.markUnlocked();
