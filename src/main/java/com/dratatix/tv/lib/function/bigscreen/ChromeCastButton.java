@@ -65,7 +65,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     public ChromeCastButton(Context context) {
         super(context);
         this.mIsProductAllowChromecast = true;
-        this.mPageId = 0;
+        this.mPageId = PAGE_ID_VOD;
         this.mAllowCastingInOffline = false;
         this.mHandler = new MessageHandler.WeakMessageHandler(this);
         initView();
@@ -74,7 +74,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     public ChromeCastButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.mIsProductAllowChromecast = true;
-        this.mPageId = 0;
+        this.mPageId = PAGE_ID_VOD;
         this.mAllowCastingInOffline = false;
         this.mHandler = new MessageHandler.WeakMessageHandler(this);
         initView();
@@ -83,7 +83,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
     public ChromeCastButton(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.mIsProductAllowChromecast = true;
-        this.mPageId = 0;
+        this.mPageId = PAGE_ID_VOD;
         this.mAllowCastingInOffline = false;
         this.mHandler = new MessageHandler.WeakMessageHandler(this);
         initView();
@@ -185,7 +185,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
      * Visibility first, then the label, because refreshText can only hide it.
      */
     public void refreshButton() {
-        if (this.mPageId == 2) {
+        if (this.mPageId == PAGE_ID_OFFLINE) {
             refreshOfflineButton();
         } else {
             refreshVodButton();
@@ -198,7 +198,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
      * visible only on page 1.
      */
     private void refreshText() {
-        if (this.mPageId != 1 && this.mTvText != null) {
+        if (this.mPageId != PAGE_ID_HOME && this.mTvText != null) {
             this.mTvText.setVisibility(GONE);
         }
     }
@@ -337,7 +337,7 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
 
     public void trackingCastingButtonClick() {
         boolean isHome = true;
-        if (this.mPageId != 1) {
+        if (this.mPageId != PAGE_ID_HOME) {
             isHome = false;
         }
         TrackingDimensions2.createEventFacade().event_castButtonClick(isHome);
