@@ -11,14 +11,14 @@ public class ChromeCastCastMode {
     static final int MODE_CAST_BY_BEGIN = 1;
     static final int MODE_CAST_BY_MID = 2;
     @CastMode
-    private static int mMode = 1;
+    private static int mMode = MODE_CAST_BY_BEGIN;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface CastMode {
     }
 
     public static boolean isCastByMid() {
-        return mMode == 2;
+        return mMode == MODE_CAST_BY_MID;
     }
 
     public static void setMode(@CastMode int mode) {
