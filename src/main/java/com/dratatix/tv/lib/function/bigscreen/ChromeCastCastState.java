@@ -14,7 +14,7 @@ class ChromeCastCastState {
     static final int STATE_VIDEO_CASTED = 2;
     static final int STATE_VIDEO_CASTING = 1;
     @CastSate
-    private static int mState = 0;
+    private static int mState = STATE_IDLE;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface CastSate {
@@ -24,11 +24,11 @@ class ChromeCastCastState {
      * True for 2, 3 and 4, so either subtitle state also counts as video casted.
      */
     public static boolean isVideoCasted() {
-        return mState >= 2;
+        return mState >= STATE_VIDEO_CASTED;
     }
 
     public static boolean isSubtitleCasted() {
-        return mState >= 4;
+        return mState >= STATE_SUBTITLE_CASTED;
     }
 
     @CastSate
