@@ -10,7 +10,7 @@ public class ChromeCastConnectState {
     static final int STATE_CONNECT = 1;
     static final int STATE_DISCONNECT = 2;
     @Connected
-    private static int mState = 2;
+    private static int mState = STATE_DISCONNECT;
 
     @Retention(RetentionPolicy.SOURCE)
     public @interface Connected {
@@ -21,6 +21,6 @@ public class ChromeCastConnectState {
     }
 
     public static boolean isConnect() {
-        return mState == 1;
+        return mState == STATE_CONNECT;
     }
 }
