@@ -468,7 +468,7 @@ public class ChromeCastFactory {
                 .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                     @Override
                     public void onResult(RemoteMediaClient.MediaChannelResult mediaResult) {
-                        ChromeCastCastState.setState(4);
+                        ChromeCastCastState.setState(ChromeCastCastState.STATE_SUBTITLE_CASTED);
                         ChromeCastUtils.adStateChanged(ChromeCastUtils.isAd());
                     }
                 });
