@@ -124,7 +124,7 @@ public class ChromeCastManager implements MessageHandler {
         public void onApplicationResumed(CastSession castSession) {
             int logLevel = CastSessionConstants.logLevel;
             mCastSession = castSession;
-            ChromeCastConnectState.setState(1);
+            ChromeCastConnectState.setState(ChromeCastConnectState.STATE_CONNECT);
         }
     };
 
@@ -558,7 +558,7 @@ public class ChromeCastManager implements MessageHandler {
         // Non-free content starts out marked paused until the first status update overwrites
         // isPaused.
         this.isPaused = !isFreeVideo;
-        ChromeCastCastState.setState(1);
+        ChromeCastCastState.setState(ChromeCastCastState.STATE_VIDEO_CASTING);
         // Zeroing position and duration guarantees the first progress tick calls videoReady.
         currentPosition = 0L;
         mDuration = 0L;
@@ -581,8 +581,8 @@ public class ChromeCastManager implements MessageHandler {
 
                 FeatureGate.checkAndStartPolling();
 
-                ChromeCastCastState.setState(2);
-                ChromeCastCastState.setState(3);
+                ChromeCastCastState.setState(ChromeCastCastState.STATE_VIDEO_CASTED);
+                ChromeCastCastState.setState(ChromeCastCastState.STATE_SUBTITLE_CASTING);
                 ChromeCastFactory.setTextTrackStyle(remoteMediaClient);
                 if (isOffLinePlay) {
                     SubtitleConfig manager = SubtitleConfig.INSTANCE;
@@ -612,7 +612,7 @@ public class ChromeCastManager implements MessageHandler {
             @Override
             public void onFailure(Status status) {
                 int logLevel = CastSessionConstants.logLevel;
-                ChromeCastCastState.setState(2);
+                ChromeCastCastState.setState(ChromeCastCastState.STATE_VIDEO_CASTED);
                 ChromeCastUtils.adStateChanged(ChromeCastUtils.isAd());
                 // 显示错误码
                 EventBus.getDefault().post(new ChromeCastStatusEvent(status.getStatusCode()));
