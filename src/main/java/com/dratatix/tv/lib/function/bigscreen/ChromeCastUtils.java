@@ -53,17 +53,17 @@ public class ChromeCastUtils {
     }
 
     public static void cast(int watchTime, boolean isSeek, Integer pageIndex) {
-        ChromeCastCastMode.setMode(1);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_BEGIN);
         getChromeCastManager().castVideoToTV(watchTime, isSeek, pageIndex);
     }
 
     public static void castByMid(long mid, boolean isSeek, int index) {
-        ChromeCastCastMode.setMode(2);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_MID);
         getChromeCastManager().castByVideoMid(mid, isSeek, index);
     }
 
     public static void changeHd() {
-        ChromeCastCastMode.setMode(2);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_MID);
         getChromeCastManager().changeHd();
     }
 
@@ -76,7 +76,7 @@ public class ChromeCastUtils {
      * the new state.
      */
     public static void connectChromeCast() {
-        ChromeCastConnectState.setState(1);
+        ChromeCastConnectState.setState(ChromeCastConnectState.STATE_CONNECT);
         if (!ListUtils2.isEmpty(listenerList))
             for (int i=0; i<listenerList.size(); i++) {
                 com.dratatix.tv.lib.function.bigscreen.ChromeCastUtils.ChromeCastConnectListener listener = listenerList.get(i);
@@ -91,7 +91,7 @@ public class ChromeCastUtils {
      * the arguments.
      */
     public static void disconnectChromeCast(boolean state, long position, boolean extra) {
-        ChromeCastConnectState.setState(2);
+        ChromeCastConnectState.setState(ChromeCastConnectState.STATE_DISCONNECT);
         EventBus.getDefault().post(new ChromeCastDisconnectEvent(false));
         if (!ListUtils2.isEmpty(listenerList))
             for (int i=0; i<listenerList.size(); i++) {
@@ -102,12 +102,12 @@ public class ChromeCastUtils {
     }
 
     public static void focusCast(int watchTime, boolean isSeek, Integer pageIndex) {
-        ChromeCastCastMode.setMode(1);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_BEGIN);
         getChromeCastManager().focusCast(watchTime, isSeek, pageIndex);
     }
 
     public static void focusCastByMid(long mid, boolean isSeek, int index) {
-        ChromeCastCastMode.setMode(2);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_MID);
         getChromeCastManager().focusCastByMid(mid, isSeek, index);
     }
 
@@ -192,12 +192,12 @@ public class ChromeCastUtils {
     }
 
     public static void offLineCast(MediaInfo mediaInfo, int watchTime, boolean isSeek) {
-        ChromeCastCastMode.setMode(1);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_BEGIN);
         getChromeCastManager().castOffLineByBegin(mediaInfo, watchTime, isSeek);
     }
 
     public static void offLineCastByMid(MediaInfo mediaInfo, int watchTime, boolean isSeek, int index) {
-        ChromeCastCastMode.setMode(2);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_MID);
         getChromeCastManager().castByMidOfOffLine(mediaInfo, watchTime, isSeek, index);
     }
 
