@@ -121,7 +121,7 @@ public class ChromecastViewUtils {
      * 请求断开连接.
      */
     private static void requestDisconnectBecauseCurrentVideoNotAllow() {
-        ChromeCastCastMode.setMode(1);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_BEGIN);
         ChromeCastUtils.setCurrentPosition(0L);
         ChromeCastUtils.requestDisconnectChromecastReceiver();
     }
@@ -197,7 +197,7 @@ public class ChromecastViewUtils {
      * position to 0.
      */
     public static void stopCurrentMediaBecauseCurrentVideoNotAllow(boolean force) {
-        ChromeCastCastMode.setMode(1);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_BEGIN);
         ChromeCastUtils.setCurrentPosition(0L);
         ChromeCastUtils.stopCurrentMedia(force, true);
     }
