@@ -62,7 +62,7 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
         // Runs before onSessionStarted, so the ad state and mode 2 are already set when
         // onApplicationConnected fires.
         ChromeCastUtils.adStateChanged(true);
-        ChromeCastCastMode.setMode(2);
+        ChromeCastCastMode.setMode(ChromeCastCastMode.MODE_CAST_BY_MID);
     }
 
     @Override
