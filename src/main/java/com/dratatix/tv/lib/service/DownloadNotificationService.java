@@ -181,10 +181,9 @@ public class DownloadNotificationService extends Service {
                         // of 120 segments of 600 MB gives 185 MB.
                         contentText = new StringBuilder().append(contentText).append(" (").append(StringUtils2.formatSize((((long) current_download_ts) * productInfo.total_size) / ((long) total_ts))).append("/").append(StringUtils2.formatSize(productInfo.total_size)).append(")").toString();
                     }
-                    NotificationCompat.Builder notificationBuilder2 = DownloadNotificationService.notificationBuilder;
-                    notificationBuilder2.setContentTitle(contentTitle);
-                    notificationBuilder2.setProgress(100, progress, false);
-                    notificationBuilder2.setContentText(contentText);
+                    notificationBuilder.setContentTitle(contentTitle);
+                    notificationBuilder.setProgress(100, progress, false);
+                    notificationBuilder.setContentText(contentText);
                     Notification notification = DownloadNotificationService.notificationBuilder.build();
                     // FLAG_NO_CLEAR replaces the built flags, so the progress entry cannot be
                     // swiped away.
@@ -202,28 +201,28 @@ public class DownloadNotificationService extends Service {
                 break;
             case 1002:
                 stopForeground(Service.STOP_FOREGROUND_REMOVE);
-                Product_Info productInfo2 = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
-                if (productInfo2 != null) {
+                Product_Info noWifiProductInfo = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
+                if (noWifiProductInfo != null) {
                     // The tap and the action button both open Wi-Fi settings.
                     Intent settingIntent = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                    PendingIntent piIntent2 = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_ONE_SHOT);
-                    String title = productInfo2.getProduct_name();
-                    if (productInfo2.getProduct_number() > 0) {
-                        title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(productInfo2.getProduct_number())).toString();
+                    PendingIntent wifiSettingsPendingIntent = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getActivity(context, 104, settingIntent, PendingIntent.FLAG_ONE_SHOT);
+                    String title = noWifiProductInfo.getProduct_name();
+                    if (noWifiProductInfo.getProduct_number() > 0) {
+                        title = new StringBuilder().append(title).append(" - ").append(EpisodeFormatter.formatNumber(noWifiProductInfo.getProduct_number())).toString();
                     }
                     String description = ResourceUtils.getString(R.string.download_notification_no_wifi_desc);
-                    NotificationCompat.Builder notificationBuilder3 = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
-                    notificationBuilder3.setContentTitle(title);
-                    notificationBuilder3.setContentText(description);
-                    notificationBuilder3.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder3.setPriority(NotificationCompat.PRIORITY_MAX);
-                    notificationBuilder3.setStyle(new NotificationCompat.BigTextStyle());
-                    notificationBuilder3.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), piIntent2);
-                    Notification notification2 = notificationBuilder3.build();
-                    notification2.contentIntent = piIntent2;
+                    NotificationCompat.Builder noWifiBuilder = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
+                    noWifiBuilder.setContentTitle(title);
+                    noWifiBuilder.setContentText(description);
+                    noWifiBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+                    noWifiBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+                    noWifiBuilder.setStyle(new NotificationCompat.BigTextStyle());
+                    noWifiBuilder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), wifiSettingsPendingIntent);
+                    Notification noWifiNotification = noWifiBuilder.build();
+                    noWifiNotification.contentIntent = wifiSettingsPendingIntent;
                     // FLAG_AUTO_CANCEL replaces the built flags, so tapping dismisses it.
-                    notification2.flags = Notification.FLAG_AUTO_CANCEL;
-                    showNotification(100001, notification2);
+                    noWifiNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                    showNotification(100001, noWifiNotification);
                     break;
                 }
                 break;
@@ -237,33 +236,33 @@ public class DownloadNotificationService extends Service {
                 break;
             case 1004:
                 stopForeground(Service.STOP_FOREGROUND_REMOVE);
-                Product_Info productInfo3 = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
-                if (productInfo3 != null) {
-                    String contentTitle2 = ResourceUtils.getString(R.string.download_notification_download_complete);
-                    String contentText2 = productInfo3.getProduct_name();
-                    if (productInfo3.getProduct_number() > 0) {
-                        contentText2 = new StringBuilder().append(contentText2).append(" - ").append(EpisodeFormatter.formatNumber(productInfo3.getProduct_number())).toString();
+                Product_Info completedProductInfo = DownloadProductManager.INSTANCE.getProductInfo(currentProductId);
+                if (completedProductInfo != null) {
+                    String completeTitle = ResourceUtils.getString(R.string.download_notification_download_complete);
+                    String completeText = completedProductInfo.getProduct_name();
+                    if (completedProductInfo.getProduct_number() > 0) {
+                        completeText = new StringBuilder().append(completeText).append(" - ").append(EpisodeFormatter.formatNumber(completedProductInfo.getProduct_number())).toString();
                     }
-                    NotificationCompat.Builder notificationBuilder4 = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
-                    notificationBuilder4.setContentTitle(contentTitle2);
-                    notificationBuilder4.setContentText(contentText2);
-                    notificationBuilder4.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder4.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-                    Notification notification3 = notificationBuilder4.build();
-                    notification3.flags = Notification.FLAG_AUTO_CANCEL;
-                    Intent activityIntent2 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                    NotificationCompat.Builder completeBuilder = new NotificationCompat.Builder(context, "VIU_DOWNLOAD");
+                    completeBuilder.setContentTitle(completeTitle);
+                    completeBuilder.setContentText(completeText);
+                    completeBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+                    completeBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    Notification completeNotification = completeBuilder.build();
+                    completeNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                    Intent completeActivityIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, PendingIntent.FLAG_MUTABLE);
+                        completeNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, completeActivityIntent, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        notification3.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, activityIntent2, PendingIntent.FLAG_ONE_SHOT);
+                        completeNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 102, completeActivityIntent, PendingIntent.FLAG_ONE_SHOT);
                     }
                     // Progress is cleared first. The completion entry uses the product id, so
                     // completions for several products coexist.
                     if (notificationManager != null) {
                         notificationManager.cancel(100001);
                     }
-                    showNotification(currentProductId, notification3);
-                    Integer finishedProductId = productInfo3.product_id;
+                    showNotification(currentProductId, completeNotification);
+                    Integer finishedProductId = completedProductInfo.product_id;
                     // Compared by int value. The tracker is cleared only when the finished product
                     // is the active one.
                     if (DownloadStateTracker.currentProductId == finishedProductId.intValue()) {
@@ -286,61 +285,60 @@ public class DownloadNotificationService extends Service {
                         notificationManager.cancel(100001);
                     }
                 }
-                Product_Info productInfo4 = DownloadProductManager.INSTANCE.getProductInfo(errorProductId);
+                Product_Info errorProductInfo = DownloadProductManager.INSTANCE.getProductInfo(errorProductId);
                 // The error entry appears only when the product's download_state is 5.
-                if (productInfo4 != null && productInfo4.getDownload_state() == 5) {
-                    BaseApplication context2 = BaseApplication.instance;
-                    String contentTitle3 = ResourceUtils.getString(R.string.download_notification_download_error);
-                    String contentText3 = productInfo4.getProduct_name();
-                    if (productInfo4.getProduct_number() > 0) {
-                        contentText3 = new StringBuilder().append(contentText3).append(" - ").append(EpisodeFormatter.formatNumber(productInfo4.getProduct_number())).toString();
+                if (errorProductInfo != null && errorProductInfo.getDownload_state() == 5) {
+                    BaseApplication errorContext = BaseApplication.instance;
+                    String errorTitle = ResourceUtils.getString(R.string.download_notification_download_error);
+                    String errorText = errorProductInfo.getProduct_name();
+                    if (errorProductInfo.getProduct_number() > 0) {
+                        errorText = new StringBuilder().append(errorText).append(" - ").append(EpisodeFormatter.formatNumber(errorProductInfo.getProduct_number())).toString();
                     }
-                    NotificationCompat.Builder notificationBuilder5 = new NotificationCompat.Builder(context2, "VIU_DOWNLOAD");
-                    notificationBuilder5.setContentTitle(contentTitle3);
-                    notificationBuilder5.setContentText(contentText3);
-                    notificationBuilder5.setSmallIcon(R.drawable.viu_logo_notification);
-                    notificationBuilder5.setPriority(NotificationCompat.PRIORITY_DEFAULT);
-                    Notification notification4 = notificationBuilder5.build();
-                    notification4.flags = Notification.FLAG_AUTO_CANCEL;
-                    Intent activityIntent3 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                    NotificationCompat.Builder errorBuilder = new NotificationCompat.Builder(errorContext, "VIU_DOWNLOAD");
+                    errorBuilder.setContentTitle(errorTitle);
+                    errorBuilder.setContentText(errorText);
+                    errorBuilder.setSmallIcon(R.drawable.viu_logo_notification);
+                    errorBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
+                    Notification errorNotification = errorBuilder.build();
+                    errorNotification.flags = Notification.FLAG_AUTO_CANCEL;
+                    Intent errorActivityIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, PendingIntent.FLAG_MUTABLE);
+                        errorNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, errorActivityIntent, PendingIntent.FLAG_MUTABLE);
                     } else {
-                        notification4.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, activityIntent3, PendingIntent.FLAG_ONE_SHOT);
+                        errorNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 103, errorActivityIntent, PendingIntent.FLAG_ONE_SHOT);
                     }
-                    showNotification(errorProductId, notification4);
+                    showNotification(errorProductId, errorNotification);
                     break;
                 }
                 break;
             case 1006:
                 int progressProductId = intent.getIntExtra("product_id", -1);
                 if (notificationBuilder != null) {
-                    Product_Info productInfo5 = DownloadProductManager.INSTANCE.getProductInfo(progressProductId);
-                    if (productInfo5 != null) {
-                        int cts = productInfo5.getCurrent_download_ts();
-                        int ts = productInfo5.getTotal_ts();
+                    Product_Info progressProductInfo = DownloadProductManager.INSTANCE.getProductInfo(progressProductId);
+                    if (progressProductInfo != null) {
+                        int cts = progressProductInfo.getCurrent_download_ts();
+                        int ts = progressProductInfo.getTotal_ts();
                         if (cts == ts && notificationManager != null) {
                             notificationManager.cancel(100001);
                         }
                         // Same integer percent as in 1001, with zero total segments giving 0.
-                        int progress2 = ts == 0 ? 0 : (cts * 100) / ts;
-                        String progressDescription = progress2 + "%";
-                        if (productInfo5.total_size != 0 && ts != 0) {
-                            progressDescription = new StringBuilder().append(progressDescription).append(" (").append(StringUtils2.formatSize((((long) cts) * productInfo5.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(productInfo5.total_size)).append(")").toString();
+                        int progressPercent = ts == 0 ? 0 : (cts * 100) / ts;
+                        String progressDescription = progressPercent + "%";
+                        if (progressProductInfo.total_size != 0 && ts != 0) {
+                            progressDescription = new StringBuilder().append(progressDescription).append(" (").append(StringUtils2.formatSize((((long) cts) * progressProductInfo.total_size) / ((long) ts))).append("/").append(StringUtils2.formatSize(progressProductInfo.total_size)).append(")").toString();
                         }
-                        NotificationCompat.Builder notificationBuilder6 = notificationBuilder;
-                        notificationBuilder6.setProgress(100, progress2, false);
-                        notificationBuilder6.setContentText(progressDescription);
-                        Notification notification5 = notificationBuilder.build();
-                        notification5.flags = Notification.FLAG_NO_CLEAR;
-                        Intent activityIntent4 = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
+                        notificationBuilder.setProgress(100, progressPercent, false);
+                        notificationBuilder.setContentText(progressDescription);
+                        Notification progressNotification = notificationBuilder.build();
+                        progressNotification.flags = Notification.FLAG_NO_CLEAR;
+                        Intent progressActivityIntent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.downloadActivityClz);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             // Request code 101 matches 1001, so the same tap target is reused.
-                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, PendingIntent.FLAG_MUTABLE);
+                            progressNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, progressActivityIntent, PendingIntent.FLAG_MUTABLE);
                         } else {
-                            notification5.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, activityIntent4, PendingIntent.FLAG_ONE_SHOT);
+                            progressNotification.contentIntent = PendingIntent.getActivity(BaseApplication.instance, 101, progressActivityIntent, PendingIntent.FLAG_ONE_SHOT);
                         }
-                        showNotification(100001, notification5);
+                        showNotification(100001, progressNotification);
                         break;
                     } else {
                         break;
