@@ -776,7 +776,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     /**
      * 先检查审查广告，再播放st
      */
-    private fun setVideoPathFirst(st: String) {
+    private fun setVideoPathFirst(path: String) {
         // After this first call, non-pre-roll ad completions go through setVideoPath and skip the
         // censorship check.
         isSetVideoPathFirst = true
@@ -791,7 +791,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (NetworkUtils3.isAnyConnected() && !VideoSourceManager.INSTANCE.needPlayDownloadVideo()) {
             AnalyticsReporter.reportQuality(VideoSourceManager.INSTANCE.hd)
         }
-        setVideoPath(st)
+        setVideoPath(path)
     }
 
     private fun getPositionToSeek(): Long {
@@ -862,12 +862,12 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
     /**
      * 播放
      */
-    private fun setVideoPath(st: String) {
+    private fun setVideoPath(path: String) {
         // isRelease stays true if any return below is taken. resumePlayerFromBackground then sees
         // a released player and calls setVideoPath again.
         isRelease = true
         isReSet = false
-        if (StringUtils2.isEmpty(st)) {
+        if (StringUtils2.isEmpty(path)) {
             return
         }
 
@@ -921,7 +921,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         // Local file playback reads subtitles from the downloads database by product ID. If the
         // query throws, an empty list is used.
-        if (st.startsWith("file://")) {
+        if (path.startsWith("file://")) {
             // 取得字幕用
             val product_id = if (CurrentVideo == DEMAND_VIDEO) {
                 DemandContentHolder.INSTANCE.productId
@@ -946,11 +946,11 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
 
         if (CurrentVideo == DEMAND_VIDEO) {
             video.setVideoPath(
-                    st,
+                    path,
                     SubtitleManager.INSTANCE.getAppSubtitles(DemandContentHolder.INSTANCE.productId))
         } else if (CurrentVideo == FOCUS_VIDEO) {
             video.setVideoPath(
-                    st,
+                    path,
                     SubtitleManager.INSTANCE.getAppSubtitles(NowPlayingState.productId))
         }
         video.selectSub(SubtitleManager.INSTANCE.subNum, false)
@@ -989,8 +989,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
      */
     private fun checkAd(adInstanceID: String?) {
         if (CurrentVideo == FOCUS_VIDEO) {
-            val st = VideoSourceManager.INSTANCE.getAppPath()
-            setVideoPathFirst(st)
+            setVideoPathFirst(VideoSourceManager.INSTANCE.getAppPath())
             return
         }
 
@@ -1004,8 +1003,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             ContextTracker.showSystemUi(mActivity)
         }
         if (!ListUtils2.isNotEmpty(DemandContentHolder.INSTANCE.adList) && DemandContentHolder.INSTANCE.vmapAd == null) {
-            val st = VideoSourceManager.INSTANCE.getAppPath()
-            setVideoPathFirst(st)
+            setVideoPathFirst(VideoSourceManager.INSTANCE.getAppPath())
             TrackingDimensions2.createEventFacade().event_vastAdUnavailable(Screen.VIDEO_PLAYER)
             return
         }
@@ -1101,13 +1099,13 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (isVideoEnd) {
             return
         }
-        val st = VideoSourceManager.INSTANCE.getAppPath()
+        val path = VideoSourceManager.INSTANCE.getAppPath()
         // Pre-rolls, and ads finishing before content was ever started, go through the
         // censorship-aware path.
         if (isPreAd || !isSetVideoPathFirst) {
-            setVideoPathFirst(st)
+            setVideoPathFirst(path)
         } else {
-            setVideoPath(st)
+            setVideoPath(path)
         }
 
         requestPauseAd()
@@ -1407,8 +1405,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         isPause = false
         video.setPlayWhenReady(true)
         setPlayButton(true)
-        val st = VideoSourceManager.INSTANCE.getAppPath()
-        setVideoPath(st)
+        setVideoPath(VideoSourceManager.INSTANCE.getAppPath())
     }
 
     fun unlockParentalLocKSuccess(reasonState: Int) {
@@ -1487,7 +1484,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         }
     }
 
-    fun loadVideoPathSuccess(st: String?) {
+    fun loadVideoPathSuccess(path: String?) {
         PlayTimeCounter.instance.start(CurrentVideo)
         playDuration = 0
 
@@ -2362,8 +2359,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                  * 选择画质的时候
                  */
                 TrackingDimensions2.createEventFacade().event_videoChangeResolution(Screen.VIDEO_PLAYER)
-                val st = VideoSourceManager.INSTANCE.getAppPath()
-                setVideoPath(st)
+                setVideoPath(VideoSourceManager.INSTANCE.getAppPath())
             }
             231 -> hideSeekbarTopTv()
             2031 -> {
@@ -2403,8 +2399,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
             215 -> videoProgress()
             216 -> if (seeBar) disAppear(true)
             TAG_START_VIDEO_WITH_AD -> {
-                val st = VideoSourceManager.INSTANCE.getAppPath()
-                setVideoPathFirst(st)
+                setVideoPathFirst(VideoSourceManager.INSTANCE.getAppPath())
             }
             TAG_HIDE_SUBTITLE -> {
                 TrackingEvents.trackSubtitleChange(Screen.VIDEO_PLAYER, video.player)
