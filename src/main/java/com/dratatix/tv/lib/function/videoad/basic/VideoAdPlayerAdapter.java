@@ -247,9 +247,9 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
     /**
      * The visible view is transparent; the hidden view is set to black.
      */
-    private void showOrHidePlayerView(boolean b) {
+    private void showOrHidePlayerView(boolean show) {
         if (playerView != null) {
-            if (b) {
+            if (show) {
                 playerView.setBackgroundColor(Color.TRANSPARENT);
                 playerView.setVisibility(View.VISIBLE);
             } else {
@@ -418,7 +418,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
                 }
 
-                public void onAudioSessionIdChanged(int i) {
+                public void onAudioSessionIdChanged(int audioSessionId) {
 
                 }
 
@@ -437,7 +437,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
                 }
 
-                public void onDeviceVolumeChanged(int i, boolean b) {
+                public void onDeviceVolumeChanged(int volume, boolean muted) {
 
                 }
 
@@ -462,7 +462,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
                 }
 
-                public void onMaxSeekToPreviousPositionChanged(long l) {
+                public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
 
                 }
 
@@ -521,7 +521,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
 
                 @Override
-                public void onPlaybackSuppressionReasonChanged(int i) {
+                public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
 
                 }
 
@@ -564,11 +564,11 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
 
                 }
 
-                public void onSeekBackIncrementChanged(long l) {
+                public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
 
                 }
 
-                public void onSeekForwardIncrementChanged(long l) {
+                public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
 
                 }
 
