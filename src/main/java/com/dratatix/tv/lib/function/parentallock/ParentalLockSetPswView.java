@@ -109,7 +109,7 @@ public class ParentalLockSetPswView extends FrameLayout {
         // This keeps the button from sending a half-typed PIN.
         pswView1.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void passwordChange(String s) {
+            public void passwordChange(String password) {
                 tvWarning.setVisibility(GONE);
                 pswView1.pswError(false);
                 tvConformBtn.setEnabled(false);
@@ -130,7 +130,7 @@ public class ParentalLockSetPswView extends FrameLayout {
         });
         pswView2.setPasswordListener(new PasswordView.PasswordListener() {
             @Override
-            public void passwordChange(String s) {
+            public void passwordChange(String password) {
                 tvWarning.setVisibility(GONE);
                 pswView2.pswError(false);
                 tvConformBtn.setEnabled(false);
