@@ -315,7 +315,7 @@ public class ParentalLockChangePswView extends FrameLayout {
      * This view only calls onCancelBtnClick, from the cancel icon.
      */
     public interface OnBtnClickListener {
-        void onConformBtnClick(String s);
+        void onConformBtnClick(String psw);
 
         void onCancelBtnClick();
     }
