@@ -140,7 +140,7 @@ public class ParentalLockCheckPswView extends FrameLayout {
      * showWarningText and clearPsw.
      */
     public interface OnBtnClickListener {
-        void onConformBtnClick(String s);
+        void onConformBtnClick(String psw);
 
         void onCancelBtnClick();
     }
