@@ -4,7 +4,7 @@ package com.dratatix.tv.lib.v2.presentation.setting
  * One-off navigation requests. Adding a case needs a matching branch in SettingFragment's when.
  */
 sealed interface SettingEvent {
-    object LoginEvent : SettingEvent
+    object BackEvent : SettingEvent
     /**
      * The default label applies when the sender passes none.
      */

@@ -47,7 +47,7 @@ class SettingFragment : Fragment() {
                     // while this view exists.
                     viewModel.userState().collect { state ->
                         when (state) {
-                            SettingEvent.LoginEvent -> NavTransitions.finishIfNoBackStack(this@SettingFragment)
+                            SettingEvent.BackEvent -> NavTransitions.finishIfNoBackStack(this@SettingFragment)
                             SettingEvent.UserCenterProfileEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 // The four UserCenter branches differ only in this MENU_TYPE

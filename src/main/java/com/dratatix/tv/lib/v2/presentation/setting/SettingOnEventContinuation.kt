@@ -11,7 +11,7 @@ import unnamed.SettingViewModel
 suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
     when (action) {
         SettingAction.BackAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.LoginEvent)
+            viewModel.userStateTracker.emit(SettingEvent.BackEvent)
         }
         SettingAction.ParentalControlsAction -> {
             viewModel.userStateTracker.emit(SettingEvent.UserCenterItem10Event)
