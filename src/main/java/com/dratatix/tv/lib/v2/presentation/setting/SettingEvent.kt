@@ -9,7 +9,7 @@ sealed interface SettingEvent {
      * The default label applies when the sender passes none.
      */
     data class ToWebLoginPage(val eventLabel: String = "HOME_DOWNLOAD_SETTINGS") : SettingEvent
-    object UserCenterProfileEvent : SettingEvent
+    object LanguageSwitchEvent : SettingEvent
     object UserCenterItem13Event : SettingEvent
     object UserCenterItem10Event : SettingEvent
     object UserCenterItem11Event : SettingEvent

@@ -48,7 +48,7 @@ class SettingFragment : Fragment() {
                     viewModel.userState().collect { state ->
                         when (state) {
                             SettingEvent.BackEvent -> NavTransitions.finishIfNoBackStack(this@SettingFragment)
-                            SettingEvent.UserCenterProfileEvent -> {
+                            SettingEvent.LanguageSwitchEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 // The four UserCenter branches differ only in this MENU_TYPE
                                 // value, which selects the page UserCenterDetailActivityClz opens.

@@ -17,7 +17,7 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
             viewModel.userStateTracker.emit(SettingEvent.UserCenterItem10Event)
         }
         SettingAction.LanguageSwitchAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterProfileEvent)
+            viewModel.userStateTracker.emit(SettingEvent.LanguageSwitchEvent)
         }
         SettingAction.DownloadSettingsAction -> {
             // Logged-out users go to the web login page instead of the download settings screen.
