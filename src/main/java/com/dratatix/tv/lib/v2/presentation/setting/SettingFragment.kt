@@ -55,7 +55,7 @@ class SettingFragment : Fragment() {
                                 intent.putExtra("MENU_TYPE", 8)
                                 ResourceUtils.startActivity(intent)
                             }
-                            SettingEvent.UserCenterItem13Event -> {
+                            SettingEvent.SubtitlePreferenceEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 13)
                                 ResourceUtils.startActivity(intent)

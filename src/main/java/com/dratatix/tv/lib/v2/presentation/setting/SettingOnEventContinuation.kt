@@ -33,7 +33,7 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
             viewModel.userStateTracker.emit(SettingEvent.UserCenterItem4Event)
         }
         SettingAction.SubtitlePreferenceAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem13Event)
+            viewModel.userStateTracker.emit(SettingEvent.SubtitlePreferenceEvent)
         }
     }
 }
