@@ -11,7 +11,7 @@ sealed interface SettingEvent {
     data class ToWebLoginPage(val eventLabel: String = "HOME_DOWNLOAD_SETTINGS") : SettingEvent
     object LanguageSwitchEvent : SettingEvent
     object SubtitlePreferenceEvent : SettingEvent
-    object UserCenterItem10Event : SettingEvent
+    object ParentalControlsEvent : SettingEvent
     object UserCenterItem11Event : SettingEvent
     object UserCenterItem4Event : SettingEvent
 }

@@ -60,7 +60,7 @@ class SettingFragment : Fragment() {
                                 intent.putExtra("MENU_TYPE", 13)
                                 ResourceUtils.startActivity(intent)
                             }
-                            SettingEvent.UserCenterItem10Event -> {
+                            SettingEvent.ParentalControlsEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 10)
                                 ResourceUtils.startActivity(intent)

@@ -14,7 +14,7 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
             viewModel.userStateTracker.emit(SettingEvent.BackEvent)
         }
         SettingAction.ParentalControlsAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem10Event)
+            viewModel.userStateTracker.emit(SettingEvent.ParentalControlsEvent)
         }
         SettingAction.LanguageSwitchAction -> {
             viewModel.userStateTracker.emit(SettingEvent.LanguageSwitchEvent)
