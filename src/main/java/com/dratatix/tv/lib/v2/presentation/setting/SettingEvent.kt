@@ -12,6 +12,6 @@ sealed interface SettingEvent {
     object LanguageSwitchEvent : SettingEvent
     object SubtitlePreferenceEvent : SettingEvent
     object ParentalControlsEvent : SettingEvent
-    object UserCenterItem11Event : SettingEvent
+    object DownloadSettingsEvent : SettingEvent
     object UserCenterItem4Event : SettingEvent
 }

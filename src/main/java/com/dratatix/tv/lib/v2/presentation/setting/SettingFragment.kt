@@ -65,7 +65,7 @@ class SettingFragment : Fragment() {
                                 intent.putExtra("MENU_TYPE", 10)
                                 ResourceUtils.startActivity(intent)
                             }
-                            SettingEvent.UserCenterItem11Event -> {
+                            SettingEvent.DownloadSettingsEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 11)
                                 ResourceUtils.startActivity(intent)

@@ -22,7 +22,7 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
         SettingAction.DownloadSettingsAction -> {
             // Logged-out users go to the web login page instead of the download settings screen.
             if (viewModel.uiState.value.isLoggedIn) {
-                viewModel.userStateTracker.emit(SettingEvent.UserCenterItem11Event)
+                viewModel.userStateTracker.emit(SettingEvent.DownloadSettingsEvent)
             } else {
                 // Unlike the other events, this one is built as a new instance on every call.
                 viewModel.userStateTracker.emit(SettingEvent.ToWebLoginPage())
