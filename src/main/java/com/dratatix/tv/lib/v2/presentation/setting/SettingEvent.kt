@@ -13,5 +13,5 @@ sealed interface SettingEvent {
     object SubtitlePreferenceEvent : SettingEvent
     object ParentalControlsEvent : SettingEvent
     object DownloadSettingsEvent : SettingEvent
-    object UserCenterItem4Event : SettingEvent
+    object NotificationPreferenceEvent : SettingEvent
 }

@@ -70,7 +70,7 @@ class SettingFragment : Fragment() {
                                 intent.putExtra("MENU_TYPE", 11)
                                 ResourceUtils.startActivity(intent)
                             }
-                            SettingEvent.UserCenterItem4Event -> {
+                            SettingEvent.NotificationPreferenceEvent -> {
                                 val intent = Intent(BaseApplication.instance, ActivityRegistry.UserCenterDetailActivityClz)
                                 intent.putExtra("MENU_TYPE", 4)
                                 ResourceUtils.startActivity(intent)

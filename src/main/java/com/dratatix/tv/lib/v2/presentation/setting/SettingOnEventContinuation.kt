@@ -30,7 +30,7 @@ suspend fun onEvent(viewModel: SettingViewModel, action: SettingAction) {
             }
         }
         SettingAction.NotificationPreferenceAction -> {
-            viewModel.userStateTracker.emit(SettingEvent.UserCenterItem4Event)
+            viewModel.userStateTracker.emit(SettingEvent.NotificationPreferenceEvent)
         }
         SettingAction.SubtitlePreferenceAction -> {
             viewModel.userStateTracker.emit(SettingEvent.SubtitlePreferenceEvent)
