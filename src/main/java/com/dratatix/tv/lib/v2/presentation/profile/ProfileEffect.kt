@@ -13,7 +13,7 @@ sealed interface ProfileEffect{
     object ToUserInfo : ProfileEffect
     data class ToVipTransferPage(val payType: Int = 13) : ProfileEffect
     object ToDownload : ProfileEffect
-    object ToUserCenterMenu3 : ProfileEffect
+    object ToHistory : ProfileEffect
     object ToAccountDetail : ProfileEffect
     data class ToContractUsPage(val title: String, val url: String) : ProfileEffect
     object ToTvLogin : ProfileEffect

@@ -123,7 +123,7 @@ class ProfileFragment : Fragment() {
                         ResourceUtils.openActivity(ActivityRegistry.downloadActivityClz)
                     }
 
-                    is ProfileEffect.ToUserCenterMenu3 -> {
+                    is ProfileEffect.ToHistory -> {
                         // MENU_TYPE picks the section of the same detail activity. This screen
                         // uses 1, 3, 9 and 15.
                         val intent = Intent(

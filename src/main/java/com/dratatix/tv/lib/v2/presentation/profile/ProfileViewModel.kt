@@ -374,7 +374,7 @@ class ProfileViewModel(
             ProfileEvent.HistoryClicked -> {
                 viewModelScope.launch {
                     if (uiState.value.isLogin) {
-                        effects.emit(ProfileEffect.ToUserCenterMenu3)
+                        effects.emit(ProfileEffect.ToHistory)
                     } else {
                         CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
