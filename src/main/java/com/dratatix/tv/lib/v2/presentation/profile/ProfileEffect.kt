@@ -24,7 +24,7 @@ sealed interface ProfileEffect{
     object ToUserCenterMenu9 : ProfileEffect
     object ToContactUs : ProfileEffect
     object ToLogList : ProfileEffect
-    object ToUserCenterMenu15 : ProfileEffect
+    object ToSwitchServer : ProfileEffect
     object ToFeedbackEmail : ProfileEffect
     object ErrorDialog : ProfileEffect
     object LogoutDialog : ProfileEffect

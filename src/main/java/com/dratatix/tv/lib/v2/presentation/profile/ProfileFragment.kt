@@ -204,7 +204,7 @@ class ProfileFragment : Fragment() {
                         ResourceUtils.openActivity(com.dratatix.tv.lib.activity.LogListActivity::class.java)
                     }
 
-                    is ProfileEffect.ToUserCenterMenu15 -> {
+                    is ProfileEffect.ToSwitchServer -> {
                         val intent = Intent(
                             BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz

@@ -348,7 +348,7 @@ class ProfileViewModel(
             }
             ProfileEvent.SwitchServerClicked -> {
                 viewModelScope.launch {
-                    effects.emit(ProfileEffect.ToUserCenterMenu15)
+                    effects.emit(ProfileEffect.ToSwitchServer)
                 }
             }
             // Download
