@@ -21,7 +21,7 @@ sealed interface ProfileEffect{
     object ToWebWithToken : ProfileEffect
     object ToQrCode : ProfileEffect
     object ToSettings : ProfileEffect
-    object ToUserCenterMenu9 : ProfileEffect
+    object ToSwitchRegions : ProfileEffect
     object ToContactUs : ProfileEffect
     object ToLogList : ProfileEffect
     object ToSwitchServer : ProfileEffect

@@ -185,7 +185,7 @@ class ProfileFragment : Fragment() {
                         NavTransitions.navigateWithSlide(view.findNavController(), R.id.setting_nav_graph)
                     }
 
-                    is ProfileEffect.ToUserCenterMenu9 -> {
+                    is ProfileEffect.ToSwitchRegions -> {
                         val intent = Intent(
                             BaseApplication.instance,
                             ActivityRegistry.UserCenterDetailActivityClz

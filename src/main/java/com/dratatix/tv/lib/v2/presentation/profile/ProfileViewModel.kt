@@ -422,7 +422,7 @@ class ProfileViewModel(
             }
             ProfileEvent.SwitchRegionsClicked -> {
                 viewModelScope.launch {
-                    effects.emit(ProfileEffect.ToUserCenterMenu9)
+                    effects.emit(ProfileEffect.ToSwitchRegions)
                 }
             }
 
