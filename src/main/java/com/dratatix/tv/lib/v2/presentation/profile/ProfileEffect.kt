@@ -15,7 +15,7 @@ sealed interface ProfileEffect{
     object ToDownload : ProfileEffect
     object ToHistory : ProfileEffect
     object ToAccountDetail : ProfileEffect
-    data class ToContractUsPage(val title: String, val url: String) : ProfileEffect
+    data class ToContactUsWebPage(val title: String, val url: String) : ProfileEffect
     object ToTvLogin : ProfileEffect
     object ToSupport : ProfileEffect
     object ToWebWithToken : ProfileEffect

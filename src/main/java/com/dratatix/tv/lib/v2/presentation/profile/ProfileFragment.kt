@@ -151,7 +151,7 @@ class ProfileFragment : Fragment() {
                         ResourceUtils.openActivity(ActivityRegistry.supportActivityClz)
                     }
 
-                    is ProfileEffect.ToContractUsPage -> {
+                    is ProfileEffect.ToContactUsWebPage -> {
                         val intent = Intent(
                             BaseApplication.instance,
                             ActivityRegistry.doOpenWebActivityClz
@@ -172,7 +172,7 @@ class ProfileFragment : Fragment() {
                         val url =
                             "${AppUrlHelper.getInstance().getCurrentServer()}?platform=android&country=${AppSettings.countryCode}" +
                                     "&lang=${DefaultLocales.localeOf(AppSettings.currentLanguageId)}&uid=${UserUtils.getUserId()}"
-                        // Unlike ToContractUsPage, no DO_OPEN_TITLE extra is set here.
+                        // Unlike ToContactUsWebPage, no DO_OPEN_TITLE extra is set here.
                         intent.putExtra("DO_OPEN_URL", url)
                         ResourceUtils.startActivity(intent)
                     }

@@ -304,7 +304,7 @@ class ProfileViewModel(
                             val files_server = AppUrlHelper.getCurrentServer().getFileServer()
                             val url = "$files_server/ott/redirect/index.php?page=appcontactus&language_flag_id=" + AppSettings.currentLanguageId
                             val title = ResourceUtils.getString(R.string.sidemenu_contact_us)
-                            effects.emit(ProfileEffect.ToContractUsPage(title, url))
+                            effects.emit(ProfileEffect.ToContactUsWebPage(title, url))
                             return@launch
                         }
                     }
