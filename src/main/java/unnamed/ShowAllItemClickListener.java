@@ -44,7 +44,7 @@ implements View.OnClickListener {
         TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumOnlyFlag(product.user_level, product.free_time));
         // Position id and title are turned into strings by concatenating them with an empty
         // string, so id 7 becomes "7".
-        ThumbnailClickTracker.trackListingClick(product, homeShowAllListView.gridPosition, BuilderFormatter.format(homeShowAllListView.gridId, "", new StringBuilder()), ComposerCompat.concat(new StringBuilder(), homeShowAllListView.gridTitle, ""), product.series_cover_landscape_image_url);
+        ThumbnailClickTracker.trackListingClick(product, homeShowAllListView.gridPosition, BuilderFormatter.format(homeShowAllListView.gridId, "", new StringBuilder()), StringConcat.concat(new StringBuilder(), homeShowAllListView.gridTitle, ""), product.series_cover_landscape_image_url);
         if (homeShowAllListView.gridType == 5 || homeShowAllListView.gridType == 6) {
             // Only is_movie equal to 1 counts as a movie, so 0 or 2 both mean not a movie.
             RecommendationTracker.trackRecommendationClick(product.series_name, StringBuilderAppender.concat(new StringBuilder(), product.number, ""), product.series_category_name, product.is_movie == 1, StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, ""), product.item_type, homeShowAllListView.gridTitle, homeShowAllListView.gridPosition);

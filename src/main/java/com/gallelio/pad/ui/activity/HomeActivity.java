@@ -92,7 +92,7 @@ import unnamed.ChromeCastEndedEvent;
 import unnamed.ChromecastControlPresenter;
 import unnamed.ColorParser;
 import unnamed.ColorUtils;
-import unnamed.ComposerCompat;
+import unnamed.StringConcat;
 import unnamed.DefaultLocales;
 import unnamed.StartupManager;
 import unnamed.DiscoverTab;
@@ -1169,7 +1169,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             } else {
                 String liveInfo = "";
                 if (this.liveInfo != null && this.liveInfo.data != null && this.liveInfo.data.live != null && !TextUtils.isEmpty(this.liveInfo.data.live.name)) {
-                    liveInfo = ComposerCompat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
+                    liveInfo = StringConcat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
                 }
                 StringBuilder titleBuilder = new StringBuilder(liveInfo);
                 titleBuilder.append(product.series_name);
@@ -1185,7 +1185,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
             } else {
                 String liveNameX = "";
                 if (this.liveInfo != null && this.liveInfo.data != null && this.liveInfo.data.live != null && !TextUtils.isEmpty(this.liveInfo.data.live.name)) {
-                    liveNameX = ComposerCompat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
+                    liveNameX = StringConcat.concat(new StringBuilder(), this.liveInfo.data.live.name, " | ");
                 }
                 StringBuilder seriesBuilder = new StringBuilder(liveNameX);
                 seriesBuilder.append(nextProduct.series_name);

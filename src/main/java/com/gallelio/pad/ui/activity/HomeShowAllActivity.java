@@ -34,7 +34,7 @@ import unnamed.AppVersion;
 import unnamed.BaseApplication;
 import unnamed.BuilderFormatter;
 import unnamed.ColorParser;
-import unnamed.ComposerCompat;
+import unnamed.StringConcat;
 import unnamed.ImageLoader;
 import unnamed.MessageHandler;
 import unnamed.PreferenceStore;
@@ -336,7 +336,7 @@ public class HomeShowAllActivity extends AppBaseActivity {
 							gridProduct,
 							gridPosition,
 							BuilderFormatter.format(gridId, String.valueOf(""), new StringBuilder()),
-							ComposerCompat.concat(new StringBuilder(), title, String.valueOf("")),
+							StringConcat.concat(new StringBuilder(), title, String.valueOf("")),
 							clickedImageUrl
 					);
 					// gridType 5 and 6 report a recommendation click; all other types report a

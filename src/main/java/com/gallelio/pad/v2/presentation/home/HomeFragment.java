@@ -68,7 +68,7 @@ import unnamed.SessionStatus;
 import unnamed.TokenUpdateTask;
 import unnamed.AnalyticsHelper;
 import unnamed.ChromeCastPauseEvent;
-import unnamed.ComposerCompat;
+import unnamed.StringConcat;
 import unnamed.EmptyServiceConnection;
 import unnamed.BannerClickListener;
 import unnamed.UniversalTokenManager;
@@ -245,7 +245,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                 if (liveInfo != null && liveInfo.data != null && liveInfo.data.live != null) {
                     if (!TextUtils.isEmpty(liveInfo.data.live.name)) {
-                        concatChannelName = ComposerCompat.concat(new StringBuilder(), liveInfo.data.live.name, " | ");
+                        concatChannelName = StringConcat.concat(new StringBuilder(), liveInfo.data.live.name, " | ");
                     }
                 }
                 concatChannelName = ResourceUtils.formatString(R.string.trailer_now_playing, concatChannelName + product.series_name);
@@ -264,7 +264,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
 
                 if (liveInfo != null && liveInfo.data != null && liveInfo.data.live != null) {
                     if (!TextUtils.isEmpty(liveInfo.data.live.name)) {
-                        concatChannelName = ComposerCompat.concat(new StringBuilder(), liveInfo.data.live.name, " | ");
+                        concatChannelName = StringConcat.concat(new StringBuilder(), liveInfo.data.live.name, " | ");
                     }
                 }
                 concatChannelName = ResourceUtils.formatString(R.string.trailer_play_later, concatChannelName + nextProduct.series_name);
