@@ -42,7 +42,7 @@ public final class ClickstreamEventStore implements Serializable {
                     // last-event-id/42 removes ids up to and including 42.
                     return writableDatabase.delete("clickstreamevent", "event_id<=" + uri.getLastPathSegment(), null);
                 }
-                Logger3.reportError(CallbackUtils.appendUri(uri, "Unknown URI: "));
+                Logger3.reportError(StringAndThrowUtils.appendUri(uri, "Unknown URI: "));
                 return 0;
             }
             String lastPathSegment = uri.getLastPathSegment();
@@ -64,7 +64,7 @@ public final class ClickstreamEventStore implements Serializable {
         if (iMatch == 10) {
             return Uri.parse("clickstream-sdk/events/" + writableDatabase.insertOrThrow("clickstreamevent", null, contentValues));
         }
-        Logger3.reportError(CallbackUtils.appendUri(uri, "Unknown URI: "));
+        Logger3.reportError(StringAndThrowUtils.appendUri(uri, "Unknown URI: "));
         return null;
     }
 
@@ -77,7 +77,7 @@ public final class ClickstreamEventStore implements Serializable {
         int iMatch = this.uriMatcher.match(uri);
         if (iMatch != 10) {
             if (iMatch != 20) {
-                Logger3.reportError(CallbackUtils.appendUri(uri, "Unknown URI: "));
+                Logger3.reportError(StringAndThrowUtils.appendUri(uri, "Unknown URI: "));
                 return null;
             }
             sQLiteQueryBuilder.appendWhere("event_id=" + uri.getLastPathSegment());

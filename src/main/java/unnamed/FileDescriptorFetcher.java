@@ -27,13 +27,13 @@ public final class FileDescriptorFetcher extends LocalUriFetcher<ParcelFileDescr
 
     @Override // unnamed.LocalUriFetcher
     public final ParcelFileDescriptor loadData(ContentResolver contentResolver, Uri uri) throws FileNotFoundException {
-        // Opened read-only. The resolver may return null, which is reported through CallbackUtils
+        // Opened read-only. The resolver may return null, which is reported through StringAndThrowUtils
         // with the uri in the message.
         AssetFileDescriptor openAssetFileDescriptor = contentResolver.openAssetFileDescriptor(uri, "r");
         if (openAssetFileDescriptor != null) {
             return openAssetFileDescriptor.getParcelFileDescriptor();
         }
-        CallbackUtils.throwFileNotFound(CallbackUtils.appendUri(uri, "FileDescriptor is null for: "));
+        StringAndThrowUtils.throwFileNotFound(StringAndThrowUtils.appendUri(uri, "FileDescriptor is null for: "));
         return null;
     }
 }

@@ -66,7 +66,7 @@ import unnamed.SubtitleConfig;
 import unnamed.DefaultLocales;
 import unnamed.ChromeCastDisconnectEvent;
 import unnamed.VideoGtmHelper;
-import unnamed.CallbackUtils;
+import unnamed.StringAndThrowUtils;
 import unnamed.NetworkUtils3;
 import unnamed.TrailerBaseActivity;
 import unnamed.ContextTracker;
@@ -557,7 +557,7 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             BasicTracker.getGlobalCustomVariables().addDimensions(hashMap);
             TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, episodeResolution);
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, seriesName);
-            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? CallbackUtils.concatIntString(ep_num, "") : null);
+            TrackingDimensions2.setDimensionString(Dimension.VIDEO_PRODUCT_EPISODE, ep_num != -1 ? StringAndThrowUtils.concatIntString(ep_num, "") : null);
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_PLAY_MODE, "local");
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_MODE, "landscape");
             TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, "");

@@ -22,7 +22,7 @@ import com.gallelio.pad.R;
 import java.util.concurrent.ConcurrentHashMap;
 
 import unnamed.BaseApplication;
-import unnamed.CallbackUtils;
+import unnamed.StringAndThrowUtils;
 import unnamed.CommonUtils;
 import unnamed.DownloadProductManager;
 import unnamed.DownloadStateTracker;
@@ -297,7 +297,7 @@ public class DownloadNotificationWorker extends Worker {
 
                     int percent = totalTS == 0 ? 0 : 100 * currentDownloadTS / totalTS;
 
-                    String description = CallbackUtils.concatIntString(percent, "%");
+                    String description = StringAndThrowUtils.concatIntString(percent, "%");
 
                     // 计算已下载大小
                     if (downloadProductInfo.total_size != 0 && totalTS != 0) {

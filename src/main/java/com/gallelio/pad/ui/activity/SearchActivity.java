@@ -77,7 +77,7 @@ import unnamed.SearchItemHolder;
 import unnamed.InsetsApplyListener;
 import unnamed.SearchPredictionTask;
 import androidx.core.view.ViewCompat;
-import unnamed.CallbackUtils;
+import unnamed.StringAndThrowUtils;
 import unnamed.SearchResultSender;
 import unnamed.ImageLoader;
 import unnamed.EventBus2;
@@ -740,7 +740,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
                 // persisted when searchHistory is null.
                 JSONObject recordJson = new JSONObject();
                 for (int i = 0; i < searchHistory.size(); i++) {
-                    JsonUtils2.put(recordJson, CallbackUtils.concatIntString(i, ""), searchHistory.get(i));
+                    JsonUtils2.put(recordJson, StringAndThrowUtils.concatIntString(i, ""), searchHistory.get(i));
                 }
                 PreferenceStore.putString("sp_search_record", recordJson.toString());
             }

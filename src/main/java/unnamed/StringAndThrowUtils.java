@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 /**
  * Static helpers for building strings and throwing exceptions.
  */
-public final class CallbackUtils {
+public final class StringAndThrowUtils {
     /**
      * The int is written in decimal before the string, so 3 and "px" give "3px".
      */
@@ -27,7 +27,7 @@ public final class CallbackUtils {
      * throw only tells the compiler this never returns.
      */
     public static void throwFileNotFound(String string) {
-        throw CallbackUtils.<RuntimeException>sneakyThrow(new FileNotFoundException(string));
+        throw StringAndThrowUtils.<RuntimeException>sneakyThrow(new FileNotFoundException(string));
     }
 
     // Rethrows any throwable, checked or not, without declaring it.
