@@ -15,7 +15,7 @@ public final class ActionConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        action.invoke(obj);
+    public final void accept(Object value) {
+        action.invoke(value);
     }
 }
