@@ -25,20 +25,20 @@ public class ActivityFrameMetrics {
 
         public final class FrameMetricsListener implements Window.OnFrameMetricsAvailableListener {
             @Override
-            public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int i) {
-                SparseIntArray sparseIntArray = FrameMetricsRecorder.this.counters[0];
-                long metric = frameMetrics.getMetric(8);
+            public final void onFrameMetricsAvailable(Window window, FrameMetrics frameMetrics, int dropCountSinceLastInvocation) {
+                SparseIntArray counts = FrameMetricsRecorder.this.counters[0];
+                long metric = frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION);
                 // Nothing is counted until slot 0 holds an array.
-                if (sparseIntArray != null) {
+                if (counts != null) {
                     // Adding 500000 before dividing by 1000000 rounds to the nearest million. For
                     // example, 16,600,000 lands in bucket 17.
-                    long j = 500000 + metric;
-                    long j2 = 1000000;
-                    int i2 = (int) (j / j2);
+                    long rounded = 500000 + metric;
+                    long nanosPerMilli = 1000000;
+                    int millis = (int) (rounded / nanosPerMilli);
                     // Negative values are skipped.
                     if (metric >= 0) {
-                        int i3 = sparseIntArray.get(i2);
-                        sparseIntArray.put(i2, i3 + 1);
+                        int count = counts.get(millis);
+                        counts.put(millis, count + 1);
                     }
                 }
             }
@@ -73,8 +73,7 @@ public class ActivityFrameMetrics {
 
         Window window = activity.getWindow();
 
-        FrameMetricsRecorder can = recorder;
-        FrameMetricsRecorder.FrameMetricsListener listener = can.frameListener;
+        FrameMetricsRecorder.FrameMetricsListener listener = recorder.frameListener;
 
         window.removeOnFrameMetricsAvailableListener(listener);
     }
