@@ -15,8 +15,8 @@ public final class ActorItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         TrackingDimensions2.setDimension(Dimension.SEARCH_KEYWORD_GROUP, "actor");
-        activity.search((String) activity.actorNames.get(i), "input");
+        activity.search((String) activity.actorNames.get(position), "input");
     }
 }
