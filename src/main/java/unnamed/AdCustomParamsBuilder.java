@@ -6,7 +6,6 @@ import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.view.DemandTagView;
 
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,8 +35,8 @@ public final class AdCustomParamsBuilder {
         }
         if (!videoAdUrl.contains("ott_lang")) {
             try {
-                String str = "ott_lang%3D" + urlEncode(DefaultLocales.getLanguage());
-                params = params + "%26" + str;
+                String pair = "ott_lang%3D" + urlEncode(DefaultLocales.getLanguage());
+                params = params + "%26" + pair;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
@@ -45,34 +44,34 @@ public final class AdCustomParamsBuilder {
         // Profile keys are added only when user info exists.
         if (BaseApplication.getUserInfo() != null) {
             try {
-                String str = "";
+                String pair = "";
                 if (!videoAdUrl.contains("ott_age_group")) {
                     UserProfile profile = UserProfile.INSTANCE;
                     // An empty age, gender or income is sent as "0". An empty city or ISP is left
                     // out instead.
-                    str = "%26ott_age_group%3D" + urlEncode(TextUtils.isEmpty(profile.getAge()) ? "0" : profile.getAge());
+                    pair = "%26ott_age_group%3D" + urlEncode(TextUtils.isEmpty(profile.getAge()) ? "0" : profile.getAge());
                 }
-                params = new StringBuilder(params).append(str).toString();
+                params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
-                String str = "";
+                String pair = "";
                 if (!videoAdUrl.contains("ott_gender")) {
                     UserProfile profile = UserProfile.INSTANCE;
-                    str = "%26ott_gender%3D" + urlEncode(TextUtils.isEmpty(profile.getGender()) ? "0" : profile.getGender());
+                    pair = "%26ott_gender%3D" + urlEncode(TextUtils.isEmpty(profile.getGender()) ? "0" : profile.getGender());
                 }
-                params = new StringBuilder(params).append(str).toString();
+                params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
-                String str = "";
+                String pair = "";
                 if (!videoAdUrl.contains("ott_income")) {
                     UserProfile profile = UserProfile.INSTANCE;
-                    str = "%26ott_income%3D" + urlEncode(!TextUtils.isEmpty(profile.getIncome()) ? profile.getIncome() : "0");
+                    pair = "%26ott_income%3D" + urlEncode(!TextUtils.isEmpty(profile.getIncome()) ? profile.getIncome() : "0");
                 }
-                params = new StringBuilder(params).append(str).toString();
+                params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
@@ -100,8 +99,8 @@ public final class AdCustomParamsBuilder {
         }
         if (!videoAdUrl.contains("ott_cate")) {
             try {
-                String str = "ott_cate%3D" + urlEncode(ContentWindowState.INSTANCE.categoryOttCate);
-                params = params + "%26" + str;
+                String pair = "ott_cate%3D" + urlEncode(ContentWindowState.INSTANCE.categoryOttCate);
+                params = params + "%26" + pair;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
@@ -113,9 +112,8 @@ public final class AdCustomParamsBuilder {
         if (!videoAdUrl.contains("ott_tags")) {
             DemandPageInfo.Data.Series pageSeries = DemandContentHolder.INSTANCE.series;
             if (pageSeries != null) {
-                ArrayList arrayList = new ArrayList();
                 List<DemandPageInfo.Data.Series.SeriesTag> series_tag = pageSeries.series_tag;
-                String str2 = "ott_tags%3D";
+                String tagsPair = "ott_tags%3D";
                 // Only tag groups whose id parses to an index inside DemandTagView.tags are used.
                 // Names are lowercased and comma-joined. For example, "Drama" and "Action" give
                 // ott_tags%3Ddrama%2Caction.
@@ -130,11 +128,11 @@ public final class AdCustomParamsBuilder {
                                 for (DemandPageInfo.Data.Series.Tag tag : list) {
                                     if (tag != null && !StringUtils2.isEmpty(tag.name)) {
                                         try {
-                                            str2 = tagCount == 0 ? str2 + urlEncode(tag.name.toLowerCase())
-                                                    : str2 + "%2C" + urlEncode(tag.name.toLowerCase());
+                                            tagsPair = tagCount == 0 ? tagsPair + urlEncode(tag.name.toLowerCase())
+                                                    : tagsPair + "%2C" + urlEncode(tag.name.toLowerCase());
                                             tagCount++;
-                                        } catch (Exception e2) {
-                                            AdLogger2.logException(e2, new StringBuilder("Exception: "), "Ad_cust_tag");
+                                        } catch (Exception e) {
+                                            AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
                                         }
                                     }
                                 }
@@ -144,14 +142,14 @@ public final class AdCustomParamsBuilder {
                 }
                 // Whenever a series exists, ott_tags is added, even with an empty value when no
                 // tag qualifies.
-                params = params + "%26" + str2;
+                params = params + "%26" + tagsPair;
             }
         }
         // excludeNonAnonymousPrivileges suppresses only this key.
         if (!videoAdUrl.contains("ott_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus()) && !excludeNonAnonymousPrivileges) {
             try {
-                String str = "ott_privileges%3D" + urlEncode(UserUtils.getDisplayAdsStatus());
-                params = params + "%26" + str;
+                String pair = "ott_privileges%3D" + urlEncode(UserUtils.getDisplayAdsStatus());
+                params = params + "%26" + pair;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
@@ -169,8 +167,8 @@ public final class AdCustomParamsBuilder {
         // ott_product_id also matches.
         if (!videoAdUrl.contains("product_id") && productId != -1) {
             try {
-                String str = "ott_product_id%3D" + urlEncode(String.valueOf(productId));
-                params = params + "%26" + str;
+                String pair = "ott_product_id%3D" + urlEncode(String.valueOf(productId));
+                params = params + "%26" + pair;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "product_id");
             }
@@ -181,8 +179,8 @@ public final class AdCustomParamsBuilder {
             DemandContentHolder holder = DemandContentHolder.INSTANCE;
             if (holder.series != null) {
                 try {
-                    String str = "ott_content_language%3D" + urlEncode(holder.series.language);
-                    params = params + "%26" + str;
+                    String pair = "ott_content_language%3D" + urlEncode(holder.series.language);
+                    params = params + "%26" + pair;
                 } catch (Exception e) {
                     AdLogger2.logException(e, new StringBuilder("Exception: "), "language");
                 }
@@ -192,8 +190,8 @@ public final class AdCustomParamsBuilder {
             DemandContentHolder holder = DemandContentHolder.INSTANCE;
             if (holder.series != null) {
                 try {
-                    String str = "ott_cpname%3D" + urlEncode(holder.series.cp_name);
-                    params = params + "%26" + str;
+                    String pair = "ott_cpname%3D" + urlEncode(holder.series.cp_name);
+                    params = params + "%26" + pair;
                 } catch (Exception e) {
                     AdLogger2.logException(e, new StringBuilder("Exception: "), "cpname");
                 }
@@ -201,8 +199,8 @@ public final class AdCustomParamsBuilder {
         }
         if (!videoAdUrl.contains("&ott_app_ver")) {
             try {
-                String str = "ott_app_ver%3D" + VersionFormatter.getVersionName(BaseApplication.instance);
-                params = params + "%26" + str;
+                String pair = "ott_app_ver%3D" + VersionFormatter.getVersionName(BaseApplication.instance);
+                params = params + "%26" + pair;
             } catch (Exception e) {
                 AdLogger2.logException(e, new StringBuilder("Exception: "), "ott_app_ver");
             }
@@ -220,14 +218,14 @@ public final class AdCustomParamsBuilder {
      * encoding errors are rethrown unchecked so callers' catch blocks log them.
      */
     public static String urlEncode(String content) {
-        String str = "";
+        String encoded = "";
         try {
             if (!TextUtils.isEmpty(content)) {
-                str = URLEncoder.encode(content, "UTF-8");
+                encoded = URLEncoder.encode(content, "UTF-8");
             }
-            return str;
-        } catch (Throwable th) {
-            throw rethrow(th);
+            return encoded;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 
