@@ -87,8 +87,8 @@ enum class AdInfoManager {
                 if (ad.position == 0) {
                     ad.code_list.let {
                         if (it?.isNotEmpty() == true) {
-                            for (i in it) {
-                                if (!StringUtils2.allEqual("1", i.is_classification)) preCodeList.add(i)
+                            for (code in it) {
+                                if (!StringUtils2.allEqual("1", code.is_classification)) preCodeList.add(code)
                             }
                         }
                     }
@@ -216,17 +216,17 @@ enum class AdInfoManager {
         if (ad.code_list.isNullOrEmpty()) return
         val preAdInfo = getAdInfo(contentIndex)
         preAdInfo.preAdList = mutableListOf()
-        for (i in ad.code_list) {
+        for (code in ad.code_list) {
             // Codes with null or empty ad_stuff are skipped.
-            if (i?.ad_stuff.isNullOrEmpty()) continue
+            if (code?.ad_stuff.isNullOrEmpty()) continue
             val temPreAdList = preAdInfo.preAdList ?: continue
             temPreAdList.add(
                 ViuAd().also {
                     it.isPre = ad.start_time != null && ad.start_time == 0
-                    it.isClassification = StringUtils2.allEqual("1", i.is_classification)
+                    it.isClassification = StringUtils2.allEqual("1", code.is_classification)
                     it.adUrl = AdCustomParamsBuilder.buildCustomParams(
                         cpid,
-                        i.ad_stuff,
+                        code.ad_stuff,
                         it.isClassification
                     )
                 }
