@@ -96,9 +96,9 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         // From API 34 a receiver registered at runtime must state whether it is exported.
         // RECEIVER_NOT_EXPORTED accepts only broadcasts sent from inside the app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            registerReceiver((BroadcastReceiver) this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(this.receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver((BroadcastReceiver) this.receiver, filter);
+            registerReceiver(this.receiver, filter);
         }
 
         screenWidth = BaseApplication.getScreenSize()[0];
@@ -137,10 +137,8 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
         if (context == null) {
             Log.d("ANDROID_LAB", "context is null.");
         } else {
-            // 3 is STREAM_MUSIC and 2 is AUDIOFOCUS_GAIN_TRANSIENT. A result of 1 means
-            // AUDIOFOCUS_REQUEST_GRANTED.
-            int result = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, 3, 2);
-            Log.d("ANDROID_LAB", "pauseMusic bMute=true result=" + (result == 1));
+            int result = ((AudioManager) context.getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            Log.d("ANDROID_LAB", "pauseMusic bMute=true result=" + (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED));
         }
         super.onStart();
     }
@@ -297,14 +295,12 @@ public class AppBaseActivity extends FragmentActivity implements MessageHandler 
 
         if (area != 0) {
             bundle.putInt("current_area_id", area);
-            int area1 = settings.area;
         }
 
         int currentLanguageId = settings.currentLanguageId;
 
         if (currentLanguageId != 0) {
             bundle.putInt("current_language_id", currentLanguageId);
-            int currentLanguageId1 = settings.currentLanguageId;
         }
     }
 
