@@ -11,37 +11,37 @@ public final class AppUrlHelper {
     /**
      * Always starts with "&", so the input must already contain a query string.
      */
-    public static String appendAreaParams(String str) {
-        return CommonUtils.appendToBuilder(str, "&area_id=").append(AppSettings.INSTANCE.area).append("&language_flag_id=").append(AppSettings.INSTANCE.currentLanguageId).append("&country_code=").append(AppSettings.INSTANCE.countryCode).toString();
+    public static String appendAreaParams(String url) {
+        return CommonUtils.appendToBuilder(url, "&area_id=").append(AppSettings.INSTANCE.area).append("&language_flag_id=").append(AppSettings.INSTANCE.currentLanguageId).append("&country_code=").append(AppSettings.INSTANCE.countryCode).toString();
     }
 
-    public static String appendPlatformFlag(String str) {
+    public static String appendPlatformFlag(String url) {
         // Uses "?" when the URL has no query yet, else "&". So "a/b" becomes
         // "a/b?platformFlagLabel=..." with the flag value after it.
-        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString();
-        StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&languageFlagId=");
-        AppSettings appConfig = AppSettings.INSTANCE;
-        return appendToBuilder.append(appConfig.currentLanguageId).append("&ut=").append(UserUtils.getUserLevel()).append("&areaId=").append(appConfig.area).append("&countryCode=").append(appConfig.countryCode).toString();
+        String withPlatform = url.contains("?") ? CommonUtils.appendToBuilder(url, "&platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(url, "?platformFlagLabel=").append(BaseApplication.getPlatformFlag()).toString();
+        StringBuilder builder = CommonUtils.appendToBuilder(withPlatform, "&languageFlagId=");
+        AppSettings settings = AppSettings.INSTANCE;
+        return builder.append(settings.currentLanguageId).append("&ut=").append(UserUtils.getUserLevel()).append("&areaId=").append(settings.area).append("&countryCode=").append(settings.countryCode).toString();
     }
 
-    public static String buildLanguageUrl(String str, String str2) {
-        String sb = str.contains("?") ? CommonUtils.appendToBuilder(str, "&platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(str, "?platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString();
-        StringBuilder appendToBuilder = CommonUtils.appendToBuilder(sb, "&language_flag_id=");
-        Object obj = str2;
+    public static String buildLanguageUrl(String url, String languageId) {
+        String withPlatform = url.contains("?") ? CommonUtils.appendToBuilder(url, "&platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString() : CommonUtils.appendToBuilder(url, "?platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString();
+        StringBuilder builder = CommonUtils.appendToBuilder(withPlatform, "&language_flag_id=");
+        Object language = languageId;
         // A null or empty language id falls back to the configured current language id.
-        if (TextUtils.isEmpty(str2)) {
-            obj = Integer.valueOf(AppSettings.INSTANCE.currentLanguageId);
+        if (TextUtils.isEmpty(languageId)) {
+            language = Integer.valueOf(AppSettings.INSTANCE.currentLanguageId);
         }
-        StringBuilder append = appendToBuilder.append(obj).append("&ut=").append(UserUtils.getUserLevel()).append("&area_id=");
-        AppSettings appConfig = AppSettings.INSTANCE;
-        return append.append(appConfig.area).append("&os_flag_id=2&countryCode=").append(appConfig.countryCode).toString();
+        StringBuilder withArea = builder.append(language).append("&ut=").append(UserUtils.getUserLevel()).append("&area_id=");
+        AppSettings settings = AppSettings.INSTANCE;
+        return withArea.append(settings.area).append("&os_flag_id=2&countryCode=").append(settings.countryCode).toString();
     }
 
     public static AppConfig getCurrentServer() {
-        AppConfig layoutInfo = currentServer;
+        AppConfig server = currentServer;
         // The cached server is replaced when its type disagrees with the stored type. The stored
         // type is reset to 0, and the replacement is always DefaultEndpoints.
-        if (layoutInfo == null || layoutInfo.getServerType() != PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0)) {
+        if (server == null || server.getServerType() != PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0)) {
             PreferenceStore.putInt("SP_CURRENT_SERVER_TYPE", 0);
             currentServer = new DefaultEndpoints();
         }
@@ -74,12 +74,12 @@ public final class AppUrlHelper {
         DownloadProductManager.INSTANCE.clear();
         BaseApplication.pendingItems.clear();
         BaseApplication.cachedResponses.clear();
-        HashMap hashMap = AdConfigCache.adInfoMap;
-        if (hashMap != null) {
-            hashMap.clear();
+        HashMap adInfoMap = AdConfigCache.adInfoMap;
+        if (adInfoMap != null) {
+            adInfoMap.clear();
         }
         Intent intent = new Intent(BaseApplication.instance, ActivityRegistry.INSTANCE.routerActivityClz);
-        intent.addFlags(268468224);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         StartupManager.pending.clear();
         StartupManager.current = null;
         ResourceUtils.navigateTo(intent);
