@@ -45,27 +45,27 @@ public final class AreaUtils {
      * Returns true when the area response needs handling: either a country code that differs from
      * a stored non-empty one, or area fields that cannot be parsed.
      */
-    public static boolean handleAreaResponse(String str, String str2) {
+    public static boolean handleAreaResponse(String body, String url) {
         try {
             // getJSONObject throws when "server" or "area" is missing, so those cases reach the
             // outer catch and return false.
-            JSONObject jSONObject = new JSONObject(str).getJSONObject("server").getJSONObject("area");
-            if (jSONObject != null) {
+            JSONObject area = new JSONObject(body).getJSONObject("server").getJSONObject("area");
+            if (area != null) {
                 try {
-                    int i = jSONObject.getInt("area_id");
-                    String string = jSONObject.getJSONObject("country").getString("code");
+                    int areaId = area.getInt("area_id");
+                    String countryCode = area.getJSONObject("country").getString("code");
                     // An empty stored country code, or one equal to the server's code, changes
                     // nothing and returns false.
-                    if (!StringUtils2.isEmpty(AppSettings.INSTANCE.countryCode) && !AppSettings.INSTANCE.countryCode.equals(string)) {
+                    if (!StringUtils2.isEmpty(AppSettings.INSTANCE.countryCode) && !AppSettings.INSTANCE.countryCode.equals(countryCode)) {
                         // The broadcast flag is reset before the area change is queued.
                         PreferenceStore.putBoolean("sp_is_broadcast_success", false);
-                        ResourceUtils.post(new ChangeAreaRunnable(string));
+                        ResourceUtils.post(new ChangeAreaRunnable(countryCode));
                         Bundle bundle = new Bundle();
                         // A null URL is logged as the text "null".
-                        bundle.putString("API_url", "" + str2);
+                        bundle.putString("API_url", "" + url);
                         bundle.putString("current_area_id", String.valueOf(AppSettings.INSTANCE.area));
-                        bundle.putString("API_area_id", String.valueOf(i));
-                        bundle.putString("API_country_code", string);
+                        bundle.putString("API_area_id", String.valueOf(areaId));
+                        bundle.putString("API_country_code", countryCode);
                         FirebaseAnalytics.getInstance(BaseApplication.instance).logEvent("ChangeAreaDialog", bundle);
                         return true;
                     }
@@ -87,8 +87,8 @@ public final class AreaUtils {
      * Maps an ISO country code to its localized area name. Codes not listed give "Unknown", and a
      * null code throws.
      */
-    public static String getAreaName(String str) {
-        switch (str) {
+    public static String getAreaName(String countryCode) {
+        switch (countryCode) {
             case "AE":
                 return ResourceUtils.getString(R.string.area_ae);
             case "AU":
