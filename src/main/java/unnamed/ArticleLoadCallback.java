@@ -17,8 +17,8 @@ public final class ArticleLoadCallback extends ZendeskCallback {
     public final UserInfoActivity activity;
     public final ZendeskConfig config;
 
-    public ArticleLoadCallback(long j, UserInfoActivity userInfoActivity, ZendeskConfig zendeskConfig) {
-        this.articleId = j;
+    public ArticleLoadCallback(long articleId, UserInfoActivity userInfoActivity, ZendeskConfig zendeskConfig) {
+        this.articleId = articleId;
         this.activity = userInfoActivity;
         this.config = zendeskConfig;
     }
@@ -45,8 +45,8 @@ public final class ArticleLoadCallback extends ZendeskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Article article = (Article) obj;
+    public final void onSuccess(Object result) {
+        Article article = (Article) result;
         ArticleConfiguration.Builder builder = ViewArticleActivity.builder(this.articleId).withContactUsButtonVisible(false);
         // The article screen gets this callback's config as its only configuration.
         ZendeskConfig[] configs = {this.config};
