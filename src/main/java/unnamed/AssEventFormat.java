@@ -16,27 +16,27 @@ public final class AssEventFormat {
     public final int style;
     public final int text;
 
-    public AssEventFormat(int i, int i2, int i3, int i4, int i5) {
-        this.start = i;
-        this.end = i2;
-        this.style = i3;
-        this.text = i4;
-        this.count = i5;
+    public AssEventFormat(int start, int end, int style, int text, int count) {
+        this.start = start;
+        this.end = end;
+        this.style = style;
+        this.text = text;
+        this.count = count;
     }
 
-    public static AssEventFormat parseFormat(String str) {
+    public static AssEventFormat parseFormat(String line) {
         // Input must begin with "Format:". The next line drops those 7 characters.
-        Assertions.checkArgument(str.startsWith("Format:"));
-        String substring = str.substring(7);
+        Assertions.checkArgument(line.startsWith("Format:"));
+        String substring = line.substring(7);
         String[] split = TextUtils.split(substring, ",");
-        int i = -1;
-        int i2 = -1;
-        int i3 = -1;
-        int i4 = -1;
+        int startIndex = -1;
+        int endIndex = -1;
+        int styleIndex = -1;
+        int textIndex = -1;
 
-        for (int i5 = 0; i5 < split.length; i5++) {
+        for (int i = 0; i < split.length; i++) {
             // Names are trimmed and lowercased, so " Start" and "START" both match.
-            String lowerCase = Ascii.toLowerCase(split[i5].trim());
+            String lowerCase = Ascii.toLowerCase(split[i].trim());
             lowerCase.getClass();
             char c = 65535;
             // The hash picks a candidate and equals confirms it. Unknown names leave c at 65535
@@ -70,24 +70,24 @@ public final class AssEventFormat {
             switch (c) {
                 case 0:
                     // If a name repeats, its last position wins.
-                    i2 = i5;
+                    endIndex = i;
                     break;
                 case 1:
-                    i4 = i5;
+                    textIndex = i;
                     break;
                 case 2:
-                    i = i5;
+                    startIndex = i;
                     break;
                 case 3:
-                    i3 = i5;
+                    styleIndex = i;
                     break;
             }
         }
         // Start, end and text are required; style is optional and stays -1. For example, "Format:
         // Layer, Start, End, Style, Text" gives start 1, end 2, style 3, text 4, count 5.
-        if (i == -1 || i2 == -1 || i4 == -1) {
+        if (startIndex == -1 || endIndex == -1 || textIndex == -1) {
             return null;
         }
-        return new AssEventFormat(i, i2, i3, i4, split.length);
+        return new AssEventFormat(startIndex, endIndex, styleIndex, textIndex, split.length);
     }
 }
