@@ -16,12 +16,12 @@ public final class AutoEventSubmitter {
      * Each instance starts its own handler thread. The interval is in milliseconds, because
      * postDelayed takes milliseconds.
      */
-    public AutoEventSubmitter(long j) {
+    public AutoEventSubmitter(long intervalMillis) {
         HandlerThread handlerThread = new HandlerThread("AutoEventSubmitter");
         handlerThread.start();
         this.handler = new Handler(handlerThread.getLooper());
-        this.interval = j;
-        this.submitTask = new FlushAndPostRunnable(this, j);
+        this.interval = intervalMillis;
+        this.submitTask = new FlushAndPostRunnable(this, intervalMillis);
         log.debug("Auto submitting init");
     }
 
