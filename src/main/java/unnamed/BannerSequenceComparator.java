@@ -10,9 +10,9 @@ import java.util.Comparator;
  */
 public final class BannerSequenceComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        HomePageInfo.HomePageProgram.Banner lhs = (HomePageInfo.HomePageProgram.Banner) obj;
-        HomePageInfo.HomePageProgram.Banner rhs = (HomePageInfo.HomePageProgram.Banner) obj2;
+    public final int compare(Object left, Object right) {
+        HomePageInfo.HomePageProgram.Banner lhs = (HomePageInfo.HomePageProgram.Banner) left;
+        HomePageInfo.HomePageProgram.Banner rhs = (HomePageInfo.HomePageProgram.Banner) right;
         return lhs.sequence_number.compareTo(rhs.sequence_number);
     }
 }
