@@ -21,7 +21,7 @@ public abstract class BaseRequest2 {
 
     public abstract void onRequestFailed(Message msg);
 
-    public abstract void onRequestSuccess(Message msg, Object obj);
+    public abstract void onRequestSuccess(Message msg, Object page);
 
     /** Called with the parsed page; subclasses pass it to handlePageInfo. */
     public abstract void onPageInfo(BasePageInfo basePageInfo);
@@ -71,10 +71,10 @@ public abstract class BaseRequest2 {
         sendData(info);
     }
 
-    /** Reports a success carrying obj, filled in by onRequestSuccess. */
-    public final void sendData(Object obj) {
+    /** Reports a success carrying page, filled in by onRequestSuccess. */
+    public final void sendData(Object page) {
         Message msg = Message.obtain();
-        onRequestSuccess(msg, obj);
+        onRequestSuccess(msg, page);
         handler.sendMessage(msg);
     }
 
