@@ -101,7 +101,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val composeView = ComposeView(Objects.requireNonNull(requireContext()))
-        composeView.setBackgroundColor(0) // Transparent background
+        composeView.setBackgroundColor(android.graphics.Color.TRANSPARENT)
 
         composeView.setContent {
             val viewModel = getViewModel()
@@ -372,13 +372,13 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                 }
 
                 "saveLoginCredentialCommand" -> {
-                    val bw = getViewModel()
-                    bw.credentials = params
+                    val viewModel = getViewModel()
+                    viewModel.credentials = params
                 }
 
                 "userAuthenticatedEvent" -> {
                     authInProgress = true
-                    val bw = getViewModel()
+                    val viewModel = getViewModel()
                     val act = activity
 
                     val tokenValue = (params["token"] as? String).orEmpty()
@@ -386,19 +386,19 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                     // Extract and save offer subscription package URL if present
                     val offerObj = params["offer"] as? JSONObject
                     if (tokenValue.isNotBlank()) {
-                        bw.viewModelScope.launch {
-                            bw.handleAuthenticationLogin(tokenValue)
+                        viewModel.viewModelScope.launch {
+                            viewModel.handleAuthenticationLogin(tokenValue)
                         }
                     } else {
-                        bw.status.value = LoginState.Failed("Token is empty")
-                        bw.loading.value = false
+                        viewModel.status.value = LoginState.Failed("Token is empty")
+                        viewModel.loading.value = false
                     }
                     
                     // 处理 offerSubscriptionPackageUrl
                     if (offerObj != null && offerObj.has("subscriptionPackageUrl")) {
-                        bw.offerSubscriptionPackageUrl = offerObj.getString("subscriptionPackageUrl")
+                        viewModel.offerSubscriptionPackageUrl = offerObj.getString("subscriptionPackageUrl")
                         val resultIntent = Intent()
-                        resultIntent.putExtra("KEY_OFFER_SUBSCRIPTION_PACKAGE_URL", bw.offerSubscriptionPackageUrl)
+                        resultIntent.putExtra("KEY_OFFER_SUBSCRIPTION_PACKAGE_URL", viewModel.offerSubscriptionPackageUrl)
                         act?.setResult(301, resultIntent)
                     }
 
@@ -414,7 +414,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                             else -> gson.toJson(eventsFromWeb)
                         }
 
-                        bw.pendingEvents =
+                        viewModel.pendingEvents =
                             gson.fromJson<List<Map<String, Any?>>?>(jsonString, objectListTypeWeb) ?: emptyList()
 
                         val failedEventsFromWeb = params["loginFailedEvents"]
@@ -423,12 +423,12 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                             else -> gson.toJson(failedEventsFromWeb)
                         }
 
-                        bw.pendingEventsFallback =
+                        viewModel.pendingEventsFallback =
                             gson.fromJson<List<Map<String, Any?>>?>(failedJsonString, objectListTypeWeb) ?: emptyList()
                     } catch (e: Exception) {
                         e.message
-                        bw.pendingEvents = emptyList()
-                        bw.pendingEventsFallback = bw.pendingEvents
+                        viewModel.pendingEvents = emptyList()
+                        viewModel.pendingEventsFallback = viewModel.pendingEvents
                     }
                 }
 
@@ -460,7 +460,7 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
 
         // Google Sign-In request code
         if (requestCode == 1003) {
-            val bw = getViewModel()
+            val viewModel = getViewModel()
             try {
                 val task = GoogleSignIn.getSignedInAccountFromIntent(data)
                 val account = task.getResult(ApiException::class.java)
@@ -474,8 +474,8 @@ abstract class BaseWebLoginFragment<VM : WebLoginViewModel> : DialogFragment() {
                     "name" to name
                 )
 
-                bw.viewModelScope.launch {
-                    bw.notifyLoginSuccess(result)
+                viewModel.viewModelScope.launch {
+                    viewModel.notifyLoginSuccess(result)
                 }
             } catch (e: Exception) {
                 e.localizedMessage
