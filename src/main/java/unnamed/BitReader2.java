@@ -11,15 +11,15 @@ public final class BitReader2 {
     public final byte[] data;
     public final int limit;
 
-    public BitReader2(byte[] bArr) {
-        this.data = bArr;
-        this.limit = bArr.length;
+    public BitReader2(byte[] data) {
+        this.data = data;
+        this.limit = data.length;
     }
 
     public final boolean readBoolean() {
-        boolean z = (((this.data[this.bytePos] & 255) >> this.bitPos) & 1) == 1;
+        boolean bit = (((this.data[this.bytePos] & 255) >> this.bitPos) & 1) == 1;
         advance(1);
-        return z;
+        return bit;
     }
 
     /**
@@ -45,25 +45,24 @@ public final class BitReader2 {
      * The position may rest exactly at the end (bytePos == limit, bitPos 0). Anything further
      * fails Assertions.checkState.
      */
-    public final void advance(int i) {
-        int i2 = i / 8;
-        int i3 = this.bytePos + i2;
-        this.bytePos = i3;
-        int bit = i - (i2 * 8) + this.bitPos;
+    public final void advance(int numBits) {
+        int bytes = numBits / 8;
+        int newBytePos = this.bytePos + bytes;
+        this.bytePos = newBytePos;
+        int bit = numBits - (bytes * 8) + this.bitPos;
         this.bitPos = bit;
         if (bit > 7) {
-            i3++;
-            this.bytePos = i3;
+            newBytePos++;
+            this.bytePos = newBytePos;
             bit -= 8;
             this.bitPos = bit;
         }
-        boolean z;
-        if (i3 >= 0) {
-            int i4 = this.limit;
-            z = i3 < i4 || (i3 == i4 && bit == 0);
+        boolean inRange;
+        if (newBytePos >= 0) {
+            inRange = newBytePos < this.limit || (newBytePos == this.limit && bit == 0);
         } else {
-            z = false;
+            inRange = false;
         }
-        Assertions.checkState(z);
+        Assertions.checkState(inRange);
     }
 }
