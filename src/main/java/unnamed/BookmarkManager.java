@@ -30,8 +30,8 @@ public enum BookmarkManager {
         mBookmarkList.clear();
     }
 
-    public boolean isProductInBookmark(int i) {
-        return !ListUtils2.isEmpty(mBookmarkList) && mBookmarkList.contains(Integer.valueOf(i));
+    public boolean isProductInBookmark(int productId) {
+        return !ListUtils2.isEmpty(mBookmarkList) && mBookmarkList.contains(Integer.valueOf(productId));
     }
 
     /**
@@ -55,42 +55,42 @@ public enum BookmarkManager {
     }
 
     /**
-     * Both ids must be positive, otherwise the handler gets message 3 and no request is sent. i2
-     * is passed to FollowCallbackTask before i.
+     * Both ids must be positive, otherwise the handler gets message 3 and no request is sent.
+     * productId is passed to FollowCallbackTask before seriesId.
      */
-    public void removeBookmark(int i, int i2, Handler handler) {
-        if (i <= 0 || i2 <= 0) {
+    public void removeBookmark(int seriesId, int productId, Handler handler) {
+        if (seriesId <= 0 || productId <= 0) {
             handler.sendEmptyMessage(3);
             return;
         }
         DemandContentHolder.INSTANCE.gaBookmark("UnBookmark");
         UserFollowPresenter presenter = new UserFollowPresenter(handler);
         String platformFlag = BaseApplication.getPlatformFlag();
-        if (i2 <= 0) {
+        if (productId <= 0) {
             presenter.onResult(3, null);
             return;
         }
-        EventBus2.network().execute(new FollowCallbackTask(presenter, platformFlag, i2, i));
+        EventBus2.network().execute(new FollowCallbackTask(presenter, platformFlag, productId, seriesId));
     }
 
     /**
      * Non-positive ids are ignored. Duplicates are stored again, e.g. add 5 twice and remove once,
      * and 5 is still bookmarked.
      */
-    public void addSeriesToList(int i) {
-        if (i <= 0) {
+    public void addSeriesToList(int seriesId) {
+        if (seriesId <= 0) {
             return;
         }
-        mBookmarkList.add(Integer.valueOf(i));
+        mBookmarkList.add(Integer.valueOf(seriesId));
     }
 
-    public void removeSeriesFromList(int i) {
-        if (i <= 0) {
+    public void removeSeriesFromList(int seriesId) {
+        if (seriesId <= 0) {
             return;
         }
-        // Uses the remove(Object) form through Integer.valueOf, because remove(int) would treat i
+        // Uses the remove(Object) form through Integer.valueOf, because remove(int) would treat seriesId
         // as an index.
-        mBookmarkList.remove(Integer.valueOf(i));
+        mBookmarkList.remove(Integer.valueOf(seriesId));
     }
 
 }
