@@ -72,7 +72,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
         ymalContainer = (LinearLayout) ResourceUtils.inflateLayout(R.layout.category_ymal_header);
 
         View headerView = View.inflate(BaseApplication.instance, R.layout.category_header, null);
-        NowEBannerView nowEBannerView = (NowEBannerView) headerView.findViewById(R.id.nowe_banner);
+        NowEBannerView nowEBannerView = headerView.findViewById(R.id.nowe_banner);
         // The banner is shown only when the flag is exactly 1. A missing flag defaults to 0, which
         // hides it.
         if (hasBannerImage == 1) {
@@ -151,7 +151,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
         // onCreateView.
         if (seriesList == null) {
             return ResultStatus.ERROR;
-        } else if (seriesList instanceof List && ((List<?>) seriesList).size() == 0) {
+        } else if (seriesList instanceof List && seriesList.size() == 0) {
             return ResultStatus.EMPTY;
         }
 
@@ -169,7 +169,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
 
         Series item = seriesList.get(position);
 
-        ImageView categoryImage = (ImageView) headerItem.findViewById(R.id.iv_icon);
+        ImageView categoryImage = headerItem.findViewById(R.id.iv_icon);
 
         ViewGroup.LayoutParams params = categoryImage.getLayoutParams();
         // Each card is half the screen width minus 52dp, and the image is 16:9. For example,
@@ -206,7 +206,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
                 }
         );
 
-        TextView tagView = (TextView) headerItem.findViewById(R.id.tv_product_tag);
+        TextView tagView = headerItem.findViewById(R.id.tv_product_tag);
         // The tag can use at most two thirds of the image width, for example 462*2/3 = 308px.
         tagView.setMaxWidth(params.width * 2 / 3);
 
@@ -218,13 +218,13 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             tagView.setVisibility(View.GONE);
         }
 
-        TextView title = (TextView) headerItem.findViewById(R.id.tv_name);
+        TextView title = headerItem.findViewById(R.id.tv_name);
         if (title != null) {
             title.setText(item.name);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils.getDimension(R.dimen.series_text_size_big));
         }
 
-        TextView category = (TextView) headerItem.findViewById(R.id.tv_category);
+        TextView category = headerItem.findViewById(R.id.tv_category);
         // The category label is hidden when the item belongs to the category on screen. Otherwise
         // tapping the label switches to the item's own tab.
         if (ValueUtils.toInt(item.category_id) == categoryId) {
@@ -242,7 +242,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             );
         }
 
-        TextView tvNumber = (TextView) headerItem.findViewById(R.id.tv_number);
+        TextView tvNumber = headerItem.findViewById(R.id.tv_number);
         if (tvNumber != null) {
             // When every episode has been released the total is shown, otherwise the latest
             // episode number. If only the number is known, the number is shown.
@@ -264,7 +264,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             }
         }
 
-        ImageView vipIcon = (ImageView) headerItem.findViewById(R.id.iv_vip_only);
+        ImageView vipIcon = headerItem.findViewById(R.id.iv_vip_only);
         PremiumBadge.bind(item.user_level,ValueUtils.parseFreeTime(item.product_free_time),vipIcon);
     }
 
@@ -304,12 +304,12 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             return;
         }
 
-        Object object = result.value;
-        if (object == null) {
+        Object value = result.value;
+        if (value == null) {
             return;
         }
 
-        HomeRecommend recommend = (HomeRecommend) object;
+        HomeRecommend recommend = (HomeRecommend) value;
         if (recommend.data == null) {
             return;
         }
@@ -325,7 +325,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
                 int gridPosition = recommend.data.grid.indexOf(grid);
                 View view = ResourceUtils.inflateLayout(R.layout.category_ymal);
                 ((TextView) view.findViewById(R.id.tv_name)).setText(grid.name);
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+                RecyclerView recyclerView = view.findViewById(R.id.rv_list);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(BaseApplication.instance);
                 layoutManager.setOrientation(RecyclerView.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
