@@ -208,15 +208,15 @@ public class CategoryMovieFragment extends CategoryPage implements MessageHandle
     }
 
     /**
-     * i runs from 0 to 3; a slot with no series becomes INVISIBLE, not GONE, so the row keeps its
+     * index runs from 0 to 3; a slot with no series becomes INVISIBLE, not GONE, so the row keeps its
      * spacing.
      */
-    public final void bindHeaderItem(int i, View root) {
-        if (seriesList.size() <= i) {
+    public final void bindHeaderItem(int index, View root) {
+        if (seriesList.size() <= index) {
             root.setVisibility(View.INVISIBLE);
             return;
         }
-        final CategoryProductInfo.CategoryProductData.Series item = seriesList.get(i);
+        final CategoryProductInfo.CategoryProductData.Series item = seriesList.get(index);
         RelativeLayout itemRl = root.findViewById(R.id.rl_item_single);
         LinearLayout.LayoutParams rLp = (LinearLayout.LayoutParams) itemRl.getLayoutParams();
         // Four items share the width left after two grid margins and three 12dp gaps, e.g. 1080px,
@@ -347,7 +347,7 @@ public class CategoryMovieFragment extends CategoryPage implements MessageHandle
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             // attachToRoot is false because RecyclerView attaches the view itself.
             final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_item_movie, viewGroup, false);
             CategoryGridAdapter.GridItemHolder gridItemHolder = new CategoryGridAdapter.GridItemHolder(itemView);
