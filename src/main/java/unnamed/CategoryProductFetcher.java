@@ -41,41 +41,41 @@ public final class CategoryProductFetcher implements Runnable {
         builder.append(filter.typeId);
         builder.append("&release_time=");
         builder.append(filter.releaseTime);
-        String string = builder.toString();
+        String url = builder.toString();
         Handler handler = this.owner.handler;
         // The full request URL is stored on the owner before the request is sent.
-        this.owner.requestUrl = string;
-        HttpClientUtils.ResponseWrapper fetchAuthorized = HttpClientUtils.fetchAuthorized(string);
-        String s4 = null;
+        this.owner.requestUrl = url;
+        HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(url);
+        String body = null;
         // A null response leaves the body null, which then reports 229 like an empty body.
-        if (fetchAuthorized != null) {
-            s4 = fetchAuthorized.getBodyText();
-            fetchAuthorized.close();
+        if (response != null) {
+            body = response.getBodyText();
+            response.close();
         }
         // 228 delivers the series list, 229 reports a failed or empty response
-        Message object;
-        if (StringUtils2.isEmpty(s4)) {
-            object = Message.obtain();
-            object.what = 229;
-            object.obj = null;
+        Message message;
+        if (StringUtils2.isEmpty(body)) {
+            message = Message.obtain();
+            message.what = 229;
+            message.obj = null;
         }
         else {
-            CategoryProductInfo info = this.owner.parseCategoryProductInfo(s4);
+            CategoryProductInfo info = this.owner.parseCategoryProductInfo(body);
             CategoryProductInfo.CategoryProductData data = info != null ? info.data : null;
             // A body that fails to parse, or has no data section, also reports 229. Code 228 can
             // still carry a null series list.
             if (data != null) {
                 List<CategoryProductInfo.CategoryProductData.Series> series = data.series;
-                object = Message.obtain();
-                object.what = 228;
-                object.obj = series;
+                message = Message.obtain();
+                message.what = 228;
+                message.obj = series;
             }
             else {
-                object = Message.obtain();
-                object.what = 229;
-                object.obj = null;
+                message = Message.obtain();
+                message.what = 229;
+                message.obj = null;
             }
         }
-        handler.sendMessage(object);
+        handler.sendMessage(message);
     }
 }
