@@ -15,9 +15,9 @@ public final class ChainedComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         for (Function1 selector : this.comparators) {
-            int result = NullSafeComparator.compareNullable((Comparable) selector.invoke(obj), (Comparable) selector.invoke(obj2));
+            int result = NullSafeComparator.compareNullable((Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
             if (result != 0) {
                 return result;
             }
