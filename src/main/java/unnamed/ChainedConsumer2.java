@@ -17,9 +17,9 @@ public final class ChainedConsumer2 implements Function1 {
      * Runs first, then second, with the same argument. If first throws, second is never called.
      */
     @Override
-    public Object invoke(Object obj) {
-        first.invoke(obj);
-        second.invoke(obj);
+    public Object invoke(Object value) {
+        first.invoke(value);
+        second.invoke(value);
         return Unit.INSTANCE;
     }
 }
