@@ -12,9 +12,9 @@ public final class ClickActionListener implements View.OnClickListener {
     public final int switching_field;
     public final Object target;
 
-    public ClickActionListener(Object obj, int i) {
-        this.switching_field = i;
-        this.target = obj;
+    public ClickActionListener(Object target, int kind) {
+        this.switching_field = kind;
+        this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
