@@ -10,21 +10,19 @@ public final class ClickListenerAdapter implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickListenerAdapter(Object obj, int kind) {
+    public ClickListenerAdapter(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
-        Object obj = this.target;
         switch (kind) {
             case 0:
-                ((SsoLoginTask) obj).dismiss();
+                ((SsoLoginTask) target).dismiss();
                 return;
             default:
-                ((androidx.fragment.app.FragmentActivity) obj).finish();
+                ((androidx.fragment.app.FragmentActivity) target).finish();
                 return;
         }
     }
