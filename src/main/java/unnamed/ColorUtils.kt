@@ -49,9 +49,9 @@ fun linearToSrgb(c: Float): Float {
     }
 }
 
-fun checkSpecified(j: Long) {
+fun checkSpecified(packedValue: Long) {
     // The unit type lives in bits 32..39; zero means unspecified
-    if ((j and 0xff00000000L) == 0L) {
+    if ((packedValue and 0xff00000000L) == 0L) {
         error("Cannot perform operation for Unspecified type.")
     }
 }
