@@ -15,8 +15,8 @@ public final class ColoredTextContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         // Draws TextLabel from the captured values. The second argument is not read.
         TextLabelKt.TextLabel(this.modifier, this.text, this.color, composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
