@@ -19,9 +19,9 @@ public final class ComposeSwitchLambda implements Function2 {
 	}
 
 	@Override
-	public Object invoke(Object arg1, Object arg2) {
-		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) arg1;
-		int flags = ((Integer) arg2).intValue();
+	public Object invoke(Object composerArg, Object flagsArg) {
+		androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+		int flags = ((Integer) flagsArg).intValue();
 
 		DiscoverViewModel viewModel = this.state;
 		boolean isExpanded = this.expanded;
