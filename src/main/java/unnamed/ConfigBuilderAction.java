@@ -11,12 +11,12 @@ public final class ConfigBuilderAction implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // A null state throws before configure runs. Otherwise its category tag becomes a
         // OnCategoryTagClick passed to configure.
-        ShortsItem getState = (ShortsItem) obj;
-        getState.getClass();
-        ScreenEvent.OnCategoryTagClick action = new ScreenEvent.OnCategoryTagClick(getState.categoryTag);
+        ShortsItem state = (ShortsItem) item;
+        state.getClass();
+        ScreenEvent.OnCategoryTagClick action = new ScreenEvent.OnCategoryTagClick(state.categoryTag);
         this.configure.invoke(action);
         return Unit.INSTANCE;
     }
