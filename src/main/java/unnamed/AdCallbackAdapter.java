@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import androidx.media3.common.Player;
 import androidx.media3.common.text.CueGroup;
 import androidx.media3.common.util.ListenerSet;
@@ -16,20 +18,20 @@ BaseVideoAdManager.OnAdStartListener {
     public final Object target;
 
     /**
-     * 8 is View.GONE, so the VIP-only view is hidden and takes no layout space once an ad starts.
+     * The VIP-only view is hidden and takes no layout space once an ad starts.
      */
     @Override
     public final void onAdStarted() {
-        ((TrailerVideo)this.target).getVipOnly().setVisibility(8);
+        ((TrailerVideo)this.target).getVipOnly().setVisibility(View.GONE);
     }
 
     @Override
-    public final void invoke(Object object) {
+    public final void invoke(Object listener) {
         CueGroup cueGroup = (CueGroup)this.target;
-        ((Player.Listener)object).onCues(cueGroup);
+        ((Player.Listener)listener).onCues(cueGroup);
     }
 
-    public AdCallbackAdapter(Object object) {
-        this.target = object;
+    public AdCallbackAdapter(Object target) {
+        this.target = target;
     }
 }
