@@ -208,8 +208,7 @@ class AdRequestController {
         if (!baseAdTagUrl.contains("ott_cate") && cate != null && cate.isNotEmpty()) {
             try {
                 val value = AdCustomParamsBuilder.urlEncode(cate)
-                val str = "%26" + "ott_cate" + "%3D" + value
-                custom += str
+                custom += "%26" + "ott_cate" + "%3D" + value
             } catch (e: Exception) {
                 AdLogger2.logException(e, StringBuilder("Exception: "), "Ad_cust_tag")
             }
@@ -227,8 +226,7 @@ class AdRequestController {
             ) {
                 try {
                     val value = AdCustomParamsBuilder.urlEncode(UserUtils.getDisplayAdsStatus())
-                    val str = "%26" + "ott_privileges" + "%3D" + value
-                    custom += str
+                    custom += "%26" + "ott_privileges" + "%3D" + value
                 } catch (e: Exception) {
                     AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
                 }
@@ -239,11 +237,10 @@ class AdRequestController {
         // already has it. Its value is the tier, an underscore, then the encoded status.
         if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
             try {
-                val str =
+                custom +=
                     "%26" + "ott_user_privileges" + "%3D" + SubscriptionTier.current() + "_" + AdCustomParamsBuilder.urlEncode(
                         UserUtils.getDisplayAdsStatus()
                     )
-                custom += str
             } catch (e: Exception) {
                 AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
@@ -253,8 +250,7 @@ class AdRequestController {
         if (!baseAdTagUrl.contains("product_id") && productId != null && productId.isNotEmpty()) {
             try {
                 val value = AdCustomParamsBuilder.urlEncode(productId)
-                val str = "%26" + "ott_product_id" + "%3D" + value
-                custom += str
+                custom += "%26" + "ott_product_id" + "%3D" + value
             } catch (e: Exception) {
                 AdLogger2.logException(e, StringBuilder("Exception: "), "product_id")
             }
