@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.dratatix.tv.lib.function.videoad.BaseVideoAdManager;
 
 /**
@@ -14,6 +16,6 @@ public final class AdStartListener implements BaseVideoAdManager.OnAdStartListen
 
     @Override
     public void onAdStarted() {
-        this.controller.offLinePlayActivity.progressView.setVisibility(8);
+        this.controller.offLinePlayActivity.progressView.setVisibility(View.GONE);
     }
 }
