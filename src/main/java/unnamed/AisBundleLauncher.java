@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 
 import java.util.List;
@@ -26,15 +27,15 @@ public final class AisBundleLauncher extends BaseTask {
             super.skip();
             return;
         }
-        String simOperator = ((TelephonyManager) BaseApplication.instance.getSystemService("phone")).getSimOperator();
+        String simOperator = ((TelephonyManager) BaseApplication.instance.getSystemService(Context.TELEPHONY_SERVICE)).getSimOperator();
         List<String> list = UpgradeFlowState.INSTANCE.aisCodeList;
         // without a configured code list, fall back to the built-in operator codes
-        boolean s = list != null && !list.isEmpty()
+        boolean isAisOperator = list != null && !list.isEmpty()
                 ? list.contains(simOperator)
                 : "52003".equals(simOperator) || "52015".equals(simOperator);
         // Needs a matching operator, a mobile connection and entranceReference 0. Otherwise the
         // task skips.
-        if (s && NetworkUtils3.isMobileConnected() && EntranceTracker.INSTANCE.entranceReference == 0) {
+        if (isAisOperator && NetworkUtils3.isMobileConnected() && EntranceTracker.INSTANCE.entranceReference == 0) {
             AisSubscriptionChecker checker = AisSubscriptionChecker.instance;
             // The checker is created on first use and reused through the static instance.
             if (checker == null) {
@@ -55,7 +56,7 @@ public final class AisBundleLauncher extends BaseTask {
         ResourceUtils.post(new ViuBundleTransferRunnable());
     }
 
-    public AisBundleLauncher(int i) {
-        super(i);
+    public AisBundleLauncher(int priority) {
+        super(priority);
     }
 }
