@@ -45,7 +45,6 @@ public final class AisSubscriptionChecker {
             }
         }
         baseStep.onFailure();
-        String str = Screen.SCREEN_AIS_HARD_BUNDLE_SUBSCRIPTION.getValue();
-        TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(str);
+        TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(Screen.SCREEN_AIS_HARD_BUNDLE_SUBSCRIPTION.getValue());
     }
 }
