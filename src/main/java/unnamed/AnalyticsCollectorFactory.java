@@ -6,8 +6,8 @@ import com.google.common.base.Function;
 
 public final class AnalyticsCollectorFactory implements Function {
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object clock) {
         // Input must be an ExoPlayer Clock. Each call creates a new collector.
-        return new DefaultAnalyticsCollector((Clock) obj);
+        return new DefaultAnalyticsCollector((Clock) clock);
     }
 }
