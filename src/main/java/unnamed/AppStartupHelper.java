@@ -55,7 +55,7 @@ public final class AppStartupHelper implements PrimitiveConstructor.PrimitiveCon
     }
 
     @Override
-    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String str) throws Exception {
-        return RedirectHandlers.neverFollow().shouldFollowRedirect(urlResponseInfo, str);
+    public boolean shouldFollowRedirect(UrlResponseInfo urlResponseInfo, String newLocationUrl) throws Exception {
+        return RedirectHandlers.neverFollow().shouldFollowRedirect(urlResponseInfo, newLocationUrl);
     }
 }
