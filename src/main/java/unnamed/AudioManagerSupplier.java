@@ -19,7 +19,7 @@ public final class AudioManagerSupplier implements Supplier {
     public final Object get() {
         // Looks the service up through the application context. requireNonNull throws if the
         // lookup returns null.
-        Object systemService = context.getApplicationContext().getSystemService("audio");
+        Object systemService = context.getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
         return Objects.requireNonNull((AudioManager) systemService);
     }
 }
