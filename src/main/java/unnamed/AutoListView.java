@@ -114,12 +114,12 @@ public abstract class AutoListView<T> extends LoadMoreListView {
                LinearLayout cell = (LinearLayout)row.getChildAt(index);
                SearchItemHolder holder = new SearchItemHolder();
                holder.root = cell;
-               holder.productTag = (TextView)cell.findViewById(R.id.tv_product_tag);
-               holder.icon = (ImageView)cell.findViewById(R.id.iv_icon);
-               holder.name = (TextView)cell.findViewById(R.id.tv_name);
-               holder.category = (TextView)cell.findViewById(R.id.tv_category);
-               holder.number = (TextView)cell.findViewById(R.id.tv_number);
-               holder.vipIcon = (ImageView)cell.findViewById(R.id.iv_vip_only);
+               holder.productTag = cell.findViewById(R.id.tv_product_tag);
+               holder.icon = cell.findViewById(R.id.iv_icon);
+               holder.name = cell.findViewById(R.id.tv_name);
+               holder.category = cell.findViewById(R.id.tv_category);
+               holder.number = cell.findViewById(R.id.tv_number);
+               holder.vipIcon = cell.findViewById(R.id.iv_vip_only);
                ViewGroup.LayoutParams params = holder.icon.getLayoutParams();
                // Four icons share the screen width minus 76dp. For example, 1080px minus 228px
                // (76dp at 3x) gives 213px wide and 119px tall, at 16:9.
@@ -128,7 +128,7 @@ public abstract class AutoListView<T> extends LoadMoreListView {
                holder.productTag.setMaxWidth(params.width * 2 / 3);
                holder.category.setMaxWidth(params.width * 3 / 4);
                holder.number.setMaxWidth(params.width * 3 / 4);
-               holder.progressBar = (ProgressBar)cell.findViewById(R.id.pb_recommend);
+               holder.progressBar = cell.findViewById(R.id.pb_recommend);
                cell.setTag(holder);
             }
          } else {
@@ -136,9 +136,9 @@ public abstract class AutoListView<T> extends LoadMoreListView {
          }
 
          for(int index = 0; index < 4; ++index) {
-            // 4 is View.INVISIBLE. All cells are hidden first, so a recycled row shows no stale
+            // All cells are hidden first, so a recycled row shows no stale
             // items in its unused cells.
-            row.getChildAt(index).setVisibility(4);
+            row.getChildAt(index).setVisibility(View.INVISIBLE);
          }
 
          int start = position * 4;
