@@ -11,9 +11,8 @@ import java.util.regex.Pattern
  */
 class BrazeUserCallback(val target: Any?) : IValueCallback<BrazeUser> {
 
-    override fun onSuccess(t: BrazeUser) {
+    override fun onSuccess(currentUser: BrazeUser) {
         val braze = target as Braze
-        val currentUser = t
         // Use deviceId as alias
         currentUser.addAlias(braze.deviceId, "braze_uuid")
         //Last Name
