@@ -6,8 +6,8 @@ import java.util.function.Function;
 
 public final class BuildMapFunction implements Function {
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object builder) {
         // Input must be an ImmutableMap.Builder; duplicate keys throw IllegalArgumentException.
-        return ((ImmutableMap.Builder) obj).buildOrThrow();
+        return ((ImmutableMap.Builder) builder).buildOrThrow();
     }
 }
