@@ -14,7 +14,7 @@ public final class BuilderContext {
     public BuilderContext(NotificationBuilder builder) {
         this.builder = builder;
         Notification n = builder.baseNotification;
-        Notification.Builder b = Build.VERSION.SDK_INT >= 26
+        Notification.Builder b = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? new Notification.Builder(builder.context, builder.channelId)
                 : new Notification.Builder(builder.context);
         b.setWhen(n.when)
@@ -51,7 +51,7 @@ public final class BuilderContext {
         if (builder.extras != null) {
             b.addExtras(builder.extras);
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             b.setColorized(builder.colorized)
                     .setBadgeIconType(builder.showBadge ? Notification.BADGE_ICON_SMALL : Notification.BADGE_ICON_NONE)
                     .setGroupAlertBehavior(builder.groupAlertBehavior);
