@@ -19,9 +19,9 @@ public final class ByteArrayPool {
 
     public static final class ArraySizeComparator implements Comparator<byte[]> {
         @Override // java.util.Comparator
-        public final int compare(byte[] bArr, byte[] bArr2) {
+        public final int compare(byte[] left, byte[] right) {
             // Lengths are non-negative, so the subtraction cannot overflow.
-            return bArr.length - bArr2.length;
+            return left.length - right.length;
         }
     }
 
@@ -29,12 +29,12 @@ public final class ByteArrayPool {
         // The list is sorted ascending, so the first fit is the smallest array that is large
         // enough. It may be longer than requested.
         for (int i = 0; i < this.buffersBySize.size(); i++) {
-            byte[] bArr = (byte[]) this.buffersBySize.get(i);
-            if (bArr.length >= length) {
-                this.currentSize -= bArr.length;
+            byte[] buffer = (byte[]) this.buffersBySize.get(i);
+            if (buffer.length >= length) {
+                this.currentSize -= buffer.length;
                 this.buffersBySize.remove(i);
-                this.buffersByLastUse.remove(bArr);
-                return bArr;
+                this.buffersByLastUse.remove(buffer);
+                return buffer;
             }
         }
         // When nothing fits, a new array of exactly the requested length is returned and nothing
@@ -42,25 +42,25 @@ public final class ByteArrayPool {
         return new byte[length];
     }
 
-    public final void release(byte[] bArr) {
+    public final void release(byte[] buffer) {
         synchronized (this) {
-            if (bArr != null) {
+            if (buffer != null) {
                 // Larger arrays are not retained.
-                if (bArr.length <= 4096) {
-                    this.buffersByLastUse.add(bArr);
-                    int binarySearch = Collections.binarySearch(this.buffersBySize, bArr, BY_SIZE);
+                if (buffer.length <= 4096) {
+                    this.buffersByLastUse.add(buffer);
+                    int index = Collections.binarySearch(this.buffersBySize, buffer, BY_SIZE);
                     // A miss returns -(insertion point) - 1, so -3 becomes index 2.
-                    if (binarySearch < 0) {
-                        binarySearch = -(binarySearch + 1);
+                    if (index < 0) {
+                        index = -(index + 1);
                     }
-                    this.buffersBySize.add(binarySearch, bArr);
-                    this.currentSize += bArr.length;
+                    this.buffersBySize.add(index, buffer);
+                    this.currentSize += buffer.length;
                     // drop the oldest buffers until the pool is within its size limit
                     synchronized (this) {
                         while (this.currentSize > 4096) {
-                            byte[] bArr2 = (byte[]) this.buffersByLastUse.remove(0);
-                            this.buffersBySize.remove(bArr2);
-                            this.currentSize -= bArr2.length;
+                            byte[] oldest = (byte[]) this.buffersByLastUse.remove(0);
+                            this.buffersBySize.remove(oldest);
+                            this.currentSize -= oldest.length;
                         }
                     }
                 }
