@@ -68,7 +68,7 @@ public enum CastState {
     areaId = -1;
     userLevel = -1;
     // 0 equals CAST_PAGE_ID_DEMAND while that constant keeps its initial value.
-    castPageId = 0;
+    castPageId = CAST_PAGE_ID_DEMAND;
     downloadProductInfo = null;
     languageId = -1;
     seriesId = 0;
