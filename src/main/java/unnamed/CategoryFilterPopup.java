@@ -40,8 +40,8 @@ public final class CategoryFilterPopup extends BaseCategoryFilterPop {
                 if (popupWindow != null) {
                     callback.showWindow(popupWindow);
                 } else {
-                    LayoutInflater from = LayoutInflater.from(BaseApplication.context);
-                    LinearLayout popupView = (LinearLayout) from.inflate(R.layout.category_filter, null);
+                    LayoutInflater inflater = LayoutInflater.from(BaseApplication.context);
+                    LinearLayout popupView = (LinearLayout) inflater.inflate(R.layout.category_filter, null);
                     int filter = category.allow_filter_year;
                     // An allow_filter_year of 0 hides the year row and its divider; any other
                     // value shows both.
@@ -70,8 +70,8 @@ public final class CategoryFilterPopup extends BaseCategoryFilterPop {
                             state.typeId = 0;
                             TextView tvTxt = (TextView)view;
                             tvTxt.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
-                            TextView value = state.tvTypeFilter;
-                            value.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
+                            TextView previous = state.tvTypeFilter;
+                            previous.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
                             state.tvTypeFilter = tvTxt;
                             callback.onFilterChanged();
                             // The map entry becomes false only when both type and year are back at
@@ -99,8 +99,8 @@ public final class CategoryFilterPopup extends BaseCategoryFilterPop {
                             state.releaseTime = "0";
                             TextView tvTxt = (TextView)view;
                             tvTxt.setTextColor(ResourceUtils.getColor(R.color.viu_yellow));
-                            TextView value = state.tvYearFilter;
-                            value.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
+                            TextView previous = state.tvYearFilter;
+                            previous.setTextColor(ResourceUtils.getColor(R.color.category_pop_font_color));
                             state.tvYearFilter = tvTxt;
                             callback.onFilterChanged();
                             // This mirrors the type listener: the entry becomes false only when
