@@ -46,7 +46,7 @@ public final class ChangeAreaNoticeTask extends BaseTask {
         super.complete();
     }
 
-    public ChangeAreaNoticeTask(int i) {
-        super(i);
+    public ChangeAreaNoticeTask(int priority) {
+        super(priority);
     }
 }
