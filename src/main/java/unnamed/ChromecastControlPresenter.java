@@ -23,8 +23,7 @@ public final class ChromecastControlPresenter
     public final MessageHandler.WeakMessageHandler handler;
 
     public ChromecastControlPresenter(AppBaseActivity activity, ChromecastHomeMiniController miniController) {
-        WeakMessageHandler weakHandler = new WeakMessageHandler(this);
-        this.handler = weakHandler;
+        this.handler = new WeakMessageHandler(this);
         this.activity = activity;
         this.miniController = miniController;
     }
@@ -88,7 +87,7 @@ public final class ChromecastControlPresenter
     }
 
     @Override
-    public void loadVideoPath(String s) {
+    public void loadVideoPath(String videoPath) {
         // Under a parental lock limit nothing happens at all: no ads, no cast check.
         if (ContentWindowState.INSTANCE.isParentalLockLimited()) {
             return;
@@ -103,9 +102,8 @@ public final class ChromecastControlPresenter
             int pid = discoverTab.getSource();
             List<Ott.Ad> adList = contentHolder.adList;
             String instanceID = PartnerTrackingConfig.INSTANCE.instanceID;
-            MessageHandler.WeakMessageHandler handler2 = handler;
             int productId = contentHolder.productId;
-            adManager.setAd(pid, adList, 0L, handler2, instanceID, productId);
+            adManager.setAd(pid, adList, 0L, handler, instanceID, productId);
         } else {
             checkChromecast();
         }
