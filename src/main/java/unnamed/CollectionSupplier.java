@@ -8,8 +8,8 @@ import java.util.function.Supplier;
 public final class CollectionSupplier implements Supplier {
     public final int index;
 
-    public CollectionSupplier(int i) {
-        this.index = i;
+    public CollectionSupplier(int index) {
+        this.index = index;
     }
 
     @Override // java.util.function.Supplier
