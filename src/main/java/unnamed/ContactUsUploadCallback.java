@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import android.view.View;
 
 import com.gallelio.pad.ui.activity.zendesk.ContactUsActivity;
 
@@ -18,8 +19,8 @@ public final class ContactUsUploadCallback extends ZendeskCallback {
 
    @Override
    public final void onError(HttpErrorResponse error) {
-      // 8 is View.GONE. The progress view is hidden on both error and success.
-      this.activity.progressView.setVisibility(8);
+      // The progress view is hidden on both error and success.
+      this.activity.progressView.setVisibility(View.GONE);
       ResourceUtils.showToast("upload attachment error");
       error.getReason();
       error.getResponseBody();
@@ -29,7 +30,7 @@ public final class ContactUsUploadCallback extends ZendeskCallback {
    public final void onSuccess(Object result) {
       UploadResponse response = (UploadResponse)result;
       ContactUsActivity activity = this.activity;
-      activity.progressView.setVisibility(8);
+      activity.progressView.setVisibility(View.GONE);
 
       try {
          // The count goes up before a slot is chosen, so the first success fills slot 1. Counts
