@@ -25,11 +25,11 @@ public final class ActionButtonContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
-        int intValue = (Integer) changedArg;
+        int flags = (Integer) changedArg;
         scopeArg.getClass();
         // When this check on the changed bits fails, the else branch skips the group and the carousel is
         // not drawn.
-        if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+        if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
             Function1 onClick = this.$onClick;
             boolean changed = composer.changed(onClick);
             Object rememberedValue = composer.rememberedValue();
