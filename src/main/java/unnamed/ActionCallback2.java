@@ -30,8 +30,6 @@ public final class ActionCallback2 implements Function0 {
 
    @Override
    public final Object invoke() {
-      int type = this.type;
-      Object target = this.target;
       switch(type) {
       // Type 0: target is a Function1 that receives DownloadListPressDown.
       case 0:
