@@ -75,9 +75,8 @@ public final class AnalyticsEvents {
       }
 
       BaseApplication.getUserInfo().isNewUser();
-      String value = Screen.BACKGROUND.getValue();
       // The event is always reported under the BACKGROUND screen with the fixed label "Login".
-      TrackingDimensions2.createEventFacade().event_1viu_login(value, loginMethod, "Login");
+      TrackingDimensions2.createEventFacade().event_1viu_login(Screen.BACKGROUND.getValue(), loginMethod, "Login");
    }
 
    public static void logStaticBannerClick(String adEvent, String label) {
@@ -102,12 +101,12 @@ public final class AnalyticsEvents {
     */
    public static void logDownloadPaused(Screen screen, Product_Info product) {
       TrackingDimensions2.createEventFacade().event_video_download_cancelled(screen, ProductJsonMapper.toJson(product));
-      Screen screen2 = screen;
+      Screen eventScreen = screen;
       if (screen == Screen.VIDEO_PLAYER) {
-         screen2 = Screen.VIDEO;
+         eventScreen = Screen.VIDEO;
       }
 
-      TrackingDimensions2.createEventFacade().event_download_paused(screen2, ProductJsonMapper.toJson(product));
+      TrackingDimensions2.createEventFacade().event_download_paused(eventScreen, ProductJsonMapper.toJson(product));
    }
 
    /**
@@ -115,12 +114,12 @@ public final class AnalyticsEvents {
     */
    public static void logDownloadResumed(Screen screen, Product_Info product) {
       TrackingDimensions2.createEventFacade().event_video_download_resumed(screen, ProductJsonMapper.toJson(product));
-      Screen screen2 = screen;
+      Screen eventScreen = screen;
       if (screen == Screen.VIDEO_PLAYER) {
-         screen2 = Screen.VIDEO;
+         eventScreen = Screen.VIDEO;
       }
 
-      TrackingDimensions2.createEventFacade().event_download_resumed(screen2, ProductJsonMapper.toJson(product));
+      TrackingDimensions2.createEventFacade().event_download_resumed(eventScreen, ProductJsonMapper.toJson(product));
    }
 
    /** The "Upgrade Entry" event: the viewer asked to upgrade from the given entry of a screen. */
