@@ -17,17 +17,16 @@ public final class ArrowToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadSettingsActivity a = activity;
-        if (a.resolutionList.getVisibility() == View.VISIBLE) {
-            a.resolutionList.startAnimation(a.hideAnimation);
-            a.resolutionList.setVisibility(View.GONE);
-            a.progressIndicatorLayout.startAnimation(a.slideOutAnimation);
-            a.arrowIcon.setRotation(0f);
+        if (activity.resolutionList.getVisibility() == View.VISIBLE) {
+            activity.resolutionList.startAnimation(activity.hideAnimation);
+            activity.resolutionList.setVisibility(View.GONE);
+            activity.progressIndicatorLayout.startAnimation(activity.slideOutAnimation);
+            activity.arrowIcon.setRotation(0f);
         } else {
-            a.resolutionList.setVisibility(View.VISIBLE);
-            a.resolutionList.startAnimation(a.showAnimation);
-            a.progressIndicatorLayout.startAnimation(a.slideInAnimation);
-            a.arrowIcon.setRotation(180f);
+            activity.resolutionList.setVisibility(View.VISIBLE);
+            activity.resolutionList.startAnimation(activity.showAnimation);
+            activity.progressIndicatorLayout.startAnimation(activity.slideInAnimation);
+            activity.arrowIcon.setRotation(180f);
         }
     }
 }
