@@ -12,8 +12,7 @@ class BackEventCompat(backEvent: BackEvent) {
      * All four values are read once at construction. Later reads never go back to backEvent.
      */
     init {
-        val c = backEvent.touchX
-        this.touchX = c
+        this.touchX = backEvent.touchX
         this.touchY = backEvent.touchY
         this.progress = backEvent.progress
         this.swipeEdge = backEvent.swipeEdge
