@@ -27,9 +27,7 @@ public abstract class BaseActivity extends UserAwareActivity {
      * reason is ignored; the referrer is always set to "VOD".
      */
     public void setReferrerToVod(int reason) {
-        PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
-        String value = "VOD";
-        partnerTrackingConfig.referrer = value;
+        PartnerTrackingConfig.INSTANCE.referrer = "VOD";
     }
 
     public void onResumeRefresh() {
