@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BooleanCallback implements ResultCallback {
     @Override
-    public final void onResult(Object o) {
-        Boolean response = (Boolean) o;
+    public final void onResult(Object result) {
+        Boolean response = (Boolean) result;
     }
 }
