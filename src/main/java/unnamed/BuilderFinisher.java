@@ -11,19 +11,19 @@ implements Function {
     public final int index;
 
     @Override
-    public final Object apply(Object object) {
+    public final Object apply(Object builder) {
         // Index 0 builds an ImmutableList, and every other index completes a StringJoiner, so the
         // argument must be the type its index expects.
         switch (index) {
             default: {
-                return ((StringUtil.StringJoiner)object).complete();
+                return ((StringUtil.StringJoiner)builder).complete();
             }
             case 0:
         }
-        return ((ImmutableList.Builder)object).build();
+        return ((ImmutableList.Builder)builder).build();
     }
 
-    public BuilderFinisher(int n) {
-        this.index = n;
+    public BuilderFinisher(int index) {
+        this.index = index;
     }
 }
