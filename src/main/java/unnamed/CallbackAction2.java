@@ -10,9 +10,9 @@ public final class CallbackAction2 implements Function0 {
     public final int kind;
     public final Function1 callback;
 
-    public CallbackAction2(int i, Function1 function1) {
-        this.kind = i;
-        this.callback = function1;
+    public CallbackAction2(int kind, Function1 callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     @Override
