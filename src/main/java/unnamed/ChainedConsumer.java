@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ChainedConsumer implements Function1 {
 
-    public ChainedConsumer(Function1 a, Function1 b) {
-        this.first = a;
-        this.second = b;
+    public ChainedConsumer(Function1 first, Function1 second) {
+        this.first = first;
+        this.second = second;
     }
 
     public final Function1 first;
