@@ -17,10 +17,10 @@ public final class ChatLoadListener implements LoadMoreListView.OnLoadListener {
         Integer categoryId = categoryFragment.categoryId;
         Integer pageSize = 20;
         // Offset is the current series count plus 2, e.g. 18 loaded gives 20.
-        Integer size = Integer.valueOf(categoryFragment.seriesList.size() + 2);
+        Integer offset = Integer.valueOf(categoryFragment.seriesList.size() + 2);
         // Throws NullPointerException here if productLoader is null, before anything is
         // dispatched.
         productLoader.getClass();
-        EventBus2.getInstance().post(new CategoryProductFetcher(productLoader, categoryId, pageSize, size));
+        EventBus2.getInstance().post(new CategoryProductFetcher(productLoader, categoryId, pageSize, offset));
     }
 }
