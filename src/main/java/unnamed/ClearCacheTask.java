@@ -6,7 +6,6 @@ public final class ClearCacheTask extends UserUtils {
      */
     public static void clearCache() {
         try {
-            UserManagerState.Companion userStateTracker = UserManagerState.Companion;
             UserManagerState.Companion.sendUserStateBroadcast(4);
         } catch (Exception e) {
             e.printStackTrace();
