@@ -18,14 +18,14 @@ public final class CollectorAccumulator implements BiConsumer {
     }
 
     @Override
-    public final void accept(final Object o, final Object o2) {
+    public final void accept(final Object container, final Object element) {
         switch (kind) {
             default: {
-                ((StringUtil.StringJoiner) o).add((CharSequence) o2);
+                ((StringUtil.StringJoiner) container).add((CharSequence) element);
                 return;
             }
             case 0: {
-                ((ImmutableList.Builder) o).add(o2);
+                ((ImmutableList.Builder) container).add(element);
                 return;
             }
         }
