@@ -8,8 +8,8 @@ public final class CommonUtils {
      * Computes m * (h + Long.hashCode(l)) with int overflow wrapping silently; e.g. h=1, m=31, l=2
      * gives 93.
      */
-    public static int combineHash(int h, int m, long l) {
-        return (m * (h + Long.hashCode(l)));
+    public static int combineHash(int hash, int multiplier, long value) {
+        return (multiplier * (hash + Long.hashCode(value)));
     }
 
     public static JsonObject createJsonPair(String key1, String value1, String key2, String value2) {
