@@ -34,8 +34,8 @@ public final class ComposeFunctionInvoker implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        Composer composer = (Composer) o;
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        Composer composer = (Composer) composerArg;
 
         // Changed flags are computed from the constant 1 on every call, not from the captured
         // state.
