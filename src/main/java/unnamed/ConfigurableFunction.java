@@ -23,8 +23,6 @@ public final class ConfigurableFunction implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
-        int variant = this.variant;
-        Object target = this.target;
         switch (variant) {
             case 0:
                 Function1 onEvent = (Function1) target;
