@@ -21,30 +21,29 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadListActivity a = activity;
         ArrayList<Product_Info> chosen = new ArrayList<>();
         ArrayList<Product_Info> kept = new ArrayList<>();
-        if (a.products != null) {
-            for (int i = 0; i < a.products.size(); i++) {
-                (a.selectedFlags[i] ? chosen : kept).add(a.products.get(i));
-                a.selectedFlags[i] = false;
+        if (activity.products != null) {
+            for (int i = 0; i < activity.products.size(); i++) {
+                (activity.selectedFlags[i] ? chosen : kept).add(activity.products.get(i));
+                activity.selectedFlags[i] = false;
             }
         }
         for (Product_Info product : chosen) {
             DownloadManager.INSTANCE.addTaskToMap(product).deleteDownload(product);
         }
         int userId = BaseApplication.getUserInfo().getUserId();
-        EventBus2.getDefault().post(new DeleteProductsTask(a.presenter, chosen, userId));
-        if (a.confirmDialog != null) {
-            a.confirmDialog.dismiss();
+        EventBus2.getDefault().post(new DeleteProductsTask(activity.presenter, chosen, userId));
+        if (activity.confirmDialog != null) {
+            activity.confirmDialog.dismiss();
         }
-        a.products = kept;
-        a.btnBack.setVisibility(View.VISIBLE);
-        a.btnEdit.setVisibility(View.VISIBLE);
-        a.btnDelete.setVisibility(View.GONE);
-        a.btnCancel.setVisibility(View.GONE);
-        a.editMode = false;
-        a.productList.setAdapter(a.normalAdapter);
-        a.refreshList();
+        activity.products = kept;
+        activity.btnBack.setVisibility(View.VISIBLE);
+        activity.btnEdit.setVisibility(View.VISIBLE);
+        activity.btnDelete.setVisibility(View.GONE);
+        activity.btnCancel.setVisibility(View.GONE);
+        activity.editMode = false;
+        activity.productList.setAdapter(activity.normalAdapter);
+        activity.refreshList();
     }
 }
