@@ -21,29 +21,28 @@ public final class ConfirmDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadActivity a = activity;
         ArrayList<Product_Info> chosen = new ArrayList<>();
         ArrayList<Product_Info> kept = new ArrayList<>();
-        if (a.products != null) {
-            for (int i = 0; i < a.products.size(); i++) {
-                (a.selected[i] ? chosen : kept).add(a.products.get(i));
-                a.selected[i] = false;
+        if (activity.products != null) {
+            for (int i = 0; i < activity.products.size(); i++) {
+                (activity.selected[i] ? chosen : kept).add(activity.products.get(i));
+                activity.selected[i] = false;
             }
         }
         for (Product_Info product : chosen) {
             DownloadManager.INSTANCE.addTaskToMap(product).deleteDownload(product);
         }
         int userId = BaseApplication.getUserInfo().getUserId();
-        EventBus2.getDefault().post(new DeleteProductsTask(a.dataLoader, chosen, userId));
-        if (a.deleteDialog != null) {
-            a.deleteDialog.dismiss();
+        EventBus2.getDefault().post(new DeleteProductsTask(activity.dataLoader, chosen, userId));
+        if (activity.deleteDialog != null) {
+            activity.deleteDialog.dismiss();
         }
-        a.products = kept;
-        a.backButton.setVisibility(View.VISIBLE);
-        a.editButton.setVisibility(View.VISIBLE);
-        a.deleteButton.setVisibility(View.GONE);
-        a.cancelButton.setVisibility(View.GONE);
-        a.editMode = false;
-        a.refreshContent();
+        activity.products = kept;
+        activity.backButton.setVisibility(View.VISIBLE);
+        activity.editButton.setVisibility(View.VISIBLE);
+        activity.deleteButton.setVisibility(View.GONE);
+        activity.cancelButton.setVisibility(View.GONE);
+        activity.editMode = false;
+        activity.refreshContent();
     }
 }
