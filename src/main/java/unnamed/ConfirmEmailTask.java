@@ -16,10 +16,10 @@ public final class ConfirmEmailTask implements Runnable {
 
     @Override
     public void run() {
-        Handler HandlerHolder2 = this.protocol.handler;
+        Handler handler = this.protocol.handler;
         // 200005: verification email sent, 200006: request failed
         if (!BaseApplication.userLoggedIn) {
-            HandlerHolder2.sendEmptyMessage(200006);
+            handler.sendEmptyMessage(200006);
             return;
         }
 
@@ -31,7 +31,7 @@ public final class ConfirmEmailTask implements Runnable {
                 // Only status 1 counts as sent. A missing status or any other value falls through
                 // to failure.
                 if (result.has("status") && result.getInt("status") == 1) {
-                    HandlerHolder2.sendEmptyMessage(200005);
+                    handler.sendEmptyMessage(200005);
                     return;
                 }
                 FirebaseCrashlytics.getInstance().log("UserConfirmEmailProtocol,Email verification failed");
@@ -44,7 +44,7 @@ public final class ConfirmEmailTask implements Runnable {
         }
 
         // Every path that does not return early, including a JSON error, ends with 200006.
-        HandlerHolder2.sendEmptyMessage(200006);
+        handler.sendEmptyMessage(200006);
     }
 
 }
