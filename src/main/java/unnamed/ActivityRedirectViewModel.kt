@@ -12,21 +12,20 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
     override fun notifyLoginSuccess() {
         if (isDeeplink) {
             // activeFragment must be null or a MainActivity here. Null skips the tab switch.
-            val weakReference = BaseApplication.activeFragment as MainActivity?
-            if (weakReference != null) {
-                weakReference.getViuBottomNavBar().bottomNav.setSelectedItemId(R.id.profile_menu_nav_graph)
+            val mainActivity = BaseApplication.activeFragment as MainActivity?
+            if (mainActivity != null) {
+                mainActivity.getViuBottomNavBar().bottomNav.setSelectedItemId(R.id.profile_menu_nav_graph)
             }
         }
     }
 
     override fun notifyLoginCancelled() {
-        val i = action
         // Action 1 reopens the pay page on cancel, except during the appredeem campaign. That
         // campaign name is cleared below, so later flows no longer see it.
-        if (i == 1 && "appredeem" != UpgradeFlowState.INSTANCE.campaign_name) {
+        if (action == 1 && "appredeem" != UpgradeFlowState.INSTANCE.campaign_name) {
             PayPageLauncher.openPayPage(requestUserLevel)
         }
-        if (i == 6) {
+        if (action == 6) {
             PayPageLauncher.openPayPage()
         }
         if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
@@ -50,45 +49,44 @@ class ActivityRedirectViewModel(savedStateHandle: SavedStateHandle) : WebLoginVi
         // Action 1 opens VIP transfer for appredeem, otherwise the pay page. Actions 2 and 6 open
         // the pay page, 3 opens TV login, 4 opens VIP transfer with pay_type 9, 5 binds a PIN, and
         // 7 opens the pay page or posts a message. Any other value does nothing.
-        val i = action
-        if (i == 1) {
+        if (action == 1) {
             if ("appredeem" == UpgradeFlowState.INSTANCE.campaign_name) {
                 ResourceUtils.openActivity(VipTransferActivity::class.java)
             } else {
                 PayPageLauncher.openPayPage(requestUserLevel)
             }
-        } else if (i == 2) {
+        } else if (action == 2) {
             PayPageLauncher.open()
-        } else if (i == 3) {
+        } else if (action == 3) {
             ResourceUtils.openActivity(TvLoginActivity::class.java)
-        } else if (i == 4) {
+        } else if (action == 4) {
             val intent = Intent(BaseApplication.instance, VipTransferActivity::class.java)
             intent.putExtra("pay_type", 9)
             ResourceUtils.openIntent(intent)
-        } else if (i == 5) {
+        } else if (action == 5) {
             if (BaseApplication.userLoggedIn) {
-                val weakReference = BaseApplication.activeFragment
+                val activity = BaseApplication.activeFragment
                 val pinCode = code
                 // An empty PIN code ends here without binding.
                 if (StringUtils2.isEmpty(pinCode)) {
                     return
                 }
                 // A null active one gives the binder a null handler.
-                TvPinBinder((weakReference as MainActivity?)?.uiHandler).bindPinCode(pinCode)
+                TvPinBinder((activity as MainActivity?)?.uiHandler).bindPinCode(pinCode)
             }
-        } else if (i == 6) {
+        } else if (action == 6) {
             PayPageLauncher.open()
-        } else if (i == 7) {
+        } else if (action == 7) {
             val upgradeUserId = UpgradeFlowState.INSTANCE.TV_UPGRADE_USER_ID
             // The pay page opens only when the stored upgrade user id equals the current user id
             // as a string. Otherwise message 11006 is posted to the main activity's handler.
             if (upgradeUserId != null && upgradeUserId.equals(UserUtils.getUserId().toString())) {
                 PayPageLauncher.open()
             } else {
-                val weakReference = BaseApplication.activeFragment as MainActivity?
-                if (weakReference != null) {
+                val mainActivity = BaseApplication.activeFragment as MainActivity?
+                if (mainActivity != null) {
                     // Without a handler the message is never sent.
-                    val handler = weakReference.uiHandler ?: return
+                    val handler = mainActivity.uiHandler ?: return
                     val message = Message.obtain()
                     message.what = 11006
                     message.obj = null
