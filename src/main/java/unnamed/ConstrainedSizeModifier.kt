@@ -37,23 +37,23 @@ class SizeModifier(
         } else {
             Int.MAX_VALUE
         }
-        val coerceAtMostOrNaN = if (minWidth.isSpecified) {
+        val rawMinWidth = if (minWidth.isSpecified) {
             minWidth.roundToPx().coerceIn(0, width)
         } else {
             0
         }
         // A min that resolves to Int.MAX_VALUE cannot act as a lower bound, so it drops to 0.
-        val coerceAtMostOrNaN2 = if (coerceAtMostOrNaN != Int.MAX_VALUE) coerceAtMostOrNaN else 0
-        val coerceAtMostOrNaN3 = if (minHeight.isSpecified) {
+        val minWidthPx = if (rawMinWidth != Int.MAX_VALUE) rawMinWidth else 0
+        val rawMinHeight = if (minHeight.isSpecified) {
             minHeight.roundToPx().coerceIn(0, height)
         } else {
             0
         }
-        val coerceAtMostOrNaN4 = if (coerceAtMostOrNaN3 != Int.MAX_VALUE) coerceAtMostOrNaN3 else 0
+        val minHeightPx = if (rawMinHeight != Int.MAX_VALUE) rawMinHeight else 0
         return Constraints(
-            minWidth = coerceAtMostOrNaN2,
+            minWidth = minWidthPx,
             maxWidth = width,
-            minHeight = coerceAtMostOrNaN4,
+            minHeight = minHeightPx,
             maxHeight = height
         )
     }
