@@ -16,14 +16,14 @@ class CredentialResultHandler(val fragmentRef: WeakReference<out BaseWebLoginFra
     }
 
     override fun onResult(response: GetCredentialResponse) {
-        val savedEmail = response.credential
-        if (savedEmail is PasswordCredential) {
+        val credential = response.credential
+        if (credential is PasswordCredential) {
             val fragment: BaseWebLoginFragment<*>? = fragmentRef.get()
             // A fragment that is not added is never touched. The follow-up is also skipped when it
             // has no activity.
             if (fragment != null && fragment.isAdded()) {
-                fragment.getViewModel().savedEmail = savedEmail.id
-                fragment.getViewModel().savedPassword = savedEmail.password
+                fragment.getViewModel().savedEmail = credential.id
+                fragment.getViewModel().savedPassword = credential.password
                 fragment.getActivity()?.runOnUiThread(WebLoginFragmentTask(fragment, 0))
             }
         }
