@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.positionChange
 
 class CustomTouchDownHandler(
-    val downloadList: PointerEventPass,
+    val pass: PointerEventPass,
     val onStart: () -> Unit,
     val onFinish: () -> Unit,
 ) : PointerInputEventHandler {
@@ -17,7 +17,7 @@ class CustomTouchDownHandler(
     override suspend fun PointerInputScope.invoke() {
         awaitEachGesture {
             // Only the first down uses the given pass. All later events are read on Main.
-            awaitFirstDown(pass = downloadList)
+            awaitFirstDown(pass = pass)
             onStart()
             while (true) {
                 val event = awaitPointerEvent(pass = PointerEventPass.Main)
