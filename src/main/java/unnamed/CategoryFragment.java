@@ -115,7 +115,7 @@ public class CategoryFragment extends CategoryPage implements MessageHandler {
             listView.categoryActivity = (CategoryActivity) getActivity();
             listView.selectedCategoryId = categoryId;
             listView.setItems(seriesList);
-            listView.setOnLoadListener(new ChatLoadListener(this));
+            listView.setOnLoadListener(new CategoryLoadMoreListener(this));
         }
         ScrollListener viewCallback = new ScrollListener(0);
         ViewCompat.setOnApplyWindowInsetsListener(listView, viewCallback);

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Asks for the next page of products when the list reaches its end.
  */
-public final class ChatLoadListener implements LoadMoreListView.OnLoadListener {
+public final class CategoryLoadMoreListener implements LoadMoreListView.OnLoadListener {
     public final CategoryFragment loader;
 
-    public ChatLoadListener(CategoryFragment categoryFragment) {
+    public CategoryLoadMoreListener(CategoryFragment categoryFragment) {
         this.loader = categoryFragment;
     }
 
