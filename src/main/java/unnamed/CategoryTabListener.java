@@ -37,7 +37,7 @@ public final class CategoryTabListener implements TabLayout.OnTabSelectedListene
         } else {
             categoryActivity.filterButton.setAlpha(0.5f);
         }
-        CategoryPage page = CategoryTracker.forCategory(categoryActivity.categoryId, CategoryActivity.selectedCategory);
+        CategoryPage page = CategoryPageCache.forCategory(categoryActivity.categoryId, CategoryActivity.selectedCategory);
         LoadingPageLayout pageLoader = page.loadingPage;
         // A loader is created once per page and cached on page.layout, so later selections of that
         // page reuse it.

@@ -39,7 +39,7 @@ import unnamed.CategoryFilterPopup;
 import unnamed.CategoryFragment;
 import unnamed.CategoryMovieFragment;
 import unnamed.CategoryTabListener;
-import unnamed.CategoryTracker;
+import unnamed.CategoryPageCache;
 import unnamed.ErrorDialogController;
 import unnamed.EventBus2;
 import unnamed.FilterState;
@@ -106,7 +106,7 @@ public class CategoryActivity extends AppBaseActivity {
         @Override
         public final Fragment getItem(int position) {
             CategoryInfo.CategoryData.Category category = CategoryActivity.this.childCategories.get(position);
-            return CategoryTracker.forCategory(category.category_id, category);
+            return CategoryPageCache.forCategory(category.category_id, category);
         }
 
         public CategoryPagerAdapter(FragmentManager fm) {
@@ -156,12 +156,12 @@ public class CategoryActivity extends AppBaseActivity {
                         public final void onFilterChanged() {
                             TrackingDimensions2.setDimensionString(Dimension.CATEGORY_GENRE, FilterState.INSTANCE.getTypeValue());
                             TrackingDimensions2.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
-                            CategoryTracker.forCategory(CategoryActivity.this.categoryId, CategoryActivity.selectedCategory).reload();
+                            CategoryPageCache.forCategory(CategoryActivity.this.categoryId, CategoryActivity.selectedCategory).reload();
                         }
                     });
                     // Reloads right away with the preset filter rather than waiting for the
                     // popup's change callback.
-                    CategoryTracker.forCategory(this.categoryId, selectedCategory).reload();
+                    CategoryPageCache.forCategory(this.categoryId, selectedCategory).reload();
                     this.filterButton.setSelected(true);
                 }
                 this.filterTypeId = -1;
@@ -266,7 +266,7 @@ public class CategoryActivity extends AppBaseActivity {
                         public final void onFilterChanged() {
                             TrackingDimensions2.setDimensionString(Dimension.CATEGORY_GENRE, FilterState.INSTANCE.getTypeValue());
                             TrackingDimensions2.setDimensionString(Dimension.CATEGORY_YEAR, FilterState.INSTANCE.getYearValue());
-                            CategoryTracker.forCategory(CategoryActivity.this.categoryId, CategoryActivity.selectedCategory).reload();
+                            CategoryPageCache.forCategory(CategoryActivity.this.categoryId, CategoryActivity.selectedCategory).reload();
                         }
                     });
                     CategoryActivity.this.filterButton.setSelected(true);
@@ -370,7 +370,7 @@ public class CategoryActivity extends AppBaseActivity {
         // starts fresh.
         FilterState.INSTANCE.destroy();
         AdFrame.clear();
-        HashMap<?, ?> cache = CategoryTracker.cache;
+        HashMap<?, ?> cache = CategoryPageCache.cache;
         if (cache != null) {
             cache.clear();
         }

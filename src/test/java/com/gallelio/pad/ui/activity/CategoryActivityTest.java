@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BaseApplication;
 import unnamed.CategoryFragment;
-import unnamed.CategoryTracker;
+import unnamed.CategoryPageCache;
 import unnamed.HttpClientUtils;
 import unnamed.JsonUtils3;
 import unnamed.PreferenceStore;
@@ -71,7 +71,7 @@ public class CategoryActivityTest {
         assertEquals(cell.series_category_id, Integer.valueOf(activity.categoryId));
         assertEquals(cell.series_category_name, CategoryActivity.selectedCategory.name);
 
-        CategoryFragment page = (CategoryFragment) CategoryTracker.forCategory(activity.categoryId, CategoryActivity.selectedCategory);
+        CategoryFragment page = (CategoryFragment) CategoryPageCache.forCategory(activity.categoryId, CategoryActivity.selectedCategory);
         SearchActivityTest.waitFor(() -> page.listView != null);
         View card = page.listView.findViewById(R.id.category_header_left);
         assertEquals(cell.series_name, ((TextView) card.findViewById(R.id.tv_name)).getText().toString());

@@ -10,7 +10,7 @@ import java.util.HashMap;
  * The category tabs' pages, one per category id while the category screen lives (it clears the
  * cache when it closes). A movie category gets the poster grid, any other the series list.
  */
-public final class CategoryTracker {
+public final class CategoryPageCache {
     public static HashMap<Integer, CategoryPage> cache = new HashMap<>();
 
     public static CategoryPage forCategory(int categoryId, CategoryInfo.CategoryData.Category category) {
