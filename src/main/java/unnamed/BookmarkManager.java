@@ -40,7 +40,7 @@ public enum BookmarkManager {
      */
     public void addBookmark(AppBaseActivity appBaseActivity, Handler handler) {
         if (!BaseApplication.userLoggedIn) {
-            CastingTracker.openLogin(appBaseActivity, 2, "VOD_BOOKMARK", null);
+            LoginLauncher.openLogin(appBaseActivity, 2, "VOD_BOOKMARK", null);
             handler.sendEmptyMessage(8);
             return;
         }

@@ -14,7 +14,7 @@ import ads_mobile_sdk.sz0;
  * type, so a mismatched target throws ClassCastException.
  */
 public final class CallbackAdapter3
-        implements CompletionHandler, CastingTracker.Listener, OnUserEarnedRewardListener {
+        implements CompletionHandler, LoginLauncher.Listener, OnUserEarnedRewardListener {
     public final Object target;
 
     public CallbackAdapter3(Object target) {

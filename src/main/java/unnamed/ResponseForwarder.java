@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResponseForwarder implements CastingTracker.Listener {
+public final class ResponseForwarder implements LoginLauncher.Listener {
     public final MicroDramaItemViewModel source;
 
     public ResponseForwarder(MicroDramaItemViewModel source) {

@@ -356,7 +356,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     ResourceUtils.startIntent(intent);
                 } else {
                     Activity currentActivity = AppBaseActivity.getForegroundActivity();
-                    CastingTracker.showLoginPrompt(currentActivity, 2, "HOME_BOOKMARK", null);
+                    LoginLauncher.showLoginPrompt(currentActivity, 2, "HOME_BOOKMARK", null);
                 }
                 // Bookmark screen tracking runs whether or not the user is logged in.
                 TrackingDimensions2.createEventFacade().screen_bookmark();
@@ -400,7 +400,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     ResourceUtils.startActivity(DownloadActivity.class);
                 } else {
                     Activity currentActivity = AppBaseActivity.getForegroundActivity();
-                    CastingTracker.showLoginPrompt(currentActivity, 1, "HOME_DOWNLOAD", null);
+                    LoginLauncher.showLoginPrompt(currentActivity, 1, "HOME_DOWNLOAD", null);
                 }
                 closeDrawer();
                 break;
@@ -411,7 +411,7 @@ public class UserMenuFragment extends BaseFragment implements View.OnClickListen
                     ResourceUtils.startIntent(intent);
                 } else {
                     Activity currentActivity = AppBaseActivity.getForegroundActivity();
-                    CastingTracker.showLoginPrompt(currentActivity, 3, "HOME_HISTORY", null);
+                    LoginLauncher.showLoginPrompt(currentActivity, 3, "HOME_HISTORY", null);
                 }
                 // History screen tracking runs whether or not the user is logged in.
                 TrackingDimensions2.createEventFacade().screen_history();

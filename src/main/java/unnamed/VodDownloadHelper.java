@@ -12,7 +12,7 @@ public final class VodDownloadHelper {
      */
     public static void startDownload(AppBaseActivity context, DownloadController downloadController, int downLoadBtnTag, String notePremiumOnly, VodDownloadBtnView downloadBtn, int mPremiumType, Long mPremiumExpiryDate) {
         if (!BaseApplication.userLoggedIn) {
-            CastingTracker.openLogin(context, 1, "VOD_DOWNLOAD", null);
+            LoginLauncher.openLogin(context, 1, "VOD_DOWNLOAD", null);
             return;
         }
 

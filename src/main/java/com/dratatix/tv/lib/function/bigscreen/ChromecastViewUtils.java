@@ -16,7 +16,7 @@ import unnamed.AnalyticsReporter;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.CancelListener;
-import unnamed.CastingTracker;
+import unnamed.LoginLauncher;
 import unnamed.ContentWindowState;
 import unnamed.DeviceUtils;
 import unnamed.PageCounter;
@@ -149,11 +149,11 @@ public class ChromecastViewUtils {
                     }
                     String name = activity.getClass().getName();
                     if (name.equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
-                        CastingTracker.track(Screen.HOME.getValue(), "HOME_CASTING");
+                        LoginLauncher.track(Screen.HOME.getValue(), "HOME_CASTING");
                     } else if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.demandActivityClz.getName())) {
-                        CastingTracker.track(Screen.VIDEO_PLAYER.getValue(), "VOD_CASTING");
+                        LoginLauncher.track(Screen.VIDEO_PLAYER.getValue(), "VOD_CASTING");
                     } else {
-                        CastingTracker.track();
+                        LoginLauncher.track();
                     }
                 })
                 .build()

@@ -64,7 +64,7 @@ import unnamed.BackgroundSetupTask
 import unnamed.StartupManager
 import unnamed.BaseActivity
 import unnamed.BaseApplication
-import unnamed.CastingTracker
+import unnamed.LoginLauncher
 import unnamed.ChannelListLoader
 import unnamed.ClickActionListener
 import unnamed.HomeLivePlayerFragment
@@ -554,7 +554,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 intentBookmark.putExtra("MENU_TYPE", 1)
                 ResourceUtils.openIntent(intentBookmark)
             } else {
-                CastingTracker.openLogin(
+                LoginLauncher.openLogin(
                     BaseActivity.getForegroundActivity(),
                     2,
                     "HOME_BOOKMARK",
@@ -751,7 +751,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 getViuBottomNavBar().bottomNav
                     .setSelectedItemId(R.id.profile_menu_nav_graph)
             } else {
-                CastingTracker.track()
+                LoginLauncher.track()
             }
 
             // campaign / redeem

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppBaseActivity
-import unnamed.CastingTracker
+import unnamed.LoginLauncher
 import unnamed.AppSettings
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppUrlHelper
@@ -256,7 +256,7 @@ class ProfileViewModel(
                         // When logged out, this starts the login activity on the foreground
                         // activity instead of emitting an effect; the analytics call below fires
                         // either way.
-                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
+                        LoginLauncher.openLogin(AppBaseActivity.getForegroundActivity(), 2, "HOME_BOOKMARK", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_bookmark()
 
@@ -358,7 +358,7 @@ class ProfileViewModel(
                         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.MEMBER_CENTER, "Download")
                         effects.emit(ProfileEffect.ToDownload)
                     } else {
-                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
+                        LoginLauncher.openLogin(AppBaseActivity.getForegroundActivity(), 1, "HOME_DOWNLOAD", null)
                     }
                 }
 
@@ -376,7 +376,7 @@ class ProfileViewModel(
                     if (uiState.value.isLogin) {
                         effects.emit(ProfileEffect.ToHistory)
                     } else {
-                        CastingTracker.openLogin(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
+                        LoginLauncher.openLogin(AppBaseActivity.getForegroundActivity(), 3, "HOME_HISTORY", null)
                     }
                     TrackingDimensions2.createEventFacade().screen_history()
                 }

@@ -6,8 +6,8 @@ import android.content.Intent;
 import com.dratatix.tv.lib.v2.presentation.CommonNavGraphActivity;
 
 /** Sends a signed-out viewer to the sign-in screen from a feature that needs an account. */
-public final class CastingTracker {
-    private CastingTracker() {
+public final class LoginLauncher {
+    private LoginLauncher() {
     }
 
     /**
