@@ -109,7 +109,7 @@ public final class ProductListHandler extends VideoPagePresenter {
 
     @Override
     public final void requestPlayback(MessageHandler.WeakMessageHandler weakMessageHandler, String url, String instanceId) {
-        ActualUrlRequest getActualUrlRequest = new ActualUrlRequest(weakMessageHandler);
+        VodDetailRequest getActualUrlRequest = new VodDetailRequest(weakMessageHandler);
         // An empty url reports failure and sends no request.
         if (StringUtils2.isEmpty(url)) {
             getActualUrlRequest.sendFailed();
