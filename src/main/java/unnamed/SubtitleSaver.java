@@ -78,7 +78,7 @@ public final class SubtitleSaver implements Runnable {
                     // Saved only if the primary file was written.
                     if (z) {
                         try {
-                            CryptoDefaults.DEFAULT_PARAMETERS.saveOrUpdate(product_Subtitle);
+                            SubtitleDatabaseHolder.DEFAULT_PARAMETERS.saveOrUpdate(product_Subtitle);
                         } catch (DbException e) {
                             // Database errors are dropped, and the remaining subtitles are still
                             // processed.

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CryptoDefaults {
+public final class SubtitleDatabaseHolder {
     /**
      * Created once, when this class is first initialized.
      */
