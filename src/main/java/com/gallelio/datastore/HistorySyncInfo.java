@@ -239,117 +239,117 @@ public final class HistorySyncInfo extends GeneratedMessageLite<HistorySyncInfo,
 
         public Builder clearEpisodeNumber() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearEpisodeNumber();
+            this.instance.clearEpisodeNumber();
             return this;
         }
 
         public Builder clearIsOnlineSynced() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearIsOnlineSynced();
+            this.instance.clearIsOnlineSynced();
             return this;
         }
 
         public Builder clearLastRecordTimestamp() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearLastRecordTimestamp();
+            this.instance.clearLastRecordTimestamp();
             return this;
         }
 
         public Builder clearProductId() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearProductId();
+            this.instance.clearProductId();
             return this;
         }
 
         public Builder clearSeriesId() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearSeriesId();
+            this.instance.clearSeriesId();
             return this;
         }
 
         public Builder clearVideoProgressSecond() {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).clearVideoProgressSecond();
+            this.instance.clearVideoProgressSecond();
             return this;
         }
 
         public int getEpisodeNumber() {
-            return ((HistorySyncInfo) this.instance).getEpisodeNumber();
+            return this.instance.getEpisodeNumber();
         }
 
         public boolean getIsOnlineSynced() {
-            return ((HistorySyncInfo) this.instance).getIsOnlineSynced();
+            return this.instance.getIsOnlineSynced();
         }
 
         public long getLastRecordTimestamp() {
-            return ((HistorySyncInfo) this.instance).getLastRecordTimestamp();
+            return this.instance.getLastRecordTimestamp();
         }
 
         public String getProductId() {
-            return ((HistorySyncInfo) this.instance).getProductId();
+            return this.instance.getProductId();
         }
 
         public ByteString getProductIdBytes() {
-            return ((HistorySyncInfo) this.instance).getProductIdBytes();
+            return this.instance.getProductIdBytes();
         }
 
         public String getSeriesId() {
-            return ((HistorySyncInfo) this.instance).getSeriesId();
+            return this.instance.getSeriesId();
         }
 
         public ByteString getSeriesIdBytes() {
-            return ((HistorySyncInfo) this.instance).getSeriesIdBytes();
+            return this.instance.getSeriesIdBytes();
         }
 
         public int getVideoProgressSecond() {
-            return ((HistorySyncInfo) this.instance).getVideoProgressSecond();
+            return this.instance.getVideoProgressSecond();
         }
 
         public Builder setEpisodeNumber(int value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setEpisodeNumber(value);
+            this.instance.setEpisodeNumber(value);
             return this;
         }
 
         public Builder setIsOnlineSynced(boolean value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setIsOnlineSynced(value);
+            this.instance.setIsOnlineSynced(value);
             return this;
         }
 
         public Builder setLastRecordTimestamp(long value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setLastRecordTimestamp(value);
+            this.instance.setLastRecordTimestamp(value);
             return this;
         }
 
         public Builder setProductId(String value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setProductId(value);
+            this.instance.setProductId(value);
             return this;
         }
 
         public Builder setProductIdBytes(ByteString value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setProductIdBytes(value);
+            this.instance.setProductIdBytes(value);
             return this;
         }
 
         public Builder setSeriesId(String value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setSeriesId(value);
+            this.instance.setSeriesId(value);
             return this;
         }
 
         public Builder setSeriesIdBytes(ByteString value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setSeriesIdBytes(value);
+            this.instance.setSeriesIdBytes(value);
             return this;
         }
 
         public Builder setVideoProgressSecond(int value) {
             copyOnWrite();
-            ((HistorySyncInfo) this.instance).setVideoProgressSecond(value);
+            this.instance.setVideoProgressSecond(value);
             return this;
         }
 
