@@ -61,38 +61,38 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
 
     public static final class Builder extends GeneratedMessageLite.Builder<HistorySyncMap, Builder> implements HistorySyncMapOrBuilder {
         @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-        public boolean containsHistorySyncMap(String str) {
-            if (str != null) {
-                return ((HistorySyncMap) this.instance).getHistorySyncMapMap().containsKey(str);
+        public boolean containsHistorySyncMap(String key) {
+            if (key != null) {
+                return this.instance.getHistorySyncMapMap().containsKey(key);
             }
             throw new NullPointerException();
         }
 
         @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
         public int getHistorySyncMapCount() {
-            return ((HistorySyncMap) this.instance).getHistorySyncMapMap().size();
+            return this.instance.getHistorySyncMapMap().size();
         }
 
         @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
         public Map<String, HistorySyncInfo> getHistorySyncMapMap() {
-            return Collections.unmodifiableMap(((HistorySyncMap) this.instance).getHistorySyncMapMap());
+            return Collections.unmodifiableMap(this.instance.getHistorySyncMapMap());
         }
 
         @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-        public HistorySyncInfo getHistorySyncMapOrDefault(String str, HistorySyncInfo historySyncInfo) {
-            if (str != null) {
-                Map<String, HistorySyncInfo> historySyncMapMap = ((HistorySyncMap) this.instance).getHistorySyncMapMap();
-                return historySyncMapMap.containsKey(str) ? historySyncMapMap.get(str) : historySyncInfo;
+        public HistorySyncInfo getHistorySyncMapOrDefault(String key, HistorySyncInfo defaultValue) {
+            if (key != null) {
+                Map<String, HistorySyncInfo> map = this.instance.getHistorySyncMapMap();
+                return map.containsKey(key) ? map.get(key) : defaultValue;
             }
             throw new NullPointerException();
         }
 
         @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-        public HistorySyncInfo getHistorySyncMapOrThrow(String str) {
-            if (str != null) {
-                Map<String, HistorySyncInfo> historySyncMapMap = ((HistorySyncMap) this.instance).getHistorySyncMapMap();
-                if (historySyncMapMap.containsKey(str)) {
-                    return historySyncMapMap.get(str);
+        public HistorySyncInfo getHistorySyncMapOrThrow(String key) {
+            if (key != null) {
+                Map<String, HistorySyncInfo> map = this.instance.getHistorySyncMapMap();
+                if (map.containsKey(key)) {
+                    return map.get(key);
                 }
                 throw new IllegalArgumentException();
             }
@@ -103,13 +103,13 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
             super(HistorySyncMap.DEFAULT_INSTANCE);
         }
 
-        public Builder(int i) {
+        public Builder(int unused) {
             this();
         }
 
         public Builder clearHistorySyncMap() {
             copyOnWrite();
-            ((HistorySyncMap) this.instance).getMutableHistorySyncMapMap().clear();
+            this.instance.getMutableHistorySyncMapMap().clear();
             return this;
         }
 
@@ -119,10 +119,10 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
             return getHistorySyncMapMap();
         }
 
-        public Builder removeHistorySyncMap(String str) {
-            if (str != null) {
+        public Builder removeHistorySyncMap(String key) {
+            if (key != null) {
                 copyOnWrite();
-                ((HistorySyncMap) this.instance).getMutableHistorySyncMapMap().remove(str);
+                this.instance.getMutableHistorySyncMapMap().remove(key);
                 return this;
             }
             throw new NullPointerException();
@@ -130,16 +130,16 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
 
         public Builder putAllHistorySyncMap(Map<String, HistorySyncInfo> map) {
             copyOnWrite();
-            ((HistorySyncMap) this.instance).getMutableHistorySyncMapMap().putAll(map);
+            this.instance.getMutableHistorySyncMapMap().putAll(map);
             return this;
         }
 
-        public Builder putHistorySyncMap(String str, HistorySyncInfo historySyncInfo) {
-            if (str == null) {
+        public Builder putHistorySyncMap(String key, HistorySyncInfo value) {
+            if (key == null) {
                 throw new NullPointerException();
-            } else if (historySyncInfo != null) {
+            } else if (value != null) {
                 copyOnWrite();
-                ((HistorySyncMap) this.instance).getMutableHistorySyncMapMap().put(str, historySyncInfo);
+                this.instance.getMutableHistorySyncMapMap().put(key, value);
                 return this;
             } else {
                 throw new NullPointerException();
@@ -148,43 +148,43 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
     }
 
     public static HistorySyncMap parseFrom(ByteBuffer byteBuffer) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer);
     }
 
     public static HistorySyncMap parseFrom(ByteBuffer byteBuffer, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteBuffer, extensionRegistryLite);
     }
 
     public static HistorySyncMap parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString);
     }
 
     public static HistorySyncMap parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
     public static HistorySyncMap parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes);
     }
 
     public static HistorySyncMap parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bytes, extensionRegistryLite);
     }
 
     public static HistorySyncMap parseFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static HistorySyncMap parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     public static HistorySyncMap parseFrom(CodedInputStream codedInputStream) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream);
     }
 
     public static HistorySyncMap parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, codedInputStream, extensionRegistryLite);
     }
 
     public static Builder newBuilder() {
@@ -200,23 +200,23 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
     }
 
     public static HistorySyncMap parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
     public static HistorySyncMap parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
-        return (HistorySyncMap) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
+        return GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
     @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-    public boolean containsHistorySyncMap(String str) {
-        if (str != null) {
-            return internalGetHistorySyncMap().containsKey(str);
+    public boolean containsHistorySyncMap(String key) {
+        if (key != null) {
+            return internalGetHistorySyncMap().containsKey(key);
         }
         throw new NullPointerException();
     }
 
     @Override // com.google.protobuf.GeneratedMessageLite
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE:
                 return new HistorySyncMap();
@@ -264,20 +264,20 @@ public final class HistorySyncMap extends GeneratedMessageLite<HistorySyncMap, H
     }
 
     @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-    public HistorySyncInfo getHistorySyncMapOrDefault(String str, HistorySyncInfo historySyncInfo) {
-        if (str != null) {
-            MapFieldLite<String, HistorySyncInfo> internalGetHistorySyncMap = internalGetHistorySyncMap();
-            return internalGetHistorySyncMap.containsKey(str) ? internalGetHistorySyncMap.get(str) : historySyncInfo;
+    public HistorySyncInfo getHistorySyncMapOrDefault(String key, HistorySyncInfo defaultValue) {
+        if (key != null) {
+            MapFieldLite<String, HistorySyncInfo> map = internalGetHistorySyncMap();
+            return map.containsKey(key) ? map.get(key) : defaultValue;
         }
         throw new NullPointerException();
     }
 
     @Override // com.gallelio.datastore.HistorySyncMapOrBuilder
-    public HistorySyncInfo getHistorySyncMapOrThrow(String str) {
-        if (str != null) {
-            MapFieldLite<String, HistorySyncInfo> internalGetHistorySyncMap = internalGetHistorySyncMap();
-            if (internalGetHistorySyncMap.containsKey(str)) {
-                return internalGetHistorySyncMap.get(str);
+    public HistorySyncInfo getHistorySyncMapOrThrow(String key) {
+        if (key != null) {
+            MapFieldLite<String, HistorySyncInfo> map = internalGetHistorySyncMap();
+            if (map.containsKey(key)) {
+                return map.get(key);
             }
             throw new IllegalArgumentException();
         }

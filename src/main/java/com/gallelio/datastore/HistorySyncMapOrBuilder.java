@@ -9,7 +9,7 @@ import java.util.Map;
  * for a null key.
  */
 public interface HistorySyncMapOrBuilder extends MessageLiteOrBuilder {
-    boolean containsHistorySyncMap(String str);
+    boolean containsHistorySyncMap(String key);
 
     @Deprecated
     Map<String, HistorySyncInfo> getHistorySyncMap();
@@ -18,7 +18,7 @@ public interface HistorySyncMapOrBuilder extends MessageLiteOrBuilder {
 
     Map<String, HistorySyncInfo> getHistorySyncMapMap();
 
-    HistorySyncInfo getHistorySyncMapOrDefault(String str, HistorySyncInfo historySyncInfo);
+    HistorySyncInfo getHistorySyncMapOrDefault(String key, HistorySyncInfo defaultValue);
 
-    HistorySyncInfo getHistorySyncMapOrThrow(String str);
+    HistorySyncInfo getHistorySyncMapOrThrow(String key);
 }
