@@ -83,18 +83,18 @@ public class QxStatLib {
 		return getStringPref(context, PREF_INSTALL_REFERRER, null);
 	}
 
-	private static String getStringPref(Context context, String str, String str2) {
-		// Mode 0 is MODE_PRIVATE, and all prefs share one file named from the package. A stored
+	private static String getStringPref(Context context, String key, String defValue) {
+		// All prefs share one file named from the package. A stored
 		// literal "null" reads back as null, pairing with setStringPref.
-		String string = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", 0).getString(str, str2);
-		if ("null".equals(string)) {
+		String value = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", Context.MODE_PRIVATE).getString(key, defValue);
+		if ("null".equals(value)) {
 			return null;
 		}
-		return string;
+		return value;
 	}
 
-	private static long getLongPref(Context context, String str, long j) {
-		return context.getSharedPreferences(context.getPackageName() + "_qx_preferences", 0).getLong(str, j);
+	private static long getLongPref(Context context, String key, long defValue) {
+		return context.getSharedPreferences(context.getPackageName() + "_qx_preferences", Context.MODE_PRIVATE).getLong(key, defValue);
 	}
 
 	/**
@@ -209,18 +209,18 @@ public class QxStatLib {
 		setStringPref(context, PREF_INSTALL_REFERRER, referrer);
 	}
 
-	private static void setStringPref(Context context, String str, String str2) {
-		SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", 0).edit();
-		if (str2 == null) {
-			str2 = "null";
+	private static void setStringPref(Context context, String key, String value) {
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", Context.MODE_PRIVATE).edit();
+		if (value == null) {
+			value = "null";
 		}
-		edit.putString(str, str2);
+		edit.putString(key, value);
 		edit.apply();
 	}
 
-	private static void setLongPref(Context context, String str, long j) {
-		SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", 0).edit();
-		edit.putLong(str, j);
+	private static void setLongPref(Context context, String key, long value) {
+		SharedPreferences.Editor edit = context.getSharedPreferences(context.getPackageName() + "_qx_preferences", Context.MODE_PRIVATE).edit();
+		edit.putLong(key, value);
 		edit.apply();
 	}
 
@@ -228,16 +228,16 @@ public class QxStatLib {
 		return getLongPref(context, PREF_APP_START_TIME, 0);
 	}
 
-	private static void setAppStartTime(Context context, long j) {
-		setLongPref(context, PREF_APP_START_TIME, j);
+	private static void setAppStartTime(Context context, long time) {
+		setLongPref(context, PREF_APP_START_TIME, time);
 	}
 
 	private static long getPlayStartTime(Context context) {
 		return getLongPref(context, PREF_PLAY_START_TIME, 0);
 	}
 
-	private static void setPlayStartTime(Context context, long j) {
-		setLongPref(context, PREF_PLAY_START_TIME, j);
+	private static void setPlayStartTime(Context context, long time) {
+		setLongPref(context, PREF_PLAY_START_TIME, time);
 	}
 
 
