@@ -49,7 +49,7 @@ class Utils {
 
     public static String getImsi(Context context) {
         // From API 30 the IMSI is never read; empty is returned before any permission check.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return "";
         }
 
@@ -97,7 +97,7 @@ class Utils {
 
         // Same gating as getImsi: API 30 and up, a null context or no READ_PHONE_STATE all return
         // empty.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return "";
         }
 
@@ -126,7 +126,7 @@ class Utils {
     public static String getNetwork(Context context) {
 
         // Network type is also withheld from API 30 on, even when ACCESS_NETWORK_STATE is granted.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return "";
         }
 
@@ -212,7 +212,7 @@ class Utils {
         }
         try {
             PackageInfo pi = context.getPackageManager().getPackageInfo(
-                    context.getPackageName(), 16384);
+                    context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             return pi.versionName;
         } catch (PackageManager.NameNotFoundException e) {
         }
