@@ -42,13 +42,13 @@ class GZipUtils {
 			ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 			ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(s.getBytes("ISO-8859-1"));
 			InputStream gzipInputStream = new GZIPInputStream(byteArrayInputStream);
-			byte[] arrayOfByte = new byte[256];
+			byte[] buffer = new byte[256];
 			while (true) {
-				int i = gzipInputStream.read(arrayOfByte);
-				if (i < 0) {
+				int count = gzipInputStream.read(buffer);
+				if (count < 0) {
 					break;
 				}
-				byteArrayOutputStream.write(arrayOfByte, 0, i);
+				byteArrayOutputStream.write(buffer, 0, count);
 			}
 			return byteArrayOutputStream.toString();
 		} catch (IOException e) {
