@@ -6,7 +6,7 @@ import android.util.Log;
 /** Logs warnings for the Phonesky verification flows. */
 public final class zzd {
 
-  private final String zza;
+  private final String logTag;
 
   public zzd(String verificationUtilsName) {
     // This sets the tag as:
@@ -14,15 +14,15 @@ public final class zzd {
     // The name argument is not used.
     String logPrefix =
         "UID: [" + android.os.Process.myUid() + "]  PID: [" + android.os.Process.myPid() + "] ";
-    zza = logPrefix.concat("PhoneskyVerificationUtils");
+    logTag = logPrefix.concat("PhoneskyVerificationUtils");
   }
 
   /** Logs a message at WARN. The format parameters are not applied. */
   public final int zza(String messageFormat, Object... formatParameters) {
-    // Level 5 is Log.WARN. When the PlayCore tag is set below WARN, nothing is written and 0 is
+    // When the PlayCore tag is set below WARN, nothing is written and 0 is
     // returned instead of a byte count.
-    if (Log.isLoggable("PlayCore", 5)) {
-      return Log.w("PlayCore", zza + " : " + messageFormat);
+    if (Log.isLoggable("PlayCore", Log.WARN)) {
+      return Log.w("PlayCore", logTag + " : " + messageFormat);
     }
     return 0;
   }
