@@ -187,16 +187,15 @@ public class CategoryActivity extends AppBaseActivity {
                 }
                 Integer firstChildId = this.childCategories.isEmpty() ? null : this.childCategories.get(0).category_id;
                 ArrayList<CategoryInfo.CategoryData.Category> children = new ArrayList<>();
-                for (CategoryInfo.CategoryData.Category category2 : this.categories) {
-                    if (Objects.equals(category2.parent_id, firstChildId)) {
-                        children.add(category2);
+                for (CategoryInfo.CategoryData.Category category : this.categories) {
+                    if (Objects.equals(category.parent_id, firstChildId)) {
+                        children.add(category);
                     }
                 }
                 // Sorted before titles and ad info are built, so tab positions match
                 // childCategories indices.
                 Collections.sort(this.childCategories, new CategoryComparator());
-                ArrayList<CategoryInfo.CategoryData.Category> arrayList = this.childCategories;
-                if (arrayList == null || arrayList.size() < 1) {
+                if (this.childCategories == null || this.childCategories.size() < 1) {
                     this.tabLayout.setVisibility(View.GONE);
                 } else {
                     this.tabLayout.setVisibility(View.VISIBLE);
@@ -204,10 +203,10 @@ public class CategoryActivity extends AppBaseActivity {
                 if (this.childCategories != null) {
                     this.tabTitles = new String[this.childCategories.size()];
                     for (int i = 0; i < this.childCategories.size(); i++) {
-                        CategoryInfo.CategoryData.Category category3 = this.childCategories.get(i);
-                        this.tabTitles[i] = category3.name;
+                        CategoryInfo.CategoryData.Category category = this.childCategories.get(i);
+                        this.tabTitles[i] = category.name;
                         // Ad info is keyed by child id, so id 12 is stored under "AD_CATEGORY_12".
-                        AdConfigCache.putAdInfo("AD_CATEGORY_" + category3.category_id, category3.category_ad);
+                        AdConfigCache.putAdInfo("AD_CATEGORY_" + category.category_id, category.category_ad);
                     }
                 }
                 // The adapter is set before setupWithViewPager so tabs are built from the page
@@ -246,7 +245,7 @@ public class CategoryActivity extends AppBaseActivity {
         });
         final View contentFrame = findViewById(R.id.content_frame);
         this.tabLayout = findViewById(R.id.tabs);
-        this.viewPager = (ViewPager) findViewById(R.id.pager);
+        this.viewPager = findViewById(R.id.pager);
         this.filterButton = findViewById(R.id.tv_filter);
         this.filterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -279,10 +278,9 @@ public class CategoryActivity extends AppBaseActivity {
                 // Retry posts a fresh request with the same handler, so a successful result
                 // rebuilds the tabs through handleMessage.
                 CategoryActivity.this.errorListener.dismissDialog();
-                MessageHandler.WeakMessageHandler weakMessageHandler = CategoryActivity.this.stateHolder;
                 // request the category list again
                 LoadRequest request = new LoadRequest();
-                request.handler = weakMessageHandler;
+                request.handler = CategoryActivity.this.stateHolder;
                 EventBus2.getInstance().post(new LoadEvent(request));
             }
         };
