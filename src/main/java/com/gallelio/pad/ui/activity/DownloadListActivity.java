@@ -164,7 +164,7 @@ public class DownloadListActivity extends AppBaseActivity implements View.OnClic
 
     @Override
     public final void init() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 

@@ -58,7 +58,7 @@ public class DownloadSettingsActivity extends AppBaseActivity implements View.On
 
     @Override
     public final void init() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 

@@ -41,7 +41,7 @@ public class FAQActivity extends AppBaseActivity implements View.OnClickListener
 
     @Override
     public final void init() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 

@@ -51,7 +51,7 @@ public class UsageTermsActivity extends AppBaseActivity implements View.OnClickL
     public final void init() {
         // The requested orientation is forced to sensor landscape only below API 26. On newer
         // releases it is left as it is.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         super.init();

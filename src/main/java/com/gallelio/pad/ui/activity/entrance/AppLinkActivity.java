@@ -40,7 +40,7 @@ public class AppLinkActivity extends AppBaseActivity {
     public final void init() {
 
         // Orientation is fixed only below API 26; on 26 and above it is left unset.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 

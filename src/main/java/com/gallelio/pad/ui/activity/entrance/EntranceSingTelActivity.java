@@ -27,7 +27,7 @@ public class EntranceSingTelActivity extends AppBaseActivity {
     public final void init() {
 
         // Orientation is fixed only below API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
 

@@ -90,7 +90,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
 
     @Override
     public final void init() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         super.init();
@@ -151,7 +151,7 @@ public class RedeemWebActivity extends GooglePlayPayment implements
                 return;
             }
             try {
-                VipCenterReturnInfo vipCenterReturnInfo = (VipCenterReturnInfo) JsonUtils3.parseJson(
+                VipCenterReturnInfo vipCenterReturnInfo = JsonUtils3.parseJson(
                         VipCenterReturnInfo.class, backInfo, null);
 
                 int code = vipCenterReturnInfo.status.code;

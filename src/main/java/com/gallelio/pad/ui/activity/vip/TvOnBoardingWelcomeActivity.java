@@ -17,7 +17,7 @@ public class TvOnBoardingWelcomeActivity extends AppBaseActivity implements
 
 	@Override
 	public final void initView() {
-		if(Build.VERSION.SDK_INT < 26) {
+		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 		}
 		super.initView();

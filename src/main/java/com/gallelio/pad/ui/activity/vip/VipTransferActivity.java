@@ -29,7 +29,7 @@ public class VipTransferActivity extends AppBaseActivity {
 
     @Override
     public final void init() {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         super.init();

@@ -87,7 +87,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
         super.init();
         // The orientation is only forced below API 26. On 26 and above the manifest or system
         // setting stays in effect.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(6);
         }
         super.init();

@@ -977,7 +977,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
         }
 
         // API 35 and later: transparent navigation bar with contrast enforcement off.
-        if (android.os.Build.VERSION.SDK_INT >= 35) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             requireActivity().getWindow().setNavigationBarColor(Color.TRANSPARENT);
             requireActivity().getWindow().setNavigationBarContrastEnforced(false);
         }
