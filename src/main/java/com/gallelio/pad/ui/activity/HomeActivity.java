@@ -433,8 +433,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 // A restore failure is printed rather than thrown, so the Facebook sync below
                 // still runs.
                 try {
-                    SilentRestoreManager restoreManager = SilentRestoreManager.getInstance();
-                    restoreManager.restore();
+                    SilentRestoreManager.getInstance().restore();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1575,9 +1574,8 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK. Back is always consumed here, so it never finishes the activity
-        // directly.
-        if (keyCode == 4) {
+        // Back is always consumed here, so it never finishes the activity directly.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isDrawerOpen) {
                 openDrawer();
             } else {
@@ -1632,7 +1630,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
 
     public final void setNavigationBarStyle(boolean isShowNavigationBar) {
         // API 35+: keep the contrast scrim only while the navigation bar is shown normally
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             if (isShowNavigationBar) {
                 getWindow().setNavigationBarContrastEnforced(true);
 
