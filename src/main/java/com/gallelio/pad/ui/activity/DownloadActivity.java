@@ -461,8 +461,7 @@ public class DownloadActivity extends AppBaseActivity implements View.OnClickLis
                 for (int i = 0; i < products.size(); i++) {
                     if (selectArray[i]) {
                         Product_Info productInfo = products.get(i);
-                        TrackingEventFacade eventFacade2 = TrackingDimensions2.createEventFacade();
-                        eventFacade2.event_download_deleted(ProductJsonMapper.toJson(productInfo));
+                        TrackingDimensions2.createEventFacade().event_download_deleted(ProductJsonMapper.toJson(productInfo));
                     }
                 }
                 break;
