@@ -861,8 +861,7 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.tv_cancel_sub:
-                CancelSubDialog cancelSubDialog = new CancelSubDialog();
-                cancelSubDialog.showDialog();
+                new CancelSubDialog().showDialog();
                 // This screen closes right after the cancel dialog is shown.
                 finish();
                 break;
