@@ -859,7 +859,7 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         @JavascriptInterface
         public void subscriptionBindingData(Object object) {
             try {
-                VipCenterReturnInfo.Data data = (VipCenterReturnInfo.Data) JsonUtils3.parseJson(VipCenterReturnInfo.Data.class, (String) object, null);
+                VipCenterReturnInfo.Data data = JsonUtils3.parseJson(VipCenterReturnInfo.Data.class, (String) object, null);
                 UpgradeFlowState.INSTANCE.subscriptionBindingData = data;
             } catch (Exception e) {
                 e.printStackTrace();

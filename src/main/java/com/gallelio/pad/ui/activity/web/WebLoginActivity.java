@@ -552,7 +552,7 @@ public class WebLoginActivity extends GooglePlayPayment {
     public final void handleLoginInfo(String loginInfo) {
         try {
             if (!isFinishing() && !StringUtils2.isEmpty(loginInfo)) {
-                UniversalLoginInfo statusData = (UniversalLoginInfo) JsonUtils3.parseJson(UniversalLoginInfo.class, loginInfo, null);
+                UniversalLoginInfo statusData = JsonUtils3.parseJson(UniversalLoginInfo.class, loginInfo, null);
 
                 String type = statusData.type;
                 UpgradeFlowState upgradeFlowState = UpgradeFlowState.INSTANCE;
@@ -841,7 +841,7 @@ public class WebLoginActivity extends GooglePlayPayment {
             pendingLoginInfo = (String) referrer;
 
             try {
-                UniversalLoginInfo statusData = (UniversalLoginInfo) JsonUtils3.parseJson(UniversalLoginInfo.class, (String) referrer, null);
+                UniversalLoginInfo statusData = JsonUtils3.parseJson(UniversalLoginInfo.class, (String) referrer, null);
                 if (statusData != null) {
                     String token = statusData.token;
                     if (token != null && !token.isEmpty()) {
