@@ -305,10 +305,10 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
                 break;
             case 200002:
                 loadingDialog.closeDialog();
-                Intent intent1 = new Intent();
-                intent1.putExtra("title", ResourceUtils.getString(R.string.vip_bind_refresh_user_failed_title));
-                intent1.putExtra("message", ResourceUtils.getString(R.string.vip_bind_refresh_user_failed_desc));
-                setResult(-1, intent1);
+                Intent failedIntent = new Intent();
+                failedIntent.putExtra("title", ResourceUtils.getString(R.string.vip_bind_refresh_user_failed_title));
+                failedIntent.putExtra("message", ResourceUtils.getString(R.string.vip_bind_refresh_user_failed_desc));
+                setResult(-1, failedIntent);
                 finish();
                 break;
             case 500001:
@@ -418,19 +418,19 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
             return;
         }
         try {
-            VipCenterReturnInfo vipCenterReturnInfo = (VipCenterReturnInfo) JsonUtils3.parseJson(VipCenterReturnInfo.class, returnInfo, null);
+            VipCenterReturnInfo vipCenterReturnInfo = JsonUtils3.parseJson(VipCenterReturnInfo.class, returnInfo, null);
             int code = vipCenterReturnInfo.status.code;
             VipCenterReturnInfo.Data data = vipCenterReturnInfo.data;
             message = data.description;
             title = data.title;
             UpgradeFlowState.INSTANCE.route = data.route;
 
-            Intent intent2 = new Intent();
-            intent2.putExtra("message", message);
-            intent2.putExtra("title", title);
+            Intent resultIntent = new Intent();
+            resultIntent.putExtra("message", message);
+            resultIntent.putExtra("title", title);
 
             if (code != 0) { //fail
-                setResult(code, intent2);
+                setResult(code, resultIntent);
                 finish();
             } else {
                 ResourceUtils.runOnUiThread(new Runnable() {
@@ -441,15 +441,12 @@ public class VipCenterActivity extends GooglePlayPayment implements View.OnClick
                 });
                 String user_identity = vipCenterReturnInfo.data.user_identity;
                 if (StringUtils2.isEmpty(user_identity)) {
-                    setResult(-1, intent2);
+                    setResult(-1, resultIntent);
                     finish();
                 } else {
                     UserUtils.deleteHeadFile();
-                    UniversalTokenManager universalTokenManager = new UniversalTokenManager(handler);
-                    EventBus2 eventBus2 = EventBus2.getInstance();
-                    eventBus2.post(new TokenBindRunnable(universalTokenManager, user_identity));
-                    VipCenterReturnInfo.Data data2 = vipCenterReturnInfo.data;
-                    trackSubscriptionDimensions(data2.payment_method, data2.subscription_sku, data2.subscription_sku_code, data2.subscription_transaction_id, data2.entry_point_ama);
+                    EventBus2.getInstance().post(new TokenBindRunnable(new UniversalTokenManager(handler), user_identity));
+                    trackSubscriptionDimensions(data.payment_method, data.subscription_sku, data.subscription_sku_code, data.subscription_transaction_id, data.entry_point_ama);
                 }
 
             }
