@@ -75,14 +75,12 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 ResourceUtils.startActivityForResult(this, subscribeIntent, 999);
                 break;
             case 200001:
-                String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(Screen.HOME.getValue());
                 clearSessionAndFinish();
                 break;
             case 10003:
                 dismissProgress();
-                String paymentMethod2 = Screen.HOME.getValue();
-                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod2);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(Screen.HOME.getValue());
                 // Entrance 10 goes back to the home screen instead of only finishing.
                 if (EntranceTracker.INSTANCE.entranceReference == 10) {
                     ResourceUtils.runOnUiThread(new ReturnToHomeRunnable(this));
@@ -98,8 +96,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             }
             // Handled the same as 10003 but without dismissing the progress dialog.
             case 200002: {
-                String paymentMethod3 = Screen.HOME.getValue();
-                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod3);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(Screen.HOME.getValue());
                 if (EntranceTracker.INSTANCE.entranceReference == 10) {
                     ResourceUtils.runOnUiThread(new ReturnToHomeRunnable(this));
                 } else {
@@ -179,8 +176,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                 if (UserUtils.isPremiumOrAbove() && UserUtils.getUserType() !=7) {
                     clearSessionAndFinish();
                 } else {
-                    EyeProfileCallback eyeProfileCallback = new EyeProfileCallback(ViuBundleTransferActivity.this);
-                    EyeManager.getInstance().getUserProfile(ViuBundleTransferActivity.this, eyeProfileCallback ,new BundleProfileListener(this));
+                    EyeManager.getInstance().getUserProfile(ViuBundleTransferActivity.this, new EyeProfileCallback(ViuBundleTransferActivity.this) ,new BundleProfileListener(this));
                 }
                 break;
             case "kksim":
@@ -219,8 +215,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
                             .setConfirmListener(new DuplicateBindOkListener(this))
                             .build()
                             .showDialog();
-                    String paymentMethod2 = Screen.HOME.getValue();
-                    TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(paymentMethod2);
+                    TrackingDimensions2.createEventFacade().event_profileSubscriptionBindingFailure(Screen.HOME.getValue());
                 } else {
                     Intent globeIntent = new Intent(BaseApplication.context, VipCenterActivity.class);
                     globeIntent.putExtra("pay_type", 4);
@@ -400,8 +395,7 @@ public class ViuBundleTransferActivity extends AppBaseActivity {
             // success
             if (resultCode == 0) {
                 resultDialog.show(true, message, title, this);
-                String paymentMethod = Screen.HOME.getValue();
-                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(paymentMethod);
+                TrackingDimensions2.createEventFacade().event_profileSubscriptionBinding(Screen.HOME.getValue());
 
             } else {
                 resultDialog.show(false, message, title, this);
