@@ -154,8 +154,7 @@ public class DoOpenWebActivity extends GooglePlayPayment {
     public String title = "";
 
     public final void loadPageUrl() {
-        String tempUrl = url;
-        if (webView != null && !StringUtils2.isEmpty(tempUrl)) {
+        if (webView != null && !StringUtils2.isEmpty(url)) {
             webView.loadUrl(url);
             new Handler().postDelayed(
                     new Task2(this, 1),

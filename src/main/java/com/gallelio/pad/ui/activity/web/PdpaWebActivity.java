@@ -209,8 +209,7 @@ public class PdpaWebActivity extends GooglePlayPayment {
 
         url = getIntent().getStringExtra("PDPA_URL");
         url = url + "?platform=android";
-        String tempUrl = url;
-        if (webView != null && !StringUtils2.isEmpty(tempUrl)) {
+        if (webView != null && !StringUtils2.isEmpty(url)) {
             webView.loadUrl(url);
             new Handler().postDelayed(
                     new PdpaDelayedTask(this),
