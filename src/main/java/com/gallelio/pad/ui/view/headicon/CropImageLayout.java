@@ -36,7 +36,7 @@ public class CropImageLayout extends RelativeLayout {
         overlay.borderWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1, overlay.getResources().getDisplayMetrics());
         (overlay.borderPaint = new Paint()).setAntiAlias(true);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         addView(cropView, params);
         addView(overlay, params);
     }
