@@ -65,7 +65,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
         videoView.setVideoSource(sourceId);
         videoView.addOnStateChangedListener(this);
         videoView.setOnErrorListener(this);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         addView(videoView, params);
     }
 
@@ -93,11 +93,10 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, VideoSourceManager.INSTANCE.hd);
 
         if (product != null) {
-            Dimension playlistOrder = Dimension.PLAYLIST_ORDER;
             // For example, lastNetworkType 0 gives order 1. The same value is set on the bean
             // below.
             int order = BaseApplication.lastNetworkType + 1;
-            TrackingDimensions2.setDimensionInt(playlistOrder, order);
+            TrackingDimensions2.setDimensionInt(Dimension.PLAYLIST_ORDER, order);
 
             VideoGtmHelper.resetHomeBean();
             VideoGTMBean bean = GtmBeanFactory.homeBean;
@@ -128,8 +127,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             // A fresh id is used only when the config has none.
             bean.setVideoSessionId(instanceId == null ? ViewUtils.generateInstanceId() : instanceId);
             bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
-            String order2 = SafeStrings.valueOf(BaseApplication.lastNetworkType + 1);
-            bean.setPlaylistOrder(order2);
+            bean.setPlaylistOrder(SafeStrings.valueOf(BaseApplication.lastNetworkType + 1));
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.HOME_TRAILER.getSource()));
 
             // Same object as product, which was stored in PlaybackState3 above.
@@ -178,8 +176,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
         isReleased = true;
         // Position in whole seconds. 90500 ms gives 90.
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_TIME, TrackingDimensions2.formatLongValue(videoView.getCurrentPosition() / 1000L));
-        Screen screen = Screen.HOME;
-        TrackingEvents.trackVideoStop(screen, videoView.getPlayer());
+        TrackingEvents.trackVideoStop(Screen.HOME, videoView.getPlayer());
         videoView.release();
         // Drops every queued message, including the self-reposting 215 tick.
         playbackHandler.removeCallbacksAndMessages(null);
@@ -292,10 +289,8 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
                     durationReported = true;
                     TrackingDimensions2.setDimensionString(Dimension.EPISODE_DURATION,
                             TrackingDimensions2.formatLongValue(vv.getDuration() / 1000L));
-                    long secs = vv.getDuration() / 1000L;
-                    VideoGtmHelper.updateEpisodeDuration(sourceId, secs);
-                    long ms = vv.getDuration();
-                    ContentWindowState.INSTANCE.duration = ms;
+                    VideoGtmHelper.updateEpisodeDuration(sourceId, vv.getDuration() / 1000L);
+                    ContentWindowState.INSTANCE.duration = vv.getDuration();
                     TrackingEvents.trackVideoWatching(Screen.HOME, vv.getPlayer(), sourceId);
                 }
                 WeakMessageHandler handler = this.playbackHandler;
