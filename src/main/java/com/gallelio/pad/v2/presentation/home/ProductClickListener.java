@@ -54,7 +54,6 @@ public final class ProductClickListener implements View.OnClickListener {
         // uses.
         TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.getPremiumOnly(product.user_level, product.free_time));
         TrackingEvents.trackThumbnailClick();
-        int i = position;
-        ThumbnailClickTracker.trackHomeGridClick(grid, i, product.cover_landscape_image_url);
+        ThumbnailClickTracker.trackHomeGridClick(grid, position, product.cover_landscape_image_url);
     }
 }
