@@ -17,7 +17,7 @@ public final class FirebaseTokenListener implements OnCompleteListener<String> {
             task.getException();
             return;
         }
-        String token = (String) task.getResult();
+        String token = task.getResult();
         TrackingDimensions2.createEventFacade().event_getFireBaseID(token);
         TrackingEventFacade.setFirebaseInstanceID(StringUtils2.isEmpty(token) ? "NULL" : token);
     }
