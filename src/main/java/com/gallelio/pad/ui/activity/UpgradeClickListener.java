@@ -3,7 +3,6 @@ package com.gallelio.pad.ui.activity;
 import android.view.View;
 
 import com.obmemex.media.data.tracking.client.viu.Screen;
-import com.obmemex.media.data.tracking.client.viu.TrackingEventFacade;
 
 import unnamed.PartnerTrackingConfig;
 import unnamed.PayPageLauncher;
@@ -16,13 +15,11 @@ import unnamed.TrackingEvents;
 public final class UpgradeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
-        TrackingEventFacade eventFacade = TrackingDimensions2.createEventFacade();
-        eventFacade.event_buttonClick(Screen.DOWNLOAD, "Upgrade");
+        TrackingDimensions2.createEventFacade().event_buttonClick(Screen.DOWNLOAD, "Upgrade");
         TrackingEvents.trackProfileSubscription(Screen.DOWNLOAD);
 
-        PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
         // Set before the pay page opens so that page gets this trigger point.
-        partnerTrackingConfig.partner_trigger_point = "VIU_APP_DOWNLOAD_LIMIT";
+        PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_DOWNLOAD_LIMIT";
 
         PayPageLauncher.open();
     }
