@@ -649,9 +649,7 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
             if (getIntent().getBooleanExtra("search_deeplink", false)) {
                 search(searchTag, "hot_search");
             } else {
-                SearchResultSender senderCopy = suggestPresenter;
-                String tag = searchTag;
-                EventBus2.getInstance().post(new SearchPredictionTask(senderCopy, tag));
+                EventBus2.getInstance().post(new SearchPredictionTask(suggestPresenter, searchTag));
             }
         }
 
@@ -759,15 +757,14 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         KeyboardUtils.hideKeyboard(searchInput);
         showLoadingState();
 
-        ArrayList<String> keywordGroup = keywords;
         // The keyword dimension is cleared before it is set, so a search never reports an earlier
         // keyword.
         BasicTracker.getGlobalCustomVariables().removeDimension(Dimension.SEARCH_KEYWORD);
-        if (!ListUtils2.isEmpty(keywordGroup)) {
-            for (String word : keywordGroup) {
+        if (!ListUtils2.isEmpty(keywords)) {
+            for (String word : keywords) {
                 int counter = CastSessionConstants.logLevel;
             }
-            String firstKeyword = keywordGroup.size() >= 1 ? keywordGroup.get(0) : null;
+            String firstKeyword = keywords.size() >= 1 ? keywords.get(0) : null;
             TrackingDimensions2.setDimensionString(Dimension.SEARCH_KEYWORD, firstKeyword);
         }
 
@@ -787,11 +784,9 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         SearchTracker.searchKeyword = keyword;
         SearchTracker.searchSource = source;
 
-        SearchHandlerHolder presenterCopy = searchPresenter;
-        ArrayList<String> keywordList = keywords;
         TrackingDimensions2.createEventFacade().event_searchEngineSearch(Screen.SEARCH);
-        String requestUrl = ColorUtils.searchUrl(1, keywordList);
-        EventBus2.getInstance().post(new SearchTask(presenterCopy, requestUrl));
+        String requestUrl = ColorUtils.searchUrl(1, keywords);
+        EventBus2.getInstance().post(new SearchTask(searchPresenter, requestUrl));
     }
 
     public final class MicroDramaAdapter extends BaseAdapter {
