@@ -138,32 +138,32 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void OnCastStartActivityEvent(ProductNavigationEvent events) {
+    public void OnCastStartActivityEvent(ProductNavigationEvent event) {
         AppBaseActivity activity = AppBaseActivity.getCurrentActivity();
         // Acts only while a FocusActivity is the current activity, so cast events are ignored when
         // this page is in the background.
-        if (events == null || !(activity instanceof FocusActivity)) {
+        if (event == null || !(activity instanceof FocusActivity)) {
             return;
         }
-        if (events.type == 1) { // 点播
-            int mProduct_id = events.productId;
+        if (event.type == 1) { // 点播
+            int productId = event.productId;
             // Product ids of zero or below are ignored. Otherwise the demand page opens and this
             // page finishes.
-            if (mProduct_id > 0) {
+            if (productId > 0) {
                 Intent intent = new Intent(BaseApplication.context, DemandActivity.class);
-                intent.putExtra("product_id", mProduct_id);
+                intent.putExtra("product_id", productId);
                 intent.putExtra("video_referrer", "VOD");
                 ResourceUtils.startActivity(intent);
                 finish();
             }
-        } else if (events.type == 2) { // Focus
-            int mFocus_id = events.focusId;
-            int mGridId = events.gridId;
+        } else if (event.type == 2) { // Focus
+            int focusId = event.focusId;
+            int newGridId = event.gridId;
             // Both ids must be positive. gridId is set before setReferrerToVod because
             // loadFocusProduct reads it into the request URL.
-            if (mFocus_id > 0 && mGridId > 0) {
-                gridId = mGridId;
-                setReferrerToVod(mFocus_id);
+            if (focusId > 0 && newGridId > 0) {
+                gridId = newGridId;
+                setReferrerToVod(focusId);
             }
         }
     }
@@ -354,12 +354,11 @@ public class FocusActivity extends BaseActivity implements VideoPageView, Tracki
             VideoExitTracker.enabled = false;
         }
         DownloadProductManager.INSTANCE.initDownloadList();
-        int customGriId = gridId;
 
         String targetUrl = UrlBuilder.build("/api/mobile?r=/focus/detail");
         // Example: focus id 12 and grid 5 give "...&product_focus_id=12&custom_grid_id=5". gridId
         // stays -1 when the intent had no "grid_id" extra.
-        String focusProductApiUrl = new StringBuilder(targetUrl).append("&product_focus_id=").append(productFocusId).append("&custom_grid_id=").append(customGriId).toString();
+        String focusProductApiUrl = new StringBuilder(targetUrl).append("&product_focus_id=").append(productFocusId).append("&custom_grid_id=").append(gridId).toString();
         presenter.start2(this, AppUrlHelper.buildLanguageUrl(focusProductApiUrl, null));
 
 
