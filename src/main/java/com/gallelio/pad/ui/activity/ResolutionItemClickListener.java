@@ -27,11 +27,10 @@ public final class ResolutionItemClickListener implements AdapterView.OnItemClic
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         DownloadResolutionManager manager = DownloadResolutionManager.INSTANCE;
-        int selectPos = position;
         // Tapping the resolution that is already selected does nothing: nothing is logged and no
         // dialog appears.
-        if (selectPos != manager.getDownloadResolution() - 1) {
-            int resolution = selectPos + 1;
+        if (position != manager.getDownloadResolution() - 1) {
+            int resolution = position + 1;
             String label = null;
             switch (resolution) {
                 case 1:
@@ -53,10 +52,10 @@ public final class ResolutionItemClickListener implements AdapterView.OnItemClic
             }
             // A disabled position is not stored. Instead the upgrade prompt opens, and the current
             // resolution and its label stay unchanged.
-            if ((Boolean) activity.enabledFlags.get(selectPos)) {
+            if ((Boolean) activity.enabledFlags.get(position)) {
                 manager.setDownloadResolution(resolution);
                 activity.resolutionAdapter.notifyDataSetChanged();
-                activity.resolutionText.setText((CharSequence) activity.resolutionNames.get(selectPos));
+                activity.resolutionText.setText((CharSequence) activity.resolutionNames.get(position));
                 return;
             }
             new ViuDialog.Builder(activity)
