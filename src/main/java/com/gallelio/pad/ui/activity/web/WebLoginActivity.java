@@ -237,7 +237,7 @@ public class WebLoginActivity extends GooglePlayPayment {
                 }
 
                 loadingDialog.closeDialog();
-                setResult(0x378);
+                setResult(888);
 
                 if (getIntent().getBooleanExtra("is_deeplink", false)) {
                     MainActivity mainActivity = (MainActivity) BaseApplication.activeFragment;
@@ -275,11 +275,11 @@ public class WebLoginActivity extends GooglePlayPayment {
 
                     case 5:
                         if (BaseApplication.userLoggedIn) {
-                            FragmentActivity fg = BaseApplication.activeFragment;
+                            FragmentActivity mainActivity = BaseApplication.activeFragment;
                             String code = getIntent().getStringExtra("code");
 
-                            if (fg != null && !StringUtils2.isEmpty(code)) {
-                                new TvPinBinder(((MainActivity) fg).uiHandler).bindPinCode(code);
+                            if (mainActivity != null && !StringUtils2.isEmpty(code)) {
+                                new TvPinBinder(((MainActivity) mainActivity).uiHandler).bindPinCode(code);
                             }
                         }
                         break;
@@ -293,14 +293,14 @@ public class WebLoginActivity extends GooglePlayPayment {
                         if (tvUserId != null && tvUserId.equals(String.valueOf(UserUtils.getUserId()))) {
                             PayPageLauncher.launch();
                         } else {
-                            FragmentActivity frag = BaseApplication.activeFragment;
-                            if (frag != null) {
-                                Handler uu = ((MainActivity) frag).uiHandler;
-                                if (uu != null) {
-                                    Message msgA = Message.obtain();
-                                    msgA.what = 11006;
-                                    msgA.obj = null;
-                                    uu.sendMessage(msgA);
+                            FragmentActivity mainActivity = BaseApplication.activeFragment;
+                            if (mainActivity != null) {
+                                Handler uiHandler = ((MainActivity) mainActivity).uiHandler;
+                                if (uiHandler != null) {
+                                    Message message = Message.obtain();
+                                    message.what = 11006;
+                                    message.obj = null;
+                                    uiHandler.sendMessage(message);
                                 }
                             }
                         }
