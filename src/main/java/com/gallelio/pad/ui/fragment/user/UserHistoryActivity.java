@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.fragment.user;
 
+import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
@@ -590,8 +591,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             viewHolder.selectIcon.setSelected(selectedFlags[position]);
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
             ImageLoader.load(viewHolder.image, series.series_cover_portrait_image_url);
-            // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            viewHolder.title.setTextColor(-1);
+            viewHolder.title.setTextColor(Color.WHITE);
             viewHolder.title.setText(series.series_name);
             // product_number is unboxed here, so it must be non-null for every row, or a
             // NullPointerException is thrown.
@@ -682,7 +682,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
 
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
             ImageLoader.load(viewHolder.image, series.series_cover_portrait_image_url);
-            viewHolder.title.setTextColor(-1);
+            viewHolder.title.setTextColor(Color.WHITE);
             viewHolder.title.setText(series.series_name);
             viewHolder.episode.setText(EpisodeFormatter.format(series.product_number.intValue()));
             viewHolder.episode.setVisibility(View.VISIBLE);
@@ -788,9 +788,9 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             }
 
             ImageLoader.load(viewHolder.cover, series.cover_landscape_image_url);
-            viewHolder.name.setTextColor(-1);
+            viewHolder.name.setTextColor(Color.WHITE);
             viewHolder.tag.setTextColor(ResourceUtils.getColor(R.color.tag_color));
-            viewHolder.number.setTextColor(-1);
+            viewHolder.number.setTextColor(Color.WHITE);
 
             if (series.status == 0) {
                 viewHolder.cover.setAlpha(1.0F);
@@ -861,9 +861,9 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             }
 
             ImageLoader.load(viewHolder.cover, series.cover_landscape_image_url);
-            viewHolder.name.setTextColor(-1);
+            viewHolder.name.setTextColor(Color.WHITE);
             viewHolder.tag.setTextColor(ResourceUtils.getColor(R.color.tag_color));
-            viewHolder.number.setTextColor(-1);
+            viewHolder.number.setTextColor(Color.WHITE);
             if (series.status == 0) {
                 viewHolder.cover.setAlpha(1.0F);
                 viewHolder.unavailableLayout.setVisibility(View.GONE);
@@ -923,7 +923,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
             viewHolder.selectIcon.setSelected(UserHistoryActivity.this.selectedFlags[position]);
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
             ImageLoader.load(viewHolder.image, series.series_cover_portrait_image_url);
-            viewHolder.title.setTextColor(-1);
+            viewHolder.title.setTextColor(Color.WHITE);
             viewHolder.title.setText(series.series_name);
             viewHolder.episode.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(series.series_category_name)) {
@@ -1008,7 +1008,7 @@ public class UserHistoryActivity extends AppBaseActivity implements View.OnClick
 
             UserHistoryInfo.Series series = UserHistoryActivity.this.currentList.get(position);
             ImageLoader.load(viewHolder.image, series.series_cover_portrait_image_url);
-            viewHolder.title.setTextColor(-1);
+            viewHolder.title.setTextColor(Color.WHITE);
             viewHolder.title.setText(series.series_name);
             viewHolder.episode.setVisibility(View.GONE);
             if (!StringUtils2.isEmpty(series.series_category_name)) {
