@@ -1,6 +1,7 @@
 package com.gallelio.pad.ui.activity.zendesk;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -88,7 +89,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
         // The orientation is only forced below API 26. On 26 and above the manifest or system
         // setting stays in effect.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            setRequestedOrientation(6);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         }
         super.init();
         BaseApplication.getScreenSize();
@@ -254,8 +255,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 try {
                     file = new File(ImageUtils.getPathFromUri(data));
                 } catch (Exception e) {
-                    Exception exception = e;
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
                 if (file == null) {
                     ResourceUtils.showToast("upload image error!");
@@ -294,19 +294,16 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
             if (TextUtils.isEmpty(description)) {
                 description = getString(R.string.rationale_ask_again);
             }
-            String rationale = description;
             if (TextUtils.isEmpty(title)) {
                 title = getString(R.string.title_settings_dialog);
             }
-            String dialogTitle = title;
             if (TextUtils.isEmpty(settingsText)) {
-                settingsText = getString(17039370);
+                settingsText = getString(android.R.string.ok);
             }
-            String positiveButton = settingsText;
             if (TextUtils.isEmpty(exitText)) {
-                exitText = getString(17039360);
+                exitText = getString(android.R.string.cancel);
             }
-            new AppSettingsDialog.Builder(this).setRationale(rationale).setTitle(dialogTitle).setPositiveButton(positiveButton)
+            new AppSettingsDialog.Builder(this).setRationale(description).setTitle(title).setPositiveButton(settingsText)
                     .setNegativeButton(exitText).setRequestCode(1).build().show();
         }
     }
