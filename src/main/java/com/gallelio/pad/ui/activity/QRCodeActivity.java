@@ -158,8 +158,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
             super.onActivityResult(requestCode, resultCode, data);
         }
 
-        // 16061: request code of the app settings dialog
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (EasyPermissions.hasPermissions(this, cameraPermissions)) {
                 startQrScan();
             }
@@ -316,7 +315,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                     .setTitle(TextUtils.isEmpty(title) ? getString(R.string.title_settings_dialog) : title)
                     .setPositiveButton(TextUtils.isEmpty(positiveText) ? getString(android.R.string.ok) : positiveText)
                     .setNegativeButton(TextUtils.isEmpty(negativeText) ? getString(android.R.string.cancel) : negativeText)
-                    .setRequestCode(16061).build().show();
+                    .setRequestCode(AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE).build().show();
         }
     }
 
