@@ -133,12 +133,10 @@ public class Helper {
      */
     private Logger createLogger() {
         Logger[] loggers = {
-                new ConsoleLogger(3),
+                new ConsoleLogger(Log.DEBUG),
         };
 
-        Logger logger = new LoggerCollection(loggers);
-
-        return logger;
+        return new LoggerCollection(loggers);
     }
 
     /**
