@@ -293,12 +293,12 @@ public abstract class BaseCustomVariables implements CustomVariables {
     }
 
     @Override
-    public void onDimensionChange(EnumConstant<Integer> name, String value, String value2) {
+    public void onDimensionChange(EnumConstant<Integer> name, String oldValue, String newValue) {
         // The size is read once, so a listener added during this dispatch is not called until the
         // next change.
         int l = onChangelisteners.size();
         for (int i = 0; i < l; i++) {
-            onChangelisteners.get(i).onDimensionChange(name, value, value2);
+            onChangelisteners.get(i).onDimensionChange(name, oldValue, newValue);
         }
     }
 
@@ -306,17 +306,17 @@ public abstract class BaseCustomVariables implements CustomVariables {
      * Arguments are (new values, previous values), the reverse of the listener order. Every key of
      * the first map is reported.
      */
-    public void onDimensionsChnage(Map<EnumConstant<Integer>, String> value, Map<EnumConstant<Integer>, String> value2) {
+    public void onDimensionsChnage(Map<EnumConstant<Integer>, String> newValues, Map<EnumConstant<Integer>, String> oldValues) {
 
-        for (EnumConstant<Integer> key : value.keySet()) {
-            onDimensionChange(key, value2.get(key), value.get(key));
+        for (EnumConstant<Integer> key : newValues.keySet()) {
+            onDimensionChange(key, oldValues.get(key), newValues.get(key));
         }
     }
 
-    public void onFreeDimensionsChnage(Map<String, String> value, Map<String, String> value2) {
+    public void onFreeDimensionsChnage(Map<String, String> newValues, Map<String, String> oldValues) {
 
-        for (String key : value.keySet()) {
-            onDimensionChange(key, value2.get(key), value.get(key));
+        for (String key : newValues.keySet()) {
+            onDimensionChange(key, oldValues.get(key), newValues.get(key));
         }
     }
 
@@ -324,24 +324,24 @@ public abstract class BaseCustomVariables implements CustomVariables {
      * The new value is rebuilt from the Double, giving the same text as the stored one, e.g. 2.5
      * gives "2.5".
      */
-    public void onFreeMetricsChnage(Map<String, Double> value, Map<String, String> value2) {
+    public void onFreeMetricsChnage(Map<String, Double> newValues, Map<String, String> oldValues) {
 
-        for (String key : value.keySet()) {
-            onMetricChange(key, value2.get(key), String.valueOf(value.get(key)));
+        for (String key : newValues.keySet()) {
+            onMetricChange(key, oldValues.get(key), String.valueOf(newValues.get(key)));
         }
     }
 
     @Override
-    public void onMetricChange(EnumConstant<Integer> name, String value, String value2) {
+    public void onMetricChange(EnumConstant<Integer> name, String oldValue, String newValue) {
         int l = onChangelisteners.size();
         for (int i = 0; i < l; i++) {
-            onChangelisteners.get(i).onMetricChange(name, value, value2);
+            onChangelisteners.get(i).onMetricChange(name, oldValue, newValue);
         }
     }
 
-    public void onMetricsChnage(Map<EnumConstant<Integer>, String> value, Map<EnumConstant<Integer>, String> value2) {
-        for (EnumConstant<Integer> key : value.keySet()) {
-            onMetricChange(key, value2.get(key), value.get(key));
+    public void onMetricsChnage(Map<EnumConstant<Integer>, String> newValues, Map<EnumConstant<Integer>, String> oldValues) {
+        for (EnumConstant<Integer> key : newValues.keySet()) {
+            onMetricChange(key, oldValues.get(key), newValues.get(key));
         }
     }
 
@@ -357,10 +357,10 @@ public abstract class BaseCustomVariables implements CustomVariables {
     }
 
     @Override
-    public void removeDimension(EnumConstant<Integer> value) {
-        String value2 = dimensions.get(value);
-        dimensions.remove(value);
-        onDimensionChange(value, value2, null);
+    public void removeDimension(EnumConstant<Integer> name) {
+        String value = dimensions.get(name);
+        dimensions.remove(name);
+        onDimensionChange(name, value, null);
     }
 
     @Override
@@ -377,15 +377,15 @@ public abstract class BaseCustomVariables implements CustomVariables {
     }
 
     @Override
-    public void removeMetric(EnumConstant<Integer> value) {
-        metrics.remove(value);
+    public void removeMetric(EnumConstant<Integer> name) {
+        metrics.remove(name);
     }
 
     @Override
-    public void onDimensionChange(String key, String value, String value2) {
+    public void onDimensionChange(String key, String oldValue, String newValue) {
         int l = onChangelisteners.size();
         for (int i = 0; i < l; i++) {
-            onChangelisteners.get(i).onDimensionChange(key, value, value2);
+            onChangelisteners.get(i).onDimensionChange(key, oldValue, newValue);
         }
     }
 
@@ -398,10 +398,10 @@ public abstract class BaseCustomVariables implements CustomVariables {
     }
 
     @Override
-    public void onMetricChange(String key, String value, String value2) {
+    public void onMetricChange(String key, String oldValue, String newValue) {
         int l = onChangelisteners.size();
         for (int i = 0; i < l; i++) {
-            onChangelisteners.get(i).onMetricChange(key, value, value2);
+            onChangelisteners.get(i).onMetricChange(key, oldValue, newValue);
         }
     }
 }

@@ -6,8 +6,8 @@ import com.obmemex.media.data.tracking.constants.EnumConstant;
  * Arguments are key, previous value, new value; null means unset or removed.
  */
 public interface CustomVariableChangeListener {
-    void onDimensionChange(EnumConstant<Integer> key, String value, String value2);
-    void onDimensionChange(String key, String value, String value2);
-    void onMetricChange(EnumConstant<Integer> key, String value, String value2);
-    void onMetricChange(String key, String value, String value2);
+    void onDimensionChange(EnumConstant<Integer> key, String oldValue, String newValue);
+    void onDimensionChange(String key, String oldValue, String newValue);
+    void onMetricChange(EnumConstant<Integer> key, String oldValue, String newValue);
+    void onMetricChange(String key, String oldValue, String newValue);
 }

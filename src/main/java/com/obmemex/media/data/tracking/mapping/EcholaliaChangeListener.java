@@ -16,28 +16,28 @@ public class EcholaliaChangeListener implements CustomVariableChangeListener {
     }
 
     @Override
-    public void onDimensionChange(String key, String value, String value2) {
+    public void onDimensionChange(String key, String oldValue, String newValue) {
 
-        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + value + " to " + value2);
+        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + oldValue + " to " + newValue);
     }
 
     @Override
-    public void onMetricChange(String key, String value, String value2) {
-        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + value + " to " + value2);
+    public void onMetricChange(String key, String oldValue, String newValue) {
+        Helper.getInstance(null).getLogger().debug(tagName, "Change " + key.toString() + " from " + oldValue + " to " + newValue);
     }
 
     @Override
-    public void onDimensionChange(EnumConstant<Integer> key, String value, String value2) {
+    public void onDimensionChange(EnumConstant<Integer> key, String oldValue, String newValue) {
         // %d takes the Integer from getValue(); null old or new values print as "null".
         Helper.getInstance(null).getLogger().debug(tagName, String.format("Change %d(%s) from %s to %s",
                 key.getValue(), key.toString(),
-                value, value2));
+                oldValue, newValue));
     }
 
     @Override
-    public void onMetricChange(EnumConstant<Integer> key, String value, String value2) {
+    public void onMetricChange(EnumConstant<Integer> key, String oldValue, String newValue) {
         Helper.getInstance(null).getLogger().debug(tagName, String.format("Change %d(%s) from %s to %s",
                 key.getValue(), key.toString(),
-                value, value2));
+                oldValue, newValue));
     }
 }
