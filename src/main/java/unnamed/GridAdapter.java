@@ -29,17 +29,17 @@ public final class GridAdapter extends RecyclerView.Adapter {
     public final int productViewType = 10001;
 
     /**
-     * i must be a valid index into arrayList. The logo settings are copied here once, so later
+     * gridIndex must be a valid index into grids. The logo settings are copied here once, so later
      * changes to the grid's logo fields are not picked up.
      */
-    public GridAdapter(int i, ArrayList arrayList) {
-        this.grids = arrayList;
-        HomePageInfo.HomePageProgram.Grid grid = (HomePageInfo.HomePageProgram.Grid) arrayList.get(i);
+    public GridAdapter(int gridIndex, ArrayList grids) {
+        this.grids = grids;
+        HomePageInfo.HomePageProgram.Grid grid = (HomePageInfo.HomePageProgram.Grid) grids.get(gridIndex);
         this.grid = grid;
         this.logoSwitch = grid.home_logo_switch;
         this.logoImageUri = grid.home_logo_image_uri;
         this.logoCategory = grid.home_logo_category;
-        this.headerOffset = i + 2;
+        this.headerOffset = gridIndex + 2;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -49,7 +49,7 @@ public final class GridAdapter extends RecyclerView.Adapter {
             return 0;
         }
         // With the logo on, the count is products plus one: 5 products give 6 items.
-        return (1 == this.logoSwitch ? 1 : 0) != 0 ? this.grid.product.size() + 1 : this.grid.product.size();
+        return 1 == this.logoSwitch ? this.grid.product.size() + 1 : this.grid.product.size();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -60,8 +60,8 @@ public final class GridAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder e0Var, int i) {
-        GridViewHolder gridViewHolder = (GridViewHolder) e0Var;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
         // The first item gets the grid margin on the left, the last one also on the right.
         if (i == 0) {
             // With the logo on, position 0 is the header, so the header gets this padding, not the
@@ -86,100 +86,100 @@ public final class GridAdapter extends RecyclerView.Adapter {
         // click listener.
         int dataType = this.grid.data_type;
         int gridId = this.grid.grid_id;
-        HomePageInfo.HomePageProgram.Grid.Product product = (HomePageInfo.HomePageProgram.Grid.Product) this.grid.product.get(i);
+        HomePageInfo.HomePageProgram.Grid.Product product = this.grid.product.get(i);
         // Type 4 grids prefer the portrait series cover and the others the landscape cover. An
         // empty choice falls back to cover_image_url.
-        String str = this.grid.type.intValue() == 4 ? product.series_cover_portrait_image_url : product.cover_landscape_image_url;
-        final String str2 = StringUtils2.isEmpty(str) ? product.cover_image_url : str;
-        ImageView imageView = gridViewHolder.coverImage;
-        TextView textView = gridViewHolder.countText;
-        TextView textView2 = gridViewHolder.nameText;
+        String preferredCover = this.grid.type.intValue() == 4 ? product.series_cover_portrait_image_url : product.cover_landscape_image_url;
+        final String coverUrl = StringUtils2.isEmpty(preferredCover) ? product.cover_image_url : preferredCover;
+        ImageView coverImage = gridViewHolder.coverImage;
+        TextView countText = gridViewHolder.countText;
+        TextView nameText = gridViewHolder.nameText;
         ProgressBar progressBar = gridViewHolder.progressBar;
         PremiumRemainView premiumRemainView = gridViewHolder.remainView;
-        TextView textView3 = gridViewHolder.categoryText;
-        TextView textView4 = gridViewHolder.tagText;
-        ImageView imageView2 = gridViewHolder.vipIcon;
-        ImageLoader.load(imageView, str2);
-        gridViewHolder.itemView.setOnClickListener(new ProductClickListener2(this, product, gridId, i, str2, dataType));
+        TextView categoryText = gridViewHolder.categoryText;
+        TextView tagText = gridViewHolder.tagText;
+        ImageView vipIcon = gridViewHolder.vipIcon;
+        ImageLoader.load(coverImage, coverUrl);
+        gridViewHolder.itemView.setOnClickListener(new ProductClickListener2(this, product, gridId, i, coverUrl, dataType));
         if (StringUtils2.isEmpty(product.title)) {
-            textView4.setVisibility(8);
+            tagText.setVisibility(View.GONE);
         } else {
-            textView4.setVisibility(0);
-            textView4.setText(product.title);
-            textView4.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
+            tagText.setVisibility(View.VISIBLE);
+            tagText.setText(product.title);
+            tagText.setBackgroundColor(ColorParser.parseColor(product.title_background_color));
             // Caps the tag at two thirds of an item's width. On a 1080 px screen an item is 300 px
             // wide, so the cap is 200 px.
-            textView4.setMaxWidth((int) (((BaseApplication.getScreenSize()[0] / 3.6d) * 2.0d) / 3.0d));
+            tagText.setMaxWidth((int) (((BaseApplication.getScreenSize()[0] / 3.6d) * 2.0d) / 3.0d));
         }
         // dataType 2 shows the focus name. Otherwise use_series_title 1 shows the series name and
         // hides an empty category; the remaining case shows the synopsis.
         if (dataType == 2) {
-            textView2.setText(product.focus_name);
-            textView3.setText(product.series_name);
+            nameText.setText(product.focus_name);
+            categoryText.setText(product.series_name);
         } else if (product.use_series_title == 1) {
-            textView2.setText(product.series_name);
+            nameText.setText(product.series_name);
             if (StringUtils2.isEmpty(product.series_category_name)) {
-                textView3.setVisibility(8);
+                categoryText.setVisibility(View.GONE);
             } else {
-                textView3.setVisibility(0);
-                textView3.setText(product.series_category_name);
+                categoryText.setVisibility(View.VISIBLE);
+                categoryText.setText(product.series_category_name);
             }
         } else {
-            textView2.setText(product.synopsis);
-            textView3.setText(product.series_name);
+            nameText.setText(product.synopsis);
+            categoryText.setText(product.series_name);
         }
         // Movies hide the episode count. For any other product, a null number throws on intValue.
         if (product.is_movie == 1) {
-            textView.setVisibility(8);
+            countText.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
-            textView.setText(EpisodeFormatter.format(product.number.intValue()));
+            countText.setVisibility(View.VISIBLE);
+            countText.setText(EpisodeFormatter.format(product.number.intValue()));
         }
         // The plus badge needs both user_level 3 and a premium-plus user. Every other case starts
         // from the regular VIP icon.
         if (product.user_level == 3 && PremiumStatus.INSTANCE.hasPremiumPlus) {
-            imageView2.setImageResource(R.drawable.viu_vip_plus_white);
-            imageView2.setVisibility(0);
+            vipIcon.setImageResource(R.drawable.viu_vip_plus_white);
+            vipIcon.setVisibility(View.VISIBLE);
         } else {
-            imageView2.setImageResource(R.drawable.viu_vip);
+            vipIcon.setImageResource(R.drawable.viu_vip);
             // With is_free_premium_time 0 the remaining-time view is hidden. The icon shows only
             // while free_time is still ahead and ads are enabled.
             if (product.is_free_premium_time.intValue() == 0) {
-                premiumRemainView.setVisibility(8);
+                premiumRemainView.setVisibility(View.GONE);
                 if (product.free_time > BaseApplication.getCurrentTime()) {
-                    imageView2.setVisibility(BaseApplication.isAdEnabled ? 0 : 8);
+                    vipIcon.setVisibility(BaseApplication.isAdEnabled ? View.VISIBLE : View.GONE);
                 } else {
-                    imageView2.setVisibility(8);
+                    vipIcon.setVisibility(View.GONE);
                 }
             } else if (product.premium_time > BaseApplication.getCurrentTime()) {
-                premiumRemainView.setVisibility(0);
+                premiumRemainView.setVisibility(View.VISIBLE);
                 premiumRemainView.setTimeRemain(product.premium_time);
-                imageView2.setVisibility(8);
+                vipIcon.setVisibility(View.GONE);
             } else {
-                premiumRemainView.setVisibility(8);
-                imageView2.setVisibility(BaseApplication.isAdEnabled ? 0 : 8);
+                premiumRemainView.setVisibility(View.GONE);
+                vipIcon.setVisibility(BaseApplication.isAdEnabled ? View.VISIBLE : View.GONE);
             }
         }
         // Only grid types 5 and 6 can show progress, and only when watched_percent is above 0.
         if (this.grid.type.intValue() != 5 && this.grid.type.intValue() != 6) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             return;
         }
         if (product.watched_percent <= 0) {
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
         } else {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             progressBar.setProgress(product.watched_percent);
         }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The header type gets the logo layout; every other type gets the single-program layout.
-        if (i == this.logoViewType) {
-            return new GridViewHolder(ResourceUtils.inflate(R.layout.home_grid_header), i);
+        if (viewType == this.logoViewType) {
+            return new GridViewHolder(ResourceUtils.inflate(R.layout.home_grid_header), viewType);
         }
-        return new GridViewHolder(ResourceUtils.inflate(R.layout.program_item_single), i);
+        return new GridViewHolder(ResourceUtils.inflate(R.layout.program_item_single), viewType);
     }
 
     public final class GridViewHolder extends RecyclerView.ViewHolder {
@@ -194,14 +194,13 @@ public final class GridAdapter extends RecyclerView.Adapter {
         public TextView tagText;
         public ImageView logoView;
 
-        public GridViewHolder(View view, int i) {
+        public GridViewHolder(View view, int viewType) {
             super(view);
             this.itemView = view;
             // Header holders only find logoView. All product view fields stay null in them.
-            if (GridAdapter.this.logoViewType == i) {
-                ImageView imageView = (ImageView) view.findViewById(R.id.iv_grid_logo);
-                this.logoView = imageView;
-                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+            if (GridAdapter.this.logoViewType == viewType) {
+                this.logoView = view.findViewById(R.id.iv_grid_logo);
+                ViewGroup.LayoutParams layoutParams = this.logoView.getLayoutParams();
                 // Width is screen width / 3.6. Type 4 uses a 2:3 portrait height and others 16:9:
                 // at 1080 px, 300 wide by 450 or 168 high.
                 layoutParams.width = (int) (BaseApplication.getScreenSize()[0] / 3.6d);
