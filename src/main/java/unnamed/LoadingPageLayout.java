@@ -55,18 +55,16 @@ public abstract class LoadingPageLayout extends FrameLayout {
         setBackgroundColor(ResourceUtils.getColor(R.color.bg_page));
         this.state = 0;
         this.loadingView = ResourceUtils.inflate(R.layout.loading_page_loading);
-        View view = this.loadingView;
-        if (view != null) {
-            // -1 is MATCH_PARENT, so each state view fills the layout.
-            addView(view, new FrameLayout.LayoutParams(-1, -1));
+        if (this.loadingView != null) {
+            // Each state view fills the layout.
+            addView(this.loadingView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         this.errorView = ResourceUtils.inflate(R.layout.loading_page_error);
         this.errorView.findViewById(R.id.page_bt).setOnClickListener(new ClickForwarder(this));
-        addView(this.errorView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.errorView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.emptyView = ResourceUtils.inflate(R.layout.loading_page_empty);
-        View view2 = this.emptyView;
-        if (view2 != null) {
-            addView(view2, new FrameLayout.LayoutParams(-1, -1));
+        if (this.emptyView != null) {
+            addView(this.emptyView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         ResourceUtils.post(new RunnableDelegate(this));
     }
@@ -88,27 +86,23 @@ public abstract class LoadingPageLayout extends FrameLayout {
     }
 
     public final void updateViews() {
-        View view = this.loadingView;
-        if (view != null) {
-            // 0 is VISIBLE and 4 is INVISIBLE, so hidden views keep their layout space.
-            view.setVisibility(this.state == 1 || this.state == 0 ? 0 : 4);
+        if (this.loadingView != null) {
+            // INVISIBLE, not GONE, so hidden views keep their layout space.
+            this.loadingView.setVisibility(this.state == 1 || this.state == 0 ? View.VISIBLE : View.INVISIBLE);
         }
-        View view2 = this.errorView;
-        if (view2 != null) {
-            view2.setVisibility(this.state == 3 ? 0 : 4);
+        if (this.errorView != null) {
+            this.errorView.setVisibility(this.state == 3 ? View.VISIBLE : View.INVISIBLE);
         }
-        View view3 = this.emptyView;
-        if (view3 != null) {
-            view3.setVisibility(this.state == 4 ? 0 : 4);
+        if (this.emptyView != null) {
+            this.emptyView.setVisibility(this.state == 4 ? View.VISIBLE : View.INVISIBLE);
         }
         // The content view is built once, on first reaching state 5, and reused afterwards.
         if (this.state == 5 && this.contentView == null) {
             this.contentView = createContentView();
-            addView(this.contentView, new FrameLayout.LayoutParams(-1, -1));
+            addView(this.contentView, new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
-        View view4 = this.contentView;
-        if (view4 != null) {
-            view4.setVisibility(this.state == 5 ? 0 : 4);
+        if (this.contentView != null) {
+            this.contentView.setVisibility(this.state == 5 ? View.VISIBLE : View.INVISIBLE);
         }
     }
 }
