@@ -51,7 +51,7 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
         adapter.notifyDataSetChanged();
     }
 
-    public abstract void bindItem(T t, LinearLayout linearLayout, int i, int i2);
+    public abstract void bindItem(T item, LinearLayout rowLayout, int slot, int row);
 
     /* Each list row holds up to itemsPerRow items side by side. */
     public final class GridAdapter extends BaseAdapter {
@@ -66,15 +66,15 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
                 return 0;
             }
             int size = arrayList.size();
-            int i = ItemGridView.itemsPerRow;
+            int perRow = ItemGridView.itemsPerRow;
             // Rows are items / 6 rounded up: 13 items give 3 rows, 12 give 2, and 0 give 0.
-            int size2 = size % i;
-            int size3 = (itemGridView.items.size() / i) + 1;
-            int i2 = size3 - 1;
-            if (size2 == 0) {
-                size3 = i2;
+            int remainder = size % perRow;
+            int rows = (itemGridView.items.size() / perRow) + 1;
+            int fullRows = rows - 1;
+            if (remainder == 0) {
+                rows = fullRows;
             }
-            return size3;
+            return rows;
         }
 
         @Override // android.widget.Adapter
@@ -88,7 +88,7 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
         }
 
         @Override // android.widget.Adapter
-        public final View getView(int i, View view, ViewGroup viewGroup) {
+        public final View getView(int position, View view, ViewGroup viewGroup) {
             LinearLayout rowLayout;
             if (view == null) {
                 // New rows get a holder per slot. Icon width is the screen width less 76dp, split
@@ -110,19 +110,19 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
                 rowLayout = (LinearLayout) view;
             }
             for (int j = 0; j < ItemGridView.itemsPerRow; j++) {
-                // Every slot is first made INVISIBLE (4) so a recycled row shows no stale items.
+                // Every slot is first made INVISIBLE so a recycled row shows no stale items.
                 // Unbound slots keep their space.
-                rowLayout.getChildAt(j).setVisibility(4);
+                rowLayout.getChildAt(j).setVisibility(View.INVISIBLE);
             }
             ItemGridView itemGridView = ItemGridView.this;
             int count = ItemGridView.itemsPerRow;
-            int start = i * count;
+            int start = position * count;
             // The last row may be partial: with 13 items, row 2 starts at 12 and binds one.
             if (itemGridView.items.size() - start < count) {
                 count = itemGridView.items.size() - start;
             }
             for (int j = 0; j < count; j++) {
-                itemGridView.bindItem(itemGridView.items.get((ItemGridView.itemsPerRow * i) + j), rowLayout, j, i);
+                itemGridView.bindItem(itemGridView.items.get((ItemGridView.itemsPerRow * position) + j), rowLayout, j, position);
             }
             return rowLayout;
         }
