@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -63,19 +64,18 @@ public final class InfoLineDialog {
       TextView detailButton = (TextView)root.findViewById(R.id.btn_detail);
       RelativeLayout closeLayout = (RelativeLayout)root.findViewById(R.id.rl_close);
       RelativeLayout shareLayout = (RelativeLayout)root.findViewById(R.id.rl_share);
-      // Visibility 0 is VISIBLE and 8 is GONE: ads get the detail button and a clickable image,
-      // articles get sharing.
+      // Ads get the detail button and a clickable image, articles get sharing.
       if(infoLine.isAd) {
-         adView.setVisibility(0);
-         detailButton.setVisibility(0);
+         adView.setVisibility(View.VISIBLE);
+         detailButton.setVisibility(View.VISIBLE);
          detailButton.setText(infoLine.adTag);
-         shareLayout.setVisibility(8);
+         shareLayout.setVisibility(View.GONE);
          detailButton.setOnClickListener(clicked -> onDetailClick(context, infoLine, source));
          imageView.setOnClickListener(clicked -> onImageClick(context, infoLine, source));
       } else {
-         adView.setVisibility(8);
-         detailButton.setVisibility(8);
-         shareLayout.setVisibility(0);
+         adView.setVisibility(View.GONE);
+         detailButton.setVisibility(View.GONE);
+         shareLayout.setVisibility(View.VISIBLE);
       }
 
       ImageLoader.load(imageView, infoLine.imageUrl);
@@ -94,12 +94,12 @@ public final class InfoLineDialog {
          attributes.height = height;
          attributes.windowAnimations = R.style.infoLineDialogAnimation;
          window.setAttributes(attributes);
-         // Gravity 5 pins to the right; 51 is top-left, and x puts the dialog's right edge at
-         // 17/24 of the width.
+         // Full screen pins to the right; otherwise top-left, and x puts the dialog's right edge
+         // at 17/24 of the width.
          if(fullScreen) {
-            window.setGravity(5);
+            window.setGravity(Gravity.RIGHT);
          } else {
-            window.setGravity(51);
+            window.setGravity(Gravity.TOP | Gravity.LEFT);
             window.getAttributes().x = screenWidth * 17 / 24 - ResourceUtils.dpToPx(290);
          }
       }
