@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -35,33 +36,32 @@ public abstract class ErrorDialogController implements View.OnClickListener {
         }
         DefaultLocales.refresh();
         this.errorDialog = new Dialog(currentActivity, R.style.error_dialog);
-        // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView.
-        this.errorDialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        this.errorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = ResourceUtils.inflate(R.layout.dialog_error_page);
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
         this.errorDialog.setContentView(view, params);
         view.findViewById(R.id.ll_try_again).setOnClickListener(this);
         view.findViewById(R.id.ll_download_list).setOnClickListener(this);
         // The code is read once, then reset to "A0000" so a later dialog does not repeat a stale
-        // code; str keeps the read value for the analytics below.
-        String str = BaseApplication.regionCode;
-        String string = ResourceUtils.getString(R.string.no_connection_page_notice) + "\nError Code : " + str;
+        // code; errorCode keeps the read value for the analytics below.
+        String errorCode = BaseApplication.regionCode;
+        String message = ResourceUtils.getString(R.string.no_connection_page_notice) + "\nError Code : " + errorCode;
         BaseApplication.regionCode = "A0000";
-        ((TextView) view.findViewById(R.id.tv_error_msg)).setText(string);
+        ((TextView) view.findViewById(R.id.tv_error_msg)).setText(message);
         Window window = this.errorDialog.getWindow();
-        // 17 is Gravity.CENTER; -1 is MATCH_PARENT, filling the window.
-        window.setGravity(17);
-        window.setLayout(-1, -1);
+        window.setGravity(Gravity.CENTER);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.errorDialog.setOwnerActivity(currentActivity);
         this.errorDialog.setOnKeyListener(new KeyListener2(currentActivity));
         // Back and outside touches do not cancel it; back keys go to the key listener.
         this.errorDialog.setCancelable(false);
         this.errorDialog.show();
         String desc = ResourceUtils.getString(R.string.no_connection_page_notice);
-        TrackingDimensions2.createEventFacade().screen_noConnectionScreen(str, desc);
+        TrackingDimensions2.createEventFacade().screen_noConnectionScreen(errorCode, desc);
         ViuFirebaseAnalyticsScreenView.ErrorScreen errorScreen = new ViuFirebaseAnalyticsScreenView.ErrorScreen();
-        errorScreen.setError_code(str);
+        errorScreen.setError_code(errorCode);
         errorScreen.setError_message(desc);
         AnalyticsLogging.logAnalyticsEvent(errorScreen);
     }
