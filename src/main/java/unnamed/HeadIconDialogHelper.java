@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 import com.obmemex.media.data.tracking.client.viu.Screen;
@@ -36,22 +37,21 @@ public final class HeadIconDialogHelper implements View.OnClickListener {
         this.mActivity = activity;
         // A new Dialog is built on every call and replaces the stored reference.
         this.dialog = new Dialog(activity, R.style.dialog);
-        View inflate = ResourceUtils.inflate(R.layout.dialog_headicon_choose);
-        this.dialog.setContentView(inflate);
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        this.dialog.getWindow().setGravity(17);
-        View findViewById = inflate.findViewById(R.id.tv_delete);
+        View content = ResourceUtils.inflate(R.layout.dialog_headicon_choose);
+        this.dialog.setContentView(content);
+        this.dialog.getWindow().setGravity(Gravity.CENTER);
+        View deleteView = content.findViewById(R.id.tv_delete);
         // Delete is visible and clickable only when isRegister is true. Otherwise it is GONE and
         // gets no listener.
         if (isRegister) {
-            findViewById.setVisibility(View.VISIBLE);
-            findViewById.setOnClickListener(this);
+            deleteView.setVisibility(View.VISIBLE);
+            deleteView.setOnClickListener(this);
         } else {
-            findViewById.setVisibility(View.GONE);
+            deleteView.setVisibility(View.GONE);
         }
-        inflate.findViewById(R.id.tv_photo).setOnClickListener(this);
-        inflate.findViewById(R.id.tv_choose_local).setOnClickListener(this);
-        inflate.findViewById(R.id.tv_cancel).setOnClickListener(this);
+        content.findViewById(R.id.tv_photo).setOnClickListener(this);
+        content.findViewById(R.id.tv_choose_local).setOnClickListener(this);
+        content.findViewById(R.id.tv_cancel).setOnClickListener(this);
         this.dialog.show();
     }
 
@@ -90,7 +90,7 @@ public final class HeadIconDialogHelper implements View.OnClickListener {
                 // From API 33 the system photo picker (MediaStore.ACTION_PICK_IMAGES) is used with
                 // request code 99 and no storage permission check. Older versions need
                 // READ_EXTERNAL_STORAGE.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Intent intent = new Intent("android.provider.action.PICK_IMAGES");
                     intent.setType("image/*");
                     headIconActivity.startActivityForResult(intent, 99);
