@@ -95,14 +95,14 @@ public final class DateUtils {
     return calendar.getTimeInMillis() / 1000;
   }
 
-  public static final Bundle getRequiredBundle(Bundle bundle, String str) {
-    Bundle result = bundle.getBundle(str);
+  public static final Bundle getRequiredBundle(Bundle bundle, String key) {
+    Bundle result = bundle.getBundle(key);
     if (result != null) {
       return result;
     }
     throw new IllegalArgumentException(
         "No valid saved state was found for the key '"
-            + str
+            + key
             + "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly.");
   }
 
