@@ -17,23 +17,22 @@ public final class DeleteProductsTask implements Runnable {
     public final ProductLoadCallbackOwner owner;
     public final int userId;
 
-    public DeleteProductsTask(ProductLoadCallbackOwner productLoadCallbackOwner, List list, int i) {
-        this.owner = productLoadCallbackOwner;
-        this.products = list;
-        this.userId = i;
+    public DeleteProductsTask(ProductLoadCallbackOwner owner, List products, int userId) {
+        this.owner = owner;
+        this.products = products;
+        this.userId = userId;
     }
 
     @Override
     public final void run() {
         final List list = this.products;
-        final int i = this.userId;
+        final int userId = this.userId;
         List otherUserProductList;
         final ProductLoadCallbackOwner productLoadCallbackOwner = this.owner;
         final DatabaseHelper dbHelper = productLoadCallbackOwner.dbHelper;
-        Exception e;
         try {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                final Integer product_id = ((Product_Info) list.get(i2)).product_id;
+            for (int index = 0; index < list.size(); index++) {
+                final Integer product_id = ((Product_Info) list.get(index)).product_id;
                 DownloadQuery query = DownloadQuery.from(User_Product.class);
                 query.where = ColumnUtils.equalTo(product_id, "product_id");
                 // The count includes this user's own row. Two rows means one other owner remains,
@@ -42,13 +41,13 @@ public final class DeleteProductsTask implements Runnable {
 
                 // other users still own the product: only drop this user's link
                 if (otherUserProductList != null && otherUserProductList.size() > 1) {
-                    ColumnUtils query2 = ColumnUtils.equalTo(i, "user_id");
-                    query2.and("product_id", "=", product_id);
-                    dbHelper.delete(User_Product.class, query2);
+                    ColumnUtils userLink = ColumnUtils.equalTo(userId, "user_id");
+                    userLink.and("product_id", "=", product_id);
+                    dbHelper.delete(User_Product.class, userLink);
                 } else {
-                    ColumnUtils query2 = ColumnUtils.equalTo(i, "user_id");
-                    query2.and("product_id", "=", product_id);
-                    dbHelper.delete(User_Product.class, query2);
+                    ColumnUtils userLink = ColumnUtils.equalTo(userId, "user_id");
+                    userLink.and("product_id", "=", product_id);
+                    dbHelper.delete(User_Product.class, userLink);
 
                     dbHelper.delete(Product_Info.class, ColumnUtils.equalTo(product_id, "product_id"));
                     dbHelper.delete(Product_Subtitle.class, ColumnUtils.equalTo(product_id, "product_id"));
@@ -58,8 +57,7 @@ public final class DeleteProductsTask implements Runnable {
             productLoadCallbackOwner.onResult(2, null);
 
             return;
-        } catch (DbException e2) {
-            e = e2;
+        } catch (DbException e) {
             e.printStackTrace();
             productLoadCallbackOwner.onResult(3, null);
             FirebaseCrashlytics.getInstance().recordException(e);
