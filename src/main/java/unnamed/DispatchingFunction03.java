@@ -10,9 +10,9 @@ public final class DispatchingFunction03 implements Function0 {
     public final int kind;
     public final Object target;
 
-    public DispatchingFunction03(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public DispatchingFunction03(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
