@@ -30,14 +30,13 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        DemandPageInfo.Data.Series.Product p = product;
         // Computed on every click but used only by viewType 101.
-        int level = ValueUtils.parseUserLevel(p.user_level);
-        ProductHolder productHolder = new ProductHolder(p);
+        int level = ValueUtils.parseUserLevel(product.user_level);
+        ProductHolder productHolder = new ProductHolder(product);
         BaseActivity activity = owner.activity;
-        Long freeTime = p.free_time;
+        Long freeTime = product.free_time;
         VodDownloadBtnView btn = item.descButton;
-        int id = ValueUtils.toInt(p.product_id);
+        int id = ValueUtils.toInt(product.product_id);
         // Null when no record exists for this product id; pause, resume and retry then do nothing.
         Product_Info downading = DownloadProductManager.INSTANCE.getProductInfo(id);
 
