@@ -68,7 +68,7 @@ public final class DownloadCallbackManager {
         }
     }
 
-    public final void notifyDownloadState(Product_Info productInfo, boolean z) {
+    public final void notifyDownloadState(Product_Info productInfo, boolean notification) {
         if (productInfo == null) {
             return;
         }
@@ -90,10 +90,10 @@ public final class DownloadCallbackManager {
             }
             DownloadProductManager.INSTANCE.changeState(productInfo);
             DownloadSphereManager.getInstance().updateBallState();
-            // When z is true and the state is 5, the tracked current product is cleared if it
+            // When notification is true and the state is 5, the tracked current product is cleared if it
             // matches, then a state task is queued; the product id must be non-null here, since
             // unboxing null throws.
-            if (z && productInfo.getDownload_state().intValue() == 5) {
+            if (notification && productInfo.getDownload_state().intValue() == 5) {
                 Integer productId = productInfo.getProduct_id();
                 if (DownloadStateTracker.currentProductId == productId.intValue()) {
                     DownloadStateTracker.currentProductId = -1;
