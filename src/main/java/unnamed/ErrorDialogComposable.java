@@ -16,15 +16,15 @@ public final class ErrorDialogComposable implements Function2 {
     /**
      * The int argument is ignored. Only onAction and uiState are kept.
      */
-    public ErrorDialogComposable(Function1 function1, UiState uiState, int i) {
-        this.$onAction = function1;
+    public ErrorDialogComposable(Function1 onAction, UiState uiState, int changed) {
+        this.$onAction = onAction;
         this.$errorInfo = uiState;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The Integer argument is only null-checked through getClass(). The flags passed on always
         // come from 1, never from that argument.
         ErrorDialogContentKt.NoConnectionContent(this.$onAction, this.$errorInfo, composer, ComposeIntUtils.updateChangedFlags(1));
