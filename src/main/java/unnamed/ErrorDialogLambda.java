@@ -18,9 +18,9 @@ public final class ErrorDialogLambda implements Function2 {
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ((Integer) obj2).intValue();
+    public Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // Bit 0 is forced on before conversion: flags 6 becomes 7, and flags 7 stays 7.
         ErrorDialogContentKt.ActionButtons(closable, onAction, composer, ComposeIntUtils.changedFlags(flags | 1));
         return Unit.INSTANCE;
