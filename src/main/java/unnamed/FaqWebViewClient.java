@@ -25,12 +25,12 @@ public final class FaqWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
-        if (str.startsWith("tel:")) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        if (url.startsWith("tel:")) {
             // ACTION_DIAL opens the dialer with the number filled in, without placing the call.
-            ResourceUtils.startActivitySafely(new Intent(Intent.ACTION_DIAL, Uri.parse(str)));
+            ResourceUtils.startActivitySafely(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             return true;
-        } else if (str.startsWith("viu://check_login_and_premium_page")) {
+        } else if (url.startsWith("viu://check_login_and_premium_page")) {
             // Logged-in users go straight to the pay page. Everyone else gets a login prompt
             // first.
             if (BaseApplication.userLoggedIn) {
@@ -39,21 +39,21 @@ public final class FaqWebViewClient extends WebViewClient {
                 new ViuDialog.Builder(this.activity).setContent(ResourceUtils.getString(R.string.login_required)).setCancelButtonText(ResourceUtils.getString(R.string.common_cancel)).setConfirmButtonText(ResourceUtils.getString(R.string.common_login)).setConfirmListener(new ConfirmClickListener(1)).build().showDialog();
             }
             return true;
-        } else if (str.startsWith("viu://open_browser")) {
+        } else if (url.startsWith("viu://open_browser")) {
             // The target page comes from the url query parameter and opens in an external viewer.
-            String queryParameter = Uri.parse(str).getQueryParameter("url");
+            String queryParameter = Uri.parse(url).getQueryParameter("url");
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(queryParameter));
             ResourceUtils.startActivitySafely(intent);
             return true;
-        } else if (str.startsWith("mailto")) {
-            Intent intent2 = new Intent("android.intent.action.SENDTO");
-            intent2.setData(Uri.parse(str));
-            ResourceUtils.startActivitySafely(intent2);
+        } else if (url.startsWith("mailto")) {
+            Intent mailIntent = new Intent(Intent.ACTION_SENDTO);
+            mailIntent.setData(Uri.parse(url));
+            ResourceUtils.startActivitySafely(mailIntent);
             return true;
         } else {
-            webView.loadUrl(str);
+            webView.loadUrl(url);
             return true;
         }
     }
