@@ -16,11 +16,11 @@ public final class GridClickListener implements View.OnClickListener {
     public final List products;
     public final String title;
 
-    public GridClickListener(HomePageInfo.HomePageProgram.Grid grid, int i, List list, String str) {
+    public GridClickListener(HomePageInfo.HomePageProgram.Grid grid, int position, List products, String title) {
         this.grid = grid;
-        this.position = i;
-        this.products = list;
-        this.title = str;
+        this.position = position;
+        this.products = products;
+        this.title = title;
     }
 
     @Override
