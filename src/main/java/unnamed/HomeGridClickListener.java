@@ -15,45 +15,45 @@ import com.gallelio.tracking.analytics.ViuFAEngagementEvent;
  */
 public final class HomeGridClickListener implements View.OnClickListener {
     public final HomeGridAdapter owner;
-    public final HomePageInfo.HomePageProgram.Grid.Product v;
+    public final HomePageInfo.HomePageProgram.Grid.Product clickedProduct;
 
-    public final String str;
-    public final int position;
+    public final String imageUrl;
+    public final int gridId;
 
-    public final int p;
+    public final int productIndex;
 
     public HomeGridClickListener(HomeGridAdapter owner,
-                                 HomePageInfo.HomePageProgram.Grid.Product v,
-                                 int position, int p, String str) {
+                                 HomePageInfo.HomePageProgram.Grid.Product clickedProduct,
+                                 int gridId, int productIndex, String imageUrl) {
         this.owner = owner;
-        this.v = v;
-        this.str = str;
-        this.position = position;
-        this.p = p;
+        this.clickedProduct = clickedProduct;
+        this.imageUrl = imageUrl;
+        this.gridId = gridId;
+        this.productIndex = productIndex;
     }
 
     @Override
     public final void onClick(View view) {
-        TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, v.series_name);
-        TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, v.id);
-        TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_EPISODE, v.number);
-        TrackingDimensions2.setDimensionString(Dimension.EPISODE_THUMBNAIL_URL, v.cover_image_url);
+        TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, clickedProduct.series_name);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, clickedProduct.id);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_EPISODE, clickedProduct.number);
+        TrackingDimensions2.setDimensionString(Dimension.EPISODE_THUMBNAIL_URL, clickedProduct.cover_image_url);
         TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, owner.gridPosition);
-        TrackingDimensions2.setDimensionString(Dimension.VIDEO_CATEGORY_NAME, v.series_category_name);
-        TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, v.series_category_id);
+        TrackingDimensions2.setDimensionString(Dimension.VIDEO_CATEGORY_NAME, clickedProduct.series_category_name);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, clickedProduct.series_category_id);
         TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, owner.grid.name);
-        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION_IDENTIFIER, position);
+        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION_IDENTIFIER, gridId);
         TrackingDimensions2.setDimensionString(Dimension.SCREEN_REFERRER, Screen.CATEGORY.getValue());
-        TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumOnly(v.user_level, v.free_time));
+        TrackingDimensions2.setDimensionInt(Dimension.PREMIUM_ONLY, PremiumBadge.premiumOnly(clickedProduct.user_level, clickedProduct.free_time));
 
-        String seriesName = v.series_name;
+        String seriesName = clickedProduct.series_name;
         // Concatenation turns a null number into the text "null" instead of throwing.
-        String number = v.number + "";
-        String seriesCategoryName = v.series_category_name;
+        String number = clickedProduct.number + "";
+        String seriesCategoryName = clickedProduct.series_category_name;
         // Only is_movie equal to 1 marks a movie; any other value counts as non-movie.
-        String itemType = v.is_movie != 1 ? "0" : "1";
-        String sequenceNumber = v.sequence_number + "";
-        String itemTypeValue = v.item_type;
+        String itemType = clickedProduct.is_movie != 1 ? "0" : "1";
+        String sequenceNumber = clickedProduct.sequence_number + "";
+        String itemTypeValue = clickedProduct.item_type;
         String gridTitle = owner.grid.name;
 
         if (itemType == "1") {
@@ -69,9 +69,9 @@ public final class HomeGridClickListener implements View.OnClickListener {
 
         // viu分析
         HomePageInfo.HomePageProgram.Grid grid = owner.grid;
-        // The analytics event uses grid.product.get(p), not v. p must be a valid index into
-        // owner.grid.product, or get throws.
-        HomePageInfo.HomePageProgram.Grid.Product product = grid.product.get(p);
+        // The analytics event uses grid.product.get(productIndex), not clickedProduct.
+        // productIndex must be a valid index into owner.grid.product, or get throws.
+        HomePageInfo.HomePageProgram.Grid.Product product = grid.product.get(productIndex);
         // toString on series_id, id, number or series_category_id throws if any is null. That
         // happens after the dimensions are set but before this event is logged.
         ViuFAEngagementEvent.ClickDimensions clickDimensions =
@@ -82,7 +82,7 @@ public final class HomeGridClickListener implements View.OnClickListener {
                         product.number.toString(),
                         product.series_category_id.toString(),
                         product.series_category_name,
-                        str,
+                        imageUrl,
                         ""
                 );
         ViuFAEngagementEvent.HomeGridThumbnailClick click = new ViuFAEngagementEvent.HomeGridThumbnailClick();
@@ -99,10 +99,10 @@ public final class HomeGridClickListener implements View.OnClickListener {
 
         // The activity starts only after all tracking and analytics calls are done.
         Intent intent = new Intent(BaseApplication.appContext, DemandActivity.class);
-        intent.putExtra("product_id", v.id);
+        intent.putExtra("product_id", clickedProduct.id);
         intent.putExtra("video_referrer", "分類");
         intent.putExtra("ymal_referrer", "猜你喜歡");
-        intent.putExtra("watched_percent", v.watched_percent);
+        intent.putExtra("watched_percent", clickedProduct.watched_percent);
         ResourceUtils.startActivity(intent);
     }
 }
