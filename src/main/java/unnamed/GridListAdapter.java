@@ -62,10 +62,10 @@ public final class GridListAdapter extends BaseAdapter {
             if (products != null && products.size() > 0) {
                 // Keyed by grid_model_type. When two entries share a key the later one wins, and
                 // entries with an empty key are never matched.
-                Map<String, HomePageInfo.HomePageProgram.Grid> h = new HashMap<>();
+                Map<String, HomePageInfo.HomePageProgram.Grid> byModelType = new HashMap<>();
                 for (HomePageInfo.HomePageProgram.Grid p : products) {
                     if (!StringUtils2.isEmpty(p.grid_model_type)) {
-                        h.put(p.grid_model_type, p);
+                        byModelType.put(p.grid_model_type, p);
                     }
                 }
                 boolean needNotify = false;
@@ -73,7 +73,7 @@ public final class GridListAdapter extends BaseAdapter {
                     if (g.type == 5
                             || g.type == 6) {
                         // A type 5 or 6 grid with no match keeps its name but loses its products.
-                        HomePageInfo.HomePageProgram.Grid grid = h.get(g.grid_model_type);
+                        HomePageInfo.HomePageProgram.Grid grid = byModelType.get(g.grid_model_type);
                         if (grid != null) {
                             g.name = grid.name;
                             g.product = grid.product;
