@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -50,18 +51,18 @@ public final class DispatchRunnable14 implements Runnable {
                         sb.append(offline_Ad.get_id());
                         String name = sb.toString();
                         StringBuilder path = new StringBuilder();
-                        path.append(BaseApplication.context.getDir("offline_censorship", 0).getPath());
+                        path.append(BaseApplication.context.getDir("offline_censorship", Context.MODE_PRIVATE).getPath());
                         path.append("/");
                         path.append(name);
-                        String path2 = path.toString();
-                        offline_Ad.setCensorship_ads_mp4_path(path2);
+                        String filePath = path.toString();
+                        offline_Ad.setCensorship_ads_mp4_path(filePath);
                         // The record is saved only when the write reports success; a DbException
                         // is caught here and not rethrown.
-                        if (FileUtils.writeStreamToFile(response.getStream(), path2)) {
+                        if (FileUtils.writeStreamToFile(response.getStream(), filePath)) {
                             try {
                                 DatabaseHolder.INSTANCE.save(offline_Ad);
                             } catch (DbException e) {
-                                new File(path2).delete();
+                                new File(filePath).delete();
                                 Log.w("DispatchRunnable14", "Saving censorship ad record failed", e);
                             }
                         }
