@@ -20,11 +20,10 @@ public final class FacebookProfileCallback implements GraphRequest.Callback {
     @Override
     public final void onCompleted(GraphResponse response) {
         FacebookLoginHelper login = holder;
-        Handler h = handler;
         try {
             JSONObject json = response.getJSONObject();
             if (json == null) {
-                h.sendEmptyMessage(200002);
+                handler.sendEmptyMessage(200002);
                 return;
             }
 
@@ -58,13 +57,13 @@ public final class FacebookProfileCallback implements GraphRequest.Callback {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                h.sendEmptyMessage(200002);
+                handler.sendEmptyMessage(200002);
                 return;
             }
-            h.sendEmptyMessage(10088);
+            handler.sendEmptyMessage(10088);
         } catch (Exception e) {
             e.printStackTrace();
-            h.sendEmptyMessage(200002);
+            handler.sendEmptyMessage(200002);
         }
     }
 }
