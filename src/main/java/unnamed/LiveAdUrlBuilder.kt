@@ -2,6 +2,7 @@ package unnamed
 
 import android.text.TextUtils
 import androidx.compose.ui.input.pointer.PointerIcon
+import androidx.media3.common.C
 import androidx.media3.common.util.ParsableByteArray
 import unnamed.AdCustomParamsBuilder.urlEncode
 
@@ -11,34 +12,33 @@ object LiveAdUrlBuilder {
     val ZERO = 0
     const val DEFAULT_VALUE = 0
 
-    // Compose pointer icons by android.view.PointerIcon type: 1000 arrow (default), 1007 crosshair,
-    // 1008 text, 1002 hand.
+    // Compose pointer icons by android.view.PointerIcon type.
     @JvmField
-    val SHORT_TIMEOUT: PointerIcon = PointerIcon(1000)
+    val ARROW_ICON: PointerIcon = PointerIcon(android.view.PointerIcon.TYPE_ARROW)
 
     /**
-     * Object initialisers run in textual order, so this runs after SHORT_TIMEOUT and before
-     * LONG_TIMEOUT; the instance is not kept.
+     * Object initialisers run in textual order, so this runs after ARROW_ICON and before
+     * TEXT_ICON; the instance is not kept.
      */
     init {
-        PointerIcon(1007)
+        PointerIcon(android.view.PointerIcon.TYPE_CROSSHAIR)
     }
 
     @JvmField
-    val LONG_TIMEOUT: PointerIcon = PointerIcon(1008)
+    val TEXT_ICON: PointerIcon = PointerIcon(android.view.PointerIcon.TYPE_TEXT)
 
     @JvmField
-    val ALTERNATE_TIMEOUT: PointerIcon = PointerIcon(1002)
+    val HAND_ICON: PointerIcon = PointerIcon(android.view.PointerIcon.TYPE_HAND)
 
     @JvmField
     val lazyHolder = DeferredValue2(DefaultValueFactory(2))
 
     @JvmStatic
-    fun packFloatAndFlags(f: Float, z: Boolean, z1: Boolean): Long {
-        // Infix calls group left to right, so the mask applies to both flags: bit 0 is z, bit 1 is
-        // z1. Example: 1.0f, true, false gives 0x3F80000000000001.
-        val unit = (if (z) 1L else 0L) or (if (z1) 2L else 0L) and 4294967295L
-        val bits = f.toRawBits().toLong()
+    fun packFloatAndFlags(value: Float, lowFlag: Boolean, highFlag: Boolean): Long {
+        // Infix calls group left to right, so the mask applies to both flags: bit 0 is lowFlag,
+        // bit 1 is highFlag. Example: 1.0f, true, false gives 0x3F80000000000001.
+        val unit = (if (lowFlag) 1L else 0L) or (if (highFlag) 2L else 0L) and 4294967295L
+        val bits = value.toRawBits().toLong()
         return (bits shl 32) or unit
     }
 
@@ -244,25 +244,25 @@ object LiveAdUrlBuilder {
         offset: Int,
         packetId: Int
     ): Long {
-        // Long.MIN_VALUE plus one is returned whenever any check below fails.
-        var j = -9223372036854775807L
+        // C.TIME_UNSET is returned whenever any check below fails.
+        var pcr = C.TIME_UNSET
         data.setPosition(offset)
-        // At least 5 readable bytes are needed before g is read, and 7 before the 6-byte copy.
+        // At least 5 readable bytes are needed before header is read, and 7 before the 6-byte copy.
         if (data.bytesLeft() >= 5) {
-            val g = data.readInt()
-            // Bits 8 to 20 of g must equal packetId.
-            if ((8388608 and g) == 0 && ((2096896 and g) shr 8) == packetId && (g and 32) != 0 && data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() and 16) == 16) {
+            val header = data.readInt()
+            // Bits 8 to 20 of header must equal packetId.
+            if ((8388608 and header) == 0 && ((2096896 and header) shr 8) == packetId && (header and 32) != 0 && data.readUnsignedByte() >= 7 && data.bytesLeft() >= 7 && (data.readUnsignedByte() and 16) == 16) {
                 val bytes = ByteArray(6)
                 data.readBytes(bytes, 0, 6)
                 // Builds a 33-bit value from bytes 0 to 3 plus the top bit of byte 4. Example:
                 // bytes 0,0,0,1,0x80 give 2 or 1 = 3.
-                j = ((bytes[0].toLong() and 255) shl 25
+                pcr = ((bytes[0].toLong() and 255) shl 25
                     or ((bytes[1].toLong() and 255) shl 17)
                     or ((bytes[2].toLong() and 255) shl 9)
                     or ((bytes[3].toLong() and 255) shl 1)
                     or ((bytes[4].toLong() and 255) shr 7))
             }
         }
-        return j
+        return pcr
     }
 }
