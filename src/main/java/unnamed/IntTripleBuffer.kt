@@ -1,23 +1,24 @@
 package unnamed
 
-class IntTripleBuffer(i: Int) {
-    var data: IntArray = IntArray(i)
+class IntTripleBuffer(capacity: Int) {
+    var data: IntArray = IntArray(capacity)
 
     var size: Int = 0
 
     /**
-     * Stores (i + i2, i1 + i2, i2); for example, addTriple(3, 4, 10) appends 13, 14, 10.
+     * Stores (first + offset, second + offset, offset); for example, addTriple(3, 4, 10) appends
+     * 13, 14, 10.
      */
-    fun addTriple(i: Int, i1: Int, i2: Int) {
+    fun addTriple(first: Int, second: Int, offset: Int) {
         var intArray = data
         // Capacity doubles once fewer than four free slots would remain.
         if (size + 3 >= intArray.size) {
             intArray = intArray.copyOf(intArray.size * 2)
             data = intArray
         }
-        intArray[size] = i + i2
-        intArray[size + 1] = i1 + i2
-        intArray[size + 2] = i2
+        intArray[size] = first + offset
+        intArray[size + 1] = second + offset
+        intArray[size + 2] = offset
         size += 3
     }
 
