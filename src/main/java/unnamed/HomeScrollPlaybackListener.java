@@ -21,21 +21,21 @@ public final class HomeScrollPlaybackListener implements ViewTreeObserver.OnPreD
     public final boolean onPreDraw() {
         HomeFragment homeFragment = this.fragment;
         if ((homeFragment.trailerVideo != null || homeFragment.liveVideo != null) && NetworkUtils3.isAnyConnected()) {
-            int[] iArr = new int[2];
-            homeFragment.liveContainer.getLocationOnScreen(iArr);
+            int[] location = new int[2];
+            homeFragment.liveContainer.getLocationOnScreen(location);
             int[] screenSize = BaseApplication.getScreenSize();
-            int i = screenSize[1];
+            int screenHeight = screenSize[1];
             // This is the container's top edge in screen coordinates. With a screen height of
             // 2000, a y of -50 pauses and a y of 600 starts playback.
-            int i2 = iArr[1];
-            if (i2 < 0 || i2 > i) {
+            int top = location[1];
+            if (top < 0 || top > screenHeight) {
                 // The playbackStarted flag makes pause and start run once per transition, not on
                 // every frame.
                 if (homeFragment.playbackStarted) {
                     homeFragment.playbackStarted = false;
                     homeFragment.pauseTrailer();
                 }
-            } else if (i2 > 0 && i2 < i && !homeFragment.playbackStarted) {
+            } else if (top > 0 && top < screenHeight && !homeFragment.playbackStarted) {
                 HomeTrailerVideo homeTrailerVideo = homeFragment.trailerVideo;
                 if (homeTrailerVideo != null) {
                     homeTrailerVideo.suppressAutoPlay = false;
