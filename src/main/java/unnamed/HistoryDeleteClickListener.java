@@ -18,15 +18,14 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = UserHistoryActivity.INITIAL_INDEX;
         UserHistoryActivity userHistoryActivity = this.activity;
         // A fresh list on each click, so earlier selections never carry over.
         userHistoryActivity.pendingList = new ArrayList();
         // Collect the selected entries among the first 20 shown
         int min = Math.min(userHistoryActivity.currentList.size(), 20);
-        for (int i2 = 0; i2 < min; i2++) {
-            if (userHistoryActivity.selectedFlags[i2]) {
-                userHistoryActivity.pendingList.add((UserHistoryInfo.Series) userHistoryActivity.currentList.get(i2));
+        for (int index = 0; index < min; index++) {
+            if (userHistoryActivity.selectedFlags[index]) {
+                userHistoryActivity.pendingList.add((UserHistoryInfo.Series) userHistoryActivity.currentList.get(index));
             }
         }
         // Nothing is posted when no entry is selected.
