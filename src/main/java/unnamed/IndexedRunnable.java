@@ -11,26 +11,23 @@ public final class IndexedRunnable implements Runnable {
     public final Object arg1;
     public final Object arg2;
 
-    public IndexedRunnable(int i, Object obj, Object obj2) {
-        this.index = i;
-        this.arg1 = obj;
-        this.arg2 = obj2;
+    public IndexedRunnable(int index, Object arg1, Object arg2) {
+        this.index = index;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.index;
-        Object obj = this.arg2;
-        Object obj2 = this.arg1;
         // Index 0 passes arg2 to the callback in arg1; any other index handles a predicted
         // suggested event (arg1) for the clicked button's text (arg2): a production event is logged.
-        switch (i) {
+        switch (this.index) {
             case 0:
-                ((ResultCallback5) obj2).onResult((GetCredentialResponse) obj);
+                ((ResultCallback5) this.arg1).onResult((GetCredentialResponse) this.arg2);
                 return;
             default:
-                if (SuggestedEventsManager.isProductionEvents$facebook_core_release((String) obj2)) {
-                    new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE((String) obj2, (String) obj);
+                if (SuggestedEventsManager.isProductionEvents$facebook_core_release((String) this.arg1)) {
+                    new InternalAppEventsLogger(FacebookSdk.getApplicationContext()).logEventFromSE((String) this.arg1, (String) this.arg2);
                 }
                 return;
         }
