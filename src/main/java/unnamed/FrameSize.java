@@ -11,11 +11,11 @@ public final class FrameSize {
         new FrameSize(0, 0);
     }
 
-    public FrameSize(int i, int i2) {
+    public FrameSize(int width, int height) {
         // Each dimension must be -1, as used by UNKNOWN, or zero and above.
-        Assertions.checkArgument((i == -1 || i >= 0) && (i2 == -1 || i2 >= 0));
-        this.width = i;
-        this.height = i2;
+        Assertions.checkArgument((width == -1 || width >= 0) && (height == -1 || height >= 0));
+        this.width = width;
+        this.height = height;
     }
 
     @Override
@@ -45,13 +45,11 @@ public final class FrameSize {
 
     @Override
     public final String toString() {
-        int i = this.width;
-        int i2 = this.height;
         // A capacity of 26 fits two signed ints plus the x.
         StringBuilder sb = new StringBuilder(26);
-        sb.append(i);
+        sb.append(this.width);
         sb.append("x");
-        sb.append(i2);
+        sb.append(this.height);
         return sb.toString();
     }
 }
