@@ -11,20 +11,20 @@ public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
 
     // Copies the file to the target path and deletes the source once the copy has finished.
-    public static void copyFile(String str, String str2) {
-        File file = new File(str);
+    public static void copyFile(String sourcePath, String targetPath) {
+        File file = new File(sourcePath);
         if (!file.exists()) return;
-        File file2 = new File(str2);
+        File target = new File(targetPath);
         FileInputStream fileInputStream = null;
         FileOutputStream fileOutputStream = null;
         try {
             fileInputStream = new FileInputStream(file);
-            fileOutputStream = new FileOutputStream(file2);
-            byte[] bArr = new byte[1024];
+            fileOutputStream = new FileOutputStream(target);
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = fileInputStream.read(bArr);
+                int read = fileInputStream.read(buffer);
                 if (read == -1) break;
-                fileOutputStream.write(bArr, 0, read);
+                fileOutputStream.write(buffer, 0, read);
                 fileOutputStream.flush();
             }
         } catch (Exception unused) {
@@ -62,8 +62,8 @@ public final class FileUtils {
                 file.delete();
                 return;
             }
-            for (File file2 : listFiles) {
-                deleteRecursively(file2);
+            for (File child : listFiles) {
+                deleteRecursively(child);
             }
             file.delete();
         }
@@ -73,18 +73,18 @@ public final class FileUtils {
      * Returns the cache subdirectory path with a trailing separator, creating it if needed. For
      * example "img" gives the cache path plus "/img/". Returns null when it cannot be created.
      */
-    public static String getCacheSubDir(String str) {
+    public static String getCacheSubDir(String subDir) {
         StringBuilder sb = new StringBuilder();
         File cacheDir = BaseApplication.instance.getCacheDir();
         sb.append(cacheDir == null ? null : cacheDir.getAbsolutePath() + "/");
-        sb.append(str);
+        sb.append(subDir);
         sb.append(File.separator);
-        String sb2 = sb.toString();
-        File file = new File(sb2);
+        String dirPath = sb.toString();
+        File file = new File(dirPath);
         // mkdirs runs only when the path is missing or is not a directory. An existing directory
         // counts as success.
         if ((!file.exists() || !file.isDirectory()) ? file.mkdirs() : true) {
-            return sb2;
+            return dirPath;
         }
         return null;
     }
@@ -92,16 +92,16 @@ public final class FileUtils {
     /**
      * Same as getCacheSubDir, but under the files directory.
      */
-    public static String getFilesSubDir(String str) {
+    public static String getFilesSubDir(String subDir) {
         StringBuilder sb = new StringBuilder();
         File filesDir = BaseApplication.instance.getFilesDir();
         sb.append(filesDir == null ? null : filesDir.getAbsolutePath() + "/");
-        sb.append(str);
+        sb.append(subDir);
         sb.append(File.separator);
-        String sb2 = sb.toString();
-        File file = new File(sb2);
+        String dirPath = sb.toString();
+        File file = new File(dirPath);
         if ((!file.exists() || !file.isDirectory()) ? file.mkdirs() : true) {
-            return sb2;
+            return dirPath;
         }
         return null;
     }
@@ -110,8 +110,8 @@ public final class FileUtils {
      * Replaces the file with the stream's contents. Returns true only when the whole stream was
      * written. A null stream gives false. The stream is always closed.
      */
-    public static boolean writeStreamToFile(InputStream inputStream, String str) {
-        File file = new File(str);
+    public static boolean writeStreamToFile(InputStream inputStream, String path) {
+        File file = new File(path);
         boolean written = false;
         FileOutputStream fileOutputStream = null;
         try {
@@ -122,12 +122,12 @@ public final class FileUtils {
             }
             if (!file.exists() && inputStream != null) {
                 new File(file.getParent()).mkdirs();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 fileOutputStream = new FileOutputStream(file);
                 while (true) {
-                    int read = inputStream.read(bArr);
+                    int read = inputStream.read(buffer);
                     if (read == -1) break;
-                    fileOutputStream.write(bArr, 0, read);
+                    fileOutputStream.write(buffer, 0, read);
                 }
                 written = true;
             }
