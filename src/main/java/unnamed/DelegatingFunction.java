@@ -12,20 +12,18 @@ public final class DelegatingFunction implements Function {
     public final int kind;
     public final Object target;
 
-    public DelegatingFunction(Object obj, int i2) {
-        this.kind = i2;
-        this.target = obj;
+    public DelegatingFunction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // com.google.common.base.Function
-    public final Object apply(Object obj) {
-        int i2 = this.kind;
-        Object obj2 = this.target;
-        switch (i2) {
+    public final Object apply(Object input) {
+        switch (this.kind) {
             case 0:
-                return ((Network) obj2).incidentNodes(obj);
+                return ((Network) this.target).incidentNodes(input);
             default:
-                return ((Escaper) obj2).escape((String) obj);
+                return ((Escaper) this.target).escape((String) input);
         }
     }
 }
