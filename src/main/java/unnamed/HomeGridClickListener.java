@@ -60,7 +60,7 @@ public final class HomeGridClickListener implements View.OnClickListener {
             number = seriesCategoryName;
         }
         // seriesName (number, or category name for movies) (sequenceNumber) (itemTypeValue)
-        String format = MultiCallbackHandler.concatThree(new StringBuilder().append(seriesName).append(" (").append(number).append(") (").append(sequenceNumber), ") (", itemTypeValue, ")");
+        String format = StringBuilderConcat.concatThree(new StringBuilder().append(seriesName).append(" (").append(number).append(") (").append(sequenceNumber), ") (", itemTypeValue, ")");
 
         TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, gridTitle);
         // Example: series A, number 5, sequence 2 and type x give "A (5) (2) (x)".

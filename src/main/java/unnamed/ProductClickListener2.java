@@ -92,7 +92,7 @@ implements View.OnClickListener {
             String string3 = product.series_category_name;
             // Only is_movie equal to 1 counts as a movie.
             boolean bl = product.is_movie == 1;
-            String string4 = MultiCallbackHandler.concatThree(new StringBuilder().append(string).append(" (").append(bl ? string3 : string2).append(") (").append(StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, "")), ") (", product.item_type, ")");
+            String string4 = StringBuilderConcat.concatThree(new StringBuilder().append(string).append(" (").append(bl ? string3 : string2).append(") (").append(StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, "")), ") (", product.item_type, ")");
             TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, gridAdapter.grid.name);
             TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, gridAdapter.headerOffset);
             TrackingDimensions2.createEventFacade().event_recommendationClick(Screen.HOME, string4);

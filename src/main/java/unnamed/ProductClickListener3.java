@@ -61,7 +61,7 @@ public final class ProductClickListener3 implements View.OnClickListener {
         String itemType = this.product.item_type;
         // The label has the form name(number)(sequence)(type), for example "Show(3)(2)(episode)".
         // Null parts appear as "null".
-        String thumbnailLabel = MultiCallbackHandler.concatThree(new StringBuilder().append(seriesName).append("(").append(number).append(")(").append(sequenceNumber), ")(", itemType, ")");
+        String thumbnailLabel = StringBuilderConcat.concatThree(new StringBuilder().append(seriesName).append("(").append(number).append(")(").append(sequenceNumber), ")(", itemType, ")");
         TrackingDimensions2.createEventFacade().event_clickThumbnail(screen, thumbnailLabel);
         Integer heartbeatInterval = VideoGtmHelper.listingProductId;
         DiscoverTab discoverTab = DiscoverTab.DEMAND;

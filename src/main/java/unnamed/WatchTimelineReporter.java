@@ -21,7 +21,7 @@ public final class WatchTimelineReporter implements Runnable {
         AppConfig serverConfig = AppUrlHelper.getCurrentServer();
         String deviceId = AnalyticsHelper.getDeviceId();
         // The URL is the base URL followed by devices/<deviceId>/set_watch_timeline/.
-        String url = MultiCallbackHandler.concatThree(new StringBuilder(serverConfig.getAudienceUrl()),
+        String url = StringBuilderConcat.concatThree(new StringBuilder(serverConfig.getAudienceUrl()),
                 "devices/", deviceId, "/set_watch_timeline/");
 
         StringBuilder productIdBuffer = new StringBuilder();
