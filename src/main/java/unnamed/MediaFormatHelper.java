@@ -10,9 +10,9 @@ public final class MediaFormatHelper {
     /**
      * -1 means unset, and the key is then left absent from the format.
      */
-    public static void setOptionalInteger(MediaFormat mediaFormat, String str, int i) {
-        if (i != -1) {
-            mediaFormat.setInteger(str, i);
+    public static void setOptionalInteger(MediaFormat mediaFormat, String key, int value) {
+        if (value != -1) {
+            mediaFormat.setInteger(key, value);
         }
     }
 
