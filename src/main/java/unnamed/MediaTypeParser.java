@@ -5,8 +5,8 @@ import com.google.common.net.MediaType;
 
 public final class MediaTypeParser implements Function {
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object mediaType) {
         // A non-String argument throws ClassCastException.
-        return MediaType.parse((String) obj);
+        return MediaType.parse((String) mediaType);
     }
 }
