@@ -24,7 +24,7 @@ public final class MessageTemplate {
    * With literals ["a=", ", b=", ""], argTypes [1, 3] and formats [null, "%d"], format("x", 0, 5,
    * 0) gives "a=x, b=5". Types outside 1 to 4 add only their literal.
    */
-  public String format(String args1, long args2, int args3, long dlos) {
+  public String format(String stringArg, long firstLongArg, int intArg, long secondLongArg) {
     StringBuilder messageBuilder = new StringBuilder();
     for (int i = 0; i < argTypes.size(); i++) {
       messageBuilder.append(literals.get(i));
@@ -32,17 +32,17 @@ public final class MessageTemplate {
       // 1: the string, 2: the first long, 3: the int, 4: the second long
       switch (argType) {
         case 1:
-          messageBuilder.append(args1);
+          messageBuilder.append(stringArg);
           break;
         case 2:
           // Locale.US keeps digits and separators the same on every device locale.
-          messageBuilder.append(String.format(Locale.US, formats.get(i), args2));
+          messageBuilder.append(String.format(Locale.US, formats.get(i), firstLongArg));
           break;
         case 3:
-          messageBuilder.append(String.format(Locale.US, formats.get(i), args3));
+          messageBuilder.append(String.format(Locale.US, formats.get(i), intArg));
           break;
         case 4:
-          messageBuilder.append(String.format(Locale.US, formats.get(i), dlos));
+          messageBuilder.append(String.format(Locale.US, formats.get(i), secondLongArg));
           break;
         default:
           break;
