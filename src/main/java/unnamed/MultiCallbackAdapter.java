@@ -32,8 +32,8 @@ public final class MultiCallbackAdapter implements CastingDisconnectDialog.IConf
 	/**
 	 * Unchecked cast; any object that is not an AutofillManager throws ClassCastException.
 	 */
-	public static AutofillManager toAutofillManager(Object obj) {
-		return (AutofillManager) obj;
+	public static AutofillManager toAutofillManager(Object service) {
+		return (AutofillManager) service;
 	}
 
 	@Override
@@ -54,11 +54,11 @@ public final class MultiCallbackAdapter implements CastingDisconnectDialog.IConf
 	}
 
 	/**
-	 * obj must be a DrmSessionEventListener.EventDispatcher, otherwise the cast throws.
+	 * dispatcher must be a DrmSessionEventListener.EventDispatcher, otherwise the cast throws.
 	 */
 	@Override
-	public final void accept(Object obj) {
-		((DrmSessionEventListener.EventDispatcher) obj).drmKeysRemoved();
+	public final void accept(Object dispatcher) {
+		((DrmSessionEventListener.EventDispatcher) dispatcher).drmKeysRemoved();
 	}
 
 	@Override
