@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
  */
 object NavBackStackGetter : kotlin.jvm.internal.Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
 
-    override fun invoke(obj1: Any?): Any? {
+    override fun invoke(entry: Any?): Any? {
         // Throws ClassCastException when the argument is not a back stack entry.
-        val navBackStackEntry = obj1 as androidx.navigation.NavBackStackEntry
+        val navBackStackEntry = entry as androidx.navigation.NavBackStackEntry
         val destination = navBackStackEntry.destination
         return destination
     }
