@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.navigation.ActivityNavigator;
@@ -19,28 +20,28 @@ import com.gallelio.pad.R;
 public final class NavItemSelectedListener implements NavigationBarView.OnItemSelectedListener {
     public final Object navController;
 
-    public NavItemSelectedListener(Object obj) {
-        this.navController = obj;
+    public NavItemSelectedListener(Object navController) {
+        this.navController = navController;
     }
 
     @Override // com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener
     public boolean onNavigationItemSelected(MenuItem menuItem) {
-        NavController cVar = (NavController) this.navController;
+        NavController navController = (NavController) this.navController;
         // These calls throw NullPointerException early when the controller, the item or the graph
         // lookups are null.
-        cVar.getClass();
+        navController.getClass();
         menuItem.getClass();
-        NavDestination gVarG = cVar.getCurrentDestination();
-        gVarG.getClass();
-        NavGraph iVar = gVarG.getParent();
-        iVar.getClass();
+        NavDestination currentDestination = navController.getCurrentDestination();
+        currentDestination.getClass();
+        NavGraph parent = currentDestination.getParent();
+        parent.getClass();
         int enterAnim;
         int exitAnim;
         int popEnterAnim;
         int popExitAnim;
         // If the item id names an activity destination, the anim resource set is used;
         // otherwise the animator set is used.
-        if (iVar.findNode(menuItem.getItemId()) instanceof ActivityNavigator.Destination) {
+        if (parent.findNode(menuItem.getItemId()) instanceof ActivityNavigator.Destination) {
             enterAnim = R.anim.nav_default_enter_anim;
             exitAnim = R.anim.nav_default_exit_anim;
             popEnterAnim = R.anim.nav_default_pop_enter_anim;
@@ -53,11 +54,11 @@ public final class NavItemSelectedListener implements NavigationBarView.OnItemSe
         }
         int popUpToId;
         boolean saveState;
-        // 196608 is 0x30000. When the item order has none of those bits, navigation pops up to the
+        // When the item order has none of the Menu.CATEGORY_SECONDARY bits, navigation pops up to the
         // id read from the graph and saves state. Otherwise popUpToId is -1 and nothing is saved.
         // For example, order 0x10000 takes the second branch.
-        if ((menuItem.getOrder() & 196608) == 0) {
-            popUpToId = NavGraph.Companion.findStartDestination(cVar.getGraph()).getId();
+        if ((menuItem.getOrder() & Menu.CATEGORY_SECONDARY) == 0) {
+            popUpToId = NavGraph.Companion.findStartDestination(navController.getGraph()).getId();
             saveState = true;
         } else {
             popUpToId = -1;
@@ -69,14 +70,14 @@ public final class NavItemSelectedListener implements NavigationBarView.OnItemSe
         // An id that cannot be found from the current destination throws IllegalArgumentException.
         // It is logged and the selection is reported as not handled.
         try {
-            cVar.navigate(menuItem.getItemId(), null, navOptions);
-            NavDestination gVarG2 = cVar.getCurrentDestination();
+            navController.navigate(menuItem.getItemId(), null, navOptions);
+            NavDestination destination = navController.getCurrentDestination();
             // True only if the destination after navigating matches the item id.
-            return gVarG2 != null && NavDestinationMatcher.matches(menuItem.getItemId(), gVarG2);
+            return destination != null && NavDestinationMatcher.matches(menuItem.getItemId(), destination);
         } catch (IllegalArgumentException e) {
             Log.i("NavigationUI", "Ignoring onNavDestinationSelected for MenuItem "
-                    + NavDestination.Companion.getDisplayName(new NavContext(cVar.getContext()), menuItem.getItemId())
-                    + " as it cannot be found from the current destination " + cVar.getCurrentDestination(), e);
+                    + NavDestination.Companion.getDisplayName(new NavContext(navController.getContext()), menuItem.getItemId())
+                    + " as it cannot be found from the current destination " + navController.getCurrentDestination(), e);
             return false;
         }
     }
