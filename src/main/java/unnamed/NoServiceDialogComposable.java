@@ -15,16 +15,16 @@ public final class NoServiceDialogComposable implements Function2 {
     /**
      * The int argument is neither stored nor used.
      */
-    public NoServiceDialogComposable(int i, Function1 function1, boolean z) {
-        this.onAction = function1;
-        this.enabled = z;
+    public NoServiceDialogComposable(int unused, Function1 onAction, boolean enabled) {
+        this.onAction = onAction;
+        this.enabled = enabled;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changed) {
         // The second argument is ignored. The button always uses the stored callback and enabled
         // flag.
-        Composer composer = (Composer) obj;
+        Composer composer = (Composer) composerArg;
         NoServiceDialogKtKt.DownloadListButton(this.onAction, this.enabled, composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
