@@ -60,9 +60,9 @@ public final class NotificationBuilder {
     /**
      * The timestamp is the construction time; -1 is Notification.STREAM_DEFAULT.
      */
-    public NotificationBuilder(Context context, String str) {
+    public NotificationBuilder(Context context, String channelId) {
         this.context = context;
-        this.channelId = str;
+        this.channelId = channelId;
         Notification notification = baseNotification;
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = -1;
@@ -78,13 +78,13 @@ public final class NotificationBuilder {
         return (charSequence == null || charSequence.length() <= 5120) ? charSequence : charSequence.subSequence(0, 5120);
     }
 
-    public final void addAction(int i2, String str, PendingIntent pendingIntent) {
-        actions.add(new NotificationActionItem(i2, str, pendingIntent));
+    public final void addAction(int icon, String title, PendingIntent pendingIntent) {
+        actions.add(new NotificationActionItem(icon, title, pendingIntent));
     }
 
     public final Notification build() {
-        RemoteViews makeContentView;
-        Notification build;
+        RemoteViews styleContentView;
+        Notification notification;
         // The style is applied before its views are made and before the platform notification is
         // built, so its changes reach the context first.
         BuilderContext builderContext = new BuilderContext(this);
@@ -94,46 +94,46 @@ public final class NotificationBuilder {
             notificationStyle.apply(builderContext);
         }
         if (notificationStyle != null) {
-            makeContentView = notificationStyle.makeContentView(builderContext);
+            styleContentView = notificationStyle.makeContentView(builderContext);
         } else {
-            makeContentView = null;
+            styleContentView = null;
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            build = builderContext.notificationBuilder.build();
+            notification = builderContext.notificationBuilder.build();
         } else {
-            build = builderContext.notificationBuilder.build();
+            notification = builderContext.notificationBuilder.build();
         }
         // The style's content view takes priority over the builder's own; if both are null, the
         // built view is left as built.
-        if (makeContentView != null) {
-            build.contentView = makeContentView;
+        if (styleContentView != null) {
+            notification.contentView = styleContentView;
         } else {
             RemoteViews remoteViews = notificationBuilder.contentView;
             if (remoteViews != null) {
-                build.contentView = remoteViews;
+                notification.contentView = remoteViews;
             }
         }
         // Big and heads-up views replace the built ones only when the style returns non-null.
         if (notificationStyle != null) {
-            RemoteViews makeBigContentView = notificationStyle.makeBigContentView(builderContext);
-            if (makeBigContentView != null) {
-                build.bigContentView = makeBigContentView;
+            RemoteViews bigContentView = notificationStyle.makeBigContentView(builderContext);
+            if (bigContentView != null) {
+                notification.bigContentView = bigContentView;
             }
         }
         if (notificationStyle != null) {
-            RemoteViews makeHeadsUpContentView = notificationBuilder.style.makeHeadsUpContentView(builderContext);
-            if (makeHeadsUpContentView != null) {
-                build.headsUpContentView = makeHeadsUpContentView;
+            RemoteViews headsUpContentView = notificationBuilder.style.makeHeadsUpContentView(builderContext);
+            if (headsUpContentView != null) {
+                notification.headsUpContentView = headsUpContentView;
             }
         }
         // Compat extras are added only when the built notification has an extras bundle.
         if (notificationStyle != null) {
-            Bundle bundle = build.extras;
+            Bundle bundle = notification.extras;
             if (bundle != null) {
                 notificationStyle.addCompatExtras(bundle);
             }
         }
-        return build;
+        return notification;
     }
 
     public final void setContentText(CharSequence charSequence) {
@@ -144,11 +144,11 @@ public final class NotificationBuilder {
         this.contentTitle = limitLength(charSequence);
     }
 
-    public final void setDefaults(int i2) {
+    public final void setDefaults(int defaults) {
         Notification notification = baseNotification;
-        notification.defaults = i2;
+        notification.defaults = defaults;
         // DEFAULT_LIGHTS (4) also turns on FLAG_SHOW_LIGHTS (1).
-        if ((i2 & 4) != 0) {
+        if ((defaults & 4) != 0) {
             notification.flags |= 1;
         }
     }
@@ -156,12 +156,12 @@ public final class NotificationBuilder {
     /**
      * Sets or clears only the given bits and leaves the other flags as they were.
      */
-    public final void setFlag(int i2, boolean z) {
+    public final void setFlag(int mask, boolean value) {
         Notification notification = baseNotification;
-        if (z) {
-            notification.flags = i2 | notification.flags;
+        if (value) {
+            notification.flags = mask | notification.flags;
         } else {
-            notification.flags = (~i2) & notification.flags;
+            notification.flags = (~mask) & notification.flags;
         }
     }
 
@@ -175,12 +175,12 @@ public final class NotificationBuilder {
             // 128x64 maximum, a 256x100 bitmap gives min(0.5, 0.64) = 0.5, so 128x50.
             if (Build.VERSION.SDK_INT < 27) {
                 Resources resources = context.getResources();
-                int dimensionPixelSize = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-                int dimensionPixelSize2 = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
-                if (bitmap.getWidth() > dimensionPixelSize || bitmap.getHeight() > dimensionPixelSize2) {
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (bitmap.getWidth() > maxWidth || bitmap.getHeight() > maxHeight) {
                     // Math.max(1, ...) avoids dividing by zero for a zero width or height.
-                    double min = Math.min((double) dimensionPixelSize / Math.max(1, bitmap.getWidth()), (double) dimensionPixelSize2 / Math.max(1, bitmap.getHeight()));
-                    bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(bitmap.getWidth() * min), (int) Math.ceil(bitmap.getHeight() * min), true);
+                    double scale = Math.min((double) maxWidth / Math.max(1, bitmap.getWidth()), (double) maxHeight / Math.max(1, bitmap.getHeight()));
+                    bitmap = Bitmap.createScaledBitmap(bitmap, (int) Math.ceil(bitmap.getWidth() * scale), (int) Math.ceil(bitmap.getHeight() * scale), true);
                 }
             }
             iconCompat = IconCompat.createWithBitmap(bitmap);
@@ -222,12 +222,12 @@ public final class NotificationBuilder {
             return new AudioAttributes.Builder();
         }
 
-        public static AudioAttributes.Builder setContentType(AudioAttributes.Builder builder, int i2) {
-            return builder.setContentType(i2);
+        public static AudioAttributes.Builder setContentType(AudioAttributes.Builder builder, int contentType) {
+            return builder.setContentType(contentType);
         }
 
-        public static AudioAttributes.Builder setUsage(AudioAttributes.Builder builder, int i2) {
-            return builder.setUsage(i2);
+        public static AudioAttributes.Builder setUsage(AudioAttributes.Builder builder, int usage) {
+            return builder.setUsage(usage);
         }
     }
 }
