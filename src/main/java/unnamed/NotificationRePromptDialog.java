@@ -68,17 +68,17 @@ public final class NotificationRePromptDialog extends BaseTask {
 		TrackingDimensions2.createEventFacade().event_onboarding("Confirmed", "Notification Re-Prompt");
 
 		Context context = activity;
-		Intent intent2 = null;
+		Intent oppoIntent = null;
 		// These package launch intents are tried first, in this order. The notification settings
 		// screen opens only when neither package has a launch intent.
-		Intent intent1 = context.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
-		if (intent1 != null) {
-			context.startActivity(intent1);
-		} else if ((intent2 = context.getPackageManager().getLaunchIntentForPackage("com.oppo.safe")) != null) {
-			context.startActivity(intent2);
+		Intent iqooIntent = context.getPackageManager().getLaunchIntentForPackage("com.iqoo.secure");
+		if (iqooIntent != null) {
+			context.startActivity(iqooIntent);
+		} else if ((oppoIntent = context.getPackageManager().getLaunchIntentForPackage("com.oppo.safe")) != null) {
+			context.startActivity(oppoIntent);
 		} else {
 			Intent intent = new Intent();
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// 这种方案适用于 API 26, 即8.0（含8.0）以上可以用
 				intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 				intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
