@@ -14,30 +14,25 @@ public final class NotificationToggleListener implements CompoundButton.OnChecke
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
-            String string = ResourceUtils.getString(R.string.user_center_set_notify_collect_opened);
-            ResourceUtils.showToast(string);
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.user_center_set_notify_collect_opened));
             // The preference is written before the event is posted, so subscribers reading the
             // store see the new value.
             PreferenceStore.put("is_notification_collect", true);
             EventBus2.channel("User_Notification").post(new NotificationCollectOnEvent());
-            Screen screen = Screen.Notification_Settings;
-            TrackingDimensions2.createEventFacade().event_toggleSwitch(screen, "Profile", "Series Update Notification", "On");
+            TrackingDimensions2.createEventFacade().event_toggleSwitch(Screen.Notification_Settings, "Profile", "Series Update Notification", "On");
         } else {
-            String string3 = ResourceUtils.getString(R.string.user_center_set_notify_collect_closed);
-            ResourceUtils.showToast(string3);
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.user_center_set_notify_collect_closed));
             PreferenceStore.put("is_notification_collect", false);
             EventBus2.channel("User_Notification").post(new NotificationCollectOffEvent());
-            Screen screen = Screen.Notification_Settings;
-            TrackingDimensions2.createEventFacade().event_toggleSwitch(screen, "Profile", "Series Update Notification", "Off");
+            TrackingDimensions2.createEventFacade().event_toggleSwitch(Screen.Notification_Settings, "Profile", "Series Update Notification", "Off");
         }
-        Boolean bool = isChecked;
+        Boolean enabled = isChecked;
         Braze.Companion companion = Braze.Companion;
         BaseApplication baseApplication = BaseApplication.instance;
         // Fails fast with NullPointerException if the application instance is not set.
         baseApplication.getClass();
         Braze braze = companion.getInstance(baseApplication);
-        String str = "new_video_status";
-        UserAttributeUpdate attributeUpdate = new UserAttributeUpdate(str, bool);
+        UserAttributeUpdate attributeUpdate = new UserAttributeUpdate("new_video_status", enabled);
         // Both branches end here, so "new_video_status" always mirrors the switch state.
         braze.getCurrentUser(attributeUpdate);
     }
