@@ -7,7 +7,7 @@ import android.webkit.ValueCallback;
  */
 public final class NullValueCallback implements ValueCallback {
   @Override
-  public final void onReceiveValue(Object obj) {
-    Void value = (Void) obj;
+  public final void onReceiveValue(Object result) {
+    Void value = (Void) result;
   }
 }
