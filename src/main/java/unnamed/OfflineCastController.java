@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.ads.interactivemedia.v3.api.FriendlyObstructionPurpose;
 import com.google.android.gms.cast.MediaInfo;
@@ -75,10 +76,10 @@ public final class OfflineCastController extends BasePresenter implements Messag
      */
     public final ListenerAdapter2 castCallback = new ListenerAdapter2(this.offLinePlayActivity) {
         @Override // unnamed.ListenerAdapter2
-        public final void onVideoReady(String str) {
+        public final void onVideoReady(String ccsId) {
             // Does nothing once the cast has been cancelled.
             if (!OfflineCastController.this.castCancelled) {
-                OfflineCastController.this.offLinePlayActivity.progressView.setVisibility(8);
+                OfflineCastController.this.offLinePlayActivity.progressView.setVisibility(View.GONE);
                 String localPath = ResolutionPaths.INSTANCE.pathMap.get(OfflineCastController.productInfo.getResolution());
                 // If no local path is known for the product's resolution, nothing is cast and the
                 // player stays as it is.
@@ -88,14 +89,14 @@ public final class OfflineCastController extends BasePresenter implements Messag
                     // current subtitle.
                     if (OfflineCastController.this.castPending) {
                         CastState.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
-                        MediaInfo buildOffLineMediaInfo = ChromeCastFactory.buildOffLineMediaInfo(2, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
-                        ChromeCastUtils.offLineCast(buildOffLineMediaInfo, (int) OfflineCastController.this.savedPosition, true);
+                        MediaInfo mediaInfo = ChromeCastFactory.buildOffLineMediaInfo(2, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
+                        ChromeCastUtils.offLineCast(mediaInfo, (int) OfflineCastController.this.savedPosition, true);
                     } else {
                         CastState.INSTANCE.downloadProductInfo = OfflineCastController.productInfo;
-                        MediaInfo buildOffLineMediaInfo2 = ChromeCastFactory.buildOffLineMediaInfo(1, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
-                        int i = (int) OfflineCastController.this.savedPosition;
+                        MediaInfo mediaInfo = ChromeCastFactory.buildOffLineMediaInfo(1, (int) OfflineCastController.this.savedPosition, localPath, OfflineCastController.this.subtitleUrl, OfflineCastController.this.subtitleIndex, OfflineCastController.this.mediaPath, OfflineCastController.this.censorshipList, OfflineCastController.this.adSpecialList);
+                        int position = (int) OfflineCastController.this.savedPosition;
                         OffLineVideo offlineVideo = OfflineCastController.this.offLinePlayActivity.offlineVideo;
-                        ChromeCastUtils.offLineCastByMid(buildOffLineMediaInfo2, i, !offlineVideo.isPaused, offlineVideo.getCurrentSub());
+                        ChromeCastUtils.offLineCastByMid(mediaInfo, position, !offlineVideo.isPaused, offlineVideo.getCurrentSub());
                     }
                     OffLineVideo offlineVideo = OfflineCastController.this.offLinePlayActivity.offlineVideo;
                     // Switches the local video to the cast player after handing over.
@@ -113,7 +114,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
     }
 
     public final void startCastSession() {
-        this.offLinePlayActivity.progressView.setVisibility(0);
+        this.offLinePlayActivity.progressView.setVisibility(View.VISIBLE);
         this.chromecastSession = new ChromecastSession();
         this.chromecastSession.setCallback(this.castCallback);
         // Resets the parental-lock flags before the session starts.
@@ -204,7 +205,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
     }
 
     @Override // com.dratatix.tv.lib.function.videoad.BaseVideoAdManager.OnVideoAdListener
-    public final void onAdCompleted(boolean z, boolean z2) {
+    public final void onAdCompleted(boolean isPreAd, boolean isVmapPostAd) {
         this.offLinePlayActivity.offlineVideo.showAdTopView();
         this.handler.removeCallbacks(this.adTimeoutTask);
         startPlayback();
