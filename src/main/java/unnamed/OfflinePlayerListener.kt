@@ -33,11 +33,11 @@ class OfflinePlayerListener(
     }
 
     override fun onBuffingChanged(
-        z: Boolean
+        isBuffering: Boolean
     ) {
         // When buffering ends, any pending 215 is dropped and one is posted again after 1 s, so at
         // most one from here is queued.
-        if (!z) {
+        if (!isBuffering) {
             video
                 .mHandler
                 .removeMessages(
