@@ -15,20 +15,20 @@ public final class OnPreDrawOnceListener implements ViewTreeObserver.OnPreDrawLi
     public ViewTreeObserver observer;
     public final View view;
 
-    public OnPreDrawOnceListener(View view2, Runnable runnable) {
-        this.view = view2;
-        this.observer = view2.getViewTreeObserver();
-        this.action = runnable;
+    public OnPreDrawOnceListener(View view, Runnable action) {
+        this.view = view;
+        this.observer = view.getViewTreeObserver();
+        this.action = action;
     }
 
     /**
      * A null view throws rather than registering anything.
      */
-    public static void addOnPreDrawOnce(View view2, Runnable runnable) {
-        if (view2 != null) {
-            OnPreDrawOnceListener onPreDrawOnceListener = new OnPreDrawOnceListener(view2, runnable);
-            view2.getViewTreeObserver().addOnPreDrawListener(onPreDrawOnceListener);
-            view2.addOnAttachStateChangeListener(onPreDrawOnceListener);
+    public static void addOnPreDrawOnce(View view, Runnable action) {
+        if (view != null) {
+            OnPreDrawOnceListener onPreDrawOnceListener = new OnPreDrawOnceListener(view, action);
+            view.getViewTreeObserver().addOnPreDrawListener(onPreDrawOnceListener);
+            view.addOnAttachStateChangeListener(onPreDrawOnceListener);
             return;
         }
         throw new NullPointerException("view == null");
@@ -49,12 +49,12 @@ public final class OnPreDrawOnceListener implements ViewTreeObserver.OnPreDrawLi
     }
 
     @Override
-    public final void onViewAttachedToWindow(View view2) {
-        this.observer = view2.getViewTreeObserver();
+    public final void onViewAttachedToWindow(View attachedView) {
+        this.observer = attachedView.getViewTreeObserver();
     }
 
     @Override
-    public final void onViewDetachedFromWindow(View view2) {
+    public final void onViewDetachedFromWindow(View detachedView) {
         if (this.observer.isAlive()) {
             this.observer.removeOnPreDrawListener(this);
         } else {
