@@ -8,9 +8,9 @@ public final class OverlayStartTimeComparator
   implements Comparator<OverlayInfo>
 {
   @Override
-  public int compare(OverlayInfo paramOverlayInfo1, OverlayInfo paramOverlayInfo2)
+  public int compare(OverlayInfo first, OverlayInfo second)
   {
     // Ascending start time. Equal starts return 0, and Collections.sort keeps their order.
-    return paramOverlayInfo1.startTime - paramOverlayInfo2.startTime;
+    return first.startTime - second.startTime;
   }
 }
