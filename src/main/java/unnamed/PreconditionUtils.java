@@ -7,8 +7,8 @@ import java.io.IOException;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PreconditionUtils {
-    public static void checkNotNullClass(Object obj, Class cls) {
-        if (obj == null) {
+    public static void checkNotNullClass(Object reference, Class cls) {
+        if (reference == null) {
             // getCanonicalName returns null for anonymous and local classes, so the message can be
             // null.
             String canonicalName = cls.getCanonicalName();
@@ -16,20 +16,20 @@ public final class PreconditionUtils {
         }
     }
 
-    public static void checkNotNullMessage(Object obj, String str) {
-        if (obj == null) {
-            Intrinsics.throwJavaNpe(str);
+    public static void checkNotNullMessage(Object reference, String message) {
+        if (reference == null) {
+            Intrinsics.throwJavaNpe(message);
         }
     }
 
-    public static void checkNotNullReturn(Object obj) {
-        if (obj == null) {
+    public static void checkNotNullReturn(Object reference) {
+        if (reference == null) {
             Intrinsics.throwJavaNpe("Cannot return null from a non-@Nullable component method");
         }
     }
 
-    public static void checkNotNullProvides(Object obj) {
-        if (obj == null) {
+    public static void checkNotNullProvides(Object reference) {
+        if (reference == null) {
             Intrinsics.throwJavaNpe("Cannot return null from a non-@Nullable @Provides method");
         }
     }
