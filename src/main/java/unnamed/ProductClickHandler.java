@@ -22,8 +22,8 @@ public final class ProductClickHandler implements Function1<Integer, Unit> {
     }
 
     @Override
-    public final Unit invoke(Integer p1) {
-        int position = p1.intValue();
+    public final Unit invoke(Integer index) {
+        int position = index.intValue();
 
         /* Get product information */
         List<HomePageInfo.HomePageProgram.Grid.Product> productInfo;
@@ -65,7 +65,7 @@ public final class ProductClickHandler implements Function1<Integer, Unit> {
                     Intent intent = new Intent(
                             BaseApplication.instance,
                             activityRegistry.mainActivityClz);
-                    intent.addFlags(603979776);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intent.putExtra("INTENT_GO_SHORT_FRAGMENT",true);
                     // Opens screen index 0 with the not-available tip turned off.
                     intent.putExtra("INTENT_GO_SHORT_FRAGMENT_OF_SCREEN",0);
