@@ -33,14 +33,12 @@ implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dimension dimension = Dimension.VIDEO_PRODUCT_EPISODE;
         HomePageInfo.HomePageProgram.Grid.Product product = this.product;
-        TrackingDimensions2.setDimension(dimension, product.number);
+        TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_EPISODE, product.number);
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_THUMBNAIL_URL, product.cover_image_url);
-        Dimension dimension2 = Dimension.GRID_POSITION;
         GridAdapter gridAdapter = this.owner;
         // GRID_POSITION takes the adapter's headerOffset, not itemIndex.
-        TrackingDimensions2.setDimensionInt(dimension2, gridAdapter.headerOffset);
+        TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, gridAdapter.headerOffset);
         TrackingDimensions2.setDimensionString(Dimension.VIDEO_CATEGORY_NAME, product.series_category_name);
         TrackingDimensions2.setDimension(Dimension.VIDEO_CATEGORY_ID, product.series_category_id);
         TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, gridAdapter.grid.name);
@@ -61,8 +59,8 @@ implements View.OnClickListener {
         }
         // clickType 1 opens the product page and 2 the focus page. Any other value launches
         // nothing but still records tracking below.
-        int n = this.clickType;
-        if (n == 1) {
+        int clickType = this.clickType;
+        if (clickType == 1) {
             Intent go = new Intent(BaseApplication.instance, DemandActivity.class);
             go.putExtra("product_id", product.id);
             go.putExtra("video_referrer", "\u4e3b\u9801");
@@ -75,27 +73,27 @@ implements View.OnClickListener {
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, product.series_name);
             TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, product.id);
             ResourceUtils.startActivity(go);
-        } else if (n == 2) {
-            Intent go2 = new Intent(BaseApplication.instance, FocusActivity.class);
-            go2.putExtra("product_focus_id", product.product_focus_id);
-            go2.putExtra("grid_id", gridIdHint);
+        } else if (clickType == 2) {
+            Intent go = new Intent(BaseApplication.instance, FocusActivity.class);
+            go.putExtra("product_focus_id", product.product_focus_id);
+            go.putExtra("grid_id", gridIdHint);
             TrackingDimensions2.setDimensionString(Dimension.VIDEO_SERIES_NAME, product.focus_name);
             TrackingDimensions2.setDimension(Dimension.VIDEO_PRODUCT_ID, product.product_focus_id);
-            ResourceUtils.startActivity(go2);
+            ResourceUtils.startActivity(go);
         }
         // The label is series, then the category for movies or the episode number otherwise, then
         // sequence, then item type. For example "Show", episode 12, sequence 3, "clip" gives "Show
         // (12) (3) (clip)".
         if (gridAdapter.grid.type == 5 || gridAdapter.grid.type == 6) {
-            String string = product.series_name;
-            String string2 = StringBuilderAppender.concat(new StringBuilder(), product.number, "");
-            String string3 = product.series_category_name;
+            String seriesName = product.series_name;
+            String episodeNumber = StringBuilderAppender.concat(new StringBuilder(), product.number, "");
+            String categoryName = product.series_category_name;
             // Only is_movie equal to 1 counts as a movie.
-            boolean bl = product.is_movie == 1;
-            String string4 = StringBuilderConcat.concatThree(new StringBuilder().append(string).append(" (").append(bl ? string3 : string2).append(") (").append(StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, "")), ") (", product.item_type, ")");
+            boolean isMovie = product.is_movie == 1;
+            String label = StringBuilderConcat.concatThree(new StringBuilder().append(seriesName).append(" (").append(isMovie ? categoryName : episodeNumber).append(") (").append(StringBuilderAppender.concat(new StringBuilder(), product.sequence_number, "")), ") (", product.item_type, ")");
             TrackingDimensions2.setDimensionString(Dimension.GRID_TITLE, gridAdapter.grid.name);
             TrackingDimensions2.setDimensionInt(Dimension.GRID_POSITION, gridAdapter.headerOffset);
-            TrackingDimensions2.createEventFacade().event_recommendationClick(Screen.HOME, string4);
+            TrackingDimensions2.createEventFacade().event_recommendationClick(Screen.HOME, label);
         } else {
             TrackingEvents.trackThumbnailClick();
         }
