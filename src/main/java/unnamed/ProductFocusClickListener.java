@@ -12,22 +12,21 @@ public final class ProductFocusClickListener implements View.OnClickListener {
     public final FocusPageInfo.Data.Grid.ProductFocus productFocus;
 
     public ProductFocusClickListener(
-            ProductFocusAdapter productFocusAdapter,
-            FocusPageInfo.Data.Grid.ProductFocus productFocus2) {
-        this.owner = productFocusAdapter;
-        this.productFocus = productFocus2;
+            ProductFocusAdapter owner,
+            FocusPageInfo.Data.Grid.ProductFocus productFocus) {
+        this.owner = owner;
+        this.productFocus = productFocus;
     }
 
     @Override
     public final void onClick(View view) {
-        FocusPageInfo.Data.Grid.ProductFocus productFocus2 = this.productFocus;
+        FocusPageInfo.Data.Grid.ProductFocus productFocus = this.productFocus;
         // The id string is converted with ValueUtils.toInt before it is compared with the
         // adapter's selected id.
-        int focusId = ValueUtils.toInt(productFocus2.product_focus_id);
-        ProductFocusAdapter productFocusAdapter = this.owner;
+        int focusId = ValueUtils.toInt(productFocus.product_focus_id);
         // Tapping the focus that is already selected only shows the watch-now toast. No analytics
         // event is logged and no referrer is set.
-        if (focusId == productFocusAdapter.selectedFocusId) {
+        if (focusId == this.owner.selectedFocusId) {
             ResourceUtils.showToast(ResourceUtils.getString(R.string.watch_now));
             return;
         }
@@ -36,33 +35,33 @@ public final class ProductFocusClickListener implements View.OnClickListener {
         if (currentActivity instanceof BaseActivity) {
             BaseActivity baseActivity = (BaseActivity) currentActivity;
             baseActivity.dismissPanels();
-            Integer num = VideoGtmHelper.getHeartbeatInterval();
+            Integer heartbeatInterval = VideoGtmHelper.getHeartbeatInterval();
             DiscoverTab discoverTab = DiscoverTab.FOCUS;
             VideoGTMBean bean = GtmBeanFactory.getBean(discoverTab.getSource());
-            bean.setSeriesId(SafeStrings.toSafeString(productFocus2.series_id));
-            String str = productFocus2.series_name;
+            bean.setSeriesId(SafeStrings.toSafeString(productFocus.series_id));
+            String seriesName = productFocus.series_name;
             // A null series name, category name or cover URL becomes an empty string, so the bean
             // never receives null text.
-            if (str == null) {
-                str = "";
+            if (seriesName == null) {
+                seriesName = "";
             }
-            bean.setSeriesName(str);
-            bean.setProductId(SafeStrings.toSafeString(productFocus2.product_id));
-            bean.setEpisodeNo(SafeStrings.toSafeString(productFocus2.product_number));
-            bean.setCategoryId(SafeStrings.toSafeString(productFocus2.category_id));
-            String str2 = productFocus2.category_name;
-            if (str2 == null) {
-                str2 = "";
+            bean.setSeriesName(seriesName);
+            bean.setProductId(SafeStrings.toSafeString(productFocus.product_id));
+            bean.setEpisodeNo(SafeStrings.toSafeString(productFocus.product_number));
+            bean.setCategoryId(SafeStrings.toSafeString(productFocus.category_id));
+            String categoryName = productFocus.category_name;
+            if (categoryName == null) {
+                categoryName = "";
             }
-            bean.setCategoryName(str2);
-            String str3 = productFocus2.cover_image_url;
-            if (str3 == null) {
-                str3 = "";
+            bean.setCategoryName(categoryName);
+            String coverImageUrl = productFocus.cover_image_url;
+            if (coverImageUrl == null) {
+                coverImageUrl = "";
             }
-            bean.setEpisodeThumbnailUrl(str3);
+            bean.setEpisodeThumbnailUrl(coverImageUrl);
             AnalyticsLogging.logAnalyticsEvent(
                     ViuFAEngagementEvent.vodThumbnailClick(discoverTab.getSource()));
-            baseActivity.setReferrerToVod(productFocus2.product_focus_id);
+            baseActivity.setReferrerToVod(productFocus.product_focus_id);
         }
     }
 }
