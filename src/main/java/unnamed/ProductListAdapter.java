@@ -37,10 +37,10 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
     private Runnable releaseRefreshRunnable;
 
     // An episode in the first position is not yet online while its scheduled start lies in the future.
-    public static boolean isComingSoon(DemandPageInfo.Data.Series.Product product, int i) {
+    public static boolean isComingSoon(DemandPageInfo.Data.Series.Product product, int position) {
         // Only position 0 can be coming soon. A start time equal to the server time already counts
         // as online.
-        if (ValueUtils.toLong(product.schedule_start_time) <= BaseApplication.getServerTimeSeconds() || i != 0) {
+        if (ValueUtils.toLong(product.schedule_start_time) <= BaseApplication.getServerTimeSeconds() || position != 0) {
             return false;
         }
         return true;
@@ -56,9 +56,9 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
         // Only messages for this adapter's adKey are handled. The whole list is rebound so the
         // current row can place the new ad view.
         if (ViewUtils.isSameInstance(message, this.adKey)) {
-            Object obj = message.obj;
-            if (obj instanceof AdFrameLayout) {
-                this.adView = (View) obj;
+            Object payload = message.obj;
+            if (payload instanceof AdFrameLayout) {
+                this.adView = (View) payload;
                 notifyDataSetChanged();
                 AdLoadedListener adLoadedListener = this.adLoadedListener;
                 if (adLoadedListener != null) {
@@ -69,33 +69,32 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        int layoutId;
         if (DeviceUtils.isPad()) {
-            i2 = R.layout.item_vod_choose_num_pad;
+            layoutId = R.layout.item_vod_choose_num_pad;
         } else {
-            i2 = R.layout.item_vod_choose_num;
+            layoutId = R.layout.item_vod_choose_num;
         }
-        return new VodItemViewHolder(LayoutInflater.from(BaseApplication.appContext).inflate(i2, viewGroup, false));
+        return new VodItemViewHolder(LayoutInflater.from(BaseApplication.appContext).inflate(layoutId, viewGroup, false));
     }
 
     public final class ProductClickListener implements View.OnClickListener {
         public final int position;
         public final DemandPageInfo.Data.Series.Product product;
 
-        public ProductClickListener(DemandPageInfo.Data.Series.Product product, int i) {
+        public ProductClickListener(DemandPageInfo.Data.Series.Product product, int position) {
             this.product = product;
-            this.position = i;
+            this.position = position;
         }
 
         @Override // android.view.View.OnClickListener
         public void onClick(View view) {
             BaseActivity baseActivity;
-            int i = this.position;
             DemandPageInfo.Data.Series.Product product = this.product;
             // Coming soon is checked first, so an unreleased current episode shows the not-online
             // toast.
-            if (ProductListAdapter.isComingSoon(product, i)) {
+            if (ProductListAdapter.isComingSoon(product, this.position)) {
                 ResourceUtils.showToast(ResourceUtils.getString(R.string.no_online));
                 return;
             }
@@ -124,53 +123,53 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
         void onAdLoaded();
     }
 
-    public ProductListAdapter(List<DemandPageInfo.Data.Series.Product> list, int i, BaseActivity baseActivity) {
+    public ProductListAdapter(List<DemandPageInfo.Data.Series.Product> products, int currentProductId, BaseActivity baseActivity) {
         this.messageHandler = new MessageHandler.WeakMessageHandler(this);
-        this.products = list;
-        this.currentProductId = i;
+        this.products = products;
+        this.currentProductId = currentProductId;
         this.activity = baseActivity;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         VodItemViewHolder vodItemViewHolder = (VodItemViewHolder) viewHolder;
-        DemandPageInfo.Data.Series.Product product = this.products.get(i);
+        DemandPageInfo.Data.Series.Product product = this.products.get(position);
         if (product != null) {
             VodDownloadBtnView vodDownloadBtnView = vodItemViewHolder.descButton;
-            View view = vodItemViewHolder.playButton;
+            View playButton = vodItemViewHolder.playButton;
             FrameLayout frameLayout = vodItemViewHolder.adContainer;
             TextView textView = vodItemViewHolder.runText;
             // Holders are recycled, so the button is reset before the new state and progress are
             // applied.
             vodDownloadBtnView.reset();
-            int i2;
+            int downloadState;
             Product_Info productInfo = DownloadProductManager.INSTANCE.getProductInfo(ValueUtils.toInt(product.product_id));
             // A stored download record takes priority. Without one, the state is 102 when
             // allow_download is not 1 or the episode is coming soon, and 101 otherwise.
             if (productInfo != null) {
-                i2 = productInfo.download_state;
-            } else if (ValueUtils.toInt(product.allow_download) != 1 || isComingSoon(product, i)) {
-                i2 = 102;
+                downloadState = productInfo.download_state;
+            } else if (ValueUtils.toInt(product.allow_download) != 1 || isComingSoon(product, position)) {
+                downloadState = VodDownloadBtnView.UNAVAILABLE_DOWNLOAD;
             } else {
-                i2 = 101;
+                downloadState = VodDownloadBtnView.AVAILABLE_DOWNLOAD;
             }
-            vodDownloadBtnView.setState(i2);
+            vodDownloadBtnView.setState(downloadState);
             vodDownloadBtnView.setProgress(DownloadProgressUtils.getProgress(productInfo));
-            int i3 = ValueUtils.toInt(product.product_id);
+            int productId = ValueUtils.toInt(product.product_id);
             // The holder's position field stores a product id. The listener for the previous
             // product is removed first, so a recycled holder stops receiving that product's
             // progress.
             DownloadSettings.getInstance().removeListener(vodItemViewHolder.position);
-            vodItemViewHolder.position = i3;
-            vodItemViewHolder.viewType = i2;
-            DownloadSettings.getInstance().addListener(new DownloadProgressListener(vodItemViewHolder), i3);
+            vodItemViewHolder.position = productId;
+            vodItemViewHolder.viewType = downloadState;
+            DownloadSettings.getInstance().addListener(new DownloadProgressListener(vodItemViewHolder), productId);
             // Other rows show the play button instead of the run text. On tablets their ad
             // container is emptied so the ad stays in one row.
             if (ValueUtils.toInt(product.product_id) != this.currentProductId) {
-                textView.setVisibility(8);
-                view.setVisibility(0);
+                textView.setVisibility(View.GONE);
+                playButton.setVisibility(View.VISIBLE);
                 if (DeviceUtils.isTablet()) {
-                    frameLayout.setVisibility(8);
+                    frameLayout.setVisibility(View.GONE);
                     frameLayout.removeAllViews();
                 }
             } else {
@@ -181,61 +180,61 @@ public final class ProductListAdapter extends RecyclerView.Adapter implements Me
                 if (this.currentProductId == currentEpisodeLabel.productId && !TextUtils.isEmpty(currentEpisodeLabel.text)) {
                     textView.setText(currentEpisodeLabel.text);
                 }
-                textView.setVisibility(0);
-                view.setVisibility(8);
+                textView.setVisibility(View.VISIBLE);
+                playButton.setVisibility(View.GONE);
                 if (DeviceUtils.isTablet()) {
                     frameLayout.removeAllViews();
-                    View view2 = this.adView;
-                    if (view2 != null) {
-                        frameLayout.setVisibility(0);
+                    View adView = this.adView;
+                    if (adView != null) {
+                        frameLayout.setVisibility(View.VISIBLE);
                         // A View can have only one parent, so the ad is detached from its previous
                         // row before it is added here.
-                        ResourceUtils.detach(view2);
-                        frameLayout.addView(view2);
+                        ResourceUtils.detach(adView);
+                        frameLayout.addView(adView);
                     } else {
-                        frameLayout.setVisibility(8);
+                        frameLayout.setVisibility(View.GONE);
                     }
                 }
             }
             ImageLoader.load(vodItemViewHolder.icon, product.cover_landscape_image_url);
             vodItemViewHolder.descText.setText(product.synopsis);
-            int i4 = ValueUtils.toInt(product.number);
-            String str = "";
+            int episodeNumber = ValueUtils.toInt(product.number);
+            String numberText = "";
             // A number of -1 leaves the episode label empty.
-            if (i4 != -1) {
-                str = EpisodeFormatter.format(i4);
+            if (episodeNumber != -1) {
+                numberText = EpisodeFormatter.format(episodeNumber);
             }
-            vodItemViewHolder.numText.setText(str);
+            vodItemViewHolder.numText.setText(numberText);
             // Flag bits: 1 is always set, 2 means coming soon, 4 premium, 8 limited parental lock,
             // and 16 compulsory lock when the feature is enabled. For example, a premium
             // coming-soon episode gives 7.
-            int i5 = 1;
-            if (isComingSoon(product, i)) {
-                i5 = 1 | 2;
+            int flags = 1;
+            if (isComingSoon(product, position)) {
+                flags = 1 | 2;
             }
             if (PremiumBadge.isPremium(ValueUtils.toInt(product.user_level), ValueUtils.toLong(product.free_time))) {
-                i5 |= 4;
+                flags |= 4;
             }
             if (ValueUtils.toInt(product.is_parental_lock_limited) == 1) {
-                i5 |= 8;
+                flags |= 8;
             }
             if (FeatureGate.isLockExist() && ValueUtils.toInt(product.is_parental_lock_compulsory) == 1) {
-                i5 |= 16;
+                flags |= 16;
             }
-            vodItemViewHolder.root.setOnClickListener(new ProductClickListener(product, i));
-            vodItemViewHolder.descButton.setOnClickListener(new DownloadButtonClickListener(i5, this, vodItemViewHolder, product));
+            vodItemViewHolder.root.setOnClickListener(new ProductClickListener(product, position));
+            vodItemViewHolder.descButton.setOnClickListener(new DownloadButtonClickListener(flags, this, vodItemViewHolder, product));
             // This runs after the current-row branch, so the coming-soon text and hidden play
             // button win.
-            if (isComingSoon(product, i)) {
-                textView.setVisibility(0);
+            if (isComingSoon(product, position)) {
+                textView.setVisibility(View.VISIBLE);
                 textView.setText(ResourceUtils.getString(R.string.video_page_coming_soon));
-                view.setVisibility(8);
+                playButton.setVisibility(View.GONE);
                 // The delay is the seconds until start times 1000. A start 90 s ahead gives 90000
                 // ms.
                 if (this.releaseRefreshRunnable != null) {
                     BaseApplication.mainHandler.removeCallbacks(this.releaseRefreshRunnable);
                 }
-                this.releaseRefreshRunnable = new ReleaseRefreshRunnable(i5, this, vodItemViewHolder, product);
+                this.releaseRefreshRunnable = new ReleaseRefreshRunnable(flags, this, vodItemViewHolder, product);
                 BaseApplication.mainHandler.postDelayed(this.releaseRefreshRunnable, (ValueUtils.toLong(product.schedule_start_time) - BaseApplication.getServerTimeSeconds()) * 1000L);
             }
             PremiumBadge.bind(ValueUtils.toInt(product.user_level), ValueUtils.toLong(product.free_time), vodItemViewHolder.vipBadge);
