@@ -50,16 +50,16 @@ public final class ProductListHandler extends VideoPagePresenter {
         }
         // This is a separate if, not an else: both codes are tested on every message.
         if (message.arg1 == 106) {
-            DemandContentHolder demandContentHolder2 = DemandContentHolder.INSTANCE;
-            demandContentHolder2.setProductList((DemandPageInfo) message.obj);
-            demandContentHolder2.hasRequestDemand = true;
+            DemandContentHolder demandContentHolder = DemandContentHolder.INSTANCE;
+            demandContentHolder.setProductList((DemandPageInfo) message.obj);
+            demandContentHolder.hasRequestDemand = true;
             view.bindTrackingBean();
-            int productId = demandContentHolder2.productId;
+            int productId = demandContentHolder.productId;
             if (BaseApplication.userLoggedIn) {
                 PlayHistoryTask playHistoryAction = new PlayHistoryTask(productId);
                 playHistoryAction.start();
             }
-            PreferenceStore.putBoolean("is_watch_history_last_movie", demandContentHolder2.isMovie);
+            PreferenceStore.putBoolean("is_watch_history_last_movie", demandContentHolder.isMovie);
             TrackingDimensions.addVodDimensions();
             TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, PreferenceStore.getString("hd", "480p"));
             PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
@@ -79,8 +79,8 @@ public final class ProductListHandler extends VideoPagePresenter {
                 int previousId = this.previousProductId;
                 // If the loaded product differs from an earlier positive id, the not-available
                 // dialog is shown and the method returns without checking restrictions.
-                if (previousId > 0 && previousId != demandContentHolder2.productId) {
-                    boolean isMovie = demandContentHolder2.isMovie;
+                if (previousId > 0 && previousId != demandContentHolder.productId) {
+                    boolean isMovie = demandContentHolder.isMovie;
                     // For a movie the dialog goes on the second-last activity and the current
                     // activity is finished. For an episode the dialog goes on the current
                     // activity.
