@@ -12,47 +12,46 @@ public final class ProductWatermarkUpdater implements Runnable {
     public final DownloadProductInfo productInfo;
     public final Integer productId;
 
-    public ProductWatermarkUpdater(DownloadProductInfo downloadProductInfo, Integer num) {
-        this.productInfo = downloadProductInfo;
-        this.productId = num;
+    public ProductWatermarkUpdater(DownloadProductInfo productInfo, Integer productId) {
+        this.productInfo = productInfo;
+        this.productId = productId;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Product_Info product_Info = new Product_Info();
+        Product_Info productRow = new Product_Info();
         DownloadProductInfo downloadProductInfo = this.productInfo;
-        boolean z = false;
-        Integer num = 0;
+        boolean saved = false;
         if (ValueUtils.toInt(downloadProductInfo.data.product.is_watermark) == 1) {
-            product_Info.setIs_watermark(downloadProductInfo.data.product.is_watermark);
-            product_Info.setWatermark_position(downloadProductInfo.data.product.watermark_position);
-            product_Info.setWatermark_url(downloadProductInfo.data.product.watermark_url);
-            HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.fetch(product_Info.getWatermark_url());
+            productRow.setIs_watermark(downloadProductInfo.data.product.is_watermark);
+            productRow.setWatermark_position(downloadProductInfo.data.product.watermark_position);
+            productRow.setWatermark_url(downloadProductInfo.data.product.watermark_url);
+            HttpClientUtils.ResponseWrapper responseWrapper = HttpClientUtils.fetch(productRow.getWatermark_url());
             // A null response returns before any database write, so the stored watermark columns
             // keep their earlier values.
             if (responseWrapper == null) {
-                product_Info.getWatermark_url();
+                productRow.getWatermark_url();
                 return;
             }
-            String watermark_url = product_Info.getWatermark_url();
+            String watermark_url = productRow.getWatermark_url();
             // The file name keeps the URL from its last slash on, slash included; for example
             // "a/b/w.png" gives "/w.png".
-            String substring = watermark_url.substring(watermark_url.lastIndexOf("/"));
-            String watermarkPath = FileUtils.getFilesSubDir("download") + StringUtils.encode("" + this.productId) + substring;
-            product_Info.setWatermark_path(watermarkPath);
-            z = FileUtils.writeStreamToFile(responseWrapper.getStream(), watermarkPath);
+            String fileName = watermark_url.substring(watermark_url.lastIndexOf("/"));
+            String watermarkPath = FileUtils.getFilesSubDir("download") + StringUtils.encode("" + this.productId) + fileName;
+            productRow.setWatermark_path(watermarkPath);
+            saved = FileUtils.writeStreamToFile(responseWrapper.getStream(), watermarkPath);
         }
         // Without a saved watermark the stored watermark fields are cleared.
-        if (!z) {
-            product_Info.setIs_watermark(num);
-            product_Info.setWatermark_position(num);
-            product_Info.setWatermark_url("");
-            product_Info.setWatermark_path("");
+        if (!saved) {
+            productRow.setIs_watermark(0);
+            productRow.setWatermark_position(0);
+            productRow.setWatermark_url("");
+            productRow.setWatermark_path("");
         }
         // Only the four listed columns are written, on the row matching product_id; a database
         // error is printed and otherwise ignored.
         try {
-            DatabaseHolder.INSTANCE.update(product_Info, ColumnUtils.equalTo(this.productId, "product_id"), new String[]{"is_watermark", "watermark_position", "watermark_url", "watermark_path"});
+            DatabaseHolder.INSTANCE.update(productRow, ColumnUtils.equalTo(this.productId, "product_id"), new String[]{"is_watermark", "watermark_position", "watermark_url", "watermark_path"});
         } catch (DbException dbException) {
             dbException.printStackTrace();
         }
