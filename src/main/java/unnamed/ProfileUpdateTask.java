@@ -19,11 +19,11 @@ public final class ProfileUpdateTask implements Runnable {
     public final String nickname;
     public final boolean uploadAvatar;
 
-    public ProfileUpdateTask(HandlerHolder3 handlerHolder3, boolean z, boolean z2, String str) {
-        this.handlerHolder = handlerHolder3;
-        this.deleteAvatar = z;
-        this.uploadAvatar = z2;
-        this.nickname = str;
+    public ProfileUpdateTask(HandlerHolder3 handlerHolder, boolean deleteAvatar, boolean uploadAvatar, String nickname) {
+        this.handlerHolder = handlerHolder;
+        this.deleteAvatar = deleteAvatar;
+        this.uploadAvatar = uploadAvatar;
+        this.nickname = nickname;
     }
 
     @Override
@@ -32,64 +32,63 @@ public final class ProfileUpdateTask implements Runnable {
         UserInfo userInfo = BaseApplication.getUserInfo();
         String url = UrlBuilder.build("/api/auth/profile");
         MultipartBody.Builder bodyBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        boolean z = this.deleteAvatar;
-        JSONObject jSONObject = new JSONObject();
+        JSONObject jsonBody = new JSONObject();
         // deleteAvatar goes only into the JSON body; the multipart request never carries it.
-        if (z) {
-            JsonUtils2.put(jSONObject, "deleteAvatar", Boolean.TRUE);
+        if (this.deleteAvatar) {
+            JsonUtils2.put(jsonBody, "deleteAvatar", Boolean.TRUE);
         }
-        boolean z2 = this.uploadAvatar;
-        if (z2) {
+        boolean uploadAvatar = this.uploadAvatar;
+        if (uploadAvatar) {
             // The file path comes from the current user's stored small head image.
             File file = new File(userInfo.getLocalSmallHead());
             bodyBuilder.addFormDataPart("avatarUri", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
         }
-        String str = this.nickname;
+        String nickname = this.nickname;
         // The nickname goes into both body forms, because which one is sent depends only on
         // uploadAvatar.
-        JsonUtils2.put(jSONObject, "nickname", str);
-        bodyBuilder.addFormDataPart("nickname", str);
+        JsonUtils2.put(jsonBody, "nickname", nickname);
+        bodyBuilder.addFormDataPart("nickname", nickname);
         // Multipart POST only when uploading an avatar, otherwise JSON through post2; both use
         // UNIVERSAL_TOKEN.
-        if (z2) {
+        if (uploadAvatar) {
             MultipartBody body = bodyBuilder.build();
             Request request = new Request.Builder().url(url).method("POST", body).addHeader("Authorization", "Bearer " + UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN).build();
             response = HttpClientUtils.execute(HttpClientUtils.createClient(), request, null);
         } else {
-            response = HttpClientUtils.post2(url, jSONObject.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
+            response = HttpClientUtils.post2(url, jsonBody.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         }
-        HandlerHolder3 handlerHolder3 = this.handlerHolder;
+        HandlerHolder3 handlerHolder = this.handlerHolder;
         // A null response counts as failure: log, failure toast, then message 2 to the handler.
         if (response == null) {
             FirebaseCrashlytics.getInstance().log("ChangeUserInfoProtocol,auth/profile modifyUserInfo result is null");
             ResourceUtils.showToast(R.string.change_user_info_failed);
-            handlerHolder3.handler.sendEmptyMessage(2);
+            handlerHolder.handler.sendEmptyMessage(2);
             return;
         }
         response.getBodyText();
         try {
-            JSONObject jSONObject2 = new JSONObject(response.getBodyText());
+            JSONObject result = new JSONObject(response.getBodyText());
             // Success needs status exactly 1; a missing or other status falls through to the
             // wrong-format failure below.
-            if (jSONObject2.has("status") && jSONObject2.getInt("status") == 1) {
+            if (result.has("status") && result.getInt("status") == 1) {
                 ResourceUtils.showToast(R.string.change_user_info_success);
-                UserManagerState.Companion singleMap = UserManagerState.Companion;
+                UserManagerState.Companion userManagerState = UserManagerState.Companion;
                 // The UserRefreshRequest(false) is posted before message 1 reaches the handler.
                 EventBus2.get("UserManager").post(new UserRefreshRequest(false));
-                handlerHolder3.handler.sendEmptyMessage(1);
+                handlerHolder.handler.sendEmptyMessage(1);
                 return;
             }
         } catch (Exception e) {
             // Parse errors are logged and also recorded as an exception in Crashlytics.
             FirebaseCrashlytics.getInstance().log("ChangeUserInfoProtocol,modifyUserInfo response exception");
             ResourceUtils.showToast(R.string.change_user_info_failed);
-            handlerHolder3.handler.sendEmptyMessage(2);
+            handlerHolder.handler.sendEmptyMessage(2);
             FirebaseCrashlytics.getInstance().recordException(e);
             e.printStackTrace();
             return;
         }
         FirebaseCrashlytics.getInstance().log("ChangeUserInfoProtocol,modifyUserInfo response wrong json format");
         ResourceUtils.showToast(R.string.change_user_info_failed);
-        handlerHolder3.handler.sendEmptyMessage(2);
+        handlerHolder.handler.sendEmptyMessage(2);
     }
 }
