@@ -7,8 +7,8 @@ import com.gallelio.pad.ui.activity.QRCodeActivity;
 public final class QrCodeClickListener implements View.OnClickListener {
     public final QRCodeActivity activity;
 
-    public QrCodeClickListener(QRCodeActivity qRCodeActivity) {
-        this.activity = qRCodeActivity;
+    public QrCodeClickListener(QRCodeActivity activity) {
+        this.activity = activity;
     }
 
     /**
