@@ -18,24 +18,23 @@ public final class QueuedTaskRunnable implements Runnable {
     public final Object payload;
     public final int type;
 
-    public QueuedTaskRunnable(Object obj, int i) {
-        this.type = i;
-        this.payload = obj;
+    public QueuedTaskRunnable(Object payload, int type) {
+        this.type = type;
+        this.payload = payload;
     }
 
     @Override
     public final void run() {
-        int i = this.type;
-        Object obj = this.payload;
-        switch (i) {
+        Object payload = this.payload;
+        switch (this.type) {
             case 0:
-                FetchedAppSettingsManager.getAppSettingsAsync((FetchedAppSettingsManager.FetchedAppSettingsCallback) obj);
+                FetchedAppSettingsManager.getAppSettingsAsync((FetchedAppSettingsManager.FetchedAppSettingsCallback) payload);
                 break;
             case 1:
-                ((SearchView) obj).show();
+                ((SearchView) payload).show();
                 break;
             default:
-                SubFeatureListRequest request = (SubFeatureListRequest) obj;
+                SubFeatureListRequest request = (SubFeatureListRequest) payload;
                 Handler handler = request.handler;
                 // The plan name is appended as a query parameter to the authorized request.
                 HttpClientUtils.ResponseWrapper httpResult = HttpClientUtils.fetchAuthorized(UrlBuilder.build("/api/subscription/featureList") + "?planName=" + request.planName);
