@@ -6,8 +6,8 @@ package unnamed;
 public final class ReportingListener implements ViewHolderBinder {
 
     @Override
-    public final void bind(AppBaseActivity appBaseActivity, int i) {
-        PayPageLauncher.launch(i);
+    public final void bind(AppBaseActivity appBaseActivity, int position) {
+        PayPageLauncher.launch(position);
     }
 
     @Override
