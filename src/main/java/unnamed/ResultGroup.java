@@ -13,10 +13,10 @@ public final class ResultGroup {
     public final ArrayList items;
     public final ArrayList extras;
 
-    public ResultGroup(int i, String str, ArrayList arrayList, ArrayList arrayList2) {
-        this.code = i;
-        this.label = str;
-        this.items = arrayList;
-        this.extras = arrayList2;
+    public ResultGroup(int code, String label, ArrayList items, ArrayList extras) {
+        this.code = code;
+        this.label = label;
+        this.items = items;
+        this.extras = extras;
     }
 }
