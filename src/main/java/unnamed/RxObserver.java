@@ -6,9 +6,9 @@ package unnamed;
 public interface RxObserver<T> {
     void onComplete();
 
-    void onError(Throwable th);
+    void onError(Throwable error);
 
     void onNext(T t);
 
-    void onSubscribe(Disposable3 disposable3);
+    void onSubscribe(Disposable3 disposable);
 }
