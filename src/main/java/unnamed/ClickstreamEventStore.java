@@ -50,7 +50,7 @@ public final class ClickstreamEventStore implements Serializable {
             if (TextUtils.isEmpty(null)) {
                 return writableDatabase.delete("clickstreamevent", "event_id=" + lastPathSegment, null);
             }
-            return writableDatabase.delete("clickstreamevent", TinkKeyRegistrar.concat("event_id=", lastPathSegment, " and null"), null);
+            return writableDatabase.delete("clickstreamevent", StringBuilderAppender.concat("event_id=", lastPathSegment, " and null"), null);
         }
         // A null selection deletes all rows. The return value is the number of rows removed.
         return writableDatabase.delete("clickstreamevent", null, null);

@@ -112,6 +112,6 @@ public final class LottieNetworkCache {
                 replaceAll = replaceAll.substring(0, length);
             }
         }
-        return TinkKeyRegistrar.concat("lottie_cache_", replaceAll, extension);
+        return StringBuilderAppender.concat("lottie_cache_", replaceAll, extension);
     }
 }

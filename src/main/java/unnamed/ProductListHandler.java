@@ -41,7 +41,7 @@ public final class ProductListHandler extends VideoPagePresenter {
                 // The from value is added only when set, and before the common params are
                 // appended.
                 if (fromParam != null) {
-                    productUrl = TinkKeyRegistrar.concat(productUrl, "&from=", fromParam);
+                    productUrl = StringBuilderAppender.concat(productUrl, "&from=", fromParam);
                 }
                 String targetUrl = AppUrlHelper.buildLanguageUrl(productUrl, null);
                 int castState = CastSessionConstants.DEFAULT_STATE;

@@ -1,7 +1,15 @@
 package unnamed;
 
-/** Outlined string building: the value then the suffix, appended to the builder given. */
+/** Outlined string building: the value then the suffix, appended to the builder given, or three strings joined. */
 public final class StringBuilderAppender {
+    /**
+     * Joins the three strings in order. A null first throws from the StringBuilder constructor,
+     * while a null second or third is appended as "null".
+     */
+    public static String concat(String first, String second, String third) {
+        return new StringBuilder(first).append(second).append(third).toString();
+    }
+
     public static String concat(StringBuilder builder, Object value, String suffix) {
         return builder.append(value).append(suffix).toString();
     }

@@ -26,14 +26,6 @@ import java.security.GeneralSecurityException;
  * instance can serve all four roles.
  */
 public final class TinkKeyRegistrar implements ParametersParser.ParametersParsingFunction, PrimitiveConstructor.PrimitiveConstructionFunction, TinkBugException.ThrowingSupplier, OnApplyWindowInsetsListener {
-    /**
-     * Joins the three strings in order. A null str throws from the StringBuilder constructor,
-     * while a null str2 or str3 is appended as "null".
-     */
-    public static String concat(String str, String str2, String str3) {
-        return new StringBuilder(str).append(str2).append(str3).toString();
-    }
-
     @Override // com.google.crypto.tink.internal.ParametersParser.ParametersParsingFunction
     public final Parameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         // Any serialization that is not a ProtoParametersSerialization fails this cast with

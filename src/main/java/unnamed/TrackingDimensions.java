@@ -125,7 +125,7 @@ public final class TrackingDimensions {
                 if (i == viuSubtitleList.size()-1) {
                     value = value.concat(language);
                 } else {
-                    value = TinkKeyRegistrar.concat(value, language, ",");
+                    value = StringBuilderAppender.concat(value, language, ",");
                 }
             }
             if (value.endsWith(",")) value = value.substring(0, value.length() - 1);

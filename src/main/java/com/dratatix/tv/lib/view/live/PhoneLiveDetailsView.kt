@@ -17,10 +17,10 @@ import unnamed.ErrorUtils
 import unnamed.ImageLoader
 import unnamed.PhoneLiveDetailsBinding
 import unnamed.ResourceUtils
+import unnamed.StringBuilderAppender
 import unnamed.StringUtils2
 import unnamed.TextJoiner
 import unnamed.TimeFormatUtils
-import unnamed.TinkKeyRegistrar
 import unnamed.ViewUtils
 
 class PhoneLiveDetailsView : RelativeLayout {
@@ -172,7 +172,7 @@ class PhoneLiveDetailsView : RelativeLayout {
         binding.tvTime.text = if (epg != null) {
             val start = TimeFormatUtils.formatTimeLabel(epg.start_time?.toLong())
             val end = TimeFormatUtils.formatTimeLabel(epg.end_time?.toLong())
-            TinkKeyRegistrar.concat(start, " - ", end)
+            StringBuilderAppender.concat(start, " - ", end)
         } else {
             ""
         }
