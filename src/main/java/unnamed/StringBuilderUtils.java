@@ -11,7 +11,7 @@ public final class StringBuilderUtils {
         return new StringBuilder().append(first);
     }
 
-    public static StringBuilder concat(String first, String second) {
+    public static StringBuilder startWith(String first, String second) {
         return new StringBuilder().append(first).append(second);
     }
 }

@@ -16,7 +16,7 @@ public final class WatchTimeTracker implements MessageHandler {
    public static void saveSyncPosition(long position) {
       if (SubscriptionTier.isLoggedIn()) {
          String userId = String.valueOf(SubscriptionTier.getUserId());
-         BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).edit().putLong(StringBuilderUtils.concat(userId, "_").append(DemandContentHolder.INSTANCE.productId).toString(), position).apply();
+         BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).edit().putLong(StringBuilderUtils.startWith(userId, "_").append(DemandContentHolder.INSTANCE.productId).toString(), position).apply();
       }
    }
 

@@ -549,7 +549,7 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         int isMovie = DemandContentHolder.INSTANCE.isMovie ? 1 : 0;
         AutoNextConfig.INSTANCE.setRecommendationRequestStatue(AutoNextRecommendationRequestType.REQUESTING);
         AutoNextRecommendationCallback callback = new AutoNextRecommendationCallback(presenter.resultListener);
-        String url = StringBuilderUtils.concat(UrlBuilder.build("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
+        String url = StringBuilderUtils.startWith(UrlBuilder.build("/api/audienceTargeting/autonext"), "?deviceId=").append(AnalyticsHelper.getDeviceId())
                 .append("&deviceIdType=IDFA&pageType=vod&categoryId=").append(categoryId).append("&seriesId=").append(seriesId)
                 .append("&productId=").append(currentProductId).append("&isMovie=").append(isMovie).toString();
         if (TextUtils.isEmpty(url)) {
