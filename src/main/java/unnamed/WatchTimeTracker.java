@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.os.Message;
 
 /**
@@ -16,7 +17,7 @@ public final class WatchTimeTracker implements MessageHandler {
    public static void saveSyncPosition(long position) {
       if (SubscriptionTier.isLoggedIn()) {
          String userId = String.valueOf(SubscriptionTier.getUserId());
-         BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).edit().putLong(StringBuilderUtils.startWith(userId, "_").append(DemandContentHolder.INSTANCE.productId).toString(), position).apply();
+         BaseApplication.instance.getSharedPreferences("sp_synchronize_position", Context.MODE_PRIVATE).edit().putLong(StringBuilderUtils.startWith(userId, "_").append(DemandContentHolder.INSTANCE.productId).toString(), position).apply();
       }
    }
 
@@ -28,7 +29,7 @@ public final class WatchTimeTracker implements MessageHandler {
             String userId = String.valueOf(SubscriptionTier.getUserId());
             // Reads the key of the user id, "_" and the episode index. It is zero when logged out
             // or when no value was saved.
-            savedPosition = BaseApplication.instance.getSharedPreferences("sp_synchronize_position", 0).getLong(new StringBuilder(userId).append("_").append(index).toString(), 0);
+            savedPosition = BaseApplication.instance.getSharedPreferences("sp_synchronize_position", Context.MODE_PRIVATE).getLong(new StringBuilder(userId).append("_").append(index).toString(), 0);
          }
 
          switch(message.what) {
