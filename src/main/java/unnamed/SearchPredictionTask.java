@@ -41,14 +41,14 @@ public final class SearchPredictionTask implements Runnable {
                 return;
             }
             this.listener.sendSearchResult(101, null);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             this.listener.sendSearchResult(101, null);
         }
     }
 
-    public SearchPredictionTask(SearchResultSender searchResultSender, String str) {
-        this.listener = searchResultSender;
-        this.query = str;
+    public SearchPredictionTask(SearchResultSender listener, String query) {
+        this.listener = listener;
+        this.query = query;
     }
 }
