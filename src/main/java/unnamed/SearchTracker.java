@@ -21,18 +21,18 @@ public final class SearchTracker {
     public static String searchKeyword = "";
     public static String searchSource = "";
 
-    public static void trackSearch(String str) {
-        // After both checks str is never null, so the dimension and searchKeyword always receive a
+    public static void trackSearch(String keyword) {
+        // After both checks keyword is never null, so the dimension and searchKeyword always receive a
         // string.
-        if (StringUtils2.isEmpty(str)) {
-            str = "";
+        if (StringUtils2.isEmpty(keyword)) {
+            keyword = "";
         }
-        searchKeyword = str;
+        searchKeyword = keyword;
         Dimension dimension = Dimension.SEARCH_KEYWORD_USER_INPUT;
-        if (str == null) {
-            str = "";
+        if (keyword == null) {
+            keyword = "";
         }
-        TrackingDimensions2.setDimensionString(dimension, str);
+        TrackingDimensions2.setDimensionString(dimension, keyword);
         // Screen metadata is reset to empty for a search; a micro drama click sets it to "Shorts".
         BasicTracker.getGlobalCustomVariables().addDimension(Dimension.SCREEN_META_DATA, "");
         TrackingDimensions2.createEventFacade().screen_search();
@@ -41,7 +41,7 @@ public final class SearchTracker {
         AnalyticsLogging.logAnalyticsEvent(searchResult);
     }
 
-    public static void trackMicroDramaClick(SearchContentResult.Data.MicroDrama microDrama, int i) {
+    public static void trackMicroDramaClick(SearchContentResult.Data.MicroDrama microDrama, int index) {
         HashMap<EnumConstant<Integer>, String> map = new HashMap<>();
         // HashMap accepts a null name here, whereas the GTM bean below gets "" instead.
         map.put(Dimension.VIDEO_SERIES_NAME, microDrama.name);
@@ -54,9 +54,9 @@ public final class SearchTracker {
         map.put(Dimension.VIDEO_SERIES_ID, "");
         map.put(Dimension.PREMIUM_ONLY, String.valueOf(PremiumBadge.isPremiumOnly(ValueUtils.safeInt(microDrama.user_level), ValueUtils.safeLong(microDrama.free_time))));
         map.put(Dimension.SCREEN_META_DATA, "Shorts");
-        // GRID_INDEX is 1-based (i = 0 gives "1"), while searchThumbnailClick below receives the
-        // raw 0-based i.
-        map.put(Dimension.GRID_INDEX, String.valueOf(i + 1));
+        // GRID_INDEX is 1-based (index 0 gives "1"), while searchThumbnailClick below receives the
+        // raw 0-based index.
+        map.put(Dimension.GRID_INDEX, String.valueOf(index + 1));
         BasicTracker.getGlobalCustomVariables().addDimensions(map);
         TrackingDimensions2.createEventFacade().event_searchEngineFoundResult(Screen.SEARCH);
         Integer adValue = VideoGtmHelper.listingProductId;
@@ -90,6 +90,6 @@ public final class SearchTracker {
         String clickGridName = AppSettings.INSTANCE.currentLanguageId == 3
                 ? ResourceUtils.getString(R.string.bottom_nav_button_micro_drama).toLowerCase()
                 : ResourceUtils.getString(R.string.bottom_nav_button_micro_drama);
-        AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Shorts", searchKeyword, searchSource, i, clickGridName));
+        AnalyticsLogging.logAnalyticsEvent(ViuFAEngagementEvent.searchThumbnailClick("Shorts", searchKeyword, searchSource, index, clickGridName));
     }
 }
