@@ -85,12 +85,12 @@ public class ServerSettingFragment extends BaseFragment implements View.OnClickL
      */
     public final class ServerTypeAdapter extends BaseAdapter {
         @Override // android.widget.Adapter
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
         @Override // android.widget.Adapter
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return 0;
         }
 
@@ -100,17 +100,17 @@ public class ServerSettingFragment extends BaseFragment implements View.OnClickL
         }
 
         @Override // android.widget.Adapter
-        public final View getView(int i, View convertView, ViewGroup viewGroup) {
+        public final View getView(int position, View convertView, ViewGroup viewGroup) {
             convertView = View.inflate(BaseApplication.appContext, R.layout.language_item, null);
             ImageView iv_checked = convertView.findViewById(R.id.iv_checked);
             TextView tv_language_name = convertView.findViewById(R.id.tv_language_name);
             // An unset preference reads as 0, so Production shows as checked by default.
-            if (PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0) == ((Integer) ServerSettingFragment.this.serverTypes.keySet().toArray()[i]).intValue()) {
+            if (PreferenceStore.getInt("SP_CURRENT_SERVER_TYPE", 0) == ((Integer) ServerSettingFragment.this.serverTypes.keySet().toArray()[position]).intValue()) {
                 iv_checked.setVisibility(View.VISIBLE);
             } else {
                 iv_checked.setVisibility(View.INVISIBLE);
             }
-            tv_language_name.setText((CharSequence) ServerSettingFragment.this.serverNames.get(i));
+            tv_language_name.setText((CharSequence) ServerSettingFragment.this.serverNames.get(position));
             return convertView;
         }
     }
