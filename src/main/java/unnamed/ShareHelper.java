@@ -15,11 +15,11 @@ public final class ShareHelper {
     /**
      * The share click is counted even when the text is empty and nothing is sent.
      */
-    public static void shareText(String str) {
+    public static void shareText(String url) {
         TrackingDimensions2.createEventFacade().clickShare();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(url)) {
             // Uses "&" when a query string already exists, else starts one with "?".
-            StringBuilder appendToBuilder = CommonUtils.appendToBuilder((str.contains("?") ? str.concat("&") : str.concat("?")), "pid=social_share_sender_android&utm_source=social_share_sender_android&utm_medium=social_share_sender_android&utm_uuid=");
+            StringBuilder linkBuilder = CommonUtils.appendToBuilder((url.contains("?") ? url.concat("&") : url.concat("?")), "pid=social_share_sender_android&utm_source=social_share_sender_android&utm_medium=social_share_sender_android&utm_uuid=");
             String uuid = AnalyticsHelper.getDeviceId();
             String hashed = null;
             // An empty uuid, or a missing SHA-256, leaves hashed null; StringBuilder.append then
@@ -27,9 +27,9 @@ public final class ShareHelper {
             if (!StringUtils2.isEmpty(uuid)) {
                 byte[] bytes = uuid.getBytes();
                 try {
-                    MessageDigest instance = MessageDigest.getInstance("SHA-256");
-                    instance.update(bytes);
-                    byte[] digest = instance.digest();
+                    MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                    messageDigest.update(bytes);
+                    byte[] digest = messageDigest.digest();
                     hashed = "";
                     int i = 0;
                     while (i < digest.length) {
@@ -45,13 +45,13 @@ public final class ShareHelper {
                 } catch (NoSuchAlgorithmException e) {
                 }
             }
-            String sb = appendToBuilder.append(hashed).toString();
-            Intent intent = new Intent("android.intent.action.SEND");
+            String link = linkBuilder.append(hashed).toString();
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
-            intent.putExtra("android.intent.extra.TEXT", sb);
-            intent.putExtra("android.intent.extra.SUBJECT", ResourceUtils.getString(R.string.share_theme));
+            intent.putExtra(Intent.EXTRA_TEXT, link);
+            intent.putExtra(Intent.EXTRA_SUBJECT, ResourceUtils.getString(R.string.share_theme));
             // FLAG_ACTIVITY_NEW_TASK, so the chooser can start from a non-activity context.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ResourceUtils.startActivity(Intent.createChooser(intent, ResourceUtils.getString(R.string.share_to)));
         }
     }
