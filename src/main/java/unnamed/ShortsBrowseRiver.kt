@@ -186,14 +186,14 @@ fun productGrid(
         } else {
             (screenWidth - 16 - 48) * 2 / 11  // 显示5个半
         }
-    val i = if (single) 8f else getDimenDp("home_product_margin", 5f)
+    val itemSpacing = if (single) 8f else getDimenDp("home_product_margin", 5f)
     // In single mode 16dp matches the 16 + 16 subtracted in the width formula. contentPadding
     // insets the first and last cards while still letting items scroll to the screen edge.
     val horizontalPadding = if (single) 16f else currentTab
     LazyRow(
         modifier = Modifier.testTag("shorts_browse_river_scrollable"),
         contentPadding = PaddingValues(start = horizontalPadding.dp, end = horizontalPadding.dp),
-        horizontalArrangement = Arrangement.spacedBy(i.dp, Alignment.Start),
+        horizontalArrangement = Arrangement.spacedBy(itemSpacing.dp, Alignment.Start),
     ) {
         itemsIndexed(
             items = items,
