@@ -42,11 +42,11 @@ public abstract class ShortsResultGrid<T> extends LoadMoreListView {
         /**
          * Rows have no single item or id.
          */
-        public final Object getItem(int i) {
+        public final Object getItem(int position) {
             return null;
         }
 
-        public final long getItemId(int i) {
+        public final long getItemId(int position) {
             return -1;
         }
 
@@ -72,12 +72,11 @@ public abstract class ShortsResultGrid<T> extends LoadMoreListView {
                     index++;
                 }
             }
-            // All six cells are hidden first (4 is View.INVISIBLE, which keeps their space) so a
+            // All six cells are hidden first (View.INVISIBLE keeps their space) so a
             // reused row shows no leftover cells from a fuller row.
             int index = ShortsResultGrid.START_INDEX;
             while (index < 6) {
-                View tmpView = gridView.getChildAt(index);
-                tmpView.setVisibility(4);
+                gridView.getChildAt(index).setVisibility(View.INVISIBLE);
                 index++;
             }
             int size = ShortsResultGrid.this.items.size();
