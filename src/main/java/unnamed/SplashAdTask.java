@@ -27,8 +27,8 @@ public final class SplashAdTask extends BaseTask {
     public static InterstitialAd splashAd;
     public static boolean adShown;
 
-    public SplashAdTask(int i) {
-        super(i);
+    public SplashAdTask(int priority) {
+        super(priority);
     }
 
     /** Told when the splash ad could not be loaded. */
@@ -76,49 +76,47 @@ public final class SplashAdTask extends BaseTask {
         }
         // The ad unit path has the form "/<account>/<unit>": account 123 and unit "splash" give
         // "/123/splash".
-        final String str = "/" + AdConfigCache.getAdAccount() + "/" + adUnitPath;
+        final String adUnitId = "/" + AdConfigCache.getAdAccount() + "/" + adUnitPath;
         PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
         // A fresh life id per request ties the tracking dimensions below to this single ad
         // lifecycle.
         partnerTrackingConfig.splashAdLifeId = UUID.randomUUID().toString();
-        partnerTrackingConfig.splashAdSpaceId = str;
+        partnerTrackingConfig.splashAdSpaceId = adUnitId;
         partnerTrackingConfig.splashAdType = "Splash Ad";
         partnerTrackingConfig.splashAdPageClassName = CurrentPage.getInstance().getCurrentPageClassName();
-        final String str2 = "" + SubscriptionTier.getTierCode();
-        AdRequest.Builder putCustomTargeting = new AdRequest.Builder(str).putCustomTargeting("ott_user_type", str2).putCustomTargeting("ott_lang", DefaultLocales.getLanguageCode());
+        final String userType = "" + SubscriptionTier.getTierCode();
+        AdRequest.Builder requestBuilder = new AdRequest.Builder(adUnitId).putCustomTargeting("ott_user_type", userType).putCustomTargeting("ott_lang", DefaultLocales.getLanguageCode());
         // Privilege tags are added only for a non-empty status. An exception is logged and the
         // request goes ahead without any tag not yet added.
         if (!TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
             try {
-                putCustomTargeting.putCustomTargeting("ott_privileges", StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
+                requestBuilder.putCustomTargeting("ott_privileges", StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
                 // The value has the form "<tier>_<encoded status>".
-                putCustomTargeting.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
+                requestBuilder.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder("Exception: ");
                 AdLogger2.logException(e, sb, "Ad_cust_tag");
             }
         }
-        putCustomTargeting.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));
-        Log.d("Ad_cust_tag", "TaskSplashAd: ott_lang=" + DefaultLocales.getLanguageCode() + "&ott_user_type=" + str2);
+        requestBuilder.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));
+        Log.d("Ad_cust_tag", "TaskSplashAd: ott_lang=" + DefaultLocales.getLanguageCode() + "&ott_user_type=" + userType);
         UserProfile ottProfileManager = UserProfile.INSTANCE;
-        ottProfileManager.addProfileToSplashAd(putCustomTargeting);
-        ottProfileManager.addOttInterestsUrl(putCustomTargeting);
-        AdRequest adRequestBuild = putCustomTargeting.build();
-        Dimension dimension = Dimension.AD_LIFE_ID;
-        PartnerTrackingConfig partnerTrackingConfig2 = PartnerTrackingConfig.INSTANCE;
+        ottProfileManager.addProfileToSplashAd(requestBuilder);
+        ottProfileManager.addOttInterestsUrl(requestBuilder);
+        AdRequest adRequest = requestBuilder.build();
         // The width and height come from the shared tracking config, so they are whatever values
         // were last stored there.
-        TrackingDimensions2.setDimensionString(dimension, partnerTrackingConfig2.splashAdLifeId);
-        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, partnerTrackingConfig2.splashAdSpaceId);
-        TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, partnerTrackingConfig2.splashAdWidth);
-        TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, partnerTrackingConfig2.splashAdHeight);
-        TrackingDimensions2.setDimensionString(Dimension.AD_TYPE, partnerTrackingConfig2.splashAdType);
-        TrackingDimensions2.createEventFacade().event_displayAdInit(partnerTrackingConfig2.splashAdPageClassName);
+        TrackingDimensions2.setDimensionString(Dimension.AD_LIFE_ID, partnerTrackingConfig.splashAdLifeId);
+        TrackingDimensions2.setDimensionString(Dimension.AD_SPACE_ID, partnerTrackingConfig.splashAdSpaceId);
+        TrackingDimensions2.setDimensionInt(Dimension.AD_WIDTH, partnerTrackingConfig.splashAdWidth);
+        TrackingDimensions2.setDimensionInt(Dimension.AD_HEIGHT, partnerTrackingConfig.splashAdHeight);
+        TrackingDimensions2.setDimensionString(Dimension.AD_TYPE, partnerTrackingConfig.splashAdType);
+        TrackingDimensions2.createEventFacade().event_displayAdInit(partnerTrackingConfig.splashAdPageClassName);
         // Every ad callback posts its work to the UI thread before acting.
         final Callback interstitialAdEventCallback = new Callback(this) {
             @Override
             public final void onAdClicked() {
-                ResourceUtils.runOnUiThread(new AdClickTask(1, this, str));
+                ResourceUtils.runOnUiThread(new AdClickTask(1, this, adUnitId));
             }
 
             @Override
@@ -145,10 +143,10 @@ public final class SplashAdTask extends BaseTask {
             @Override
             public final void onAdLoaded(Object obj) {
                 InterstitialAd interstitialAd = (InterstitialAd) obj;
-                ResourceUtils.runOnUiThread(new InterstitialAdLoadedTask(this, interstitialAd, interstitialAdEventCallback, str));
+                ResourceUtils.runOnUiThread(new InterstitialAdLoadedTask(this, interstitialAd, interstitialAdEventCallback, adUnitId));
             }
         };
-        ResourceUtils.runOnUiThread(new LoadAdTask(adRequestBuild, adLoadCallback));
+        ResourceUtils.runOnUiThread(new LoadAdTask(adRequest, adLoadCallback));
     }
 
     @Override // unnamed.BaseTask
