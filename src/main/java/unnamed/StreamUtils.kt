@@ -22,7 +22,7 @@ object StreamUtils {
         // ScreenInfo.
         val activity = AppBaseActivity.getCurrentActivity()
         val currentFragment = if (activity == null) "" else {
-            val f = try {
+            val fragment = try {
                 val navHostFragment = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
                 // The visible destination is the nav host's primary navigation fragment. Without a
                 // NavHostFragment there is no fragment candidate.
@@ -38,7 +38,7 @@ object StreamUtils {
                     } else null
                 }
             } catch (ignore: Exception) { null }
-            (f?.javaClass ?: activity.javaClass).simpleName
+            (fragment?.javaClass ?: activity.javaClass).simpleName
         }
         // Matching uses simple class names, so a renamed screen class silently maps to the empty
         // path and name.
