@@ -171,13 +171,12 @@ public enum SubtitleManager {
         return false;
     }
 
-    public String[] getAppSubtitles(int i) {
-        Product_Info product = DownloadProductManager.INSTANCE.getProductInfo(i);
+    public String[] getAppSubtitles(int productId) {
+        Product_Info product = DownloadProductManager.INSTANCE.getProductInfo(productId);
         // Downloaded products (state 4) use their local subtitle files
         if (product != null && product.download_state.intValue() == 4) {
             DatabaseHelper helper = DbFactory.create();
             helper.allowTransaction = true;
-            Integer productId = i;
             List all = new ArrayList<>();
             try {
                 DownloadQuery query = DownloadQuery.from(Product_Subtitle.class);
