@@ -14,9 +14,9 @@ public final class SubtitleSaver implements Runnable {
     public final DownloadProductInfo productData;
     public final Integer productId;
 
-    public SubtitleSaver(DownloadProductInfo downloadProductInfo, Integer num) {
-        this.productData = downloadProductInfo;
-        this.productId = num;
+    public SubtitleSaver(DownloadProductInfo productData, Integer productId) {
+        this.productData = productData;
+        this.productId = productId;
     }
 
     @Override
@@ -25,14 +25,14 @@ public final class SubtitleSaver implements Runnable {
         // A null or empty list does nothing.
         if (list != null && !list.isEmpty()) {
             for (DownloadProductInfo.ProductData.Product.Subtitle subtitle : list) {
-                boolean z = false;
+                boolean primaryWritten = false;
                 Product_Subtitle product_Subtitle = new Product_Subtitle();
-                Integer num = this.productId;
+                Integer productId = this.productId;
                 // The id hashes product and subtitle ids together, e.g. "12_5" for product 12,
                 // subtitle 5. Reruns therefore hit the same record and saveOrUpdate overwrites it.
-                product_Subtitle.set_id(StringUtils.hash(num + "_" + subtitle.product_subtitle_id));
+                product_Subtitle.set_id(StringUtils.hash(productId + "_" + subtitle.product_subtitle_id));
                 product_Subtitle.setIs_default(subtitle.is_default);
-                product_Subtitle.setProduct_id(num);
+                product_Subtitle.setProduct_id(productId);
                 product_Subtitle.setSubtitle_id(subtitle.product_subtitle_id);
                 product_Subtitle.setSubtitle_name(subtitle.name);
                 product_Subtitle.setSubtitle_url(subtitle.subtitle_url);
@@ -40,43 +40,43 @@ public final class SubtitleSaver implements Runnable {
                 product_Subtitle.setSecond_subtitle_position(ValueUtils.parseInt(subtitle.second_subtitle_position));
                 product_Subtitle.setSubtitle_language_id(subtitle.product_subtitle_language_id);
                 product_Subtitle.setCode(subtitle.code);
-                HttpClientUtils.ResponseWrapper fetch = HttpClientUtils.fetch(subtitle.subtitle_url);
+                HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetch(subtitle.subtitle_url);
                 // If the primary fetch returns null, the subtitle is skipped and nothing is saved
                 // for it.
-                if (fetch != null) {
-                    String str = subtitle.subtitle_url;
+                if (response != null) {
+                    String subtitleUrl = subtitle.subtitle_url;
                     // The substring keeps the leading slash. For example, ".../subs/en.srt"
                     // becomes "/en.srt".
-                    String substring = str.substring(str.lastIndexOf("/"));
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(FileUtils.getFilesSubDir("download"));
+                    String fileName = subtitleUrl.substring(subtitleUrl.lastIndexOf("/"));
+                    StringBuilder pathBuilder = new StringBuilder();
+                    pathBuilder.append(FileUtils.getFilesSubDir("download"));
                     // Every subtitle of one product is written under a single directory named by
                     // the hash of the product id.
-                    sb.append(StringUtils.hash(num + ""));
-                    sb.append(substring);
-                    String sb2 = sb.toString();
-                    product_Subtitle.setSubtitle_path(sb2);
-                    if (FileUtils.writeStreamToFile(fetch.getStream(), sb2)) {
-                        z = true;
+                    pathBuilder.append(StringUtils.hash(productId + ""));
+                    pathBuilder.append(fileName);
+                    String subtitlePath = pathBuilder.toString();
+                    product_Subtitle.setSubtitle_path(subtitlePath);
+                    if (FileUtils.writeStreamToFile(response.getStream(), subtitlePath)) {
+                        primaryWritten = true;
                     }
                     // The secondary file is optional. Its path is recorded even when writing it
                     // fails, and its failure never blocks the save.
                     if (!StringUtils2.isEmpty(subtitle.second_subtitle_url)) {
-                        HttpClientUtils.ResponseWrapper fetch2 = HttpClientUtils.fetch(subtitle.second_subtitle_url);
-                        String str2 = subtitle.second_subtitle_url;
-                        if (fetch2 != null) {
-                            String substring2 = str2.substring(str2.lastIndexOf("/"));
-                            StringBuilder sb3 = new StringBuilder();
-                            sb3.append(FileUtils.getFilesSubDir("download"));
-                            sb3.append(StringUtils.hash(num + ""));
-                            sb3.append(substring2);
-                            String sb4 = sb3.toString();
-                            product_Subtitle.setSecond_subtitle_path(sb4);
-                            FileUtils.writeStreamToFile(fetch2.getStream(), sb4);
+                        HttpClientUtils.ResponseWrapper secondResponse = HttpClientUtils.fetch(subtitle.second_subtitle_url);
+                        String secondUrl = subtitle.second_subtitle_url;
+                        if (secondResponse != null) {
+                            String secondFileName = secondUrl.substring(secondUrl.lastIndexOf("/"));
+                            StringBuilder secondPathBuilder = new StringBuilder();
+                            secondPathBuilder.append(FileUtils.getFilesSubDir("download"));
+                            secondPathBuilder.append(StringUtils.hash(productId + ""));
+                            secondPathBuilder.append(secondFileName);
+                            String secondPath = secondPathBuilder.toString();
+                            product_Subtitle.setSecond_subtitle_path(secondPath);
+                            FileUtils.writeStreamToFile(secondResponse.getStream(), secondPath);
                         }
                     }
                     // Saved only if the primary file was written.
-                    if (z) {
+                    if (primaryWritten) {
                         try {
                             SubtitleDatabaseHolder.DEFAULT_PARAMETERS.saveOrUpdate(product_Subtitle);
                         } catch (DbException e) {
