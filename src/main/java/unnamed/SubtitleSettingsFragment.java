@@ -65,18 +65,18 @@ public class SubtitleSettingsFragment extends BaseFragment {
         }
 
         @Override
-        public final SettingQueryInfo.SettingData.Sublang getItem(int i) {
-            return subtitles().get(i);
+        public final SettingQueryInfo.SettingData.Sublang getItem(int position) {
+            return subtitles().get(position);
         }
 
         @Override
-        public final long getItemId(int i) {
-            return i;
+        public final long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public final View getView(int i, View convertView, ViewGroup viewGroup) {
-            SettingQueryInfo.SettingData.Sublang sublang = getItem(i);
+        public final View getView(int position, View convertView, ViewGroup viewGroup) {
+            SettingQueryInfo.SettingData.Sublang sublang = getItem(position);
             convertView = View.inflate(BaseApplication.appContext, R.layout.language_item, null);
             ImageView ivChecked = convertView.findViewById(R.id.iv_checked);
             boolean checked = TextUtils.equals(sublang.ISO_CODE, SubtitleSettings.INSTANCE.getPrefProductSubtitleName());
