@@ -21,7 +21,7 @@ fun SystemBarColors(status: StatusBarColor, navigation: NavigationBarColor) {
         window.statusBarColor = status.color.toArgb()
         @Suppress("DEPRECATION")
         window.navigationBarColor = navigation.color.toArgb()
-        if (Build.VERSION.SDK_INT >= 29) window.isNavigationBarContrastEnforced = navigation.contrastEnforced
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) window.isNavigationBarContrastEnforced = navigation.contrastEnforced
         WindowCompat.getInsetsController(window, window.decorView).apply {
             isAppearanceLightStatusBars = status.darkIcons
             isAppearanceLightNavigationBars = navigation.darkIcons
