@@ -17,32 +17,32 @@ public final class TrackingDimensions2 {
         return new TrackingEventFacade(appContext);
     }
 
-    public static void setDimension(EnumConstant<Integer> dimension, Integer num) {
-        setDimensionInt(dimension, ValueUtils.unboxInt(num));
+    public static void setDimension(EnumConstant<Integer> dimension, Integer value) {
+        setDimensionInt(dimension, ValueUtils.unboxInt(value));
     }
 
-    public static void setDimension(EnumConstant<Integer> dimension, String str) {
-        setDimensionString(dimension, str);
+    public static void setDimension(EnumConstant<Integer> dimension, String value) {
+        setDimensionString(dimension, value);
     }
 
-    public static void setDimensionInt(EnumConstant<Integer> enumConstant, int i) {
+    public static void setDimensionInt(EnumConstant<Integer> dimension, int value) {
         // An input of -1 formats to null, and that null is passed to addDimension as is.
-        BasicTracker.getGlobalCustomVariables().addDimension(enumConstant, formatDimensionValue(i));
+        BasicTracker.getGlobalCustomVariables().addDimension(dimension, formatDimensionValue(value));
     }
 
-    public static void setDimensionString(EnumConstant<Integer> enumConstant, String str) {
-        BasicTracker.getGlobalCustomVariables().addDimension(enumConstant, str);
+    public static void setDimensionString(EnumConstant<Integer> dimension, String value) {
+        BasicTracker.getGlobalCustomVariables().addDimension(dimension, value);
     }
 
-    public static String getDimensionValue(EnumConstant<Integer> enumConstant) {
-        return BasicTracker.getGlobalCustomVariables().getDimension(enumConstant);
+    public static String getDimensionValue(EnumConstant<Integer> dimension) {
+        return BasicTracker.getGlobalCustomVariables().getDimension(dimension);
     }
 
     // -1 means no value, -2 is reported as "-1".
-    public static String formatDimensionValue(int i) {
+    public static String formatDimensionValue(int value) {
         // Values other than -1 and -2, including other negatives, are written as their decimal
         // text.
-        return i == -1 ? null : i == -2 ? "-1" : String.valueOf(i);
+        return value == -1 ? null : value == -2 ? "-1" : String.valueOf(value);
     }
 
     // -1 -> null (omit), matching the int helpers.
