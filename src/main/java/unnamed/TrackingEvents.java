@@ -89,10 +89,10 @@ public final class TrackingEvents {
         tracker.event_videoSubscriptionInterest(screen, TrackingDimensions2.formatLongValue(milliseconds / 1000L));
     }
 
-    public static void trackVideoDownload(Screen screen, String str, Product_Info productInfo) {
+    public static void trackVideoDownload(Screen screen, String action, Product_Info productInfo) {
         TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         DownloadBean productJson = ProductJsonMapper.toJson(productInfo);
-        tracker.event_videoDownload(screen, str, productJson);
+        tracker.event_videoDownload(screen, action, productJson);
     }
 
     public static void trackProfileSubscription(Screen screen) {
@@ -114,11 +114,11 @@ public final class TrackingEvents {
         TrackingDimensions2.createEventFacade().event_videoClickThumbnail(Screen.HOME);
     }
 
-    public static void trackVideoBookmark(String str, String str2, int i, int u, int i4, String str3) {
+    public static void trackVideoBookmark(String seriesName, String imageUrl, int productId, int episodeNumber, int userLevel, String deviceType) {
         TrackingEventFacade tracker = TrackingDimensions2.createEventFacade();
         Screen screen = Screen.VIDEO_PLAYER;
-        // The order differs from the parameter list: str2 is passed after u, and the three ints
+        // The order differs from the parameter list: imageUrl is passed after episodeNumber, and the three ints
         // are formatted first.
-        tracker.event_videoBookmark(screen, str, TrackingDimensions2.formatDimensionValue(i), TrackingDimensions2.formatDimensionValue(u), str2, TrackingDimensions2.formatDimensionValue(i4), str3);
+        tracker.event_videoBookmark(screen, seriesName, TrackingDimensions2.formatDimensionValue(productId), TrackingDimensions2.formatDimensionValue(episodeNumber), imageUrl, TrackingDimensions2.formatDimensionValue(userLevel), deviceType);
     }
 }
