@@ -15,10 +15,10 @@ class TrackingUtils : StringTransformer {
 
     companion object {
         @JvmStatic
-        fun onInstallReferrer(uri: Uri?, i: Int) {
+        fun onInstallReferrer(uri: Uri?, deeplinkType: Int) {
             // Only codes 0, 2, 101, 102 and 104 apply UTM values; any other code, including -1,
             // leaves every dimension as it was.
-            if (i != -1 && (i == 0 || i == 2 || i == 104 || i == 101 || i == 102)) {
+            if (deeplinkType != -1 && (deeplinkType == 0 || deeplinkType == 2 || deeplinkType == 104 || deeplinkType == 101 || deeplinkType == 102)) {
                 applyNotificationUtm(uri)
             }
         }
