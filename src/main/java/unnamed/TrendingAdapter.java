@@ -54,19 +54,19 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         TrendingViewHolder trendingViewHolder = (TrendingViewHolder) viewHolder;
         // Every item must be a Product, or this cast throws.
-        HomePageInfo.HomePageProgram.Grid.Product product = (HomePageInfo.HomePageProgram.Grid.Product) this.items.get(i);
+        HomePageInfo.HomePageProgram.Grid.Product product = (HomePageInfo.HomePageProgram.Grid.Product) this.items.get(position);
         ImageView imageView = trendingViewHolder.cover;
         View view = trendingViewHolder.imageContainer;
         TextView textView = trendingViewHolder.title;
         ImageLoader.load(imageView, product.series_cover_landscape_image_url);
         if (StringUtils2.isEmpty(product.series_category_name)) {
-            // 8 is View.GONE, so an empty category takes no space. 0 is View.VISIBLE.
-            trendingViewHolder.category.setVisibility(8);
+            // An empty category takes no space.
+            trendingViewHolder.category.setVisibility(View.GONE);
         } else {
-            trendingViewHolder.category.setVisibility(0);
+            trendingViewHolder.category.setVisibility(View.VISIBLE);
             trendingViewHolder.category.setText(product.series_category_name);
         }
         // product.number must be non-null, since unboxing null throws.
@@ -87,8 +87,7 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.auto_item_trending, viewGroup, false);
-        return new TrendingViewHolder(viewInflate);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return new TrendingViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.auto_item_trending, viewGroup, false));
     }
 }
