@@ -11,8 +11,8 @@ import java.util.LinkedHashMap;
 public final class UlDeepLinkRoute extends BaseTask {
     public String url;
 
-    public UlDeepLinkRoute(int i) {
-        super(i);
+    public UlDeepLinkRoute(int priority) {
+        super(priority);
     }
 
     @Override
@@ -39,19 +39,18 @@ public final class UlDeepLinkRoute extends BaseTask {
             super.skip();
             return;
         }
-        String str = this.url;
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
+        LinkedHashMap queryParams = new LinkedHashMap();
         // A null or malformed URL, or a decoding failure, is caught. Parsing stops and the pairs
         // read so far are kept.
         try {
-            String query = new URI(str).getQuery();
+            String query = new URI(this.url).getQuery();
             if (query != null && !query.isEmpty()) {
                 for (String pair : query.split("&")) {
                     int separator = pair.indexOf("=");
                     // Pairs without "=" or with an empty name are skipped. A repeated name keeps
                     // its last value.
                     if (separator > 0) {
-                        linkedHashMap.put(URLDecoder.decode(pair.substring(0, separator), "UTF-8"), URLDecoder.decode(pair.substring(separator + 1), "UTF-8"));
+                        queryParams.put(URLDecoder.decode(pair.substring(0, separator), "UTF-8"), URLDecoder.decode(pair.substring(separator + 1), "UTF-8"));
                     }
                 }
             }
@@ -60,13 +59,13 @@ public final class UlDeepLinkRoute extends BaseTask {
         }
         // "?ula=x&entry=home" opens the activity with ula "x" and eventLabel "home". Without an
         // ula parameter the task falls back.
-        if (linkedHashMap.containsKey("ula")) {
-            String ula = (String) linkedHashMap.get("ula");
-            intent = new Intent(BaseApplication.instance, (Class<?>) CommonNavGraphActivity.class);
+        if (queryParams.containsKey("ula")) {
+            String ula = (String) queryParams.get("ula");
+            intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
             intent.putExtra("destination_extra", "ul_nav_graph");
             intent.putExtra("ula", ula);
-            if (linkedHashMap.containsKey("entry")) {
-                intent.putExtra("eventLabel", (String) linkedHashMap.get("entry"));
+            if (queryParams.containsKey("entry")) {
+                intent.putExtra("eventLabel", (String) queryParams.get("entry"));
             } else {
                 // Used when the URL has no entry parameter.
                 intent.putExtra("eventLabel", "UL_OVERLAY_SHOWUP");
