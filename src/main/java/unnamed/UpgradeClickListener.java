@@ -10,9 +10,9 @@ public final class UpgradeClickListener implements View.OnClickListener {
     public final String referrer;
     public final AppBaseActivity activity;
 
-    public UpgradeClickListener(String str, AppBaseActivity appBaseActivity) {
-        this.referrer = str;
-        this.activity = appBaseActivity;
+    public UpgradeClickListener(String referrer, AppBaseActivity activity) {
+        this.referrer = referrer;
+        this.activity = activity;
     }
 
     /**
@@ -21,12 +21,12 @@ public final class UpgradeClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         UpgradeFlowState upgradeFlowState = UpgradeFlowState.INSTANCE;
-        String str = this.referrer;
-        upgradeFlowState.AMA_UPGRADE_REFERRER = str;
-        upgradeFlowState.GA_UPGRADE_REFERRER = str;
+        String referrer = this.referrer;
+        upgradeFlowState.AMA_UPGRADE_REFERRER = referrer;
+        upgradeFlowState.GA_UPGRADE_REFERRER = referrer;
         TrackingDimensions2.createEventFacade().event_buttonClick(Screen.UPGRADE_ALERT_REACHED_DOWNLOAD_CAPACITY, "Upgrade");
         PartnerTrackingConfig.INSTANCE.partner_trigger_point = "VIU_APP_CONTENT_WIN_DOWNLOAD_VOD";
-        TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, str);
+        TrackingDimensions2.setDimensionString(Dimension.ENTRY_POINT, referrer);
         AppBaseActivity appBaseActivity = this.activity;
         // Activities that expose a clock report its millis. Others report -1.
         if (appBaseActivity instanceof TrackingDimensions2.Clock2) {
