@@ -27,29 +27,29 @@ public final class UsageTermsWebViewClient extends WebViewClient {
             // nothing.
             if (url.endsWith(".pdf")) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse(url));
                 if (intent.resolveActivity(this.activity.getPackageManager()) != null) {
                     this.activity.startActivity(intent);
                 }
             } else if (url.startsWith("tel:")) {
-                ResourceUtils.navigate(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+                ResourceUtils.navigate(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
             } else if (url.contains("action=viuexternal")) {
-                Intent intent2 = new Intent();
-                intent2.setAction("android.intent.action.VIEW");
-                intent2.setData(Uri.parse(url));
-                ResourceUtils.navigate(intent2);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(url));
+                ResourceUtils.navigate(intent);
             } else if (url.startsWith("viu://open_browser")) {
                 // A missing url parameter makes Uri.parse throw, which ends up in the catch.
                 String target = Uri.parse(url).getQueryParameter("url");
-                Intent intent3 = new Intent();
-                intent3.setAction("android.intent.action.VIEW");
-                intent3.setData(Uri.parse(target));
-                ResourceUtils.navigate(intent3);
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(target));
+                ResourceUtils.navigate(intent);
             } else if (url.startsWith("mailto")) {
-                Intent intent4 = new Intent("android.intent.action.SENDTO");
-                intent4.setData(Uri.parse(url));
-                ResourceUtils.navigate(intent4);
+                Intent intent = new Intent(Intent.ACTION_SENDTO);
+                intent.setData(Uri.parse(url));
+                ResourceUtils.navigate(intent);
             } else {
                 view.loadUrl(url);
             }
