@@ -17,9 +17,9 @@ public final class UserFollowDeleteTask implements Runnable {
 
     public final UserFollowPresenter callback;
 
-    public UserFollowDeleteTask(UserFollowPresenter callback, ArrayList arrayList) {
+    public UserFollowDeleteTask(UserFollowPresenter callback, ArrayList followedSeries) {
         this.callback = callback;
-        this.followedSeries = arrayList;
+        this.followedSeries = followedSeries;
     }
 
     @Override
@@ -27,48 +27,48 @@ public final class UserFollowDeleteTask implements Runnable {
         UserFollowPresenter userFollowPresenter = this.callback;
         List list = this.followedSeries;
         try {
-            String strAppendPlatformFlag = AppUrlHelper.appendPlatformFlag(AppUrlHelper.getCurrentServer().getFollowDeleteUrl());
-            JSONObject jSONObject = new JSONObject();
-            StringBuilder sb = new StringBuilder();
-            ArrayList arrayList = new ArrayList();
+            String url = AppUrlHelper.appendPlatformFlag(AppUrlHelper.getCurrentServer().getFollowDeleteUrl());
+            JSONObject requestJson = new JSONObject();
+            StringBuilder productIds = new StringBuilder();
+            ArrayList seriesIds = new ArrayList();
             // Series ids are kept for the callback, and product ids are joined with commas;
             // products 7 and 9 give "7,9," before trimming.
             for (int i = 0; i < list.size(); i++) {
-                arrayList.add(Integer.valueOf(((UserFollowInfo.Series) list.get(i)).series_id));
-                sb.append(((UserFollowInfo.Series) list.get(i)).product_id);
-                sb.append(",");
+                seriesIds.add(Integer.valueOf(((UserFollowInfo.Series) list.get(i)).series_id));
+                productIds.append(((UserFollowInfo.Series) list.get(i)).product_id);
+                productIds.append(",");
             }
-            jSONObject.put("platformFlagLabel", "pad");
+            requestJson.put("platformFlagLabel", "pad");
             AppSettings appSettings = AppSettings.INSTANCE;
-            jSONObject.put("languageFlagId", appSettings.currentLanguageId);
-            jSONObject.put("areaId", appSettings.area);
+            requestJson.put("languageFlagId", appSettings.currentLanguageId);
+            requestJson.put("areaId", appSettings.area);
             // Drops the trailing comma. An empty list gives a substring end of -1, which throws
             // and is reported by the catch.
-            jSONObject.put("productIds", sb.toString().substring(0, sb.toString().length() - 1));
+            requestJson.put("productIds", productIds.toString().substring(0, productIds.toString().length() - 1));
             // Content preference fields are sent only in vuclip mode, defaulting to an empty name
             // and id "0".
             if (appSettings.vuclip) {
-                jSONObject.put("contentPreference", PreferenceStore.getString("content_preference_name", ""));
-                jSONObject.put("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"));
+                requestJson.put("contentPreference", PreferenceStore.getString("content_preference_name", ""));
+                requestJson.put("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"));
             }
-            HttpClientUtils.ResponseWrapper wrapperDelete2 = HttpClientUtils.delete2(strAppendPlatformFlag, jSONObject.toString());
+            HttpClientUtils.ResponseWrapper response = HttpClientUtils.delete2(url, requestJson.toString());
             // A null wrapper or any non-200 code fails without reading the body.
-            if (wrapperDelete2 == null || wrapperDelete2.response.code() != 200) {
+            if (response == null || response.response.code() != 200) {
                 userFollowPresenter.onResult(3, null);
                 FirebaseCrashlytics.getInstance().log("UserFollowProtocol, delete,http result is null");
                 return;
             }
-            JSONObject jSONObject2 = new JSONObject(wrapperDelete2.getBodyText());
-            StringBuilder sb2 = new StringBuilder();
+            JSONObject responseJson = new JSONObject(response.getBodyText());
+            StringBuilder logMessage = new StringBuilder();
             // Only status 1 counts as success. Any other status is logged with its value.
-            if (jSONObject2.getInt("status") == 1) {
-                userFollowPresenter.onResult(2, arrayList);
+            if (responseJson.getInt("status") == 1) {
+                userFollowPresenter.onResult(2, seriesIds);
                 return;
             }
             userFollowPresenter.onResult(3, null);
-            sb2.append("UserFollowProtocol, delete failed,status:");
-            sb2.append(jSONObject2.getInt("status"));
-            FirebaseCrashlytics.getInstance().log(sb2.toString());
+            logMessage.append("UserFollowProtocol, delete failed,status:");
+            logMessage.append(responseJson.getInt("status"));
+            FirebaseCrashlytics.getInstance().log(logMessage.toString());
         } catch (Exception e) {
             userFollowPresenter.onResult(3, null);
             FirebaseCrashlytics.getInstance().recordException(e);
