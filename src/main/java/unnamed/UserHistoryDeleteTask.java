@@ -33,12 +33,12 @@ public final class UserHistoryDeleteTask implements Runnable {
             for (int i = 0; i < seriesList.size(); ++i) {
                 sb.append(((UserHistoryInfo.Series)seriesList.get(i)).product_id).append(",");
             }
-            jsonObject.put("platformFlagLabel", (Object)"pad");
+            jsonObject.put("platformFlagLabel", "pad");
             final AppSettings settings = AppSettings.INSTANCE;
             jsonObject.put("languageFlagId", settings.currentLanguageId);
             jsonObject.put("areaId", settings.area);
             // drop the trailing comma
-            jsonObject.put("productIds", (Object)sb.toString().substring(0, sb.toString().length() - 1));
+            jsonObject.put("productIds", sb.toString().substring(0, sb.toString().length() - 1));
             if (settings.vuclip) {
                 jsonObject.put("contentPreference", PreferenceStore.getString("content_preference_name", ""));
                 jsonObject.put("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"));
