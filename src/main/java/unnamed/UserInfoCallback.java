@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.gallelio.pad.ui.activity.UserInfoActivity;
 
 import zendesk.support.Request;
@@ -29,10 +31,10 @@ public final class UserInfoCallback extends ZendeskCallback {
         UserInfoActivity activity = this.activity;
         activity.loadingDialog.closeDialog();
         TrackingDimensions2.createEventFacade().event_account_del("success");
-        // 8 is View.GONE, so the back and edit buttons disappear and free their space before the
+        // Gone, so the back and edit buttons disappear and free their space before the
         // done layout is shown.
-        activity.backButton.setVisibility(8);
-        activity.editButton.setVisibility(8);
+        activity.backButton.setVisibility(View.GONE);
+        activity.editButton.setVisibility(View.GONE);
         activity.switchViews(activity.deleteRequestLayout, activity.deleteRequestDoneLayout);
     }
 }
