@@ -39,21 +39,21 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
             playVideo(this.listener, this.instanceId);
         } else {
             String memInf = "/proc/meminfo";
-            String str = "";
+            String memTotalLine = "";
             long ramSize = 0;
             long availableRam;
 
             try {
                 FileReader fileReader = new FileReader(memInf);
                 BufferedReader bufferedReader = new BufferedReader(fileReader, 2048);
-                str = bufferedReader.readLine();
+                memTotalLine = bufferedReader.readLine();
                 // Expects the first line of /proc/meminfo to contain "MemTotal:"; the kernel
                 // reports that value in kB.
-                str = str.substring(str.indexOf("MemTotal:"));
+                memTotalLine = memTotalLine.substring(memTotalLine.indexOf("MemTotal:"));
                 bufferedReader.close();
                 // Every non-digit is stripped, so "MemTotal: 3918700 kB" gives 3918700, and times
                 // 1024 gives 4012748800 bytes.
-                ramSize = Integer.parseInt(str.replaceAll("\\D+", "")) * 1024L;
+                ramSize = Integer.parseInt(memTotalLine.replaceAll("\\D+", "")) * 1024L;
             } catch (IOException iOException) {
                 iOException.printStackTrace();
             }
