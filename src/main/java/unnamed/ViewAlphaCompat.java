@@ -43,8 +43,8 @@ public class ViewAlphaCompat {
       return view.getTransitionAlpha();
     }
 
-    public static void setTransitionAlpha(View view, float f) {
-      view.setTransitionAlpha(f);
+    public static void setTransitionAlpha(View view, float alpha) {
+      view.setTransitionAlpha(alpha);
     }
   }
 }
