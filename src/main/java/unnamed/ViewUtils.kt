@@ -35,7 +35,7 @@ object ViewUtils {
     }
 
     @JvmStatic
-    fun isSameInstance(message: Message, str: String?): Boolean {
-        return StringUtils2.areEqual(message.data?.getString("instanceID", null), str)
+    fun isSameInstance(message: Message, instanceId: String?): Boolean {
+        return StringUtils2.areEqual(message.data?.getString("instanceID", null), instanceId)
     }
 }
