@@ -38,15 +38,15 @@ public final class VipCenterWebViewClient extends WebViewClient {
             ClearCacheTask.clearCache();
             activity.finish();
 
-            Intent intent2 = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
-            intent2.putExtra("destination_extra", "ul_nav_graph");
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
+            intent.putExtra("destination_extra", "ul_nav_graph");
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         if (url.startsWith("tel:")) {
-            Intent intent2 = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
@@ -54,14 +54,14 @@ public final class VipCenterWebViewClient extends WebViewClient {
         // graph with action 3. In both cases this activity closes and the click is tracked.
         if (url.startsWith("viu://tv_upsell")) {
             if (BaseApplication.userLoggedIn) {
-                Intent intent2 = new Intent(BaseApplication.instance, VipTransferActivity.class);
-                intent2.putExtra("pay_type", 7);
-                ResourceUtils.startActivity(intent2);
+                Intent intent = new Intent(BaseApplication.instance, VipTransferActivity.class);
+                intent.putExtra("pay_type", 7);
+                ResourceUtils.startActivity(intent);
             } else {
-                Intent intent2 = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
-                intent2.putExtra("destination_extra", "ul_nav_graph");
-                intent2.putExtra("action", 3);
-                ResourceUtils.startActivity(intent2);
+                Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
+                intent.putExtra("destination_extra", "ul_nav_graph");
+                intent.putExtra("action", 3);
+                ResourceUtils.startActivity(intent);
             }
             activity.finish();
             TrackingDimensions2.createEventFacade().event_buttonClick(Screen.TV_LOGIN, "Upgrade Now");
@@ -76,48 +76,48 @@ public final class VipCenterWebViewClient extends WebViewClient {
         // This is matched anywhere in the URL and checked before open_browser. Any such URL not
         // caught above goes out as-is to an outside ACTION_VIEW handler.
         if (url.contains("action=viuexternal")) {
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse(url));
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(url));
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         if (url.startsWith("viu://open_browser")) {
             String param = Uri.parse(url).getQueryParameter("url");
-            Intent intent2 = new Intent();
-            intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setData(Uri.parse(param));
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent();
+            intent.setAction(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(param));
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         // ais_tnc and viu_tnc both open terms type 6. The two pic variants below both open type 7.
         if (url.startsWith("viu://ais_tnc")) {
-            Intent intent2 = new Intent(BaseApplication.instance, UsageTermsActivity.class);
-            intent2.putExtra("terms_type", 6);
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
+            intent.putExtra("terms_type", 6);
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         if (url.startsWith("viu://viu_tnc")) {
-            Intent intent2 = new Intent(BaseApplication.instance, UsageTermsActivity.class);
-            intent2.putExtra("terms_type", 6);
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
+            intent.putExtra("terms_type", 6);
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         if (url.startsWith("viu://ais_pics")) {
-            Intent intent2 = new Intent(BaseApplication.instance, UsageTermsActivity.class);
-            intent2.putExtra("terms_type", 7);
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
+            intent.putExtra("terms_type", 7);
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
         if (url.startsWith("viu://viu_pic")) {
-            Intent intent2 = new Intent(BaseApplication.instance, UsageTermsActivity.class);
-            intent2.putExtra("terms_type", 7);
-            ResourceUtils.startActivity(intent2);
+            Intent intent = new Intent(BaseApplication.instance, UsageTermsActivity.class);
+            intent.putExtra("terms_type", 7);
+            ResourceUtils.startActivity(intent);
             return true;
         }
 
