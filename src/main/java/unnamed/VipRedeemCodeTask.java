@@ -27,8 +27,8 @@ public final class VipRedeemCodeTask implements Runnable {
         try {
             final String url = AppUrlHelper.getCurrentServer().getRedeemCodeUrl();
             final JSONObject jsonObject = new JSONObject();
-            jsonObject.put("service_type", (Object)"VIU");
-            jsonObject.put("code", (Object)this.code);
+            jsonObject.put("service_type", "VIU");
+            jsonObject.put("code", this.code);
             final AppSettings settings = AppSettings.INSTANCE;
             jsonObject.put("area_id", settings.area);
             final Locale locale = DefaultLocales.locale;
@@ -41,30 +41,30 @@ public final class VipRedeemCodeTask implements Runnable {
             // A null response or empty body skips parsing and falls through to the API-check
             // dialog and AC001.
             if (response != null && !StringUtils2.isEmpty(response.getBodyText())) {
-                final JSONObject jsonObject2 = new JSONObject(response.getBodyText());
-                if (jsonObject2.has("status")) {
+                final JSONObject responseJson = new JSONObject(response.getBodyText());
+                if (responseJson.has("status")) {
                     // RedeemState is static, so a reply without status or data keeps values from
                     // an earlier redeem.
-                    RedeemState.status = jsonObject2.getString("status");
+                    RedeemState.status = responseJson.getString("status");
                 }
-                if (jsonObject2.has("data")) {
-                    final JSONObject jsonObject3 = jsonObject2.getJSONObject("data");
-                    if (jsonObject3.has("redeemed_user")) {
-                        final String string = jsonObject3.getString("redeemed_user");
-                        if (!StringUtils2.isEmpty(string)) {
+                if (responseJson.has("data")) {
+                    final JSONObject data = responseJson.getJSONObject("data");
+                    if (data.has("redeemed_user")) {
+                        final String redeemedUser = data.getString("redeemed_user");
+                        if (!StringUtils2.isEmpty(redeemedUser)) {
                             // A non-numeric redeemed_user makes Integer.valueOf throw. That ends
                             // in the AC001 fallback.
-                            RedeemState.redeemedUser = Integer.valueOf(string);
+                            RedeemState.redeemedUser = Integer.valueOf(redeemedUser);
                         }
                     }
                 }
                 if (!StringUtils2.isEqual("0", RedeemState.status) && !StringUtils2.isEqual("AC008", RedeemState.status) && !StringUtils2.isEqual("AC009", RedeemState.status)) {
-                    ResourceUtils.runOnUiThread((Runnable)new RedeemErrorDialogTask());
+                    ResourceUtils.runOnUiThread(new RedeemErrorDialogTask());
                 }
                 else {
                     // code comes from this task. status and redeemedUser are read from RedeemState
                     // when the posted runnable runs, not when it is posted.
-                    ResourceUtils.runOnUiThread((Runnable)new Runnable() {
+                    ResourceUtils.runOnUiThread(new Runnable() {
                         @Override
                         public final void run() {
                             final Intent intent = new Intent(BaseApplication.appContext, ActivityRegistry.INSTANCE.redeemTransferActivityClz);
@@ -79,10 +79,10 @@ public final class VipRedeemCodeTask implements Runnable {
                 // above.
                 final String status = RedeemState.status;
                 if (handler != null) {
-                    final Message obtain = Message.obtain();
-                    obtain.what = 1000018;
-                    obtain.obj = status;
-                    handler.sendMessage(obtain);
+                    final Message message = Message.obtain();
+                    message.what = 1000018;
+                    message.obj = status;
+                    handler.sendMessage(message);
                 }
                 return;
             }
@@ -91,12 +91,12 @@ public final class VipRedeemCodeTask implements Runnable {
             // Any exception, JSON errors included, leads to the same fallback as an empty reply.
             ex.printStackTrace();
         }
-        ResourceUtils.runOnUiThread((Runnable)new RedeemApiCheckDialogTask());
+        ResourceUtils.runOnUiThread(new RedeemApiCheckDialogTask());
         if (handler != null) {
-            final Message obtain2 = Message.obtain();
-            obtain2.what = 1000018;
-            obtain2.obj = "AC001";
-            handler.sendMessage(obtain2);
+            final Message message = Message.obtain();
+            message.what = 1000018;
+            message.obj = "AC001";
+            handler.sendMessage(message);
         }
     }
 }
