@@ -14,14 +14,14 @@ public final class WebTitleChromeClient extends WebChromeClient {
     }
 
     @Override
-    public final void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
         // Null or empty titles are ignored, so the previous title stays. The title view may not be
         // set yet, so it is null-checked.
-        if (!StringUtils2.isEmpty(str)) {
+        if (!StringUtils2.isEmpty(title)) {
             TextView titleView = this.activity.titleView;
             if (titleView != null) {
-                titleView.setText(str);
+                titleView.setText(title);
             }
         }
     }
