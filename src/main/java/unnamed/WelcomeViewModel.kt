@@ -1,6 +1,7 @@
 package unnamed
 
 import android.Manifest
+import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Message
@@ -105,7 +106,7 @@ abstract class WelcomeViewModel(
             DatabaseHolder.INSTANCE
             // Copy the device id from the old preferences file once.
             if (!PreferenceStore.getBoolean("vuclip_user_data_transfer_done", false)) {
-                val prefs = BaseApplication.instance.getSharedPreferences("com.vuclip.viu_preferences", 0)
+                val prefs = BaseApplication.instance.getSharedPreferences("com.vuclip.viu_preferences", Context.MODE_PRIVATE)
                 PreferenceStore.putString("vu_device_id", prefs.getString("device_id", ""))
                 PreferenceStore.putBoolean("vuclip_user_data_transfer_done", true)
             }
@@ -205,7 +206,7 @@ abstract class WelcomeViewModel(
     }
 
     fun requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 BaseApplication.instance, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {
