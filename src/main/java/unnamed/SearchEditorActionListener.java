@@ -32,8 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String keyword = searchActivity.searchInput.getEditableText().toString().trim();
 
         if (StringUtils2.isEmpty(keyword)) {
-            String string = ResourceUtils.getString(R.string.search_page_no_input);
-            ResourceUtils.showToast(string);
+            ResourceUtils.showToast(ResourceUtils.getString(R.string.search_page_no_input));
             // Empty input shows a toast, posts message 77 after 500 ms and still returns false.
             searchActivity.presenterCallback.sendEmptyMessageDelayed(77, 500L);
             return false;
