@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
 public final class ShortsBrowseClickHandler implements Function1 {
     public final Function1 onNavigate;
 
-    public ShortsBrowseClickHandler(Function1 function1) {
-        this.onNavigate = function1;
+    public ShortsBrowseClickHandler(Function1 onNavigate) {
+        this.onNavigate = onNavigate;
     }
 
     /**
@@ -17,8 +17,8 @@ public final class ShortsBrowseClickHandler implements Function1 {
      * Shorts browse click, then sets fullscreen mode 1.
      */
     @Override
-    public final Object invoke(Object obj) {
-        ShortsItem shortsItem = (ShortsItem) obj;
+    public final Object invoke(Object item) {
+        ShortsItem shortsItem = (ShortsItem) item;
         Bundle bundle = new Bundle();
         bundle.putString("micro_drama_vod_series_id", shortsItem.seriesId);
         bundle.putInt("micro_drama_vod_number", 1);
