@@ -10,21 +10,21 @@ object ShortsVideoTracker : ShortsTrackingHelper() {
             .event_shortsStream(resolveScreen(tracker), buildEvent(tracker))
         // 1 maps to the back button and 2 to a page exit. Every other value, including 0, counts
         // as a video change.
-        val trigger2: String = if (exitType == 1) {
+        val trigger: String = if (exitType == 1) {
             "VIDEO_BACK_BUTTON"
         } else if (exitType == 2) {
             "PAGE_EXIT"
         } else {
             "VIDEO_CHANGE"
         }
-        TrackingDimensions2.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger2)
+        TrackingDimensions2.createEventFacade().event_shortsExit(resolveScreen(tracker), buildEvent(tracker), trigger)
         // The extra back-button event is sent only when leaving an MD_VOD source via back.
         if (exitType == 1 && tracker.source === DiscoverTab.MD_VOD) {
             EventTracker.track("shorts_back_btn", buildVideoGtmMap(tracker))
         }
         EventTracker.track(
             "video_player_video_exit",
-            buildVideoGtmMap(tracker).apply { put("trigger", trigger2) },
+            buildVideoGtmMap(tracker).apply { put("trigger", trigger) },
         )
     }
 
