@@ -186,8 +186,8 @@ public enum SubtitleManager {
                 e.printStackTrace();
             }
             if (ListUtils2.isNotEmpty(all)) {
-                List<String> arrayList = new ArrayList<>();
-                List<String> arrayList2 = new ArrayList<>();
+                List<String> names = new ArrayList<>();
+                List<String> paths = new ArrayList<>();
 
                 Iterator it = all.iterator();
                 while (it.hasNext()) {
@@ -200,16 +200,16 @@ public enum SubtitleManager {
                         if (subtitle.is_default.intValue() == 1) {
                             // Inserting at the front means the last default row read ends up first
                             // when several are marked default.
-                            arrayList.add(0, subtitleName);
-                            arrayList2.add(0, subtitlePath);
+                            names.add(0, subtitleName);
+                            paths.add(0, subtitlePath);
                         } else {
-                            arrayList.add(subtitleName);
-                            arrayList2.add(subtitlePath);
+                            names.add(subtitleName);
+                            paths.add(subtitlePath);
                         }
                     }
                 }
-                if (ListUtils2.isNotEmpty(arrayList) && ListUtils2.isNotEmpty(arrayList2)) {
-                    return arrayList2.toArray(new String[arrayList2.size()]);
+                if (ListUtils2.isNotEmpty(names) && ListUtils2.isNotEmpty(paths)) {
+                    return paths.toArray(new String[paths.size()]);
                 }
             }
         }
