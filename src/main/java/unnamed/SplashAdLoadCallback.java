@@ -10,8 +10,8 @@ import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd;
 public final class SplashAdLoadCallback implements AdLoadCallback {
     public final String adUnitPath;
 
-    public SplashAdLoadCallback(String str) {
-        this.adUnitPath = str;
+    public SplashAdLoadCallback(String adUnitPath) {
+        this.adUnitPath = adUnitPath;
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class SplashAdLoadCallback implements AdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(Object ad) {
         // Any object other than an InterstitialAd throws ClassCastException here.
-        InterstitialAd interstitialAd = (InterstitialAd) obj;
+        InterstitialAd interstitialAd = (InterstitialAd) ad;
         ResourceUtils.post(new AdLoadRunnable(this, interstitialAd, this.adUnitPath));
     }
 }
