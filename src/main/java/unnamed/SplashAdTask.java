@@ -141,8 +141,8 @@ public final class SplashAdTask extends BaseTask {
             }
 
             @Override
-            public final void onAdLoaded(Object obj) {
-                InterstitialAd interstitialAd = (InterstitialAd) obj;
+            public final void onAdLoaded(Object ad) {
+                InterstitialAd interstitialAd = (InterstitialAd) ad;
                 ResourceUtils.runOnUiThread(new InterstitialAdLoadedTask(this, interstitialAd, interstitialAdEventCallback, adUnitId));
             }
         };
