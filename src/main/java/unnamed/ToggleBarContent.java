@@ -17,20 +17,20 @@ public final class ToggleBarContent implements Function2 {
     /**
      * The final int argument is dropped; invoke always rebuilds the changed flags from 1.
      */
-    public ToggleBarContent(boolean z, boolean z2, ImmutableList modalBottomSheetState, Function1 function1, Function1 function12, int changed) {
-        this.enabled = z;
-        this.expanded = z2;
-        this.sheetState = modalBottomSheetState;
-        this.onDismiss = function1;
-        this.onValueChange = function12;
+    public ToggleBarContent(boolean enabled, boolean expanded, ImmutableList sheetState, Function1 onDismiss, Function1 onValueChange, int changed) {
+        this.enabled = enabled;
+        this.expanded = expanded;
+        this.sheetState = sheetState;
+        this.onDismiss = onDismiss;
+        this.onValueChange = onValueChange;
     }
 
     /**
      * Calls showShortsRiver again with the captured arguments and the passed composer.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShortsSectionComposables.INSTANCE.showShortsRiver(this.enabled, this.expanded, this.sheetState, this.onDismiss, this.onValueChange, (Composer) obj, ComposeIntUtils.updateChangedFlags(1));
+    public final Object invoke(Object composer, Object changed) {
+        ShortsSectionComposables.INSTANCE.showShortsRiver(this.enabled, this.expanded, this.sheetState, this.onDismiss, this.onValueChange, (Composer) composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
