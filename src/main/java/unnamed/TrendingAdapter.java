@@ -46,11 +46,11 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
 
     @Override
     public final int getItemCount() {
-        ArrayList arrayList = this.items;
-        if (arrayList == null) {
+        ArrayList items = this.items;
+        if (items == null) {
             return 0;
         }
-        return arrayList.size();
+        return items.size();
     }
 
     @Override
