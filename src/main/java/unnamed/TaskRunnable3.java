@@ -10,54 +10,54 @@ public final class TaskRunnable3 implements Runnable {
     public final int kind;
     public final Object argument;
 
-    public TaskRunnable3(Object obj, int i) {
-        this.kind = i;
-        this.argument = obj;
+    public TaskRunnable3(Object argument, int kind) {
+        this.kind = kind;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.argument;
+        int kind = this.kind;
+        Object argument = this.argument;
         // Kinds 0 and 1 cast the argument to the types used below; any other value runs the SSO
         // request.
-        switch (i) {
+        switch (kind) {
             case 0:
-                BrazeFeedFragment.g((BrazeFeedFragment) obj);
+                BrazeFeedFragment.g((BrazeFeedFragment) argument);
                 return;
             case 1:
-                ((ResultCallback5) obj).onError(new GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
+                ((ResultCallback5) argument).onError(new GetCredentialProviderConfigurationException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
                 return;
             default:
-                SsoLoginTask dismissible = (SsoLoginTask) obj;
+                SsoLoginTask ssoTask = (SsoLoginTask) argument;
                 try {
                     // Both fields are cleared first so a failed request leaves empty strings
                     // rather than values from an earlier run.
-                    dismissible.ssoState = "";
-                    dismissible.errorCode = "";
-                    HttpClientUtils.ResponseWrapper fetchAuthorized = HttpClientUtils.fetchAuthorized(AppUrlHelper.getInstance().getApiHost() + "/api/partnerIntegration/sso?partnerPayload=" + UpgradeFlowState.INSTANCE.ssoPayRoad);
+                    ssoTask.ssoState = "";
+                    ssoTask.errorCode = "";
+                    HttpClientUtils.ResponseWrapper response = HttpClientUtils.fetchAuthorized(AppUrlHelper.getInstance().getApiHost() + "/api/partnerIntegration/sso?partnerPayload=" + UpgradeFlowState.INSTANCE.ssoPayRoad);
                     // A null response skips parsing, but the result is still posted below.
-                    if (fetchAuthorized != null) {
-                        fetchAuthorized.getBodyText();
-                        String bodyText = fetchAuthorized.getBodyText();
-                        JSONObject jSONObject = new JSONObject(bodyText);
+                    if (response != null) {
+                        response.getBodyText();
+                        String bodyText = response.getBodyText();
+                        JSONObject json = new JSONObject(bodyText);
                         // Status 1 requires ssoState and partnerName; a missing key throws
                         // JSONException into the catch, keeping whatever was already set.
-                        if (jSONObject.getInt("status") == 1) {
-                            dismissible.ssoState = jSONObject.getString("ssoState");
-                            UpgradeFlowState.INSTANCE.ssoPartnerName = jSONObject.getString("partnerName");
-                            UpgradeFlowState.INSTANCE.ssoPartnerJson = jSONObject.toString();
+                        if (json.getInt("status") == 1) {
+                            ssoTask.ssoState = json.getString("ssoState");
+                            UpgradeFlowState.INSTANCE.ssoPartnerName = json.getString("partnerName");
+                            UpgradeFlowState.INSTANCE.ssoPartnerJson = json.toString();
                             // Only AUTO_LOGIN carries a token, which is kept both in memory and in
                             // preferences.
-                            if ("AUTO_LOGIN".equals(dismissible.ssoState)) {
-                                String string = jSONObject.getString("token");
-                                UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = string;
-                                PreferenceStore.putString("UNIVERSAL_TOKEN", string);
+                            if ("AUTO_LOGIN".equals(ssoTask.ssoState)) {
+                                String token = json.getString("token");
+                                UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
+                                PreferenceStore.putString("UNIVERSAL_TOKEN", token);
                             }
-                        } else if (jSONObject.has("error")) {
-                            JSONObject jSONObject2 = jSONObject.getJSONObject("error");
-                            dismissible.errorCode = jSONObject2.getString("code");
-                            UpgradeFlowState.INSTANCE.ssoPartnerName = jSONObject2.getString("partnerName");
+                        } else if (json.has("error")) {
+                            JSONObject error = json.getJSONObject("error");
+                            ssoTask.errorCode = error.getString("code");
+                            UpgradeFlowState.INSTANCE.ssoPartnerName = error.getString("partnerName");
                         }
                     }
                 } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class TaskRunnable3 implements Runnable {
                 }
                 // Posted whether the request succeeded, failed or threw, so the handler always
                 // gets a result.
-                dismissible.handler.post(new SsoResultRunnable(dismissible, 1));
+                ssoTask.handler.post(new SsoResultRunnable(ssoTask, 1));
                 return;
         }
     }
