@@ -8,7 +8,7 @@ import java.util.Map;
  */
 public final class StringEntryComparator implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return NullSafeComparator.compareNullable((String) ((Map.Entry) obj).getKey(), (String) ((Map.Entry) obj2).getKey());
+    public final int compare(Object first, Object second) {
+        return NullSafeComparator.compareNullable((String) ((Map.Entry) first).getKey(), (String) ((Map.Entry) second).getKey());
     }
 }
