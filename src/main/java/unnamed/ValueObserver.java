@@ -16,7 +16,7 @@ public final class ValueObserver implements ResultCallback {
      * once.
      */
     @Override
-    public final void onResult(Object obj) {
-        ((Function1) this.liveData.getValue()).invoke(obj);
+    public final void onResult(Object result) {
+        ((Function1) this.liveData.getValue()).invoke(result);
     }
 }
