@@ -38,9 +38,9 @@ public final class TagVideoRequest extends BaseRequest2 {
     }
 
     @Override // unnamed.BaseRequest2
-    public final void onRequestSuccess(Message msg, Object obj) {
+    public final void onRequestSuccess(Message msg, Object result) {
         msg.what = 205;
-        msg.obj = obj;
+        msg.obj = result;
         msg.arg1 = this.page;
         msg.arg2 = this.index;
     }
