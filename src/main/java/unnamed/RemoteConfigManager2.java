@@ -253,7 +253,7 @@ public enum RemoteConfigManager2 {
                         Log.d("FirebaseRemoteConfig", "configKey: " + configKey + " configValue: " + configValue);
                         return Integer.parseInt(configValue);
                     } catch (NumberFormatException e) {
-                        String message = ValidationHelpers.concatStrings("parsing config of configKey: ", configKey, " with configValue: ", configValue);
+                        String message = StringBuilderAppender.concat("parsing config of configKey: ", configKey, " with configValue: ", configValue);
                         RemoteConfigManager2.access$reportConfigError(RemoteConfigManager2.this, e, message);
                     }
                 }

@@ -11,12 +11,6 @@ import com.google.crypto.tink.internal.MutableSerializationRegistry;
 import java.security.GeneralSecurityException;
 
 public final class ValidationHelpers implements ParametersParser.ParametersParsingFunction {
-    public static String concatStrings(String part1, String part2, String part3, String part4) {
-        // A null part1 throws NullPointerException. Later null parts are appended as the text
-        // "null".
-        return new StringBuilder(part1).append(part2).append(part3).append(part4).toString();
-    }
-
     /**
      * Each value is checked in argument order, starting with i.
      */

@@ -21,8 +21,8 @@ import unnamed.DemandContentHolder
 import unnamed.ListUtils2
 import unnamed.ResourceUtils
 import unnamed.ScreenState
+import unnamed.StringBuilderAppender
 import unnamed.TrackingDimensions2
-import unnamed.ValidationHelpers
 import unnamed.fillLShapeAd
 
 /**
@@ -102,7 +102,7 @@ class LShapeAdManager(
         // whose load succeeds are marked isPreloadLShapeAd, which isShowLShapeAd requires.
         lShapeList.forEach {
             it.adView = StaticAdUtil.createAdManagerAdView(
-                ValidationHelpers.concatStrings("/", AdConfigCache.adAccount,"/",it.adUnit),
+                StringBuilderAppender.concat("/", AdConfigCache.adAccount,"/",it.adUnit),
                 AdSize.FLUID
             )
             it.adView?.let { adView ->
