@@ -151,8 +151,8 @@ public final class UniversalTokenFetcher {
                 HttpClientUtils.ResponseWrapper response = null;
                 String viuToken = null;
 
-                String url1 = UrlBuilder.build("/api/config");
-                response = HttpClientUtils.getWithToken(url1, null, sessionToken);
+                String configUrl = UrlBuilder.build("/api/config");
+                response = HttpClientUtils.getWithToken(configUrl, null, sessionToken);
 
                 // regionCode A0003 marks a config failure and A0004 a token failure. Both report
                 // 10014.
@@ -224,10 +224,8 @@ public final class UniversalTokenFetcher {
                                         AnalyticsLogging.logAnalyticsEvent(viuFANetworkEvent);
                                     }
                                 } else {
-                                    String eventLabel2 = msisdnApiURL;
-
                                     // MSISDN Detection Failure
-                                    TrackingDimensions2.createEventFacade().event_api("MSISDN Detection Failed", "", eventLabel2);
+                                    TrackingDimensions2.createEventFacade().event_api("MSISDN Detection Failed", "", eventLabel);
 
                                     // MSISDN Detection Failure
                                     AnalyticsLogging.logAnalyticsEvent(new ViuFANetworkEvent.msisdnDetectionFail());
@@ -252,7 +250,7 @@ public final class UniversalTokenFetcher {
 
                     Map<String, ErrorCodeRegistry.ErrorCode> errorCodes = ErrorCodeRegistry.errorCodes;
                     String token = StringKeyedCache.store("launch");
-                    String url2 = UrlBuilder.build("/api/auth/token");
+                    String tokenUrl = UrlBuilder.build("/api/auth/token");
 
                     FormBody.Builder formBuilder = (new FormBody.Builder())
                             .add("countryCode", "" + countryCode)
@@ -308,7 +306,7 @@ public final class UniversalTokenFetcher {
                         // so the token request still runs.
                         if (!StringUtils2.isBlank(configInfo.linknet.partner.id)) {
                             HashMap<EnumConstant<Integer>, String> customParams = new HashMap<EnumConstant<Integer>, String>();
-                            customParams.put(Dimension.REQUEST_API, url1);
+                            customParams.put(Dimension.REQUEST_API, configUrl);
                             TrackingDimensions2.createEventFacade().pushCustomEventWithGlobalParams(Screen.BACKGROUND.getValue(), "API", "Network Partner Detection", null, customParams, null);
                         }
                         String partnerName = configInfo.linknet.partner.name;
@@ -362,8 +360,8 @@ public final class UniversalTokenFetcher {
                             if (cursor != null) {
                                 try {
                                     cursor.close();
-                                } catch (Exception e2) {
-                                    e2.getMessage();
+                                } catch (Exception e) {
+                                    e.getMessage();
                                 }
                             }
                             viuUserDatabase.close();
@@ -391,8 +389,8 @@ public final class UniversalTokenFetcher {
                         formBuilder.add("arn", EndpointRegistry.getEndpointArn2());
                     }
 
-                    String token2 = forceRegenerate ? "" : PreferenceStore.getString("UNIVERSAL_TOKEN", "");
-                    response = HttpClientUtils.postForm(url2, formBuilder.build(), token2, token);
+                    String universalToken = forceRegenerate ? "" : PreferenceStore.getString("UNIVERSAL_TOKEN", "");
+                    response = HttpClientUtils.postForm(tokenUrl, formBuilder.build(), universalToken, token);
                     if (response == null) {
                         FirebaseCrashlytics.getInstance().log("GetTokenProtocol,auth/token API Failed,httpResult is null");
                         BaseApplication.regionCode = "A0004";
