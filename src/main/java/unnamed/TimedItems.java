@@ -16,10 +16,10 @@ public final class TimedItems {
         public final long startTime;
         public final long endTime;
 
-        public TimedEntry(String str, long j, long j2) {
-            this.name = str;
-            this.startTime = j;
-            this.endTime = j2;
+        public TimedEntry(String name, long startTime, long endTime) {
+            this.name = name;
+            this.startTime = startTime;
+            this.endTime = endTime;
         }
     }
 
@@ -27,8 +27,8 @@ public final class TimedItems {
 
     public final ImmutableList items;
 
-    public TimedItems(long j, ImmutableList immutableList) {
-        this.createdAt = j;
-        this.items = immutableList;
+    public TimedItems(long createdAt, ImmutableList items) {
+        this.createdAt = createdAt;
+        this.items = items;
     }
 }
