@@ -40,10 +40,10 @@ public final class TypeCache<K, V> {
         return false;
     }
 
-    // The size must be a power of two, since i - 1 is used as the bucket mask.
-    public TypeCache(int i) {
-        this.mask = i - 1;
-        this.buckets = new Entry[i];
+    // The size must be a power of two, since size - 1 is used as the bucket mask.
+    public TypeCache(int size) {
+        this.mask = size - 1;
+        this.buckets = new Entry[size];
     }
 
     public static final class Entry<K, V> {
