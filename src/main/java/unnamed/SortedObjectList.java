@@ -7,5 +7,5 @@ import java.util.RandomAccess;
  * RandomAccess marks index access as cheap for generic list algorithms.
  */
 public interface SortedObjectList extends List, RandomAccess {
-    SortedObjectList copyFrom(int i);
+    SortedObjectList copyFrom(int capacity);
 }
