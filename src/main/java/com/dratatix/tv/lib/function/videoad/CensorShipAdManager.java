@@ -183,8 +183,7 @@ public class CensorShipAdManager {
 
         @Override
         public void onPlaybackStateChanged(int playbackState) {
-            // 3: ready, 4: ended
-            if (playbackState == 3) {
+            if (playbackState == Player.STATE_READY) {
                 // On ready, loading and watermark are hidden and the view shown before playback
                 // starts.
                 if (video != null) {
@@ -196,7 +195,7 @@ public class CensorShipAdManager {
                 if (mPlayer != null) {
                     mPlayer.play();
                 }
-            } else if (playbackState == 4) {
+            } else if (playbackState == Player.STATE_ENDED) {
                 playFinish();
             }
         }
