@@ -494,7 +494,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                 @Override
                 public void onPlaybackStateChanged(int state) {
                     switch (state) {
-                        case 3: // ready
+                        case Player.STATE_READY:
                             if (video != null) {
                                 video.dismissLoading();
                             }
@@ -513,7 +513,7 @@ public class VideoAdPlayerAdapter implements VideoAdPlayer {
                             }
                             startAdTracking();
                             break;
-                        case 4: // ended
+                        case Player.STATE_ENDED:
                             notifyImaSdkAboutAdEnded();
                             break;
                     }
