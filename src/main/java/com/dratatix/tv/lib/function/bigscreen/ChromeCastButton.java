@@ -27,7 +27,6 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.AppBaseActivity;
 import unnamed.CancelListener;
-import unnamed.CastSessionConstants;
 import unnamed.ChromeCastButtonEvent;
 import unnamed.DeviceUtils;
 import unnamed.MessageHandler;
@@ -117,7 +116,6 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
             registerUserStateChangedMonitor();
             return;
         }
-        int i = CastSessionConstants.value;
     }
 
     /**
@@ -210,16 +208,12 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
      */
     public void refreshVodButton() {
         if (!Chromecast.INSTANCE.needShowAtCurrentTime()) {
-            int i = CastSessionConstants.value;
             hideAll();
         } else if (!this.mIsProductAllowChromecast) {
-            int i = CastSessionConstants.value;
             showViuButton();
         } else if (UserUtils.isUsageAboveLimit()) {
-            int i = CastSessionConstants.value;
             showSdkButton();
         } else {
-            int i = CastSessionConstants.value;
             showViuButton();
         }
     }
@@ -318,7 +312,6 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
                 }
             });
         } else {
-            int i = CastSessionConstants.value;
         }
     }
 
@@ -327,7 +320,6 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
         if (currentActivity != null) {
             new ViuDialog.Builder(currentActivity).setContent(message).setConfirmButtonText(ResourceUtils.getString(R.string.common_confirm)).build().showDialog();
         } else {
-            int i = CastSessionConstants.value;
         }
     }
 
