@@ -2,7 +2,6 @@ package com.dratatix.tv.lib.function.bigscreen;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.CastSessionConstants;
 import unnamed.WifiStateChangedEvent;
 
 /**
@@ -24,7 +23,6 @@ public class ChromeCastButtonState {
             available = false;
         }
         if (isInit) {
-            int i = CastSessionConstants.value;
             onDevicesAvailableStateChanged();
             return;
         }
@@ -34,7 +32,6 @@ public class ChromeCastButtonState {
     }
 
     private static void onDevicesAvailableStateChanged() {
-        int i = CastSessionConstants.value;
         EventBus.getDefault().post(new WifiStateChangedEvent());
     }
 
