@@ -37,7 +37,6 @@ import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.FeatureGate;
 import unnamed.JsonUtils2;
-import unnamed.CastSessionConstants;
 import unnamed.MessageHandler;
 import unnamed.SubscriptionTier;
 import unnamed.StringUtils2;
@@ -81,7 +80,6 @@ public class ChromeCastManager implements MessageHandler {
     private SessionManagerListener<CastSession> mSessionManagerListener = new ViuSessionManagerListener() {
         @Override
         public void onApplicationConnected(CastSession castSession) {
-            int logLevel = CastSessionConstants.logLevel;
             mCastSession = castSession;
             RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
@@ -101,7 +99,6 @@ public class ChromeCastManager implements MessageHandler {
 
         @Override
         public void onApplicationDisconnected() {
-            int logLevel = CastSessionConstants.logLevel;
             // Stop the sync messages first so none fire after the session is gone. The position
             // and pause state passed on are the last values seen before the reset.
             stopUploadSynPosition();
@@ -122,7 +119,6 @@ public class ChromeCastManager implements MessageHandler {
 
         @Override
         public void onApplicationResumed(CastSession castSession) {
-            int logLevel = CastSessionConstants.logLevel;
             mCastSession = castSession;
             ChromeCastConnectState.setState(ChromeCastConnectState.STATE_CONNECT);
         }
@@ -132,7 +128,6 @@ public class ChromeCastManager implements MessageHandler {
         // Receiver端的状态更新，或者本地或Cloud端字幕的状态更新，均会回调此方法
         @Override
         public void onStatusUpdated() {
-            int logLevel = CastSessionConstants.logLevel;
             // mCastSession is set in onApplicationConnected before this listener is added, so it
             // is not null here.
             RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
@@ -231,7 +226,6 @@ public class ChromeCastManager implements MessageHandler {
 
         @Override
         public void onMetadataUpdated() {
-            int logLevel = CastSessionConstants.logLevel;
             RemoteMediaClient remoteMediaClient = mCastSession.getRemoteMediaClient();
             if (remoteMediaClient == null) {
                 return;
@@ -255,23 +249,19 @@ public class ChromeCastManager implements MessageHandler {
 
         @Override
         public void onQueueStatusUpdated() {
-            int logLevel = CastSessionConstants.logLevel;
         }
 
         @Override
         public void onPreloadStatusUpdated() {
-            int logLevel = CastSessionConstants.logLevel;
         }
 
         @Override
         public void onSendingRemoteMediaRequest() {
-            int logLevel = CastSessionConstants.logLevel;
         }
 
         // 广告数据更新
         @Override
         public void onAdBreakStatusUpdated() {
-            int logLevel = CastSessionConstants.logLevel;
         }
     };
 
@@ -281,7 +271,6 @@ public class ChromeCastManager implements MessageHandler {
     private RemoteMediaClient.ParseAdsInfoCallback mParseAdsInfoCallback = new RemoteMediaClient.ParseAdsInfoCallback() {
         @Override
         public List<AdBreakInfo> parseAdBreaksFromMediaStatus(MediaStatus mediaStatus) {
-            int logLevel = CastSessionConstants.logLevel;
             // No ad break list is supplied, so ad detection depends only on
             // parseIsPlayingAdFromMediaStatus.
             return null;
@@ -289,7 +278,6 @@ public class ChromeCastManager implements MessageHandler {
 
         @Override
         public boolean parseIsPlayingAdFromMediaStatus(MediaStatus mediaStatus) {
-            int logLevel = CastSessionConstants.logLevel;
             // 根据自定义数据进行广告的判断
             boolean isPlayingAd = false, isCensorshipVideo = false;
             // isPlayingAd comes from the status custom data, while isCensorshipVideo comes from
@@ -316,7 +304,6 @@ public class ChromeCastManager implements MessageHandler {
     private RemoteMediaClient.ProgressListener mProgressListener = new RemoteMediaClient.ProgressListener() {
         @Override
         public void onProgressUpdated(long progressMs, long duration) {
-            int logLevel = CastSessionConstants.logLevel;
             ChromeCastUtils.isAd();
             isPlaying();
             if (!ChromeCastUtils.isAd() && ChromeCastUtils.isCasting() && isPlaying()) {
@@ -362,7 +349,6 @@ public class ChromeCastManager implements MessageHandler {
     public void initChromeCast(Context context) {
         mCastContext = CastContext.getSharedInstance(context);
         ChromeCastButtonState.setState(mCastContext.getCastState());
-        int logLevel = CastSessionConstants.logLevel;
         // Cast state changes are forwarded to the static handleCastState, which updates the button
         // state.
         mCastContext.addCastStateListener(castState -> handleCastState(castState));
@@ -438,7 +424,6 @@ public class ChromeCastManager implements MessageHandler {
     }
 
     private void updateSynPst() {
-        int logLevel = CastSessionConstants.logLevel;
         // Watch time is synced only for a positive productId, non-ad content, a subscribed user,
         // and when the content window is not required.
         if (DemandContentHolder.INSTANCE.productId > 0 && !ChromeCastUtils.isAd() && SubscriptionTier.isSubscribed() && !ContentWindowState.INSTANCE.needContentWindowShow()) {
@@ -480,11 +465,9 @@ public class ChromeCastManager implements MessageHandler {
         // NO_DEVICES_AVAILABLE is ignored while the app is not active, so the button keeps its
         // last state and no event is posted.
         if (castState == CastState.NO_DEVICES_AVAILABLE && !AppBaseActivity.isActive) {
-            int logLevel = CastSessionConstants.logLevel;
             return;
         }
         ChromeCastButtonState.setState(castState);
-        int logLevel = CastSessionConstants.logLevel;
         EventBus.getDefault().post(new ChromeCastButtonEvent());
     }
 
@@ -562,7 +545,6 @@ public class ChromeCastManager implements MessageHandler {
         // Zeroing position and duration guarantees the first progress tick calls videoReady.
         currentPosition = 0L;
         mDuration = 0L;
-        int logLevel = CastSessionConstants.logLevel;
         // Set to true for the duration of the load; onFailure restores it from the current isAd
         // value.
         ChromeCastUtils.adStateChanged(true);
@@ -576,7 +558,6 @@ public class ChromeCastManager implements MessageHandler {
         class ResultCallbacksImpl extends ResultCallbacks<RemoteMediaClient.MediaChannelResult> {
             @Override
             public void onSuccess(RemoteMediaClient.MediaChannelResult mediaChannelResult) {
-                int logLevel = CastSessionConstants.logLevel;
                 VideoGtmHelper.setPlayMode2(currentSource,false,true);
 
                 FeatureGate.checkAndStartPolling();
@@ -611,7 +592,6 @@ public class ChromeCastManager implements MessageHandler {
 
             @Override
             public void onFailure(Status status) {
-                int logLevel = CastSessionConstants.logLevel;
                 ChromeCastCastState.setState(ChromeCastCastState.STATE_VIDEO_CASTED);
                 ChromeCastUtils.adStateChanged(ChromeCastUtils.isAd());
                 // 显示错误码
