@@ -17,7 +17,6 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.BaseApplication;
-import unnamed.CastSessionConstants;
 import unnamed.ChromeCastDisconnectEvent;
 import unnamed.ChromeCastEndedEvent;
 import unnamed.ListUtils2;
@@ -148,19 +147,16 @@ public class ChromeCastUtils {
             // Only here does the manager get its context and listeners. With any other result it
             // stays un-initialised, and supportCasting() reports false.
             if (result == ConnectionResult.SUCCESS) {
-                int value = CastSessionConstants.value;
                 com.dratatix.tv.lib.function.bigscreen.Chromecast.INSTANCE.isGoogleServiceEnable = true;
 
                 mChromeCastManager.initChromeCast(BaseApplication.instance);
                 mChromeCastManager.addListener();
             } else {
                 com.dratatix.tv.lib.function.bigscreen.Chromecast.INSTANCE.isGoogleServiceEnable = false;
-                int value = CastSessionConstants.value;
             }
         } catch (Exception e) {
             e.printStackTrace();
             com.dratatix.tv.lib.function.bigscreen.Chromecast.INSTANCE.isGoogleServiceEnable = false;
-            int value = CastSessionConstants.value;
         }
     }
 
