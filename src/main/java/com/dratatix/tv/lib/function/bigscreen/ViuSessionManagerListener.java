@@ -5,7 +5,6 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.util.Objects;
 
-import unnamed.CastSessionConstants;
 
 /**
  * Maps Cast session callbacks onto three hooks. Start and resume-without-suspend call
@@ -20,14 +19,12 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionEnded(CastSession session, int error) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         onApplicationDisconnected();
     }
 
     @Override
     public void onSessionResumed(CastSession session, boolean wasSuspended) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         session.getSessionId();
         session.getCastDevice().getDeviceId();
         // A resume that did not follow a suspend is handled as a fresh connection.
@@ -41,7 +38,6 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionStartFailed(CastSession session, int error) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         // A failed start reports disconnected just as an ended session does, so subclasses reset
         // the same way in both cases.
         onApplicationDisconnected();
@@ -50,7 +46,6 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionStarted(CastSession session, String sessionId) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         session.getCastDevice().getDeviceId();
         onApplicationConnected(session);
     }
@@ -58,7 +53,6 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionStarting(CastSession session) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         // Runs before onSessionStarted, so the ad state and mode 2 are already set when
         // onApplicationConnected fires.
         ChromeCastUtils.adStateChanged(true);
@@ -68,7 +62,6 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionSuspended(final CastSession session, int reason) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
         session.getSessionId();
         session.getCastDevice().getDeviceId();
     }
@@ -76,19 +69,16 @@ public abstract class ViuSessionManagerListener implements SessionManagerListene
     @Override
     public void onSessionEnding(CastSession session) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
     }
 
     @Override
     public void onSessionResumeFailed(CastSession session, int error) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
     }
 
     @Override
     public void onSessionResuming(CastSession session, String sessionId) {
         Objects.toString(session);
-        int level = CastSessionConstants.logLevel;
     }
 
     public abstract void onApplicationConnected(CastSession castSession);
