@@ -4,7 +4,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import unnamed.NetStateChangedEvent;
 import unnamed.AnalyticsReporter;
-import unnamed.CastSessionConstants;
 import unnamed.WifiStateChangedEvent;
 
 public class WifiManager {
@@ -62,7 +61,6 @@ public class WifiManager {
     }
 
     private static void onWifiStateChanged() {
-        int level = CastSessionConstants.logLevel;
         EventBus.getDefault().post(new WifiStateChangedEvent());
     }
 }
