@@ -2,7 +2,6 @@ package com.dratatix.tv.lib.function.sub;
 
 import com.dratatix.tv.lib.view.picker.SubtitleAndCaptionPicker;
 
-import unnamed.CastSessionConstants;
 
 public class SubUtils {
     /**
@@ -12,10 +11,8 @@ public class SubUtils {
     public static int getSubNum(SubtitleAndCaptionPicker sub) {
         if (sub != null && sub.getCurrentSub() > 0) {
             int subNum = sub.getCurrentSub() - 1;
-            int level = CastSessionConstants.LEVEL;
             return subNum;
         }
-        int level = CastSessionConstants.LEVEL;
         return -1;
     }
 }
