@@ -17,7 +17,6 @@ import unnamed.AdConfig2;
 import unnamed.AdInfoManager;
 import unnamed.AdPlaybackContext;
 import unnamed.AnalyticsLogging;
-import unnamed.CastSessionConstants;
 import unnamed.ListUtils2;
 import unnamed.MessageHandler;
 import unnamed.TrackingDimensions;
@@ -55,7 +54,6 @@ public abstract class BaseVideoAdManager implements MessageHandler {
     private void startTimeCalc() {
         AdConfig2 config = AdConfig2.INSTANCE;
         config.getDownloadTimeoutOfAd();
-        int level = CastSessionConstants.LEVEL;
         // Delay is in milliseconds. Callers remove any pending copy first, so only one timeout is
         // ever queued.
         mHandler.postDelayed(runnable, config.getDownloadTimeoutOfAd());
@@ -123,7 +121,6 @@ public abstract class BaseVideoAdManager implements MessageHandler {
      * With 2 ads: 0→1 requests the second, 1→2 completes.
      */
     public void adNext() {
-        int level = CastSessionConstants.LEVEL;
         num++;
         if (mAdUrlList.size() > num) {
             ViuAd ad = mAdUrlList.get(num);
