@@ -17,7 +17,6 @@ import java.util.List;
 import unnamed.AppBaseActivity;
 import unnamed.BaseActivity;
 import unnamed.BaseApplication;
-import unnamed.CastSessionConstants;
 import unnamed.DeviceUtils;
 import unnamed.ListUtils2;
 import unnamed.ResourceUtils;
@@ -290,7 +289,6 @@ public class ChooseNumView extends FrameLayout {
             mLayout.addView(numView);
         }
 
-        int castSessionValue = CastSessionConstants.VALUE;
     }
 
     public void setOnNumClickListener(OnNumClickListener onNumClickListener) {
