@@ -19,7 +19,6 @@ import com.obmemex.media.data.tracking.client.viu.Screen
 import com.gallelio.pad.R
 import unnamed.AnalyticsReporter
 import unnamed.VideoSourceManager
-import unnamed.CastSessionConstants
 import unnamed.ContentWindowState
 import unnamed.DiscoverTab
 import unnamed.DurationHolder
@@ -250,7 +249,6 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
     }
 
     override fun onAdTimeOut() {
-        val adTimeOut = CastSessionConstants.adTimeOut
     }
 
     override fun onBackBtnClick() {
@@ -276,7 +274,6 @@ class MyVideoView : FrameLayout, VideoTimeOutView.OnAdTimeOutListener,
             if (VideoSourceManager.INSTANCE.isPlayingDownloadVideo() && !NetworkUtils3.isAnyConnected()) return
         }
 
-        val adTimeOut = CastSessionConstants.adTimeOut
 
         // CRITICAL ERROR SYSTEM
         TrackingDimensions2.setDimensionString(Dimension.ERROR_CODE, "VOD002")
