@@ -20,7 +20,6 @@ import unnamed.AnalyticsEvents;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.BookmarkManager;
-import unnamed.CastSessionConstants;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.DownloadListener2;
@@ -219,7 +218,6 @@ public class TabletDemandTitleLayout extends FrameLayout {
 
         Product_Info productInfo;
         final DownloadRequest request = new DownloadRequest();
-        int objectType = CastSessionConstants.DEFAULT;
         int productId = DemandContentHolder.INSTANCE.productId;
         productInfo = DownloadProductManager.INSTANCE.getProductInfo(productId);
         // mDownloadState holds the last value set by initDownloadBtn or a listener callback, while
