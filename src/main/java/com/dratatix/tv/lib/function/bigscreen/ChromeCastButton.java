@@ -2,6 +2,7 @@ package com.dratatix.tv.lib.function.bigscreen;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Message;
 import android.util.AttributeSet;
@@ -14,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.mediarouter.app.MediaRouteButton;
+
+import com.google.android.gms.cast.framework.CastState;
 
 import com.dratatix.tv.lib.function.user.UserStateSubject;
 import com.dratatix.tv.lib.view.dialog.ViuDialog;
@@ -347,9 +350,8 @@ public class ChromeCastButton extends FrameLayout implements View.OnClickListene
             return;
         }
         int castState = ChromeCastUtils.getCastState();
-        // Cast states 3 and 4 tint yellow. Every other state uses -1, which as an ARGB int is
-        // 0xFFFFFFFF, opaque white.
-        changeColor((castState == 4 || castState == 3) ? ResourceUtils.getColor(R.color.viu_yellow) : -1);
+        // Connecting and connected tint yellow. Every other state is opaque white.
+        changeColor((castState == CastState.CONNECTED || castState == CastState.CONNECTING) ? ResourceUtils.getColor(R.color.viu_yellow) : Color.WHITE);
     }
 
     /**
