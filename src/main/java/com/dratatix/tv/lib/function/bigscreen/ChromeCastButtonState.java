@@ -1,5 +1,7 @@
 package com.dratatix.tv.lib.function.bigscreen;
 
+import com.google.android.gms.cast.framework.CastState;
+
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.WifiStateChangedEvent;
@@ -9,7 +11,7 @@ import unnamed.WifiStateChangedEvent;
  */
 public class ChromeCastButtonState {
     private static boolean isInit = false;
-    private static int mState = 1;
+    private static int mState = CastState.NO_DEVICES_AVAILABLE;
     private static boolean sIsDevicesAvailable = false;
 
     /**
@@ -19,7 +21,7 @@ public class ChromeCastButtonState {
     public static void setState(int state) {
         boolean available = true;
         mState = state;
-        if (state == 1) {
+        if (state == CastState.NO_DEVICES_AVAILABLE) {
             available = false;
         }
         if (isInit) {
@@ -36,6 +38,6 @@ public class ChromeCastButtonState {
     }
 
     public static boolean hasDevicesAvailable() {
-        return mState != 1;
+        return mState != CastState.NO_DEVICES_AVAILABLE;
     }
 }
