@@ -4,5 +4,5 @@ public final class SubtitleDatabaseHolder {
     /**
      * Created once, when this class is first initialized.
      */
-    public static final DatabaseHelper DEFAULT_PARAMETERS = DbFactory.create();
+    public static final DatabaseHelper INSTANCE = DbFactory.create();
 }

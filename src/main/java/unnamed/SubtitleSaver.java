@@ -78,7 +78,7 @@ public final class SubtitleSaver implements Runnable {
                     // Saved only if the primary file was written.
                     if (primaryWritten) {
                         try {
-                            SubtitleDatabaseHolder.DEFAULT_PARAMETERS.saveOrUpdate(product_Subtitle);
+                            SubtitleDatabaseHolder.INSTANCE.saveOrUpdate(product_Subtitle);
                         } catch (DbException e) {
                             // Database errors are dropped, and the remaining subtitles are still
                             // processed.
