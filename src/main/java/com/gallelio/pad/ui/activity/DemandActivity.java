@@ -334,8 +334,8 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         if ((VideoGtmHelper.listingProductId != null)) {
             if (DemandContentHolder.INSTANCE.productId == VideoGtmHelper.listingProductId) {
                 bean.setListingId(SafeStrings.toSafeString(VideoGtmHelper.listingId));
-                String currentChannelId = VideoGtmHelper.listingName;
-                bean.setListingName(null == currentChannelId ? "" : currentChannelId);
+                String listingName = VideoGtmHelper.listingName;
+                bean.setListingName(null == listingName ? "" : listingName);
                 VideoGtmHelper.listingProductId = null;
                 VideoGtmHelper.listingId = null;
                 VideoGtmHelper.listingName = null;
@@ -417,13 +417,9 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
 
         int h = 0;
 
-        // 0 is an unspecified measure spec
-        int spec_w = 0;
-        int spec_h = 0;
-
         // The title is measured before the content layout is filled, because initHeight takes the
         // title's measured height.
-        titleLayout.measure(spec_w, spec_h);
+        titleLayout.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         h = titleLayout.getMeasuredHeight();
         contentLayout.initHeight(h).fillData(this).show();
 
@@ -452,8 +448,8 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
     }
 
     @Override
-    public final void setWatchedPercent(int p) {
-        watchedPercent = p;
+    public final void setWatchedPercent(int percent) {
+        watchedPercent = percent;
     }
 
     /**
@@ -593,16 +589,12 @@ public class DemandActivity extends BaseActivity implements IDemandVideo, Tracki
         Intent intent = getIntent();
         // A missing intent, missing extras or an absent key each give -1.
         productId = (intent != null && intent.getExtras() != null) ? intent.getExtras().getInt("product_id", -1) : -1;
-        Intent intent2 = getIntent();
-        startTime = (intent2 != null && intent2.getExtras() != null) ? intent2.getExtras().getInt("start_time", -1) : -1;
-        Intent intent3 = getIntent();
-        watchedPercent = (intent3 != null && intent3.getExtras() != null) ? intent3.getExtras().getInt("watched_percent", -1) : -1;
-
-        Intent intent4 = getIntent();
+        startTime = (intent != null && intent.getExtras() != null) ? intent.getExtras().getInt("start_time", -1) : -1;
+        watchedPercent = (intent != null && intent.getExtras() != null) ? intent.getExtras().getInt("watched_percent", -1) : -1;
 
         // The referrer-section event is sent for every referrer except the one literal excluded
         // below.
-        PartnerTrackingConfig.INSTANCE.referrer = intent4.getStringExtra("video_referrer");
+        PartnerTrackingConfig.INSTANCE.referrer = intent.getStringExtra("video_referrer");
         TrackingDimensions2.createEventFacade().screen_videoPlayer(PartnerTrackingConfig.INSTANCE.referrer);
         if (!StringUtils2.isSameText(PartnerTrackingConfig.INSTANCE.referrer, "千尋")) {
             TrackingDimensions2.createEventFacade().event_referrerSection(Screen.VIDEO_PLAYER, PartnerTrackingConfig.INSTANCE.referrer);
