@@ -108,10 +108,9 @@ public class FAQActivity extends AppBaseActivity implements View.OnClickListener
         endpoint += "&user_level=";
         endpoint += UserUtils.getUserLevel();
         String page;
-        int type2 = getIntent().getIntExtra("FAQ_TYPE", 0);
         // Types 1 to 4 select a specific page. Anything else, including an absent extra (0), loads
         // the general tips page.
-        switch (type2) {
+        switch (type) {
             case 1:
                 page = "&page=apptipscancel"; // App Cancellation FAQ
                 break;
