@@ -221,11 +221,9 @@ public class HomeShowAllActivity extends AppBaseActivity {
      * finishing.
      */
     public final void goBack(){
-    	String title = this.title;
-    	int grid_id = gridId;
 
 			HashMap<String, Object> metaData = new HashMap<String, Object>();
-			metaData.put("grid_id", grid_id);
+			metaData.put("grid_id", gridId);
 			metaData.put("grid_name", title);
 			metaData.put("platform", "Android");
 			metaData.put("area_id", AppSettings.INSTANCE.area);
