@@ -13,6 +13,6 @@ import com.bitmovin.player.core.decoder.LoadErrorFallbackPolicy;
  * compile time.
  */
 public interface SourceListFactory {
-    List createSources(List sourceConfigs, DataSource.Factory dataSourceFactory, SubtitleParser.Factory subtitleParserFactory, boolean z, LoadErrorFallbackPolicy loadErrorFallbackPolicy);
+    List createSources(List sourceConfigs, DataSource.Factory dataSourceFactory, SubtitleParser.Factory subtitleParserFactory, boolean experimentalParseDuringExtraction, LoadErrorFallbackPolicy loadErrorFallbackPolicy);
 
 }
