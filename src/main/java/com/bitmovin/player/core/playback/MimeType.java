@@ -31,8 +31,8 @@ public enum MimeType {
         private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
-        AudioMimeType(String str) {
-            this.mimeType = str;
+        AudioMimeType(String mimeType) {
+            this.mimeType = mimeType;
         }
 
         public final String getMimeType() {
@@ -50,8 +50,8 @@ public enum MimeType {
         private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
-        TextMimeType(String str) {
-            this.mimeType = str;
+        TextMimeType(String mimeType) {
+            this.mimeType = mimeType;
         }
 
         public final String getMimeType() {
@@ -74,8 +74,8 @@ public enum MimeType {
         private static final EnumEntries lookup = EnumEntriesKt.enumEntries(values());
         private final String mimeType;
 
-        VideoMimeType(String str) {
-            this.mimeType = str;
+        VideoMimeType(String mimeType) {
+            this.mimeType = mimeType;
         }
 
         public final String getMimeType() {
@@ -87,8 +87,8 @@ public enum MimeType {
         }
     }
 
-    MimeType(String str) {
-        this.mimeType = str;
+    MimeType(String mimeType) {
+        this.mimeType = mimeType;
     }
 
     public final String getMimeType() {
