@@ -22,7 +22,7 @@ final class TrimmedGroupMapper extends Lambda implements Function1 {
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public Object invoke(Object p1) {
-        return extractAttributeValue((MatchResult) p1);
+    public Object invoke(Object match) {
+        return extractAttributeValue((MatchResult) match);
     }
 }

@@ -17,8 +17,8 @@ final class EmptyDescriptorBuilder extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        apply((ClassSerialDescriptorBuilder) obj);
+    public Object invoke(Object builder) {
+        apply((ClassSerialDescriptorBuilder) builder);
         return Unit.INSTANCE;
     }
 

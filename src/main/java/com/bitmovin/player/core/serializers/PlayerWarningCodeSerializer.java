@@ -37,8 +37,8 @@ public final class PlayerWarningCodeSerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        encode(encoder, (PlayerWarningCode) obj);
+    public void serialize(Encoder encoder, Object value) {
+        encode(encoder, (PlayerWarningCode) value);
     }
 
     @Override

@@ -35,8 +35,8 @@ public final class SourceErrorCodeSerializer implements KSerializer {
     }
 
     @Override
-    public void serialize(Encoder encoder, Object obj) {
-        write(encoder, (SourceErrorCode) obj);
+    public void serialize(Encoder encoder, Object value) {
+        write(encoder, (SourceErrorCode) value);
     }
 
     public void write(Encoder encoder, SourceErrorCode value) {
