@@ -10,30 +10,27 @@ public final class DispatchRunnable9 implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public DispatchRunnable9(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.argument = obj2;
+    public DispatchRunnable9(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
-        int i = this.kind;
-        Object obj = this.argument;
-        Object obj2 = this.target;
         // Kind 3 (the only one the app posts) checks a TV pin code: target is the handler holder
         // and argument the code.
-        switch (i) {
+        switch (this.kind) {
             default:
                 // Checks the pin code with the server and stores any partner binding. The handler
                 // is notified whatever the outcome.
-                HandlerHolder handlerHolder = (HandlerHolder) obj2;
-                String str = (String) obj;
+                HandlerHolder handlerHolder = (HandlerHolder) this.target;
+                String pinCode = (String) this.argument;
                 UpgradeFlowState.INSTANCE.ssoTVPairingJson = "";
                 try {
                     String url = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/tv/checkPinCodeExists"), null);
                     JSONObject requestJson = new JSONObject();
-                    requestJson.put("pinCode", str);
+                    requestJson.put("pinCode", pinCode);
                     HttpClientUtils.ResponseWrapper response = HttpClientUtils.post2(url, requestJson.toString(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
                     // A missing or empty body skips parsing. ssoTVPairingJson is set only when
                     // status is 1 and additional_info is non-empty.
@@ -41,9 +38,9 @@ public final class DispatchRunnable9 implements Runnable {
                         JSONObject responseJson = new JSONObject(response.getBodyText());
                         responseJson.toString();
                         if (responseJson.has("status") && responseJson.getInt("status") == 1) {
-                            String string = responseJson.getJSONObject("pinCodeExists").getString("additional_info");
-                            if (!StringUtils2.isEmpty(string)) {
-                                UpgradeFlowState.INSTANCE.ssoTVPairingJson = new JSONObject(string).getJSONObject("partnerBinding").toString();
+                            String additionalInfo = responseJson.getJSONObject("pinCodeExists").getString("additional_info");
+                            if (!StringUtils2.isEmpty(additionalInfo)) {
+                                UpgradeFlowState.INSTANCE.ssoTVPairingJson = new JSONObject(additionalInfo).getJSONObject("partnerBinding").toString();
                             }
                         }
                     }
