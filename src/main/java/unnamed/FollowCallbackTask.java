@@ -23,37 +23,37 @@ public final class FollowCallbackTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        JSONObject jSONObject;
+        JSONObject requestBody;
         UserFollowPresenter userFollowPresenter = this.callback;
         try {
-            String appendPlatformFlag = AppUrlHelper.appendPlatformFlag(AppUrlHelper.getCurrentServer().getUserFollowUrl());
-            jSONObject = new JSONObject();
-            jSONObject.put("platformFlagLabel", this.platformFlag);
+            String url = AppUrlHelper.appendPlatformFlag(AppUrlHelper.getCurrentServer().getUserFollowUrl());
+            requestBody = new JSONObject();
+            requestBody.put("platformFlagLabel", this.platformFlag);
             AppSettings appSettings = AppSettings.INSTANCE;
-            jSONObject.put("languageFlagId", appSettings.currentLanguageId);
-            jSONObject.put("areaId", appSettings.area);
+            requestBody.put("languageFlagId", appSettings.currentLanguageId);
+            requestBody.put("areaId", appSettings.area);
             // The id is sent as a string, so 42 goes out as "42".
-            jSONObject.put("productIds", "" + this.productId);
+            requestBody.put("productIds", "" + this.productId);
             // Preference fields are sent only when vuclip is set; stored defaults are "" and "0".
             if (appSettings.vuclip) {
-                jSONObject.put("contentPreference", PreferenceStore.getString("content_preference_name", ""));
-                jSONObject.put("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"));
+                requestBody.put("contentPreference", PreferenceStore.getString("content_preference_name", ""));
+                requestBody.put("cPreferenceId", PreferenceStore.getString("content_preference_id", "0"));
             }
-            HttpClientUtils.ResponseWrapper delete2 = HttpClientUtils.delete2(appendPlatformFlag, jSONObject.toString());
+            HttpClientUtils.ResponseWrapper result = HttpClientUtils.delete2(url, requestBody.toString());
             // A null wrapper and any non-200 code both fail here, and the body is never parsed.
-            if (delete2 == null || delete2.response.code() != 200) {
+            if (result == null || result.response.code() != 200) {
                 userFollowPresenter.onResult(3, null);
                 FirebaseCrashlytics.getInstance().log("UserFollowProtocol, delete,http result is null");
             } else {
-                JSONObject jSONObject2 = new JSONObject(delete2.getBodyText());
-                if (jSONObject2.getInt("status") == 1) {
+                JSONObject responseJson = new JSONObject(result.getBodyText());
+                if (responseJson.getInt("status") == 1) {
                     userFollowPresenter.onResult(2, null);
                     // The local list is updated only after status 1, and after the presenter has
                     // been told.
                     BookmarkManager.INSTANCE.removeSeriesFromList(this.seriesId);
                 } else {
                     userFollowPresenter.onResult(3, null);
-                    FirebaseCrashlytics.getInstance().log("UserFollowProtocol, delete failed,status:" + jSONObject2.getInt("status"));
+                    FirebaseCrashlytics.getInstance().log("UserFollowProtocol, delete failed,status:" + responseJson.getInt("status"));
                 }
             }
         } catch (Exception e) {
