@@ -5,14 +5,14 @@ public final class ImageDimensions {
     public final int width;
     public final int height;
 
-    public ImageDimensions(int i, int i2, int rotationDegrees) {
+    public ImageDimensions(int width, int height, int rotationDegrees) {
         // Odd quarter turns swap width and height. For example, (1920, 1080, 90) gives 1080x1920.
         if (rotationDegrees % 180 == 0) {
-            this.width = i;
-            this.height = i2;
+            this.width = width;
+            this.height = height;
         } else {
-            this.width = i2;
-            this.height = i;
+            this.width = height;
+            this.height = width;
         }
     }
 
@@ -21,8 +21,8 @@ public final class ImageDimensions {
         return this.width + "x" + this.height;
     }
 
-    public ImageDimensions(int i, int i2) {
-        this.width = i;
-        this.height = i2;
+    public ImageDimensions(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }
