@@ -25,8 +25,8 @@ public final class ImageLoadTask implements Runnable {
     public final View view;
     public final String tag;
 
-    public ImageLoadTask(String str) {
-        this.url = str;
+    public ImageLoadTask(String url) {
+        this.url = url;
         this.view = null;
         this.tag = null;
     }
@@ -103,8 +103,7 @@ public final class ImageLoadTask implements Runnable {
             ImageSize imageDimensions = new ImageSize(widthPixels, heightPixels);
 
             // Cropped to that size (the loader's non-view target).
-            String str = this.url;
-            loader.loadImageSync(str, imageDimensions, imageDecodeOptions);
+            loader.loadImageSync(this.url, imageDimensions, imageDecodeOptions);
             return;
         }
         CoroutineAssert.fail("ImageLoader must be init with configuration before using");
