@@ -17,7 +17,7 @@ public final class ImageUtils {
         }
         String[] projection = {"_data"};
         Cursor cursor = null;
-        String string;
+        String dataPath;
         // The outer catch closes the cursor on every failure, including the logged rethrow below,
         // so it is closed once on each path.
         try {
@@ -27,7 +27,7 @@ public final class ImageUtils {
                     throw new Exception("没有拿到游标");
                 }
                 cursor.moveToFirst();
-                string = cursor.getString(cursor.getColumnIndex(projection[0]));
+                dataPath = cursor.getString(cursor.getColumnIndex(projection[0]));
             } catch (Exception e2) {
                 FirebaseCrashlytics.getInstance().log("ImageUtils ==== getPathFromUri " + e2.getMessage());
                 throw e2;
@@ -39,18 +39,18 @@ public final class ImageUtils {
             throw th;
         }
         cursor.close();
-        return string;
+        return dataPath;
     }
 
     /**
      * Decodes twice: first only the bounds, then the pixels with a sample size taken from those
      * bounds.
      */
-    public static Bitmap decodeSampledBitmap(String str) {
+    public static Bitmap decodeSampledBitmap(String path) {
         int sampleSize;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(str, options);
+        BitmapFactory.decodeFile(path, options);
         int height = options.outHeight;
         int width = options.outWidth;
         // The box is 800 high by 480 wide and the larger rounded ratio wins, e.g. 2400x1000 gives
@@ -66,7 +66,7 @@ public final class ImageUtils {
         }
         options.inSampleSize = sampleSize;
         options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(str, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
         // Null when the file cannot be decoded.
         if (bitmap == null) {
             return null;
