@@ -7,12 +7,11 @@ public final class IndexedValues {
     /**
      * Indices of 10 or more are ignored; bit i of mask marks slot i as set.
      */
-    public final void setValue(int i, int i2) {
-        int[] iArr = this.values;
-        if (i >= iArr.length) {
+    public final void setValue(int i, int value) {
+        if (i >= this.values.length) {
             return;
         }
         this.mask = (1 << i) | this.mask;
-        iArr[i] = i2;
+        this.values[i] = value;
     }
 }
