@@ -90,9 +90,9 @@ public final class LogoutHandler {
                             } else {
                                 FirebaseCrashlytics.getInstance().log("UserLogoutProtocol,auth/logout result is null");
                             }
-                        } catch (Exception e2) {
-                            FirebaseCrashlytics.getInstance().recordException(e2);
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            FirebaseCrashlytics.getInstance().recordException(e);
+                            e.printStackTrace();
                         }
                     }
                     // Every path that does not break out of loggedOut ends here: null userInfo, an
