@@ -21,7 +21,7 @@ import androidx.media3.exoplayer.source.DefaultCompositeSequenceableLoaderFactor
 class MDVodViewModel(
     private val context: BaseApplication,
     savedStateHandle: SavedStateHandle,
-    private val mediaSource2: DefaultCompositeSequenceableLoaderFactory,
+    private val loaderFactory: DefaultCompositeSequenceableLoaderFactory,
     private val eventTracker: NetworkApiRepository,
     private val removedSeriesCache: RemovedSeriesCache,
     val progressStore: ProgressStore,
