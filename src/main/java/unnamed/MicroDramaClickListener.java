@@ -13,14 +13,14 @@ public final class MicroDramaClickListener implements View.OnClickListener {
     public final int position;
     public final SearchContentResult.Data.MicroDrama series;
 
-    public MicroDramaClickListener(SearchContentResult.Data.MicroDrama microDrama, int i) {
-        this.series = microDrama;
-        this.position = i;
+    public MicroDramaClickListener(SearchContentResult.Data.MicroDrama series, int position) {
+        this.series = series;
+        this.position = position;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Intent intent = new Intent(BaseApplication.instance, (Class<?>) CommonNavGraphActivity.class);
+        Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
         intent.putExtra("destination_extra", "micro_drama_vod_graph");
         SearchContentResult.Data.MicroDrama microDrama = this.series;
         // The series id is always sent as a String extra.
