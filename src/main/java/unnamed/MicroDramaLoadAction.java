@@ -20,13 +20,13 @@ public final class MicroDramaLoadAction implements Function0 {
     public final MicroDramaHomeFragment fragment;
     public final int position;
     public final CoroutineScope scope;
-    public final PagerState dataSource;
+    public final PagerState pagerState;
 
-    public MicroDramaLoadAction(MicroDramaHomeFragment fragment, int position, CoroutineScope scope, PagerState dataSource) {
+    public MicroDramaLoadAction(MicroDramaHomeFragment fragment, int position, CoroutineScope scope, PagerState pagerState) {
         this.fragment = fragment;
         this.position = position;
         this.scope = scope;
-        this.dataSource = dataSource;
+        this.pagerState = pagerState;
     }
 
     @Override // kotlin.jvm.functions.Function0
@@ -36,7 +36,7 @@ public final class MicroDramaLoadAction implements Function0 {
         // The event is dispatched before the loader starts, so the view model already has the new
         // page when loading begins.
         microDramaHomeFragment.getViewModel().dispatch(new FragmentEvent.OnPageSwitch(position = this.position));
-        MicroDramaHomeFragment.ScreenLoader screenLoader = new MicroDramaHomeFragment.ScreenLoader(this.dataSource, position, null);
+        MicroDramaHomeFragment.ScreenLoader screenLoader = new MicroDramaHomeFragment.ScreenLoader(this.pagerState, position, null);
         BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, screenLoader);
         return Unit.INSTANCE;
     }
