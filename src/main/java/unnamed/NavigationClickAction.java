@@ -25,12 +25,10 @@ public final class NavigationClickAction implements Function0<Unit> {
     public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                Function1 cb0 = this.callback;
-                cb0.invoke(MaintenanceDialogViewModel.ViewAction.RetryAgainPressDown.INSTANCE);
+                this.callback.invoke(MaintenanceDialogViewModel.ViewAction.RetryAgainPressDown.INSTANCE);
                 return Unit.INSTANCE;
             default:
-                Function1 cb1 = this.callback;
-                cb1.invoke(NoServiceDialogViewModel.ViewModelEvent.RetryAgainPressDown.INSTANCE);
+                this.callback.invoke(NoServiceDialogViewModel.ViewModelEvent.RetryAgainPressDown.INSTANCE);
                 return Unit.INSTANCE;
         }
     }
