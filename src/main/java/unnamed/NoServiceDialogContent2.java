@@ -28,10 +28,9 @@ public final class NoServiceDialogContent2 implements Function2 {
         final Composer composer = (Composer)composerArg;
         ((Integer)changedArg).intValue();
         final boolean dismissible = this.dismissible;
-        final Function1 function1 = this.onRetry;
         // The captured flags get their low bit set before updateChangedFlags, as Compose restart
         // lambdas do. dismissible and onRetry are passed on unchanged.
-        NoServiceDialogKtKt.BottomButtons((Function1)function1, dismissible, composer, ComposeIntUtils.updateChangedFlags(this.changedBits | 0x1));
+        NoServiceDialogKtKt.BottomButtons(this.onRetry, dismissible, composer, ComposeIntUtils.updateChangedFlags(this.changedBits | 0x1));
         return Unit.INSTANCE;
     }
 }
