@@ -54,33 +54,33 @@ class OfflineContentCallback : OfflineContentManagerListener {
   }
 
   suspend fun syncHistoryToServer() {
-    // When H is false, the background sync below is skipped too.
+    // When hasMicroDrama is false, the background sync below is skipped too.
     if (!BaseApplication.hasMicroDrama) {
       return
     }
     val historys = ProgressStore.dataStore.data.first().historySyncMapMap
     if (!historys.isEmpty()) {
       // Only entries flagged as online-synced are uploaded
-      val list = ArrayList<HistorySyncInfo>()
-      for (t in historys.values) {
-        if (t.isOnlineSynced) {
-          list.add(t)
+      val pending = ArrayList<HistorySyncInfo>()
+      for (info in historys.values) {
+        if (info.isOnlineSynced) {
+          pending.add(info)
         }
       }
-      val arrayList = ArrayList<HistorySyncBean>(list.size)
-      for (historySyncInfo in list) {
-        arrayList.add(
+      val beans = ArrayList<HistorySyncBean>(pending.size)
+      for (historySyncInfo in pending) {
+        beans.add(
           HistorySyncBean(
             Objects.requireNonNull<String>(historySyncInfo.productId),
             historySyncInfo.lastRecordTimestamp
           )
         )
       }
-      if (!arrayList.isEmpty()) {
+      if (!beans.isEmpty()) {
         val key = StringKeyedCache.store("universal_login")
         val holder = this.player as NetworkApiRepository
         if (NetworkRequestHelper.executeWithErrorHandling(
-            { historySync(holder, key, arrayList) },
+            { historySync(holder, key, beans) },
             key
           ) is ResultState.Success
         ) {
