@@ -19,8 +19,8 @@ public final class Pair2<F, S> {
         if (!(other instanceof Pair2)) {
             return false;
         }
-        Pair2 other2 = (Pair2) other;
-        return Objects.equals(other2.first, this.first) && Objects.equals(other2.second, this.second);
+        Pair2 otherPair = (Pair2) other;
+        return Objects.equals(otherPair.first, this.first) && Objects.equals(otherPair.second, this.second);
     }
 
     @Override
@@ -28,9 +28,9 @@ public final class Pair2<F, S> {
         F f = this.first;
         // Null elements hash to 0, which matches equals treating two nulls as equal. XOR makes
         // swapped pairs collide, and two equal elements hash to 0.
-        int f2 = f == null ? 0 : f.hashCode();
+        int firstHash = f == null ? 0 : f.hashCode();
         S s = this.second;
-        return f2 ^ (s != null ? s.hashCode() : 0);
+        return firstHash ^ (s != null ? s.hashCode() : 0);
     }
 
     @Override
