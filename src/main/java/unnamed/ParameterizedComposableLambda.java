@@ -16,9 +16,9 @@ public final class ParameterizedComposableLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The Integer argument is checked only by the cast. A fixed 1 goes to updateFlags.
         this.delegate.Content(composer, ComposeIntUtils.updateFlags(1));
         return Unit.INSTANCE;
