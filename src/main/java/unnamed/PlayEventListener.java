@@ -35,10 +35,10 @@ public final class PlayEventListener implements EventListener {
 
         // Runs after both branches, so every event clears play-when-ready on the ExoPlayer if one
         // exists.
-        SubtitleHolder s = player.exoPlayerWrapper;
-        com.google.android.exoplayer2.Player ePlayer = s.player;
-        if (ePlayer != null) {
-            ePlayer.setPlayWhenReady(false);
+        SubtitleHolder exoPlayerWrapper = player.exoPlayerWrapper;
+        com.google.android.exoplayer2.Player exoPlayer = exoPlayerWrapper.player;
+        if (exoPlayer != null) {
+            exoPlayer.setPlayWhenReady(false);
         }
 
     }
