@@ -21,10 +21,10 @@ public final class ProductClickListener3 implements View.OnClickListener {
     public final HomePageInfo.HomePageProgram.Grid.Product product;
     public final TrendingAdapter.TrendingViewHolder holder;
 
-    public ProductClickListener3(TrendingAdapter trendingAdapter, HomePageInfo.HomePageProgram.Grid.Product product, TrendingAdapter.TrendingViewHolder trendingViewHolder) {
-        this.adapter = trendingAdapter;
+    public ProductClickListener3(TrendingAdapter adapter, HomePageInfo.HomePageProgram.Grid.Product product, TrendingAdapter.TrendingViewHolder holder) {
+        this.adapter = adapter;
         this.product = product;
-        this.holder = trendingViewHolder;
+        this.holder = holder;
     }
 
     @Override // android.view.View.OnClickListener
