@@ -73,9 +73,8 @@ public final class ProductDownloadController {
         public final void onError(SourceConfig sourceConfig, ErrorEvent errorEvent) {
             errorEvent.getMessage();
             if (ProductDownloadController.this.product != null) {
-                ProductDownloadController.this.product.setDownload_state(5);
-                ProductDownloadController productDownloadController = ProductDownloadController.this;
-                productDownloadController.saveProductState(productDownloadController.product);
+                ProductDownloadController.this.product.setDownload_state(ProductDownloadManager.STATE_ERROR);
+                saveProductState(ProductDownloadController.this.product);
                 TrackingDimensions2.setDimensionString(Dimension.ERROR_MESSAGE, errorEvent.getMessage());
                 TrackingDimensions2.createEventFacade().event_video_download_halted(((TrackingApplication) BaseApplication.instance).getCurrentScreen(), ProductJsonMapper.toJson(ProductDownloadController.this.product));
                 AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadError(ProductDownloadController.this.product.toGtmJson(), String.valueOf(errorEvent.getCode().getValue())));
@@ -102,7 +101,7 @@ public final class ProductDownloadController {
                     ProductDownloadController.this.product.getDownload_state();
                     // Content already downloaded is reported complete unless the stored state is
                     // 4.
-                    if (videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Downloaded && ProductDownloadController.this.product.getDownload_state().intValue() != 4) {
+                    if (videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Downloaded && ProductDownloadController.this.product.getDownload_state().intValue() != ProductDownloadManager.STATE_DOWNLOADED) {
                         if (ProductDownloadController.this.product != null) {
                             EventBus2.get("Download").post(new SsoResultRunnable(ProductDownloadController.this, 0));
                             return;
@@ -114,14 +113,14 @@ public final class ProductDownloadController {
                             || videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Deleting) {
                         // All video and audio entries, plus the thumbnail when present, are marked
                         // for download, not a subset.
-                        ArrayList arrayList = new ArrayList(offlineContentOptions.getVideoOptions());
-                        arrayList.addAll(offlineContentOptions.getAudioOptions());
+                        ArrayList entries = new ArrayList(offlineContentOptions.getVideoOptions());
+                        entries.addAll(offlineContentOptions.getAudioOptions());
                         ThumbnailOfflineOptionEntry thumbnailOption = offlineContentOptions.getThumbnailOption();
                         if (thumbnailOption != null) {
-                            arrayList.add(thumbnailOption);
+                            entries.add(thumbnailOption);
                         }
-                        while (i < arrayList.size()) {
-                            ((OfflineOptionEntry) arrayList.get(i)).setAction(OfflineOptionEntryAction.Download);
+                        while (i < entries.size()) {
+                            ((OfflineOptionEntry) entries.get(i)).setAction(OfflineOptionEntryAction.Download);
                             i++;
                         }
                         int productId = ProductDownloadController.this.product.getProduct_id();
@@ -130,7 +129,7 @@ public final class ProductDownloadController {
                     }
                     // Suspended with stored state 2 and not user-paused means resume; a user pause
                     // stays suspended.
-                    if (videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Suspended && ProductDownloadController.this.product.getDownload_state().intValue() == 2 && !ProductDownloadController.this.paused) {
+                    if (videoOfflineOptionEntry.getState() == OfflineOptionEntryState.Suspended && ProductDownloadController.this.product.getDownload_state().intValue() == ProductDownloadManager.STATE_DOWNLOADING && !ProductDownloadController.this.paused) {
                         int productId = ProductDownloadController.this.product.getProduct_id();
                         EventBus.getDefault().post(new DownloadStartEvent(productId));
                         ProductDownloadController.this.offlineManager.resume();
@@ -138,9 +137,8 @@ public final class ProductDownloadController {
                     }
                 } catch (Exception e) {
                     if (ProductDownloadController.this.product != null) {
-                        ProductDownloadController.this.product.setDownload_state(5);
-                        ProductDownloadController productDownloadController = ProductDownloadController.this;
-                        productDownloadController.saveProductState(productDownloadController.product);
+                        ProductDownloadController.this.product.setDownload_state(ProductDownloadManager.STATE_ERROR);
+                        saveProductState(ProductDownloadController.this.product);
                     }
                 }
             }
@@ -151,17 +149,16 @@ public final class ProductDownloadController {
             if (ProductDownloadController.this.product != null) {
                 ProductDownloadController.this.product.getNameAndNumber();
                 // Progress is ignored once the stored state is 4.
-                if (ProductDownloadController.this.product.getDownload_state().intValue() == 4) {
+                if (ProductDownloadController.this.product.getDownload_state().intValue() == ProductDownloadManager.STATE_DOWNLOADED) {
                     return;
                 }
             }
             if (ProductDownloadController.this.product != null && !ProductDownloadController.this.paused) {
-                ProductDownloadController.this.product.setDownload_state(2);
+                ProductDownloadController.this.product.setDownload_state(ProductDownloadManager.STATE_DOWNLOADING);
                 // Progress is kept as a whole number out of 100, e.g. 42.7 is stored as 42.
                 ProductDownloadController.this.product.current_download_ts = (int) progress;
                 ProductDownloadController.this.product.total_ts = 100;
-                ProductDownloadController productDownloadController = ProductDownloadController.this;
-                productDownloadController.saveProductState(productDownloadController.product);
+                saveProductState(ProductDownloadController.this.product);
                 ProductDownloadController.this.stateStore.notifyDownloadProgress(ProductDownloadController.this.product);
             }
             DownloadSettings.getInstance().getClass();
@@ -187,18 +184,16 @@ public final class ProductDownloadController {
             // Like onSuspended, this assumes a bound product.
             ProductDownloadController.this.product.getProduct_name();
             ProductDownloadController.this.product.getProduct_number();
-            ProductDownloadController.this.product.setDownload_state(2);
-            ProductDownloadController productDownloadController = ProductDownloadController.this;
-            productDownloadController.saveProductState(productDownloadController.product);
+            ProductDownloadController.this.product.setDownload_state(ProductDownloadManager.STATE_DOWNLOADING);
+            saveProductState(ProductDownloadController.this.product);
             AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadResume(ProductDownloadController.this.product.toGtmJson()));
         }
 
         @Override
         public final void onSuspended(SourceConfig sourceConfig) {
             ProductDownloadController.this.product.getNameAndNumber();
-            ProductDownloadController.this.product.setDownload_state(3);
-            ProductDownloadController productDownloadController = ProductDownloadController.this;
-            productDownloadController.saveProductState(productDownloadController.product);
+            ProductDownloadController.this.product.setDownload_state(ProductDownloadManager.STATE_PAUSED);
+            saveProductState(ProductDownloadController.this.product);
             int productId = ProductDownloadController.this.product.getProduct_id();
             EventBus.getDefault().post(new DownloadPauseEvent(productId));
             AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadPause(ProductDownloadController.this.product.toGtmJson()));
@@ -212,10 +207,10 @@ public final class ProductDownloadController {
     /**
      * Deletes the local files only when no other user still has this product.
      */
-    public final void deleteDownload(Product_Info product_Info) {
-        List list;
+    public final void deleteDownload(Product_Info productInfo) {
+        List otherUserRows;
         if (this.offlineManager == null) {
-            this.offlineManager = createOfflineManager(product_Info);
+            this.offlineManager = createOfflineManager(productInfo);
         }
         try {
             int user_id = BaseApplication.getUserInfo().getUserId();
@@ -226,38 +221,38 @@ public final class ProductDownloadController {
             }
             DatabaseHelper databaseHelper = database;
             DownloadQuery query = DownloadQuery.from(User_Product.class);
-            ColumnUtils condition = ColumnUtils.equalTo(product_Info.product_id, "product_id");
+            ColumnUtils condition = ColumnUtils.equalTo(productInfo.product_id, "product_id");
             // Matches this product's rows that belong to a different user.
             condition.and("user_id", "<>", user_id);
             query.where = condition;
-            list = databaseHelper.findAll(query);
+            otherUserRows = databaseHelper.findAll(query);
         } catch (Exception e) {
             e.printStackTrace();
             // A failed query counts as no other users, so the files are deleted.
-            list = null;
+            otherUserRows = null;
         }
         // When another user keeps the product, it is only marked paused, not suspended.
-        suspendDownload(product_Info, ListUtils2.isNotEmpty(list));
+        suspendDownload(productInfo, ListUtils2.isNotEmpty(otherUserRows));
         OfflineContentManager offlineContentManager = this.offlineManager;
         // The manager is released and the session dropped only when the files are deleted.
-        if (offlineContentManager != null && ListUtils2.isEmpty(list)) {
+        if (offlineContentManager != null && ListUtils2.isEmpty(otherUserRows)) {
             this.offlineManager.deleteAll();
             this.offlineManager.release();
             this.offlineManager = null;
             this.session = null;
         }
-        DownloadProductManager.INSTANCE.removeProduct(product_Info);
-        DownloadManager.INSTANCE.removeFormQueueByDelete(product_Info);
+        DownloadProductManager.INSTANCE.removeProduct(productInfo);
+        DownloadManager.INSTANCE.removeFormQueueByDelete(productInfo);
         EventBus.getDefault().post(new DownloadDeletedEvent());
-        TrackingDimensions2.createEventFacade().event_video_download_deleted(ProductJsonMapper.toJson(product_Info));
-        AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadCancel(product_Info.toGtmJson()));
+        TrackingDimensions2.createEventFacade().event_video_download_deleted(ProductJsonMapper.toJson(productInfo));
+        AnalyticsLogging.logAnalyticsEvent(ViuFADownloadEvent.videoSourceDownloadCancel(productInfo.toGtmJson()));
     }
 
     /**
      * Resumes through the existing manager, or starts a new task when none exists.
      */
-    public final void resumeDownload(Product_Info product_Info) {
-        product_Info.getNameAndNumber();
+    public final void resumeDownload(Product_Info productInfo) {
+        productInfo.getNameAndNumber();
         DownloadSettings.getInstance().getClass();
         if (DownloadSettings.canDownload()) {
             this.paused = false;
@@ -269,8 +264,8 @@ public final class ProductDownloadController {
                 EventBus.getDefault().post(new DownloadStartEvent(productId));
                 return;
             } else {
-                product_Info.getNameAndNumber();
-                ProductDownloadManager.INSTANCE.startDownloadTask(product_Info);
+                productInfo.getNameAndNumber();
+                ProductDownloadManager.INSTANCE.startDownloadTask(productInfo);
                 return;
             }
         }
@@ -281,14 +276,14 @@ public final class ProductDownloadController {
         DownloadSettings.holdDownload(current);
     }
 
-    public final void startDownload(Product_Info product_Info) {
-        this.product = product_Info;
+    public final void startDownload(Product_Info productInfo) {
+        this.product = productInfo;
         DownloadSettings.getInstance().getClass();
         if (DownloadSettings.canDownload()) {
             this.paused = false;
-            product_Info.isDrm();
+            productInfo.isDrm();
             // The download itself starts in onOptionsAvailable, once the requested options arrive.
-            OfflineContentManager createdManager = createOfflineManager(product_Info);
+            OfflineContentManager createdManager = createOfflineManager(productInfo);
             this.offlineManager = createdManager;
             // The manager is null when the URL is empty or creation failed; the product is still
             // marked state 2.
@@ -297,7 +292,7 @@ public final class ProductDownloadController {
             }
             Product_Info current = this.product;
             if (current != null) {
-                current.setDownload_state(2);
+                current.setDownload_state(ProductDownloadManager.STATE_DOWNLOADING);
                 this.product.total_ts = 100;
                 saveProductState(this.product);
                 this.stateStore.notifyDownloadProgress(this.product);
@@ -311,24 +306,24 @@ public final class ProductDownloadController {
         DownloadSettings.holdDownload(current);
     }
 
-    public final OfflineContentManager createOfflineManager(Product_Info product_Info) {
-        String download_url = product_Info.getDownload_url();
+    public final OfflineContentManager createOfflineManager(Product_Info productInfo) {
+        String download_url = productInfo.getDownload_url();
         // With no URL, no manager or session is created.
         if (TextUtils.isEmpty(download_url)) {
             return null;
         }
         // The title is the name and formatted number joined by " - ".
-        String download_name = product_Info.getProduct_name() + " - " + EpisodeFormatter.format(product_Info.getProduct_number());
+        String download_name = productInfo.getProduct_name() + " - " + EpisodeFormatter.format(productInfo.getProduct_number());
         try {
-            SourceConfig fromUrl = SourceConfig.fromUrl(download_url);
-            if (product_Info.isDrm()) {
+            SourceConfig sourceConfig = SourceConfig.fromUrl(download_url);
+            if (productInfo.isDrm()) {
                 // A DRM config is attached only for DRM products.
-                fromUrl.setDrmConfig(DrmConfigFactory.createWidevineConfig(product_Info.license_url, product_Info.authorization));
+                sourceConfig.setDrmConfig(DrmConfigFactory.createWidevineConfig(productInfo.license_url, productInfo.authorization));
             }
-            fromUrl.setTitle(download_name);
+            sourceConfig.setTitle(download_name);
             // Each new manager gets a fresh session, so options held by an earlier session are
             // dropped.
-            OfflineContentManager offlineContentManager = OfflineContentManager.getOfflineContentManager(fromUrl, product_Info.getSave_path(), product_Info.get_id(), this.listener, BaseApplication.instance);
+            OfflineContentManager offlineContentManager = OfflineContentManager.getOfflineContentManager(sourceConfig, productInfo.getSave_path(), productInfo.get_id(), this.listener, BaseApplication.instance);
             OfflineDownloadHolder holder = new OfflineDownloadHolder();
             holder.manager = offlineContentManager;
             this.session = holder;
@@ -339,11 +334,11 @@ public final class ProductDownloadController {
         }
     }
 
-    public final void saveProductState(Product_Info product_Info) {
-        this.stateStore.notifyDownloadState(product_Info, true);
+    public final void saveProductState(Product_Info productInfo) {
+        this.stateStore.notifyDownloadState(productInfo, true);
     }
 
-    public final void suspendDownload(Product_Info product_Info, boolean keepRunning) {
+    public final void suspendDownload(Product_Info productInfo, boolean keepRunning) {
         Objects.toString(this.offlineManager);
         OfflineContentManager offlineContentManager = this.offlineManager;
         if (offlineContentManager != null) {
@@ -354,8 +349,8 @@ public final class ProductDownloadController {
             }
         }
         // The pause event is posted only when the stored state is already 3.
-        if (product_Info.getDownload_state().intValue() == 3) {
-            int productId = product_Info.getProduct_id();
+        if (productInfo.getDownload_state().intValue() == ProductDownloadManager.STATE_PAUSED) {
+            int productId = productInfo.getProduct_id();
             EventBus.getDefault().post(new DownloadPauseEvent(productId));
         }
     }
