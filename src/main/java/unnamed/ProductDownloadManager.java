@@ -507,8 +507,7 @@ public enum ProductDownloadManager {
                             }
 
                             //更新水印
-                            Integer originalProductId2 = product_info.product_id;
-                            EventBus2.getBackgroundPool().post(new ProductWatermarkUpdater(protocol, originalProductId2));
+                            EventBus2.getBackgroundPool().post(new ProductWatermarkUpdater(protocol, product_info.product_id));
 
                             //开始下载
                             User_Product user_product2 = null;
