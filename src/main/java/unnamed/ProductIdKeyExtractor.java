@@ -7,12 +7,12 @@ import kotlin.jvm.functions.Function2;
 public final class ProductIdKeyExtractor implements Function2 {
     @Override
     public final Object invoke(Object index, Object item) {
-        int intValue = ((Number) index).intValue();
+        int position = ((Number) index).intValue();
         Series row = (Series) item;
         row.getClass();
         String product_id = row.getProduct_id();
         // The list index is used as the key when product_id is null, so every row still gets a
         // key.
-        return product_id == null ? String.valueOf(intValue) : product_id;
+        return product_id == null ? String.valueOf(position) : product_id;
     }
 }
