@@ -14,11 +14,11 @@ public final class ProfileContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        androidx.compose.runtime.Composer p1Composer = (androidx.compose.runtime.Composer) p1;
-        ((Integer) p2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        ((Integer) changedArg).intValue();
         int mask = ComposeIntUtils.changedFlags(1);
-        com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposablesKt.DebugOptions(state, onAction, p1Composer, mask);
+        com.dratatix.tv.lib.v2.presentation.profile.ProfileMenuComposablesKt.DebugOptions(state, onAction, composer, mask);
         return Unit.INSTANCE;
     }
 }
