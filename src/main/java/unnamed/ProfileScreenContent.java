@@ -20,11 +20,11 @@ public final class ProfileScreenContent implements Function2 {
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         // The int argument carries flag bits; the low bit, and whether the low two bits equal 2,
         // let the composer decide between drawing and skipping.
-        if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+        if (composer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
             ThemedSurfaceKt.themedSurface(0L, (Function2) ComposableLambdaKt.rememberComposableLambda(763772795, true, new ProfileSurfaceContent(this.state, this.fragment), composer, 54), composer, 48, 1);
         } else {
             composer.skipToGroupEnd();
