@@ -21,9 +21,9 @@ public final class ProfileSectionContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         int changed = ComposeIntUtils.updateChangedFlags(1);
         ProfileMenuComposablesKt.MenuActions(this.viewModel, this.onAction, composer, changed);
         return Unit.INSTANCE;
