@@ -71,40 +71,40 @@ public enum RemoteConfigManager2 {
     /**
      * These access$ helpers let the anonymous completion listener write private fields.
      */
-    public static void access$reportConfigError(RemoteConfigManager2 remoteConfigManager2, NumberFormatException exc, String str) {
-        remoteConfigManager2.logAndReportError(exc, str);
+    public static void access$reportConfigError(RemoteConfigManager2 manager, NumberFormatException e, String action) {
+        manager.logAndReportError(e, action);
     }
 
-    public static void access$setLaunchPromptConfig(RemoteConfigManager2 remoteConfigManager2, String str) {
-        remoteConfigManager2.launchPromptConfig = str;
+    public static void access$setLaunchPromptConfig(RemoteConfigManager2 manager, String value) {
+        manager.launchPromptConfig = value;
     }
 
-    public static void access$setOnBoardingAdConfig(RemoteConfigManager2 remoteConfigManager2, String str) {
-        remoteConfigManager2.onBoardingAdConfig = str;
+    public static void access$setOnBoardingAdConfig(RemoteConfigManager2 manager, String value) {
+        manager.onBoardingAdConfig = value;
     }
 
-    public static void access$setOnBoardingLaunchPromptConfig(RemoteConfigManager2 remoteConfigManager2, String str) {
-        remoteConfigManager2.onBoardingLaunchPromptConfig = str;
+    public static void access$setOnBoardingLaunchPromptConfig(RemoteConfigManager2 manager, String value) {
+        manager.onBoardingLaunchPromptConfig = value;
     }
 
-    public static void access$setShowPrompt(RemoteConfigManager2 remoteConfigManager2, int i) {
-        remoteConfigManager2.show_prompt = i;
+    public static void access$setShowPrompt(RemoteConfigManager2 manager, int value) {
+        manager.show_prompt = value;
     }
 
-    public static void access$setShowPrompt2(RemoteConfigManager2 remoteConfigManager2, int i) {
-        remoteConfigManager2.show_prompt_2 = i;
+    public static void access$setShowPrompt2(RemoteConfigManager2 manager, int value) {
+        manager.show_prompt_2 = value;
     }
 
-    public static void access$setUserAdConfig(RemoteConfigManager2 remoteConfigManager2, String str) {
-        remoteConfigManager2.userAdConfig = str;
+    public static void access$setUserAdConfig(RemoteConfigManager2 manager, String value) {
+        manager.userAdConfig = value;
     }
 
-    public static void access$setVideoCompletionThresholdValue(RemoteConfigManager2 remoteConfigManager2, int i) {
-        remoteConfigManager2.video_completion_threshold = i;
+    public static void access$setVideoCompletionThresholdValue(RemoteConfigManager2 manager, int value) {
+        manager.video_completion_threshold = value;
     }
 
-    public static void access$setVideoCompletionThresholdValue2(RemoteConfigManager2 remoteConfigManager2, int i) {
-        remoteConfigManager2.video_completion_threshold_2 = i;
+    public static void access$setVideoCompletionThresholdValue2(RemoteConfigManager2 manager, int value) {
+        manager.video_completion_threshold_2 = value;
     }
 
     private final void logAndReportError(Exception ex, String action) {
