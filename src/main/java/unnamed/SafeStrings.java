@@ -22,11 +22,6 @@ public final class SafeStrings {
         return toSafeString(value);
     }
 
-    /** b: the same as {@link #toSafeString}. */
-    public static String b(Object value) {
-        return toSafeString(value);
-    }
-
     /** A number from a value that may be null or text; anything else gives 0. */
     public static int toSafeInt(Object value) {
         return ValueUtils.toInt(value);

@@ -390,14 +390,14 @@ public class Product_Info implements Serializable{
     public String toGtmJson() {
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("productId", SafeStrings.b(product_id));
-            jsonObject.put("seriesId", SafeStrings.b(series_id));
+            jsonObject.put("productId", SafeStrings.toSafeString(product_id));
+            jsonObject.put("seriesId", SafeStrings.toSafeString(series_id));
             jsonObject.put("seriesName", null == product_name ? "" : product_name);
-            jsonObject.put("categoryId", SafeStrings.b(category_id));
+            jsonObject.put("categoryId", SafeStrings.toSafeString(category_id));
             jsonObject.put("categoryName", null == product_tag ? "" : product_tag);
-            jsonObject.put("episodeNo", SafeStrings.b(product_number));
+            jsonObject.put("episodeNo", SafeStrings.toSafeString(product_number));
             jsonObject.put("episodeThumbnailUrl", null == image_url ? "" : image_url);
-            jsonObject.put("contentLevel", SafeStrings.b(user_level));
+            jsonObject.put("contentLevel", SafeStrings.toSafeString(user_level));
 
             // If current_download_ts is null, unboxing it throws NullPointerException, and the
             // JSONException catch does not cover that.
