@@ -48,9 +48,9 @@ public final class FacebookProfileCallback implements GraphRequest.Callback {
                 login.userInfo.setFacebookId(id);
                 login.userInfo.setNickName(nickname);
                 // Gender is 1 or 2 from the two StringUtils2.d checks, and 3 when neither holds.
-                if (StringUtils2.d(param)) {
+                if (StringUtils2.allEqual(param)) {
                     login.userInfo.setGender(1);
-                } else if (StringUtils2.d("female", param[1])) {
+                } else if (StringUtils2.allEqual("female", param[1])) {
                     login.userInfo.setGender(2);
                 } else {
                     login.userInfo.setGender(3);

@@ -33,11 +33,6 @@ public final class StringUtils2 {
         return !isEmpty(s);
     }
 
-    /** c: true for a null or empty string. */
-    public static boolean c(CharSequence s) {
-        return isEmpty(s);
-    }
-
     public static boolean isEqual(CharSequence a, CharSequence b) {
         return TextUtils.equals(a, b);
     }
@@ -71,11 +66,6 @@ public final class StringUtils2 {
             }
         }
         return true;
-    }
-
-    /** d: the same check as {@link #allEqual}. */
-    public static boolean d(String... values) {
-        return allEqual(values);
     }
 
     public static boolean allNotEmpty(String... values) {
