@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public final class TrendingAdapter extends RecyclerView.Adapter {
             this.number = (TextView) view.findViewById(R.id.tv_number);
             this.title = (TextView) view.findViewById(R.id.tv_name);
             this.imageContainer = (ViewGroup) view.findViewById(R.id.layout_image);
-            // Unit 1 is sp, so titles are 20sp on large screens and 16sp otherwise.
-            this.title.setTextSize(1, DeviceUtils.isLargeScreen() ? 20 : 16);
+            // Titles are 20dp on large screens and 16dp otherwise.
+            this.title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DeviceUtils.isLargeScreen() ? 20 : 16);
         }
     }
 
