@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,6 +56,6 @@ public final class VodItemViewHolder extends RecyclerView.ViewHolder {
 		descText = root.findViewById(R.id.tv_item_desc);
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the dimension is applied as raw pixels rather
 		// than rescaled as sp.
-		descText.setTextSize(0, textSize);
+		descText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 	}
 }
