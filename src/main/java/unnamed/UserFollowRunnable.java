@@ -49,7 +49,7 @@ public final class UserFollowRunnable implements Runnable {
 			byte[] body = request.toString().getBytes();
 			HttpClientUtils.ResponseWrapper response = HttpClientUtils.postBytesWithAuth(url, body);
 			if(response == null) {
-				callback.onResult(7, (Object)null);
+				callback.onResult(7, null);
 				FirebaseCrashlytics.getInstance().log("UserFollowProtocol, add,http result is null");
 				return;
 			}
@@ -59,14 +59,14 @@ public final class UserFollowRunnable implements Runnable {
 			// Only status 1 counts as success. On success the series is added to the local
 			// bookmark list and the movie flag is saved.
 			if(result.getInt("status") == 1) {
-				callback.onResult(6, (Object)null);
+				callback.onResult(6, null);
 				BookmarkManager.INSTANCE.addSeriesToList(this.seriesId);
 				boolean isMovie = DemandContentHolder.INSTANCE.isMovie;
 				PreferenceStore.putBoolean("is_last_action_movie", isMovie);
 				return;
 			}
 
-			callback.onResult(7, (Object)null);
+			callback.onResult(7, null);
 			StringBuilder message = new StringBuilder();
 			message.append("UserFollowProtocol, add failed,status:");
 			// A missing status makes getInt throw, and the catch below turns that into code 7.
@@ -74,7 +74,7 @@ public final class UserFollowRunnable implements Runnable {
 			FirebaseCrashlytics.getInstance().log(message.toString());
 		} catch (Exception e) {
 			// Any exception, including a JSON parse error, reports 7 and is recorded.
-			callback.onResult(7, (Object)null);
+			callback.onResult(7, null);
 			FirebaseCrashlytics.getInstance().recordException(e);
 		}
 	}
