@@ -17,19 +17,19 @@ public final class UnbindResponseHandler {
 
     public final void sendResult(int what) {
         // A pooled Message with obj cleared, so receivers read only the code in what.
-        Message obtain = Message.obtain();
-        obtain.what = what;
-        obtain.obj = null;
-        this.handler.sendMessage(obtain);
+        Message message = Message.obtain();
+        message.what = what;
+        message.obj = null;
+        this.handler.sendMessage(message);
     }
 
     /**
      * Malformed JSON, or a status of 1 without a code, throws before any message is sent.
      */
     public final void handleResponse(String response) throws JSONException {
-        JSONObject jSONObject = new JSONObject(response);
-        if (jSONObject.has("status") && jSONObject.getInt("status") == 1) {
-            int code = jSONObject.getInt("code");
+        JSONObject json = new JSONObject(response);
+        if (json.has("status") && json.getInt("status") == 1) {
+            int code = json.getInt("code");
             // On success the message sent depends on the user status check.
             if (code == 20000) {
                 if (TokenUpgrader.check(null, true)) {
