@@ -18,9 +18,9 @@ object ViewUtils {
             return null
         }
         for (i in 0 until view.childCount) {
-            val findViewById = view.getChildAt(i).findViewById<View>(id)
-            if (findViewById != null) {
-                return findViewById
+            val found = view.getChildAt(i).findViewById<View>(id)
+            if (found != null) {
+                return found
             }
         }
         return null
