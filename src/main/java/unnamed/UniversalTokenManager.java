@@ -19,9 +19,9 @@ public final class UniversalTokenManager {
      * The event is posted only after the token is stored in config and persisted under
      * "UNIVERSAL_TOKEN".
      */
-    public final void setUniversalToken(String tt) {
-        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = tt;
-        PreferenceStore.putString("UNIVERSAL_TOKEN", tt);
+    public final void setUniversalToken(String token) {
+        UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = token;
+        PreferenceStore.putString("UNIVERSAL_TOKEN", token);
         EventBus2.getInstance().post(new TokenUpdateTask(this, true, false));
     }
 
