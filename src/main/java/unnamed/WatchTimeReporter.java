@@ -15,30 +15,30 @@ public final class WatchTimeReporter {
      */
     public static void reportWatchTime(long playTime) {
         if (SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1 && !TextUtils.isEmpty(DemandContentHolder.INSTANCE.ccsProductId)) {
-            DemandContentHolder analyticsProfile = DemandContentHolder.INSTANCE;
-            String encryptedProductId = analyticsProfile.productId + "";
-            String trackingId = analyticsProfile.ccsProductId;
-            String startTime = playTime + "";
+            DemandContentHolder content = DemandContentHolder.INSTANCE;
+            String productId = content.productId + "";
+            String ccsProductId = content.ccsProductId;
+            String playTimeText = playTime + "";
 
             String url = AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/log/user/watchTimeline"), null);
             // pendingBody is static and is replaced on every call.
             pendingBody = new FormBody.Builder()
-                    .add("productId", encryptedProductId)
-                    .add("playTime", startTime);
+                    .add("productId", productId)
+                    .add("playTime", playTimeText);
             if (AppSettings.INSTANCE.vuclip) {
                 String serialName = "";
                 // A playProductNum of 0 or less yields a title ending in " - EP 0". For example,
                 // number 3 yields "<seriesName> - EP 3".
-                if (analyticsProfile.playProductNum > 0) {
+                if (content.playProductNum > 0) {
                     serialName = new StringBuilder()
-                            .append(analyticsProfile.seriesName)
+                            .append(content.seriesName)
                             .append(" - EP ")
-                            .append(analyticsProfile.playProductNum).toString();
+                            .append(content.playProductNum).toString();
                 } else {
-                    serialName = analyticsProfile.seriesName + " - EP " + 0;
+                    serialName = content.seriesName + " - EP " + 0;
                 }
                 pendingBody.add("contentTitle", serialName);
-                pendingBody.add("contentId", trackingId);
+                pendingBody.add("contentId", ccsProductId);
             }
             HttpClientUtils.postForm(url, pendingBody.build(), UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN, null);
         }
