@@ -12,7 +12,6 @@ public final class UserHistoryLoader implements Runnable {
 
     @Override
     public void run() {
-        UserHistoryCallback cb = callback;
         String url = AppUrlHelper.getCurrentServer().getUserHistoryUrl();
 
         // The id is joined with "&", so the URL returned by appendPlatformFlag must already carry
@@ -30,22 +29,22 @@ public final class UserHistoryLoader implements Runnable {
         // Each path below calls onResult once: 1 with null on failure, 0 with the parsed info on
         // success.
         if (StringUtils2.isEmpty(resultJson)) {
-            cb.onResult(1, null);
+            callback.onResult(1, null);
             FirebaseCrashlytics.getInstance().log("UserHistoryProtocol,user/history(list) result is null");
             return;
         }
 
-        UserHistoryInfo uhi = null;
+        UserHistoryInfo historyInfo = null;
         try {
-            uhi = (UserHistoryInfo) JsonUtils3.parseJson(UserHistoryInfo.class, resultJson, null);
+            historyInfo = (UserHistoryInfo) JsonUtils3.parseJson(UserHistoryInfo.class, resultJson, null);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
 
-        if (uhi != null) {
-            cb.onResult(0, uhi);
+        if (historyInfo != null) {
+            callback.onResult(0, historyInfo);
         } else {
-            cb.onResult(1, null);
+            callback.onResult(1, null);
             FirebaseCrashlytics.getInstance().log("UserHistoryProtocol,user/history(list) wrong json format");
         }
     }
