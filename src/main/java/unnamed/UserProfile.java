@@ -116,8 +116,7 @@ public enum UserProfile {
                         if(count == 0) {
                             interestsUrl += key;
                         } else {
-                            String interestsUrlT = interestsUrl + "%2C" + key;
-                            interestsUrl = interestsUrlT;
+                            interestsUrl = interestsUrl + "%2C" + key;
                         }
                         count++;
                     } catch (Exception e) {
