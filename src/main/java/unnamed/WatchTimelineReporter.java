@@ -25,10 +25,10 @@ public final class WatchTimelineReporter implements Runnable {
                 "devices/", deviceId, "/set_watch_timeline/");
 
         StringBuilder productIdBuffer = new StringBuilder();
-        String encodedProductId = BuilderFormatter.format(productId, "", productIdBuffer);
+        String productIdText = BuilderFormatter.format(productId, "", productIdBuffer);
 
         JSONObject json = new JSONObject();
-        JsonUtils2.put(json, "product_id", encodedProductId);
+        JsonUtils2.put(json, "product_id", productIdText);
         AppSettings settings = AppSettings.INSTANCE;
         JsonUtils2.put(json, "area_id", String.valueOf(settings.area));
         Locale locale = DefaultLocales.locale;
