@@ -9,13 +9,11 @@ import android.text.TextUtils;
 
 import com.gallelio.pad.R;
 
-import java.util.Locale;
 
 import unnamed.ActivityRegistry;
 import unnamed.AppBaseActivity;
 import unnamed.AppSettings;
 import unnamed.CategoryLoader;
-import unnamed.DefaultLocales;
 import unnamed.DeviceUtils;
 import unnamed.MessageHandler;
 import unnamed.ResourceUtils;
@@ -91,7 +89,6 @@ public class CategoryIdChangeActivity extends AppBaseActivity {
         }
         // A language id of 0 skips the language comparison and opens directly.
         if (languageId > 0) {
-            Locale defaultLocale = DefaultLocales.locale;
             if (languageId != AppSettings.INSTANCE.currentLanguageId) {
                 new CategoryLoader(resultCallback).load(categoryId);
                 return;
