@@ -11,7 +11,6 @@ import unnamed.AppBaseActivity
 import unnamed.BaseApplication
 import unnamed.CategoryLoader
 import unnamed.DeviceUtils
-import unnamed.ErrorCodeRegistry
 import unnamed.MessageHandler
 import unnamed.ResourceUtils
 import unnamed.StringKeyedCache
@@ -46,8 +45,6 @@ class MicroDramaCategoryDeeplinkActivity : AppBaseActivity() {
             return
         }
 
-        // Only read; the value itself is not used here
-        val cachedCodes = ErrorCodeRegistry.errorCodes
         val cache = StringKeyedCache.store(KEY)
         val loader = CategoryLoader()
         loader.handler = messageHandler
