@@ -83,7 +83,6 @@ public class CensorShipAdManager {
     public void play(String url) {
         if (mPlayer != null) {
             Uri uri = Uri.parse(url);
-            MediaItem empty = MediaItem.EMPTY;
             MediaItem.Builder builder = new MediaItem.Builder();
             builder.setUri(uri);
             mPlayer.setMediaItem(builder.build());
