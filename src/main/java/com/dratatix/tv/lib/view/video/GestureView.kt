@@ -348,7 +348,6 @@ abstract class GestureView @JvmOverloads constructor(
         val mOldY = e1.y
 
         //current position
-        val mMoveX = e2.x
         val mMoveY = e2.y
 
         //current y coordinate
