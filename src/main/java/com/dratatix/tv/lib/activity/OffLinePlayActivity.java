@@ -489,26 +489,26 @@ public class OffLinePlayActivity extends TrailerBaseActivity {
             BaseVideo watermarkVideo = ((OffLinePlayActivity) ((WeakReference) controller.viewRef).get()).offlineVideo;
             Product_Info watermarkInfo = OfflineCastController.productInfo;
             watermarkVideo.getVideo().fillWatermarkDataOfOfflinePlayPage(watermarkInfo);
-            Product_Info mProductInfo = CensorshipState.INSTANCE.mProductInfo;
-            if (mProductInfo != null) {
-                TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, mProductInfo.product_number);
+            Product_Info playlistProductInfo = CensorshipState.INSTANCE.mProductInfo;
+            if (playlistProductInfo != null) {
+                TrackingDimensions2.setDimension(Dimension.PLAYLIST_ORDER, playlistProductInfo.product_number);
             }
             VideoGtmHelper.resetPlayerBean();
             VideoGTMBean bean = GtmBeanFactory.getBean(DiscoverTab.OFFLINE.getSource());
-            Product_Info mProductInfo1 = CensorshipState.INSTANCE.mProductInfo;
-            if (mProductInfo1 != null) {
-                bean.setContentLevel(SafeStrings.toText(mProductInfo1.user_level));
-                bean.setProductId(SafeStrings.toText(mProductInfo1.product_id));
-                bean.setSeriesId(SafeStrings.toText(mProductInfo1.series_id));
-                String product_name = mProductInfo1.product_name;
+            Product_Info gtmProductInfo = CensorshipState.INSTANCE.mProductInfo;
+            if (gtmProductInfo != null) {
+                bean.setContentLevel(SafeStrings.toText(gtmProductInfo.user_level));
+                bean.setProductId(SafeStrings.toText(gtmProductInfo.product_id));
+                bean.setSeriesId(SafeStrings.toText(gtmProductInfo.series_id));
+                String product_name = gtmProductInfo.product_name;
                 bean.setSeriesName(product_name == null ? "" : product_name);
-                bean.setCategoryId(SafeStrings.toText(mProductInfo1.category_id));
-                String product_tag = mProductInfo1.product_tag;
+                bean.setCategoryId(SafeStrings.toText(gtmProductInfo.category_id));
+                String product_tag = gtmProductInfo.product_tag;
                 bean.setCategoryName(product_tag == null ? "" : product_tag);
-                bean.setEpisodeNo(SafeStrings.toText(mProductInfo1.product_number));
-                String image_url = mProductInfo1.image_url;
+                bean.setEpisodeNo(SafeStrings.toText(gtmProductInfo.product_number));
+                String image_url = gtmProductInfo.image_url;
                 bean.setEpisodeThumbnailUrl(image_url == null ? "" : image_url);
-                bean.setPlaylistOrder(SafeStrings.toText(mProductInfo1.product_number));
+                bean.setPlaylistOrder(SafeStrings.toText(gtmProductInfo.product_number));
             }
             bean.setVideoType("vod");
             PartnerTrackingConfig partnerTrackingConfig = PartnerTrackingConfig.INSTANCE;
