@@ -111,7 +111,7 @@ public class DownloadNotificationWorker extends Worker {
 
         NotificationCompat.Builder build = new NotificationCompat.Builder(appContext, "VIU_DOWNLOAD");
         build.setSmallIcon(R.drawable.viu_logo_notification);
-        build.setPriority(2);
+        build.setPriority(NotificationCompat.PRIORITY_MAX);
         build.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.common_pause), pauseIntentPending);
 
         String description = percent + "%";
@@ -156,7 +156,7 @@ public class DownloadNotificationWorker extends Worker {
             builder.setContentTitle(downloadCompleteTitle);
             builder.setContentText(productName);
             builder.setSmallIcon(R.drawable.viu_logo_notification);
-            builder.setPriority(0);
+            builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
             Notification notification = builder.build();
 
             // Assigning the flags replaces any the builder set, so the only flag left makes a tap
@@ -225,7 +225,7 @@ public class DownloadNotificationWorker extends Worker {
                     builder.setContentTitle(title);
                     builder.setContentText(description);
                     builder.setSmallIcon(R.drawable.viu_logo_notification);
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setStyle(new NotificationCompat.BigTextStyle());
                     builder.addAction(R.drawable.btn_transparent, ResourceUtils.getString(R.string.download_notification_btn_go_to_wifi_setting), pendingIntent);
 
@@ -255,7 +255,7 @@ public class DownloadNotificationWorker extends Worker {
                         errorBuilder.setContentTitle(downloadErrorTitle);
                         errorBuilder.setContentText(productName);
                         errorBuilder.setSmallIcon(R.drawable.viu_logo_notification);
-                        errorBuilder.setPriority(0);
+                        errorBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         Notification notification = errorBuilder.build();
 
                         notification.flags = Notification.FLAG_AUTO_CANCEL;
