@@ -230,7 +230,7 @@ public class YouMayLikeLayout extends FrameLayout {
     }
 
     public void showSmallTitle() {
-        mLikeTitle.getLayoutParams().height = -2;
+        mLikeTitle.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     /**
