@@ -8,6 +8,6 @@ import java.util.concurrent.Executor;
 public final class MainExecutor implements Executor {
     @Override
     public final void execute(Runnable r) {
-        AppContainer.getInstance().postToMainThread(r);
+        ArchTaskExecutor.getInstance().postToMainThread(r);
     }
 }

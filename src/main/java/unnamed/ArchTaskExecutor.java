@@ -3,18 +3,18 @@ package unnamed;
 import androidx.arch.core.executor.DefaultTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 
-public final class AppContainer extends TaskExecutor {
-    public static volatile AppContainer instance;
+public final class ArchTaskExecutor extends TaskExecutor {
+    public static volatile ArchTaskExecutor instance;
     public static final MainExecutor mainExecutor = new MainExecutor();
     public final DefaultTaskExecutor cache = new DefaultTaskExecutor();
 
-    public static AppContainer getInstance() {
+    public static ArchTaskExecutor getInstance() {
         if (instance != null) {
             return instance;
         }
-        synchronized (AppContainer.class) {
+        synchronized (ArchTaskExecutor.class) {
             if (instance == null) {
-                instance = new AppContainer();
+                instance = new ArchTaskExecutor();
             }
         }
         return instance;
