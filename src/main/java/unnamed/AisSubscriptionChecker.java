@@ -24,7 +24,7 @@ public final class AisSubscriptionChecker {
         HttpClientUtils.ResponseWrapper response = HttpClientUtils.post2(url, requestBody, config.UNIVERSAL_TOKEN);
         if (response != null) {
             response.getBodyText();
-            AISCheckPackageInfo info = (AISCheckPackageInfo) JsonUtils3.parseJson(AISCheckPackageInfo.class, response.getBodyText(), null);
+            AISCheckPackageInfo info = JsonUtils3.parseJson(AISCheckPackageInfo.class, response.getBodyText(), null);
             if (info != null) {
                 boolean success = info.code.intValue() == 20000 && info.data != null && info.data.subscription_status.intValue() == 1 && info.data.is_suspended.intValue() == 0;
                 if (success) {
