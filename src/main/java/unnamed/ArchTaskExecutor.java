@@ -6,7 +6,7 @@ import androidx.arch.core.executor.TaskExecutor;
 public final class ArchTaskExecutor extends TaskExecutor {
     public static volatile ArchTaskExecutor instance;
     public static final MainExecutor mainExecutor = new MainExecutor();
-    public final DefaultTaskExecutor cache = new DefaultTaskExecutor();
+    public final DefaultTaskExecutor defaultExecutor = new DefaultTaskExecutor();
 
     public static ArchTaskExecutor getInstance() {
         if (instance != null) {
@@ -22,16 +22,16 @@ public final class ArchTaskExecutor extends TaskExecutor {
 
     @Override
     public void executeOnDiskIO(Runnable runnable) {
-        cache.executeOnDiskIO(runnable);
+        defaultExecutor.executeOnDiskIO(runnable);
     }
 
     @Override
     public void postToMainThread(Runnable runnable) {
-        cache.postToMainThread(runnable);
+        defaultExecutor.postToMainThread(runnable);
     }
 
     @Override
     public boolean isMainThread() {
-        return cache.isMainThread();
+        return defaultExecutor.isMainThread();
     }
 }
