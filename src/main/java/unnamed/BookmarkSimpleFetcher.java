@@ -14,15 +14,15 @@ public final class BookmarkSimpleFetcher implements Runnable {
         if (responseWrapper == null || StringUtils2.isEmpty(responseWrapper.getBodyText())) {
             return;
         }
-        String instancesStr = responseWrapper.getBodyText();
+        String body = responseWrapper.getBodyText();
         try {
-            JSONObject jsonObject = new JSONObject(instancesStr);
+            JSONObject jsonObject = new JSONObject(body);
             // Only status 1 continues. A missing "status" key throws, and the catch below only
             // logs it.
             if (jsonObject.getInt("status") != 1) {
                 return;
             }
-            UserBookMarkSimpleInfo userBookMarkSimpleInfo = (UserBookMarkSimpleInfo) JsonUtils3.parseJson(UserBookMarkSimpleInfo.class, instancesStr, null);
+            UserBookMarkSimpleInfo userBookMarkSimpleInfo = JsonUtils3.parseJson(UserBookMarkSimpleInfo.class, body, null);
             // An empty series list leaves BookmarkManager untouched and posts no change event.
             if (userBookMarkSimpleInfo == null || userBookMarkSimpleInfo.data == null || userBookMarkSimpleInfo.data.bookmarkSimple == null || ListUtils2.isEmpty(userBookMarkSimpleInfo.data.bookmarkSimple.series_id)) {
                 return;
