@@ -45,7 +45,7 @@ public final class CategoryLoader {
                         return;
                     }
                     try {
-                        CategoryIdConversionInfo info = (CategoryIdConversionInfo) JsonUtils3.parseJson(CategoryIdConversionInfo.class, body, key);
+                        CategoryIdConversionInfo info = JsonUtils3.parseJson(CategoryIdConversionInfo.class, body, key);
                         if (info != null && info.status != null && info.status.code != null && info.status.code == 0 && info.data != null) {
                             AppSettings settings = AppSettings.INSTANCE;
                             for (CategoryIdConversionInfo.CategoryInfo category : info.data) {
