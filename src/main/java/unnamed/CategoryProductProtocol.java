@@ -53,7 +53,7 @@ public final class CategoryProductProtocol {
 
         try {
             CategoryProductInfo categoryProductInfo =
-                    (CategoryProductInfo) JsonUtils3.parseJson(CategoryProductInfo.class, json, null);
+                    JsonUtils3.parseJson(CategoryProductInfo.class, json, null);
 
             if (categoryProductInfo == null) {
                 FirebaseCrashlytics.getInstance().log("CategoryProductProtocol,CategoryProductInfo is null");
