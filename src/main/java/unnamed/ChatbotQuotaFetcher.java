@@ -43,7 +43,7 @@ public final class ChatbotQuotaFetcher implements Runnable {
                 return;
             }
             try {
-                result = (ChatbotVenderQuotaInfo) JsonUtils3.parseJson(ChatbotVenderQuotaInfo.class, responseStr, null);
+                result = JsonUtils3.parseJson(ChatbotVenderQuotaInfo.class, responseStr, null);
                 // A null parse result is treated as malformed JSON.
                 if (null == result) {
                     // 解析不出来，可能是json格式问题
