@@ -9,17 +9,17 @@ import com.gallelio.pad.v2.presentation.home.MainActivity;
  * throws ClassCastException on click.
  */
 public final class ClickActionListener implements View.OnClickListener {
-    public final int switching_field;
+    public final int kind;
     public final Object target;
 
     public ClickActionListener(Object target, int kind) {
-        this.switching_field = kind;
+        this.kind = kind;
         this.target = target;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(final View view) {
-        switch (this.switching_field) {
+        switch (this.kind) {
             case 0:
                 MainActivity mainActivity = (MainActivity) this.target;
                 int clinitTrigger = MainActivity.ZERO_VALUE;
