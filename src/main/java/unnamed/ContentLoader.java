@@ -37,7 +37,7 @@ public final class ContentLoader {
                         return;
                     }
                     try {
-                        SearchContentResult result = (SearchContentResult) JsonUtils3.parseJson(SearchContentResult.class, body, null);
+                        SearchContentResult result = JsonUtils3.parseJson(SearchContentResult.class, body, null);
                         BasePageInfo.Status status = result == null ? null : result.status;
                         if (status != null && status.code != null && status.code == 0) {
                             SearchResultHolder holder = new SearchResultHolder();
