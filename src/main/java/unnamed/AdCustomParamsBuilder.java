@@ -27,7 +27,7 @@ public final class AdCustomParamsBuilder {
                 // justify their leading %26.
                 params = "&cust_params=isProjection%3Dfalse%26".concat("ott_user_type%3D" + urlEncode(userType));
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
                 params = "&cust_params=isProjection%3Dfalse";
             }
         } else {
@@ -38,7 +38,7 @@ public final class AdCustomParamsBuilder {
                 String pair = "ott_lang%3D" + urlEncode(DefaultLocales.getLanguage());
                 params = params + "%26" + pair;
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
         }
         // Profile keys are added only when user info exists.
@@ -53,7 +53,7 @@ public final class AdCustomParamsBuilder {
                 }
                 params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
                 String pair = "";
@@ -63,7 +63,7 @@ public final class AdCustomParamsBuilder {
                 }
                 params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
                 String pair = "";
@@ -73,7 +73,7 @@ public final class AdCustomParamsBuilder {
                 }
                 params = new StringBuilder(params).append(pair).toString();
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
                 UserProfile profile = UserProfile.INSTANCE;
@@ -81,7 +81,7 @@ public final class AdCustomParamsBuilder {
                     params = params.concat(!videoAdUrl.contains("ott_city") ? "%26ott_city%3D" + urlEncode(profile.getCity()) : "");
                 }
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             try {
                 UserProfile profile = UserProfile.INSTANCE;
@@ -89,7 +89,7 @@ public final class AdCustomParamsBuilder {
                     params = params.concat(!videoAdUrl.contains("ott_isp") ? "%26ott_isp%3D" + urlEncode(profile.getIsP()) : "");
                 }
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
             if (!videoAdUrl.contains("ott_interests")) {
                 // Appended without encoding and outside any try, so an exception here reaches the
@@ -102,7 +102,7 @@ public final class AdCustomParamsBuilder {
                 String pair = "ott_cate%3D" + urlEncode(ContentWindowState.INSTANCE.categoryOttCate);
                 params = params + "%26" + pair;
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
         }
         if (!videoAdUrl.contains("ott_series_id")) {
@@ -132,7 +132,7 @@ public final class AdCustomParamsBuilder {
                                                     : tagsPair + "%2C" + urlEncode(tag.name.toLowerCase());
                                             tagCount++;
                                         } catch (Exception e) {
-                                            AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                                            AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
                                         }
                                     }
                                 }
@@ -151,7 +151,7 @@ public final class AdCustomParamsBuilder {
                 String pair = "ott_privileges%3D" + urlEncode(UserUtils.getDisplayAdsStatus());
                 params = params + "%26" + pair;
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
         }
         // Added whenever privileges exist, whatever the URL holds and whatever the flag says. The
@@ -160,7 +160,7 @@ public final class AdCustomParamsBuilder {
             try {
                 params = params + "%26ott_user_privileges%3D" + SubscriptionTier.getUserType() + "_" + urlEncode(UserUtils.getDisplayAdsStatus());
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
         }
         // A productId of -1 means no product. The check is for "product_id", which an existing
@@ -170,7 +170,7 @@ public final class AdCustomParamsBuilder {
                 String pair = "ott_product_id%3D" + urlEncode(String.valueOf(productId));
                 params = params + "%26" + pair;
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "product_id");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "product_id");
             }
         }
         // This and the next two checks need a literal "&" before the key. A key already inside an
@@ -182,7 +182,7 @@ public final class AdCustomParamsBuilder {
                     String pair = "ott_content_language%3D" + urlEncode(holder.series.language);
                     params = params + "%26" + pair;
                 } catch (Exception e) {
-                    AdLogger2.logException(e, new StringBuilder("Exception: "), "language");
+                    AdLogger.logException(e, new StringBuilder("Exception: "), "language");
                 }
             }
         }
@@ -193,7 +193,7 @@ public final class AdCustomParamsBuilder {
                     String pair = "ott_cpname%3D" + urlEncode(holder.series.cp_name);
                     params = params + "%26" + pair;
                 } catch (Exception e) {
-                    AdLogger2.logException(e, new StringBuilder("Exception: "), "cpname");
+                    AdLogger.logException(e, new StringBuilder("Exception: "), "cpname");
                 }
             }
         }
@@ -202,7 +202,7 @@ public final class AdCustomParamsBuilder {
                 String pair = "ott_app_ver%3D" + VersionFormatter.getVersionName(BaseApplication.instance);
                 params = params + "%26" + pair;
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "ott_app_ver");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "ott_app_ver");
             }
         }
         // With an existing "&cust_params=", the new pairs are inserted after it, followed by %26.

@@ -129,7 +129,7 @@ class AdRequestController {
                 value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
         }
         try {
@@ -141,7 +141,7 @@ class AdRequestController {
                 custom += "%26" + "$key%3D$value"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+            AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
         }
         // Profile keys are added only when userInfo is set. An empty age, gender or income is sent
         // as "0"; an empty city or isp is omitted.
@@ -154,7 +154,7 @@ class AdRequestController {
                     custom += "%26ott_age_group%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合性别ott_gender
@@ -164,7 +164,7 @@ class AdRequestController {
                     custom += "%26ott_gender%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合收入status ott_income
@@ -174,7 +174,7 @@ class AdRequestController {
                     custom += "%26ott_income%3D$value"
                 }
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合城市ott_city
@@ -186,7 +186,7 @@ class AdRequestController {
                     }
                 }
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             try {
                 //融合isp ott_isp
@@ -198,7 +198,7 @@ class AdRequestController {
                     }
                 }
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
             if (!baseAdTagUrl.contains("ott_interests")) {
                 // ottInterestsUrl is appended as is, with no encoding and outside any try block.
@@ -210,7 +210,7 @@ class AdRequestController {
                 val value = AdCustomParamsBuilder.urlEncode(cate)
                 custom += "%26" + "ott_cate" + "%3D" + value
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "Ad_cust_tag")
             }
 
         }
@@ -228,7 +228,7 @@ class AdRequestController {
                     val value = AdCustomParamsBuilder.urlEncode(UserUtils.getDisplayAdsStatus())
                     custom += "%26" + "ott_privileges" + "%3D" + value
                 } catch (e: Exception) {
-                    AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                    AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
                 }
             }
         }
@@ -242,7 +242,7 @@ class AdRequestController {
                         UserUtils.getDisplayAdsStatus()
                     )
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
+                AdLogger.logException(e, StringBuilder("Exception: "), "MD_Ad_cust_tag")
             }
         }
 
@@ -252,7 +252,7 @@ class AdRequestController {
                 val value = AdCustomParamsBuilder.urlEncode(productId)
                 custom += "%26" + "ott_product_id" + "%3D" + value
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "product_id")
+                AdLogger.logException(e, StringBuilder("Exception: "), "product_id")
             }
         }
         // This check, and the two after it, match only when the key is preceded by '&'.
@@ -263,7 +263,7 @@ class AdRequestController {
                 value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "language")
+                AdLogger.logException(e, StringBuilder("Exception: "), "language")
             }
         }
         if (!baseAdTagUrl.contains("&ott_cpname") && cp != null && cp.isNotEmpty()) {
@@ -273,7 +273,7 @@ class AdRequestController {
                 value = AdCustomParamsBuilder.urlEncode(value)
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "cpname")
+                AdLogger.logException(e, StringBuilder("Exception: "), "cpname")
             }
         }
         if (!baseAdTagUrl.contains("&ott_app_ver")) {
@@ -283,7 +283,7 @@ class AdRequestController {
                 // The version is written without encoding.
                 custom += "%26" + "$key%3D$value"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "ott_app_ver")
+                AdLogger.logException(e, StringBuilder("Exception: "), "ott_app_ver")
             }
         }
         // An existing cust_params gets these pairs spliced in front of its value. For example,

@@ -87,7 +87,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_name=$appName"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_name")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live app_name")
         }
 
         try {
@@ -95,7 +95,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_bundle=${urlEncode(appBundle)}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_bundle")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live app_bundle")
         }
 
         try {
@@ -103,7 +103,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.app_store_url=$appStoreUrl"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live app_store_url")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live app_store_url")
         }
 
         try {
@@ -111,7 +111,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.did=${urlEncode(AnalyticsHelper.getDeviceId())}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live did")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live did")
         }
 
         try {
@@ -119,7 +119,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ifa_type=${urlEncode("aaid")}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ifa_type")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ifa_type")
         }
 
         try {
@@ -127,7 +127,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_lang=${urlEncode(DefaultLocales.getLanguage())}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_lang")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_lang")
         }
 
         try {
@@ -135,7 +135,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_user_type=${urlEncode(SubscriptionTier.getUserType().toString())}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_user_type")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_user_type")
         }
 
         // Privileges are sent only when the display-ads status is non-empty.
@@ -143,7 +143,7 @@ object LiveAdUrlBuilder {
             try {
                 params += "&ads.ott_privileges=${urlEncode(UserUtils.getDisplayAdsStatus())}"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_privileges")
+                AdLogger.logException(e, StringBuilder("Exception: "), "live ott_privileges")
             }
         }
 
@@ -153,7 +153,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_age_group=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.age)) "0" else UserProfile.INSTANCE.age)}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_age_group")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_age_group")
         }
 
         try {
@@ -161,7 +161,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_gender=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.gender)) "0" else UserProfile.INSTANCE.gender)}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_gender")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_gender")
         }
 
         try {
@@ -169,7 +169,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_income=${urlEncode(if (TextUtils.isEmpty(UserProfile.INSTANCE.income)) "0" else UserProfile.INSTANCE.income)}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_income")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_income")
         }
 
         try {
@@ -177,7 +177,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_interests=${urlEncode(getInterestsParam())}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_interests")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_interests")
         }
 
         try {
@@ -185,7 +185,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_app_ver=${urlEncode(VersionFormatter.getVersionName(BaseApplication.instance))}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live ott_app_ver")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live ott_app_ver")
         }
 
         try {
@@ -193,7 +193,7 @@ object LiveAdUrlBuilder {
                 params += "&ads.ott_fast_channel_id=${urlEncode(fastChannelId ?: "")}"
             }
         } catch (e: Exception) {
-            AdLogger2.logException(e, StringBuilder("Exception: "), "live fast_channel_id")
+            AdLogger.logException(e, StringBuilder("Exception: "), "live fast_channel_id")
         }
 
         if (!url.contains("ads.ott_user_privileges") && !TextUtils.isEmpty(UserUtils.getDisplayAdsStatus())) {
@@ -201,7 +201,7 @@ object LiveAdUrlBuilder {
                 // The user type goes in unencoded and the status encoded, joined as type_status.
                 params += "&ads.ott_user_privileges=${SubscriptionTier.getUserType()}_${urlEncode(UserUtils.getDisplayAdsStatus())}"
             } catch (e: Exception) {
-                AdLogger2.logException(e, StringBuilder("Exception: "), "live user_privileges")
+                AdLogger.logException(e, StringBuilder("Exception: "), "live user_privileges")
             }
         }
 

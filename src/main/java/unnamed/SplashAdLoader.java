@@ -28,7 +28,7 @@ public final class SplashAdLoader implements Runnable {
                 builder.putCustomTargeting("ott_privileges", StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
                 builder.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
             } catch (Exception e) {
-                AdLogger2.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
+                AdLogger.logException(e, new StringBuilder("Exception: "), "Ad_cust_tag");
             }
         }
         builder.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));

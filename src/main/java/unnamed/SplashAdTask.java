@@ -95,7 +95,7 @@ public final class SplashAdTask extends BaseTask {
                 requestBuilder.putCustomTargeting("ott_user_privileges", SubscriptionTier.getTierCode() + "_" + StringUtils2.encodeValue(UserUtils.getDisplayAdsStatus()));
             } catch (Exception e) {
                 StringBuilder sb = new StringBuilder("Exception: ");
-                AdLogger2.logException(e, sb, "Ad_cust_tag");
+                AdLogger.logException(e, sb, "Ad_cust_tag");
             }
         }
         requestBuilder.putCustomTargeting("ott_app_ver", VersionFormatter.format(BaseApplication.instance));

@@ -3,8 +3,8 @@ package unnamed;
 import android.util.Log;
 
 /** Logs an exception met while building ad requests, under the given tag. */
-public final class AdLogger2 {
-    private AdLogger2() {
+public final class AdLogger {
+    private AdLogger() {
     }
 
     /** Appends the exception's message to prefix and logs the line with the stack trace. */
