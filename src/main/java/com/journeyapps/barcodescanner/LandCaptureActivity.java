@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 
 import com.google.zxing.client.android.R;
 
-import unnamed.BackClickListener3;
+import unnamed.BackClickListener;
 
 /**
  * Scanner screen that hands its lifecycle events to a CaptureManager built around the decorated
@@ -29,7 +29,7 @@ public class LandCaptureActivity extends Activity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.zxing_capture);
 
-        this.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener3(this));
+        this.findViewById(R.id.btn_back).setOnClickListener(new BackClickListener(this));
 
         barcodeScannerView = (DecoratedBarcodeView) findViewById(R.id.zxing_barcode_scanner);
         captureManager = new CaptureManager(this, barcodeScannerView);

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /** The back button of the code scanner: closes its screen. */
-public final class BackClickListener3 implements View.OnClickListener {
+public final class BackClickListener implements View.OnClickListener {
     public final Activity activity;
 
-    public BackClickListener3(Activity activity) {
+    public BackClickListener(Activity activity) {
         this.activity = activity;
     }
 
