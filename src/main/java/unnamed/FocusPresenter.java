@@ -80,7 +80,7 @@ public final class FocusPresenter extends VideoPagePresenter {
 
     @Override
     public final void requestPlayback(MessageHandler.WeakMessageHandler listener, String url, final String instanceId) {
-        BaseRequest2 request = new BaseRequest2(listener, FocusPageInfo.class) {
+        PageRequest request = new PageRequest(listener, FocusPageInfo.class) {
             @Override
             public void onRequestFailed(Message msg) {
                 msg.what = 206;

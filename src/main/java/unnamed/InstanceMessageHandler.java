@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dratatix.tv.lib.domain.BasePageInfo;
 import com.dratatix.tv.lib.domain.DemandPageInfo;
 
-public final class InstanceMessageHandler extends BaseRequest2 {
+public final class InstanceMessageHandler extends PageRequest {
 
    public String instanceId;
 

@@ -141,7 +141,7 @@ public final class OfflineCastController extends BasePresenter implements Messag
         AdInfoManager.INSTANCE.reSet(this.sourceId);
         // The ad list is requested only on wifi, with a timeout that starts playback anyway.
         if (NetworkUtils3.isWifiConnected()) {
-            BaseRequest2 request = new UnderLineAdHandler(this.handler, UnderLineAdInfo.class);
+            PageRequest request = new UnderLineAdHandler(this.handler, UnderLineAdInfo.class);
             request.sendRequest(AppUrlHelper.buildLanguageUrl(AppUrlHelper.getCurrentServer().getBaseUrl().concat("/api/mobile?r=/download/ad-special"), null) + "&product_id=" + this.productId);
             AdConfig2.INSTANCE.getDownloadTimeoutOfAd();
             this.handler.postDelayed(this.adTimeoutTask, AdConfig2.INSTANCE.getDownloadTimeoutOfAd());

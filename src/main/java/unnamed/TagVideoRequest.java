@@ -6,7 +6,7 @@ import android.os.Message;
 import com.dratatix.tv.lib.domain.BasePageInfo;
 import com.dratatix.tv.lib.domain.TagPageInfo;
 
-public final class TagVideoRequest extends BaseRequest2 {
+public final class TagVideoRequest extends PageRequest {
     public TagVideoRequest(Handler handler) {
         super(handler, TagPageInfo.class);
     }
@@ -27,7 +27,7 @@ public final class TagVideoRequest extends BaseRequest2 {
 
     public int index;
 
-    @Override // unnamed.BaseRequest2
+    @Override // unnamed.PageRequest
     public final void onRequestFailed(Message msg) {
         // ErrorDialogController shows this code in its dialog and then resets it.
         BaseApplication.regionCode = "A0015";
@@ -37,7 +37,7 @@ public final class TagVideoRequest extends BaseRequest2 {
         msg.arg2 = this.index;
     }
 
-    @Override // unnamed.BaseRequest2
+    @Override // unnamed.PageRequest
     public final void onRequestSuccess(Message msg, Object result) {
         msg.what = 205;
         msg.obj = result;
@@ -45,7 +45,7 @@ public final class TagVideoRequest extends BaseRequest2 {
         msg.arg2 = this.index;
     }
 
-    @Override // unnamed.BaseRequest2
+    @Override // unnamed.PageRequest
     public final void onPageInfo(BasePageInfo basePageInfo) {
         handlePageInfo((TagPageInfo) basePageInfo);
     }

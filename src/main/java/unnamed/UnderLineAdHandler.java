@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.dratatix.tv.lib.domain.BasePageInfo;
 import com.dratatix.tv.lib.domain.UnderLineAdInfo;
 
-public final class UnderLineAdHandler extends BaseRequest2 {
+public final class UnderLineAdHandler extends PageRequest {
 
     public UnderLineAdHandler(Handler handler, Class cls) {
         super(handler, cls);

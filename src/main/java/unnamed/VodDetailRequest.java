@@ -11,7 +11,7 @@ import com.dratatix.tv.lib.domain.DemandPageInfo;
  * 105, which stores it and asks for the product list; a failure is 206. Both carry the request's
  * instanceID, so the presenter drops answers to earlier requests.
  */
-public final class VodDetailRequest extends BaseRequest2 {
+public final class VodDetailRequest extends PageRequest {
     public String instanceId;
 
     public VodDetailRequest(Handler handler) {

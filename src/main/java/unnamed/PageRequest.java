@@ -10,11 +10,11 @@ import com.dratatix.tv.lib.domain.BasePageInfo;
  * answer into the given page class and reports one message to the handler. The subclass fills
  * the message: onRequestSuccess for a page with status code 0, onRequestFailed for anything else.
  */
-public abstract class BaseRequest2 {
+public abstract class PageRequest {
     public final Handler handler;
     public final Class<?> pageClass;
 
-    public BaseRequest2(Handler handler, Class<?> pageClass) {
+    public PageRequest(Handler handler, Class<?> pageClass) {
         this.handler = handler;
         this.pageClass = pageClass;
     }
