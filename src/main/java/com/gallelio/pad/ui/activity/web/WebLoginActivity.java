@@ -212,8 +212,8 @@ public class WebLoginActivity extends GooglePlayPayment {
                 JsonUtils2.put(fbPara, "name", userInfo.getNickName());
                 webView.callHandler("returnSocialLoginResult", new Object[]{fbPara.toString()}, new ResultCallback() {
                     @Override
-                    public void onResult(Object o) {
-                        Boolean b = (Boolean) o;
+                    public void onResult(Object result) {
+                        Boolean success = (Boolean) result;
                     }
                 });
                 break;
@@ -543,8 +543,8 @@ public class WebLoginActivity extends GooglePlayPayment {
         JsonUtils2.put(fbPara, "userId", userId);
         webView.callHandler("returnLoginResult", new Object[]{fbPara.toString()}, new ResultCallback() {
             @Override
-            public void onResult(Object o) {
-                Boolean b = (Boolean) o;
+            public void onResult(Object result) {
+                Boolean success = (Boolean) result;
             }
         });
     }
@@ -729,8 +729,8 @@ public class WebLoginActivity extends GooglePlayPayment {
 
         webView.callHandler("sendData", new Object[]{json.toString()}, new ResultCallback() {
             @Override
-            public void onResult(Object o) {
-                Boolean b = (Boolean) o;
+            public void onResult(Object result) {
+                Boolean success = (Boolean) result;
             }
         });
     }
