@@ -190,8 +190,8 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
         // that file is not usable, the network small head URL is used instead. When that URL is
         // empty too, the default picture is set.
         String netSmallHead = FileUtils.getFilesSubDir("head") + "s";
-        File gifssFile = new File(netSmallHead);
-        if (!gifssFile.exists() || gifssFile.length() < 10) {
+        File smallHeadFile = new File(netSmallHead);
+        if (!smallHeadFile.exists() || smallHeadFile.length() < 10) {
             netSmallHead = BaseApplication.getUserInfo().getNetSmallHead();
             if (StringUtils2.isEmpty(netSmallHead)) {
                 headIcon.setImageResource(R.drawable.default_member_pic_s);
@@ -933,14 +933,14 @@ public class UserInfoActivity extends AppBaseActivity implements View.OnClickLis
                     loadingDialog.showDialog();
 
                     final List<CustomField> customFields = new ArrayList<>();
-                    customFields.add(new CustomField(Long.valueOf(360040315811L), UserUtils.getUserId()));
-                    customFields.add(new CustomField(Long.valueOf(360037835151L), HelpCenterLocales.getLocale()));
+                    customFields.add(new CustomField(360040315811L, UserUtils.getUserId()));
+                    customFields.add(new CustomField(360037835151L, HelpCenterLocales.getLocale()));
                     // Platform value sent in the deletion request ticket for this tablet build.
-                    customFields.add(new CustomField(Long.valueOf(360040315391L), "android_tablet"));
-                    customFields.add(new CustomField(Long.valueOf(360040315711L), AppVersion.getVersionName()));
-                    customFields.add(new CustomField(Long.valueOf(360040937051L), Build.VERSION.RELEASE));
-                    customFields.add(new CustomField(Long.valueOf(360044328771L), "account"));
-                    customFields.add(new CustomField(Long.valueOf(360044376771L), "a-account_deletion"));
+                    customFields.add(new CustomField(360040315391L, "android_tablet"));
+                    customFields.add(new CustomField(360040315711L, AppVersion.getVersionName()));
+                    customFields.add(new CustomField(360040937051L, Build.VERSION.RELEASE));
+                    customFields.add(new CustomField(360044328771L, "account"));
+                    customFields.add(new CustomField(360044376771L, "a-account_deletion"));
 
                     // parameters
                     CreateRequest request = new CreateRequest();
