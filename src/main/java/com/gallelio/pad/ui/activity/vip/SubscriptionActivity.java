@@ -555,9 +555,9 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
          * @param o json with type, url and optional title
          */
         @JavascriptInterface
-        public void doOpen(Object o) {
+        public void doOpen(Object data) {
             try {
-                JSONObject jsonObject = new JSONObject((String) o);
+                JSONObject jsonObject = new JSONObject((String) data);
                 String type = jsonObject.getString("type");
                 String url = jsonObject.getString("url");
                 String title = "";
@@ -620,11 +620,11 @@ public class SubscriptionActivity extends GooglePlayPayment implements View.OnCl
         }
 
         @JavascriptInterface
-        public void open_proxy_page(Object o) {
+        public void open_proxy_page(Object data) {
             try {
-                JSONObject jsonObject = new JSONObject((String) o);
-                final String token = jsonObject.getString("campaign_name");
-                UpgradeFlowState.INSTANCE.campaign_name = token;
+                JSONObject jsonObject = new JSONObject((String) data);
+                final String campaignName = jsonObject.getString("campaign_name");
+                UpgradeFlowState.INSTANCE.campaign_name = campaignName;
                 ResourceUtils.startActivityClass(ViuBundleTransferActivity.class);
                 Runnable deal = new Runnable() {
                     @Override
