@@ -48,8 +48,8 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
         TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
         tvTitle.setText(AndroidDisplayHelper.cachedUserAgent);
 
-        String tempUrl = AndroidDisplayHelper.cachedAdId;
-        if (StringUtils2.isEmpty(tempUrl)) {
+        String adUrl = AndroidDisplayHelper.cachedAdId;
+        if (StringUtils2.isEmpty(adUrl)) {
             finish();
             return;
         }
@@ -69,8 +69,8 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
         webView.requestFocus();
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
         webView.setWebViewClient(new PushAdWebViewClient(this));
-        webView.loadUrl(tempUrl);
-        TrackingDimensions2.setDimensionString(Dimension.LEAD_IN_REFERRER, tempUrl);
+        webView.loadUrl(adUrl);
+        TrackingDimensions2.setDimensionString(Dimension.LEAD_IN_REFERRER, adUrl);
         TrackingDimensions2.createEventFacade().screen_pushAd();
     }
 
