@@ -2,6 +2,7 @@ package com.bitmovin.player.core.datasource;
 
 import android.os.Handler;
 
+import androidx.media3.common.C;
 import androidx.media3.datasource.DataSource;
 
 import androidx.media3.exoplayer.upstream.BandwidthMeter;
@@ -34,7 +35,7 @@ public final class ForwardingBandwidthMeter implements BandwidthMeter, TransferL
    // No time-to-first-byte estimate is provided (unset time value)
    @Override
    public long getTimeToFirstByteEstimateUs() {
-      return -9223372036854775807L;
+      return C.TIME_UNSET;
    }
 
    @Override

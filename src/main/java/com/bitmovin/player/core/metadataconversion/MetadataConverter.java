@@ -1,5 +1,6 @@
 package com.bitmovin.player.core.metadataconversion;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Metadata;
 import androidx.media3.extractor.metadata.emsg.EventMessage;
 import androidx.media3.extractor.metadata.id3.ApicFrame;
@@ -151,11 +152,10 @@ public abstract class MetadataConverter {
             Iterator it2 = metadataEntries.iterator();
             while (it2.hasNext()) {
                 Metadata.Entry entry3 = (Metadata.Entry) it2.next();
-                // -9223372036854775807 is media3's C.TIME_UNSET. Entries of another type become
-                // null and are skipped below.
+                // Entries of another type become null and are skipped below.
                 EventMessage eventMessage = entry3 instanceof EventMessage ? (EventMessage) entry3 : null;
                 // An unset duration is passed on as null
-                com.bitmovin.player.api.metadata.emsg.EventMessage eventMessage2 = eventMessage == null ? null : new com.bitmovin.player.api.metadata.emsg.EventMessage(Objects.requireNonNull(eventMessage.schemeIdUri), Objects.requireNonNull(eventMessage.value), eventMessage.durationMs == -9223372036854775807L ? null : Long.valueOf(eventMessage.durationMs), eventMessage.id, Objects.requireNonNull(eventMessage.messageData));
+                com.bitmovin.player.api.metadata.emsg.EventMessage eventMessage2 = eventMessage == null ? null : new com.bitmovin.player.api.metadata.emsg.EventMessage(Objects.requireNonNull(eventMessage.schemeIdUri), Objects.requireNonNull(eventMessage.value), eventMessage.durationMs == C.TIME_UNSET ? null : Long.valueOf(eventMessage.durationMs), eventMessage.id, Objects.requireNonNull(eventMessage.messageData));
                 if (eventMessage2 != null) {
                     arrayList.add(eventMessage2);
                 }
