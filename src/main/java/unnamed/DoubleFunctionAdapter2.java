@@ -7,14 +7,14 @@ import kotlin.jvm.functions.Function1;
 public final class DoubleFunctionAdapter2 implements DoubleUnaryOperator {
     public final Function1 function;
 
-    public DoubleFunctionAdapter2(Function1 function1) {
-        this.function = function1;
+    public DoubleFunctionAdapter2(Function1 function) {
+        this.function = function;
     }
 
     @Override
-    public final double applyAsDouble(double d) {
+    public final double applyAsDouble(double operand) {
         // The function must return a Number; a null result throws NullPointerException, another
         // type ClassCastException.
-        return ((Number) this.function.invoke(Double.valueOf(d))).doubleValue();
+        return ((Number) this.function.invoke(Double.valueOf(operand))).doubleValue();
     }
 }
