@@ -18,8 +18,8 @@ public final class EmojiKeyListener implements KeyListener {
     }
 
     @Override
-    public final void clearMetaKeyState(View view, Editable editable, int i) {
-        delegate.clearMetaKeyState(view, editable, i);
+    public final void clearMetaKeyState(View view, Editable editable, int states) {
+        delegate.clearMetaKeyState(view, editable, states);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class EmojiKeyListener implements KeyListener {
             int keyCode,
             KeyEvent event) {
         boolean isDeleteKey = (keyCode == KeyEvent.KEYCODE_DEL);
-        boolean deleteEmoji = (keyCode == KeyEvent.KEYCODE_FORWARD_DEL);
+        boolean isForwardDeleteKey = (keyCode == KeyEvent.KEYCODE_FORWARD_DEL);
 
-        if (deleteEmoji || isDeleteKey) {
+        if (isForwardDeleteKey || isDeleteKey) {
             // When the helper returns true, meta state is adjusted and the delegate never sees the
             // key.
             if (androidx.emoji2.text.EmojiCompat.handleOnKeyDown(editable, keyCode, event)) {
