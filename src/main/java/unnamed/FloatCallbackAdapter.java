@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function1;
 public final class FloatCallbackAdapter implements Function1 {
     public final Function1 callback;
 
-    public FloatCallbackAdapter(Function1 function1) {
-        this.callback = function1;
+    public FloatCallbackAdapter(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override // kotlin.jvm.functions.Function1
