@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function1;
 public final class FloatCallbackAdapter2 implements Function1 {
     public final Function1 callback;
 
-    public FloatCallbackAdapter2(Function1 function1) {
-        this.callback = function1;
+    public FloatCallbackAdapter2(Function1 callback) {
+        this.callback = callback;
     }
 
     @Override
