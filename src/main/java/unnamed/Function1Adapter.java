@@ -8,16 +8,15 @@ import kotlin.jvm.functions.Function1;
 public final class Function1Adapter implements Function {
     public final Function1 mapper;
 
-    public Function1Adapter(Function1 kFunction1) {
-        this.mapper = kFunction1;
+    public Function1Adapter(Function1 mapper) {
+        this.mapper = mapper;
     }
 
     @Override
     public final Object apply(Object obj) {
-        Function1 kFunction1 = this.mapper;
         // Throws NullPointerException here when the wrapper was created without a mapper.
-        kFunction1.getClass();
+        this.mapper.getClass();
         // A result that is not an AtomicInteger throws ClassCastException.
-        return (AtomicInteger) kFunction1.invoke(obj);
+        return (AtomicInteger) this.mapper.invoke(obj);
     }
 }
