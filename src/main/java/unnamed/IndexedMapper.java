@@ -15,19 +15,19 @@ public final class IndexedMapper implements Function2 {
     @Override
     public final Object invoke(Object first, Object second) {
         int kind = this.kind;
-        Integer num = (Integer) first;
+        Integer index = (Integer) first;
         switch (kind) {
             // Kind 0 returns the grid id, or the position as text when the id is null. For
             // example, 3 becomes "3".
             case 0:
-                int intValue = num.intValue();
+                int position = index.intValue();
                 String grid_id = ((Grid) second).getGrid_id();
-                return grid_id == null ? String.valueOf(intValue) : grid_id;
+                return grid_id == null ? String.valueOf(position) : grid_id;
             // Any other kind ignores the element and returns first plus one.
             default:
-                int intValue2 = num.intValue();
+                int count = index.intValue();
                 CoroutineContext.Element element = (CoroutineContext.Element) second;
-                return Integer.valueOf(intValue2 + 1);
+                return Integer.valueOf(count + 1);
         }
     }
 }
