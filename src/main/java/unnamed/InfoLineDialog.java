@@ -153,7 +153,7 @@ public final class InfoLineDialog {
       TrackingDimensions2.createEventFacade().event_infoLineAdDetailClick();
       AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.infoLineAdsClick(source));
       Uri uri = Uri.parse(infoLine.adLink);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       context.startActivity(intent);
    }
 
@@ -164,7 +164,7 @@ public final class InfoLineDialog {
       TrackingDimensions2.createEventFacade().event_infoLineAdDetailClick();
       AnalyticsLogging.logAnalyticsEvent(ViuFAAdEvent.infoLineAdsClick(source));
       Uri uri = Uri.parse(infoLine.adLink);
-      Intent intent = new Intent("android.intent.action.VIEW", uri);
+      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
       context.startActivity(intent);
    }
 
