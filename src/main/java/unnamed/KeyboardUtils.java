@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -7,7 +8,7 @@ public final class KeyboardUtils {
     /**
      * Fetched once at class load, so BaseApplication.instance must already be set.
      */
-    public static final InputMethodManager inputMethodManager = ((InputMethodManager) BaseApplication.instance.getSystemService("input_method"));
+    public static final InputMethodManager inputMethodManager = ((InputMethodManager) BaseApplication.instance.getSystemService(Context.INPUT_METHOD_SERVICE));
 
     public static void hideKeyboard(View view) {
         InputMethodManager manager = inputMethodManager;
