@@ -13,15 +13,13 @@ public abstract class Logger2 {
     }
 
     public static Logger2 getInstance() {
-        Object lock = LOCK;
-        synchronized (lock) {
+        synchronized (LOCK) {
             if (instance == null) {
-                // Default minimum level is 3, which is Log.DEBUG, so verbose output is dropped.
-                instance = new LogcatLogger(3);
+                // The default minimum level is DEBUG, so verbose output is dropped.
+                instance = new LogcatLogger(Log.DEBUG);
             }
 
-            Logger2 logger = instance;
-            return logger;
+            return instance;
         }
     }
 
@@ -64,44 +62,43 @@ public abstract class Logger2 {
 
         @Override
         public final void debug(String tag, String message) {
-            // A message is logged when minLevel is at or below its priority: debug 3, info 4,
-            // warning 5, error 6.
-            if (this.minLevel <= 3) {
+            // A message is logged when minLevel is at or below its priority.
+            if (this.minLevel <= Log.DEBUG) {
                 Log.d(tag, message);
             }
         }
 
         @Override
         public final void debug(String tag, String message, Throwable throwable) {
-            if (this.minLevel <= 3) {
+            if (this.minLevel <= Log.DEBUG) {
                 Log.d(tag, message, throwable);
             }
         }
 
         @Override
         public final void error(String tag, String message) {
-            if (this.minLevel <= 6) {
+            if (this.minLevel <= Log.ERROR) {
                 Log.e(tag, message);
             }
         }
 
         @Override
         public final void error(String tag, String message, Throwable throwable) {
-            if (this.minLevel <= 6) {
+            if (this.minLevel <= Log.ERROR) {
                 Log.e(tag, message, throwable);
             }
         }
 
         @Override
         public final void info(String tag, String message) {
-            if (this.minLevel <= 4) {
+            if (this.minLevel <= Log.INFO) {
                 Log.i(tag, message);
             }
         }
 
         @Override
         public final void warning(String tag, String message) {
-            if (this.minLevel <= 5) {
+            if (this.minLevel <= Log.WARN) {
                 Log.w(tag, message);
             }
         }
