@@ -12,8 +12,8 @@ public final class MenuItemHelper {
     /**
      * i is the modifier mask that goes with the shortcut key.
      */
-    public static void setAlphabeticShortcut(MenuItem menuItem, char c, int i) {
-        menuItem.setAlphabeticShortcut(c, i);
+    public static void setAlphabeticShortcut(MenuItem menuItem, char alphaChar, int alphaModifiers) {
+        menuItem.setAlphabeticShortcut(alphaChar, alphaModifiers);
     }
 
     public static void setContentDescription(MenuItem menuItem, CharSequence contentDescription) {
@@ -28,8 +28,8 @@ public final class MenuItemHelper {
         menuItem.setIconTintMode(tintMode);
     }
 
-    public static void setNumericShortcut(MenuItem menuItem, char c, int i) {
-        menuItem.setNumericShortcut(c, i);
+    public static void setNumericShortcut(MenuItem menuItem, char numericChar, int numericModifiers) {
+        menuItem.setNumericShortcut(numericChar, numericModifiers);
     }
 
     public static void setTooltipText(MenuItem menuItem, CharSequence tooltipText) {
