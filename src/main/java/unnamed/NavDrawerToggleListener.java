@@ -1,8 +1,7 @@
 package unnamed;
 
+import android.view.Gravity;
 import android.view.View;
-
-import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.gallelio.pad.ui.activity.HomeActivity;
 
@@ -20,9 +19,8 @@ public final class NavDrawerToggleListener implements View.OnClickListener {
         if (activity.headerView.getTooltip_2() != null && StartupManager.steps.isEmpty()) {
             activity.headerView.getTooltip_2().closeNow();
         }
-        DrawerLayout drawerLayout = activity.drawerLayout;
-        // 8388611 is Gravity.START. Without a start drawer, fails with the gravity name added to
+        // Without a start drawer, fails with the gravity name added to
         // the message "No drawer view found with gravity ".
-        drawerLayout.openDrawer(8388611);
+        activity.drawerLayout.openDrawer(Gravity.START);
     }
 }
