@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -16,7 +17,7 @@ public final class NetworkUtils3 {
 	 */
 	public static boolean isMobileConnected() {
 		ConnectivityManager connMgr = (ConnectivityManager) BaseApplication.instance
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		// Any failure, including a null ConnectivityManager, is recorded and reported as not
 		// connected.
 		try {
@@ -36,7 +37,7 @@ public final class NetworkUtils3 {
     }
 
     public static boolean isWifiConnected() {
-        ConnectivityManager connMgr = (ConnectivityManager) BaseApplication.instance.getSystemService("connectivity");
+        ConnectivityManager connMgr = (ConnectivityManager) BaseApplication.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
         try {
             NetworkInfo netInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             // Also requires the reported type to be Wi-Fi.
