@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.dratatix.tv.lib.function.parentallock.ParentalLockConstant;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockPswChangeDialog;
 import com.gallelio.pad.R;
 
@@ -87,7 +88,7 @@ public class ParentalLockFragment extends BaseFragment {
         // Request 999: result 100 turns the lock on, and any other result turns it off and resets
         // unlockTime to 0.
         if (requestCode == 999) {
-            if (resultCode == 100) {
+            if (resultCode == ParentalLockConstant.PASSWORD_SET_SUCCESS) {
                 updateToggleState(true);
                 Boolean cachedState = FeatureGate.lockExistState;
                 // The toggle is moved with the listener muted first, then the state is saved under
@@ -103,7 +104,7 @@ public class ParentalLockFragment extends BaseFragment {
         }
         // Request 998: only result 110 disables the lock. Any other result restores it to on.
         if (requestCode == 998) {
-            if (resultCode == 110) {
+            if (resultCode == ParentalLockConstant.PASSWORD_CHECK_SUCCESS) {
                 updateToggleState(false);
                 Boolean cachedState = FeatureGate.lockExistState;
                 PreferenceStore.putBoolean("SP_LOCK_STATE", false);
