@@ -20,8 +20,8 @@ public final class PlayerErrorListener implements EventListener {
 
     public final MyBitmovinPlayer player;
 
-    public PlayerErrorListener(MyBitmovinPlayer myBitmovinPlayer) {
-        this.player = myBitmovinPlayer;
+    public PlayerErrorListener(MyBitmovinPlayer player) {
+        this.player = player;
     }
 
     @Override
