@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.positionChange
 import kotlin.jvm.functions.Function0
 
 class RetryTouchHandler(
-    private val retryState: PointerEventPass,
+    private val downPass: PointerEventPass,
     private val onRetry: Function0<Unit>,
     private val onFinished: Function0<Unit>
 ) : PointerInputEventHandler {
@@ -18,7 +18,7 @@ class RetryTouchHandler(
         // awaitEachGesture restarts this block for every new gesture.
         awaitEachGesture {
             // onRetry fires on press, not on release.
-            awaitFirstDown(pass = retryState)
+            awaitFirstDown(pass = downPass)
             onRetry.invoke()
             var event = awaitPointerEvent(PointerEventPass.Main)
 
