@@ -2,8 +2,8 @@ package unnamed
 
 class UnsignedLong(val value: Long) : Comparable<UnsignedLong> {
     companion object {
-        fun equalsRaw(l: Long, l2: Long): Boolean {
-            return (l xor l2) == 0L
+        fun equalsRaw(first: Long, second: Long): Boolean {
+            return (first xor second) == 0L
         }
     }
     override fun compareTo(other: UnsignedLong): Int {
@@ -26,18 +26,17 @@ class UnsignedLong(val value: Long) : Comparable<UnsignedLong> {
     override fun toString(): String {
         val value = this.value
         if (value >= 0) {
-            val result = 10
-            return value.toString(result)
+            return value.toString(10)
         }
         // Unsigned division by 10 for values with the top bit set
-        val c = ((value ushr 1) / 10L) shl 1
-        // The remainder is 0 to 19; for -1, c is 1844674407370955160 and i is 15, giving
+        val quotient = ((value ushr 1) / 10L) shl 1
+        // The remainder is 0 to 19; for -1, quotient is 1844674407370955160 and remainder is 15, giving
         // 18446744073709551615.
-        val i = value - (c * 10L)
-        return if (i >= 10L) {
-            (c + 1) .toString(10) + (i - 10L) .toString(10)
+        val remainder = value - (quotient * 10L)
+        return if (remainder >= 10L) {
+            (quotient + 1) .toString(10) + (remainder - 10L) .toString(10)
         } else {
-            c.toString(10) + i.toString(10)
+            quotient.toString(10) + remainder.toString(10)
         }
     }
 }
