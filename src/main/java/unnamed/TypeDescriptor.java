@@ -22,27 +22,27 @@ public final class TypeDescriptor {
     public final int offset;
     public final int sort;
 
-    public TypeDescriptor(char[] cArr, int i, int i2, int i3) {
-        this.sort = i;
-        this.buffer = cArr;
-        this.offset = i2;
-        this.length = i3;
+    public TypeDescriptor(char[] buffer, int sort, int offset, int length) {
+        this.sort = sort;
+        this.buffer = buffer;
+        this.offset = offset;
+        this.length = length;
     }
 
     /**
-     * Reads the descriptor at index i. Object and array descriptors must be well formed, or the
+     * Reads the descriptor at the offset. Object and array descriptors must be well formed, or the
      * scans run past the array.
      */
-    public static TypeDescriptor getType(char[] cArr, int i) {
-        char c2 = cArr[i];
-        if (c2 != 'F') {
-            if (c2 != 'S') {
-                if (c2 != 'V') {
-                    if (c2 != 'I') {
-                        if (c2 != 'J') {
-                            if (c2 != 'Z') {
-                                if (c2 != '[') {
-                                    switch (c2) {
+    public static TypeDescriptor getType(char[] buffer, int offset) {
+        char first = buffer[offset];
+        if (first != 'F') {
+            if (first != 'S') {
+                if (first != 'V') {
+                    if (first != 'I') {
+                        if (first != 'J') {
+                            if (first != 'Z') {
+                                if (first != '[') {
+                                    switch (first) {
                                         case 'B':
                                             return BYTE;
                                         case 'C':
@@ -53,27 +53,27 @@ public final class TypeDescriptor {
                                             // Any other character is read as an object type up to
                                             // ';'. "Ljava/lang/String;" at 0 gives offset 1 and
                                             // length 16, with 'L' and ';' left out.
-                                            int i2 = 1;
-                                            while (cArr[i + i2] != ';') {
-                                                i2++;
+                                            int length = 1;
+                                            while (buffer[offset + length] != ';') {
+                                                length++;
                                             }
-                                            return new TypeDescriptor(cArr, 10, i + 1, i2 - 1);
+                                            return new TypeDescriptor(buffer, 10, offset + 1, length - 1);
                                     }
                                 }
                                 // Arrays keep their leading '[' characters. "[[I" gives length 3
                                 // and "[Ljava/lang/String;" gives length 19.
-                                int i3 = 1;
+                                int length = 1;
                                 while (true) {
-                                    char c3 = cArr[i + i3];
-                                    if (c3 != '[') {
-                                        if (c3 == 'L') {
+                                    char next = buffer[offset + length];
+                                    if (next != '[') {
+                                        if (next == 'L') {
                                             do {
-                                                i3++;
-                                            } while (cArr[i + i3] != ';');
+                                                length++;
+                                            } while (buffer[offset + length] != ';');
                                         }
-                                        return new TypeDescriptor(cArr, 9, i, i3 + 1);
+                                        return new TypeDescriptor(buffer, 9, offset, length + 1);
                                     }
-                                    i3++;
+                                    length++;
                                 }
                             } else {
                                 return BOOLEAN;
@@ -96,10 +96,10 @@ public final class TypeDescriptor {
     }
 
     public final String getClassName() {
-        int i = this.sort;
-        char[] cArr = this.buffer;
-        int i2 = this.offset;
-        switch (i) {
+        int sort = this.sort;
+        char[] buffer = this.buffer;
+        int offset = this.offset;
+        switch (sort) {
             case 0:
                 return "void";
             case 1:
@@ -121,24 +121,24 @@ public final class TypeDescriptor {
             case 9:
                 // Skips the '[' characters to name the element type, then adds one "[]" per '['.
                 // "[[I" becomes "int[][]".
-                int i3 = 1;
-                while (cArr[i2 + i3] == '[') {
-                    i3++;
+                int dimensions = 1;
+                while (buffer[offset + dimensions] == '[') {
+                    dimensions++;
                 }
-                StringBuilder sb = new StringBuilder(getType(cArr, i2 + i3).getClassName());
-                int i4 = 1;
-                while (cArr[i2 + i4] == '[') {
-                    i4++;
+                StringBuilder sb = new StringBuilder(getType(buffer, offset + dimensions).getClassName());
+                int brackets = 1;
+                while (buffer[offset + brackets] == '[') {
+                    brackets++;
                 }
-                while (i4 > 0) {
+                while (brackets > 0) {
                     sb.append("[]");
-                    i4--;
+                    brackets--;
                 }
                 return sb.toString();
             default:
                 // Object names turn '/' into '.', so "java/lang/String" becomes
                 // "java.lang.String".
-                return new String(cArr, i2, this.length).replace('/', '.');
+                return new String(buffer, offset, this.length).replace('/', '.');
         }
     }
 }
