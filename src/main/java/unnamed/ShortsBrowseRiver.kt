@@ -170,7 +170,7 @@ fun productGrid(
     single: Boolean,
     isHome: Boolean,
     items: ImmutableList<GridProduct>,
-    currentTab: Float,
+    gridMargin: Float,
     onGridItemClick: (Int) -> Unit,
     onSeriesClick: (Int) -> Unit
 ) {
@@ -189,7 +189,7 @@ fun productGrid(
     val itemSpacing = if (single) 8f else getDimenDp("home_product_margin", 5f)
     // In single mode 16dp matches the 16 + 16 subtracted in the width formula. contentPadding
     // insets the first and last cards while still letting items scroll to the screen edge.
-    val horizontalPadding = if (single) 16f else currentTab
+    val horizontalPadding = if (single) 16f else gridMargin
     LazyRow(
         modifier = Modifier.testTag("shorts_browse_river_scrollable"),
         contentPadding = PaddingValues(start = horizontalPadding.dp, end = horizontalPadding.dp),
@@ -238,31 +238,31 @@ fun gridSection(
     onGridItemClick: (Int) -> Unit,
     onSeriesClick: (Int) -> Unit,
 ) {
-    val currentTab = getDimenDp("grid_margin", if (isHome) 8f else 20f)
+    val gridMargin = getDimenDp("grid_margin", if (isHome) 8f else 20f)
 
     Column(
         modifier = Modifier
             .semantics(properties = ForceTrueSettingAction())
             .fillMaxWidth()
             .padding(
-                top = if (isHome) currentTab.dp else 10.dp,
-                bottom = if (isHome) currentTab.dp else 20.dp
+                top = if (isHome) gridMargin.dp else 10.dp,
+                bottom = if (isHome) gridMargin.dp else 20.dp
             )
     ) {
         headerRow(
             title = title,
             showHeaderMore = more,
             single = isHome,
-            leftMargin = currentTab,
+            leftMargin = gridMargin,
             onShowAllClick = onShowAllClick
         )
         // The gap between header and row reuses the same grid margin as the section's top and
         // bottom padding.
-        Spacer(modifier = Modifier.height(currentTab.dp))
+        Spacer(modifier = Modifier.height(gridMargin.dp))
         productGrid(
             single = isHome,
             isHome = isOne,
-            currentTab = currentTab,
+            gridMargin = gridMargin,
             items = products,
             onGridItemClick = onGridItemClick,
             onSeriesClick = onSeriesClick,
