@@ -29,7 +29,7 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
     var pending = false
 
     @JvmField
-    var pendingPageNumber: Int? = null
+    var pendingChannelType: Int? = null
 
     @JvmField
     var pendingEpisodes: FastEpgInfo.EpgData.Episodes? = null
@@ -67,7 +67,7 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
                 val page = (viewRef as WeakReference<FastChannelLiveView>).get()!!
                 val data = message.obj as DemandPageInfo
                 // These come from the last requestPage and may be null if no page was requested.
-                page.onLiveDetailsRequested(data, pendingPageNumber, pendingEpisodes)
+                page.onLiveDetailsRequested(data, pendingChannelType, pendingEpisodes)
             }
 
             206 -> {
@@ -113,13 +113,13 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
     }
 
     fun requestPage(
-        cast: String?,
-        seek: String?,
-        cpDuration: Int?,
-        captions: FastEpgInfo.EpgData.Episodes?
+        productId: String?,
+        languageId: String?,
+        channelType: Int?,
+        episodes: FastEpgInfo.EpgData.Episodes?
     ) {
-        // An empty cast is reported as unavailable before any parsing.
-        if (TextUtils.isEmpty(cast)) {
+        // An empty product id is reported as unavailable before any parsing.
+        if (TextUtils.isEmpty(productId)) {
             (viewRef as WeakReference<FastChannelLiveView>)
                 .get()!!
                 .showProgramErrorDialog()
@@ -127,11 +127,11 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
         }
 
         // Stored before loading so the 205 reply can pass them to the view.
-        pendingPageNumber = cpDuration
-        pendingEpisodes = captions
-        // cast must hold a decimal int, otherwise parseInt throws NumberFormatException.
-        val volume = Integer.parseInt(cast)
-        val url = vodDetailUrl(volume, null, seek)
+        pendingChannelType = channelType
+        pendingEpisodes = episodes
+        // productId must hold a decimal int, otherwise parseInt throws NumberFormatException.
+        val mediaId = Integer.parseInt(productId)
+        val url = vodDetailUrl(mediaId, null, languageId)
         val handler = DemandPageLoader(listener)
         val currentId = myId
 
