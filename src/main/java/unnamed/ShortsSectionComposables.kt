@@ -123,8 +123,8 @@ object ShortsSectionComposables {
         isTablet: Boolean,
         bw: Boolean,
         shorts: ImmutableList<ShortsItem>,
-        adResetHandler: (ShortsItem) -> Unit,
-        makeAdOperationCount: (ShortsItem) -> Unit
+        onItemClick: (ShortsItem) -> Unit,
+        onMoreBtnClick: (ShortsItem) -> Unit
     ) {
 
         val configuration = LocalConfiguration.current
@@ -132,12 +132,12 @@ object ShortsSectionComposables {
         val paddingStartEnd = 16f + 16f
         // At 360dp with bw, each item is 328 * 2 / 5 = 131.2dp. Without bw it is 296 * 2 / 13,
         // about 45.5dp.
-        val hw =
+        val itemWidth =
             if (bw) (screenWidth - paddingStartEnd) * 2f / 5f else (screenWidth - 16f - 48f) * 2f / 13f
 
-        // Item clicks go to adResetHandler and the more button to makeAdOperationCount. isTablet
+        // Item clicks go to onItemClick and the more button to onMoreBtnClick. isTablet
         // is passed on as isPad.
-        val itemContent = HeroColumnGridItem(shorts, hw.dp, adResetHandler, isTablet, makeAdOperationCount)
+        val itemContent = HeroColumnGridItem(shorts, itemWidth.dp, onItemClick, isTablet, onMoreBtnClick)
         Box(
             modifier = Modifier.testTag("shorts_browse_river_scrollable")
         ) {
@@ -160,7 +160,7 @@ object ShortsSectionComposables {
         color: Color = colorResource(R.color.viu_yellow),
         textSize: TextUnit = 18.sp,
         showViewMore: Boolean = true,
-        windowResizeHandler: () -> Unit = {},
+        onViewMoreClick: () -> Unit = {},
         viewMoreTestTag: String = "",
         testTag: String = "",
         viewMoreText: String = ""
@@ -190,7 +190,7 @@ object ShortsSectionComposables {
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier
                         .testTag(viewMoreText)
-                        .clickable(onClick = windowResizeHandler)
+                        .clickable(onClick = onViewMoreClick)
                 ) {
                     Text(
                         text = stringResource(R.string.common_show_all),
