@@ -8,21 +8,21 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ToggleBarContent implements Function2 {
-    public final boolean enabled;
-    public final boolean expanded;
-    public final ImmutableList sheetState;
-    public final Function1 onDismiss;
-    public final Function1 onValueChange;
+    public final boolean isTablet;
+    public final boolean bw;
+    public final ImmutableList shorts;
+    public final Function1 onItemClick;
+    public final Function1 onMoreBtnClick;
 
     /**
      * The final int argument is dropped; invoke always rebuilds the changed flags from 1.
      */
-    public ToggleBarContent(boolean enabled, boolean expanded, ImmutableList sheetState, Function1 onDismiss, Function1 onValueChange, int changed) {
-        this.enabled = enabled;
-        this.expanded = expanded;
-        this.sheetState = sheetState;
-        this.onDismiss = onDismiss;
-        this.onValueChange = onValueChange;
+    public ToggleBarContent(boolean isTablet, boolean bw, ImmutableList shorts, Function1 onItemClick, Function1 onMoreBtnClick, int changed) {
+        this.isTablet = isTablet;
+        this.bw = bw;
+        this.shorts = shorts;
+        this.onItemClick = onItemClick;
+        this.onMoreBtnClick = onMoreBtnClick;
     }
 
     /**
@@ -30,7 +30,7 @@ public final class ToggleBarContent implements Function2 {
      */
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ShortsSectionComposables.INSTANCE.showShortsRiver(this.enabled, this.expanded, this.sheetState, this.onDismiss, this.onValueChange, (Composer) composer, ComposeIntUtils.updateChangedFlags(1));
+        ShortsSectionComposables.INSTANCE.showShortsRiver(this.isTablet, this.bw, this.shorts, this.onItemClick, this.onMoreBtnClick, (Composer) composer, ComposeIntUtils.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }
