@@ -12,28 +12,28 @@ import kotlin.jvm.functions.Function2;
  * Restart lambda that calls the section header again with every captured argument.
  */
 public final class TextComposable implements Function2 {
-    public final float height;
-    public final String title;
-    public final long titleColor;
-    public final long backgroundColor;
-    public final boolean showDivider;
-    public final Function0 onClick;
-    public final String subtitle;
-    public final String actionText;
-    public final String iconUrl;
+    public final float padding;
+    public final String text;
+    public final long color;
+    public final long textSize;
+    public final boolean showViewMore;
+    public final Function0 onViewMoreClick;
+    public final String viewMoreTestTag;
+    public final String testTag;
+    public final String viewMoreText;
     public final int changed;
     public final int defaultFlags;
 
-    public TextComposable(float height, String title, long titleColor, long backgroundColor, boolean showDivider, Function0 onClick, String subtitle, String actionText, String iconUrl, int changed, int defaultFlags) {
-        this.height = height;
-        this.title = title;
-        this.titleColor = titleColor;
-        this.backgroundColor = backgroundColor;
-        this.showDivider = showDivider;
-        this.onClick = onClick;
-        this.subtitle = subtitle;
-        this.actionText = actionText;
-        this.iconUrl = iconUrl;
+    public TextComposable(float padding, String text, long color, long textSize, boolean showViewMore, Function0 onViewMoreClick, String viewMoreTestTag, String testTag, String viewMoreText, int changed, int defaultFlags) {
+        this.padding = padding;
+        this.text = text;
+        this.color = color;
+        this.textSize = textSize;
+        this.showViewMore = showViewMore;
+        this.onViewMoreClick = onViewMoreClick;
+        this.viewMoreTestTag = viewMoreTestTag;
+        this.testTag = testTag;
+        this.viewMoreText = viewMoreText;
         this.changed = changed;
         this.defaultFlags = defaultFlags;
     }
@@ -47,7 +47,7 @@ public final class TextComposable implements Function2 {
         int changed = ComposeIntUtils.updateChangedFlags(this.changed | 1);
         // defaultFlags is passed through unchanged, so arguments that were defaulted stay
         // defaulted on restart.
-        ShortsSectionComposables.INSTANCE.showSectionHeader(height, title, titleColor, backgroundColor, showDivider, onClick, subtitle, actionText, iconUrl, currentComposer, changed, this.defaultFlags);
+        ShortsSectionComposables.INSTANCE.showSectionHeader(padding, text, color, textSize, showViewMore, onViewMoreClick, viewMoreTestTag, testTag, viewMoreText, currentComposer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }
