@@ -1535,7 +1535,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 currentTimeMillis = System.currentTimeMillis()
                 currentDuration = currentTimeMillis - lastClickTime
                 // 如果双击
-                if (currentDuration < 300 && currentDuration > 40) {
+                if (currentDuration < DOUBLE_TAP_TIMEOUT && currentDuration > DOUBLE_TAP_MIN_TIME) {
                     /** 移除单击事件  */
                     mHandler.removeMessages(101)
                     lastClickTime = currentTimeMillis
@@ -1751,7 +1751,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             // Tablet bar width follows the player width: full width in full screen, otherwise the
             // same 0.7083333 factor used for reParamsPad.
-            val coe = if (mActivity.isFullScreen) 1.0f else 0.7083333f
+            val coe = if (mActivity.isFullScreen) 1.0f else SCREEN_RATIO
             (screenWidth * coe - leftM - rightM - changeScreenW - mBar.getVideoTimerW()).toInt()
         }
         // Centres the label on the middle of the segment. The fraction of the bar is (duration / 2
@@ -1767,7 +1767,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         } else {
             // Right-edge clamp on tablets. Full screen uses screenWidth; the default layout uses
             // the 0.7083333 share of screenWidth that the default player width is built from.
-            if (mActivity.isFullScreen && tvPadding + offsetX > screenWidth) (screenWidth - tvPadding).toFloat() else if (!mActivity.isFullScreen && offsetX + tvPadding > screenWidth * 0.7083333f) screenWidth * 0.7083333f - tvPadding else offsetX
+            if (mActivity.isFullScreen && tvPadding + offsetX > screenWidth) (screenWidth - tvPadding).toFloat() else if (!mActivity.isFullScreen && offsetX + tvPadding > screenWidth * SCREEN_RATIO) screenWidth * SCREEN_RATIO - tvPadding else offsetX
         }
         tvSmallWindow.x = offsetX
         rlSmallWindow.visibility = if (TextUtils.isEmpty(tvSmallWindow.text.toString())) View.GONE else View.VISIBLE
@@ -2099,7 +2099,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (params == null) {
             // 0.5625 is 9/16, so the default tablet player is 16:9. Example: screenWidth 1920
             // gives 1359 × 764.
-            params = RelativeLayout.LayoutParams((screenWidth * 0.7083333f).toInt(), (screenWidth * 0.7083333f * 0.5625f).toInt())
+            params = RelativeLayout.LayoutParams((screenWidth * SCREEN_RATIO).toInt(), (screenWidth * SCREEN_RATIO * WIDTH_HEIGHT_RATIO).toInt())
             reParamsPad = params
         }
         setLayoutParams(params)
@@ -2161,7 +2161,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 RelativeLayout.LayoutParams.MATCH_PARENT
             )
             // Same default tablet size as setDefaultSize; both must change together.
-            reParamsPad = RelativeLayout.LayoutParams((screenWidth * 0.7083333f).toInt(), (screenWidth * 0.7083333f * 0.5625f).toInt())
+            reParamsPad = RelativeLayout.LayoutParams((screenWidth * SCREEN_RATIO).toInt(), (screenWidth * SCREEN_RATIO * WIDTH_HEIGHT_RATIO).toInt())
         }
 
         // set default source demand
