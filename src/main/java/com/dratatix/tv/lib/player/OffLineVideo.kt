@@ -354,7 +354,7 @@ class OffLineVideo(mContext: Context, attrs: AttributeSet?) : BaseVideo(mContext
                 // A second tap 40–300 ms after the previous one cancels the pending toggle. For
                 // taps at 0 and 200 ms the gap is 200, so 101 is removed. A lone tap posts 101
                 // after 400 ms so that a following tap can still cancel it.
-                if (currentDuration < 300 && currentDuration > 40) { // double click
+                if (currentDuration < DOUBLE_TAP_TIMEOUT && currentDuration > DOUBLE_TAP_MIN_TIME) { // double click
                     mHandler!!.removeMessages(101)
                     lastClickTime = currentTimeMillis
                 } else { // single click
