@@ -314,7 +314,7 @@ class TrailerVideo(context: Context, attrs: AttributeSet) : BaseVideo(context, a
                 if (isFastSingleTap()) return
                 currentTimeMillis = System.currentTimeMillis()
                 currentDuration = currentTimeMillis - lastClickTime
-                if (currentDuration < 300 && currentDuration > 40) {
+                if (currentDuration < DOUBLE_TAP_TIMEOUT && currentDuration > DOUBLE_TAP_MIN_TIME) {
                     mHandler.removeMessages(101)
                     lastClickTime = currentTimeMillis
                 } else {
