@@ -75,7 +75,7 @@ public class ImaAndFanVideoAdManager extends BaseVideoAdManager {
         mVideoAd = IVideoAd.Factory.newImaInstance(mActivity, videoControlsOverlayList,
                 new IVideoAd.AdListener() {
                     @Override
-                    public void onAdError(int message) {
+                    public void onAdError(int errorType) {
                         // Errors and completion both move to the next ad. There is no retry.
                         adNext();
                     }
