@@ -41,7 +41,7 @@ object AnalyticsLogging {
 
 
         AnalyticsHolder.firebaseAnalytics.logEvent(
-            eventName.toString(),
+            eventName,
             eventDetails.toBundle(),
         )
 
