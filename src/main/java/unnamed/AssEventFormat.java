@@ -27,41 +27,41 @@ public final class AssEventFormat {
     public static AssEventFormat parseFormat(String line) {
         // Input must begin with "Format:". The next line drops those 7 characters.
         Assertions.checkArgument(line.startsWith("Format:"));
-        String substring = line.substring(7);
-        String[] split = TextUtils.split(substring, ",");
+        String columnList = line.substring(7);
+        String[] columns = TextUtils.split(columnList, ",");
         int startIndex = -1;
         int endIndex = -1;
         int styleIndex = -1;
         int textIndex = -1;
 
-        for (int i = 0; i < split.length; i++) {
+        for (int i = 0; i < columns.length; i++) {
             // Names are trimmed and lowercased, so " Start" and "START" both match.
-            String lowerCase = Ascii.toLowerCase(split[i].trim());
-            lowerCase.getClass();
+            String name = Ascii.toLowerCase(columns[i].trim());
+            name.getClass();
             char c = 65535;
             // The hash picks a candidate and equals confirms it. Unknown names leave c at 65535
             // and are ignored.
-            switch (lowerCase.hashCode()) {
+            switch (name.hashCode()) {
                 case 100571:
-                    if (lowerCase.equals("end")) {
+                    if (name.equals("end")) {
                         c = 0;
                         break;
                     }
                     break;
                 case 3556653:
-                    if (lowerCase.equals("text")) {
+                    if (name.equals("text")) {
                         c = 1;
                         break;
                     }
                     break;
                 case 109757538:
-                    if (lowerCase.equals("start")) {
+                    if (name.equals("start")) {
                         c = 2;
                         break;
                     }
                     break;
                 case 109780401:
-                    if (lowerCase.equals("style")) {
+                    if (name.equals("style")) {
                         c = 3;
                         break;
                     }
@@ -88,6 +88,6 @@ public final class AssEventFormat {
         if (startIndex == -1 || endIndex == -1 || textIndex == -1) {
             return null;
         }
-        return new AssEventFormat(startIndex, endIndex, styleIndex, textIndex, split.length);
+        return new AssEventFormat(startIndex, endIndex, styleIndex, textIndex, columns.length);
     }
 }
