@@ -29,7 +29,7 @@ public final class LoginLauncher {
      * Casting needs an account: reports the screen and entry label the sign-in was asked from,
      * then opens the universal sign-in graph with that label.
      */
-    public static void track(String screen, String eventLabel) {
+    public static void startLogin(String screen, String eventLabel) {
         AnalyticsEvents.logTriggerPointLogin(screen, eventLabel);
         Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
         intent.putExtra("destination_extra", "ul_nav_graph");
@@ -38,7 +38,7 @@ public final class LoginLauncher {
     }
 
     /** Opens the universal sign-in graph with no entry label (casting from another screen). */
-    public static void track() {
+    public static void startLogin() {
         Intent intent = new Intent(BaseApplication.instance, CommonNavGraphActivity.class);
         intent.putExtra("destination_extra", "ul_nav_graph");
         ResourceUtils.startActivity(intent);

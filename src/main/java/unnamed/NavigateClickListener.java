@@ -67,7 +67,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 }
             }
             // Tracking sees the intent after all extras are set and before it is started.
-            LoginLauncher.track(intent);
+            LoginLauncher.startLogin(intent);
             ResourceUtils.startIntent(intent);
         }
         // Runs on every click, whether the user is logged in or not.

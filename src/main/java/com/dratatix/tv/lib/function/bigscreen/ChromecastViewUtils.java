@@ -149,11 +149,11 @@ public class ChromecastViewUtils {
                     }
                     String name = activity.getClass().getName();
                     if (name.equals(ActivityRegistry.INSTANCE.mainActivityClz.getName())) {
-                        LoginLauncher.track(Screen.HOME.getValue(), "HOME_CASTING");
+                        LoginLauncher.startLogin(Screen.HOME.getValue(), "HOME_CASTING");
                     } else if (activity.getClass().getName().equals(ActivityRegistry.INSTANCE.demandActivityClz.getName())) {
-                        LoginLauncher.track(Screen.VIDEO_PLAYER.getValue(), "VOD_CASTING");
+                        LoginLauncher.startLogin(Screen.VIDEO_PLAYER.getValue(), "VOD_CASTING");
                     } else {
-                        LoginLauncher.track();
+                        LoginLauncher.startLogin();
                     }
                 })
                 .build()

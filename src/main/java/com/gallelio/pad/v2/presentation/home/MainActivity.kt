@@ -751,7 +751,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 getViuBottomNavBar().bottomNav
                     .setSelectedItemId(R.id.profile_menu_nav_graph)
             } else {
-                LoginLauncher.track()
+                LoginLauncher.startLogin()
             }
 
             // campaign / redeem
