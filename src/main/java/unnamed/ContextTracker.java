@@ -44,7 +44,7 @@ public final class ContextTracker {
     }
 
     /** A dialog over the full-screen player closed: its bars come back, so hide them again. */
-    public static void trackDismissed(Context context) {
+    public static void hideSystemUiAfterDialog(Context context) {
         hideSystemUi(context instanceof Activity ? (Activity) context : current.get());
     }
 }

@@ -195,7 +195,7 @@ public final class InfoLineDialog {
       }
 
       if(fullScreen) {
-         ContextTracker.trackDismissed(context);
+         ContextTracker.hideSystemUiAfterDialog(context);
       }
 
    }

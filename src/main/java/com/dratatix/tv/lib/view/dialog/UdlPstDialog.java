@@ -50,7 +50,7 @@ public class UdlPstDialog {
         cancelDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                ContextTracker.trackDismissed(activity);
+                ContextTracker.hideSystemUiAfterDialog(activity);
             }
         });
 
