@@ -31,23 +31,23 @@ public class DefaultTrackerConfigures implements TrackerListener {
     }
     @Override
     public void onTrackerConfigure() {
-        Helper ultilities = Helper.getInstance(null);
-        Point resolution = ultilities.getDeviceScreenResolution();
-        double inch = ultilities.getDeviceScreenInch(resolution);
-        String deviceType = ultilities.getDeviceType(inch);
+        Helper helper = Helper.getInstance(null);
+        Point resolution = helper.getDeviceScreenResolution();
+        double inch = helper.getDeviceScreenInch(resolution);
+        String deviceType = helper.getDeviceType(inch);
 
-        SharedPreferences d = PreferenceManager.getDefaultSharedPreferences(applicationContext);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(applicationContext);
         // Falls back to the literal text "NULL" when no referrer is stored, unlike the other
         // preferences here, which default to null.
-        String r = d.getString("INSTALL_REFERRER", "NULL");
+        String installReferrer = preferences.getString("INSTALL_REFERRER", "NULL");
 
         Map<EnumConstant<Integer>, String> defaultCustom = new HashMap<>();
         // Listeners are added before any dimension or session ID is set, so SessionListener sees
         // the session renewals at the end.
         BasicTracker.getGlobalCustomVariables().addListener(new EcholaliaChangeListener());
         BasicTracker.getGlobalCustomVariables().addListener(new SessionListener());
-        String ip = d.getString("client-ip", null);
-        defaultCustom.put(GlobalDimension.DEVICE_ID ,d.getString("advertising-id", null));
+        String ip = preferences.getString("client-ip", null);
+        defaultCustom.put(GlobalDimension.DEVICE_ID ,preferences.getString("advertising-id", null));
         defaultCustom.put(GlobalDimension.DEVICE_IP      ,ip);
         defaultCustom.put(GlobalDimension.DEVICE_OS ,"Android");
         defaultCustom.put(GlobalDimension.DEVICE_OS_VERSION ,Build.VERSION.RELEASE.toString());
@@ -56,17 +56,17 @@ public class DefaultTrackerConfigures implements TrackerListener {
         defaultCustom.put(GlobalDimension.WINDOW_WIDTH ,String.valueOf(resolution.x));
         defaultCustom.put(GlobalDimension.WINDOW_HEIGHT ,String.valueOf(resolution.y));
         defaultCustom.put(GlobalDimension.SCREEN_INCH ,String.valueOf(inch));
-        defaultCustom.put(GlobalDimension.INSTALL_REFERRER ,r);
+        defaultCustom.put(GlobalDimension.INSTALL_REFERRER ,installReferrer);
         // An existing device type is kept; the computed one only fills an empty slot.
         if(BasicTracker.getGlobalCustomVariables().getDimension(GlobalDimension.DEVICE_TYPE) == null){
             defaultCustom.put(GlobalDimension.DEVICE_TYPE ,deviceType);
         }
         // Generated once and written with commit(), which writes synchronously, so the same
         // installation ID is reused on later launches.
-        String localInstallID = d.getString("trackingInstallationID", null);
+        String localInstallID = preferences.getString("trackingInstallationID", null);
         if(localInstallID == null) {
             localInstallID = UUID.randomUUID().toString();
-            d.edit().putString("trackingInstallationID", localInstallID).commit();
+            preferences.edit().putString("trackingInstallationID", localInstallID).commit();
         }
 
         defaultCustom.put(GlobalDimension.INSTALLATION_ID, localInstallID);
@@ -85,7 +85,7 @@ public class DefaultTrackerConfigures implements TrackerListener {
         // Sessions are renewed only after the dimensions are in place; the new app session ID is
         // also saved asynchronously with apply().
         String sessionUUID = BasicTracker.renewAppSessionID();
-        d.edit().putString("APP_SESSION_ID", sessionUUID).apply();
+        preferences.edit().putString("APP_SESSION_ID", sessionUUID).apply();
         BasicTracker.renewActivitySessionID();
     }
 
