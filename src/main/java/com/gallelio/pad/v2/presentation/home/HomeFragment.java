@@ -490,8 +490,8 @@ public class HomeFragment extends Fragment implements MessageHandler {
                     deeplinkStep.proceed();
 
                 // start downloadSphere view
-                ViewGroup q = rootView.getRootView().findViewById(android.R.id.content);
-                DownloadSphereManager.getInstance().showFloatBall(q, null);
+                ViewGroup contentView = rootView.getRootView().findViewById(android.R.id.content);
+                DownloadSphereManager.getInstance().showFloatBall(contentView, null);
 
                 // With notifications disabled, the "ad colony" step is checked 4 s later on this
                 // handler.
