@@ -883,10 +883,10 @@ public class WebLoginActivity extends GooglePlayPayment {
                     ResourceUtils.startActivity(intent);
 
                 } else {
-                    Intent i = new Intent();
-                    i.setAction("android.intent.action.VIEW");
-                    i.setData(Uri.parse(url));
-                    ResourceUtils.startActivity(i);
+                    Intent viewIntent = new Intent();
+                    viewIntent.setAction(Intent.ACTION_VIEW);
+                    viewIntent.setData(Uri.parse(url));
+                    ResourceUtils.startActivity(viewIntent);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
