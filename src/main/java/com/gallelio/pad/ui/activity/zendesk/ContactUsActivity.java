@@ -1,5 +1,6 @@
 package com.gallelio.pad.ui.activity.zendesk;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -78,7 +79,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
             ResourceUtils.showToast("Picture exceeds maximum limit");
             return;
         }
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         ResourceUtils.startActivityForResult(this, intent, 99);
     }
@@ -134,7 +135,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
         this.photoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                String[] permissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                 ContactUsActivity activity = ContactUsActivity.this;
                 // With the permission already held, the picker opens straight away and no request
                 // is made.
@@ -143,7 +144,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                     return;
                 }
                 // Request the storage permission, showing a rationale first where the system asks for one
-                String[] requestedPermissions = {"android.permission.READ_EXTERNAL_STORAGE"};
+                String[] requestedPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE};
                 PermissionHelper helper = PermissionHelper.newInstance(activity);
                 String okText = helper.getContext().getString(R.string.ok);
                 String cancelText = helper.getContext().getString(R.string.common_cancel);
@@ -239,7 +240,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
         // Request code 1 is also passed to AppSettingsDialog below. On return the picker opens
         // only if the permission is now held, and nothing happens otherwise.
         if (requestCode == 1) {
-            if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openImagePicker();
             }
         }
@@ -316,7 +317,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
         // The permission is checked again before opening, so a partial grant list without storage
         // does not open the picker.
         if (requestCode == 1) {
-            if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+            if (EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 openImagePicker();
             }
         }
