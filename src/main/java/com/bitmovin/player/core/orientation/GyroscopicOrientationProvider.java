@@ -5,6 +5,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.bitmovin.player.api.vr.orientation.OrientationProvider;
@@ -28,14 +29,12 @@ class GyroscopicOrientationProvider implements OrientationProvider {
 
     public GyroscopicOrientationProvider(Context context) {
         this.context = context;
-        Object systemService = context.getSystemService("sensor");
-        SensorManager sensorManager = (SensorManager) systemService;
+        SensorManager sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
         this.sensorManager = sensorManager;
-        Object systemService2 = context.getSystemService("window");
-        this.windowManager = (WindowManager) systemService2;
-        // Type 11 is Sensor.TYPE_ROTATION_VECTOR. Construction fails with an exception if the
-        // device has none, so callers must handle that.
-        Sensor sensor = sensorManager.getDefaultSensor(11);
+        this.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        // Construction fails with an exception if the device has no rotation vector sensor, so
+        // callers must handle that.
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR);
         this.rotationSensor = sensor;
         // The device has no rotation vector sensor
         if (sensor == null) {
@@ -49,7 +48,7 @@ class GyroscopicOrientationProvider implements OrientationProvider {
         int rotation = this.windowManager.getDefaultDisplay().getRotation();
         // Maps Surface.ROTATION_90, _180 and _270 to degrees, and anything else to 0. For example,
         // rotation 1 gives 90.0.
-        return rotation != 1 ? rotation != 2 ? rotation != 3 ? 0.0d : 270.0d : 180.0d : 90.0d;
+        return rotation != Surface.ROTATION_90 ? rotation != Surface.ROTATION_180 ? rotation != Surface.ROTATION_270 ? 0.0d : 270.0d : 180.0d : 90.0d;
     }
 
     @Override // com.bitmovin.player.api.vr.orientation.OrientationProvider
@@ -70,8 +69,7 @@ class GyroscopicOrientationProvider implements OrientationProvider {
         }
         // Clearing the flag makes the first event after this enable pick a new yaw reference.
         this.initialized = false;
-        // Rate 1 is SensorManager.SENSOR_DELAY_GAME.
-        this.sensorManager.registerListener(this.sensorListener, this.rotationSensor, 1);
+        this.sensorManager.registerListener(this.sensorListener, this.rotationSensor, SensorManager.SENSOR_DELAY_GAME);
         this.enabled = true;
     }
 
@@ -104,9 +102,8 @@ class GyroscopicOrientationProvider implements OrientationProvider {
         @Override // android.hardware.SensorEventListener
         public void onSensorChanged(SensorEvent event) {
             SensorManager.getRotationMatrixFromVector(this.rotationMatrix, event.values);
-            // Remaps with AXIS_MINUS_X (129) and AXIS_Z (3). Input and output must be different
-            // arrays.
-            SensorManager.remapCoordinateSystem(this.rotationMatrix, 129, 3, this.remappedRotationMatrix);
+            // Input and output must be different arrays.
+            SensorManager.remapCoordinateSystem(this.rotationMatrix, SensorManager.AXIS_MINUS_X, SensorManager.AXIS_Z, this.remappedRotationMatrix);
             // Fills azimuth, pitch and roll in radians, in that order.
             SensorManager.getOrientation(this.remappedRotationMatrix, this.orientationAngles);
             double pitch = Math.toDegrees(this.orientationAngles[1]);
