@@ -21,8 +21,7 @@ public final class ContextDataSourceFactory implements RequestAwareDataSourceFac
       this.upstreamFactory = upstreamFactory;
       // Keeps the application context rather than the passed one, so a shorter-lived context is
       // not retained.
-      Context applicationContext = context.getApplicationContext();
-      this.appContext = applicationContext;
+      this.appContext = context.getApplicationContext();
    }
 
    @Override

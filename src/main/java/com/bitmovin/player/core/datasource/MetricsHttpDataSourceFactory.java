@@ -31,8 +31,7 @@ public final class MetricsHttpDataSourceFactory implements HttpDataSource.Factor
          source = upstream.createDataSource();
       }
 
-      MetricsHttpDataSource.TransferCompletionListener completionListener = this.listener;
-      return new MetricsHttpDataSource(requestType, source, completionListener);
+      return new MetricsHttpDataSource(requestType, source, this.listener);
    }
 
    @Override

@@ -12,7 +12,6 @@ public abstract class VastMacroFactory {
     private static final VastMacro createVastMacro(ApiEntity apiEntity) {
         // The macro is built from the entity's name and its current items, which are the defaults
         // before any provider substitution.
-        VastMacro vastMacro = new VastMacro(apiEntity.name, apiEntity.items);
-        return vastMacro;
+        return new VastMacro(apiEntity.name, apiEntity.items);
     }
 }
