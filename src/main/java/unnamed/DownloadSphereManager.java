@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class DownloadSphereManager {
     public static DownloadSphereManager instance;
     public static final HashMap downloadTasks = new HashMap<>();
-    public BaseApplication currentActivity;
+    public BaseApplication application;
     public FloatBallView floatBallView;
     public float touchStartRawX;
     public float touchStartRawY;
@@ -61,7 +61,7 @@ public final class DownloadSphereManager {
 
             manager.dragListener = new DownloadSphereTouchListener(manager);
             manager.clickListener = new DownloadSphereClickListener(manager);
-            manager.currentActivity = BaseApplication.instance;
+            manager.application = BaseApplication.instance;
             manager.ballHelper = DbFactory.create();
 
             Animation animation = new AlphaAnimation(0.0f, 1.0f);
@@ -81,13 +81,13 @@ public final class DownloadSphereManager {
      * Reads the internal status_bar_height resource id through reflection. Any failure returns 0,
      * so callers lose that offset rather than crash.
      */
-    public static int getStatusBarHeight(BaseApplication activity) {
+    public static int getStatusBarHeight(BaseApplication application) {
         try {
-            Class<?> c = Class.forName("com.android.internal.R$dimen");
-            Object obj = c.newInstance();
-            Field field = c.getField("status_bar_height");
-            int resourceId = Integer.parseInt(field.get(obj).toString());
-            return activity.getResources().getDimensionPixelSize(resourceId);
+            Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+            Object dimens = dimenClass.newInstance();
+            Field field = dimenClass.getField("status_bar_height");
+            int resourceId = Integer.parseInt(field.get(dimens).toString());
+            return application.getResources().getDimensionPixelSize(resourceId);
         } catch (Exception e) {
             e.printStackTrace();
             return 0;

@@ -69,7 +69,7 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
                 // Example bottom limit: screen height 1920 minus 110 for a ball 100 high, minus
                 // the status bar height, minus 40 dp.
                 int screenSize = BaseApplication.getScreenSize()[1] - (manager.floatBallView.getHeight() * 11 / 10);
-                int statusBarHeight = DownloadSphereManager.getStatusBarHeight(manager.currentActivity);
+                int statusBarHeight = DownloadSphereManager.getStatusBarHeight(manager.application);
                 int offset = ResourceUtils.dp2px(40);
                 int maxY = screenSize - statusBarHeight - offset;
                 if (manager.ballY > maxY) {
