@@ -78,7 +78,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
 
     public static int screenWidth;
     public static int screenHeight;
-    public static int lastNetworkType = -1;
+    public static int currentLiveProductIndex = -1;
     public static int lastPlayerEvent;
     public static int retryCount = -1;
     public static int playlistIndex;

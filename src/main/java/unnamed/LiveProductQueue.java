@@ -15,7 +15,7 @@ public final class LiveProductQueue {
 
 	// Get upcoming product which brings new session
 	public static LiveInfo.Data.Live.Product peekNextProduct() {
-		// lastNetworkType is used as the current index into pendingItems. This only looks ahead
+		// currentLiveProductIndex is the current index into pendingItems. This only looks ahead
 		// and never moves it.
 		final ArrayList<LiveInfo.Data.Live.Product> pending = BaseApplication.pendingItems;
 		// With one item or none there is no next product to switch to.
@@ -24,9 +24,9 @@ public final class LiveProductQueue {
 		}
 
 		// continue to next product and circle to 0 - lazy switch
-		if (BaseApplication.lastNetworkType < pending.size() - 1) {
+		if (BaseApplication.currentLiveProductIndex < pending.size() - 1) {
 			// Wraps after the last index: size 3 and index 2 return item 0.
-			return pending.get(BaseApplication.lastNetworkType + 1);
+			return pending.get(BaseApplication.currentLiveProductIndex + 1);
 		}
 
 		return pending.get(0);
@@ -134,12 +134,12 @@ public final class LiveProductQueue {
 
 		// Wraps to 0 after the last index: size 3 and index 2 give 0. An empty list returns null
 		// without changing the index.
-		if (BaseApplication.lastNetworkType < pendingItems.size() - 1) {
-			BaseApplication.lastNetworkType++;
+		if (BaseApplication.currentLiveProductIndex < pendingItems.size() - 1) {
+			BaseApplication.currentLiveProductIndex++;
 		} else {
-			BaseApplication.lastNetworkType = 0;
+			BaseApplication.currentLiveProductIndex = 0;
 		}
 
-		return pendingItems.get(BaseApplication.lastNetworkType);
+		return pendingItems.get(BaseApplication.currentLiveProductIndex);
 	}
 }

@@ -66,7 +66,7 @@ public final class TrackingDimensions {
         dimensions.put(Dimension.VIDEO_PRODUCT_EPISODE, null);
         dimensions.put(Dimension.VIDEO_SERIES_ID, "");
         dimensions.put(Dimension.PREMIUM_ONLY, "1");
-        int order = BaseApplication.lastNetworkType;
+        int order = BaseApplication.currentLiveProductIndex;
         dimensions.put(Dimension.PLAYLIST_ORDER, String.valueOf(order + 1));
         dimensions.put(Dimension.ACCUM_VV_PAGE, String.valueOf(PageCounter.getAccumVvPage(DiscoverTab.TRAILER.getSource())));
         dimensions.put(Dimension.VIDEO_TYPE, "vod");

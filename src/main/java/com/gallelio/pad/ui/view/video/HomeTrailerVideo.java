@@ -93,9 +93,9 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
         TrackingDimensions2.setDimensionString(Dimension.EPISODE_RESOLUTION, VideoSourceManager.INSTANCE.hd);
 
         if (product != null) {
-            // For example, lastNetworkType 0 gives order 1. The same value is set on the bean
+            // For example, currentLiveProductIndex 0 gives order 1. The same value is set on the bean
             // below.
-            int order = BaseApplication.lastNetworkType + 1;
+            int order = BaseApplication.currentLiveProductIndex + 1;
             TrackingDimensions2.setDimensionInt(Dimension.PLAYLIST_ORDER, order);
 
             VideoGtmHelper.resetHomeBean();
@@ -127,7 +127,7 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             // A fresh id is used only when the config has none.
             bean.setVideoSessionId(instanceId == null ? ViewUtils.generateInstanceId() : instanceId);
             bean.setHeartbeatInterval(VideoGtmHelper.getHeartbeatInterval());
-            bean.setPlaylistOrder(SafeStrings.valueOf(BaseApplication.lastNetworkType + 1));
+            bean.setPlaylistOrder(SafeStrings.valueOf(BaseApplication.currentLiveProductIndex + 1));
             bean.setAccumVvPage(PageCounter.getAccumVvPage(DiscoverTab.HOME_TRAILER.getSource()));
 
             // Same object as product, which was stored in PlaybackState3 above.
