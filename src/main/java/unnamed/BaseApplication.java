@@ -40,7 +40,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     public static String platformFlagLabel = "phone";
     public static String platformId = "1";
     public static String language = "";
-    public static String regionCode = "A0000";
+    public static String lastErrorCode = "A0000";
     public static String errorCode = "";
     public static String lastToken;
     public static String contentMappingId;

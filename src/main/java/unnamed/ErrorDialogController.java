@@ -46,9 +46,9 @@ public abstract class ErrorDialogController implements View.OnClickListener {
         view.findViewById(R.id.ll_download_list).setOnClickListener(this);
         // The code is read once, then reset to "A0000" so a later dialog does not repeat a stale
         // code; errorCode keeps the read value for the analytics below.
-        String errorCode = BaseApplication.regionCode;
+        String errorCode = BaseApplication.lastErrorCode;
         String message = ResourceUtils.getString(R.string.no_connection_page_notice) + "\nError Code : " + errorCode;
-        BaseApplication.regionCode = "A0000";
+        BaseApplication.lastErrorCode = "A0000";
         ((TextView) view.findViewById(R.id.tv_error_msg)).setText(message);
         Window window = this.errorDialog.getWindow();
         window.setGravity(Gravity.CENTER);

@@ -13,7 +13,7 @@ public final class InstanceMessageHandler extends PageRequest {
     @Override
     public final void onRequestFailed(Message message) {
         // Sets a static region code that every other user of AppContext also sees.
-        BaseApplication.regionCode = "A0009";
+        BaseApplication.lastErrorCode = "A0009";
         message.what = 206;
 
         // The request and the response both carry instanceId under the same "instanceID" key.

@@ -242,7 +242,7 @@ class MDVodViewModel(
     private fun validateNetwork(): Boolean {
         val isConnected = NetworkUtils3.isAnyConnected()
         if (!isConnected) {
-            BaseApplication.regionCode = "A0000"
+            BaseApplication.lastErrorCode = "A0000"
             this.uiState.value = this.uiState.value.copy(
                     showError = true,
                     errorMessage = context.getString(R.string.Error_Code) + "：A0000"

@@ -13,7 +13,7 @@ public final class MessageSender {
     public final void dispatch(int messageId) {
         Handler handler = this.handler;
         if (messageId == 1000015) {
-            BaseApplication.regionCode = "A0008";
+            BaseApplication.lastErrorCode = "A0008";
         }
         if (handler == null) return;
 

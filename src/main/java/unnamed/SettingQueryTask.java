@@ -12,7 +12,7 @@ import java.util.Locale;
 
 /**
  * Fetches the setting query and reports through the applier's Handler. On success it sends what
- * 1000001 with the Setting as obj. Every failure path sets the same regionCode and sends empty
+ * 1000001 with the Setting as obj. Every failure path sets the same lastErrorCode and sends empty
  * message 1000002.
  */
 public final class SettingQueryTask implements Runnable {
@@ -90,7 +90,7 @@ public final class SettingQueryTask implements Runnable {
 
                 if (!success) {
                     FirebaseCrashlytics.getInstance().log("SettingQueryProtocol,Json data exception");
-                    BaseApplication.regionCode = "A0007";
+                    BaseApplication.lastErrorCode = "A0007";
                     handler.sendEmptyMessage(1000002);
                 }
             } catch (Exception e) {
@@ -98,7 +98,7 @@ public final class SettingQueryTask implements Runnable {
                 // If it comes after applySettings, those settings stay applied.
                 FirebaseCrashlytics.getInstance().recordException(e);
                 e.printStackTrace();
-                BaseApplication.regionCode = "A0007";
+                BaseApplication.lastErrorCode = "A0007";
                 handler.sendEmptyMessage(1000002);
             }
         } else {
@@ -107,7 +107,7 @@ public final class SettingQueryTask implements Runnable {
             } else {
                 FirebaseCrashlytics.getInstance().log("SettingQueryProtocol,setting/query2 API Failed,No Json returned");
             }
-            BaseApplication.regionCode = "A0007";
+            BaseApplication.lastErrorCode = "A0007";
             handler.sendEmptyMessage(1000002);
         }
     }

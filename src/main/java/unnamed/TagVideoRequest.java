@@ -30,7 +30,7 @@ public final class TagVideoRequest extends PageRequest {
     @Override // unnamed.PageRequest
     public final void onRequestFailed(Message msg) {
         // ErrorDialogController shows this code in its dialog and then resets it.
-        BaseApplication.regionCode = "A0015";
+        BaseApplication.lastErrorCode = "A0015";
         // 206 marks failure and 205 success for the handler.
         msg.what = 206;
         msg.arg1 = this.page;

@@ -154,11 +154,11 @@ public final class UniversalTokenFetcher {
                 String configUrl = UrlBuilder.build("/api/config");
                 response = HttpClientUtils.getWithToken(configUrl, null, sessionToken);
 
-                // regionCode A0003 marks a config failure and A0004 a token failure. Both report
+                // lastErrorCode A0003 marks a config failure and A0004 a token failure. Both report
                 // 10014.
                 if (response == null) {
                     FirebaseCrashlytics.getInstance().log("GetTokenProtocol,api/config API Failed,result is null");
-                    BaseApplication.regionCode = "A0003";
+                    BaseApplication.lastErrorCode = "A0003";
                     notifyResult(10014, null);
                     return;
                 }
@@ -393,7 +393,7 @@ public final class UniversalTokenFetcher {
                     response = HttpClientUtils.postForm(tokenUrl, formBuilder.build(), universalToken, token);
                     if (response == null) {
                         FirebaseCrashlytics.getInstance().log("GetTokenProtocol,auth/token API Failed,httpResult is null");
-                        BaseApplication.regionCode = "A0004";
+                        BaseApplication.lastErrorCode = "A0004";
                         notifyResult(10014, null);
                     } else {
                         response.getBodyText();
@@ -402,7 +402,7 @@ public final class UniversalTokenFetcher {
                         // as a token failure.
                         if (tokenInfo == null || tokenInfo.status.intValue() != 1 || StringUtils2.isBlank(tokenInfo.token)) {
                             FirebaseCrashlytics.getInstance().log("GetTokenProtocol,Get Token Failed," + ((tokenInfo == null) ? "tokenInfo is null" : "") + ((tokenInfo == null) ? "" : "status:" + tokenInfo.status) + ((tokenInfo != null) ? ", token is empty:" + StringUtils2.isBlank(tokenInfo.token) : ""));
-                            BaseApplication.regionCode = "A0004";
+                            BaseApplication.lastErrorCode = "A0004";
                             notifyResult(10014, null);
                         } else {
                             // Status and the stored token are updated before the handler is
@@ -425,7 +425,7 @@ public final class UniversalTokenFetcher {
                     }
                 } else {
                     FirebaseCrashlytics.getInstance().log("GetTokenProtocol,api/config API Failed,configInfo or configInfo.countryCode is null");
-                    BaseApplication.regionCode = "A0003";
+                    BaseApplication.lastErrorCode = "A0003";
                     notifyResult(10014, null);
                 }
             }

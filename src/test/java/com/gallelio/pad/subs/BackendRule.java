@@ -86,7 +86,7 @@ public final class BackendRule extends ExternalResource {
         BaseApplication.isBrazeReady = false;
         BaseApplication.userLoggedIn = false;
         BaseApplication.userInfo = null;
-        BaseApplication.regionCode = "A0000";
+        BaseApplication.lastErrorCode = "A0000";
         // a guest's permit: no downloads
         BaseApplication.adWidth = 0;
         UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN = "";

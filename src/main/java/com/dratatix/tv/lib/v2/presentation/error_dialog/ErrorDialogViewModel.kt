@@ -56,7 +56,7 @@ class ErrorDialogViewModel(private val repository: UserRepository = UserReposito
      * Read once when the view model is built, so the message keeps this code even though
      * viewOnCreate later resets the global.
      */
-    private val errorCode: String = BaseApplication.regionCode
+    private val errorCode: String = BaseApplication.lastErrorCode
 
     /** Reports the no-connection screen with the code this dialog shows. */
     private fun trackEvent(message: String) {
@@ -76,7 +76,7 @@ class ErrorDialogViewModel(private val repository: UserRepository = UserReposito
             uiState.value = uiState.value.copy(isEngineeringMode = false)
             // Reset only after the message has been built from the captured code; later dialogs
             // start from this value unless something sets it again.
-            BaseApplication.regionCode = "A0000"
+            BaseApplication.lastErrorCode = "A0000"
         }
     }
 
