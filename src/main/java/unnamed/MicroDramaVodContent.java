@@ -34,10 +34,10 @@ public final class MicroDramaVodContent implements Function2 {
         // the body runs. When shouldExecute returns false, skipToGroupEnd() is called instead.
         if (composer.shouldExecute((changedFlags & 3) != 2, changedFlags & 1)) {
             final MicroDramaVodFragment microDramaVodFragment = this.fragment;
-            // Two streams are read: the screen state from the view model and the flags from
+            // Two streams are read: the screen state from the view model and the player state from
             // playerViewModel.uiState.
             final State uiState = SnapshotStateKt.collectAsState(microDramaVodFragment.getViewModel().getUiState(), null, null, composer, 0, 3);
-            final State featureFlags = SnapshotStateKt.collectAsState(microDramaVodFragment.getViewModel().getPlayerViewModel().getUiState(), null, null, composer, 0, 3);
+            final State shortDramaState = SnapshotStateKt.collectAsState(microDramaVodFragment.getViewModel().getPlayerViewModel().getUiState(), null, null, composer, 0, 3);
             final MDVodViewModel mDVodViewModel = microDramaVodFragment.getViewModel();
 
             boolean viewModelChanged = composer.changedInstance(mDVodViewModel);
@@ -116,7 +116,7 @@ public final class MicroDramaVodContent implements Function2 {
 
                 final PlayerUiState playerUiState = (PlayerUiState)uiState.getValue();
                 final MicroDramaPlayerViewModel playerViewModel = microDramaVodFragment.getViewModel().getPlayerViewModel();
-                final ShortDramaPlayerUiState shortDramaUiState = (ShortDramaPlayerUiState)featureFlags.getValue();
+                final ShortDramaPlayerUiState shortDramaUiState = (ShortDramaPlayerUiState)shortDramaState.getValue();
                 final MDVodViewModel vm = microDramaVodFragment.getViewModel();
                 final boolean vmChanged = composer.changedInstance(vm);
                 Object eventHandlerValue = composer.rememberedValue();
