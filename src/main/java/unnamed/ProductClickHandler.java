@@ -26,13 +26,13 @@ public final class ProductClickHandler implements Function1<Integer, Unit> {
         int position = index.intValue();
 
         /* Get product information */
-        List<HomePageInfo.HomePageProgram.Grid.Product> productInfo;
-        productInfo = grid.product;
+        List<HomePageInfo.HomePageProgram.Grid.Product> products;
+        products = grid.product;
 
-        if (productInfo != null) {
+        if (products != null) {
             /* Get current product information */
             HomePageInfo.HomePageProgram.Grid.Product currentProduct;
-            currentProduct = (HomePageInfo.HomePageProgram.Grid.Product) CollectionsKt.getOrNull(productInfo, position);
+            currentProduct = (HomePageInfo.HomePageProgram.Grid.Product) CollectionsKt.getOrNull(products, position);
 
             // Nothing happens when the product list or the product is null.
             if (currentProduct != null) {
