@@ -27,7 +27,7 @@ public final class ProductFocusAdapter extends RecyclerView.Adapter implements M
     public final int selectedFocusId;
     public String adMessageTag;
     public ProductListAdapter.AdLoadedListener adLoadedListener;
-    public final MessageHandler.WeakMessageHandler handlerCallbackHelper = new MessageHandler.WeakMessageHandler(this);
+    public final MessageHandler.WeakMessageHandler messageHandler = new MessageHandler.WeakMessageHandler(this);
 
     public ProductFocusAdapter(List<FocusPageInfo.Data.Grid.ProductFocus> productFocusList, int selectedFocusId) {
         this.productFocusList = productFocusList;
