@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ProfileSectionContent implements Function2 {
-    public final ProfileUiState viewModel;
+    public final ProfileUiState state;
     public final Function1 onAction;
 
     /**
      * The int argument is ignored.
      */
-    public ProfileSectionContent(ProfileUiState profileUiState, Function1 function1, int i) {
-        this.viewModel = profileUiState;
-        this.onAction = function1;
+    public ProfileSectionContent(ProfileUiState state, Function1 onAction, int changed) {
+        this.state = state;
+        this.onAction = onAction;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ProfileSectionContent implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int changed = ComposeIntUtils.updateChangedFlags(1);
-        ProfileMenuComposablesKt.MenuActions(this.viewModel, this.onAction, composer, changed);
+        ProfileMenuComposablesKt.MenuActions(this.state, this.onAction, composer, changed);
         return Unit.INSTANCE;
     }
 }
