@@ -87,7 +87,7 @@ class DiscoverItemViewModel(
     private var currentTitle: String = ""
 
     private var playerCallback: SimpleCallback? = null
-    private var productCallback: PurchaseListener? = null
+    private var productCallback: ForYouFeedListener? = null
 
     /**
      * Every controller gets the same analyticsInfo instance, so their events share one gtmBean and
@@ -198,7 +198,7 @@ class DiscoverItemViewModel(
             override fun onAdCleared() = Unit
         }
 
-        productCallback = object : PurchaseListener {
+        productCallback = object : ForYouFeedListener {
             override fun onSessionRefresh() {
                 analyticsInfo.gtmBean.videoSessionId =
                     ViewUtils.generateInstanceId()

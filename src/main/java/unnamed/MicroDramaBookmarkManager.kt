@@ -37,7 +37,7 @@ class MicroDramaBookmarkManager(
     var products: MutableList<ProductDetail>? = null
     var hash: String? = null
     val requestedIds = ArrayList<String>()
-    val listeners = LinkedHashSet<PurchaseListener>()
+    val listeners = LinkedHashSet<ForYouFeedListener>()
 
     suspend fun loadForYou(): Boolean {
         // Clears earlier errors before the attempt, so a retry does not show a stale error.

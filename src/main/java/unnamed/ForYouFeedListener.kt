@@ -5,7 +5,7 @@ package unnamed
  * bookmark states re-read, and the stream links of products being fetched anew (removed) or
  * fetched (added), by ccs product id.
  */
-interface PurchaseListener {
+interface ForYouFeedListener {
     fun onSessionRefresh()
 
     fun onUnbookmarked()
