@@ -52,7 +52,7 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
         pending = true
 
         if (!TextUtils.isEmpty(myId)) {
-            QueryLoader(listener).load(myId!!, channelId, captionId)
+            FastChannelEpgLoader(listener).load(myId!!, channelId, captionId)
         }
     }
 
@@ -79,7 +79,7 @@ class SessionMessageHandler : BasePresenter(0), MessageHandler {
             10043 -> {
                 // Retries with empty channel and caption ids. myId must be set by now, since !!
                 // throws on null.
-                QueryLoader(listener).load(myId!!, "", "")
+                FastChannelEpgLoader(listener).load(myId!!, "", "")
             }
 
             10044,

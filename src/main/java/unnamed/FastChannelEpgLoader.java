@@ -12,10 +12,10 @@ import com.dratatix.tv.lib.domain.live.FastEpgInfo;
  * today) into FastChannelDataManager, then posts 10045 to the handler, or 10046 when it fails.
  * Both carry the session id under "instanceID".
  */
-public final class QueryLoader {
+public final class FastChannelEpgLoader {
     public final Handler handler;
 
-    public QueryLoader(Handler handler) {
+    public FastChannelEpgLoader(Handler handler) {
         this.handler = handler;
     }
 
