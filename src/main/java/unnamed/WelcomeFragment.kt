@@ -39,7 +39,7 @@ abstract class WelcomeFragment: BaseFragment(){
                 viewModel.preferenceStore.put(appsFlyerId, "appsFlyerId")
             }
         }
-        parentFragmentManager.setFragmentResultListener("dialogResult", this, PermissionAttribution(this))
+        parentFragmentManager.setFragmentResultListener("dialogResult", this, StartDialogResultListener(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

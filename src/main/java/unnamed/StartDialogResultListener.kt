@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener
  * Listens for the start dialogs' result ("dialogResult": try again on the maintenance, no-service
  * or error dialog) and runs the start again.
  */
-class PermissionAttribution(private val fragment: WelcomeFragment) : FragmentResultListener {
+class StartDialogResultListener(private val fragment: WelcomeFragment) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         fragment.viewModel.onCreate(isMobile = false)
     }
