@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Binding launches the pay page for the given position. The count is always two.
  */
-public final class ReportingListener implements ViewHolderBinder {
+public final class PayPageBinder implements ViewHolderBinder {
 
     @Override
     public final void bind(AppBaseActivity appBaseActivity, int position) {
