@@ -5,10 +5,10 @@ package unnamed
  */
 interface SimpleCallback {
 
-    fun onResponse(s: PlaybackState2) {
+    fun onResponse(state: PlaybackState2) {
     }
 
-    fun onMessage(string: String?) {
+    fun onMessage(message: String?) {
     }
 
     fun onError(e: Exception?) {
