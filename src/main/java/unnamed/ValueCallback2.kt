@@ -7,5 +7,5 @@ fun interface ValueCallback2<T> {
     /**
      * Performs this operation on the given argument.
      */
-    fun accept(paramT: T)
+    fun accept(value: T)
 }
