@@ -92,13 +92,13 @@ object StreamUtils {
 
     @JvmStatic
     @Throws(IOException::class)
-    fun deflate(bs: ByteArray): ByteArray {
+    fun deflate(data: ByteArray): ByteArray {
         val deflater = Deflater(Deflater.BEST_SPEED)
         val baos = ByteArrayOutputStream()
         try {
             // Closing the DeflaterOutputStream writes the final compressed block, so baos is
             // complete only after use returns.
-            DeflaterOutputStream(baos, deflater).use { it.write(bs) }
+            DeflaterOutputStream(baos, deflater).use { it.write(data) }
         } finally {
             // DeflaterOutputStream does not end a Deflater it was given, so the native resources
             // are released here.
