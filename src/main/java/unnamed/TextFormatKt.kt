@@ -1,11 +1,11 @@
 package unnamed
 
 /**
- * Returns true if this string equals [str], or is `(` + [str] + `)` where the outer
+ * Returns true if this string equals [other], or is `(` + [other] + `)` where the outer
  * parentheses enclose the whole string (inner text is trimmed before comparing).
  */
-fun String.matchesParenthesized(str: String): Boolean {
-    if (this == str) return true
+fun String.matchesParenthesized(other: String): Boolean {
+    if (this == other) return true
     if (this.isEmpty()) return false
 
     var depth = 0
@@ -31,7 +31,7 @@ fun String.matchesParenthesized(str: String): Boolean {
     }
 
     // For example, "( x )".matchesParenthesized("x") is true.
-    return substring(1, this.length - 1).trim() == str
+    return substring(1, this.length - 1).trim() == other
 }
 
 // Joins the elements one per line, indents the block and closes it with a trailing "},".
