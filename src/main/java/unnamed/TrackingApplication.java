@@ -29,7 +29,7 @@ public abstract class TrackingApplication extends BaseApplication {
     public abstract Screen getCurrentScreen();
 
     /** Reports a screen view under the given screen name. */
-    public abstract void trackEvent(String str);
+    public abstract void trackEvent(String screenName);
 
     /** Runs the default start-up tracking task. */
     public abstract void trackDefaultEvent();
