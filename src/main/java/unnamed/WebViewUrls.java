@@ -25,8 +25,8 @@ public final class WebViewUrls {
     * Joins with "&" when the URL already has a query and with "?" otherwise. For example, "a?x=1"
     * becomes "a?x=1&" plus the web view query. appendWebViewQueryParams builds the same result.
     */
-   public static String appendWebViewParams(String paramUrl) {
-      return paramUrl.contains("?") ? CommonUtils.appendToBuilder(paramUrl, "&").append(buildWebViewQuery()).toString() : CommonUtils.appendToBuilder(paramUrl, "?").append(buildWebViewQuery()).toString();
+   public static String appendWebViewParams(String url) {
+      return url.contains("?") ? CommonUtils.appendToBuilder(url, "&").append(buildWebViewQuery()).toString() : CommonUtils.appendToBuilder(url, "?").append(buildWebViewQuery()).toString();
    }
 
    public static String appendWebViewQueryParams(String url) {
@@ -37,9 +37,9 @@ public final class WebViewUrls {
       // t_ppt is put into the map returned by Helper, and only when a partner trigger point is
       // set.
       Map<String, String> params = Helper.getInstance().getWebViewParamsMap();
-      String  pt = PartnerTrackingConfig.INSTANCE.partner_trigger_point;
-      if (pt != null) {
-         params.put("t_ppt", pt);
+      String  triggerPoint = PartnerTrackingConfig.INSTANCE.partner_trigger_point;
+      if (triggerPoint != null) {
+         params.put("t_ppt", triggerPoint);
       }
       return Helper.mapToQueryString(params);
    }
@@ -50,22 +50,22 @@ public final class WebViewUrls {
     * operator_flag_id and product_id must be above zero, so a zero or negative id is left out.
     */
    public static String buildSubscriptionUrl() {
-      StringBuilder urlBui = (new StringBuilder(AppUrlHelper.getCurrentServer().getOttBaseUrl().concat("/ott/misc/webview/subscription_v2/index.php"))).append("?area_id=");
+      StringBuilder urlBuilder = (new StringBuilder(AppUrlHelper.getCurrentServer().getOttBaseUrl().concat("/ott/misc/webview/subscription_v2/index.php"))).append("?area_id=");
       AppSettings appSettings = AppSettings.INSTANCE;
-      String sb = urlBui.append(appSettings.area).append("&language_flag_id=").append(appSettings.currentLanguageId).append("&platform=android&platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString();
-      UpgradeFlowState s = UpgradeFlowState.INSTANCE;
-      if (!StringUtils2.isEmpty(s.pageOption_sub2)) {
-         sb = CommonUtils.appendToBuilder(sb, "&page_option=").append(s.pageOption_sub2).toString();
+      String url = urlBuilder.append(appSettings.area).append("&language_flag_id=").append(appSettings.currentLanguageId).append("&platform=android&platform_flag_label=").append(BaseApplication.getPlatformFlag()).toString();
+      UpgradeFlowState flowState = UpgradeFlowState.INSTANCE;
+      if (!StringUtils2.isEmpty(flowState.pageOption_sub2)) {
+         url = CommonUtils.appendToBuilder(url, "&page_option=").append(flowState.pageOption_sub2).toString();
       }
 
-      if (s.operatorId_sub2 > 0) {
-         sb = CommonUtils.appendToBuilder(sb, "&operator_flag_id=").append(s.operatorId_sub2).toString();
+      if (flowState.operatorId_sub2 > 0) {
+         url = CommonUtils.appendToBuilder(url, "&operator_flag_id=").append(flowState.operatorId_sub2).toString();
       }
 
-      if (s.productId_sub2 > 0) {
-         sb = CommonUtils.appendToBuilder(sb, "&product_id=").append(s.productId_sub2).toString();
+      if (flowState.productId_sub2 > 0) {
+         url = CommonUtils.appendToBuilder(url, "&product_id=").append(flowState.productId_sub2).toString();
       }
-      return sb;
+      return url;
    }
 
 
@@ -74,7 +74,7 @@ public final class WebViewUrls {
     * subscription URL.
     */
    public static String buildUrlForPage(int page) {
-      String sb;
+      String url;
       switch (page) {
          case 13:
             return buildSubscriptionUrl();
@@ -95,8 +95,8 @@ public final class WebViewUrls {
          case 14:
             StringBuilder builder = new StringBuilder(AppUrlHelper.getCurrentServer().getOttBaseUrl().concat("/ott/misc/webview/subscription_v2/index.php")).append("?area_id=");
             AppSettings appSettings = AppSettings.INSTANCE;
-            sb = builder.append(appSettings.area).append("&language_flag_id=").append(appSettings.currentLanguageId).append("&platform=android&platform_flag_label=").append(BaseApplication.getPlatformFlag()).append("&page_option=show_feature").toString();
-            return sb;
+            url = builder.append(appSettings.area).append("&language_flag_id=").append(appSettings.currentLanguageId).append("&platform=android&platform_flag_label=").append(BaseApplication.getPlatformFlag()).append("&page_option=show_feature").toString();
+            return url;
 
          case 1:
             return appendWebViewParams(AppUrlHelper.getCurrentServer().getMainBaseUrl().concat("/main/examplepartner"));
