@@ -4,5 +4,5 @@ package unnamed;
  * Maps one string to another. Each implementation defines the conversion.
  */
 public interface StringTransformer {
-    String transform(String str);
+    String transform(String value);
 }
