@@ -22,14 +22,14 @@ public final class ValidationHelpers implements ParametersParser.ParametersParsi
         IntValidator.validate(i5);
     }
 
-    public static void throwInvalidDimensions(int i, int i2, String str) {
+    public static void throwInvalidDimensions(int width, int height, String prefix) {
         // Calling it with 640, 480 and "Bad size " gives the message "Bad size 640x480".
-        throw new IllegalArgumentException(str + i + 'x' + i2);
+        throw new IllegalArgumentException(prefix + width + 'x' + height);
     }
 
-    public static void throwAlreadyAttached(Fragment fragment, String str) {
+    public static void throwAlreadyAttached(Fragment fragment, String prefix) {
         // The fragment's own toString identifies it in the message.
-        throw new IllegalStateException(str + fragment.toString() + " is already attached to a FragmentManager.");
+        throw new IllegalStateException(prefix + fragment.toString() + " is already attached to a FragmentManager.");
     }
 
     @Override
