@@ -26,8 +26,8 @@ public final class UserInfoCallback extends ZendeskCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        Request request = (Request) obj;
+    public final void onSuccess(Object result) {
+        Request request = (Request) result;
         UserInfoActivity activity = this.activity;
         activity.loadingDialog.closeDialog();
         TrackingDimensions2.createEventFacade().event_account_del("success");
