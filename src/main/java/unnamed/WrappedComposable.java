@@ -22,10 +22,10 @@ public final class WrappedComposable implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         // The composer comes from the caller. The second argument is only null-checked.
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // Bit 1 is always ORed into the stored changed flags before they are updated and
         // forwarded, together with extraFlags, to LoadingSpinner.
         int flags = ComposeIntUtils.updateChangedFlags(this.changed | 1);
