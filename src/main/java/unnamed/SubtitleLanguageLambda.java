@@ -14,8 +14,8 @@ public final class SubtitleLanguageLambda implements Function2 {
     public final Function2 onSelect;
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
         int changed = ComposeIntUtils.updateChangedFlags(1);
         ViuSubtitleBottomSheetKt.subtitleLanguageList(
                 this.subtitles,
