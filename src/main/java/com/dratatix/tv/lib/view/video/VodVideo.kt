@@ -1314,7 +1314,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
         if (!mParentalLockVODFailedView.isShowing && ContentWindowState.INSTANCE.isParentalLockLimited() && !FeatureGate.isLockWindowOpen(ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
             // 顯示 鎖
             mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
-            ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 3)
+            ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, ParentalLockVODHelper.REASON_VOD_BACK_FROM_BACKGROUND)
             return
         }
 
@@ -1465,7 +1465,7 @@ class VodVideo : BaseVideo, MyVideoView.OnStateChangedListener, MyVideoView.OnEr
                 disAppear(true)
                 mParentalLockVODFailedView.show(ContentWindowState.INSTANCE.isParentalLockCompulsory())
                 // Reason 2 makes a successful unlock call resumeFromPause.
-                ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, 2)
+                ParentalLockVODHelper.goToUnlockPageFromVODPage(mActivity, ParentalLockVODHelper.REASON_VOD_RESUME_VIDEO_FROM_PAUSE)
                 return
             }
             WakeLockManager.setHeld(true)
