@@ -75,9 +75,9 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
             return;
         }
 
-        // Reason 5 or a download always shows the prompt. Otherwise, once the prompt flag is off,
+        // A VOD click or a download always shows the prompt. Otherwise, once the prompt flag is off,
         // the page returns 120 unseen.
-        if (playerScreenState != 5 && !isDownload) {
+        if (playerScreenState != ParentalLockVODHelper.REASON_VOD_CLICK && !isDownload) {
             Boolean state = FeatureGate.lockExistState;
             //未开启提示时，后续无操作，本页消失
             if (!BaseApplication.parentalLockPromptEnabled) {
