@@ -114,7 +114,7 @@ public class ParentalLockPswChangeDialog {
         dismissDialogSafe();
 
         if(mParentalLockPswChangeResultListener !=null)
-            mParentalLockPswChangeResultListener.parentalLockPswChangeResult(101);
+            mParentalLockPswChangeResultListener.parentalLockPswChangeResult(ParentalLockConstant.PASSWORD_SET_FAILED);
     }
 
     /**
@@ -128,7 +128,7 @@ public class ParentalLockPswChangeDialog {
         dismissDialogSafe();
 
         if(mParentalLockPswChangeResultListener !=null)
-            mParentalLockPswChangeResultListener.parentalLockPswChangeResult(100);
+            mParentalLockPswChangeResultListener.parentalLockPswChangeResult(ParentalLockConstant.PASSWORD_SET_SUCCESS);
     }
 
     /**
