@@ -50,7 +50,7 @@ public class ParentalLockPswCheckActivity extends AppBaseActivity {
             @Override
             public void onParentalLockPswCheckResult(int result) {
                 // Any result but 110, including the dialog's cancel code 111, counts as failure.
-                if(result == 110)
+                if(result == ParentalLockConstant.PASSWORD_CHECK_SUCCESS)
                 {
                     checkSuccess();
                 }
