@@ -115,7 +115,7 @@ public class ParentalLockPswCheckDialog {
         dismissDialogSafe();
 
         if(mOnParentalLockPswCheckResultListener !=null)
-            mOnParentalLockPswCheckResultListener.onParentalLockPswCheckResult(111);
+            mOnParentalLockPswCheckResultListener.onParentalLockPswCheckResult(ParentalLockConstant.PASSWORD_CHECK_FAILED);
     }
 
     /**
@@ -131,7 +131,7 @@ public class ParentalLockPswCheckDialog {
             dismissDialogSafe();
 
             if(mOnParentalLockPswCheckResultListener !=null)
-                mOnParentalLockPswCheckResultListener.onParentalLockPswCheckResult(110);
+                mOnParentalLockPswCheckResultListener.onParentalLockPswCheckResult(ParentalLockConstant.PASSWORD_CHECK_SUCCESS);
         }
         else
         {
