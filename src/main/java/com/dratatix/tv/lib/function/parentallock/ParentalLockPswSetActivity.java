@@ -70,7 +70,7 @@ public class ParentalLockPswSetActivity extends AppBaseActivity {
             @Override
             public void onParentalLockPswSetResult(int result) {
                 // Anything other than 100 is treated as failure.
-                if(result == 100)
+                if(result == ParentalLockConstant.PASSWORD_SET_SUCCESS)
                 {
                     setSuccess();
                 }
