@@ -121,7 +121,7 @@ public class ParentalLockPswSetDialog {
         dismissDialogSafe();
 
         if(mOnParentalLockPswSetResultListener !=null)
-            mOnParentalLockPswSetResultListener.onParentalLockPswSetResult(101);
+            mOnParentalLockPswSetResultListener.onParentalLockPswSetResult(ParentalLockConstant.PASSWORD_SET_FAILED);
     }
 
     /**
@@ -134,7 +134,7 @@ public class ParentalLockPswSetDialog {
         dismissDialogSafe();
 
         if(mOnParentalLockPswSetResultListener !=null)
-            mOnParentalLockPswSetResultListener.onParentalLockPswSetResult(100);
+            mOnParentalLockPswSetResultListener.onParentalLockPswSetResult(ParentalLockConstant.PASSWORD_SET_SUCCESS);
     }
 
     /**
