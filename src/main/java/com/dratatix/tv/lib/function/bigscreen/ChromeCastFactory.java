@@ -161,8 +161,8 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastState castSession = CastState.INSTANCE;
-        castSession.reProductInfoSet();
+        CastState castState = CastState.INSTANCE;
+        castState.reProductInfoSet();
         NowPlayingState nowPlaying = NowPlayingState.INSTANCE;
         String subTitle = "";
         if (!StringUtils2.isEmpty(nowPlaying.nowSeriesName)) {
@@ -177,17 +177,17 @@ public class ChromeCastFactory {
         MediaMetadata mediaMetadata = getFocusMediaMetadata(nowPlaying.name, subTitle, nowPlaying.imageUrl);
 
         JSONObject adJsonObject;
-        castSession.focusId = nowPlaying.productFocusId;
-        castSession.gridId = nowPlaying.gridId;
-        castSession.isMovie = nowPlaying.isMovie ? 1 : 0;
+        castState.focusId = nowPlaying.productFocusId;
+        castState.gridId = nowPlaying.gridId;
+        castState.isMovie = nowPlaying.isMovie ? 1 : 0;
 
-        castSession.areaId = AppSettings.INSTANCE.area;
-        castSession.userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
-        castSession.seriesId = nowPlaying.seriesId;
-        castSession.seriesName = nowPlaying.nowSeriesName;
-        castSession.categoryId = nowPlaying.categoryId;
-        castSession.categoryName = nowPlaying.categoryName;
+        castState.areaId = AppSettings.INSTANCE.area;
+        castState.userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
+        castState.seriesId = nowPlaying.seriesId;
+        castState.seriesName = nowPlaying.nowSeriesName;
+        castState.categoryId = nowPlaying.categoryId;
+        castState.categoryName = nowPlaying.categoryName;
 
         // recommendPosition 1 takes the ad array for a quality change; any other value takes the
         // one for synced play.
@@ -200,7 +200,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(false, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastState.CAST_PAGE_ID_FOCUS;
+        castState.castPageId = CastState.CAST_PAGE_ID_FOCUS;
         String url = VideoSourceManager.INSTANCE.getChromecastPath();
         String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
@@ -240,22 +240,22 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastState castSession = CastState.INSTANCE;
-        castSession.reProductInfoSet();
+        CastState castState = CastState.INSTANCE;
+        castState.reProductInfoSet();
         DemandContentHolder content = DemandContentHolder.INSTANCE;
         MediaMetadata mediaMetadata = getMediaMetadata(content.seriesName, content.playProductNum, content.landscapeImageUrl, content.isMovie);
 
         JSONObject adJsonObject;
-        castSession.productId = content.productId;
-        castSession.isMovie = content.isMovie ? 1 : 0;
+        castState.productId = content.productId;
+        castState.isMovie = content.isMovie ? 1 : 0;
 
-        castSession.areaId = AppSettings.INSTANCE.area;
-        castSession.userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
-        castSession.seriesId = content.seriesId;
-        castSession.seriesName = content.seriesName;
-        castSession.categoryId = content.categoryId;
-        castSession.categoryName = content.categoryName;
+        castState.areaId = AppSettings.INSTANCE.area;
+        castState.userLevel = ContentWindowState.INSTANCE.getRealUserLevel();
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
+        castState.seriesId = content.seriesId;
+        castState.seriesName = content.seriesName;
+        castState.categoryId = content.categoryId;
+        castState.categoryName = content.categoryName;
 
         if (recommendPosition == 1) {
             adJsonObject = getAdCustomDataForChangeHd(DiscoverTab.DEMAND.getSource(), productId);
@@ -266,7 +266,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(false, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastState.CAST_PAGE_ID_DEMAND;
+        castState.castPageId = CastState.CAST_PAGE_ID_DEMAND;
         String url = VideoSourceManager.INSTANCE.getChromecastPath();
         String dv_type = VideoSourceManager.INSTANCE.getChromecastContentType();
 
@@ -312,24 +312,24 @@ public class ChromeCastFactory {
             ResourceUtils.log("chromecast设置字幕出现异常");
         }
 
-        CastState castSession = CastState.INSTANCE;
-        castSession.reProductInfoSet();
+        CastState castState = CastState.INSTANCE;
+        castState.reProductInfoSet();
         MediaMetadata mediaMetadata = getMediaMetadata(subTitle, num, imgUrl);
 
         Product_Info mProductInfo = CensorshipState.INSTANCE.mProductInfo;
         // When no downloaded product info exists, these session fields keep whatever
         // reProductInfoSet left.
         if (mProductInfo != null) {
-            castSession.productId = mProductInfo.product_id;
-            castSession.userLevel = mProductInfo.user_level;
-            castSession.seriesId = mProductInfo.series_id;
-            castSession.seriesName = mProductInfo.product_name;
-            castSession.categoryId = mProductInfo.category_id;
-            castSession.categoryName = mProductInfo.product_tag;
+            castState.productId = mProductInfo.product_id;
+            castState.userLevel = mProductInfo.user_level;
+            castState.seriesId = mProductInfo.series_id;
+            castState.seriesName = mProductInfo.product_name;
+            castState.categoryId = mProductInfo.category_id;
+            castState.categoryName = mProductInfo.product_tag;
         }
 
-        castSession.areaId = AppSettings.INSTANCE.area;
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
+        castState.areaId = AppSettings.INSTANCE.area;
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
 
         // Offline with recommendPosition 1 sends no ad array at all.
         JSONObject adJsonObject = recommendPosition == 1 ?
@@ -338,7 +338,7 @@ public class ChromeCastFactory {
         putDrmIfNeeded(true, adJsonObject);
         putProductInfo(adJsonObject);
         putTrackingInfo(adJsonObject);
-        castSession.castPageId = CastState.CAST_PAGE_ID_OFFLINE;
+        castState.castPageId = CastState.CAST_PAGE_ID_OFFLINE;
         String type = ResolutionPaths.INSTANCE.getChromecastContentType();
 
         return new MediaInfo.Builder(url)
@@ -368,11 +368,11 @@ public class ChromeCastFactory {
         if (!isMovie && num > 0) {
             numStr = EpisodeFormatter.format(num);
         }
-        CastState castSession = CastState.INSTANCE;
-        castSession.castTitle = subTitle;
-        castSession.castNum = numStr;
-        castSession.imageUrl = imgUrl;
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
+        CastState castState = CastState.INSTANCE;
+        castState.castTitle = subTitle;
+        castState.castNum = numStr;
+        castState.imageUrl = imgUrl;
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
         return createVideoMetadata(subTitle, numStr, imgUrl);
     }
 
@@ -392,11 +392,11 @@ public class ChromeCastFactory {
         if (num > 0) {
             numStr = EpisodeFormatter.format(num);
         }
-        CastState castSession = CastState.INSTANCE;
-        castSession.castTitle = subTitle;
-        castSession.castNum = numStr;
-        castSession.imageUrl = imgUrl;
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
+        CastState castState = CastState.INSTANCE;
+        castState.castTitle = subTitle;
+        castState.castNum = numStr;
+        castState.imageUrl = imgUrl;
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
         return createVideoMetadata(subTitle, numStr, imgUrl);
     }
 
@@ -426,11 +426,11 @@ public class ChromeCastFactory {
         if (!StringUtils2.isEmpty(num)) {
             numStr = num;
         }
-        CastState castSession = CastState.INSTANCE;
-        castSession.castTitle = subTitle;
-        castSession.castNum = numStr;
-        castSession.imageUrl = imgUrl;
-        castSession.languageId = AppSettings.INSTANCE.currentLanguageId;
+        CastState castState = CastState.INSTANCE;
+        castState.castTitle = subTitle;
+        castState.castNum = numStr;
+        castState.imageUrl = imgUrl;
+        castState.languageId = AppSettings.INSTANCE.currentLanguageId;
         return createVideoMetadata(subTitle, numStr, imgUrl);
     }
 
@@ -548,39 +548,39 @@ public class ChromeCastFactory {
      */
     private static void putProductInfo(JSONObject jsonObject) {
         JSONObject productObj = new JSONObject();
-        CastState castSession = CastState.INSTANCE;
-        JsonUtils2.put(productObj, "productId", castSession.productId);
-        if (castSession.focusId > 0) {
-            JsonUtils2.put(productObj, "focusId", castSession.focusId);
+        CastState castState = CastState.INSTANCE;
+        JsonUtils2.put(productObj, "productId", castState.productId);
+        if (castState.focusId > 0) {
+            JsonUtils2.put(productObj, "focusId", castState.focusId);
         }
-        if (castSession.gridId > 0) {
-            JsonUtils2.put(productObj, "gridId", castSession.gridId);
+        if (castState.gridId > 0) {
+            JsonUtils2.put(productObj, "gridId", castState.gridId);
         }
         // isMovie is written only when it is 1, so it is always sent as true and a non-movie omits
         // the key.
-        if (castSession.isMovie > 0) {
-            JsonUtils2.put(productObj, "isMovie", castSession.isMovie == 1);
+        if (castState.isMovie > 0) {
+            JsonUtils2.put(productObj, "isMovie", castState.isMovie == 1);
         }
-        if (castSession.areaId > 0) {
-            JsonUtils2.put(productObj, "areaId", castSession.areaId);
+        if (castState.areaId > 0) {
+            JsonUtils2.put(productObj, "areaId", castState.areaId);
         }
-        if (castSession.languageId > 0) {
-            JsonUtils2.put(productObj, "languageId", castSession.languageId);
+        if (castState.languageId > 0) {
+            JsonUtils2.put(productObj, "languageId", castState.languageId);
         }
-        if (castSession.userLevel > 0) {
-            JsonUtils2.put(productObj, "userLevel", castSession.userLevel);
+        if (castState.userLevel > 0) {
+            JsonUtils2.put(productObj, "userLevel", castState.userLevel);
         }
-        if (castSession.seriesId > 0) {
-            JsonUtils2.put(productObj, "seriesId", castSession.seriesId);
+        if (castState.seriesId > 0) {
+            JsonUtils2.put(productObj, "seriesId", castState.seriesId);
         }
-        JsonUtils2.put(productObj, "seriesName", castSession.seriesName);
-        if (castSession.categoryId > 0) {
-            JsonUtils2.put(productObj, "categoryId", castSession.categoryId);
+        JsonUtils2.put(productObj, "seriesName", castState.seriesName);
+        if (castState.categoryId > 0) {
+            JsonUtils2.put(productObj, "categoryId", castState.categoryId);
         }
-        JsonUtils2.put(productObj, "title", castSession.castTitle);
-        JsonUtils2.put(productObj, "subtitle", castSession.castNum);
-        JsonUtils2.put(productObj, "image", castSession.imageUrl);
-        JsonUtils2.put(productObj, "categoryName", castSession.categoryName);
+        JsonUtils2.put(productObj, "title", castState.castTitle);
+        JsonUtils2.put(productObj, "subtitle", castState.castNum);
+        JsonUtils2.put(productObj, "image", castState.imageUrl);
+        JsonUtils2.put(productObj, "categoryName", castState.categoryName);
         JsonUtils2.put(jsonObject, "productInfo", productObj);
     }
 
