@@ -116,7 +116,7 @@ public class AppHomeHeaderView extends FrameLayout {
 
     private void initChromeCastButton() {
         mChromeCastBtn.setProductAllowChromecast(true);
-        mChromeCastBtn.setPage(1);
+        mChromeCastBtn.setPage(ChromeCastButton.PAGE_ID_HOME);
 
         // The tooltip is built only while "cast_tip" is unset. Otherwise it stays null and
         // canShowCastTip always returns false.
