@@ -112,20 +112,20 @@ public final class AdCustomParamsBuilder {
         if (!videoAdUrl.contains("ott_tags")) {
             DemandPageInfo.Data.Series pageSeries = DemandContentHolder.INSTANCE.series;
             if (pageSeries != null) {
-                List<DemandPageInfo.Data.Series.SeriesTag> series_tag = pageSeries.series_tag;
+                List<DemandPageInfo.Data.Series.SeriesTag> seriesTags = pageSeries.series_tag;
                 String tagsPair = "ott_tags%3D";
                 // Only tag groups whose id parses to an index inside DemandTagView.tags are used.
                 // Names are lowercased and comma-joined. For example, "Drama" and "Action" give
                 // ott_tags%3Ddrama%2Caction.
-                if (!ListUtils2.isEmpty(series_tag)) {
+                if (!ListUtils2.isEmpty(seriesTags)) {
                     // Counted across all groups so every tag after the first is comma-separated
                     int tagCount = 0;
-                    for (DemandPageInfo.Data.Series.SeriesTag seriesTag : series_tag) {
+                    for (DemandPageInfo.Data.Series.SeriesTag seriesTag : seriesTags) {
                         if (seriesTag != null && ValueUtils.parseInt(seriesTag.id) != -1
                                 && ValueUtils.parseInt(seriesTag.id) < DemandTagView.tags.length) {
-                            List<DemandPageInfo.Data.Series.Tag> list = seriesTag.tags;
-                            if (!ListUtils2.isEmpty(list)) {
-                                for (DemandPageInfo.Data.Series.Tag tag : list) {
+                            List<DemandPageInfo.Data.Series.Tag> tags = seriesTag.tags;
+                            if (!ListUtils2.isEmpty(tags)) {
+                                for (DemandPageInfo.Data.Series.Tag tag : tags) {
                                     if (tag != null && !StringUtils2.isEmpty(tag.name)) {
                                         try {
                                             tagsPair = tagCount == 0 ? tagsPair + urlEncode(tag.name.toLowerCase())
