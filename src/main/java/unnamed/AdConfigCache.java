@@ -30,11 +30,11 @@ public final class AdConfigCache {
         try {
             AdInfo info = adInfoMap == null ? null : adInfoMap.get(identity);
             if (info != null) {
-                List<AdInfo.AdSize> ad_sizeList = info.ad_size;
-                if (ad_sizeList != null) {
+                List<AdInfo.AdSize> sizes = info.ad_size;
+                if (sizes != null) {
                     ArrayList<AdSize> result = new ArrayList<>();
-                    for (AdInfo.AdSize ad_size : ad_sizeList) {
-                        result.add(new AdSize(ad_size.width, ad_size.height));
+                    for (AdInfo.AdSize size : sizes) {
+                        result.add(new AdSize(size.width, size.height));
                     }
                     return result;
                 }
