@@ -174,7 +174,7 @@ public enum SubtitleManager {
     public String[] getAppSubtitles(int productId) {
         Product_Info product = DownloadProductManager.INSTANCE.getProductInfo(productId);
         // Downloaded products (state 4) use their local subtitle files
-        if (product != null && product.download_state.intValue() == 4) {
+        if (product != null && product.download_state.intValue() == ProductDownloadManager.STATE_DOWNLOADED) {
             DatabaseHelper helper = DbFactory.create();
             helper.allowTransaction = true;
             List all = new ArrayList<>();
