@@ -165,7 +165,7 @@ public enum VideoSourceManager {
     /** The finished download of the page's episode, or null. */
     private Product_Info finishedDownload() {
         Product_Info info = DownloadProductManager.INSTANCE.getProductInfo(downloadVideoId);
-        if (info == null || info.download_state == null || info.download_state != 4 || StringUtils2.isEmpty(info.save_path)) {
+        if (info == null || info.download_state == null || info.download_state != ProductDownloadManager.STATE_DOWNLOADED || StringUtils2.isEmpty(info.save_path)) {
             return null;
         }
         return info;
