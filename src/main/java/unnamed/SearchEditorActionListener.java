@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.obmemex.media.data.tracking.client.viu.Dimension;
@@ -20,8 +21,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Only action id 3 is handled; returning false leaves other actions to default handling.
-        if (actionId != 3) {
+        // Only the search action is handled; returning false leaves other actions to default handling.
+        if (actionId != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
 
