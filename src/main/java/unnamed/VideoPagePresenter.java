@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.BaseBundle;
 import android.os.Message;
 
@@ -103,7 +105,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                     if (BaseApplication.isPhone() &&
                             (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity)) {
                         ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext()
-                                .setRequestedOrientation(1);
+                                .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
             }
@@ -210,10 +212,9 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         ((VideoPageView) ((WeakReference) this.viewRef).get()).unlockParentalLockSuccess(errorType);
 
         if (BaseApplication.isPhone() && ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity) {
-            // A configuration orientation of 2 means landscape. Only a non-landscape phone screen
-            // gets setRequestedOrientation(2).
-            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().getResources().getConfiguration().orientation != 2) {
-                ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().setRequestedOrientation(2);
+            // Only a phone screen not in landscape gets the user's orientation.
+            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             }
         }
     }
