@@ -56,9 +56,9 @@ public final class TinkKeyRegistrar implements ParametersParser.ParametersParsin
         }
         // The inset replaces the existing top padding rather than adding to it, so repeated
         // dispatches do not stack up.
-        int i = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
+        int topInset = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top;
         ViewGroup viewGroup = (ViewGroup) view;
-        view.setPadding(viewGroup.getPaddingLeft(), i, viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
+        view.setPadding(viewGroup.getPaddingLeft(), topInset, viewGroup.getPaddingRight(), viewGroup.getPaddingBottom());
         viewGroup.setClipToPadding(false);
         return windowInsetsCompat;
     }
