@@ -291,9 +291,9 @@ abstract class WebLoginViewModel(
             if (containsKey("screenGroup")) out["screen_group"] = this["screenGroup"]
 
             (this["eventDimensions"] as? List<*>)?.forEach { item ->
-                val m = item as? Map<*, *>
-                val key = m?.get("key") as? String
-                val value = m?.get("value")
+                val entry = item as? Map<*, *>
+                val key = entry?.get("key") as? String
+                val value = entry?.get("value")
                 if (!key.isNullOrEmpty()) out[key] = value
             }
 
