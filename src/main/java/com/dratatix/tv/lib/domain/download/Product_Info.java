@@ -385,7 +385,7 @@ public class Product_Info implements Serializable{
 
     /**
      * Builds the analytics payload. Every value is written as a string. Boxed ids go through
-     * SafeStrings.b, and null name, tag and image url become "".
+     * SafeStrings.toSafeString, and null name, tag and image url become "".
      */
     public String toGtmJson() {
         JSONObject jsonObject = new JSONObject();
