@@ -47,7 +47,7 @@ public final class FacebookProfileCallback implements GraphRequest.Callback {
                 login.userInfo.setUserType(2);
                 login.userInfo.setFacebookId(id);
                 login.userInfo.setNickName(nickname);
-                // Gender is 1 or 2 from the two StringUtils2.d checks, and 3 when neither holds.
+                // Gender is 1 or 2 from the two StringUtils2.allEqual checks, and 3 when neither holds.
                 if (StringUtils2.allEqual(param)) {
                     login.userInfo.setGender(1);
                 } else if (StringUtils2.allEqual("female", param[1])) {
