@@ -145,9 +145,9 @@ public class GlobalApplication extends TrackingApplication {
     }
 
     @Override
-    public final void trackEvent(String str) {
+    public final void trackEvent(String screenName) {
         // Tracking work is handed to ResourceUtils.post rather than run in the caller.
-        ResourceUtils.post(new TrackEventRunnable(str));
+        ResourceUtils.post(new TrackEventRunnable(screenName));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class GlobalApplication extends TrackingApplication {
         // Set before super.onCreate() so that any read during the base class start-up already sees
         // the pad values. Moving these lines after it would change what that start-up sees.
         BaseApplication.platformFlagLabel = "pad";
-        TrackingEventFacade.setPlatform(102);
+        TrackingEventFacade.setPlatform(TrackingEventFacade.Platform_Pad);
         super.onCreate();
         // Registry entries are filled only after super.onCreate(), so code run inside it finds
         // them unset. vipBindActivityClz and vipTransferActivityClz both resolve to
