@@ -219,14 +219,14 @@ public final class GridAdapter extends RecyclerView.Adapter {
             } else {
                 layoutParams2.height = (layoutParams2.width * 9) / 16;
             }
-            this.coverImage = (ImageView) view.findViewById(R.id.iv_single_cover_img);
-            this.tagText = (TextView) view.findViewById(R.id.tv_tag);
-            this.nameText = (TextView) view.findViewById(R.id.tv_program_name);
-            this.categoryText = (TextView) view.findViewById(R.id.tv_program_cate);
-            this.countText = (TextView) view.findViewById(R.id.tv_program_count);
-            this.vipIcon = (ImageView) view.findViewById(R.id.iv_vip_only);
-            this.remainView = (PremiumRemainView) view.findViewById(R.id.premium_remain);
-            this.progressBar = (ProgressBar) view.findViewById(R.id.pb_recommend);
+            this.coverImage = view.findViewById(R.id.iv_single_cover_img);
+            this.tagText = view.findViewById(R.id.tv_tag);
+            this.nameText = view.findViewById(R.id.tv_program_name);
+            this.categoryText = view.findViewById(R.id.tv_program_cate);
+            this.countText = view.findViewById(R.id.tv_program_count);
+            this.vipIcon = view.findViewById(R.id.iv_vip_only);
+            this.remainView = view.findViewById(R.id.premium_remain);
+            this.progressBar = view.findViewById(R.id.pb_recommend);
         }
     }
 }
