@@ -228,7 +228,7 @@ public final class GridListAdapter extends BaseAdapter {
             }
         });
 
-        ImageView iv_single_cover_img = (ImageView) view.findViewById(R.id.iv_single_cover_img);
+        ImageView iv_single_cover_img = view.findViewById(R.id.iv_single_cover_img);
         String imgUrl = product.cover_landscape_image_url;
         ImageLoader.load(iv_single_cover_img, imgUrl);
 
