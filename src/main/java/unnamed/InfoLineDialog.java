@@ -58,12 +58,12 @@ public final class InfoLineDialog {
       // Touching outside does not close it; the close button is the way out.
       dialog.setCanceledOnTouchOutside(false);
       View adView = root.findViewById(R.id.viewAdvertisment);
-      ImageView imageView = (ImageView)root.findViewById(R.id.iv_win);
-      TextView nameView = (TextView)root.findViewById(R.id.tv_name);
-      TextView contentView = (TextView)root.findViewById(R.id.tv_win);
-      TextView detailButton = (TextView)root.findViewById(R.id.btn_detail);
-      RelativeLayout closeLayout = (RelativeLayout)root.findViewById(R.id.rl_close);
-      RelativeLayout shareLayout = (RelativeLayout)root.findViewById(R.id.rl_share);
+      ImageView imageView = root.findViewById(R.id.iv_win);
+      TextView nameView = root.findViewById(R.id.tv_name);
+      TextView contentView = root.findViewById(R.id.tv_win);
+      TextView detailButton = root.findViewById(R.id.btn_detail);
+      RelativeLayout closeLayout = root.findViewById(R.id.rl_close);
+      RelativeLayout shareLayout = root.findViewById(R.id.rl_share);
       // Ads get the detail button and a clickable image, articles get sharing.
       if(infoLine.isAd) {
          adView.setVisibility(View.VISIBLE);
