@@ -99,9 +99,9 @@ public abstract class ItemGridView<T> extends LoadMoreListView {
                     LinearLayout linearLayout = (LinearLayout) rowLayout.getChildAt(j);
                     SearchItemHolder searchItemHolder = new SearchItemHolder();
                     searchItemHolder.root = linearLayout;
-                    searchItemHolder.icon = (ImageView) linearLayout.findViewById(R.id.iv_icon);
-                    searchItemHolder.name = (TextView) linearLayout.findViewById(R.id.tv_name);
-                    searchItemHolder.vipIcon = (ImageView) linearLayout.findViewById(R.id.iv_viponly);
+                    searchItemHolder.icon = linearLayout.findViewById(R.id.iv_icon);
+                    searchItemHolder.name = linearLayout.findViewById(R.id.tv_name);
+                    searchItemHolder.vipIcon = linearLayout.findViewById(R.id.iv_viponly);
                     ViewGroup.LayoutParams layoutParams = searchItemHolder.icon.getLayoutParams();
                     layoutParams.height = (layoutParams.width = (ItemGridView.screenWidth - ResourceUtils.dpToPx(76)) / ItemGridView.itemsPerRow) * 3 / 2;
                     linearLayout.setTag(searchItemHolder);
