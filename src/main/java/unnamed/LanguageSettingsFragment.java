@@ -27,7 +27,7 @@ public class LanguageSettingsFragment extends BaseFragment {
                 LanguageSettingsFragment.this.closePage();
             }
         });
-        this.languageList = (ListView) this.rootView.findViewById(R.id.lv_setting);
+        this.languageList = this.rootView.findViewById(R.id.lv_setting);
         return this.rootView;
     }
 
