@@ -21,14 +21,14 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
         switch (event.getAction()) {
             // touchStartRawX/Y follow each move, while downRawX/Y keep the press point for the
             // click test on release. Returning false lets the view still see the press.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 manager.touchStartRawX = event.getRawX();
                 manager.touchStartRawY = event.getRawY();
                 manager.downRawX = manager.touchStartRawX;
                 manager.downRawY = manager.touchStartRawY;
                 System.currentTimeMillis();
                 return false;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 float upX = event.getRawX();
                 float upY = event.getRawY();
                 // The side is chosen by where the finger lifts, not where the ball is.
@@ -56,7 +56,7 @@ public final class DownloadSphereTouchListener implements View.OnTouchListener {
                 return false;
             // Applies only the delta since the previous event, then clamps y between a tenth of
             // the ball height and a bottom limit.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float moveRawX = event.getRawX();
                 float moveRawY = event.getRawY();
                 float deltaX = moveRawX - manager.touchStartRawX;
