@@ -21,8 +21,8 @@ suspend fun HomeIndexUseCase.fetchHomeIndex(fragmentTag: String): ResultState<An
             }
         }
     }
-    // The handler travels in a Ref as the request callback.
-    val messageHandlerRef = Ref().apply {
+    // The handler travels in a ReplyHandler as the request callback.
+    val messageHandlerRef = ReplyHandler().apply {
         value = handler
     }
     val requestPayload = HomeDataLoader(messageHandlerRef)

@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 suspend fun LaunchConfigCoroutine(cacheKey: String, repository: UserRepository): ResultState<*> =
     suspendCoroutine { continuation ->
-        val reply = Ref(object : MessageHandler {
+        val reply = ReplyHandler(object : MessageHandler {
             override fun handleMessage(message: Message) {
                 if (message.what == 1000001 && message.obj != null) {
                     continuation.resume(ResultState.Success(message.obj as SettingQueryInfo.SettingData.Setting))

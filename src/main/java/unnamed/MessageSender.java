@@ -5,7 +5,7 @@ import android.os.Message;
 
 public final class MessageSender {
 
-    public Ref handler;
+    public ReplyHandler handler;
 
     /**
      * Region code is set for id 1000015 even when no handler is attached.

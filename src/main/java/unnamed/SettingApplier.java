@@ -15,10 +15,10 @@ import java.util.HashMap;
  */
 public final class SettingApplier {
 
-  public final Ref cache;
+  public final ReplyHandler cache;
   public final String token;
 
-  public SettingApplier(Ref cache, String token) {
+  public SettingApplier(ReplyHandler cache, String token) {
     this.cache = cache;
     this.token = token;
   }

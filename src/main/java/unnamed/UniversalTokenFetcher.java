@@ -52,7 +52,7 @@ public final class UniversalTokenFetcher {
      * ref is kept as the result handler, and the token is sent with the config request and used
      * when parsing its reply.
      */
-    public UniversalTokenFetcher(Ref ref, String token) {
+    public UniversalTokenFetcher(ReplyHandler ref, String token) {
         this.handler = ref;
         this.sessionToken = token;
     }

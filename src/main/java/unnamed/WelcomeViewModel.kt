@@ -71,7 +71,7 @@ abstract class WelcomeViewModel(
     val onboardingDone = MutableStateFlow(false)
     val notificationPermissionHandled = MutableStateFlow(false)
 
-    private val replies = Ref(this)
+    private val replies = ReplyHandler(this)
     private var startupJob: Job? = null
     private var launchJob: Job? = null
     private var permissionsAsked = false

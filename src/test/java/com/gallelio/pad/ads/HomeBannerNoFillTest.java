@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import unnamed.AdConfigCache;
 import unnamed.BaseApplication;
-import unnamed.Ref;
+import unnamed.ReplyHandler;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 
@@ -45,7 +45,7 @@ public class HomeBannerNoFillTest {
 
     @Test
     public void theHomeBannerNamedByTheSettingsIsAskedForAndHiddenWhenNoAdFills() throws Exception {
-        new SettingQueryTask(new SettingApplier(new Ref(), backend.guestToken())).run();
+        new SettingQueryTask(new SettingApplier(new ReplyHandler(), backend.guestToken())).run();
         assertEquals("/stand-in/home", AdConfigCache.getAdUnit("AD_HOME"));
         assertEquals(728, AdConfigCache.getAdSizes("AD_HOME").get(0).getWidth());
 

@@ -40,7 +40,7 @@ import unnamed.DefaultEndpoints;
 import unnamed.HomeDataLoader;
 import unnamed.HomeDataTask;
 import unnamed.PreferenceStore;
-import unnamed.Ref;
+import unnamed.ReplyHandler;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 
@@ -53,7 +53,7 @@ import unnamed.SettingQueryTask;
 public class StartRequestsTest {
     private BackendServer server;
     private final List<Message> replies = new ArrayList<>();
-    private final Ref reply = new Ref(message -> replies.add(Message.obtain(message)));
+    private final ReplyHandler reply = new ReplyHandler(message -> replies.add(Message.obtain(message)));
 
     @Before
     public void startBackend() throws Exception {

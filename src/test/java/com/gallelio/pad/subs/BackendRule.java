@@ -31,7 +31,7 @@ import unnamed.BaseApplication;
 import unnamed.DefaultEndpoints;
 import unnamed.HomePageHolder;
 import unnamed.HttpClientUtils;
-import unnamed.Ref;
+import unnamed.ReplyHandler;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 import unnamed.UniversalTokenFetcher;
@@ -107,7 +107,7 @@ public final class BackendRule extends ExternalResource {
         Recorder replies = new Recorder();
         new UniversalTokenFetcher(replies).requestToken();
         assertEquals(10013, replies.next().what);
-        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        new SettingQueryTask(new SettingApplier(new ReplyHandler(message -> { }), "launch")).run();
     }
 
     /** A guest token, asked for as the start gate asks; it becomes the universal token. */

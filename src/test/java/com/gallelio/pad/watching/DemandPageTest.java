@@ -52,7 +52,7 @@ import unnamed.AppUrlHelper;
 import unnamed.BaseApplication;
 import unnamed.HttpClientUtils;
 import unnamed.JsonUtils3;
-import unnamed.Ref;
+import unnamed.ReplyHandler;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 import unnamed.UpgradeFlowState;
@@ -88,7 +88,7 @@ public class DemandPageTest {
         System.setProperty("app.server.url", server.url());
         AppUrlHelper.reload();
         // The app has been through its start: settings applied, a signed-in viewer's token kept.
-        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        new SettingQueryTask(new SettingApplier(new ReplyHandler(message -> { }), "launch")).run();
         FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "demand-test").build();
         HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
         token = new JSONObject(guest.getBodyText()).getString("token");

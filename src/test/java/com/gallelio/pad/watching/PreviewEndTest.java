@@ -36,7 +36,7 @@ import unnamed.ContentWindowState;
 import unnamed.GuestPermissionRunnable;
 import unnamed.HttpClientUtils;
 import unnamed.MessageSender;
-import unnamed.Ref;
+import unnamed.ReplyHandler;
 import unnamed.SettingApplier;
 import unnamed.SettingQueryTask;
 import unnamed.UpgradeFlowState;
@@ -100,7 +100,7 @@ public class PreviewEndTest {
         System.setProperty("app.server.url", server.url());
         AppUrlHelper.reload();
         // The start: settings, a token, the guest permit with its preview time; then the free demo viewer signs in.
-        new SettingQueryTask(new SettingApplier(new Ref(message -> { }), "launch")).run();
+        new SettingQueryTask(new SettingApplier(new ReplyHandler(message -> { }), "launch")).run();
         FormBody form = new FormBody.Builder().add("platform", "android").add("deviceId", "preview-test").build();
         HttpClientUtils.ResponseWrapper guest = HttpClientUtils.postForm(UrlBuilder.build("/api/auth/token"), form, "", null);
         String token = new JSONObject(guest.getBodyText()).getString("token");

@@ -7,14 +7,14 @@ import android.os.Message;
 /**
  * The reply handler a request carries: messages posted to it reach value on the main thread.
  */
-public final class Ref extends Handler {
+public final class ReplyHandler extends Handler {
     public MessageHandler value;
 
-    public Ref() {
+    public ReplyHandler() {
         super(Looper.getMainLooper());
     }
 
-    public Ref(MessageHandler value) {
+    public ReplyHandler(MessageHandler value) {
         this();
         this.value = value;
     }
