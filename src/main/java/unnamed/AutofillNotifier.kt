@@ -8,7 +8,7 @@ object AutofillNotifier {
      * virtualId names the virtual child of view whose visibility changed.
      */
     @JvmStatic
-    fun notifyVisibility(view: View, am: AutofillManager, virtualId: Int, isVisible: Boolean) {
-        am.notifyViewVisibilityChanged(view, virtualId, isVisible)
+    fun notifyVisibility(view: View, autofillManager: AutofillManager, virtualId: Int, isVisible: Boolean) {
+        autofillManager.notifyViewVisibilityChanged(view, virtualId, isVisible)
     }
 }
