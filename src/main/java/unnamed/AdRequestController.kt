@@ -303,8 +303,7 @@ class AdRequestController {
             .toString()
 
         val ads = AdRequest2(position, adTagUrlParam)
-        val arrays = arrayListOf(ads)
-        pendingAds.addAll(arrays)
+        pendingAds.addAll(arrayListOf(ads))
     }
 
     /**
