@@ -62,7 +62,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     public static boolean isFirstLaunch;
     public static boolean isDebugMode;
     /** Set while a TV pairing (QR code or pair link) is under way. */
-    public static boolean isCastEnabled;
+    public static boolean tvPairLinkOpened;
     public static boolean isDownloadEnabled;
     public static boolean isTracking;
     public static boolean isFromWatchTimeline;

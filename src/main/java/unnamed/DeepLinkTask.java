@@ -303,8 +303,8 @@ public final class DeepLinkTask extends BaseTask {
                         map.put("keyword", uri.getQueryParameter("keyword"));
                     }
                 } else if (urlPath.contains("pair")) {
-                    // Every pair link sets isCastEnabled, even when no pin code is found.
-                    BaseApplication.isCastEnabled = true;
+                    // Every pair link sets tvPairLinkOpened, even when no pin code is found.
+                    BaseApplication.tvPairLinkOpened = true;
                     // Set action to 107
                     map.put("action", "107");
                     // A code query parameter takes precedence over a pin in the path and sets

@@ -21,17 +21,17 @@ public final class HomeActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         List<HomePageInfo.HomePageProgram.Grid> list = HomeActivity.recommendedGrids;
         HomeActivity homeActivity = this.activity;
-        // With isCastEnabled set, the user goes to the QR code screen with a fade; otherwise to
+        // With tvPairLinkOpened set, the user goes to the QR code screen with a fade; otherwise to
         // the TV login screen.
-        if (BaseApplication.isCastEnabled) {
+        if (BaseApplication.tvPairLinkOpened) {
             ResourceUtils.startActivity(QRCodeActivity.class);
             homeActivity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         } else {
             ResourceUtils.startActivity(TvLoginActivity.class);
         }
         // Both flags are cleared after either branch. A second click therefore opens TV login
-        // unless isCastEnabled is set again.
-        BaseApplication.isCastEnabled = false;
+        // unless tvPairLinkOpened is set again.
+        BaseApplication.tvPairLinkOpened = false;
         BaseApplication.isOfflineMode = false;
     }
 }

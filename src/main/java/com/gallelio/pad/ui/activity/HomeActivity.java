@@ -766,7 +766,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 Intent intent = new Intent(BaseApplication.instance, TvOnBoardingActivatedActivity.class);
                 intent.putExtra("type", activatedType);
                 ResourceUtils.startActivity(intent);
-                BaseApplication.isCastEnabled = false;
+                BaseApplication.tvPairLinkOpened = false;
                 BaseApplication.isOfflineMode = false;
                 break;
             }

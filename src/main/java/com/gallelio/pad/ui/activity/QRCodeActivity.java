@@ -202,7 +202,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
 
 
                 }
-                BaseApplication.isCastEnabled = true;
+                BaseApplication.tvPairLinkOpened = true;
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("action", 107);
                 jsonObject.put("tvpincode", str);

@@ -1015,7 +1015,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 ResourceUtils.openIntent(intent)
 
                 // Cast is disabled and offline mode cleared after the activated page is opened.
-                BaseApplication.isCastEnabled = false
+                BaseApplication.tvPairLinkOpened = false
                 BaseApplication.isOfflineMode = false
             }
 
