@@ -56,7 +56,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     public static boolean hasMicroDramaUpgrade;
     public static boolean hasMovie;
     public static boolean isAdEnabled;
-    public static boolean isOfflineMode;
+    public static boolean tvPinFromPath;
     public static boolean isNotificationsEnabled;
     public static boolean isBrazeReady;
     public static boolean isFirstLaunch;

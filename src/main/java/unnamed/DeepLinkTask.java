@@ -308,10 +308,10 @@ public final class DeepLinkTask extends BaseTask {
                     // Set action to 107
                     map.put("action", "107");
                     // A code query parameter takes precedence over a pin in the path and sets
-                    // isOfflineMode to false. A path pin sets it to true. With neither, only the
+                    // tvPinFromPath to false. A path pin sets it to true. With neither, only the
                     // action is reported.
                     if (!StringUtils2.isEmpty(uri.getQueryParameter("code"))) {
-                        BaseApplication.isOfflineMode = false; // meaning it is tvpincode flow
+                        BaseApplication.tvPinFromPath = false; // meaning it is tvpincode flow
                         map.put("tvpincode", uri.getQueryParameter("code"));
                         String upgradeAction = uri.getQueryParameter("action");
                         if (!StringUtils2.isEmpty(upgradeAction)) {
@@ -324,7 +324,7 @@ public final class DeepLinkTask extends BaseTask {
                         }
                     } else if (deepLink.contains("pair/")) {
                         // Pin code is part of the path
-                        BaseApplication.isOfflineMode = true;
+                        BaseApplication.tvPinFromPath = true;
                         // Unlike the vod id, this pin needs no trailing slash.
                         final Pattern pattern = Pattern.compile("\\/ott\\/\\w{2,}\\/[\\w{2,}|-]*\\/pair\\/(\\d*)");
                         final Matcher matcher = pattern.matcher(urlPath);

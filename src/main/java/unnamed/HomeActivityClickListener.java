@@ -32,6 +32,6 @@ public final class HomeActivityClickListener implements View.OnClickListener {
         // Both flags are cleared after either branch. A second click therefore opens TV login
         // unless tvPairLinkOpened is set again.
         BaseApplication.tvPairLinkOpened = false;
-        BaseApplication.isOfflineMode = false;
+        BaseApplication.tvPinFromPath = false;
     }
 }

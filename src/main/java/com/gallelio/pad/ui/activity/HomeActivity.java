@@ -767,7 +767,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 intent.putExtra("type", activatedType);
                 ResourceUtils.startActivity(intent);
                 BaseApplication.tvPairLinkOpened = false;
-                BaseApplication.isOfflineMode = false;
+                BaseApplication.tvPinFromPath = false;
                 break;
             }
             case 11002:
@@ -789,14 +789,14 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                             new TvLoginTempUserDialog(5).showDialog();
                             return;
                         }
-                        if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(tvLoginCode)) {
+                        if (!BaseApplication.tvPinFromPath && !StringUtils2.isEmpty(tvLoginCode)) {
                             new TvPinBinder(uiHandler).bindPinCode(tvLoginCode);
                         } else {
                             ResourceUtils.startActivityClass(TvLoginActivity.class);
                         }
                     } else {
                         Intent intent = new Intent(BaseApplication.instance, WebLoginActivity.class);
-                        if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(tvLoginCode)) {
+                        if (!BaseApplication.tvPinFromPath && !StringUtils2.isEmpty(tvLoginCode)) {
                             intent.putExtra("action", 5);
                             intent.putExtra("code", tvLoginCode);
                             ResourceUtils.startActivity(intent);

@@ -174,7 +174,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
         if (url.contains("tvpc") || url.contains("pair")) {
             try {
                 String str = "";
-                BaseApplication.isOfflineMode = false;
+                BaseApplication.tvPinFromPath = false;
 
                 if (url.contains("tvpc")) {
                     str = url.substring(url.indexOf("tvpc") + "tvpc".length() + 1);
@@ -189,7 +189,7 @@ public class QRCodeActivity extends AppBaseActivity implements EasyPermissions.P
                         UpgradeFlowState.INSTANCE.GA_UPGRADE_REFERRER = UpgradeFlowState.INSTANCE.AMA_UPGRADE_REFERRER = uri.getQueryParameter("entry");
                     }
                 } else if (url.contains("pair/")) {
-                    BaseApplication.isOfflineMode = true;
+                    BaseApplication.tvPinFromPath = true;
                     Uri uri = Uri.parse(url);
                     String path = uri.getPath();
                     if (path != null) {

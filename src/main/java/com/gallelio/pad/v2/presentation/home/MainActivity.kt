@@ -419,7 +419,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
                 TvLoginTempUserDialog(5).showDialog()
                 return
             }
-            if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
+            if (!BaseApplication.tvPinFromPath && !StringUtils2.isEmpty(code)) {
                 TvPinBinder(uiHandler).bindPinCode(code)
                 return
             }
@@ -428,7 +428,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
         }
         val intent = Intent(BaseApplication.appContext, CommonNavGraphActivity::class.java)
         intent.putExtra("destination_extra", "ul_nav_graph")
-        if (!BaseApplication.isOfflineMode && !StringUtils2.isEmpty(code)) {
+        if (!BaseApplication.tvPinFromPath && !StringUtils2.isEmpty(code)) {
             intent.putExtra("action", 5)
             intent.putExtra("code", code)
             ResourceUtils.openIntent(intent)
@@ -1016,7 +1016,7 @@ class MainActivity : HomeLivePlayerFragment(), DialogCallbackInterface {
 
                 // Cast is disabled and offline mode cleared after the activated page is opened.
                 BaseApplication.tvPairLinkOpened = false
-                BaseApplication.isOfflineMode = false
+                BaseApplication.tvPinFromPath = false
             }
 
             11002 -> {
