@@ -9,11 +9,9 @@ class PoolingContainerListener(val container: AbstractComposeView) :
     override fun onViewAttachedToWindow(v: View) {}
 
     override fun onViewDetachedFromWindow(v: View) {
-        val c = container
-
         // Walks every ancestor, not just the direct parent. Parents that are not Views are passed
         // over, but the walk continues past them.
-        val parents = generateSequence(c.parent) { it.parent }
+        val parents = generateSequence(container.parent) { it.parent }
 
         val poolingContainer =
             parents.any {
@@ -22,7 +20,7 @@ class PoolingContainerListener(val container: AbstractComposeView) :
             }
 
         if (!poolingContainer) {
-            c.disposeComposition()
+            container.disposeComposition()
         }
     }
 }
