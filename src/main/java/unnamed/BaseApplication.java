@@ -80,7 +80,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     public static int screenHeight;
     public static int currentLiveProductIndex = -1;
     public static int lastPlayerEvent;
-    public static int retryCount = -1;
+    public static int onAirProductIndex = -1;
     public static int playlistIndex;
     public static int cachedCount;
     public static int app_type_id = 1;

@@ -81,10 +81,10 @@ public final class LiveProductQueue {
 	}
 
 	/**
-	 * Sets retryCount to the highest index whose start time has passed, or leaves it at -1.
+	 * Sets onAirProductIndex to the highest index whose start time has passed, or leaves it at -1.
 	 */
 	public static void updateLiveState() {
-		BaseApplication.retryCount = -1;
+		BaseApplication.onAirProductIndex = -1;
 		final Map<String, Object> map = new HashMap<>();
 		final long now = BaseApplication.getServerTimeSeconds();
 		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.cachedResponses;
@@ -94,7 +94,7 @@ public final class LiveProductQueue {
 			return;
 		}
 
-		// If entry 0 has not started yet, nothing is scanned and retryCount stays -1.
+		// If entry 0 has not started yet, nothing is scanned and onAirProductIndex stays -1.
 		if (products.get(0).live_schedule_start_time > now) {
 			return;
 		}
@@ -102,11 +102,11 @@ public final class LiveProductQueue {
 		// Scans from the highest key, so the last started entry wins.
 		for (int i = products.size() - 1; i >= 0; i--) {
 			if (products.get(i).live_schedule_start_time <= now) {
-				BaseApplication.retryCount = i;
+				BaseApplication.onAirProductIndex = i;
 				map.put("product", products.get(i));
 
 				final long seconds = BaseApplication.getServerTimeSeconds();
-				final LiveInfo.Data.Live.Product product = BaseApplication.cachedResponses.get(BaseApplication.retryCount);
+				final LiveInfo.Data.Live.Product product = BaseApplication.cachedResponses.get(BaseApplication.onAirProductIndex);
 				// Seconds past the start, less 90, never below 0: started 100 s ago gives 10; 60 s
 				// ago gives 0.
 				final long delayTime = (product != null && seconds - product.live_schedule_start_time - 90L > 0) ? seconds - product.live_schedule_start_time - 90L : 0L;
