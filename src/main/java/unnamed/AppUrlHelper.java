@@ -73,7 +73,7 @@ public final class AppUrlHelper {
         PreferenceStore.putBoolean("sp_is_broadcast_success", false);
         DownloadProductManager.INSTANCE.clear();
         BaseApplication.pendingItems.clear();
-        BaseApplication.cachedResponses.clear();
+        BaseApplication.liveProductsByOrder.clear();
         HashMap adInfoMap = AdConfigCache.adInfoMap;
         if (adInfoMap != null) {
             adInfoMap.clear();

@@ -103,7 +103,7 @@ public class BaseApplication extends Application implements GeneratedComponentMa
     public static ScreenInfo cachedInfo;
     public static List<GetStatusInfo.Plan.Partner> partnerList;
     public static ArrayList<LiveInfo.Data.Live.Product> pendingItems = new ArrayList<>();
-    public static Hashtable<Integer, LiveInfo.Data.Live.Product> cachedResponses = new Hashtable<>();
+    public static Hashtable<Integer, LiveInfo.Data.Live.Product> liveProductsByOrder = new Hashtable<>();
 
     @Override
     public void onCreate() {

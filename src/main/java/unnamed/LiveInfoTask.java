@@ -6,7 +6,7 @@ import java.util.List;
 
 /**
  * Loads the home page's live schedule (r=/live/info) off the main thread. Its products go into
- * BaseApplication.cachedResponses by their order, where LiveProductQueue reads them, and the
+ * BaseApplication.liveProductsByOrder by their order, where LiveProductQueue reads them, and the
  * messenger answers 200 with the LiveInfo, or 201 when none came back.
  */
 public final class LiveInfoTask implements Runnable {
@@ -37,9 +37,9 @@ public final class LiveInfoTask implements Runnable {
             return;
         }
         List<LiveInfo.Data.Live.Product> products = info.data.live.product;
-        BaseApplication.cachedResponses.clear();
+        BaseApplication.liveProductsByOrder.clear();
         for (int i = 0; i < products.size(); i++) {
-            BaseApplication.cachedResponses.put(i, products.get(i));
+            BaseApplication.liveProductsByOrder.put(i, products.get(i));
         }
         LiveProductQueue.syncProducts();
         messenger.sendLiveInfoMessage(200, info);

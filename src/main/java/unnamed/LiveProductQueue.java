@@ -37,7 +37,7 @@ public final class LiveProductQueue {
 	 * keeping the key order, then drops the pending products that are no longer cached.
 	 */
 	public static void syncProducts() {
-		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.cachedResponses;
+		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.liveProductsByOrder;
 		final ArrayList<LiveInfo.Data.Live.Product> pendingItems = BaseApplication.pendingItems;
 
 		if (products.isEmpty() || products.size() == 0) {
@@ -87,7 +87,7 @@ public final class LiveProductQueue {
 		BaseApplication.onAirProductIndex = -1;
 		final Map<String, Object> map = new HashMap<>();
 		final long now = BaseApplication.getServerTimeSeconds();
-		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.cachedResponses;
+		final Hashtable<Integer, LiveInfo.Data.Live.Product> products = BaseApplication.liveProductsByOrder;
 		map.put("type", -1);
 
 		if (products == null || products.get(0) == null) {
@@ -106,7 +106,7 @@ public final class LiveProductQueue {
 				map.put("product", products.get(i));
 
 				final long seconds = BaseApplication.getServerTimeSeconds();
-				final LiveInfo.Data.Live.Product product = BaseApplication.cachedResponses.get(BaseApplication.onAirProductIndex);
+				final LiveInfo.Data.Live.Product product = BaseApplication.liveProductsByOrder.get(BaseApplication.onAirProductIndex);
 				// Seconds past the start, less 90, never below 0: started 100 s ago gives 10; 60 s
 				// ago gives 0.
 				final long delayTime = (product != null && seconds - product.live_schedule_start_time - 90L > 0) ? seconds - product.live_schedule_start_time - 90L : 0L;

@@ -47,17 +47,17 @@ public class HomeLiveCoverTest {
                 "{\"data\":{\"live\":{\"product\":[{\"ccs_product_id\":\"1\"},{\"ccs_product_id\":\"2\"}]}}}",
                 null).data.live.product;
         try {
-            BaseApplication.cachedResponses.put(0, products.get(0));
-            BaseApplication.cachedResponses.put(1, products.get(1));
+            BaseApplication.liveProductsByOrder.put(0, products.get(0));
+            BaseApplication.liveProductsByOrder.put(1, products.get(1));
             LiveProductQueue.syncProducts();
             // The next schedule no longer has product 1.
-            BaseApplication.cachedResponses.clear();
-            BaseApplication.cachedResponses.put(0, products.get(1));
+            BaseApplication.liveProductsByOrder.clear();
+            BaseApplication.liveProductsByOrder.put(0, products.get(1));
             LiveProductQueue.syncProducts();
 
             assertEquals(List.of(products.get(1)), BaseApplication.pendingItems);
         } finally {
-            BaseApplication.cachedResponses.clear();
+            BaseApplication.liveProductsByOrder.clear();
             BaseApplication.pendingItems.clear();
         }
     }
