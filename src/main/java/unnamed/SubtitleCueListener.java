@@ -14,8 +14,8 @@ public final class SubtitleCueListener implements EventListener {
 
     public final MyBitmovinPlayer player;
 
-    public SubtitleCueListener(MyBitmovinPlayer myBitmovinPlayer) {
-        this.player = myBitmovinPlayer;
+    public SubtitleCueListener(MyBitmovinPlayer player) {
+        this.player = player;
     }
 
     @Override // com.bitmovin.player.api.event.EventListener
