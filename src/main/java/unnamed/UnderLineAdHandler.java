@@ -10,8 +10,8 @@ import com.dratatix.tv.lib.domain.UnderLineAdInfo;
 
 public final class UnderLineAdHandler extends PageRequest {
 
-    public UnderLineAdHandler(Handler handler, Class cls) {
-        super(handler, cls);
+    public UnderLineAdHandler(Handler handler, Class pageClass) {
+        super(handler, pageClass);
     }
 
     @Override
