@@ -8,14 +8,14 @@ public final class ZendeskConfigLoader {
 
     /**
      * Returns null when the map is null, lacks the key, or holds a value that is not an instance
-     * of cls.
+     * of configClass.
      */
-    public static ZendeskConfig getConfiguration(Class cls, Map map) {
+    public static ZendeskConfig getConfiguration(Class configClass, Map map) {
         ZendeskConfigHelper zendeskConfigHelper = helper;
         zendeskConfigHelper.getClass();
         if (map != null && map.containsKey("ZENDESK_CONFIGURATION")) {
             Object value = map.get("ZENDESK_CONFIGURATION");
-            if (cls.isInstance(value)) {
+            if (configClass.isInstance(value)) {
                 return (ZendeskConfig) value;
             }
         }
