@@ -41,18 +41,18 @@ public final class SerialExecutor implements Executor {
    }
 
    @Override
-   public final void execute(Runnable r) {
-      Preconditions.checkNotNull(r, "'task' must not be null.");
+   public final void execute(Runnable task) {
+      Preconditions.checkNotNull(task, "'task' must not be null.");
       if (!this.isRunning) {
          this.isRunning = true;
 
          try {
-            r.run();
+            task.run();
          } catch (Throwable e) {
             Logger logger = LOGGER;
             Level level = Level.SEVERE;
             StringBuilder message = new StringBuilder("Exception while executing runnable ");
-            message.append(r);
+            message.append(task);
             logger.log(level, message.toString(), e);
             // The finally block still runs after this return, so queued tasks are drained and
             // isRunning is cleared even when the first task throws.
@@ -73,7 +73,7 @@ public final class SerialExecutor implements Executor {
             this.pendingTasks = queue;
          }
 
-         queue.add(r);
+         queue.add(task);
       }
    }
 }
