@@ -18,10 +18,10 @@ public final class SubtitleSelectedHandler implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2) {
-        // Unboxed immediately, so a null p1 throws.
-        int position = ((Integer) p1);
-        ViuSubtitle option = (ViuSubtitle) p2;
+    public final Object invoke(Object positionArg, Object optionArg) {
+        // Unboxed immediately, so a null positionArg throws.
+        int position = ((Integer) positionArg);
+        ViuSubtitle option = (ViuSubtitle) optionArg;
 
         /* Trigger the onSelected lambda function with the given position and option */
         config.getOnSelected().invoke(position, option);
