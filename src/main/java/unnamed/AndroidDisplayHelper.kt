@@ -8,10 +8,10 @@ import android.graphics.Rect
 object AndroidDisplayHelper {
 
     @JvmField
-    var cachedUserAgent: String? = null
+    var pushAdTitle: String? = null
 
     @JvmField
-    var cachedAdId: String? = null
+    var pushAdUrl: String? = null
 
     fun getUsableWindowBounds(activity: Activity): Rect {
         val bounds = Rect()

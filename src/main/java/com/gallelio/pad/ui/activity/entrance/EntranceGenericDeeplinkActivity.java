@@ -114,8 +114,8 @@ public class EntranceGenericDeeplinkActivity extends AppBaseActivity {
         // It then routes in the home activity if that is in mActivities, otherwise through
         // RouterActivity.
         if (type == 201) {
-            AndroidDisplayHelper.cachedAdId = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAd_url() : "";
-            AndroidDisplayHelper.cachedUserAgent = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAdUrlName() : "";
+            AndroidDisplayHelper.pushAdUrl = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAd_url() : "";
+            AndroidDisplayHelper.pushAdTitle = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAdUrlName() : "";
 
             if (isFront)
                 homeActivity.routeNotificationDeeplink();

@@ -166,8 +166,8 @@ public class JumpActivity extends AppBaseActivity {
         // none, before routing. A live home screen routes the link itself; otherwise
         // RouterActivity starts.
         if(leadInLanding == 201) {
-            AndroidDisplayHelper.cachedAdId = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAd_url() : "";
-            AndroidDisplayHelper.cachedUserAgent = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAdUrlName() : "";
+            AndroidDisplayHelper.pushAdUrl = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAd_url() : "";
+            AndroidDisplayHelper.pushAdTitle = AnalyticsReporter.notificationInfo != null ? AnalyticsReporter.notificationInfo.getAdUrlName() : "";
             if(vodrailActive) {
                 homeActivity.routeNotificationDeeplink();
             } else {

@@ -46,9 +46,9 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
         layoutParams.height = (int) (screenHeight - 0.1 * screenWidth);
         this.container.findViewById(R.id.btn_close).setOnClickListener(this);
         TextView tvTitle = (TextView) this.findViewById(R.id.tv_title);
-        tvTitle.setText(AndroidDisplayHelper.cachedUserAgent);
+        tvTitle.setText(AndroidDisplayHelper.pushAdTitle);
 
-        String adUrl = AndroidDisplayHelper.cachedAdId;
+        String adUrl = AndroidDisplayHelper.pushAdUrl;
         if (StringUtils2.isEmpty(adUrl)) {
             finish();
             return;
@@ -80,8 +80,8 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
         switch (id) {
             case R.id.btn_close:
                 finish();
-                AndroidDisplayHelper.cachedAdId = "";
-                AndroidDisplayHelper.cachedUserAgent = "";
+                AndroidDisplayHelper.pushAdUrl = "";
+                AndroidDisplayHelper.pushAdTitle = "";
                 break;
             default:
                 break;
@@ -91,7 +91,7 @@ public class PushAdWebActivity extends AppBaseActivity implements View.OnClickLi
     @Override
     public void onBackPressed() {
         finish();
-        AndroidDisplayHelper.cachedAdId = "";
-        AndroidDisplayHelper.cachedUserAgent = "";
+        AndroidDisplayHelper.pushAdUrl = "";
+        AndroidDisplayHelper.pushAdTitle = "";
     }
 }

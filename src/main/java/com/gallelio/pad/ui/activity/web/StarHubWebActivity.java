@@ -61,8 +61,8 @@ public class StarHubWebActivity extends AppBaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.btn_close:
                 this.finish();
-                AndroidDisplayHelper.cachedAdId = "";
-                AndroidDisplayHelper.cachedUserAgent = "";
+                AndroidDisplayHelper.pushAdUrl = "";
+                AndroidDisplayHelper.pushAdTitle = "";
             default:
                 break;
         }
@@ -71,8 +71,8 @@ public class StarHubWebActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         this.finish();
-        AndroidDisplayHelper.cachedAdId = "";
-        AndroidDisplayHelper.cachedUserAgent = "";
+        AndroidDisplayHelper.pushAdUrl = "";
+        AndroidDisplayHelper.pushAdTitle = "";
     }
 
 }
