@@ -215,17 +215,17 @@ class PlayerEventSource(private val context: HostContext) {
                 //传递已播放的用时
                 tracking.setCurrentTimespent( if(mTimeSpent < 0) 0 else mTimeSpent.toInt() )
                 //计算播放进度
-                vaTracking.retryCount = 0
+                vaTracking.completionRate = 0
                 try {
                     // Percent watched, e.g. 30000 of 120000 gives 25; negatives become 0.
-                    vaTracking.retryCount = ((mCurrentPosition * 1.0 / ContentWindowState.duration * 100.0).toInt()).toInt()
-                    if (vaTracking.retryCount < 0) {
-                        vaTracking.retryCount = 0
+                    vaTracking.completionRate = ((mCurrentPosition * 1.0 / ContentWindowState.duration * 100.0).toInt()).toInt()
+                    if (vaTracking.completionRate < 0) {
+                        vaTracking.completionRate = 0
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                tracking.setCompletionRate(vaTracking.retryCount)
+                tracking.setCompletionRate(vaTracking.completionRate)
             }
         }
     }

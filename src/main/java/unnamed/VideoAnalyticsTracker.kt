@@ -4,7 +4,7 @@ import com.bitmovin.player.api.media.video.quality.VideoQuality
 import com.gallelio.tracking.bean.VideoGTMBean
 
 class VideoAnalyticsTracker {
-    var retryCount = 0
+    var completionRate = 0
     /**
      * buildGtmBean throws if this is read before it is assigned.
      */
