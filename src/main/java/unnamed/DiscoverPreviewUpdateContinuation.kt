@@ -39,8 +39,8 @@ class DiscoverPreviewUpdateContinuation(
     override fun invokeSuspend(result: Any?): Any? {
         // A failed resume result is rethrown before any state is touched.
         ResultKt.throwOnFailure(result)
-        // Assigned before the bounds check, so retryCount changes even when the rest is skipped.
-        viewModel.retryCount = Integer.valueOf(index)
+        // Assigned before the bounds check, so currentPageIndex changes even when the rest is skipped.
+        viewModel.currentPageIndex = Integer.valueOf(index)
         val discoverState = FlowWrappers.readOnly(viewModel.discoverController.state).source.value
         val items = discoverState.discoverList
         // Skipped for an out-of-range index or while pendingResume is set. It is set to true
@@ -57,8 +57,8 @@ class DiscoverPreviewUpdateContinuation(
             )
             uiState.updateState(null, updatedUiState)
             val analytics = viewModel.analyticsInfo
-            // Normally the index assigned above; 1 applies only when retryCount is null.
-            val idx = viewModel.retryCount ?: 1
+            // Normally the index assigned above; 1 applies only when currentPageIndex is null.
+            val idx = viewModel.currentPageIndex ?: 1
             val bean: VideoGTMBean = analytics.gtmBean
             bean.videoUrl = discoverItem.streamUrl ?: ""
             analytics.isPlaybackStarted = true
