@@ -71,7 +71,7 @@ public abstract class AbstractValueDecoder implements Decoder, CompositeDecoder,
             } else {
                 autoPlayStartTime = null;
             }
-            String concatStrings = null;
+            String clickUrl = null;
             JsonObject urlMapping = null;
             // Gson's getAsJsonObject throws ClassCastException when "url_mapping" holds a
             // non-object. Swallowing it treats such a value the same as a missing key.
@@ -79,9 +79,9 @@ public abstract class AbstractValueDecoder implements Decoder, CompositeDecoder,
                 urlMapping = jsonObject.getAsJsonObject("url_mapping");
             } catch (Exception unused) {
             }
-            // concatStrings stays null when url_mapping is missing or is not an object.
+            // clickUrl stays null when url_mapping is missing or is not an object.
             if (urlMapping != null) {
-                concatStrings = JsonUtils.getOrDefault(urlMapping, "click_url", "");
+                clickUrl = JsonUtils.getOrDefault(urlMapping, "click_url", "");
             }
             ArrayList arrayList = new ArrayList();
             if (urlMapping != null) {
@@ -109,7 +109,7 @@ public abstract class AbstractValueDecoder implements Decoder, CompositeDecoder,
                 }
             }
             // A missing required_screen_hold_sec gives 0.
-            return new InteractionConfig(JsonUtils.getOrDefault(jsonObject, "required_screen_hold_sec", 0), autoPlayStartTime, concatStrings, arrayList);
+            return new InteractionConfig(JsonUtils.getOrDefault(jsonObject, "required_screen_hold_sec", 0), autoPlayStartTime, clickUrl, arrayList);
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }
