@@ -38,38 +38,38 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
         VodDownloadBtnView btn = item.descButton;
         int id = ValueUtils.toInt(product.product_id);
         // Null when no record exists for this product id; pause, resume and retry then do nothing.
-        Product_Info downading = DownloadProductManager.INSTANCE.getProductInfo(id);
+        Product_Info downloadInfo = DownloadProductManager.INSTANCE.getProductInfo(id);
 
         // Arrow cases never fall through, so each viewType runs only its own branch.
         switch (item.viewType) {
             // Types 1 and 2 behave the same: log the pause to both trackers, then pause.
             case 1 -> {
-                if (downading != null) {
+                if (downloadInfo != null) {
                     btn.clickStart();
                     Screen screenName = Screen.VIDEO_PLAYER;
-                    TrackingEvents.trackVideoDownload(screenName, "Pause Download", downading);
-                    AnalyticsEvents.logDownloadPaused(screenName, downading);
-                    DownloadSettings.getInstance().pauseDownload(downading);
+                    TrackingEvents.trackVideoDownload(screenName, "Pause Download", downloadInfo);
+                    AnalyticsEvents.logDownloadPaused(screenName, downloadInfo);
+                    DownloadSettings.getInstance().pauseDownload(downloadInfo);
                 }
             }
             case 2 -> {
-                if (downading != null) {
+                if (downloadInfo != null) {
                     btn.clickStart();
                     Screen screenName = Screen.VIDEO_PLAYER;
-                    TrackingEvents.trackVideoDownload(screenName, "Pause Download", downading);
-                    AnalyticsEvents.logDownloadPaused(screenName, downading);
-                    DownloadSettings.getInstance().pauseDownload(downading);
+                    TrackingEvents.trackVideoDownload(screenName, "Pause Download", downloadInfo);
+                    AnalyticsEvents.logDownloadPaused(screenName, downloadInfo);
+                    DownloadSettings.getInstance().pauseDownload(downloadInfo);
                 }
             }
             case 3 -> {
                 // Resuming needs wifi; without it only a toast is shown, even when no record
                 // exists.
                 if (DownloadSettings.getInstance().isWifiAvailable()) {
-                    if (downading != null) {
+                    if (downloadInfo != null) {
                         btn.clickStart();
-                        AnalyticsEvents.logDownloadResumed(Screen.VIDEO_PLAYER, downading);
+                        AnalyticsEvents.logDownloadResumed(Screen.VIDEO_PLAYER, downloadInfo);
                         DownloadSettings.getInstance();
-                        DownloadManager.INSTANCE.addToQueueByResume(downading);
+                        DownloadManager.INSTANCE.addToQueueByResume(downloadInfo);
                     }
                 } else {
                     ResourceUtils.showToastResId(R.string.download_notification_no_wifi_desc);
@@ -78,28 +78,28 @@ public final class DownloadButtonClickListener implements View.OnClickListener {
             // Types 999, 5 and 6 retry by adding the download again and differ only in extra
             // tracking; 6 sends none.
             case 999 -> {
-                if (downading != null) {
+                if (downloadInfo != null) {
                     btn.clickStart();
-                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downading);
-                    TrackingDimensions2.createEventFacade().event_video_download_renewed(ProductJsonMapper.map(downading));
-                    DownloadSettings.getInstance().addDownload(downading);
+                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downloadInfo);
+                    TrackingDimensions2.createEventFacade().event_video_download_renewed(ProductJsonMapper.map(downloadInfo));
+                    DownloadSettings.getInstance().addDownload(downloadInfo);
                 }
             }
             case 5 -> {
-                if (downading != null) {
+                if (downloadInfo != null) {
                     btn.clickStart();
-                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downading);
+                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downloadInfo);
                     // This event uses VIDEO, unlike the VIDEO_PLAYER used elsewhere.
                     Screen screenName = Screen.VIDEO;
-                    TrackingDimensions2.createEventFacade().event_download_retry(screenName, ProductJsonMapper.map(downading));
-                    DownloadSettings.getInstance().addDownload(downading);
+                    TrackingDimensions2.createEventFacade().event_download_retry(screenName, ProductJsonMapper.map(downloadInfo));
+                    DownloadSettings.getInstance().addDownload(downloadInfo);
                 }
             }
             case 6 -> {
-                if (downading != null) {
+                if (downloadInfo != null) {
                     btn.clickStart();
-                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downading);
-                    DownloadSettings.getInstance().addDownload(downading);
+                    TrackingEvents.trackVideoDownload(Screen.VIDEO_PLAYER, "Retry Download", downloadInfo);
+                    DownloadSettings.getInstance().addDownload(downloadInfo);
                 }
             }
             // Needs no existing record; passes the remaining-time text from
