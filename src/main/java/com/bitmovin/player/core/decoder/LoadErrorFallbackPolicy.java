@@ -30,7 +30,7 @@ public final class LoadErrorFallbackPolicy extends DefaultLoadErrorHandlingPolic
         }
         if (loadErrorFallbackConfig instanceof LoadErrorFallbackConfig.Custom) {
             // The callback must return a non-null Boolean, or unboxing throws.
-            return ((Boolean) ((LoadErrorFallbackConfig.Custom) loadErrorFallbackConfig).getCallback().invoke(iOException)).booleanValue();
+            return ((LoadErrorFallbackConfig.Custom) loadErrorFallbackConfig).getCallback().invoke(iOException).booleanValue();
         }
         if (loadErrorFallbackConfig == null) {
             // Without a config, the default Media3 rule applies.
