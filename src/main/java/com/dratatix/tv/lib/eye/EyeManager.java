@@ -243,7 +243,7 @@ public class EyeManager implements ApiCallListener {
         Log.d(TAG, "nextApi = " + nextApi.name);
         // Only the getUserProfile response is parsed; any other API name reports failure.
         if (nextApi.name.equals("getUserProfile")) {
-            BasicProfile profile = (BasicProfile) JsonUtils3.parseJson(BasicProfile.class,
+            BasicProfile profile = JsonUtils3.parseJson(BasicProfile.class,
                     response, null);
             // Profile fields go into the shared UpgradeFlowState before the listener runs, so the
             // listener can read them from there. A null parse result counts as failure.
