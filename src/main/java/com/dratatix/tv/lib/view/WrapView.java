@@ -63,7 +63,7 @@ public class WrapView extends LinearLayout {
                 childTop = (lineNum) * childHeight + (lineNum - 1) * (int) spacingVertical
                         + this.getPaddingTop();
             }
-            child.layout((int) (childLeft - childWidth), childTop - childHeight,
+            child.layout(childLeft - childWidth, childTop - childHeight,
                     childLeft, childTop);
             // The gap is added after every child, so the fit test for the next child includes it.
             childLeft = (int) (childLeft + spacingHorizontal);
