@@ -46,7 +46,7 @@ public class MyVideoTimer extends LinearLayout {
         View.inflate(BaseApplication.instance, R.layout.video_time, this);
         tvCurrentTime = findViewById(R.id.video_current_time_text);
         tvTotalTime = (TextView) findViewById(R.id.video_total_time_text);
-        vLine = (View) findViewById(R.id.v_line);
+        vLine = findViewById(R.id.v_line);
         videoUtils = new VideoTimeFormatter();
         // One builder and formatter serve both time fields, so these setters must run on one
         // thread.
