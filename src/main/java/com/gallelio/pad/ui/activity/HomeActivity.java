@@ -308,9 +308,9 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
         // With a short side of 1200 and an item height of 300, the banner is 1000 tall, against
         // 900 otherwise. 300 * 2 / 3 uses integer division.
         if (isTallScreen) {
-            bannerLayout.height = (int) (screenShortSide - itemHeight * 2 / 3);
+            bannerLayout.height = screenShortSide - itemHeight * 2 / 3;
         } else {
-            bannerLayout.height = (int) (screenShortSide - itemHeight);
+            bannerLayout.height = screenShortSide - itemHeight;
         }
         // ll_banner也使用设备宽度除以2的方式
         View llBannerView = headerTopView.findViewById(R.id.ll_banner);
@@ -467,7 +467,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                             // The tag records which URL this view is meant to show.
                             bgImageView.setTag(imageUrl);
                             // cache key: image url followed by the view's hash code
-                            Drawable cachedDrawable = (Drawable) BitmapLoader.drawableCache.get(
+                            Drawable cachedDrawable = BitmapLoader.drawableCache.get(
                                     StringBuilderUtils.startWith(imageUrl).append(bgImageView.hashCode()).toString());
                             if (cachedDrawable != null) {
                                 BitmapLoader.applyDrawable(cachedDrawable, bgImageView, imageUrl);
@@ -1138,7 +1138,7 @@ public class HomeActivity extends ViuBaseActivity implements DialogCallbackInter
                 PlaybackState3.INSTANCE.product = program;
             }
             if (program == null && !BaseApplication.pendingItems.isEmpty()) {
-                program = (LiveInfo.Data.Live.Product) BaseApplication.pendingItems.get(0);
+                program = BaseApplication.pendingItems.get(0);
             }
             if (program != null && !StringUtils2.isEmpty(program.cover_landscape_image_url)) {
                 String coverImageUrl = program.cover_landscape_image_url;
