@@ -30,7 +30,7 @@ public class StarHubWebActivity extends AppBaseActivity implements View.OnClickL
     @Override
     public final void initView() {
         this.setContentView(R.layout.activity_starhub_web);
-        this.container = (View) this.findViewById(R.id.ll_container);
+        this.container = this.findViewById(R.id.ll_container);
         ViewGroup.LayoutParams layoutParams = this.container.getLayoutParams();
         layoutParams.width = (int) ((double) this.screenWidth * 0.9);
         layoutParams.height = (int) ((double) this.screenHeight - (double) this.screenWidth * 0.1);
