@@ -151,10 +151,10 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 // Falls back to the platform OK/Cancel texts when the app strings come back null.
                 String positiveButton = okText == null ? helper.getContext().getString(android.R.string.ok) : okText;
                 String negativeButton = cancelText == null ? helper.getContext().getString(android.R.string.cancel) : cancelText;
-                String[] perms = (String[]) requestedPermissions.clone();
-                boolean granted = EasyPermissions.hasPermissions(helper.getContext(), (String[]) perms.clone());
+                String[] perms = requestedPermissions.clone();
+                boolean granted = EasyPermissions.hasPermissions(helper.getContext(), perms.clone());
                 if (!granted) {
-                    String[] pendingPermissions = (String[]) perms.clone();
+                    String[] pendingPermissions = perms.clone();
                     for (int index = 0; index < pendingPermissions.length; index++) {
                         // If any one permission asks for a rationale, the dialog is shown once for
                         // the whole set. Otherwise the system prompt is requested directly.
@@ -172,7 +172,7 @@ public class ContactUsActivity extends AppBaseActivity implements EasyPermission
                 // result is replayed with every entry 0, the platform's granted value, so
                 // onPermissionsGranted runs as if the prompt had been accepted.
                 Object host = helper.getHost();
-                String[] grantedPermissions = (String[]) perms.clone();
+                String[] grantedPermissions = perms.clone();
                 int[] grantResults = new int[grantedPermissions.length];
                 for (int index = 0; index < grantedPermissions.length; index++) {
                     grantResults[index] = 0;
