@@ -1274,7 +1274,7 @@ public class HomeFragment extends Fragment implements MessageHandler {
                 state.product = product;
             }
             if (product == null && !BaseApplication.pendingItems.isEmpty()) {
-                product = (LiveInfo.Data.Live.Product) BaseApplication.pendingItems.get(0);
+                product = BaseApplication.pendingItems.get(0);
             }
             if (product != null && !StringUtils2.isEmpty(product.cover_landscape_image_url)) {
                 ImageLoader.loadImage(iv_cover, product.cover_landscape_image_url);
