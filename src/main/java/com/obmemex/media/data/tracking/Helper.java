@@ -664,7 +664,7 @@ public class Helper {
         int y_pixel = point.y;
         float x_inch = x_pixel / dm.xdpi;
         float y_inch = y_pixel / dm.ydpi;
-        double inch = (double)((double)Math.round(Math.sqrt(Math.pow(x_inch, 2) + Math.pow(y_inch, 2)) * 100d ) / 100d);
+        double inch = (double)Math.round(Math.sqrt(Math.pow(x_inch, 2) + Math.pow(y_inch, 2)) * 100d ) / 100d;
 
         return inch;
     }
