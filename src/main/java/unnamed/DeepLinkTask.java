@@ -63,7 +63,7 @@ public final class DeepLinkTask extends BaseTask {
                     if (response != null) {
                         String responseText = response.getBodyText();
                         if (!StringUtils2.isEmpty(responseText)) {
-                            LinkMappingInfo linkMappingInfo = (LinkMappingInfo) JsonUtils3.parseJson(LinkMappingInfo.class, responseText, null);
+                            LinkMappingInfo linkMappingInfo = JsonUtils3.parseJson(LinkMappingInfo.class, responseText, null);
                             // Only status code 0 leads to handling. Any other code, a null
                             // response, an empty body or a null parse result reports nothing.
                             if (linkMappingInfo != null && linkMappingInfo.status.code == 0) {
