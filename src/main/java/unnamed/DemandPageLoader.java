@@ -27,7 +27,7 @@ public final class DemandPageLoader {
                 String jsonStr = res.getBodyText();
                 res.close();
                 try {
-                    page = (DemandPageInfo) JsonUtils3.parseJson(DemandPageInfo.class, jsonStr, null);
+                    page = JsonUtils3.parseJson(DemandPageInfo.class, jsonStr, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
