@@ -62,7 +62,7 @@ public final class DownloadCallbackManager {
             Integer productId = productInfo.getProduct_id();
             // A progress task is queued only when the tracked state for this product is exactly
             // 1001.
-            if (DownloadStateTracker.stateByProductId.containsKey(productId) && DownloadStateTracker.stateByProductId.get(productId) != null && ((Integer) DownloadStateTracker.stateByProductId.get(productId)).intValue() == 1001) {
+            if (DownloadStateTracker.stateByProductId.containsKey(productId) && DownloadStateTracker.stateByProductId.get(productId) != null && DownloadStateTracker.stateByProductId.get(productId).intValue() == 1001) {
                 ResourceUtils.execute(new ProductProgressTask(productId.intValue()));
             }
         }
