@@ -31,7 +31,7 @@ public final class FastChannelEpgLoader {
                 String jsonStr = res.getBodyText();
                 res.close();
                 try {
-                    FastEpgInfo info = (FastEpgInfo) JsonUtils3.parseJson(FastEpgInfo.class, jsonStr, null);
+                    FastEpgInfo info = JsonUtils3.parseJson(FastEpgInfo.class, jsonStr, null);
                     BasePageInfo.Status status = info != null ? info.status : null;
                     if (status != null && ValueUtils.toInt(status.code) == 0 && info.getData() != null) {
                         FastChannelDataManager.INSTANCE.setEpgData(info.getData(), startTime, endTime);
