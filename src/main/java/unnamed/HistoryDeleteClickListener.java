@@ -25,7 +25,7 @@ public final class HistoryDeleteClickListener implements View.OnClickListener {
         int min = Math.min(userHistoryActivity.currentList.size(), 20);
         for (int index = 0; index < min; index++) {
             if (userHistoryActivity.selectedFlags[index]) {
-                userHistoryActivity.pendingList.add((UserHistoryInfo.Series) userHistoryActivity.currentList.get(index));
+                userHistoryActivity.pendingList.add(userHistoryActivity.currentList.get(index));
             }
         }
         // Nothing is posted when no entry is selected.
