@@ -32,7 +32,7 @@ public final class LiveInfoLoader implements Runnable {
             try {
                 // On an area error nothing is sent, neither the data message nor sendInstanceId.
                 if (!isAreaError) {
-                    FastLiveInfo fastLiveInfo = (FastLiveInfo) JsonUtils3.parseJson(FastLiveInfo.class, jsonStr, null);
+                    FastLiveInfo fastLiveInfo = JsonUtils3.parseJson(FastLiveInfo.class, jsonStr, null);
                     BasePageInfo.Status status = fastLiveInfo != null ? fastLiveInfo.status : null;
                     if (status == null || ValueUtils.toInt(status.code) != 0
                             || !ListUtils2.isNotEmpty(fastLiveInfo.getData())) {
