@@ -26,7 +26,7 @@ public final class LoadRequest {
                 return;
             }
             try {
-                CategoryInfo info = (CategoryInfo) JsonUtils3.parseJson(CategoryInfo.class, body, null);
+                CategoryInfo info = JsonUtils3.parseJson(CategoryInfo.class, body, null);
                 if (info != null && info.status != null && info.status.code != null && info.status.code == 0
                         && info.data != null && info.data.category != null) {
                     msg.what = 1000006;
