@@ -23,7 +23,7 @@ public final class LoadUserFollowTask implements Runnable {
         UserFollowInfo info = null;
         if (!StringUtils2.isEmpty(resultJson)) {
             try {
-                info = (UserFollowInfo) JsonUtils3.parseJson(UserFollowInfo.class, resultJson, null);
+                info = JsonUtils3.parseJson(UserFollowInfo.class, resultJson, null);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
