@@ -32,7 +32,7 @@ public final class ProductClickHandler implements Function1<Integer, Unit> {
         if (products != null) {
             /* Get current product information */
             HomePageInfo.HomePageProgram.Grid.Product currentProduct;
-            currentProduct = (HomePageInfo.HomePageProgram.Grid.Product) CollectionsKt.getOrNull(products, position);
+            currentProduct = CollectionsKt.getOrNull(products, position);
 
             // Nothing happens when the product list or the product is null.
             if (currentProduct != null) {
