@@ -36,7 +36,7 @@ public final class ProductLoader {
                         return;
                     }
                     try {
-                        ProductIdListInfo info = (ProductIdListInfo) JsonUtils3.parseJson(ProductIdListInfo.class, body, null);
+                        ProductIdListInfo info = JsonUtils3.parseJson(ProductIdListInfo.class, body, null);
                         if (info != null && info.status != null && info.status.code != null && info.status.code == 0
                                 && info.data != null && info.data.product != null) {
                             AppSettings settings = AppSettings.INSTANCE;
