@@ -39,7 +39,7 @@ public final class ProfileSurfaceContent implements Function2 {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, collectEffects, composer, 6);
             ProfileViewModel viewModel = fragment.getViewModel();
             ProfileScreenKt.ProfileScreen(viewModel, event -> {
-                viewModel.onEvent((ProfileEvent) event);
+                viewModel.onEvent(event);
                 return Unit.INSTANCE;
             }, composer, 0);
         } else {
