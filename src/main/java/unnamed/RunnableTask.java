@@ -38,7 +38,7 @@ public final class RunnableTask implements Runnable {
 					responseWrapper.close();
 
 					try {
-						AutoRecommendationResponse response = (AutoRecommendationResponse) JsonUtils3.parseJson(AutoRecommendationResponse.class, body, null);
+						AutoRecommendationResponse response = JsonUtils3.parseJson(AutoRecommendationResponse.class, body, null);
 						// Success needs a status that parses to 200 and a non-empty
 						// contentPrediction. Anything else, including a parse exception, ends in
 						// sendFailure.
