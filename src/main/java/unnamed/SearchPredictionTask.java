@@ -30,7 +30,7 @@ public final class SearchPredictionTask implements Runnable {
         // Only a parsed result with status code 0 yields 100. An empty body, failed parse, missing
         // status or any exception, including a null code, yields 101 with no result.
         try {
-            SearchKeywordResult searchKeywordResult = (SearchKeywordResult) JsonUtils3.parseJson(SearchKeywordResult.class, body, null);
+            SearchKeywordResult searchKeywordResult = JsonUtils3.parseJson(SearchKeywordResult.class, body, null);
             if (searchKeywordResult == null) {
                 this.listener.sendSearchResult(101, null);
                 return;
