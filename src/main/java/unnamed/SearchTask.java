@@ -50,7 +50,7 @@ public final class SearchTask implements Runnable {
                 return;
             }
             try {
-                SearchContentResult resultObj = (SearchContentResult) JsonUtils3.parseJson(SearchContentResult.class, body, null);
+                SearchContentResult resultObj = JsonUtils3.parseJson(SearchContentResult.class, body, null);
                 if (resultObj != null) {
                     BasePageInfo.Status status = resultObj.status;
                     // Only status code 0 counts as success; a missing status or any other code
