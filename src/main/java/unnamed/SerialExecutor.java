@@ -23,7 +23,7 @@ public final class SerialExecutor implements Executor {
     */
    public final void drainQueue() {
       while(true) {
-         Runnable task = (Runnable)this.pendingTasks.poll();
+         Runnable task = this.pendingTasks.poll();
          if (task == null) {
             return;
          }
