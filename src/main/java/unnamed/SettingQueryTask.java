@@ -47,7 +47,7 @@ public final class SettingQueryTask implements Runnable {
 
             boolean success = false;
             try {
-                SettingQueryInfo settingQueryInfo = (SettingQueryInfo) JsonUtils3.parseJson(SettingQueryInfo.class, httpJson, token);
+                SettingQueryInfo settingQueryInfo = JsonUtils3.parseJson(SettingQueryInfo.class, httpJson, token);
 
                 // Success needs status.code 0, a non-null data and a non-null data.setting. Any
                 // other shape falls through to the !success branch.
