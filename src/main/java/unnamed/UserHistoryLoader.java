@@ -36,7 +36,7 @@ public final class UserHistoryLoader implements Runnable {
 
         UserHistoryInfo historyInfo = null;
         try {
-            historyInfo = (UserHistoryInfo) JsonUtils3.parseJson(UserHistoryInfo.class, resultJson, null);
+            historyInfo = JsonUtils3.parseJson(UserHistoryInfo.class, resultJson, null);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }
