@@ -35,7 +35,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
      * the low-RAM dialog, and the parental-lock check runs afterwards in every case.
      */
     public final void checkPlaybackRestrictions() {
-        if (isViewAttached()) ((VideoPageView) ((WeakReference) this.viewRef).get()).loadStaticAd();
+        if (isViewAttached()) ((VideoPageView) this.viewRef.get()).loadStaticAd();
 
         if (CastPreferences.INSTANCE.isChromecastNext()) {
             playVideo(this.listener, this.instanceId);
@@ -73,7 +73,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                     // The flag is cleared before the dialog is built, so the warning appears at
                     // most once. playVideo is not called on this branch.
                     PreferenceStore.putBoolean("need_low_ram_show", false);
-                    new ViuDialog.Builder(((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext())
+                    new ViuDialog.Builder(((VideoPageView) this.viewRef.get()).getPageContext())
                             .setContent(ResourceUtils.getString(R.string.low_ram))
                             .setConfirmButtonText(ResourceUtils.getString(
                                     R.string.common_confirm))
@@ -87,7 +87,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         }
 
         if (isViewAttached()) {
-            Activity activity = ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext();
+            Activity activity = ((VideoPageView) this.viewRef.get()).getPageContext();
             // The lock check needs a live activity that is not finishing.
             if (activity != null && !activity.isDestroyed() && !activity.isFinishing() &&
                     ContentWindowState.INSTANCE.isParentalLockLimited()) {
@@ -98,13 +98,13 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                         ContentWindowState.INSTANCE.isParentalLockCompulsory())) {
                     showError(1);
                 } else {
-                    ((VideoPageView) ((WeakReference) this.viewRef).get()).showParentalLock();
+                    ((VideoPageView) this.viewRef.get()).showParentalLock();
                     ParentalLockVODHelper.goToUnlockPageFromVODPage(
-                            ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext(),
+                            ((VideoPageView) this.viewRef.get()).getPageContext(),
                              1 );
                     if (BaseApplication.isPhone() &&
-                            (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity)) {
-                        ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext()
+                            (((VideoPageView) this.viewRef.get()).getPageContext() instanceof BaseActivity)) {
+                        ((VideoPageView) this.viewRef.get()).getPageContext()
                                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     }
                 }
@@ -121,7 +121,7 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
             what = message.what;
             // Code 205 goes to the subclass first. arg1 values 105 and 106 skip the restriction
             // check.
-            if (what == 205) { this.onMessage((VideoPageView) ((WeakReference) this.viewRef).get(), message, this.listener, this.instanceId) ;
+            if (what == 205) { this.onMessage((VideoPageView) this.viewRef.get(), message, this.listener, this.instanceId) ;
                 int arg1 = message.arg1;
                 if (arg1 != 105) {
                     if (arg1 != 106) {
@@ -135,11 +135,11 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                     (new VideoNotAvailableDialog(AppBaseActivity.getSecondLastActivity(), new VideoPageCallback(0))).showDialog();
                     AppBaseActivity.getNoNullActivity().finish();
                 } else {
-                    ((VideoPageView) ((WeakReference) this.viewRef).get()).refreshPage();
+                    ((VideoPageView) this.viewRef.get()).refreshPage();
                 }
                 return;
             } else if (what == 209) {
-                this.onPlayRequested((VideoPageView) ((WeakReference) this.viewRef).get(), this.instanceId) ;
+                this.onPlayRequested((VideoPageView) this.viewRef.get(), this.instanceId) ;
                 return;
             } else if (what == 210) {
                 ResourceUtils.showToast(ResourceUtils.getString(
@@ -209,12 +209,12 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
             return;
         }
 
-        ((VideoPageView) ((WeakReference) this.viewRef).get()).unlockParentalLockSuccess(errorType);
+        ((VideoPageView) this.viewRef.get()).unlockParentalLockSuccess(errorType);
 
-        if (BaseApplication.isPhone() && ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext() instanceof BaseActivity) {
+        if (BaseApplication.isPhone() && ((VideoPageView) this.viewRef.get()).getPageContext() instanceof BaseActivity) {
             // Only a phone screen not in landscape gets the user's orientation.
-            if (((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-                ((VideoPageView) ((WeakReference) this.viewRef).get()).getPageContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+            if (((VideoPageView) this.viewRef.get()).getPageContext().getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
+                ((VideoPageView) this.viewRef.get()).getPageContext().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
             }
         }
     }
