@@ -76,7 +76,7 @@ public final class VideoPathProtocol {
                             // before parsing.
                             responseWrapper.close();
                             try {
-                                final VideoPathInfo videoPathInfo = (VideoPathInfo) JsonUtils3
+                                final VideoPathInfo videoPathInfo = JsonUtils3
                                         .parseJson(VideoPathInfo.class, bodyText, null);
                                 // Only a status code that converts to 0 continues. Any other code,
                                 // or a null body, data or stream, ends in notifyError.
