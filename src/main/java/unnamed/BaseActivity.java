@@ -54,7 +54,6 @@ public abstract class BaseActivity extends UserAwareActivity {
                 if (data != null) {
                     mode = data.getIntExtra("intent_key_reason", 0);
                 }
-                int level = CastSessionConstants.level;
                 getPresenter().showError(mode);
                 return;
             }
@@ -116,7 +115,6 @@ public abstract class BaseActivity extends UserAwareActivity {
         if (UserState.needRefreshData) {
             // The flag is cleared before reloading, so the refresh runs once per resume.
             UserState.needRefreshData = false;
-            int level = CastSessionConstants.level;
             onResumeRefresh();
             reloadData();
         }
@@ -142,7 +140,6 @@ public abstract class BaseActivity extends UserAwareActivity {
     @Override
     public final void onUserStateChanged(int state) {
         super.onUserStateChanged(state);
-        int level = CastSessionConstants.level;
         // Only states 1, 2 and 4 trigger a reload.
         if (state != 2 && state != 1 && state != 4) {
             return;

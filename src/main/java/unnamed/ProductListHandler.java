@@ -44,7 +44,6 @@ public final class ProductListHandler extends VideoPagePresenter {
                     productUrl = StringBuilderAppender.concat(productUrl, "&from=", fromParam);
                 }
                 String targetUrl = AppUrlHelper.buildLanguageUrl(productUrl, null);
-                int castState = CastSessionConstants.DEFAULT_STATE;
                 instanceMessageHandler.sendRequest(targetUrl);
             }
         }
@@ -116,7 +115,6 @@ public final class ProductListHandler extends VideoPagePresenter {
             return;
         }
         getActualUrlRequest.instanceId = instanceId;
-        int castState = CastSessionConstants.DEFAULT_STATE;
         getActualUrlRequest.sendRequest(url);
     }
 

@@ -32,7 +32,6 @@ public final class SearchTask implements Runnable {
         owner.lastQuery = searchQuery;
         Handler mHandler = owner.handler;
         HttpClientUtils.ResponseWrapper ret = HttpClientUtils.fetchAuthorized(searchQuery);
-        int i = CastSessionConstants.sessionFlag;
         URLEncoder.encode(searchQuery);
         if (ret != null) {
             ret.getBodyText();

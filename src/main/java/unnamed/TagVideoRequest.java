@@ -21,7 +21,6 @@ public final class TagVideoRequest extends PageRequest {
         this.page = page;
         this.index = index;
         String url = AppUrlHelper.buildLanguageUrl(UrlBuilder.build("/api/mobile?r=/tag/video") + "&id=" + tagId + "&type=" + type + "&page=" + page + "&length=" + PreconditionUtils.getBufferSize(), null);
-        int value = CastSessionConstants.value;
         sendRequest(url);
     }
 

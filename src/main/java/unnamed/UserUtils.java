@@ -265,7 +265,6 @@ public abstract class UserUtils {
 
     public static boolean isCountReached() {
         UserState state = UserState.instance;
-        int availableCount = CastSessionConstants.availableCount;
         CookieManager cookieManager = BaseApplication.cookieManager;
         // The comparison is >=, so an equal count already counts as reached.
         if (state.counter.getCount() >= BaseApplication.cachedCount) {

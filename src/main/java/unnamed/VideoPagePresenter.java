@@ -60,7 +60,6 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
                 iOException.printStackTrace();
             }
 
-            int level = CastSessionConstants.level;
             // Bytes to MiB, e.g. 4012748800 / 1024 / 1024 = 3826, which is above the 512 limit.
             availableRam = ramSize / 1024L / 1024L;
             // A ramSize of 0 means the read failed, so playback goes ahead without a warning. Once
@@ -144,7 +143,6 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
             } else if (what == 210) {
                 ResourceUtils.showToast(ResourceUtils.getString(
                         R.string.video_page_request_failed));
-                int level = CastSessionConstants.level;
                 return;
 
             } else {
@@ -169,7 +167,6 @@ public abstract class VideoPagePresenter extends BasePresenter implements Messag
         DurationHolder.INSTANCE.reset();
         this.videoId = videoId;
 
-        int appConstant = CastSessionConstants.level;
         SharedFlow<Integer> userStates = UserManagerState.Companion.getSharedUserState();
         EventBus2.get("UserManager")
                 .execute( new UserRefreshRequest(true));

@@ -55,7 +55,6 @@ public final class VideoPathProtocol {
 
         final String _url = AppUrlHelper.buildLanguageUrl(url, null);
 
-        int appConstant = CastSessionConstants.level;
         // The request and the parsing run inside the task given to execute. The caller learns the
         // outcome only from the handler.
         EventBus2.getDefault()
@@ -172,7 +171,6 @@ public final class VideoPathProtocol {
                                         "VideoPathProtocol,parseFromJson failed.");
                             } catch (Exception e) {
 
-                                int appConstantValue = CastSessionConstants.level;
                                 e.printStackTrace();
                                 notifyError();
                                 FirebaseCrashlytics.getInstance().recordException(e);

@@ -66,7 +66,6 @@ public final class WatchTimeReporter {
         // send nothing.
         if (!ContentWindowState.INSTANCE.needContentWindowShow() && SubscriptionTier.isSubscribed() && DemandContentHolder.INSTANCE.productId != -1) {
             WatchTimeTracker.saveSyncPosition(0);
-            int castValue = CastSessionConstants.VALUE;
             lastReportedTime = 0L;
             EventBus2.getInstance().post(new Runnable() {
                 @Override

@@ -62,7 +62,6 @@ import unnamed.ColorParser;
 import unnamed.AppBaseActivity;
 import unnamed.MicroDramaClickListener;
 import unnamed.SearchHistoryAdapter;
-import unnamed.CastSessionConstants;
 import unnamed.NamedValue;
 import unnamed.SearchTask;
 import unnamed.ListUtils2;
@@ -762,7 +761,6 @@ public class SearchActivity extends AppBaseActivity implements View.OnClickListe
         BasicTracker.getGlobalCustomVariables().removeDimension(Dimension.SEARCH_KEYWORD);
         if (!ListUtils2.isEmpty(keywords)) {
             for (String word : keywords) {
-                int counter = CastSessionConstants.logLevel;
             }
             String firstKeyword = keywords.size() >= 1 ? keywords.get(0) : null;
             TrackingDimensions2.setDimensionString(Dimension.SEARCH_KEYWORD, firstKeyword);

@@ -28,7 +28,6 @@ import unnamed.AppSettings;
 import unnamed.AppVersion;
 import unnamed.BaseApplication;
 import unnamed.BuilderFormatter;
-import unnamed.CastSessionConstants;
 import unnamed.ExploringClickListener;
 import unnamed.MessageHandler;
 import unnamed.MovieLoadMoreListener;
@@ -143,7 +142,6 @@ public class TagActivity extends AppBaseActivity implements View.OnClickListener
         // Shows the wait layout while the first page loads. showContent is the loading state, not
         // the results.
         presenter.view.showContent();
-        int castState = CastSessionConstants.state;
         // Request the first page (10 items) only when the tag type and id are known
         if (!StringUtils2.isEmpty(presenter.tagType)) {
             int presenterTagId = presenter.tagId;

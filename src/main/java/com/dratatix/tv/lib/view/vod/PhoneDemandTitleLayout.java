@@ -23,7 +23,6 @@ import unnamed.AnalyticsEvents;
 import unnamed.AppBaseActivity;
 import unnamed.BaseApplication;
 import unnamed.BookmarkManager;
-import unnamed.CastSessionConstants;
 import unnamed.ContentWindowState;
 import unnamed.DemandContentHolder;
 import unnamed.DeviceUtils;
@@ -290,7 +289,6 @@ public class PhoneDemandTitleLayout extends FrameLayout {
 
 		DownloadRequest downloadRequest = new DownloadRequest();
 
-		int castState = CastSessionConstants.currentState;
 		Product_Info dlProductInfo = DownloadProductManager.INSTANCE.getProductInfo(DemandContentHolder.INSTANCE.productId);
 
 		// The state value picks the action: 1 and 2 pause, 3 resumes if the network allows, 5, 6

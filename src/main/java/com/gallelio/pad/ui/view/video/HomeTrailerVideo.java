@@ -17,7 +17,6 @@ import com.gallelio.tracking.bean.VideoGTMBean;
 import unnamed.AdInfoManager;
 import unnamed.AnalyticsLogging;
 import unnamed.BaseApplication;
-import unnamed.CastSessionConstants;
 import unnamed.ContentWindowState;
 import unnamed.DiscoverTab;
 import unnamed.GtmBeanFactory;
@@ -216,7 +215,6 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
         WeakMessageHandler handler = this.playbackHandler;
         if (what == 209) {
             if (StringUtils2.isEqual(PartnerTrackingConfig.INSTANCE.instanceID, msg.getData().getString("instanceID"))) {
-                int tag = CastSessionConstants.SESSION_TAG;
                 Object activeFragment = BaseApplication.activeFragment;
                 if (activeFragment != null) {
                     MainActivity activity = (MainActivity) activeFragment;
@@ -226,7 +224,6 @@ public class HomeTrailerVideo extends RelativeLayout implements MyVideoView.OnSt
             }
         } else if (what == 210 || what == 240) {
             if (StringUtils2.isEqual(PartnerTrackingConfig.INSTANCE.instanceID, msg.getData().getString("instanceID"))) {
-                int tag = CastSessionConstants.SESSION_TAG;
                 Object activeFragment = BaseApplication.activeFragment;
                 ((MainActivity) activeFragment).getClass();
             }
