@@ -190,7 +190,7 @@ internal open class OfflineDownloadManager(
         finalException: Exception?
     ) {
         // A pending resume counts as done once any download change is reported.
-        synchronized(state) {
+        synchronized(this) {
             if (state == PlaybackState.Resumed) {
                 state = PlaybackState.None
                 persistence.writeState(DownloadState.Resumable)
@@ -213,7 +213,7 @@ internal open class OfflineDownloadManager(
     override fun onDownloadsPausedChanged(downloadManager: i43?, downloadsPaused: Boolean) {}
 
     override fun onIdle(downloadManager: i43) {
-        synchronized(state) {
+        synchronized(this) {
             // A pending pause is persisted as Suspended only once all work has stopped.
             if (state == PlaybackState.Paused) {
                 state = PlaybackState.None
@@ -224,7 +224,7 @@ internal open class OfflineDownloadManager(
     }
 
     override fun pauseDownloads() {
-        synchronized(state) {
+        synchronized(this) {
             val nextStatus = when (state) {
                 PlaybackState.None -> {
                     // Already paused with nothing pending, so no state change and no base call.
@@ -244,7 +244,7 @@ internal open class OfflineDownloadManager(
     }
 
     override fun resumeDownloads() {
-        synchronized(state) {
+        synchronized(this) {
             val nextStatus = when (state) {
                 PlaybackState.None -> {
                     // Already running with nothing pending, so there is nothing to resume.
