@@ -35,9 +35,9 @@ public final class ConditionalDownloadManager extends DownloadManagerBase {
             // The flag is flipped under the lock, so only one caller goes on to the base start.
             this.started = true;
             Unit unit = Unit.INSTANCE;
+            // Runs under the lock, so a concurrent stop cannot reach the base stop before it.
+            return super.start();
         }
-        // Runs outside the lock and is reached only by the caller that set the flag.
-        return super.start();
     }
 
     @Override // unnamed.DownloadManagerBase
@@ -48,8 +48,8 @@ public final class ConditionalDownloadManager extends DownloadManagerBase {
             }
             this.started = false;
             Unit unit = Unit.INSTANCE;
+            // Reached only by the caller that cleared the flag, under the lock like the base start.
+            super.stop();
         }
-        // Reached only by the caller that cleared the flag.
-        super.stop();
     }
 }
