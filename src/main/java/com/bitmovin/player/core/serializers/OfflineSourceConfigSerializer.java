@@ -4,6 +4,7 @@ import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import com.bitmovin.player.api.media.subtitle.SubtitleTrack;
 import com.bitmovin.player.api.offline.OfflineSourceConfig;
 import com.bitmovin.player.api.source.SourceType;
 
@@ -30,10 +31,25 @@ public final class OfflineSourceConfigSerializer implements KSerializer {
         // The URL and source type are derived from the surrogate as a pair, not read as two plain
         // fields.
         Pair<String, SourceType> urlAndType = SourceConfigMapperKt.toUrlAndType(offlineSourceConfigSurrogate);
-        // Only url, type, drmId, the two files and restrictToOffline are passed on. The other
-        // surrogate fields written by serialize are not. requireNonNull throws
-        // NullPointerException when cacheDirectory or trackStateFile is null.
-        return new OfflineSourceConfig(urlAndType.getFirst(), urlAndType.getSecond(), offlineSourceConfigSurrogate.getDrmId(), new File(Objects.requireNonNull(offlineSourceConfigSurrogate.getCacheDirectory())), new File(Objects.requireNonNull(offlineSourceConfigSurrogate.getTrackStateFile())), offlineSourceConfigSurrogate.isRestrictToOffline(), null);
+        // url, type, drmId, the two files and restrictToOffline go to the constructor, and the
+        // other fields written by serialize are set back afterwards. requireNonNull throws
+        // NullPointerException when cacheDirectory is null. A null trackStateFile stays null.
+        OfflineSourceConfig offlineSourceConfig = new OfflineSourceConfig(urlAndType.getFirst(), urlAndType.getSecond(), offlineSourceConfigSurrogate.getDrmId(), new File(Objects.requireNonNull(offlineSourceConfigSurrogate.getCacheDirectory())), offlineSourceConfigSurrogate.getTrackStateFile() != null ? new File(offlineSourceConfigSurrogate.getTrackStateFile()) : null, offlineSourceConfigSurrogate.isRestrictToOffline(), null);
+        offlineSourceConfig.setTitle(offlineSourceConfigSurrogate.getTitle());
+        offlineSourceConfig.setDescription(offlineSourceConfigSurrogate.getDescription());
+        offlineSourceConfig.setPosterSource(offlineSourceConfigSurrogate.getPosterSource());
+        offlineSourceConfig.setPosterPersistent(offlineSourceConfigSurrogate.isPosterPersistent());
+        offlineSourceConfig.setOptions(offlineSourceConfigSurrogate.getOptions());
+        for (SubtitleTrack subtitleTrack : offlineSourceConfigSurrogate.getSubtitleTracks()) {
+            offlineSourceConfig.addSubtitleTrack(subtitleTrack);
+        }
+        offlineSourceConfig.setThumbnailTrack(offlineSourceConfigSurrogate.getThumbnailTrack());
+        offlineSourceConfig.setDrmConfig(offlineSourceConfigSurrogate.getDrmConfig());
+        offlineSourceConfig.setVrConfig(offlineSourceConfigSurrogate.getVrConfig());
+        offlineSourceConfig.setVideoCodecPriority(offlineSourceConfigSurrogate.getVideoCodecPriority());
+        offlineSourceConfig.setAudioCodecPriority(offlineSourceConfigSurrogate.getAudioCodecPriority());
+        offlineSourceConfig.setMetadata(offlineSourceConfigSurrogate.getMetadata());
+        return offlineSourceConfig;
     }
 
     @Override
