@@ -2,6 +2,8 @@ package com.bitmovin.player.core.thumbnail;
 
 import android.net.Uri;
 
+import androidx.media3.common.util.UriUtil;
+
 import com.bitmovin.player.api.media.thumbnail.Thumbnail;
 import com.bitmovin.player.core.playback.NullSafeEquals;
 import com.bitmovin.player.core.playback.UriUtils2;
@@ -24,12 +26,13 @@ import unnamed.ListUtils;
 public abstract class ThumbnailUtils {
 
     /**
-     * Absolute URIs are returned unchanged. A relative URI is appended as a path segment of the
-     * base, so "sprite.jpg" under base "/media" becomes "/media/sprite.jpg".
+     * Absolute URIs are returned unchanged. A relative URI is resolved against the base as its
+     * folder, so "sprite.jpg" under base "/media" becomes "/media/sprite.jpg", "img/a.jpg?v=1"
+     * becomes "/media/img/a.jpg?v=1" and "/a.jpg" starts from the root.
      */
     private static final Uri resolveUri(Uri uri, Uri baseUri) {
         if (!uri.isAbsolute()) {
-            uri = baseUri.buildUpon().appendPath(uri.toString()).build();
+            uri = UriUtil.resolveToUri(baseUri.toString() + "/", uri.toString());
             uri.getClass();
         }
         return uri;
