@@ -41,9 +41,12 @@ public final class ClickstreamSdk {
                     }
                 }
                 crashHandler = handler;
-                // Keeps the current default handler before this handler replaces it.
-                handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-                Thread.setDefaultUncaughtExceptionHandler(handler);
+                // Keeps the current default handler before this handler replaces it. A reused
+                // handler that is already the default keeps its delegate, so it never calls itself.
+                if (Thread.getDefaultUncaughtExceptionHandler() != handler) {
+                    handler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+                    Thread.setDefaultUncaughtExceptionHandler(handler);
+                }
             }
 
             if (config.metadata != null) {
