@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 suspend fun addHistory(repository: NetworkApiRepository, lang: String, productIds: String): ResultState<UserBookMarkSimpleInfo> {
    val baseUrl: String = AppUrlHelper.getCurrentServer().getBaseUrl()
    val urlBuilder = URLBuilder()
-   urlBuilder.takeFrom(baseUrl)
+   urlBuilder.takeFrom("$baseUrl/api/user/history")
    CommonQueryParams.appendTo(urlBuilder.parameters)
    urlBuilder.parameters.set("productIds", productIds)
    // Content preference parameters are only sent for this flavor; a missing preference id is sent
