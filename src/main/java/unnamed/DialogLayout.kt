@@ -8,6 +8,7 @@ import android.view.WindowManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 
 /**
  * A simple layout which hosts the dialog content:
@@ -23,8 +24,8 @@ internal class DialogLayout(
 ) : AbstractComposeView(context), DialogWindowProvider,
     WindowInsetsListener {
 
-    /** The Compose contents of the dialog. */
-    private val content by mutableStateOf<@Composable () -> Unit>({})
+    /** The Compose contents of the dialog, set by the host before it creates the composition. */
+    var content by mutableStateOf<@Composable () -> Unit>({})
 
     /**
      * When true, measuring adds no extra pixel and an overflowing wrap-content window is not
