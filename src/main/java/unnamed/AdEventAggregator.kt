@@ -13,6 +13,8 @@ class AdEventAggregator(
 ) {
     var pendingAdEvent: AdEventData? = null
     var adInProgress: Boolean = false
+    /** Elapsed-realtime stamp of the current ad's start; null while no ad start is known. */
+    var adStartedAt: Long? = null
 
     init {
         LinkedHashSet<Any>()
@@ -25,8 +27,8 @@ class AdEventAggregator(
             return
         }
         pendingAdEvent?.let {
-            // Stamps the elapsed-realtime clock at flush time, not at ad start.
-            it.timeSinceAdStartedInMs = SystemClock.elapsedRealtime()
+            // Time from the ad's start to this flush, on the elapsed-realtime clock.
+            it.timeSinceAdStartedInMs = adStartedAt?.let { start -> SystemClock.elapsedRealtime() - start }
             analytics.eventDispatcher.addAd(it)
         }
         pendingAdEvent = null
