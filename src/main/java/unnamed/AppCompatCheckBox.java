@@ -103,8 +103,11 @@ public class AppCompatCheckBox extends CheckBox implements SupportButtonTintable
     @Override
     public void setAllCaps(boolean z) {
         super.setAllCaps(z);
-        // Turning all caps on or off also turns the emoji filter on or off.
-        getEmojiTextViewHelper().setFilterEnabled(z);
+        // Turning all caps on replaces the transformation method, so the emoji helper reapplies its
+        // current state to it; turning it off leaves emoji processing as it is.
+        if (z) {
+            getEmojiTextViewHelper().setEnabled(isEmojiCompatEnabled());
+        }
     }
 
     @Override
