@@ -13,7 +13,7 @@ class AdEventAggregator(
 ) {
     var pendingAdEvent: AdEventData? = null
     var adInProgress: Boolean = false
-    /** Elapsed-realtime stamp of the current ad's start; null while no ad start is known. */
+    /** Elapsed-realtime stamp of the current ad's first event; null while no ad event is pending. */
     var adStartedAt: Long? = null
 
     init {
@@ -37,7 +37,7 @@ class AdEventAggregator(
     }
 
     /**
-     * The first event is stored as-is. Later ones are folded in: a progress flag stays at 1 once
+     * The first event is stored as-is and stamps the ad's start. Later ones are folded in: a progress flag stays at 1 once
      * set, otherwise it takes the newer value (midpoint 1 merged with 0 stays 1). Failure URLs and
      * errors keep the first non-null value.
      */
@@ -45,6 +45,7 @@ class AdEventAggregator(
         val current = pendingAdEvent
         if (current == null) {
             pendingAdEvent = event
+            adStartedAt = SystemClock.elapsedRealtime()
             return
         }
         current.also {
