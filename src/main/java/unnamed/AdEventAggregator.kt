@@ -13,7 +13,7 @@ class AdEventAggregator(
 ) {
     var pendingAdEvent: AdEventData? = null
     var adInProgress: Boolean = false
-    /** Elapsed-realtime stamp of the current ad's first event; null while no ad event is pending. */
+    /** Elapsed-realtime stamp taken when the current ad's first event is stored; null before any. */
     var adStartedAt: Long? = null
 
     init {
