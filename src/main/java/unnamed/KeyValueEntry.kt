@@ -26,9 +26,8 @@ class KeyValueEntry<Key, Value> (
     }
 
     override fun hashCode(): Int {
-        // A null key or value throws NullPointerException here, although toString accepts nulls.
-        // For example, key hash 1 and value hash 2 give 530.
-        return 527 + key!!.hashCode() + value!!.hashCode()
+        // As Map.Entry asks: key hash xor value hash, a null counting as 0.
+        return (key?.hashCode() ?: 0) xor (value?.hashCode() ?: 0)
     }
 
     /**
