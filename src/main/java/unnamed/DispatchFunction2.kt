@@ -29,9 +29,8 @@ class DispatchFunction2(
                 }
                 val iterator = list.iterator()
 
-                if (iterator.hasNext()) {
-                    iterator.next() as l37
-                    throw NullPointerException()
+                while (iterator.hasNext()) {
+                    (iterator.next() as l37).notifyByTableIds(p1)
                 }
                 return Unit
             }
