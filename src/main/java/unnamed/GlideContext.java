@@ -35,6 +35,7 @@ public final class GlideContext extends ContextWrapper {
 
         this.arrayPool = arrayPool;
         this.registry = registry;
+        this.defaultRequestOptions = defaultRequestOptionsFactory.build();
         this.defaultRequestListeners = defaultRequestListeners;
         this.imageViewTargetFactory = imageViewTargetFactory;
         this.engine = engine;
