@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 /**
- * Fills a bean from a JSON object one key at a time. bean.apply() runs after each value.
+ * Fills a bean from a JSON object one key at a time. bean.apply(key, value) stores each value.
  */
 public final class JsonBeanDeserializer implements Deserializer {
 
@@ -134,7 +134,7 @@ public final class JsonBeanDeserializer implements Deserializer {
 					if (fieldIndex != 0) {
 						defaultJSONParser.setContext(context);
 					}
-					Type valueType = bean.getType();
+					Type valueType = bean.getType(key);
 					Object value;
 					// Token 8 yields a null value without using the value type.
 					if (lexer.token == 8) {
@@ -143,7 +143,7 @@ public final class JsonBeanDeserializer implements Deserializer {
 					} else {
 						value = defaultJSONParser.parseValue(valueType, key);
 					}
-					bean.apply();
+					bean.apply(key, value);
 					defaultJSONParser.addContext(context, value, key);
 					defaultJSONParser.setContext(context);
 					int nextToken = lexer.token;
