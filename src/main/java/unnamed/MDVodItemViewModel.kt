@@ -60,7 +60,12 @@ class MDVodItemViewModel(
     var lastVideoKey = ""
 
     lateinit var vodController: PlayerStateHolder
+    /** Setting a player moves the state listener from the previous one to it. */
     var player: MediaPlayer? = null
+        set(value) {
+            playerListener?.let { field?.removeListener(it); value?.addListener(it) }
+            field = value
+        }
     var videoUrl: String? = null
     var pendingSeekPosition: Long? = null
     var isPlayerActive = false
