@@ -1,8 +1,10 @@
 package com.gallelio.pad.profile
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.widget.TextView
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -128,8 +130,13 @@ class ProfileMenuTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         // as the profile page opens it when the viewer's data fails to load
+        BaseApplication.lastErrorCode = "A0004"
         NavTransitions.navigateWithDialog(host.navController, R.id.errorDialogFragment)
         shadowOf(Looper.getMainLooper()).idle()
+        // the dialog shows the failure's code, resets it and turns the tablet landscape
+        compose.onNodeWithTag("tv_error_msg").assertTextContains("Error Code : A0004", substring = true)
+        assertEquals("A0000", BaseApplication.lastErrorCode)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
         val started = opens("ll_download_list")
         assertEquals(DownloadListActivity::class.java.name, started.component!!.className)

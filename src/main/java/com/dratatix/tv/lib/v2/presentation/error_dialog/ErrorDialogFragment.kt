@@ -69,6 +69,11 @@ class ErrorDialogFragment: Fragment() {
         }
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.viewOnCreate()
+    }
+
     private suspend fun ComposeView.collectErrorActions() {
         val emitter = ErrorActionEmitter(this, this@ErrorDialogFragment)
 
