@@ -148,7 +148,7 @@ public class NewParentalLockNotifyUnLockActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         cancel();
+        super.onBackPressed();
     }
 }
