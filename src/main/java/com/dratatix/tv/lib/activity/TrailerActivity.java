@@ -60,8 +60,8 @@ public class TrailerActivity extends TrailerBaseActivity {
     }
 
     /**
-     * Mirrors pausePlaybackOrAd: the non-ad branch also toggles on playWhenReady rather than
-     * always resuming.
+     * With isOnlyResumeAd only the ad is resumed. Otherwise the trailer resumes unless
+     * playWhenReady is already set.
      */
     @Override
     public final void resumePlaybackOrAd(boolean isOnlyResumeAd) {
@@ -69,9 +69,7 @@ public class TrailerActivity extends TrailerBaseActivity {
             if (trailerVideo != null) trailerVideo.playOrPauseToAd(false);
         } else {
             if (trailerVideo != null) {
-                if (trailerVideo.getVideo().getPlayWhenReady()) {
-                    trailerVideo.pausePlayback();
-                } else {
+                if (!trailerVideo.getVideo().getPlayWhenReady()) {
                     trailerVideo.resumePlayback();
                 }
             }
