@@ -34,6 +34,8 @@ public class NonScrollableGridView extends GridView {
 
         final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
 
+        // The grid's own pass settles the column count first, so the first measure already has it.
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         final int columnCount = getNumColumns();
 
         int totalHeight = 0;
@@ -42,7 +44,6 @@ public class NonScrollableGridView extends GridView {
         // Rounds up so a partial last row counts, e.g. 7 items in 3 columns gives 3 rows.
         final int rowCount = (int) Math.ceil((float) itemCount / columnCount);
 
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         // Each column gets an equal share of the width left after padding and gaps, e.g. (1000 -
         // 40 - 40) / 3 = 306.
         final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(

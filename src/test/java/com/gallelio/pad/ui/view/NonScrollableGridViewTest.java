@@ -39,11 +39,9 @@ public class NonScrollableGridViewTest {
         // rows: [10, 40, 20], [30, 15, 5], [25] -> 40 + 30 + 25, two gaps, padding
         grid.setAdapter(heights(context, Arrays.asList(10, 40, 20, 30, 15, 5, 25)));
 
-        // the column count is settled by the grid's own first pass, as in a layout's repeated passes
-        for (int pass = 0; pass < 2; pass++) {
-            grid.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-        }
+        // the first measure, before any pass has settled the column count
+        grid.measure(MeasureSpec.makeMeasureSpec(300, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
         assertEquals(7 + 40 + 5 + 30 + 5 + 25 + 11, grid.getMeasuredHeight());
     }
