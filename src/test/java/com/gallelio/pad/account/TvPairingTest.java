@@ -18,6 +18,7 @@ import com.gallelio.pad.R;
 import com.gallelio.pad.ui.activity.QRCodeActivity;
 import com.gallelio.pad.ui.activity.TvLoginActivity;
 import com.gallelio.pad.ui.activity.vip.TvOnBoardingActivatedActivity;
+import com.gallelio.pad.ui.view.VerifyCodeView;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.MultiFormatReader;
@@ -112,6 +113,15 @@ public class TvPairingTest {
                 UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN);
         assertEquals(1, new JSONObject(login.getBodyText()).getInt("status"));
         login.close();
+    }
+
+    @Test
+    public void aSixCharacterCodeIsHandedToTheCodeViewsListener() {
+        VerifyCodeView codeView = new VerifyCodeView(ApplicationProvider.getApplicationContext(), null);
+        String[] completed = new String[1];
+        codeView.setInputCompleteListener(content -> completed[0] = content);
+        codeView.setCode("246810");
+        assertEquals("246810", completed[0]);
     }
 
     @Test

@@ -31,7 +31,7 @@ public final class VerifyCodeTextWatcher implements TextWatcher {
             // Below six characters, the login error view is hidden and all box backgrounds are
             // reset, so any edit clears the earlier error display.
             if (length >= 6) {
-                ((TvLoginActivity.CodeInputCompleteListener) view.inputCompleteListener).loginActivity.codeView.getEditContent();
+                view.inputCompleteListener.onInputComplete(view.editContent);
             } else {
                 ((TvLoginActivity.CodeInputCompleteListener) view.inputCompleteListener).loginActivity.errorView.setVisibility(View.GONE);
                 ((TvLoginActivity.CodeInputCompleteListener) view.inputCompleteListener).loginActivity.codeView.resetDigitBackgrounds();
