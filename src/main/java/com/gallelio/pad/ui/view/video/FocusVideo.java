@@ -1169,7 +1169,7 @@ public class FocusVideo extends GestureView implements View.OnClickListener,
     }
 
     public void selectSubtitle(int subNum) {
-        if (!backgrounded) {
+        if (backgrounded) {
             return;
         }
         if (subHdPicker == null) {
