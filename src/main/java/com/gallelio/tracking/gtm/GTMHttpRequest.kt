@@ -62,10 +62,10 @@ class GTMHttpRequest : CustomTagProvider {
                 val uri = Uri.parse(bean.requestUrl)
                 val urlBuilder = Uri.Builder()
                 urlBuilder.apply {
-                    // Only the scheme, host and path of request_url are kept, so its port and
-                    // query string are dropped.
+                    // Only the scheme, authority (host and port) and path of request_url are kept,
+                    // so its query string is dropped.
                     scheme(uri.scheme)
-                    authority(uri.host)
+                    encodedAuthority(uri.encodedAuthority)
                     path(uri.path)
                 }
                 valueMap.filter {

@@ -15,7 +15,9 @@ import com.gallelio.pad.subs.BackendRule
 import com.gallelio.pad.ui.activity.CategoryActivity
 import com.gallelio.pad.ui.activity.DemandActivity
 import com.gallelio.tracking.gtm.GTMFirebaseFunction
+import com.gallelio.tracking.gtm.GTMHttpRequest
 import com.google.firebase.messaging.RemoteMessage
+import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,7 +32,10 @@ import software.aws.solution.clickstream.AWSClickstreamPlugin
 import unnamed.Base64Util
 import unnamed.BaseApplication
 import unnamed.PreferenceStore
+import java.net.InetSocketAddress
 import java.time.Duration
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 
 /**
  * Links and pushes with utm_* parameters, opened by a returning user under the manifest's application:
@@ -132,5 +137,17 @@ class UtmLinkTest {
         // Setting a property leaves the user as it is.
         assertEquals(viewer, plugin.userId)
         assertEquals("premium", plugin.userAttributes["plan"])
+    }
+
+    @Test
+    fun theTagManagersGetRequestGoesToThePortOfItsUrl() {
+        val received = LinkedBlockingQueue<String>()
+        val tagServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        tagServer.createContext("/") { received.add(it.requestURI.toString()); it.sendResponseHeaders(204, -1); it.close() }
+        tagServer.start()
+        val url = "http://127.0.0.1:${tagServer.address.port}/tag"
+        GTMHttpRequest().execute(mutableMapOf("request_url" to url, "request_method" to "GET", "page" to "home"))
+        assertEquals("/tag?page=home", received.poll(10, TimeUnit.SECONDS))
+        tagServer.stop(0)
     }
 }
