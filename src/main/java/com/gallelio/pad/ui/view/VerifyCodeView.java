@@ -69,7 +69,7 @@ public class VerifyCodeView extends RelativeLayout {
     }
 
     /**
-     * Declares no methods. The watcher casts every listener to
+     * Told the code once six characters are typed. Below six the watcher casts the listener to
      * TvLoginActivity.CodeInputCompleteListener, so a listener must be of that type.
      */
     public interface OnInputCompleteListener {
