@@ -37,9 +37,9 @@ class AdEventAggregator(
     }
 
     /**
-     * The first event is stored as-is and stamps the ad's start. Later ones are folded in: a progress flag stays at 1 once
-     * set, otherwise it takes the newer value (midpoint 1 merged with 0 stays 1). Failure URLs and
-     * errors keep the first non-null value.
+     * The first event is stored as-is and stamps the ad's start. Later ones are folded in: a
+     * progress flag stays at 1 once set, otherwise it takes the newer value (midpoint 1 merged with
+     * 0 stays 1). Failure URLs and errors keep the first non-null value.
      */
     fun mergePendingAd(event: AdEventData) {
         val current = pendingAdEvent
