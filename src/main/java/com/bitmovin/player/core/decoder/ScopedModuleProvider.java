@@ -2,7 +2,7 @@ package com.bitmovin.player.core.decoder;
 
 import com.bitmovin.player.base.internal.util.ScopeProvider;
 import com.bitmovin.player.core.analytics.AnalyticsCollectorFactory;
-import com.bitmovin.player.core.eventsink.PlayerEventSink;
+import com.bitmovin.player.core.event.PlayerEventSink;
 
 import javax.inject.Provider;
 
