@@ -60,9 +60,9 @@ public final class SubtitleMediaSourceFactory implements SourceListFactory {
             if (track.getType() == TrackType.Text) {
                 String url = track.getUrl();
                 if (url != null && url.length() != 0) {
-                    final DataSourceFactory.SubConfiguration subtitleConfiguration = SubtitleTrackMapper.toSubtitleConfiguration(track);
+                    final DataSourceFactory.SubtitleConfiguration subtitleConfiguration = SubtitleTrackMapper.toSubtitleConfiguration(track);
                     final Format subtitleFormat = subtitleConfiguration != null
-                            ? SubtitleTrackMapper.toSubtitleFormat(subtitleConfiguration)
+                            ? SubtitleTrackMapper.toFormat(subtitleConfiguration)
                             : null;
                     // A non-null format implies a non-null configuration, so subtitleConfiguration
                     // is non-null inside this branch.
