@@ -1,6 +1,8 @@
 package com.bitmovin.player.core.abr;
 
-import androidx.media3.exoplayer.source.i;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.exoplayer.trackselection.MappingTrackSelector;
 
 import com.bitmovin.player.api.media.audio.AudioTrack;
 import com.bitmovin.player.api.media.audio.quality.AudioQuality;
@@ -11,8 +13,6 @@ import com.bitmovin.player.core.support.SourceProvider;
 import com.bitmovin.player.core.state.StateStoreRegistry;
 import com.bitmovin.player.core.state.SourceStateStore;
 
-import unnamed.es2;
-import unnamed.jz5;
 import unnamed.q18;
 
 /**
@@ -34,7 +34,7 @@ public final class TrackParametersModifier implements ParameterModifier {
     }
 
     @Override
-    public es2.d applyParameters(es2.d parameters, String mediaId, i.b mediaPeriodId, jz5.a selectionInfo) {
+    public DefaultTrackSelector.Parameters applyParameters(DefaultTrackSelector.Parameters parameters, String mediaId, MediaSource.MediaPeriodId mediaPeriodId, MappingTrackSelector.MappedTrackInfo selectionInfo) {
         parameters.getClass();
         mediaId.getClass();
         mediaPeriodId.getClass();
@@ -51,7 +51,7 @@ public final class TrackParametersModifier implements ParameterModifier {
         }
 
         // Changes go to a builder copy, so the passed-in parameters are never modified.
-        es2.d.a overrides = new es2.d.a(parameters);
+        DefaultTrackSelector.Parameters.Builder overrides = parameters.buildUpon();
         AudioTrack preferredAudioTrack = TrackSelectionUtils.findAudioTrack(mediaPeriodId, sourceStateStore);
         TrackSelectionUtils.applyAudioSelection(
                 overrides,
@@ -62,6 +62,6 @@ public final class TrackParametersModifier implements ParameterModifier {
                 preferredAudioTrack);
         TrackSelectionUtils.applyVideoQuality(overrides, selectionInfo, (VideoQuality) sourceStateStore.getVideoQualityOption().getValue());
         TrackSelectionUtils.applySubtitleSelection(overrides, selectionInfo, (SubtitleTrack) sourceStateStore.getSubtitleTrack().getValue());
-        return new es2.d(overrides);
+        return overrides.build();
     }
 }
