@@ -414,7 +414,7 @@ class ExoPlayerWrapper(
     override fun enableTracks(trackIds: Set<Int>) = setTracksEnabled(trackIds, false)
 
     // Collects the video renderers on the app thread, then switches their codecs on the playback thread.
-    override suspend fun setAudioRenderersEnabled(enabled: Boolean) {
+    override suspend fun setVideoRenderersEnabled(enabled: Boolean) {
         // The safe cast skips video renderers that are not CodecVideoRenderer.
         val videoRenderers = runOnAppThread {
             (0 until player.rendererCount).mapNotNull { index ->

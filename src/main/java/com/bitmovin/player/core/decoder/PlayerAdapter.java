@@ -33,7 +33,7 @@ public interface PlayerAdapter {
 
     Object getTargetLiveOffsetUs(o32 continuation);
 
-    Object setAudioRenderersEnabled(boolean enabled, o32 continuation);
+    Object setVideoRenderersEnabled(boolean enabled, o32 continuation);
 
     void removeMediaItem(int index);
 
