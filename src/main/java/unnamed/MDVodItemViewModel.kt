@@ -89,8 +89,8 @@ class MDVodItemViewModel(
      */
     init {
         gtmHelper.videoType = VideoType.MD_VOD
-        playerManager.analyticsTracker = gtmHelper
-        adManager.analyticsTracker = gtmHelper
+        playerManager.tracking = gtmHelper
+        adManager.tracking = gtmHelper
         subtitleManager.analyticsTracker = gtmHelper
         playbackTimer.analyticsTracker = gtmHelper
 

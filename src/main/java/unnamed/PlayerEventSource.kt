@@ -18,7 +18,7 @@ class PlayerEventSource(private val context: HostContext) {
     private val viewModelScope: CoroutineScope = MainScope()
     private val _state = MutableStateFlow(PlayerUiState(null, false, true, false, true, null, 0, 0, false, false, 0L))
 
-    private lateinit var tracking : VideoAnalyticsTracker
+    lateinit var tracking : VideoAnalyticsTracker
     private var playerInstance: PlayerInstance? = null
 
     private var timeoutStarted = false
