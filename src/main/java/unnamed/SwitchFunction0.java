@@ -2,11 +2,15 @@ package unnamed;
 
 import android.graphics.Bitmap;
 import android.graphics.Movie;
+import android.graphics.drawable.Drawable;
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
 import com.braze.models.Banner;
 import com.braze.ui.actions.UriAction;
+
+import coil.transform.AnimatedTransformation;
 
 import java.util.Map;
 
@@ -63,10 +67,22 @@ implements Function0 {
                         DecodeParameters.Entry startCallback = entries.get("coil#animation_start_callback");
                         DecodeParameters.Entry endCallback = entries.get("coil#animation_end_callback");
                         DecodeParameters.Entry transformation = entries.get("coil#animated_transformation");
-                        drawable.transformation = null;
-                        drawable.opacity = OpacityMode.UNCHANGED;
-                        drawable.scalingEnabled = false;
-                        drawable.invalidateSelf();
+                        // Without a repeat count the animation repeats forever (-1).
+                        drawable.setRepeatCount(repeatCount != null ? (Integer) repeatCount.value : -1);
+                        if (startCallback != null || endCallback != null) {
+                            drawable.registerAnimationCallback(new Animatable2Compat.AnimationCallback() {
+                                @Override
+                                public void onAnimationStart(Drawable d) {
+                                    if (startCallback != null) ((Function0) startCallback.value).invoke();
+                                }
+
+                                @Override
+                                public void onAnimationEnd(Drawable d) {
+                                    if (endCallback != null) ((Function0) endCallback.value).invoke();
+                                }
+                            });
+                        }
+                        drawable.setAnimatedTransformation(transformation != null ? (AnimatedTransformation) transformation.value : null);
                         result = new DecodeResult(drawable, false);
                     } else {
                         Failures.raise("Failed to decode GIF.");
