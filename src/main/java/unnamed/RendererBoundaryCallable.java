@@ -14,7 +14,7 @@ public final class RendererBoundaryCallable implements Callable {
     @Override
     public final Object call() {
         WebViewRenderProcessCompat renderProcess = new WebViewRenderProcessCompat();
-        renderProcess.mBoundaryInterface = this.rendererBoundary;
+        renderProcess.boundaryInterface = this.rendererBoundary;
         return renderProcess;
     }
 

@@ -14,6 +14,7 @@ public final class WebViewRenderProcessCompat extends WebViewRendererBase {
     public static final WeakHashMap<WebViewRenderProcess, WebViewRenderProcessCompat> PEER_CACHE =
             new WeakHashMap<>();
     public WebViewRendererBoundaryInterface boundaryInterface;
+    public WeakReference<WebViewRenderProcess> frameworkProcess;
 
     public static WebViewRenderProcessCompat forRenderProcess(
             WebViewRenderProcess webViewRenderProcess) {
@@ -22,7 +23,7 @@ public final class WebViewRenderProcessCompat extends WebViewRendererBase {
         WebViewRenderProcessCompat webViewRenderProcessCompat = PEER_CACHE.get(webViewRenderProcess);
         if (webViewRenderProcessCompat == null) {
             webViewRenderProcessCompat = new WebViewRenderProcessCompat();
-            new WeakReference(webViewRenderProcess);
+            webViewRenderProcessCompat.frameworkProcess = new WeakReference<>(webViewRenderProcess);
             PEER_CACHE.put(webViewRenderProcess, webViewRenderProcessCompat);
         }
         return webViewRenderProcessCompat;
