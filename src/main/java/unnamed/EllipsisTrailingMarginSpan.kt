@@ -29,9 +29,9 @@ class EllipsisTrailingMarginSpan : LeadingMarginSpan {
         if (line != layout.lineCount - 1) return
         val elliSize = layout.getEllipsisCount(line)
         if (elliSize <= 0) return
-        val textWidth = layout.ellipsisOffsetStart(
-            line, p
-        ) + layout.ellipsisOffsetEnd(line, p)
+        val textWidth = ellipsisOffsetStart(
+            layout, line, p
+        ) + ellipsisOffsetEnd(layout, line, p)
         if (textWidth == 0f) return
         // The canvas moves by the summed ellipsis offsets; a zero sum leaves it untouched.
         c.translate(textWidth, 0f)
