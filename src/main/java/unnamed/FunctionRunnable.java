@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class FunctionRunnable implements Runnable {
     public final Function0 action;
 
-    public FunctionRunnable(DeferredAction action) {
+    public FunctionRunnable(DeferredAction7 action) {
         this.action = action;
     }
 

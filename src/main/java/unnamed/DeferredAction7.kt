@@ -6,7 +6,7 @@ import com.braze.storage.e0
 /**
  * kind picks the branch; target must have the type that branch casts to, or ClassCastException.
  */
-class DeferredAction(private val target: Any?, private val kind: Int) : Function0<Any?> {
+class DeferredAction7(private val target: Any?, private val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         val target = this.target
         return when (kind) {
