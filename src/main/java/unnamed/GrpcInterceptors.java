@@ -49,7 +49,7 @@ public final class GrpcInterceptors {
         }
 
         @Override
-        public final <ReqT, RespT> GrpcCall<ReqT, RespT> newCall(GrpcMethodDescriptor<ReqT, RespT> method, io.grpc.b callOptions) {
+        public final <ReqT, RespT> GrpcCall<ReqT, RespT> newCall(GrpcMethodDescriptor<ReqT, RespT> method, io.grpc.CallOptions callOptions) {
             GrpcClientInterceptor interceptor = this.interceptor;
             GrpcChannel grpcChannel = this.delegate;
 
