@@ -260,8 +260,8 @@ fun gridSection(
         // bottom padding.
         Spacer(modifier = Modifier.height(gridMargin.dp))
         productGrid(
-            single = isHome,
-            isHome = isOne,
+            single = isOne,
+            isHome = isHome,
             gridMargin = gridMargin,
             items = products,
             onGridItemClick = onGridItemClick,

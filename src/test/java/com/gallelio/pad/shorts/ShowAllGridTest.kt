@@ -2,6 +2,7 @@ package com.gallelio.pad.shorts
 
 import android.app.Application
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -91,5 +92,18 @@ class ShowAllGridTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(CategoryActivity::class.java.name, started.component!!.className)
         assertEquals(-1, started.getIntExtra("tag_category_id", -1))
+    }
+
+    @Test
+    fun theHomeShortDramaRowOnAPadLabelsEachCardWithItsEpisode() {
+        BaseApplication.platformFlagLabel = "pad" // as the application sets it at start
+        val row = HomePageInfo.HomePageProgram.Grid().apply {
+            type = 2
+            product = listOf(HomePageInfo.HomePageProgram.Grid.Product().apply { number = 3; released_product_total = 10 })
+        }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+        activity.setContentView(MicroDramaGridView(activity).apply { bind(row, 0) })
+        compose.onNodeWithText("Episode 3").assertExists()
     }
 }
