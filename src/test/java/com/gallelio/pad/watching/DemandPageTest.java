@@ -1,12 +1,14 @@
 package com.gallelio.pad.watching;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.dratatix.tv.lib.domain.DemandPageInfo;
 import com.dratatix.tv.lib.function.parentallock.NewParentalLockVODActivity;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockPswCheckActivity;
 import com.dratatix.tv.lib.function.parentallock.ParentalLockUtil;
+import com.dratatix.tv.lib.view.LetMeRunImageView;
 import com.gallelio.backend.BackendServer;
 import com.gallelio.pad.R;
 import com.gallelio.pad.StartApp;
@@ -283,5 +286,17 @@ public class DemandPageTest {
         assertEquals("Episode 4", row.numText.getText().toString());
         row.descButton.performClick();
         assertEquals(BaseApplication.appContext.getString(R.string.download_copyright_restricted_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFingerDraggedAcrossAnEpisodesPictureLeavesItUnpressed() {
+        LetMeRunImageView picture = new LetMeRunImageView(BaseApplication.appContext);
+        picture.setOnLongClickListener(v -> true);
+        picture.layout(0, 0, 200, 100);
+
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 40, 40, 0));
+        picture.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 40, 40, 0));
+        assertFalse(picture.isPressed());
     }
 }

@@ -72,10 +72,12 @@ public class LetMeRunImageView extends ImageView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                // After a drag, the up event is swallowed so no click fires, and the flag is reset
-                // for the next gesture.
+                // After a drag, the up event is swallowed so no click fires; the press and a pending
+                // long press end here, and the flag is reset for the next gesture.
                 if (!canClick) {
                     canClick = true;
+                    setPressed(false);
+                    cancelLongPress();
                     return true;
                 }
                 break;
