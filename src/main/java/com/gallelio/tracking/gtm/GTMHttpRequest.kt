@@ -41,14 +41,14 @@ class GTMHttpRequest : CustomTagProvider {
     override fun execute(parameters: MutableMap<String, Any?>) {
         val gson = Gson()
 
-        // Remaining keys become query parameters for GET or the JSON body for POST; a non-null
-        // value that is not a String throws ClassCastException.
+        // Remaining keys become query parameters for GET or the JSON body for POST; a value that
+        // is not a String goes as its text, e.g. 3L as "3" and true as "true".
         val valueMap = parameters.filterKeys { key ->
             key != "request_url" && key != "request_method"
                     && !key.startsWith("request_header", true)
                     && !key.startsWith("request_body", true)
         }.mapValues { (_, value) ->
-            value as String?
+            value?.toString()
         }.toMutableMap()
         val headers = getRequestHeaders(parameters)
 

@@ -146,8 +146,8 @@ class UtmLinkTest {
         tagServer.createContext("/") { received.add(it.requestURI.toString()); it.sendResponseHeaders(204, -1); it.close() }
         tagServer.start()
         val url = "http://127.0.0.1:${tagServer.address.port}/tag"
-        GTMHttpRequest().execute(mutableMapOf("request_url" to url, "request_method" to "GET", "page" to "home"))
-        assertEquals("/tag?page=home", received.poll(10, TimeUnit.SECONDS))
+        GTMHttpRequest().execute(mutableMapOf("request_url" to url, "request_method" to "GET", "page" to "home", "episodes" to 3L))
+        assertEquals("/tag?page=home&episodes=3", received.poll(10, TimeUnit.SECONDS))
         tagServer.stop(0)
     }
 }
