@@ -14,11 +14,11 @@ public class MailtoBridge {
      * the try.
      */
     @JavascriptInterface
-    public void  mailto(Object s) {
+    public void  mailto(String s) {
         // Every failure is only printed, and the page gets no sign that it failed.
         try {
             Objects.toString(s);
-            JSONObject mJson = new JSONObject((String) s);
+            JSONObject mJson = new JSONObject(s);
 
             // A missing key becomes "", so each recipient array always holds exactly one entry,
             // possibly empty.
