@@ -117,6 +117,7 @@ class WebSignInTest {
         backend.server.store.setPlan("demo@example.com", "Premium_HK")
         val run = StartApp.run("", 1)
         assertTrue(run.report(), run.followUntil(20) { run.fragments().any { it is GuideFragmentTablet && it.isVisible } })
+        run.follow(1) // the guide's first frame runs its effects, whose collector takes the tap's event
         run.tap("btn_watch_free")
         val main = BackendRule.openProfile(run, null)
         signInFromTheProfile(run, main)

@@ -92,6 +92,7 @@ public class RedeemCodeTest {
         // From the start: the guide's watch-free button, then Profile -> Log in -> the web sign-in page.
         StartApp.Run run = StartApp.run("", 1);
         assertTrue(run.report(), run.followUntil(20, () -> run.fragments().stream().anyMatch(f -> f instanceof GuideFragmentTablet && f.isVisible())));
+        run.follow(1); // the guide's first frame runs its effects, whose collector takes the tap's event
         run.tap("btn_watch_free", null);
         BackendRule.openProfile(run, null);
         run.tap("profile_menu_user_info_container", null);
