@@ -1,3 +1,5 @@
+@file:JvmName("TrackSelectionUtils")
+
 package com.bitmovin.player.core.abr
 
 import androidx.media3.exoplayer.source.MediaSource
