@@ -5,9 +5,9 @@ import java.util.Date
 import java.util.concurrent.locks.ReentrantLock
 
 class RetryQueue {
-    private val samples = ArrayList<DateEntry<Any?>>()
-    private val sampler = TypedComparator(0)
-    private val lock = ReentrantLock()
+    @JvmField val samples = ArrayList<DateEntry<Any?>>()
+    @JvmField val comparator = TypedComparator(0)
+    @JvmField val lock = ReentrantLock()
 
     /**
      * Removes and returns the first listed sample whose date is now or past. Returns null if none
