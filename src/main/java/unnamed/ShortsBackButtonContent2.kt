@@ -13,7 +13,7 @@ import java.util.WeakHashMap
  * Composable content for the shorts screen. It wires the pager state, the nested scroll handler
  * and the drag, back, close and action callbacks into a pager with a back button above it.
  */
-class ShortsBackButtonContent(
+class ShortsBackButtonContent2(
     @JvmField public val coroutineScope: ShortsPagerState,
     nestedScrollConnection: ShortsNestedScrollHandler,
     @JvmField public val offsetState: OffsetState,
