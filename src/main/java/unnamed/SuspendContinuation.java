@@ -19,7 +19,7 @@ public final class SuspendContinuation extends BaseContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // Re-enters resolveList with this continuation as its state, so the call continues from
         // the saved label.
-        Object l = SuspendListUtils.resolveList(null, null, this);
+        Object l = SuspendListUtils.INSTANCE.resolveList(null, null, this);
         return l;
     }
 }
