@@ -49,18 +49,18 @@ object AsyncTextLayout {
         // Layout direction and density are remember keys, so a change to either builds a new task.
         val layoutDirection = UiLocals.localLayoutDirection.current
         val density = UiLocals.localDensity.current
+        // The task is remembered so it is only recreated when one of its inputs changes.
+        val asyncRemembered = remember(style, layoutDirection, emptyList, text, density, resolver) {
+            AsyncLayoutTask(
+                style,
+                layoutDirection,
+                emptyList,
+                text,
+                density,
+                resolver
+            )
+        }
         try {
-            // The task is remembered so it is only recreated when one of its inputs changes.
-            val asyncRemembered = remember(style, layoutDirection, emptyList, text, density, resolver) {
-                AsyncLayoutTask(
-                    style,
-                    layoutDirection,
-                    emptyList,
-                    text,
-                    density,
-                    resolver
-                )
-            }
             // execute is called on every recomposition that reaches this point, even when the
             // remembered task is reused.
             asyncExecutor.execute(asyncRemembered)
