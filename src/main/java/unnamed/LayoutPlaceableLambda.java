@@ -28,7 +28,7 @@ public final class LayoutPlaceableLambda implements Function1 {
 
     /**
      * Only the placement scope varies per call; offsets, delegate and alignment are fixed at
-     * construction and handed unchanged to placeAligned.
+     * construction and handed unchanged to placeInBox.
      */
     @Override
     public final Object invoke(Object placementScope) {
@@ -38,7 +38,7 @@ public final class LayoutPlaceableLambda implements Function1 {
         jd5 layoutDirection = layoutCoords.getLayoutDirection();
         ContentAlignment alignment = placementStyle.alignment;
 
-        LayoutAlignmentKt.placeAligned(
+        LayoutAlignmentKt.placeInBox(
                 scope,
                 measureScope,
                 measureDelegate,
