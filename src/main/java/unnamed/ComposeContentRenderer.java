@@ -20,7 +20,7 @@ public final class ComposeContentRenderer implements Function2 {
         ((Integer) obj2).intValue();
         // Bit 1 is set on top of the stored flags. For example, flags 6 become 7 before
         // updateFlags.
-        LayoutAlignmentKt.composeLayoutNode(this.modifier, composer, ComposeIntUtils.updateFlags(this.flags | 1));
+        LayoutAlignmentKt.ComposeLayoutNode(this.modifier, composer, ComposeIntUtils.updateFlags(this.flags | 1));
         return Unit.INSTANCE;
     }
 }
