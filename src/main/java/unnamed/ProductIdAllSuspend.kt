@@ -105,7 +105,7 @@ class ProductIdAllSuspend  constructor(
                 return ResultState.TokenInvalid
             }
             // Carries the HTTP code and the parsed error body when there is one.
-            return ResultState.NetworkError(code = responseCode, throwable = errorBody, throwable = Exception("Something went wrong!"))
+            return ResultState.NetworkError(code = responseCode, errorBody = errorBody, throwable = Exception("Something went wrong!"))
         }
     }
 }
