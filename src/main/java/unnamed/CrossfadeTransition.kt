@@ -4,7 +4,7 @@ class CrossfadeTransition(
     val target: TransitionTarget,
     val result: LoadResult,
     val durationMillis: Int,
-) : Scheduler {
+) : Scheduler2 {
     /**
      * A crossfade needs a positive duration, so zero or a negative value fails construction.
      */
@@ -41,11 +41,11 @@ class CrossfadeTransition(
     /**
      * For example, mask 3 gives 100 ms and mask 2 gives 500 ms.
      */
-    class Factory(defaultsMask: Int) : Scheduler.Factory {
+    class Factory(defaultsMask: Int) : Scheduler2.Factory {
         // Bit 0 of the mask selects the default duration.
         val durationMillis: Int = if ((defaultsMask and 1) != 0) 100 else 500
 
-        override fun create(target: TransitionTarget, result: LoadResult): Scheduler {
+        override fun create(target: TransitionTarget, result: LoadResult): Scheduler2 {
             return when {
                 // Non-image results and memory-cache hits are handed over directly, without a
                 // crossfade.

@@ -3,7 +3,7 @@ package unnamed
 class ResultDispatcher(
     val sink: ResultSink,
     val result: ResultValue,
-) : Scheduler {
+) : Scheduler2 {
     /**
      * Image results go to onSuccess and error results to onError; any other result type is
      * ignored.
@@ -15,9 +15,9 @@ class ResultDispatcher(
         }
     }
 
-    class Factory : Scheduler.Factory {
+    class Factory : Scheduler2.Factory {
 
-        override fun create(sink: ResultSink, result: ResultValue): Scheduler {
+        override fun create(sink: ResultSink, result: ResultValue): Scheduler2 {
             return ResultDispatcher(sink, result)
         }
 

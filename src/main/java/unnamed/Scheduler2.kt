@@ -1,6 +1,6 @@
 package unnamed
 
-interface Scheduler {
+interface Scheduler2 {
     fun dispose()
 
     /**
@@ -10,7 +10,7 @@ interface Scheduler {
         /**
          * Creates a scheduler instance.
          */
-        fun create(request: ScheduleRequest, config: ScheduleConfig): Scheduler
+        fun create(request: ScheduleRequest, config: ScheduleConfig): Scheduler2
 
         companion object {
             /**
