@@ -27,11 +27,10 @@ class NetworkCallbackMonitor(
         connectivityManager.registerNetworkCallback(request, networkCallback)
     }
 
-    override fun isRunning(): Boolean {
-        return connectivityManager.allNetworks.any {
+    override val isRunning: Boolean
+        get() = connectivityManager.allNetworks.any {
             connectivityManager.getNetworkCapabilities(it)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) ?: false
         }
-    }
 
     override fun shutdown() {
         connectivityManager.unregisterNetworkCallback(networkCallback)

@@ -7,7 +7,7 @@ import android.net.Network
  * Tells listener a network is available on onAvailable, and not available on onLost.
  */
 class NetworkChangeCallback(
-    val listener: NetworkStateTracker
+    val listener: NetworkCallbackMonitor
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {
         listener.updateNetworkState(network, true)
