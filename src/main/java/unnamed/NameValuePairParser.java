@@ -49,7 +49,7 @@ public final class NameValuePairParser {
         // No '=' before the end or a delimiter: the element has no value
         if (atEnd || exitLoop) {
             counter.setValue(pos);
-            return new NameValuePair(name, null);
+            return new BasicNameValuePair(name, null);
         }
 
         // Determine indices of value, remove quotes if present
@@ -115,6 +115,27 @@ public final class NameValuePairParser {
             pos++;
         }
         counter.setValue(pos);
-        return new NameValuePair(name, value);
+        return new BasicNameValuePair(name, value);
+    }
+
+    /** The pair that parse returns; the value is null for an element without '='. */
+    private static final class BasicNameValuePair implements NameValuePair {
+        private final String name;
+        private final String value;
+
+        BasicNameValuePair(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+
+        @Override
+        public String getName() {
+            return name;
+        }
+
+        @Override
+        public String getValue() {
+            return value;
+        }
     }
 }
