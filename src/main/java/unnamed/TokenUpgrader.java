@@ -11,6 +11,6 @@ public final class TokenUpgrader {
     }
 
     public static boolean check(Object caller, boolean silent) {
-        return enabled && !StringUtils2.isBlank(PreferenceStore.getString("UNIVERSAL_TOKEN", ""));
+        return enabled && TokenStatus.INSTANCE.status == 0 && !StringUtils2.isBlank(PreferenceStore.getString("UNIVERSAL_TOKEN", ""));
     }
 }
