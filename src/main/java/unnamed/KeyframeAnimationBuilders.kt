@@ -76,7 +76,8 @@ object KeyframeAnimationBuilders {
                     val start = gradientStartColor.resample(finalLocations)
                     val end = gradientEndColor.resample(finalLocations)
 
-                    keyframes[i] = Keyframe(start, end)
+                    keyframes[i] = Keyframe(parseContext, start, end, kf.interpolator, kf.xInterpolator,
+                        kf.yInterpolator, kf.startFrame, kf.endFrame)
                 }
             }
         }
