@@ -80,7 +80,12 @@ public final class HttpClientUtils {
     }
 
     private static Request.Builder request(String url, String token) {
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder();
+        try {
+            builder.url(url);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            // Not a URL (or none): the builder keeps no URL, and run gives null.
+        }
         String bearer = token != null ? token : UpgradeFlowState.INSTANCE.UNIVERSAL_TOKEN;
         if (bearer != null && !bearer.isEmpty()) {
             builder.header("Authorization", "Bearer " + bearer);
@@ -91,8 +96,8 @@ public final class HttpClientUtils {
     private static ResponseWrapper run(Request.Builder builder) {
         try {
             return execute(createClient(), builder.build(), null);
-        } catch (IllegalArgumentException e) {
-            // Not a URL.
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            // Not a URL: build finds none.
             return null;
         }
     }

@@ -20,7 +20,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bitmovin.player.api.Player;
 import com.bitmovin.player.api.offline.OfflineSourceConfig;
 import com.dratatix.tv.lib.activity.OffLinePlayActivity;
+import com.dratatix.tv.lib.domain.DownloadProductInfo;
 import com.dratatix.tv.lib.domain.download.Product_Info;
+import com.dratatix.tv.lib.domain.download.Product_Subtitle;
 import com.dratatix.tv.lib.domain.download.User_Product;
 import com.dratatix.tv.lib.player.MyBitmovinPlayer;
 import com.gallelio.backend.BackendServer;
@@ -29,6 +31,7 @@ import com.gallelio.pad.StartApp;
 import com.gallelio.pad.subs.BackendRule;
 import com.gallelio.pad.ui.activity.DemandActivity;
 import com.gallelio.pad.ui.activity.DownloadListActivity;
+import com.google.gson.Gson;
 import com.obmemex.media.data.tracking.utils.ContextFactory;
 
 import java.io.File;
@@ -57,6 +60,8 @@ import unnamed.DemandContentHolder;
 import unnamed.DownloadQuery;
 import unnamed.DownloadSphereManager;
 import unnamed.ProductDownloadManager;
+import unnamed.SubtitleDatabaseHolder;
+import unnamed.SubtitleSaver;
 import unnamed.VodItemViewHolder;
 
 /**
@@ -186,6 +191,21 @@ public class DownloadJobTest {
         OfflineSourceConfig source = (OfflineSourceConfig) player.getSource().getConfig();
         assertEquals(cache, source.getCacheDirectory());
         assertTrue(source.isRestrictToOffline());
+    }
+
+    @Test
+    public void aSubtitleWithNoAddressIsSkippedAndTheNextIsSaved() throws Exception {
+        // The download's subtitle list, as the backend's product answer gives it: the first has no file.
+        DownloadProductInfo info = new Gson().fromJson("{\"data\":{\"product\":{\"subtitle\":["
+                + "{\"product_subtitle_id\":1,\"subtitle_url\":\"\"},"
+                + "{\"product_subtitle_id\":2,\"subtitle_url\":\"" + server.url() + "/media/subtitle/" + EPISODE + ".srt\"}]}}}",
+                DownloadProductInfo.class);
+        new SubtitleSaver(info, 4712).run();
+        DownloadQuery saved = DownloadQuery.from(Product_Subtitle.class);
+        saved.where = ColumnUtils.equalTo(4712, "product_id");
+        Product_Subtitle subtitle = SubtitleDatabaseHolder.INSTANCE.findFirst(saved);
+        assertEquals(Integer.valueOf(2), subtitle.getSubtitle_id());
+        assertTrue(new File(subtitle.getSubtitle_path()).length() > 0);
     }
 
     @Test
