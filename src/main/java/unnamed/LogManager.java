@@ -14,9 +14,11 @@ import okio.Buffer;
 /**
  * The shared HTTP logger, made once by its first call or by the log list screen and kept: the app's
  * HTTP clients add each call (method, URL, request body and the first 256 KB of a text answer) to
- * its list, which the log list screen shows.
+ * its list, which the log list screen shows. The list keeps the newest MAX_LOGS calls.
  */
 public final class LogManager {
+    /** With at most 256 KB of answer a call, the kept answers read at most 25 MB. */
+    public static final int MAX_LOGS = 100;
     public static LogManager instance;
     public ArrayList<HttpLogInfo> logs;
 
@@ -46,6 +48,9 @@ public final class LogManager {
         LogManager manager = getInstance();
         synchronized (manager) {
             manager.logs.add(info);
+            if (manager.logs.size() > MAX_LOGS) {
+                manager.logs.remove(0);
+            }
         }
         return response;
     }

@@ -37,6 +37,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.BaseApplication
+import unnamed.HttpClientUtils
+import unnamed.LogManager
 import unnamed.NavTransitions
 import unnamed.PreferenceStore
 import unnamed.SubtitleSettings
@@ -119,6 +121,18 @@ class ProfileMenuTest {
         val details = shadowOf(BaseApplication.instance).nextStartedActivity
         assertEquals(LogActivity::class.java.name, details.component!!.className)
         assertEquals(list.logs[0].httpUrl, (details.getSerializableExtra("httpLogInfo") as HttpLogInfo).httpUrl)
+    }
+
+    @Test
+    fun theLoggerKeepsTheNewestCalls() {
+        for (i in 0..LogManager.MAX_LOGS) {
+            HttpClientUtils.fetch(backend.server.url() + "/api/config?n=$i")?.close()
+        }
+        val list = Robolectric.buildActivity(LogListActivity::class.java).setup().get()
+
+        assertEquals(LogManager.MAX_LOGS, list.logs.size)
+        assertTrue(list.logs.first().httpUrl.endsWith("n=1"))
+        assertTrue(list.logs.last().httpUrl.endsWith("n=${LogManager.MAX_LOGS}"))
     }
 
     @Test

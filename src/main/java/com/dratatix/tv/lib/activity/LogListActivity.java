@@ -37,7 +37,8 @@ public class LogListActivity extends AppBaseActivity {
     public final void init() {
         super.init();
         // Creates the shared LogManager only if none exists yet, so an existing instance and its
-        // contents are kept. The list shows the calls logged until now.
+        // contents are kept. The list shows the calls logged until now, the newest
+        // LogManager.MAX_LOGS.
         if (LogManager.instance == null) {
             LogManager logManager = new LogManager();
             logManager.logs = new ArrayList<HttpLogInfo>();
